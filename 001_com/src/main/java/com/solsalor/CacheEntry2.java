@@ -1,0 +1,42 @@
+package com.solsalor;
+
+public final class CacheEntry2 implements Comparable {
+  Object value;
+  Object key; // needed to remove the entry from the map
+  long   lastAccess;
+  long   accessRank;
+
+  CacheEntry2(Object val,Object k){
+    value = val;
+    key   = k;
+  }
+
+  /**
+   * Natural order is by accessRank, lowest first; keys play no part, so it disagrees with equals.
+   */
+  int compareByRank(CacheEntry2 e){
+    if(accessRank < e.accessRank){
+      return -1;
+    }else if(accessRank > e.accessRank){
+      return 1;
+    }
+    return 0;
+  }
+
+  // entries are equal when their keys are
+  public boolean equals(Object o){
+    if(o instanceof CacheEntry2){
+      return key.equals(((CacheEntry2)o).key);
+    }
+    // Any other type throws instead of comparing unequal.
+    throw new IllegalArgumentException();
+  }
+
+  public int hashCode(){
+    return key.hashCode();
+  }
+
+  public int compareTo(Object o){
+    return compareByRank((CacheEntry2)o);
+  }
+}

@@ -1,0 +1,400 @@
+package com.solsalor;
+
+import net.runelite.api.FriendsChatMember;
+import net.runelite.api.FriendsChatRank;
+
+final class ChatMember extends HashNode implements FriendsChatMember
+{
+	public static String filterText;
+
+	static {
+		filterText = "";
+	}
+
+	static String colorTag = "<col=ffffff>";
+
+	/**
+	 * Writes options[0] only when both members are found and differ. The local rank must be at
+	 * least CORPORAL and strictly above the target's. No entry may already equal the text,
+	 * ignoring case.
+	 */
+	public static void addChangeRankOption(String option, String[] options)
+	{
+		if (WallObjectImpl.chatMembers == null) {
+			return;
+		}
+
+		ChatMember localPlayer = null;
+		ChatMember targetMember = null;
+
+		byte localRank = Player.chatRank;
+
+		for (ChatMember chatMember : WallObjectImpl.chatMembers) {
+			if (chatMember == null) {
+				continue;
+			}
+
+			if (chatMember.name.equalsIgnoreCase(Client.account.username)) {
+				localPlayer = chatMember;
+			}
+
+			// The option must end in the lowercased name. If several members match, the last one
+			// wins.
+			if (option.endsWith(" " + chatMember.name.toLowerCase())) {
+				targetMember = chatMember;
+			}
+		}
+
+		if (localPlayer == null || targetMember == null || localPlayer == targetMember) {
+			return;
+		}
+
+		if (localPlayer.rank < FriendsChatRank.CORPORAL.getValue()) {
+			return;
+		}
+
+		if (localPlayer.rank <= targetMember.rank) {
+			return;
+		}
+
+		String changeRankOption = "Change rank " + targetMember.name;
+
+		boolean optionExists = false;
+
+		String[] extraMenuEntries = options;
+
+		for (String extraMenuEntry : extraMenuEntries) {
+			if (changeRankOption.equalsIgnoreCase(extraMenuEntry)) {
+				optionExists = true;
+				break;
+			}
+		}
+
+		if (!optionExists) {
+			options[0] = "Change rank " + targetMember.name;
+		}
+	}
+
+	int clanIconId;
+
+	byte rank;
+
+	int world;
+
+	String displayName;
+
+	String name;
+
+	ChatMember() {
+		this.clanIconId = -1;
+	}
+
+	/**
+	 * Reads must stay in this order: four ints, two shorts, one byte.
+	 */
+	static RecordEntry read(ByteReader reader) {
+		return new RecordEntry(reader.readInt(), reader.readInt(), reader.readInt(), reader.readInt(), reader.readShort(), reader.readShort(), reader.readByte());
+	}
+
+	/**
+	 * Only the first labelCount entries are checked. Null entries are passed over but still
+	 * counted as scanned. An empty filter returns labelCount.
+	 */
+	public static int getFilteredCount()
+	{
+		if (filterText != null && filterText.length() > 0) {
+			int count = 0;
+			int scanned = 0;
+
+			for (final String member : LabelStore.labelBuffer) {
+				if (scanned >= LabelStats.labelCount) {
+					break;
+				}
+
+				if (member != null && member.toLowerCase().contains(filterText.toLowerCase())) {
+					count++;
+				}
+
+				scanned++;
+			}
+
+			return count;
+		}
+
+		return LabelStats.labelCount;
+	}
+
+	/**
+	 * Maps the n-th match to its buffer position. It stops at the first null and returns index
+	 * unchanged when there are too few matches.
+	 */
+	public static int getFilteredIndex(int index)
+	{
+		if (filterText != null && filterText.length() > 0) {
+			int matched = 0;
+			int position = 0;
+
+			for(final String element : LabelStore.labelBuffer) {
+				if (element == null || position >= LabelStats.labelCount) {
+					break;
+				}
+
+				if (element.toLowerCase().contains(filterText.toLowerCase())) {
+					if (matched == index) {
+						return position;
+					}
+
+					matched++;
+				}
+
+				position++;
+			}
+
+			return index;
+		}
+
+		return index;
+	}
+
+	static boolean buildScene(final int plane, final WorldView worldView) {
+		int sceneOffset = Solsalor.getSceneOffset();
+		int baseX = 0;
+		int baseY = 0;
+
+		if (null == Minimap.sprite) {
+			if (!MapEdgeUtil.alternateMode && null != MinimapView.image) {
+				Minimap.sprite = FilterPanel.minimapWidget;
+			} else {
+				Minimap.sprite = new PixelSprite(512, 512);
+			}
+
+			int[] pixels = Minimap.sprite.pixels;
+
+			int length = pixels.length;
+
+			for (int index = 0; index < length; ++index) {
+				pixels[index] = 1;
+			}
+
+			for (int y = baseY + 1; -1 - baseY + 104 > y; ++y) {
+				// Each tile row moves four 512-pixel rows, 2048 pixels. For y = 1 the row starts
+				// at 2048 * 102 + 24628 = 233524.
+				int offset = 2048 * (baseY + 103 - y) + 24628;
+
+				for (int x = 1 + baseX; x < -baseX + 104 - 1; ++x) {
+					int sceneX = x + sceneOffset;
+					int sceneY = y + sceneOffset;
+
+					if (plane < worldView.tileFlags.length && sceneX < SceneLimits.SCENE_SIZE && sceneY < SceneLimits.SCENE_SIZE) {
+						// -1 == ~v holds only when v is 0, so only tiles with neither 0x10 nor
+						// 0x08 set are drawn on this plane.
+						if (-1 == ~(worldView.tileFlags[plane][sceneX][sceneY] & 0x18)) {
+							if (MapEdgeUtil.alternateMode) {
+								TilePainter.drawTileAlternate(pixels, offset, 512, plane, sceneX, sceneY);
+							} else {
+								TilePainter.drawTile(pixels, offset, 512, plane, sceneX, sceneY);
+							}
+						}
+
+						// Tiles of the plane above that are flagged with 8 are drawn too
+						if (~plane > -4 && 0 != (worldView.tileFlags[1 + plane][sceneX][sceneY] & 8)) {
+							if (MapEdgeUtil.alternateMode) {
+								TilePainter.drawTileAlternate(pixels, offset, 512, plane + 1, sceneX, sceneY);
+							} else {
+								TilePainter.drawTile(pixels, offset, 512, plane + 1, sceneX, sceneY);
+							}
+						}
+
+						// Each tile is 4 pixels wide. The step is skipped for an out-of-bounds
+						// tile, so later tiles in that row are not shifted right.
+						offset += 4;
+					}
+				}
+			}
+
+			// The icon count restarts at zero. It indexes the three parallel icon arrays below.
+			MinimapIcons.pendingFlagC = 0;
+
+			for (int x = 0; 104 > x; ++x) {
+				for (int y = 0; 104 > y; ++y) {
+					int sceneX = x + baseX + sceneOffset;
+					int sceneY = y + baseY + sceneOffset;
+
+					if (sceneX < SceneLimits.SCENE_SIZE && sceneY < SceneLimits.SCENE_SIZE) {
+						long key = ByteUtil.getTileObjectKey(worldView.plane, sceneX, sceneY);
+
+						// ~key != -1L means key != 0, so tiles without an object are skipped.
+						if (~key != -1L) {
+							ObjectDefinition def = ObjectDefinition.getDefinition(ObjectTags.getObjectId(key));
+
+							int mapIconId = def.mapIconId;
+
+							// Fall back to the first impostor that has a map icon
+							if (null != def.impostorIds) {
+								// ~len < ~i is i < len. The first impostor with an icon wins over
+								// the base icon.
+								for (int index = 0; ~def.impostorIds.length < ~index; ++index) {
+									if (-1 != def.impostorIds[index]) {
+										ObjectDefinition impostor = ObjectDefinition.getDefinition(def.impostorIds[index]);
+
+										if (0 <= impostor.mapIconId) {
+											mapIconId = impostor.mapIconId;
+											break;
+										}
+									}
+								}
+							}
+
+							// Same as mapIconId >= 0.
+							if (~mapIconId <= -1) {
+								int iconY = baseY + y;
+								int iconX = baseX + x;
+
+								WallObjectImpl.objectIds[MinimapIcons.pendingFlagC] = def.objectId;
+								IconXTable.xOffsets[MinimapIcons.pendingFlagC] = -baseX + iconX;
+								IconYTable.yOffsets[MinimapIcons.pendingFlagC] = iconY - baseY;
+
+								++MinimapIcons.pendingFlagC;
+							}
+						}
+					}
+				}
+			}
+		}
+
+		Minimap.sprite.setAsTarget();
+
+		// << binds looser than + and -, so each whole sum is shifted. Every channel lands in
+		// 228..247, e.g. 238 + 0 - 10 = 228.
+		int color = (238 + (int) (20.0 * Math.random()) - 10 << 8) + (-10 + (int) (Math.random() * 20.0) + 238 << 16) + (228 + (int) (20.0 * Math.random()));
+		int shade = (int) (Math.random() * 20.0) + 238 - 10 << 16;
+
+		for (int y = 1; y < 103; ++y) {
+			for (int x = 1; x < 103; ++x) {
+				int sceneX = x + sceneOffset;
+				int sceneY = y + sceneOffset;
+
+				if (sceneX < SceneLimits.SCENE_SIZE && sceneY < SceneLimits.SCENE_SIZE) {
+					if ((Solsalor.topLevelWorldView.tileFlags[plane][sceneX][sceneY] & 0x18) == 0) {
+						WallPainter.drawWalls(plane, sceneX, sceneY, color, shade);
+					}
+
+					if (plane < 3 && (Solsalor.topLevelWorldView.tileFlags[plane + 1][sceneX][sceneY] & 8) != 0) {
+						WallPainter.drawWalls(plane + 1, sceneX, sceneY, color, shade);
+					}
+				}
+			}
+		}
+
+		if (MapEdgeUtil.alternateMode) {
+			int[] pixels = Minimap.sprite.pixels;
+			int length = pixels.length;
+
+			for (int index = 0; length > index; ++index) {
+				// Turns 0 into 1, matching the fill with 1 above.
+				if (pixels[index] == 0) {
+					pixels[index] = 1;
+				}
+			}
+
+			MinimapView.image = new BasicSprite(Minimap.sprite);
+			FilterPanel.minimapWidget = Minimap.sprite;
+
+			if (FilterPanel.minimapEnabled) {
+				FilterPanel.minimapDirty = true;
+			}
+		} else {
+			MinimapView.image = Minimap.sprite;
+
+			if (Solsalor.isGpuMode && Minimap.sprite != null) {
+				Minimap.sprite.invalidate();
+			}
+
+			FilterPanel.minimapWidget = Minimap.sprite;
+
+			if (FilterPanel.minimapEnabled) {
+				FilterPanel.minimapDirty = true;
+			}
+		}
+
+		if (!MapEdgeUtil.alternateMode) {
+			DrawContext.current.restoreTarget();
+		} else {
+			RasterBuffer.pixels = null;
+		}
+
+		// Reloads the marker when it is missing or its sprite type does not match the current
+		// mode.
+		if (MinimapView.markerImage == null || MinimapView.markerImage instanceof PixelSprite && MapEdgeUtil.alternateMode || MinimapView.markerImage instanceof BasicSprite && !MapEdgeUtil.alternateMode) {
+			MinimapView.markerImage = Client.loadSprite(2865, SpriteStore.index);
+		}
+
+		// Clearing the sprite makes the next call redraw tiles and icons from scratch.
+		Minimap.sprite = null;
+
+		return true;
+	}
+
+	static void updateMember(int value, int check) {
+		try {
+			MapLayers.baseLayer.getPlane(value);
+
+			if (check <= -109) {
+				Minimap.primaryLayer.getPlane(value);
+				Minimap.secondaryLayer.getPlane(value);
+			}
+		} catch (RuntimeException e) {
+			throw ClientError.wrapException(e, "kl.D(" + value + ',' + check + ')');
+		}
+	}
+
+	/**
+	 * For seed -101..-39, (seed + 70) / 32 is 0. The division throws, the error is wrapped, and
+	 * neither tag is cleared.
+	 */
+	public static void resetColorTag(int seed) {
+		try {
+			int remainder = 41 % ((seed + 70) / 32);
+
+			colorTag = null;
+			ColorTags.secondaryTag = null;
+		} catch (RuntimeException e) {
+			throw ClientError.wrapException(e, "kl.A(" + seed + ')');
+		}
+	}
+
+	@Override
+	public int getWorld()
+	{
+		return this.world;
+	}
+
+	@Override
+	public int getClanIconId()
+	{
+		return this.clanIconId;
+	}
+
+	@Override
+	public FriendsChatRank getRank()
+	{
+		return FriendsChatRank.valueOf(this.rank);
+	}
+
+	@Override
+	public String getName()
+	{
+		return this.name;
+	}
+
+	@Override
+	public String getPrevName()
+	{
+		return this.name;
+	}
+
+	@Override
+	public int compareTo(Object other) {
+		return 0;
+	}
+}

@@ -1,0 +1,200 @@
+package com.solsalor;
+
+import net.runelite.api.ChatMessageType;
+import net.runelite.api.MessageNode;
+import net.runelite.api.Node;
+
+/**
+ * The text of a message lives in parallel static arrays indexed by the message index (id), not in
+ * the node. Changing id repoints every text getter and setter.
+ */
+public class ChatMessageNode implements MessageNode {
+   private final int nodeKey;
+   private final int baseIndex = 0;
+   private int timestamp;
+   int id = 0;
+   private final int count;
+   private boolean hidden = false;
+   boolean friendly = false;
+   private String originalMessage = null;
+   private boolean clickable = false;
+
+   public ChatMessageNode() {
+      // Records the list size at construction, which is the position this node would take if it
+      // were appended next.
+      this.nodeKey = GameState2.messages.size();
+      // Seconds since the epoch, truncated to int.
+      this.timestamp = (int)(System.currentTimeMillis() / 1000L);
+      // getId returns this captured counter, not the message index.
+      this.count = ClientSession.messageCounter;
+   }
+
+   final int currentIndex() {
+      return this.getMessageIndex();
+   }
+
+   @Override
+   public int getMessageIndex() {
+      return this.id;
+   }
+
+   @Override
+   public int getId() {
+      return this.count;
+   }
+
+   @Override
+   public boolean isHidden() {
+      return this.hidden;
+   }
+
+   @Override
+   public void setHidden(boolean hidden) {
+      this.hidden = hidden;
+   }
+
+   @Override
+   public ChatMessageType getType() {
+      String message;
+      // Null when no RuneLite-format text is stored. Otherwise the type depends on both the
+      // type-table entry and that text.
+      return (message = this.getRuneLiteFormatMessage()) == null ? null : GameState2.resolveType(MessageTypeTable.messageTypes[this.currentIndex()], message);
+   }
+
+   @Override
+   public String getName() {
+      return NameTable.names[this.currentIndex()];
+   }
+
+   @Override
+   public void setName(String name) {
+      // Friends-chat labels containing ">] " embed the name, so the name is substituted inside the
+      // label instead of in NameTable.
+      if (this.getType() == ChatMessageType.FRIENDSCHAT && AudioChannel.labels[this.currentIndex()].contains(">] ")) {
+         try {
+            AudioChannel.labels[this.currentIndex()] = AudioChannel.labels[this.currentIndex()].replace(this.getName(), name);
+            return;
+         } catch (Exception e) {
+            NameTable.names[this.currentIndex()] = name;
+            return;
+         }
+      } else {
+         NameTable.names[this.currentIndex()] = name;
+      }
+   }
+
+   @Override
+   public String getSender() {
+      return SenderTable.senders[this.currentIndex()];
+   }
+
+   @Override
+   public void setSender(String sender) {
+      if (this.getType() == ChatMessageType.FRIENDSCHAT && AudioChannel.labels[this.currentIndex()].contains(">] ")) {
+         try {
+            // replaceFirst reads the old sender as a regex, so a sender with regex metacharacters
+            // can fail to match or throw into the catch.
+            AudioChannel.labels[this.currentIndex()] = AudioChannel.labels[this.currentIndex()].replaceFirst(this.getSender(), sender);
+            return;
+         } catch (Exception e) {
+            NameTable.names[this.currentIndex()] = sender;
+            return;
+         }
+      } else {
+         SenderTable.senders[this.currentIndex()] = sender;
+      }
+   }
+
+   @Override
+   public String getValue() {
+      if (this.getType() == ChatMessageType.FRIENDSCHAT && AudioChannel.labels[this.currentIndex()].contains(">] ")) {
+         try {
+            // Returns the text after the first ":<col=...>" tag. For example, "a:<col=ff>hi" gives
+            // "hi". With no tag, index 1 is missing and the whole label is returned.
+            return AudioChannel.labels[this.currentIndex()].split(":<col=\\S*>")[1];
+         } catch (Exception e) {
+            return AudioChannel.labels[this.currentIndex()];
+         }
+      } else {
+         return AudioChannel.labels[this.currentIndex()];
+      }
+   }
+
+   @Override
+   public void setValue(String value) {
+      if (this.getType() == ChatMessageType.FRIENDSCHAT && AudioChannel.labels[this.currentIndex()].contains(">] ")) {
+         try {
+            // Every occurrence of the current value within the label is replaced, not only the
+            // message part.
+            AudioChannel.labels[this.currentIndex()] = AudioChannel.labels[this.currentIndex()].replace(this.getValue(), value);
+            return;
+         } catch (Exception e) {
+            AudioChannel.labels[this.currentIndex()] = value;
+            return;
+         }
+      } else {
+         AudioChannel.labels[this.currentIndex()] = value;
+      }
+   }
+
+   @Override
+   public String getRuneLiteFormatMessage() {
+      return AudioChannel.names[this.currentIndex()];
+   }
+
+   @Override
+   public void setRuneLiteFormatMessage(String message) {
+      AudioChannel.names[this.currentIndex()] = message;
+   }
+
+   @Override
+   public int getTimestamp() {
+      return this.timestamp;
+   }
+
+   @Override
+   public void setTimestamp(int timestamp) {
+      this.timestamp = timestamp;
+   }
+
+   @Override
+   public boolean isFriendly() {
+      return this.friendly;
+   }
+
+   /**
+    * Nodes are not linked. Traversal goes through the message list.
+    */
+   @Override
+   public Node getNext() {
+      return null;
+   }
+
+   @Override
+   public Node getPrevious() {
+      return null;
+   }
+
+   @Override
+   public long getHash() {
+      return 0L;
+   }
+
+   public String getOriginalMessage() {
+      return this.originalMessage;
+   }
+
+   @Override
+   public void setOriginalMessage(String originalMessage) {
+      this.originalMessage = originalMessage;
+   }
+
+   @Override
+   public boolean isClickable() {
+      return this.clickable;
+   }
+
+   public void setClickable(boolean clickable) {
+      this.clickable = clickable;
+   }
+}

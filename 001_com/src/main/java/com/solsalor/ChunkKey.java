@@ -1,0 +1,75 @@
+package com.solsalor;
+
+abstract class ChunkKey {
+   int kind;
+   int x;
+   int y;
+   static long seed = 0L;
+   static int count;
+   static int counter = 0;
+   static int[] levels = new int[]{0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
+   static ChunkEntry[] cache = new ChunkEntry[14];
+
+   ChunkKey(int kind, int x, int y) {
+      try {
+         this.x = x | 0;
+         this.y = y | 0;
+         this.kind = kind | 0;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "kf.<init>(" + kind + "," + x + "," + y + ")");
+      }
+   }
+
+   public static void clear(byte b) {
+      try {
+         levels = null;
+         cache = null;
+         if (b != -115) {
+            levels = null;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "kf.J(" + b + ")");
+      }
+   }
+
+   /**
+    * Returns the first entry on exactly this cell whose hash type is 2, or null when the cell has
+    * no tile or nothing matches.
+    */
+   static final TileEntry findEntry(int level, int x, int y, TileGrid grid) {
+      Tile tile = grid.tiles[level][x][y];
+      if (tile == null) {
+         return null;
+      } else {
+         for(int i = 0; i < tile.entryCount; ++i) {
+            TileEntry match = tile.entries[i];
+            if (TileGrid.typeOf(match.hash) == 2L && match.tileX == x && match.tileY == y) {
+               return match;
+            }
+         }
+
+         return null;
+      }
+   }
+
+   // Flags every rectangle that intersects the given area.
+   static final void markOverlapping(int x, int width, int y, int height) {
+      // Bitwise NOT reverses the order, so ~a < ~b means a > b, and the loop runs while i <
+      // DirtyRects.count.
+      for(int i = 0; ~DirtyRects.count < ~i; ++i) {
+         // Every test is strict, so a rectangle that only touches the edge of the area is not
+         // flagged.
+         if (~(RectSizes.widths[i] + OutputBuffer.xs[i]) < ~x && ~(width + x) < ~OutputBuffer.xs[i] && ~y > ~(RectHeights.heights[i] + Player.rectYs[i]) && Player.rectYs[i] < y + height) {
+            RedrawFlags.needed[i] = true;
+         }
+      }
+
+   }
+
+   abstract void sample(int var1, int var2, int var3);
+
+   abstract void sampleRow(int var1, int var2);
+
+   abstract void sampleCol(int var1, int var2);
+}

@@ -1,0 +1,86 @@
+package com.solsalor;
+
+final class ClientGlobals extends Resource {
+
+   static final AdvancedMemoryCache primaryCache = new AdvancedMemoryCache(64);
+   static AdvancedMemoryCache secondaryCache = new AdvancedMemoryCache(64);
+
+
+   static volatile int generation = 0;
+
+
+   static RingBuffer ringBuffer = new RingBuffer(16);
+
+
+   static Lock lock = new Lock();
+
+
+   static SceneState sceneState;
+
+
+   static String label = "";
+
+
+   static int[] scratch = new int[1000];
+
+
+   static AdvancedMemoryCache tempCache = new AdvancedMemoryCache(30);
+
+
+   private final Object value;
+
+
+   ClientGlobals(Object value) {
+      this.value = value;
+   }
+
+
+   /**
+    * Only a level below -78 closes channel 7 for the id; any other level does nothing.
+    */
+   static void closeChannel(int level, int id) {
+      try {
+         if (level < -78) {
+            Channel.openChannel(7, id).close();
+         }
+
+      } catch (RuntimeException e) {
+         // Runtime failures are rethrown through ErrorReporter.wrap, tagged with the method and
+         // both arguments.
+         throw ErrorReporter.wrap(e, "he.C(" + level + "," + id + ")");
+      }
+   }
+
+
+   public static void reset(int depth) {
+      try {
+         label = null;
+         scratch = null;
+         lock = null;
+         ringBuffer = null;
+         secondaryCache = null;
+         sceneState = null;
+         if (depth > -101) {
+            reset(-94);
+         }
+
+         tempCache = null;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "he.D(" + depth + ")");
+      }
+   }
+
+
+   @Override
+   Object get() {
+      return this.value;
+   }
+
+
+   @Override
+   boolean isDirty() {
+      // The held value is final and never replaced, so this always reports clean.
+      return false;
+   }
+
+}

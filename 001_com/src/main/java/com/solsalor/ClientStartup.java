@@ -1,0 +1,235 @@
+package com.solsalor;
+
+import java.io.IOException;
+
+abstract class ClientStartup extends Node2 {
+
+
+    static int startupStage;
+
+
+    static boolean ready = true;
+
+
+    static int lastUpdate;
+
+
+    static int[] itemFlags;
+
+
+    static int spriteCount;
+
+    private static boolean loading = false;
+
+    static {
+        // clearOverride sets this to null.
+        itemFlags = new int[] {0, 2, 2, 2, 1, 1, 2, 2, 1, 3, 1, 1};
+    }
+
+
+
+    static final PixelSprite spriteOverride(ByteUtil source, int index, int spriteId, byte key) {
+        try {
+            if (Solsalor.runeliteEnabled) {
+                AbstractSprite custom = Solsalor.getOverrideSprite(spriteId);
+                if (custom != null) {
+                    // A non-PixelSprite override throws ClassCastException, which is reported
+                    // below like other runtime errors.
+                    return (PixelSprite) custom;
+                }
+            }
+            // A sprite is decoded only when key is 39, so the value passed is always 39 ^ 84; any
+            // other key yields null.
+            return Client.hasSpriteOverride(source, spriteId) ? (key != 39 ? null : ScriptValue.decodeValue(key ^ 84, spriteId)) : null;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.report(e, "gf.O(" + (source != null ? "{...}" : "null") + "," + index + "," + spriteId + "," + key + ")");
+        }
+    }
+
+    abstract Object get();
+
+    public static void clearOverride(int index) {
+        try {
+            Solsalor.topLevelWorldView.viewState.overrideData = null;
+            itemFlags = null;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.report(e, "gf.Q(" + index + ")");
+        }
+    }
+
+    abstract boolean isLoaded();
+
+    /**
+     * Resets client state and loads the "runescape" cache entry.
+     */
+    static final void loadWorld(CacheManager cacheManager, int tickCount) {
+        try {
+            WorldConfig.version = 3;
+            ProjectileImpl.enabledOverride(0x60, true);
+            ready = true;
+            Client.worldLoading = true;
+            StartupFlags.initialized = true;
+            ScriptValue.pivot = 0;
+            RenderState.counter = 0;
+            
+            Keyboard.keyboardEnabled = true;
+            InputHandler.enabled = true;
+            Widget.hidden = false;
+            SceneRasterizer.level = 127;
+            
+            SceneOptions.visible = true;
+            DisplayFlags.enabled = true;
+            LoadCounter.count = 0;
+            
+            StreamConfig.mode = 2;
+            StreamState.active = true;
+            StreamBuffer.ready = true;
+            StreamVolume.level = 255;
+            ProjectileImpl.overrideEnabled = true;
+            StreamQueue.size = 0;
+            
+            // Declared outside the inner try so the close step below still runs after a failed
+            // read.
+            ByteReader reader = null;
+            ClientScriptEvent.byteMask = 127;
+            
+            if (SoundStream.bufferSize >= 96) {
+                PointSpriteConfig.setSpriteMode(2);
+            } else {
+                PointSpriteConfig.setSpriteMode(0);
+            }
+            
+            SceneRenderer.tickCount = tickCount;
+            SceneQueue.pending = 0;
+            LoaderThread.cacheValid = false;
+            LoaderState.started = true;
+            SceneRenderer.debugEnabled = false;
+            SceneState.dirty = false;
+            Node2.startupFlag = 0;
+
+            try {
+                QueueNode request = cacheManager.loadCache("runescape");
+                
+                // wait until the request has completed
+                while (0 == request.flags) {
+                    ThreadUtil.pause(1L);
+                }
+
+                // ~flags equals -2 only when flags is 1, so the cache data is read only for that
+                // status; any other non-zero status skips storing.
+                if (-2 == ~request.flags) {
+                    reader = (ByteReader) request.result;
+                    byte[] bytes = new byte[(int) reader.available()];
+
+                    int read;
+                    // ~offset > ~bytes.length is offset < bytes.length, so this keeps reading
+                    // until the buffer is full. A -1 read throws, which the catch below prints,
+                    // and the store is skipped.
+                    for (int offset = 0; ~offset > ~bytes.length; offset += read) {
+                        read = reader.read(bytes, offset, bytes.length - offset);
+                        if (read == -1) {
+                            throw new IOException("EOF");
+                        }
+                    }
+
+                    CacheReader.store(new CacheBuffer(bytes), -1);
+                }
+            } catch (Exception e) {
+                System.out.println("error1");
+            }
+
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (Exception e) {
+                System.out.println("error2");
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.report(e, "gf.F(" + (cacheManager != null ? "{...}" : "null") + "," + tickCount + ")");
+        }
+    }
+
+
+
+    /**
+     * Sets the text of a widget, with special handling for some widget ids.
+     */
+    static final void setWidgetText(String text, int id) {
+        if (id == 47251638) {
+            ScriptHandler.run(text);
+        }
+
+        Widget widget = Client.getWidget(id);
+        if (widget != null && widget.type == 0 && widget.params != null) {
+            // containers tagged 6969 pass their text on to the first child with text
+            if (((Integer)widget.params[0]).intValue() == 6969) {
+                Widget[] children = Renderable2.tileSprites[widget.uid >> 16];
+                
+                for (Widget desc : children) {
+                    if (desc != null && desc.id == widget.uid && desc.text.length() > 0) {
+                        desc.text = text;
+                        // Returning here skips every later id check and the ItemNode label update.
+                        return;
+                    }
+                }
+            }
+        }
+
+        if (id == 18022409) {
+            if (text != null && text.equalsIgnoreCase("**blocked_overlays**")) {
+                if (Client.blockedOverlays.size() == 0)
+                    return;
+                // Marks the 114 labels as filled, so the next other text for this id clears them
+                // once.
+                loading = true;
+                for (int i = 0; i < 114; i++) {
+                    ItemNode stream = SoundStream.getItemNode(3, id + i);
+                    stream.markForRemoval();
+                    // Slots past the list size get an empty label; null entries keep their old
+                    // label.
+                    if (i >= Client.blockedOverlays.size()) {
+                        stream.label = "";
+                    } else if (Client.blockedOverlays.get(i) != null) {
+                        ItemDefinition item = ItemDefinition.fromItemId(Client.blockedOverlays.get(i));
+                        stream.label = item.name + (item.linkedNoteId > 0 ? " (Noted)" : "");
+                    }
+                }
+                return;
+            } else if (loading) {
+                for (int i = 0; i < 114; i++) {
+                    ItemNode stream = SoundStream.getItemNode(3, id + i);
+                    stream.markForRemoval();
+                    stream.label = "";
+                }
+                loading = false;
+            }
+        }
+
+        // Selects group 345 by the upper 16 bits: 22609921 is 345 * 65536 + 1. That exact id
+        // replaces the name, and other ids append to it, so repeated calls accumulate.
+        if (id >> 16 == 345) {
+            Widget bankTitle = Client.getWidget(22609921);
+            if (bankTitle != null) {
+                if (id == 22609921) {
+                    bankTitle.name = text;
+                } else {
+                    bankTitle.name += (" " + text);
+                }
+            }
+        }
+
+        if (id >= 15794178 && id <= 15990784) {
+            Widget widChild = Client.getWidget(id);
+            if (widChild != null) {
+                widChild.text = text;
+            }
+        }
+
+        // Runs for every id that did not return earlier.
+        ItemNode node = SoundStream.getItemNode(3, id);
+        node.markForRemoval();
+        node.label = text;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.solsalor;
+
+final class ClientState {
+	public static boolean enabledFlag = false;
+
+	static boolean stateFlag;
+
+	static String countLabel = "1";
+
+	static int maxValue = 127;
+
+	static String separator = ".";
+
+	static int[] firstTable = new int[151];
+
+	static int[] secondTable = new int[151];
+
+	/**
+	 * Afterwards countLabel and separator are null until reassigned.
+	 */
+	public static void clearStrings(byte b) {
+		try {
+			countLabel = null;
+			separator = null;
+			return;
+		} catch (RuntimeException e) {
+			// wraps the failure with the method's trace tag
+			throw ExceptionReporter.wrap(e, "cg.B("
+					+ b + ")");
+		}
+	}
+
+	static void loadStates(int i, ObjectRef objectRef) {
+		refreshStates(i, objectRef, false);
+	}
+
+	private static ViewState[] viewStatesFor(int i, ObjectRef objectRef,
+			int i1) {
+		// Returns null when the state is unavailable, so callers must check for null first.
+		return !Client.isStateAvailable(
+				objectRef, i) ? null : IntMap.createArray(0);
+	}
+}

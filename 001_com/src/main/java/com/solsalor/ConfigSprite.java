@@ -1,0 +1,368 @@
+package com.solsalor;
+
+import net.runelite.api.Skill;
+import net.runelite.api.events.GroundObjectChanged;
+import net.runelite.api.events.GroundObjectSpawned;
+
+class ConfigSprite extends SpriteBase {
+   static int TILE_SIZE = 128;
+   static int resetLevel;
+   static String fpsCommand = "::fps ";
+   static String loadingMessage = "Loading - please wait.";
+   int width;
+   int height;
+   int[] pixels;
+   private int cacheIndex = -1;
+
+   public ConfigSprite() {
+      super(0, false);
+   }
+
+   static final int interpolate(int start, int end, int step, int steps) {
+      // The table index runs from 0 to 1024 as step goes from 0 to steps, and steps of zero
+      // throws. The weight is (65536 - cosine) / 2 as a 16.16 fraction, and the result blends
+      // start and end by that weight.
+      int weight = -Renderer.cosTable[1024 * step / steps] + 65536 >> 1;
+      return (start * (-weight + 65536) >> 16) + (end * weight >> 16);
+   }
+
+   static final void addGroundObject(int plane, int x, int y, int z, Renderable renderable, long tag, long hash, boolean shaded, int flag,
+                                TileGrid tileGrid) {
+      // A null renderable does nothing, and no event is posted.
+      if (renderable != null) {
+         GroundObject groundObject = new GroundObject();
+         groundObject.flag = flag;
+         groundObject.hash = hash;
+         groundObject.renderable = renderable;
+         // Places the object at the tile centre in world units, e.g. tile x = 3 gives 3 * 128 + 64
+         // = 448.
+         groundObject.worldX = x * 128 + 64;
+         groundObject.worldY = y * 128 + 64;
+         groundObject.z = z;
+         groundObject.tag = tag;
+         groundObject.shaded = shaded;
+         groundObject.plane = plane;
+         // The tile is created before it is read, so the lookup below cannot see a null tile.
+         if(tileGrid.tiles[plane][x][y] == null)
+         {
+            TileFactory.setTile(plane, x, y, new Tile(plane, x, y), tileGrid);
+         }
+
+         GroundObject prevGroundObject = tileGrid.tiles[plane][x][y].groundObject;
+         tileGrid.tiles[plane][x][y].groundObject = groundObject;
+
+         // and finally post the event
+         if(prevGroundObject == null)
+         {
+            GroundObjectSpawned groundObjectSpawned = new GroundObjectSpawned();
+            groundObjectSpawned.setTile(tileGrid.tiles[plane][x][y]);
+            groundObjectSpawned.setGroundObject(groundObject);
+            Solsalor.getInstance().getCallbacks().post(groundObjectSpawned);
+         }
+         else
+         {
+            GroundObjectChanged groundObjectChanged = new GroundObjectChanged();
+            groundObjectChanged.setTile(tileGrid.tiles[plane][x][y]);
+            groundObjectChanged.setPrevious(prevGroundObject);
+            groundObjectChanged.setGroundObject(groundObject);
+            Solsalor.getInstance().getCallbacks().post(groundObjectChanged);
+         }
+      }
+   }
+
+   public static void resetStatics(byte b) {
+      try {
+         if (b >= -11) {
+            resetLevel = -68;
+         }
+   
+         loadingMessage = null;
+         fpsCommand = null;
+      } catch (RuntimeException e) {
+         throw GameError.wrap(e, "nh.DA(" + b + ')');
+      }
+   }
+
+   static final boolean decode(int type, byte[] data) {
+      try {
+         if (type != 4) {
+            return false;
+         } else {
+            PacketBuffer buffer = new PacketBuffer(data);
+            if (1 != buffer.readUnsignedByte()) {
+               return false;
+            } else {
+               // -2 == ~b means b == 1. Because type is 4 on this path, the argument below is -84
+               // ^ 4 = -88.
+               boolean hasTrigger = -2 == ~buffer.readUnsignedByte();
+               if (hasTrigger) {
+                  ScriptRunner.runTrigger(buffer, -84 ^ type);
+               }
+
+               WidgetEvents.dispatch(buffer, -14991);
+               return true;
+            }
+         }
+      } catch (RuntimeException e) {
+         throw GameError.wrap(e, "nh.AA(" + type + ',' + (data != null ? "{...}" : "null") + ')');
+      }
+   }
+
+   static final void setStatic(int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int eighth, int ninth, int tenth, int i, int eleventh, int twelfth) {
+      try {
+         VarpEntry entry = new VarpEntry();
+         // Nothing is queued unless i equals this exact value.
+         if(i == -745213428) {
+            entry.seventh = seventh;
+            entry.fourth = fourth;
+            entry.second = second;
+            entry.sixth = sixth;
+            entry.third = third;
+            entry.ninth = ninth;
+            entry.eleventh = eleventh;
+            entry.fifth = fifth;
+            entry.twelfth = twelfth;
+            entry.eighth = eighth;
+            entry.first = first;
+            entry.tenth = tenth;
+            VarpQueue.pending.enqueue(entry);
+         }
+      } catch (RuntimeException error) {
+         throw GameError.wrap(error,
+               "nh.V(" + first + ',' + second + ',' + third + ',' + fourth + ',' + fifth + ',' + sixth + ',' + seventh + ',' + eighth + ',' + ninth + ',' + tenth + ',' + i + ',' + eleventh + ',' + twelfth + ')');
+      }
+   }
+
+   static final void setConfig(int value, int i) {
+      if (i == 553) {
+         if (VarpStore.settings[2000] != Skill.HITPOINTS.ordinal()) {
+            FilterPanel.currentSkillIndex = VarpStore.settings[2000];
+         }
+
+         FilterPanel.process(VarpStore.settings[2000], value, false);
+      }
+
+      if (i == 1443 && WidgetNodeImpl.isOverlayId(654)) {
+         FavoriteWidgets.setFavoriteLimit(value);
+      }
+
+      if (i == 554) {
+         FilterPanel.reset(FilterPanel.getSelectedSkillXp(), FilterPanel.getSelectedSkill());
+      }
+
+      if (i == 1060) {
+         CachedMapRenderer.getShared().setValue(value);
+      }
+
+      if (i == 166) {
+         GameBootstrap.version = value;
+          // Only values 1 to 4 change brightness, from 0.80 down to 0.50. Any other value is
+          // stored as the version but leaves brightness as it was.
+          if( GameBootstrap.version == 1  ){
+              Renderer.setBrightness(0.80F);
+          }
+          if( GameBootstrap.version == 2  ){
+              Renderer.setBrightness(0.70F);
+          }
+          if( GameBootstrap.version == 3  ){
+              Renderer.setBrightness(0.60F);
+          }
+          if( GameBootstrap.version == 4  ){
+              Renderer.setBrightness(0.50F);
+          }
+      }
+      
+      if (i == 168) {
+          // The stride is 63 times the distance from 4, e.g. value 1 gives 3 * 63 = 189, and value
+          // 4 gives 0.
+          int abs = Math.abs(4 - value);
+          int step = 63;
+          BitUtil.stride = 63 * abs;
+           Offsets.offset = BitUtil.stride;
+         if (null != ViewportState.scrollPane) {
+            ViewportState.scrollPane.scroll(128, BitUtil.stride);
+         }
+
+         if (DisplayMode.current != DisplayModes.defaultMode) {
+            DisplayManager.apply(true, DisplayMode.current);
+         }
+      }
+
+      if (i == 169) {
+          // Maps 4 to 0, 3 to 10, 2 to 40 and 1 to 80. Every other value, 0 included, gives 127.
+          ClientScriptEvent.byteMask = value == 4 ? 0 :  value == 3 ? 10 : value == 2 ? 40 : value == 1  ? 80 : 127;
+      }
+
+       if (i == 175) {
+           Audio.volume = value == 4 ? 0 :  value == 3 ? 10 : value == 2 ? 40 : value == 1  ? 80 : 127;
+       }
+      // These handlers run before settings[i] is stored, so VarpStore.settings[i] still holds the
+      // previous value while they run.
+      if (i == 2527 || i == 2526 || i == 2525) {
+         VarpHandler.handle(i, value);
+      }
+
+      VarpStore.settings[i] = value;
+      if (i == 2149) {
+         int widgetId = 43188335;
+         Client.getWidget(43188335).widgetSetting = value;
+         Client.getWidget(43188335).widgetFlag = 0;
+         Client.requestUpdate(659);
+      } else if (i == 1222) {
+         Client.getWidget(40108033).widgetSetting = value;
+         Client.getWidget(40108033).widgetFlag = 0;
+         Client.requestUpdate(612);
+      } else if (i == 950) {
+         FilterPanel.orbCountA = value;
+      } else if (i == 951) {
+         FilterPanel.minimapAngleOffset = value;
+      } else if (i == 952) {
+         // 400 is set only when the count is still 0 and the value is positive. A value of 402
+         // always forces 402.
+         if (FilterPanel.orbCountB == 0 && value > 0) {
+            FilterPanel.orbCountB = 400;
+         }
+
+         if (value == 402) {
+            FilterPanel.orbCountB = 402;
+         }
+
+         FilterPanel.orbCountC = value;
+      } else if (i == 1216) {
+         if (value > 0) {
+            FilterPanel.fadeLevel = 100;
+            FilterPanel.fadingOut = true;
+         }
+      } else if (i == 669) {
+         Client.toggleEnabled = value == 1;
+         Client.getWidget(42926121).spriteId = Client.toggleEnabled ? 1173 : 1419;
+      } else if (i == 670) {
+         Client.toggleDisabled = value == 0;
+      } else if (i == 1913) {
+         // The chosen widget gets sprite 196 and the rest get 195. Values outside 0 to 3 select
+         // the last widget, and widgets that are absent are skipped.
+         int selected = value == 0 ? 44171313 : value == 1 ? 44171314 : value == 2 ? 44171315 : value == 3 ? 44171316 : 44171317;
+
+         for (int widgetId = 44171313; widgetId <= 44171317; widgetId++) {
+            if (widgetId != selected) {
+               if (Client.getWidget(widgetId) != null) {
+                  Client.getWidget(widgetId).spriteId = 195;
+               }
+            } else if (Client.getWidget(widgetId) != null) {
+               Client.getWidget(widgetId).spriteId = 196;
+            }
+         }
+      }
+
+      GameUtil node = (GameUtil)SceneContext.nodeTable.get(i);
+      if (null != node) {
+         // Entries holding the marker 2^62 + 1 keep it; any other entry gets a deadline 500 ms
+         // ahead with bit 62 set, since + binds before |.
+         if (node.value != 4611686018427387905L) {
+            node.value = MonotonicClock.currentTimeMillis() + 500L | 4611686018427387904L;
+         }
+      } else {
+         GameUtil created = new GameUtil(4611686018427387905L);
+         SceneContext.nodeTable.put(created, i);
+      }
+   }
+
+   final boolean ensurePixels(int check) {
+      try {
+         // (check - 2) / 62 must not be zero, or this division throws ArithmeticException and is
+         // rethrown wrapped; -113 gives -115 / 62 = -1, so the guard is -62.
+         int guard = 62 / ((-2 + check) / 62);
+         if (null != this.pixels) {
+            return true;
+         } else if (-1 < ~this.cacheIndex) {
+            return false;
+         } else {
+            BasicSprite sprite = SpriteFactory.create(SpriteSource.sprites, this.cacheIndex, false);
+            sprite.resize();
+            this.height = sprite.height;
+            this.width = sprite.width;
+            this.pixels = sprite.pixels;
+            return true;
+         }
+      } catch (RuntimeException e) {
+         throw GameError.wrap(e, "nh.FA(" + check + ')');
+      }
+   }
+
+   @Override
+   final int getLevel(int check) {
+      try {
+         // The cache index is returned only when check is 4. Every other value yields 40.
+         return check != 4 ? 40 : this.cacheIndex;
+      } catch (RuntimeException e) {
+         throw GameError.wrap(e, "nh.GA(" + check + ')');
+      }
+   }
+
+   @Override
+   int[][] buildPixels(int check, int row) {
+      try {
+         if (check != -1) {
+            this.getLevel(32);
+         }
+
+         int[][] channels = TileData.split((byte)65, row);
+         // With the overlay off or no sprite available, the split channels are returned unchanged.
+         if (!TileData.overlayEnabled || !this.ensurePixels(-113)) {
+            return channels;
+         } else {
+            int[] red = channels[0];
+            int[] green = channels[1];
+            int[] blue = channels[2];
+            // source row, scaled when the sprite height differs from the target height
+            int offset = (this.height == ViewportState.height ? row : this.height * row / ViewportState.height) * this.width;
+            if (TextureBuffer.width == this.width) {
+               // ~w < ~x is the same test as x < w. With equal widths the row is read in sequence.
+               for (int x = 0; ~TextureBuffer.width < ~x; x++) {
+                  int pixel = this.pixels[offset++];
+                  blue[x] = SceneContext.extract(255, pixel) << 4;
+                  green[x] = SceneContext.extract(65280, pixel) >> 4;
+                  red[x] = SceneContext.extract(pixel, 16711680) >> 12;
+               }
+            } else {
+               for (int x = 0; TextureBuffer.width > x; x++) {
+                  // Widths differ, so each target column takes the nearest source column.
+                  int sourceX = this.width * x / TextureBuffer.width;
+                  int pixel = this.pixels[offset + sourceX];
+                  blue[x] = SceneContext.extract(pixel << 4, 4080);
+                  green[x] = SceneContext.extract(pixel, 65280) >> 4;
+                  red[x] = SceneContext.extract(pixel >> 12, 4080);
+               }
+            }
+
+            return channels;
+         }
+      } catch (RuntimeException e) {
+         throw GameError.wrap(e, "nh.T(" + check + ',' + row + ')');
+      }
+   }
+
+   @Override
+   final void update(int opcode, PacketBuffer buffer, boolean flag) {
+      try {
+         if (opcode == 0) {
+            this.cacheIndex = buffer.readUnsignedShort();
+         }
+
+         if (!flag) {
+            // The renderable passed here is null, so addGroundObject returns at once and the tile
+            // grid is left unchanged.
+            addGroundObject(115, 107, 22, 20, (Renderable)null, 87L, 0L, false, 0, Solsalor.topLevelWorldView.rootView);
+         }
+      } catch (RuntimeException e) {
+         throw GameError.wrap(e, "nh.A(" + opcode + ',' + (buffer != null ? "{...}" : "null") + ',' + flag + ')');
+      }
+   }
+
+   @Override
+   final void reset() {
+      super.reset();
+      // Dropping pixels makes the next ensurePixels reload them from cacheIndex.
+      this.pixels = null;
+   }
+}

@@ -1,0 +1,9 @@
+package com.solsalor;
+
+/**
+ * Declares only an int count(); no range is fixed here.
+ */
+public interface Counted
+{
+	int count();
+}

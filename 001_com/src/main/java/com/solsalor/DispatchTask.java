@@ -1,0 +1,25 @@
+package com.solsalor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * This wraps a single Scene.dispatch call so it can be submitted to an executor.
+ */
+class DispatchTask implements Callable<Object> {
+
+    final Scene scene;
+    final ByteReader source;
+    final int count;
+
+    DispatchTask(Scene scene, ByteReader source, int count) {
+        this.scene = scene;
+        this.source = source;
+        this.count = count;
+    }
+
+    @Override
+    public Object call() {
+        this.scene.dispatch(this.source, this.count);
+        return null;
+    }
+}

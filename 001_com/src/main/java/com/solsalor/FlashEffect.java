@@ -1,0 +1,88 @@
+package com.solsalor;
+
+final class FlashEffect extends Effect {
+
+    static String assetPath = "flash1:";
+    static String fallbackPath = "flash1:";
+    private int scaleY = 4096;
+    private int scaleZ = 4096;
+    static int offset = 0;
+    private int scaleX = 4096;
+
+    public FlashEffect() {
+        super(1, false);
+    }
+
+    /**
+     * Always clears assetPath; fallbackPath is cleared only for this one exact argument value.
+     */
+    public static void reset(int i) {
+        try {
+            assetPath = null;
+            if (i == -1443422260) {
+                fallbackPath = null;
+            }
+        } catch (RuntimeException e) {
+            throw ClientError.wrap(e, "mg.U(" + i + ")");
+        }
+    }
+
+    @Override
+    void apply(int mode, PacketBuffer type, boolean firstLoad) {
+        try {
+            // ~mode != -1 means mode != 0: mode 0 sets scaleX, 1 sets scaleY, 2 sets scaleZ; other
+            // modes read nothing.
+            if (-1 != ~mode) {
+                if (mode == 1) scaleY = type.readInt();
+                else if (2 == mode) scaleZ = type.readInt();
+            } else scaleX = type.readInt();
+            // Later loads clear only assetPath.
+            if (!firstLoad) reset(12);
+        } catch (RuntimeException e) {
+            throw ClientError.wrap(e, "mg.A(" + mode + "," + (type != null ? "{...}" : "null") + "," + firstLoad + ")");
+        }
+    }
+
+    @Override
+    int[][] transform(int something, int table) {
+        try {
+            if (something != -1) offset = -40;
+
+            int[][] color = ColorCurves.lookup((byte) -115, table);
+            // Disabled curves return the looked-up table unchanged.
+            if (ColorCurves.enabled) {
+                int col[][] = curves(table, 0, (byte) -74);
+                int xScales[] = col[0];
+                int yScales[] = col[1];
+                int zScales[] = col[2];
+                int yOut[] = color[1];
+                int xOut[] = color[0];
+                int zOut[] = color[2];
+
+                // ~i > ~Pixels.count means i < Pixels.count; all six arrays need at least that
+                // many entries.
+                for (int i = 0; ~i > ~Pixels.count; i++) {
+                    int x = xScales[i];
+                    int y = yScales[i];
+                    int z = zScales[i];
+
+                    // equal channels (grey) are scaled, anything else takes the flat scale values
+                    if (~x == ~z && ~y == ~z) {
+                        // 12-bit fixed point (4096 = 1.0): 2048 scaled by 2048 gives 1024.
+                        // Channels are equal here, so source order is irrelevant.
+                        xOut[i] = x * scaleX >> 12;
+                        yOut[i] = z * scaleY >> 12;
+                        zOut[i] = y * scaleZ >> 12;
+                    } else {
+                        xOut[i] = scaleX;
+                        yOut[i] = scaleY;
+                        zOut[i] = scaleZ;
+                    }
+                }
+            }
+            return color;
+        } catch (RuntimeException e) {
+            throw ClientError.wrap(e, "mg.T(" + something + "," + table + ")");
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.solsalor;
+
+final class FriendListHandler extends ScriptBase {
+    static String[] names = new String[750];
+    static int[] ids;
+    static boolean enabled = true;
+    static String highlightColor = "<col=ff3000>";
+    static int[] offsets = new int[]{-1, -1, 1, 1};
+    static byte[][] buffers;
+
+    public static void clearCache(byte guard) {
+        try {
+            highlightColor = null;
+            offsets = null;
+            names = null;
+            // Only guard 37 also nulls buffers and ids.
+            if (guard == 37) {
+                buffers = null;
+                ids = null;
+            }
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, "fb.A(" + guard + ')');
+        }
+    }
+
+    static void addFriend(long nameHash, byte guard) {
+        try {
+            if (nameHash != 0L) {
+                // friend list is full
+                if (ChatState.count >= 800 && !AccountState.isMember || -801 >= ~ChatState.count) {
+                    ChatBox.send("", FriendLimitText.friendsLabel, 0);
+                } else {
+                    String name = Names.decode(nameHash);
+                    // Any guard other than -91 calls clearCache, which nulls names, offsets and
+                    // highlightColor.
+                    if (guard != -91) {
+                        clearCache((byte) 22);
+                    }
+
+                    int i;
+                    for (i = 0; ChatState.count > i; ++i) {
+                        if (~FriendList.entryValues[i] == ~nameHash) {
+                            ChatBox.send("", name + AlreadyFriendText.alreadyFriendsMessage, 0);
+                            return;
+                        }
+                    }
+
+                    // ~count < ~i is the same test as i < count, so every ignore entry is checked.
+                    for (i = 0; ~IgnoreListState.count < ~i; ++i) {
+                        if (~nameHash == ~IgnoreList.entries[i]) {
+                            ChatBox.send("", IgnorePrefixText.prefix + name + IgnoreSuffixText.ignoreMessage, 0);
+                            return;
+                        }
+                    }
+
+                    // The self-add check ignores case.
+                    if (name.equalsIgnoreCase(Client.localPlayer.username)) {
+                        ChatBox.send("", SelfAddText.selfAddMessage, 0);
+                    } else {
+                        // The new entry goes at index count before the increment, so all the
+                        // parallel arrays stay aligned.
+                        ClientOptions.labelBuffer[ChatState.count] = name;
+                        ClientOptions.labelCache[ChatState.count] = "";
+                        FriendList.setStatus(ChatState.count, nameHash, name);
+                        FriendFlags.flags[ChatState.count] = 0;
+                        FriendLabels.labels[ChatState.count] = "";
+                        FriendCounters.counters[ChatState.count] = 0;
+                        HashNode.flags[ChatState.count] = false;
+                        ChatState.count++;
+                        FriendListSync.lastFriendUpdate = GameClock.friendUpdateTime;
+                        Connection.out.writeOpcode(197);
+                        // The length byte is one more than the name length, e.g. 6 for a
+                        // 5-character name.
+                        Connection.out.writeByte(name.length() + 1);
+                        Connection.out.writeString(name);
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, "fb.C(" + nameHash + ',' + guard + ')');
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.solsalor;
+
+abstract class GameBootstrap extends Node2 {
+	volatile boolean running = true;
+
+	public static void clearStatus() {
+		statusMessage = null;
+	}
+
+	static final void resetSelection(int x, int y, int z) {
+		// The coordinates are not used; only the selection and sprite are reset and a redraw is
+		// requested.
+		ClientGlobals.needsRedraw = true;
+		InterfaceState.selectedId = -1;
+		CacheManager2.activeSprite = -1;
+	}
+
+	static final boolean hasTextureForType(byte check, int objectId, int type) {
+		try {
+			if(11 == type) {
+				type = 10;
+			}
+
+			// Throws ArithmeticException for check from -28 to 80, where the divisor truncates to
+			// zero.
+			int guard = -59 % ((check - 26) / 55);
+			// types 5 to 8 are treated as type 4
+			if(-6 >= ~type && type <= 8) {
+				type = 4;
+			}
+
+			return ObjectDefinition.getDefinition(objectId).textureFrom(115, type);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "il.D(" + check + "," + objectId + "," + type + ")");
+		}
+	}
+
+	static int version = 3;
+	static int worldCount;
+	static String statusMessage = "Created gameworld";
+}

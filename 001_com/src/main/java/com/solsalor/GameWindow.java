@@ -1,0 +1,377 @@
+package com.solsalor;
+
+import java.applet.Applet;
+import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.GraphicsEnvironment;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
+
+import net.runelite.api.MainBufferProvider;
+
+final class GameWindow extends GameBootstrap {
+
+
+    static String LINE_BREAK = "<br>";
+    static boolean enabled = true;
+
+    static String FRIEND_LIST_MESSAGE = " from your friend list first.";
+
+    byte flag;
+
+    int counter;
+
+    WindowState windowState;
+
+    static SpriteInfo[] loadSprites(CacheManager cacheManager) {
+        if (!cacheManager.hasCacheStore()) {
+            return new SpriteInfo[0];
+        } else {
+            QueueNode node = cacheManager.requestCacheRead();
+            // Busy-waits until the read completes, printing "stuck2" on every 10 ms poll. It never
+            // returns if flags stays 0.
+            while (node.flags == 0) {
+                System.out.println("stuck2");
+                ThreadUtil.sleep(10L);
+            }
+
+            // A flags value of 2 means the read failed and yields an empty array. Any other
+            // non-zero value is taken as success, with an int[] in node.result.
+            if (node.flags == 2) {
+                return new SpriteInfo[0];
+            } else {
+                int[] data = (int[])node.result;
+                // Four ints per entry: width, height, bit depth, refresh rate
+                SpriteInfo[] infos = new SpriteInfo[data.length >> 2];
+
+                // Each entry i reads four ints starting at i << 2, so entry 1 reads data[4..7]. A
+                // length that is not a multiple of four drops the tail: a length of 10 gives 2
+                // entries and leaves 2 ints unread.
+                for (int i = 0; i < infos.length; i++) {
+                    SpriteInfo info = new SpriteInfo();
+                    infos[i] = info;
+                    info.width = data[i << 2];
+                    info.height = data[(i << 2) + 1];
+                    info.bitDepth = data[(i << 2) + 2];
+                    info.refreshRate = data[(i << 2) + 3];
+                }
+
+                return infos;
+            }
+        }
+    }
+
+    /**
+     * The dummy argument only appears in the wrapped error text.
+     */
+    public static void resetScene(byte dummy) {
+        try {
+            Solsalor.topLevelWorldView.scene.pendingTexture = null;
+            LINE_BREAK = null;
+            FRIEND_LIST_MESSAGE = null;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "pm.O(" + dummy + ")");
+        }
+    }
+
+    static void updateCanvas(boolean keepLayout, int mode, boolean reinitialize, int lowMemory, int ignoredX, int ignoredY) {
+        try {
+            // If this lookup throws, refreshRate keeps its previous value. The clamp below then
+            // raises anything under 60 to 60.
+            Client.refreshRate = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices()[0].getDisplayMode().getRefreshRate();
+        } catch(Exception e) {
+            System.err.println("Failed to get monitor refresh rate, defaulting to 60.");
+            e.printStackTrace();
+        }
+        if (Client.refreshRate < 60) {
+            Client.refreshRate = 60;
+        }
+        // GPU mode forces keepLayout to false, so the canvas is always resized and relocated
+        // below.
+        if (Solsalor.isGpuMode) {
+            gpuSettings.enabled = false;
+            keepLayout = false;
+        }
+        if (reinitialize) {
+            display.close();
+        }
+
+        // The whole layout block is skipped only when mode is 3 and there is no fullscreen window.
+        if (mode != 3
+                ||
+                frameState.fullscreenWindow != null) {
+            Applet applet = topLevelApplet.host.applet;
+            screen.width = ((Container) applet).getSize().width;
+            WallObjectImpl.mode = ((Container) applet).getSize().height;
+
+            // -3 >= ~mode is the same as mode >= 2.
+            if (-3 >= ~mode && Client.stretchStep > 0) {
+                Client.canvasWidth = screen.width;
+                Client.canvasHeight = WallObjectImpl.mode;
+                viewport.x = 0;
+                SpriteInfo.y = 0;
+            } else {
+                // A negative stretchStep leaves the canvas size and offsets unchanged here.
+                if (Client.stretchStep == 0) {
+                    if (Client.stretchEnabled) {
+                        // This centres the scaled 765-wide frame. With stretchPercentX at 150 the
+                        // width is 1147, and on a 1920-wide applet the x offset is 386.
+                        viewport.x = (screen.width - (int) (765.0 * (Client.stretchPercentX / 100.0))) / 2;
+                        Client.canvasWidth = (int) (765.0 * (Client.stretchPercentX / 100.0));
+                        Client.canvasHeight = (int) (503.0 * (Client.stretchPercentY / 100.0));
+                    } else {
+                        SpriteInfo.y = 0;
+                        viewport.x = (screen.width - 765) / 2;
+                        Client.canvasWidth = 765;
+                        Client.canvasHeight = 503;
+                    }
+                }
+            }
+
+            // In game state 30 this overrides the sizes chosen above and pins the canvas to the
+            // left edge.
+            if (Client.stretchStep > 0 && Client.gameState == 30) {
+                viewport.x = 0;
+
+                if (Client.stretchEnabled) {
+                    Client.canvasWidth = Solsalor.getTargetCanvasWidth();
+                    Client.canvasHeight = Solsalor.getTargetCanvasHeight();
+                } else {
+                    Client.canvasWidth = Client.fixedWidth;
+                    Client.canvasHeight = Client.fixedHeight;
+                }
+            }
+
+            if (!keepLayout) {
+                if (display.hasGpu) {
+                    display.setStretch(Client.canvasWidth, Client.canvasHeight);
+                }
+                if (Solsalor.isGpuMode) {
+                    Solsalor.setCanvasSizeGpu(state.canvas, Client.canvasWidth, Client.canvasHeight);
+                } else {
+                    state.canvas.setSize(Client.canvasWidth, Client.canvasHeight);
+                }
+
+                if (AppletFrame.appletRef != applet) {
+                    if (Solsalor.isGpuMode) {
+                        Solsalor.setCanvasLocationGpu(state.canvas, viewport.x, SpriteInfo.y);
+                    } else {
+                        state.canvas.setLocation(viewport.x, SpriteInfo.y);
+                    }
+                }
+            } else {
+                RedrawState.flush();
+            }
+
+            // -1 > ~lowMemory is the same as lowMemory > 0.
+            if (mode == 0 && -1 > ~lowMemory) {
+                display.configure(state.canvas);
+            }
+
+            if (display.hasGpu) {
+                display.swap();
+            }
+
+            if (reinitialize && mode > 0) {
+                state.canvas.setIgnoreRepaint(true);
+                if (!RedrawState.pendingRedraw || Client.skipHdInit || Client.gameState <= 10) {
+                    Solsalor.topLevelWorldView.scene.reset();
+                    for (WorldView worldView : (Iterable<WorldView>) Client.worldViews) {
+                        worldView.scene.reset();
+                    }
+
+                    gfxHolder.buffer = null;
+                    gfxHolder.buffer = BufferFactory.createBuffer(state.canvas, Client.fixedWidth, Client.fixedHeight);
+                    bufferHelper.prepare();
+                    DisplayFlags.redrawNeeded = false;
+
+                    if (5 == Client.gameState) {
+                        Client.counter(Client.timerSeed());
+                    }
+
+                    // Errors from the first paint are swallowed so that setup continues.
+                    try {
+                        Graphics graphics = state.canvas.getGraphics();
+                        if (Solsalor.runeliteEnabled) {
+                            Solsalor.getInstance().getCallbacks().draw((MainBufferProvider) Solsalor.getInstance().getBufferProvider(), graphics, 0, 0);
+                        } else {
+                            gfxHolder.buffer.drawTo(graphics, 0, 0);
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    renderHelper.flushFrame();
+                    // -1 != ~lowMemory is the same as lowMemory != 0. Only lowMemory == 0 keeps a
+                    // software buffer.
+                    if (-1 != ~lowMemory) {
+                        gfxHolder.buffer = null;
+                    } else {
+                        gfxHolder.buffer = BufferFactory.createBuffer(state.canvas, Client.fixedWidth, Client.fixedHeight);
+                    }
+
+                    // Blocks, polling every 100 ms, until the node reports 1 or 2. A value of 1
+                    // arms the HD redraw. A value of 2 during a pending HD check, in game state 25
+                    // or higher, turns HD off and resets the client.
+                    QueueNode c = topLevelApplet.host.awaitNode(ClientShell.instance.getClass());
+                    while (c.flags == 0) {
+                        ThreadUtil.sleep(100L);
+                    }
+
+                    if (1 == c.flags && !Client.skipHdInit && Client.gameState > 10) {
+                        RedrawState.pendingRedraw = true;
+                    } else if (!Client.skipHdInit && c.flags == 2 && hardwareCheck.pendingHdCheck && Client.gameState >= 25) {
+                        settings.configs[2004] = 0;
+                        GraphicsModeSwitcher.hardwareCheckFail(0, false, 42926114);
+                        ChatBox.report(null, "<col=ff0000>Failed to enter OpenGL HD. Contact a staff member for assistance. (2)", 0);
+                        hardwareCheck.pendingHdCheck = false;
+                        Client.hdEnabled = false;
+                        Client.hdRequested = false;
+                        RedrawState.pendingRedraw = false;
+                        Client.skipHdInit = true;
+                        Client.resetClient();
+                    }
+                }
+
+                // A non-zero result from initialize is treated as failure and suppresses further
+                // HD setup for the rest of this call.
+                if (RedrawState.pendingRedraw && !Client.skipHdInit && Client.gameState > 10
+                        && display.initialize(state.canvas, 2 * GraphicsConfig.sampleLevel) != 0) {
+                    RedrawState.pendingRedraw = false;
+                    Client.skipHdInit = true;
+                }
+            } else if (DisplayFlags.redrawNeeded && (!RedrawState.pendingRedraw || Client.skipHdInit || Client.gameState <= 10 || Client.forceBufferRecreate)) {
+                gfxHolder.buffer = null;
+                // Only stretchStep 0 gives a 765x503 buffer. Both other branches use the fixed
+                // size.
+                if(Client.stretchStep == 0) {
+                    gfxHolder.buffer = BufferFactory.createBuffer(state.canvas, 765, 503);
+                } else if(Client.stretchEnabled && Client.stretchStep > 0) {
+                    gfxHolder.buffer = BufferFactory.createBuffer(state.canvas, Client.fixedWidth, Client.fixedHeight);
+                } else {
+                    gfxHolder.buffer = BufferFactory.createBuffer(state.canvas, Client.fixedWidth, Client.fixedHeight);
+                }
+                System.out.println("Creating new graphics buffer: " + gfxHolder.buffer.width + ", " + gfxHolder.buffer.height +
+                        " stretch enabled? " + Client.stretchEnabled);
+
+                if(Solsalor.isGpuMode && Solsalor.getInstance().getCanvas() != null) {
+                    for (ComponentListener listener : Solsalor.getInstance().getComponentListeners()) {
+                        if(listener != null) {
+                            // The synthetic resize event is sent only on macOS.
+                            if(Solsalor.isMac()) {
+                                listener.componentResized(new ComponentEvent(new ResizeEventSource(), ComponentEvent.COMPONENT_RESIZED));
+                            }
+                        }
+                    }
+                }
+
+
+
+                bufferHelper.prepare();
+                DisplayFlags.redrawNeeded = false;
+                Client.forceBufferRecreate = false;
+                if (5 == Client.gameState) {
+                    Client.counter(Client.timerSeed());
+                }
+
+                try {
+                    Graphics graphics = state.canvas.getGraphics();
+                    if (Solsalor.runeliteEnabled) {
+                        Solsalor.getInstance().getCallbacks().draw((MainBufferProvider) Solsalor.getInstance().getBufferProvider(), graphics, 0, 0);
+                    } else {
+                        gfxHolder.buffer.drawTo(graphics, 0, 0);
+                    }
+                } catch (Exception ignored) {
+                }
+                renderHelper.flushFrame();
+
+                QueueNode node = topLevelApplet.host.awaitNode(ClientShell.instance.getClass());
+                while (node.flags == 0) {
+                    ThreadUtil.sleep(100L);
+                }
+
+                if (1 == node.flags && !Client.skipHdInit && Client.gameState > 10) {
+                    RedrawState.pendingRedraw = true;
+                }
+            }
+
+            // This recursion runs with mode 0, so the nested call takes the else branch and the
+            // depth stays at one.
+            if (!display.hasGpu && 0 < mode) {
+                updateCanvas(true, 0, false, lowMemory, -1, -1);
+            } else {
+                // This condition means mode > 0 and lowMemory == 0.
+                if (~mode < -1 && -1 == ~lowMemory) {
+                    GameLoop.thread.setPriority(5);
+                    gfxHolder.buffer = null;
+                    Timing.highDetail();
+                    ((TextureProvider2) Renderer.hardware).setMaxTextures(200, -1);
+                    // Textures are 64 only when neither GPU path is active and high-quality
+                    // textures are off. Otherwise they are 128.
+                    Renderer.displayDevice.textureSize = !Solsalor.isGpuMode && !display.hasGpu && !RenderOptions.highQualityTextures ? 64 : 128;
+                    ((TextureProvider2) Renderer.hardware).clearTextureRefs();
+                    if (SpriteInfo.recreateNeeded) {
+                        Renderer.setBrightness(0.7F);
+                    }
+
+                    cacheLoader.configure(-7878);
+                } else if (0 == mode && lowMemory > 0) {
+                    GameLoop.thread.setPriority(1);
+                    gfxHolder.buffer = BufferFactory.createBuffer(state.canvas, Client.fixedWidth, Client.fixedHeight);
+                    Timing.lowDetail();
+                    DetailSettings.applyLowDetail();
+                    ((TextureProvider2) Renderer.hardware).setMaxTextures(20, -1);
+                    Renderer.displayDevice.textureSize = !Solsalor.isGpuMode && !display.hasGpu && !RenderOptions.highQualityTextures ? 64 : 128;
+                    ((TextureProvider2) Renderer.hardware).clearTextureRefs();
+                    if (SpriteInfo.recreateNeeded) {
+                        // Versions 1 to 4 map to brightness 0.8, 0.7, 0.6 and 0.5. Any other
+                        // version leaves the brightness as it is.
+                        if (1 == GameBootstrap.version) {
+                            Renderer.setBrightness(0.8F);
+                        }
+
+                        if (2 == GameBootstrap.version) {
+                            Renderer.setBrightness(0.7F);
+                        }
+
+                        if (3 == GameBootstrap.version) {
+                            Renderer.setBrightness(0.6F);
+                        }
+
+                        if (4 == GameBootstrap.version) {
+                            Renderer.setBrightness(0.5F);
+                        }
+                    }
+
+                    VertexBatch.resetBuffers();
+                    cacheLoader.configure(-7878);
+                }
+
+                cameraState.needsUpdate = false;
+                if (reinitialize && !Client.skipHdInit && Client.gameState > 10) {
+                    wallView.configure(false, Solsalor.topLevelWorldView);
+                }
+
+                // ~mode <= -3 is the same as mode >= 2.
+                ConnectionHolder.resizableMode = ~mode <= -3;
+                if (-1 != state.displayId) {
+                    sceneHelper.configure(true);
+                }
+
+                // Marks all 100 redraw slots dirty after a layout change.
+                for (int i = 0; i < 100; i++) {
+                    GraphicsConfig.redrawSlots[i] = true;
+                }
+
+                if (display.hasGpu && Client.pendingClear) {
+                    Client.clearPending();
+                    Client.pendingClear = false;
+                }
+
+                frameState.layoutChanged = true;
+            }
+        }
+
+        // Runs on every normal exit, including the nested call. A skipHdInit set earlier therefore
+        // lasts only until this call finishes.
+        Client.skipHdInit = false;
+    }
+}

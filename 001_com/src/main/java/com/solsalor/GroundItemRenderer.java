@@ -1,0 +1,145 @@
+package com.solsalor;
+
+final class GroundItemRenderer {
+    static AdvancedMemoryCache cache = new AdvancedMemoryCache(64);
+    static boolean enabled = true;
+    static String wildcard = "*";
+    static String shakePrefix = "shake:";
+    static String shakeKey = "shake:";
+
+    static void renderGroundItems(int x, int y, WorldView view) {
+        if (view.plane > view.tiles.length - 1)
+            return;
+        Tile tile = view.tiles[view.plane][y][x];
+        try {
+            if (tile != null) {
+                // The start value lies below any cost, so the first item on the tile is always
+                // picked when nothing higher follows.
+                long bestValue = -99999999L;
+                ItemNode node = null;
+                for (ItemNode cur = (ItemNode) tile.getGroundItems(); null != cur; cur = (ItemNode) tile.nextGroundItem()) {
+                    ItemDefinition def = ItemDefinition.fromItemId(cur.item.id);
+                    long value = def.cost;
+                    if (def.stackable == 1) {
+                        // Stack value is cost times amount plus one, e.g. cost 5 and amount 3 give
+                        // 20; a product of zero or below, including after overflow, is clamped to
+                        // 1.
+                        value *= (1 + cur.item.amount);
+                        if (value <= 0)
+                            value = 1;
+                    }
+                    // The comparison is strict, so on equal values the first item in tile order
+                    // stays the chosen one.
+                    if (bestValue < value) {
+                        bestValue = value;
+                        node = cur;
+                    }
+                }
+
+                if (null != node) {
+                    tile.addBestItem(node);
+                    GroundItem mid = null;
+                    GroundItem bottom = null;
+                    for (ItemNode cur = (ItemNode) tile.getGroundItems(); null != cur; cur = (ItemNode) tile.nextGroundItem()) {
+                        GroundItem item = cur.item;
+                        // Complementing both sides keeps this equal to a plain id inequality;
+                        // items sharing the top item's id are never picked for mid or bottom.
+                        if (~item.id != ~node.item.id) {
+                            if (null == mid)
+                                mid = item;
+                            // On the iteration that sets mid, its id matches, so bottom always
+                            // differs from both mid and the top item.
+                            if (~item.id != ~mid.id && null == bottom)
+                                bottom = item;
+                        }
+                    }
+                    long xPos = LocPositions.measureX(view.plane, y, x, 3, false, 0, 0, null, view.id);
+                    long yPos = LocPositions.measureY(view.plane, y, x, 3, false, 0, view.id);
+                    view.scene.addGroundItem(view.plane, y, x,
+                            TerrainHeights.tintAt(view.plane, 1, 64 + 128 * y, 64 + x * 128, view),
+                            node.item, xPos, yPos, mid, bottom);
+                } else
+                    TileFiller.fill(view.plane, y, x, view.scene);
+            } else
+                TileFiller.fill(view.plane, y, x, view.scene);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void clearCaches(byte dummy9) {
+        try {
+            shakePrefix = null;
+            shakeKey = null;
+            wildcard = null;
+            // The cache is dropped only for arguments below -46.
+            if (dummy9 < -46)
+                cache = null;
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, "rm.C(" + dummy9 + ")");
+        }
+    }
+
+    static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException ignored) {
+        }
+    }
+
+    static ModelInfo getModelInfo(boolean first, int extra, int tileZ, int id, int tileX,
+            ModelInfo model, int tileY, WorldView view) {
+        try {
+            ModelInfo cachedModel = (ModelInfo) Tile.renderCache.get(id);
+            if (cachedModel == null) {
+                Model2 p = Model2.load(Client.getModelData(id), id, 0);
+                if (p == null)
+                    return null;
+                cachedModel = p.scale(64, 768, -50, -10, -50);
+                Tile.renderCache.put(cachedModel, id);
+            }
+
+            int width = model.getWidth();
+            int height = model.getHeight();
+            int offsetX = model.getOffsetX();
+            int offsetY = model.getOffsetY();
+            // The cached model is copied so the per-placement height changes below never reach the
+            // shared cache entry.
+            ModelInfo result = cachedModel.copy(first, true, true);
+            if (extra != 0)
+                result.setExtra(extra);
+
+            // Re-seat the copied model's vertices on the terrain when the ground under it is not flat
+            if (Tiles.enabled) {
+                GlModel model2 = (GlModel) result;
+                // Only two sample heights are checked; when both match tileY, vertices stay
+                // untouched.
+                if (tileY != TerrainHeights.tintAt(view.plane, 1, tileX + width, tileZ + offsetX, view)
+                        || tileY != TerrainHeights.tintAt(view.plane, 1, tileX + height, offsetY + tileZ, view)) {
+                    for (int i = 0; ~i > ~model2.vertexCount; i++)
+                        model2.verticesY[i] += TerrainHeights.tintAt(view.plane, 1, (int) (model2.verticesX[i] + tileX),
+                                (int) (model2.verticesZ[i] + tileZ), view) - tileY;
+
+                    // The vertex heights changed, so the GPU-side state is reset to mark the
+                    // geometry as stale.
+                    model2.renderState.useVBO = false;
+                    model2.geometry.uploaded = false;
+                }
+            } else {
+                BitUtil bitModel = (BitUtil) result;
+
+                if (tileY != TerrainHeights.tintAt(view.plane, 1, tileX + width, tileZ + offsetX, view)
+                        || tileY != TerrainHeights.tintAt(view.plane, 1, tileX + height, offsetY + tileZ, view)) {
+                    for (int i = 0; bitModel.verticesCount > i; i++)
+                        bitModel.verticesY[i] += TerrainHeights.tintAt(view.plane, 1, (int) (tileX + bitModel.verticesX[i]),
+                                (int) (bitModel.verticesZ[i] + tileZ), view) - tileY;
+
+                    bitModel.upToDate = false;
+                }
+            }
+            return result;
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, "rm.D(" + first + "," + extra + "," + tileZ + "," + id + "," + tileX + ","
+                    + (model != null ? "{...}" : "null") + "," + tileY + ")");
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.solsalor;
+
+import net.runelite.api.events.GroundObjectDespawned;
+
+final class GroundObjectCache {
+	static AdvancedMemoryCache primaryCache = new AdvancedMemoryCache(100);
+	static AdvancedMemoryCache secondaryCache = new AdvancedMemoryCache(100);
+	static int[] bitMasks = new int[]{1, 2, 4, 8};
+	static int counter = 0;
+	static int[] pair = new int[2];
+
+	static int state = 0;
+	static int checkValue = 0;
+
+	// Detaches the ground object from the tile and posts a despawn event for it.
+	static GroundObject takeGroundObject(int plane, int x, int y, TileGrid tileGrid) {
+		ObjectRef tile;
+		// An empty tile slot returns null and posts no event. A tile with no ground object still
+		// posts one, carrying null.
+		if ((tile = tileGrid.tiles[plane][x][y]) != null) {
+			GroundObject groundObject = tile.groundObject;
+			// Cleared before the event is posted, so handlers already see the tile without it.
+			tile.groundObject = null;
+			GroundObjectDespawned despawned;
+			(despawned = new GroundObjectDespawned()).setTile(tile);
+			despawned.setGroundObject(groundObject);
+			Solsalor.getInstance().getCallbacks().post(despawned);
+			return groundObject;
+		} else {
+			return null;
+		}
+	}
+
+	static void processFlag(int flag) {
+		try {
+			ClientState.primaryState.reset();
+			// Only flag 128 leaves checkValue untouched; any other value sets it to 111.
+			if (flag != 128) {
+				checkValue = 111;
+			}
+
+			ClientContext.context.reset();
+			ClientData.data.reset();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "vl.D(" + flag + ")");
+		}
+	}
+
+	public static void clearCaches(boolean clear) {
+		try {
+			// Passing false does nothing; true drops every cache reference.
+			if (clear) {
+				pair = null;
+				bitMasks = null;
+				GlobalRefs.current = null;
+				primaryCache = null;
+				secondaryCache = null;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "vl.C(" + clear + ")");
+		}
+	}
+}

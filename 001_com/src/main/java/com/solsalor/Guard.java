@@ -1,0 +1,123 @@
+package com.solsalor;
+
+final class Guard {
+    static AbstractSprite sprite;
+    static String tag = "::hd";
+
+    // Takes the unclipped path only when every point lies inside the clip bounds.
+    static void check(int x1, int x2, int y1, int y2, int y3, int x3, int x4, int y4,
+                      int color, int dummy) {
+        try {
+            // Bounds are inclusive at both ends, so a point lying exactly on a clip edge still
+            // takes the fast path.
+            if (x3 >= LeftClip.minX && x3 <= RightClip.maxX
+                    && x1 >= LeftClip.minX && x1 <= RightClip.maxX
+                    && x4 >= LeftClip.minX && x4 <= RightClip.maxX
+                    && x2 >= LeftClip.minX && x2 <= RightClip.maxX
+                    && y3 >= TopClip.minY && y3 <= BottomClip.maxY
+                    && y4 >= TopClip.minY && y4 <= BottomClip.maxY
+                    && y1 >= TopClip.minY && y1 <= BottomClip.maxY
+                    && y2 >= TopClip.minY && y2 <= BottomClip.maxY) {
+                FastQuadRenderer.draw(y1, color, y4, x4, x2, y2, y3, x1, x3);
+            } else {
+                // The clipped renderer takes its arguments in a different order plus a fixed 3;
+                // keep this order when either signature changes.
+                ClippedQuadRenderer.draw(x3, x1, y4, 3, color, y2, y1, x2, x4, y3);
+            }
+        } catch (RuntimeException exception) {
+            // The trace records every argument, including the otherwise unused last one, so the
+            // rethrown error shows the failing call.
+            throw ErrorTrace.wrap(exception,
+                    "oi.C(" + x1 + "," + x2 + "," + y1 + "," + y2 + "," + y3 + "," + x3 + ","
+                    + x4 + "," + y4 + "," + color + "," + dummy + ")");
+        }
+    }
+
+    // Formats a packed 32-bit address as dotted quad; the second argument is ignored.
+    static String formatAddress(int i, int j) {
+        return (i >> 24 & 0xff) + "." + (0xff & i >> 16) + "." + ((i & 0xff59) >> 8) + "." + (i & 0xff);
+    }
+
+    static void flush(int i) {
+        try {
+            Engine.instance.flush();
+        } catch (RuntimeException exception) {
+            throw ErrorTrace.wrap(exception,
+                    "oi.E(" + i + ")");
+        }
+    }
+
+    static byte[] copyBytes(byte b, byte data[]) {
+        try {
+            // A null source yields null, not an empty array.
+            if (null == data) {
+                return null;
+            }
+            // Any flag above -30 also drops the shared sprite, so copying bytes can clear it as a
+            // side effect.
+            if (b > -30) {
+                sprite = null;
+            }
+            // The copy is a new array, so later writes to it leave the caller's array unchanged.
+            byte copy[] = new byte[data.length];
+            System.arraycopy(data, 0, copy, 0, data.length);
+            return copy;
+        } catch (RuntimeException exception) {
+            throw ErrorTrace.wrap(exception,
+                    "oi.H(" + b + "," + (null != data ? "{...}" : "null") + ")");
+        }
+    }
+
+    static void dispatch(int i, int j) {
+        try {
+            Session.find(5, i).execute();
+        } catch (RuntimeException exception) {
+            throw ErrorTrace.wrap(exception,
+                    "oi.J(" + i + "," + j + ")");
+        }
+    }
+
+    static void invoke(int k, int values[], Object objects[]) {
+        try {
+            VisualEffect.sort(objects, values.length - 1, values, 74, 0);
+            int remainder = 113 % ((76 - k) / 45);
+        } catch (RuntimeException exception) {
+            throw ErrorTrace.wrap(exception,
+                    "oi.I(" + k + "," + (null != values ? "{...}" : "null") + "," + (null != objects ? "{...}" : "null") + ")");
+        }
+    }
+
+    static void reset(int l) {
+        try {
+            Display.main.refresh();
+        } catch (RuntimeException exception) {
+            throw ErrorTrace.wrap(exception,
+                    "oi.G(" + l + ")");
+        }
+    }
+
+    public static void clear(int i) {
+        try {
+            sprite = null;
+            // After this, tag stays null until reassigned, so its readers must handle null.
+            tag = null;
+        } catch (RuntimeException exception) {
+            throw ErrorTrace.wrap(exception,
+                    "oi.A(" + i + ")");
+        }
+    }
+
+    static void setWidgetVisible(int i, boolean flag) {
+        try {
+            // The flag is set before the optional call, so it stays changed even if that call
+            // throws.
+            WidgetFlags.visible = flag;
+            if (i != 2) {
+                invoke(22, null, null);
+            }
+        } catch (RuntimeException exception) {
+            throw ErrorTrace.wrap(exception,
+                    "oi.D(" + i + ",,," + flag + ")");
+        }
+    }
+}

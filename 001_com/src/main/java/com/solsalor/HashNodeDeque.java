@@ -1,0 +1,385 @@
+package com.solsalor;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import net.runelite.api.Deque;
+import net.runelite.api.events.WallObjectDespawned;
+
+import org.jetbrains.annotations.NotNull;
+
+final class HashNodeDeque
+        implements Iterable, Collection, Deque {
+    static AdvancedMemoryCache cache = new AdvancedMemoryCache(4);
+    // Circular list head; an empty deque links the sentinel to itself.
+    final HashNode sentinel = new HashNode();
+    // Iteration cursor used by the first/last/next style accessors.
+    private HashNode current;
+
+    public HashNodeDeque() {
+        try {
+            sentinel.prev = sentinel;
+            sentinel.next = sentinel;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.rethrow(e, "ih.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Posts the despawn event before clearing the tile so listeners still see the wall object in
+     * place; the event is posted even when the tile holds no wall object.
+     */
+    static WallObjectImpl takeWallObject(int z, int x, int y, SceneTiles tiles) {
+        SceneTile tile = tiles.tiles[z][x][y];
+        if (tile == null) {
+            return null;
+        } else {
+            WallObjectImpl wallObject = tile.wallObject;
+            WallObjectDespawned despawned = new WallObjectDespawned();
+            despawned.setTile(tile);
+            despawned.setWallObject(wallObject);
+            Solsalor.getInstance().getCallbacks().post(despawned);
+            tile.wallObject = null;
+            return wallObject;
+        }
+    }
+
+    static ScriptValue loadScriptValue(int flag, int id) {
+        try {
+            ScriptValue cached = (ScriptValue) Caches.scriptValues.cacheFor(id, 1400);
+            if (null != cached) {
+                return cached;
+            }
+            // A missing entry still yields a default value that is cached below, so later lookups
+            // for the same id skip the store read.
+            byte[] bytes = Archives.store.readBytes(11, id);
+            ScriptValue value = new ScriptValue();
+            if (bytes != null) {
+                value.setBytes(207, new Reader(bytes));
+            }
+            Caches.scriptValues.storeValue(value, id, (byte) 98);
+            return value;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.rethrow(e, "ih.G(" + flag + ',' + id + ')');
+        }
+    }
+
+    static void setVertexBatches(int z, VertexBatch[] batches, SceneTiles tiles) {
+        tiles.batches[z] = batches;
+    }
+
+    public static void despawnAll() {
+        PositionVector position = Client.worldViews.acquirePosition();
+        LocalWorldEntity worldEntity = Client.worldViews.getLocalWorldEntity();
+        // Coordinates are truncated toward zero by the int casts.
+        int z = (int) position.z;
+        int x = (int) position.x;
+        int y = (int) position.y;
+        int level = SceneState.plane;
+        for (WorldView worldView : (Iterable<WorldView>) Client.worldViews) {
+            // Walks each view's nodes from tail to head through the shared cursor.
+            for (SceneNode node = (SceneNode) worldView.iB().last(); node != null; node = (SceneNode) worldView.iB().next()) {
+                node.despawn(worldEntity, z, x, y, level);
+            }
+        }
+        position.release();
+    }
+
+    public static void clear(int flag) {
+        try {
+            cache = null;
+            if (flag != 0) {
+                setVertexBatches(56, null, Solsalor.topLevelWorldView.buk);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.rethrow(e, "ih.J(" + flag + ')');
+        }
+    }
+
+    /**
+     * Places node immediately before target, detaching it first if it is linked elsewhere.
+     */
+    public static void linkAfter(HashNode node, HashNode target) {
+        if (node.next != null) {
+            node.unlink();
+        }
+        node.next = target;
+        node.prev = target.prev;
+        node.next.prev = node;
+        node.prev.next = node;
+    }
+
+    @Override
+    public void clear() {
+        // Unlinks the head until only the sentinel remains, then resets the cursor so no stale
+        // node is returned.
+        while (true) {
+            HashNode first = this.sentinel.next;
+            if (first == this.sentinel) {
+                this.current = null;
+                return;
+            }
+
+            first.unlink();
+        }
+    }
+
+    HashNode nextNode(int flag) {
+        try {
+            HashNode prev = this.sentinel.prev;
+            if (flag != 2) {
+                setVertexBatches(56, null, Solsalor.topLevelWorldView.buk);
+            }
+
+            if (this.sentinel == prev) {
+                this.current = null;
+                return null;
+            } else {
+                this.current = prev.prev;
+                return prev;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.rethrow(e, "ih.B(" + flag + ')');
+        }
+    }
+
+    // Moves the nodes from the given one to the end of this deque onto the end of the other deque.
+    public void spliceFrom(HashNode node, HashNodeDeque other) {
+        HashNode prev = this.sentinel.prev;
+        this.sentinel.prev = node.prev;
+        node.prev.next = this.sentinel;
+
+        // When the start node is the sentinel, the two writes above only restore the sentinel's
+        // own links, so nothing moves and the other deque is untouched.
+        if (this.sentinel == node) {
+            return;
+        }
+        node.prev = other.sentinel.prev;
+        node.prev.next = node;
+        prev.next = other.sentinel;
+        other.sentinel.prev = prev;
+    }
+
+    public void moveTo(HashNodeDeque other) {
+        // An empty deque passes its sentinel here, so moving from an empty deque is a no-op.
+        this.spliceFrom(this.sentinel.next, other);
+    }
+
+    /**
+     * Appends at the tail. A node still linked in another list is unlinked first, so it is moved
+     * rather than shared.
+     */
+    void linkBefore(HashNode node) {
+        if (null != node.prev) {
+            node.unlink();
+        }
+
+        node.next = this.sentinel;
+        node.prev = this.sentinel.prev;
+        node.prev.next = node;
+        node.next.prev = node;
+    }
+
+    void linkLast(HashNode node) {
+        this.linkBefore(node);
+    }
+
+    /**
+     * Inserts at the head, detaching the node first if it is linked.
+     */
+    public void addFirst(HashNode node) {
+        if (node.next != null) {
+            node.remove();
+        }
+
+        node.next = this.sentinel.next;
+        node.prev = this.sentinel;
+        node.next.prev = node;
+        node.prev.next = node;
+    }
+
+    void linkFirst(HashNode node) {
+        if (null != node.prev) {
+            node.unlink();
+        }
+
+        node.next = this.sentinel.next;
+        node.prev = this.sentinel;
+        node.prev.next = node;
+        node.next.prev = node;
+    }
+
+    HashNode next() {
+        return this.advance();
+    }
+
+    /**
+     * The cursor moves toward the head; reaching the sentinel ends the walk and clears the cursor.
+     */
+    HashNode advance() {
+        HashNode node = this.current;
+        if (this.sentinel == node) {
+            this.current = null;
+            return null;
+        } else {
+            this.current = node.prev;
+            return node;
+        }
+    }
+
+    HashNode pollFirst() {
+        HashNode first = this.sentinel.next;
+        if (this.sentinel != first) {
+            first.unlink();
+            return first;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void addLast(Object o) {
+        this.linkBefore((HashNode) o);
+    }
+
+    /**
+     * Walks the opposite way from advance, toward the tail; start it with first().
+     */
+    HashNode pollNext() {
+        HashNode node = this.current;
+        if (node != this.sentinel) {
+            this.current = node.next;
+            return node;
+        } else {
+            this.current = null;
+            return null;
+        }
+    }
+
+    public HashNode last() {
+        return this.nodeOrLast(null);
+    }
+
+    public boolean isEmptyList() {
+        HashNode head = this.sentinel;
+        // Holds because an empty deque always has the sentinel linked to itself in both
+        // directions.
+        return head.prev == head;
+    }
+
+    /**
+     * With null this starts from the tail; the cursor is left on the node before the returned one.
+     */
+    HashNode nodeOrLast(HashNode node) {
+        HashNode start;
+        if (node == null) {
+            start = this.sentinel.prev;
+        } else {
+            start = node;
+        }
+
+        if (start == this.sentinel) {
+            this.current = null;
+            return null;
+        } else {
+            this.current = start.prev;
+            return start;
+        }
+    }
+
+    public HashNode first() {
+        HashNode first = this.sentinel.next;
+        if (this.sentinel == first) {
+            this.current = null;
+            return null;
+        } else {
+            this.current = first.next;
+            return first;
+        }
+    }
+
+    @Override
+    public int size() {
+        int count = 0;
+        // Counts by walking the whole list, so this costs linear time.
+        for (HashNode node = this.sentinel.prev; node != this.sentinel; node = node.prev) {
+            count++;
+        }
+
+        return count;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        HashNode head = this.sentinel;
+        return head.prev == head;
+    }
+
+    @Override
+    public boolean contains(Object o) {
+        throw new RuntimeException();
+    }
+
+    @Override
+    @NotNull
+    public Iterator iterator() {
+        return new NodeListIterator(this);
+    }
+
+    @Override
+    @NotNull
+    public Object[] toArray() {
+        HashNode[] objects = new HashNode[this.size()];
+        int index = 0;
+        for (HashNode node = this.sentinel.prev; node != this.sentinel; node = node.prev) {
+            objects[index++] = node;
+        }
+
+        return objects;
+    }
+
+    @Override
+    @NotNull
+    public Object[] toArray(@NotNull Object[] array) {
+        // The array must hold at least size() elements, or an ArrayIndexOutOfBoundsException is
+        // thrown; elements are stored from tail to head.
+        int index = 0;
+        for (HashNode node = this.sentinel.prev; node != this.sentinel; node = node.prev) {
+            array[index++] = node;
+        }
+
+        return array;
+    }
+
+    @Override
+    public boolean add(Object o) {
+        // Unlike addLast, this inserts at the head.
+        this.addFirst((HashNode) o);
+        return true;
+    }
+
+    @Override
+    public boolean remove(Object o) {
+        throw new RuntimeException();
+    }
+
+    @Override
+    public boolean addAll(@NotNull Collection collection) {
+        throw new RuntimeException();
+    }
+
+    @Override
+    public boolean retainAll(@NotNull Collection collection) {
+        throw new RuntimeException();
+    }
+
+    @Override
+    public boolean removeAll(@NotNull Collection collection) {
+        throw new RuntimeException();
+    }
+
+    @Override
+    public boolean containsAll(@NotNull Collection collection) {
+        throw new RuntimeException();
+    }
+}

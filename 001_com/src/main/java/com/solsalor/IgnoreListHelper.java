@@ -1,0 +1,134 @@
+package com.solsalor;
+
+import java.awt.event.ActionEvent;
+import java.io.IOException;
+
+final class IgnoreListHelper {
+
+    static NodeRing nodeRing = new NodeRing();
+
+    static void saveIgnores(final Buffer heap, final boolean value)
+    {
+        try
+        {
+            if(!value)
+                Solsalor.topLevelWorldView.scene.cachedObject = null;
+            final byte[] bytes = new byte[24];
+            if (io.cache != null)
+                try {
+                    io.cache.seek(0L);
+                    io.cache.read(false, bytes);
+                    int offset = 0;
+                    while (offset < 24)
+                        if (bytes[offset] == 0) {
+                            offset++;
+                        } else
+                            break;
+                    // a block of only zero bytes counts as unreadable
+                    if (offset >= 24)
+                        throw new IOException();
+                } catch (Exception exception) {
+                    // Any read failure, including the all-zero case, replaces the whole block with
+                    // -1 rather than keeping partial data.
+                    for (int i = 0; i < 24; i++)
+                        bytes[i] = -1;
+
+                }
+            // Always writes exactly 24 bytes: the cache contents, or 24 bytes of -1 when there is
+            // no readable cache.
+            heap.writeBytes(bytes, 0, 24, 88);
+        } catch (final RuntimeException runtimeexception) {
+            throw ClientError.wrap(runtimeexception, "la.G(" + (heap != null ? "{...}" : "null") + "," + value + ")");
+        }
+    }
+
+    static int resolveValue(int index, Player player)
+    {
+        try
+        {
+            if(index != 0)
+                saveIgnores(null, false);
+            if (player.currentState == player.defaultState)
+                return player.defaultValue;
+            else
+                return player.alternateValue;
+        } catch (final RuntimeException runtimeexception) {
+            throw ClientError.wrap(runtimeexception, "la.A(" + index + "," + (player != null ? "{...}" : "null") + ")");
+        }
+    }
+
+    static void addIgnore(final int check, final long encodedName)
+    {
+        try
+        {
+            // An encoded name of 0 is ignored without any message.
+            if(encodedName != 0L)
+            {
+                // The list holds at most 200 names; at 200 only the full-list message is shown.
+                if(IgnoreState.count < 200)
+                {
+                    // throws for some values of the check parameter
+                    int guard = -103 / ((check + 20) / 41);
+                    final String name = TextUtil.longToName(encodedName);
+                    // Duplicates, names on the other entry list and the local player are all
+                    // rejected before any state changes.
+                    for(int i = 0; i < IgnoreState.count; i++)
+                        if(IgnoreEntries.hashes[i] == encodedName)
+                        {
+                            ChatBox.addMessage("", name + " is already on your ignore list.", 0);
+                            return;
+                        }
+
+                    for(int index = 0; index < EntryTable.entryCount; index++)
+                        if(MapPoint.entryValues[index] == encodedName)
+                        {
+                            ChatBox.addMessage("", ConflictMessageStart.text + name + ConflictMessageEnd.text, 0);
+                            return;
+                        }
+
+                    // Case-insensitive, so "BOB" is rejected when the local name is "Bob".
+                    if(name.equalsIgnoreCase(Client.localPlayer.username))
+                    {
+                        ChatBox.addMessage("", SelfIgnoreMessage.text, 0);
+                        return;
+                    }
+                    ListState.changeCount++;
+                    // Inserts at the old count; the count is raised on the next line.
+                    IgnoreEntries.insert(IgnoreState.count, encodedName, name);
+                    IgnoreNames.names[IgnoreState.count++] = name;
+                    ListRedraw.lastCycle = GameCycle.current;
+                    Connection.outBuffer.writeOpcode(102);
+                    // The length byte is one more than the name's length, so "Bob" sends 4.
+                    Connection.outBuffer.writeByte(name.length() + 1);
+                    Connection.outBuffer.writeString(name);
+                    return;
+                }
+                ChatBox.addMessage("", IgnoreListFullMessage.text, 0);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            throw ClientError.wrap(e, "la.B(" + check + "," + encodedName + ")");
+        }
+    }
+
+    static void drainEvents(final GameShell user, final Object obj) {
+        if (user.systemEventQueue != null) {
+            int loop = 0;
+            // Waits at most about 50 one-millisecond sleeps for the queue to empty, then continues
+            // anyway.
+            while (loop < 50 && user.systemEventQueue.peekEvent() != null) {
+                Timing.sleep(1L);
+                loop++;
+            }
+            if (obj != null) {
+                // 1001 is ActionEvent.ACTION_PERFORMED.
+                user.systemEventQueue.postEvent(new ActionEvent(obj, 1001, "dummy"));
+            }
+        }
+    }
+
+    public static void reset() {
+        nodeRing = null;
+        Solsalor.topLevelWorldView.scene.cachedObject = null;
+    }
+}

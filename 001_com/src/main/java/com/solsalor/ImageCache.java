@@ -1,0 +1,85 @@
+package com.solsalor;
+
+public final class ImageCache extends ImageSource {
+
+    private int alpha;
+
+    public ImageCache() {
+        // 4096 matches what decode derives from a byte of 255, so the default equals the top of
+        // that range.
+        this(4096);
+    }
+
+    static boolean[] loaded;
+    static int count;
+    public static Sprite[] sprites;
+    public static Sprite[] osrsImages;
+    static Sprite[] clanImages;
+    static int counter;
+    static String separator = ",";
+
+
+    /**
+     * Drops every static image cache, including the world view's cached images and data; they stay
+     * null until reassigned.
+     */
+    public static void clear(int d) {
+        try {
+            Solsalor.topLevelWorldView.cachedImages = null;
+            separator = null;
+            loaded = null;
+            sprites = null;
+            osrsImages = null;
+            Solsalor.topLevelWorldView.cachedImageData = null;
+            clanImages = null;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "mi.C(" + d + ")");
+        }
+    }
+
+    @Override
+    int[] getPixels(int i, byte b) {
+        try {
+            // integer division by zero for some values of b
+            int guard = 14 / ((30 - b) / 36);
+            int[] dst = Colors.lookup(-16409, i);
+            // The palette and alpha are only applied when Colors.enabled; otherwise the looked-up
+            // array is returned untouched.
+            if (Colors.enabled) {
+                Renderer.fill(dst, 0, Palette.table, alpha);
+            }
+            return dst;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "mi.D(" + i + "," + b + ")");
+        }
+    }
+
+    @Override
+    void decode(int i, Buffer src, boolean bln) {
+        try {
+            if (!bln) {
+                getPixels(121, (byte) 52);
+            }
+            if (i == 0) {
+                // Scales a byte 0..255 onto 0..4096 with truncating division: 255 gives 4096, 128
+                // gives 2056.
+                alpha = (src.g1() << 12) / 255;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e,
+                    "mi.A(" + i + "," + (src != null ? "{...}" : "null") + "," + bln + ")");
+        }
+    }
+
+    private ImageCache(int i) {
+        super(0, true);
+        try {
+            alpha = i;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "mi.<init>(" + i + ")");
+        }
+    }
+
+    static boolean ready = true;
+
+}

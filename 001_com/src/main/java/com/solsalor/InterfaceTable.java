@@ -1,0 +1,75 @@
+package com.solsalor;
+
+class InterfaceTable extends Node2 {
+	byte[] data;
+	int pos;
+	public static final char[] EMPTY_CHARS = new char[0];
+	static int[] intTable;
+	static String[] stringTable = null;
+	static String loadedLabel;
+	static String emptyText;
+	static Registry registry;
+	static Slot[] slots;
+
+	static {
+		loadedLabel = "Loaded interfaces";
+		emptyText = "";
+		slots = new Slot[256];
+	}
+
+	InterfaceTable(int id) {
+		try {
+			this.data = BlobReader.read(66, id);
+			this.pos = 0;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "wa.<init>(" + id + ')');
+		}
+	}
+
+	InterfaceTable(byte[] bytes) {
+		try {
+			this.pos = 0;
+			this.data = bytes;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "wa.<init>(" + (bytes != null ? "{...}" : "null") + ')');
+		}
+	}
+
+	static final void onInput(boolean skipOffset, WorldView view) {
+		try {
+			if (!skipOffset) {
+				applyOffset(-10, -32, -21, view.offset);
+			}
+
+			++InputState.pressedKeyCount;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "" + skipOffset + ')');
+		}
+	}
+
+	static final void onByte(byte value) {
+		try {
+			Engine.activeHandler.reset();
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "" + value + ')');
+		}
+	}
+
+	// Releases the static tables and labels.
+	public static void clear(int flag) {
+		try {
+			intTable = null;
+			loadedLabel = null;
+			registry = null;
+			stringTable = null;
+			slots = null;
+			emptyText = null;
+			if (flag != 0) {
+				intTable = null;
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "" + flag + ')');
+		}
+	}
+}

@@ -1,0 +1,157 @@
+package com.solsalor;
+
+final class ItemNode extends Node2 {
+    static boolean reportPending;
+    static int pendingCount;
+    int spanStart;
+    int widthHint;
+    int heightHint;
+    String label;
+
+    // Packs the type into the upper 32 bits and the uid into the lower 32 bits of the hash.
+    ItemNode(int type, int uid) {
+        hash = (long) type << 32 | uid;
+    }
+
+    static RefNode create(int i, ObjectRef ref, boolean enabled) {
+        return create(i, ref, enabled, false);
+    }
+
+    static RefNode create(int i, ObjectRef ref, boolean enabled, boolean flag) {
+        try {
+            // A node is created only when Guard.isBlocked returns true and enabled is set;
+            // otherwise the result is null.
+            if (!Guard.isBlocked((byte) -127, ref, i)) return null;
+            else if (!enabled) return null;
+            else return RefNodeFactory.create(flag);
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, "da.C(" + i + "," + (ref != null ? "{...}" : "null") + "," + enabled + ")");
+        }
+    }
+
+    static String replaceAll(String needle, String replace, int ignored, String uid) {
+        int i = uid.indexOf(needle);
+        // ~i is zero only when i is -1, so the loop runs while a match is found.
+        while (0 != ~i) {
+            uid = uid.substring(0, i) + replace + uid.substring(i + needle.length());
+            // Searching resumes after the inserted text, so a replacement that contains needle is
+            // not matched again. For example, "a" to "aa" in "banana" gives "baanaanaa".
+            i = uid.indexOf(needle, i + replace.length());
+        }
+        int unused = -20 % ((ignored - 59) / 46);
+        return uid;
+    }
+
+    static void setSelectedWidget(int selectedId, int selectedSpell, int selectedFlag, Widget2 widget) {
+        if (null == State.widget && !DragState.locked && null != widget && null != Panels.get(0, widget)) {
+            State.widget = widget;
+            DialogChatBuilder.currentPanel = Panels.get(0, widget);
+            Client.selectionCycle = TilePaint.counter;
+            Client.selectionId = Config.selectedId;
+            Selection.mode = selectedSpell;
+            Npc.loadingFlag = false;
+            Layout.scrollY = 0;
+            Menu.slot = selectedId;
+            if (MenuManager.menuCount > 0) {
+                // menuCount > 0 is taken to mean the queue has a head entry to copy.
+                MenuEntryImpl entry = (MenuEntryImpl) MenuManager.menuQueue.head.arg;
+                MenuManager.previousHoverEntry = new HoverEntry();
+                MenuManager.previousHoverEntry.index = entry.param0;
+                MenuManager.previousHoverEntry.param1 = entry.param1;
+                MenuManager.previousHoverEntry.opcode = entry.id;
+                MenuManager.previousHoverEntry.identifier = entry.identifier;
+                MenuManager.previousHoverEntry.target = entry.target;
+                MenuManager.previousHoverEntry.option = entry.option;
+                MenuManager.previousHoverEntry.forceLeftClickFlag = entry.forceLeftClickFlag;
+            }
+            if (widget.uid == 44171291) {
+                // A non-positive scrollWidth sets both offsets to -1. Otherwise X is half the
+                // width (40 gives 20) and Y stays -1.
+                if (widget.scrollWidth <= 0) {
+                    Client.selectionOffsetX = -1;
+                    Client.selectionOffsetY = -1;
+                } else {
+                    Client.selectionOffsetX = widget.scrollWidth / 2;
+                    Client.selectionOffsetY = -1;
+                }
+            }
+        }
+    }
+
+    static void sendPacket(int shiftHeld, int check, int offset, int id_, String identifier, long timeMs, int target) {
+        try {
+            PacketBuffer packetbuffer = new PacketBuffer(128);
+            packetbuffer.writeByte(10);
+            packetbuffer.writeInt((int) (Math.random() * 99999.0));
+            packetbuffer.writeInt(464);
+            packetbuffer.writeLong(timeMs);
+            packetbuffer.writeFillerInt((int) (Math.random() * 9.9999999E7));
+            packetbuffer.writeString(identifier);
+            packetbuffer.writeFillerInt((int) (Math.random() * 9.9999999E7));
+            packetbuffer.writeInt(0);
+            packetbuffer.writeByte(shiftHeld);
+            packetbuffer.writeByte(id_);
+            if (check != 10603) logError((byte) -43);
+            packetbuffer.writeFillerInt((int) (Math.random() * 9.9999999E7));
+            packetbuffer.writeInt(target);
+            packetbuffer.writeInt(offset);
+            packetbuffer.writeFillerInt((int) (9.9999999E7 * Math.random()));
+            // Encryption runs only after every field is written, so fields must not be appended
+            // after this call.
+            packetbuffer.encrypt(Crypto.modulus, CryptoKey.exponent, -296);
+            // Resetting pos discards anything already in the session stream before the header is
+            // written.
+            Session.stream.pos = 0;
+            Session.stream.writeByte(36);
+            // The encrypted length goes out in one writeByte, ahead of the payload.
+            Session.stream.writeByte(packetbuffer.pos);
+            Session.stream.writeBytes(packetbuffer.data, 0, packetbuffer.pos, 115);
+            // Connection state changes only after the packet is fully built, so an exception above
+            // leaves it untouched.
+            Config.connectState = -3;
+            ConnectionStage.step = 1;
+            IdleTimer.ticks = 0;
+            LocType.tickCount = 0;
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, "da.B(" + shiftHeld + "," + check + "," + offset + "," + id_ + "," + (identifier != null ? "{...}" : "null") + "," + timeMs + "," + target + ")");
+        }
+    }
+
+    static void logError(byte b) {
+        try {
+            Ui.panel.refresh();
+            if (b != 3) reportPending = false;
+            StatusUi.status.refresh();
+            TabsUi.tabs.refresh();
+        } catch (RuntimeException e) {
+            throw Errors.wrap(e, "da.E(" + b + ")");
+        }
+    }
+
+    // The top bit of key is a flag; the remaining 63 bits hold the expiry time.
+    void refreshExpiry() {
+        // Operator precedence makes this (500 + now) | (key & top bit). The expiry moves 500 ms
+        // ahead and the flag is kept.
+        key = 500L + MonotonicClock.currentTimeMillis() | 0x8000000000000000L & key;
+        Cache.expiry.register(this);
+    }
+
+    long getTimestamp() {
+        return key & 0x7fffffffffffffffL;
+    }
+
+    int getType() {
+        // Only the low 8 bits of the stored type are returned.
+        return (int) (0xffL & hash >>> 32);
+    }
+
+    int getUid() {
+        return (int) hash;
+    }
+
+    void markForRemoval() {
+        key |= 0x8000000000000000L;
+        // The node leaves the pending list only when its timestamp is zero.
+        if (~getTimestamp() == -1L) TilePaint.pending.remove(this);
+    }
+}

@@ -1,0 +1,223 @@
+package com.solsalor;
+
+final class LdSprite extends ShapeRenderer {
+
+	static AbstractSprite[] sprites0;
+	static AbstractSprite[] sprites1;
+	static AbstractSprite[] sprites2;
+	static AbstractSprite[] sprites3;
+	static AbstractSprite[] sprites5;
+	static AbstractSprite[] sprites7;
+	static AbstractSprite[] sprites6;
+	static AbstractSprite[] sprites4;
+
+	static int spriteCount;
+	final private int m00;
+	final private int m10;
+	final private int m02;
+	final private int m20;
+	final private int m01;
+	final private int m11;
+	final private int m12;
+	private int m21;
+
+	/**
+	 * Arguments arrive as m20, m01, m12, m00, m21, m02, m11, m10, not in field order, so callers
+	 * must match this order exactly.
+	 */
+	LdSprite(int m20, int m01, int m12, int m00, int m21, int m02, int m11, int m10, int type, int flags) {
+		super(-1, type, flags);
+		try 
+		{
+			this.m01 = m01;
+			this.m11 = m11;
+			this.m21 = m21;
+			this.m20 = m20;
+			this.m10 = m10;
+			this.m02 = m02;
+			this.m00 = m00;
+			this.m12 = m12;
+		} 
+		catch (RuntimeException e) 
+		{
+			throw ExceptionReporter.wrap(e, "re.<init>(" + m20 + "," + m01 + "," + m12 + "," + m00 + "," + m21 + "," + m02 + "," + m11 + "," + m10 + "," + type + "," + flags + ")");
+		}
+	}
+
+	static void configureCaches(int token) {
+		try 
+		{
+			PixelBufferPool.configure(4096, 5);
+			TextureStore.setQuality(5, (byte) 69);
+			RenderOptions.apply(5, true);
+			LightingCache.setLevel(5);
+			ParticleCache.setLevel((byte) -62, 5);
+			ModelCache.resize(5, token - 25956);
+			SkeletonCache.configure(5, (byte) -118);
+			FrameCache.configure(5, token ^ 0xffff99e6);
+			SpriteMetrics.configure((byte) 14, 5);
+			ShadowCache.configure(0, 5);
+			FontCache.configure(5, 0);
+			MapCache.configure(token - 27256, 5);
+			SceneCache.resize(token - 26090, 5);
+			SceneCache.setLevel(5);
+			GlyphCache.configure(5, 64);
+			ObjectCache.configure(-13508, 50);
+			NpcCache.configure(-5, 5);
+			ItemCache.configure(104, 5);
+			SoundSystem.effects.setLevel(5);
+			MusicSystem.player.setLevel(5);
+			return;
+		} 
+		catch (RuntimeException e) 
+		{
+			throw ExceptionReporter.wrap(e, "re.K(" + token + ")");
+		}
+	}
+
+	static PixelSprite[] loadPixelSprites(int archiveId) {
+		try 
+		{
+			PixelSprite[] cs = new PixelSprite[SpriteData.count];
+			// This is false for the three listed archive ids and true for any other id. It is
+			// passed to the opaque sprite constructors, while RotatedSprite always gets false.
+			boolean bool = archiveId != SpriteIds.primary && archiveId != SpriteIds.secondary && archiveId != SpriteIds.tertiary;
+			for (int index = 0; SpriteData.count > index; index++) 
+			{
+				byte[] is = SpritePixelData.indices[index];
+				int pixelCount = SpriteSizes.heights[index]
+							* GroundItem.tileBuffer[index];
+				if (SpriteFlags.hasAlpha[index]) 
+				{
+					int[] pixels = new int[pixelCount];
+					byte[] alphas = SpriteAlphaData.alphas[index];
+					for (int p = 0; pixelCount > p; p++)
+						pixels[p] = BitMath.or(SpritePalette.colours[Bitwise.and(is[p], 255)], Bitwise.and(-16777216, alphas[p] << 24));
+					cs[index] = new RotatedSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels, false);
+				} 
+				else 
+				{
+					int[] pixels = new int[pixelCount];
+					// Complementing both sides flips the comparison, so this is still p <
+					// pixelCount.
+					for (int p = 0; ~pixelCount < ~p; p++)
+						pixels[p] = SpritePalette.colours[Bitwise.and(is[p], 255)];
+					cs[index] = new PixelSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels, bool);
+					// Only opaque software sprites get refresh in GPU mode.
+					if (Solsalor.isGpuMode && cs[index] != null)
+						cs[index].refresh();
+				}
+			}
+			// This runs only after every index has been read from the shared sprite tables.
+			Client.clearSpriteData();
+			return cs;
+		} 
+		catch (RuntimeException e) 
+		{
+			throw ExceptionReporter.wrap(e, "Failed to load ld sprite array");
+		}
+	}
+
+	static AbstractSprite[] loadSprites(int check, int archiveId) {
+		try 
+		{
+			// Any other value returns null and builds no sprites.
+			if (check != -26802)
+				return null;
+			AbstractSprite[] sprites = new AbstractSprite[SpriteData.count];
+			boolean bool = archiveId != SpriteIds.primary && archiveId != SpriteIds.secondary && archiveId != SpriteIds.tertiary;
+			for (int index = 0; SpriteData.count > index; index++) 
+			{
+				byte[] is = SpritePixelData.indices[index];
+				int pixelCount = SpriteSizes.heights[index]
+							* GroundItem.tileBuffer[index];
+				if (SpriteFlags.hasAlpha[index]) 
+				{
+					int[] pixels = new int[pixelCount];
+					byte[] alphas = SpriteAlphaData.alphas[index];
+					for (int p = 0; pixelCount > p; p++)
+						pixels[p] = BitMath.or(SpritePalette.colours[Bitwise.and(is[p], 255)], Bitwise.and(-16777216, alphas[p] << 24));
+					if (!SpriteSettings.hardwareSprites)
+						sprites[index] = new RotatedSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels, false);
+					else
+						sprites[index] = new AlphaSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels, bool);
+				} 
+				else 
+				{
+					int[] pixels = new int[pixelCount];
+					for (int p = 0; ~pixelCount < ~p; p++)
+						pixels[p] = SpritePalette.colours[Bitwise.and(is[p], 255)];
+					if (SpriteSettings.hardwareSprites)
+						sprites[index] = new OpaqueSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels);
+					else 
+					{
+						sprites[index] = new PixelSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels, bool);
+						if (Solsalor.isGpuMode && sprites[index] != null)
+							((PixelSprite) sprites[index]).refresh();
+					}
+				}
+			}
+			Client.clearSpriteData();
+			return sprites;
+		} 
+		catch (RuntimeException e) 
+		{
+			throw ExceptionReporter.wrap(e, "re.B(" + check + ")");
+		}
+	}
+
+	public static void clearSprites(byte b) {
+		try 
+		{
+			SpriteStore.cache = null;
+			if (b != 100)
+				loadSprites(-79, -1);
+			sprites0 = null;
+			sprites1 = null;
+			sprites2 = null;
+			sprites6 = null;
+			sprites4 = null;
+			sprites3 = null;
+			sprites7 = null;
+			sprites5 = null;
+		} 
+		catch (RuntimeException e) 
+		{
+			throw ExceptionReporter.wrap(e, "re.C(" + b + ")");
+		}
+	}
+
+	// Corner values are 12-bit fixed point fractions of the target size.
+	@Override
+	void render(int width, int height) {
+		// m00, m01, m02 and m10 scale by width, while m20, m21, m11 and m12 scale by height, so
+		// keep that pairing if arguments are reordered. For example, 2048 at width 800 gives 2048
+		// * 800 >> 12 = 400. The product must fit in an int before the shift.
+		int scaledM20 = height * m20 >> 12;
+		int scaledM12 = height * m12 >> 12;
+		int scaledM00 = m00 * width >> 12;
+		int scaledM01 = m01 * width >> 12;
+		int scaledM21 = m21 * height >> 12;
+		int scaledM02 = width * m02 >> 12;
+		QuadRasterizer.fillQuad(scaledM12,
+				m11 * height >> 12, scaledM02, width * m10 >> 12, scaledM01, scaledM20, scaledM21, scaledM00, pixelBuffer, 0);
+	}
+
+	@Override
+	void prepare(int width, int height) {
+	}
+
+	@Override
+	void update(int width, int height, int check) {
+		try 
+		{
+			// This is the only write after construction, which is why m21 is not final.
+			if (check != 4898)
+				m21 = -64;
+		} 
+		catch (RuntimeException e) 
+		{
+			throw ExceptionReporter.wrap(e, "re.D(" + width + "," + height + "," + check + ")");
+		}
+	}
+}

@@ -1,0 +1,89 @@
+package com.solsalor;
+
+import java.awt.Frame;
+
+final class LoginBootstrap extends GameBootstrap {
+    static String memLabel = "Mem:";
+    static String loggedInText = " has logged in.";
+    static int pendingCount = 0;
+    static boolean loggedIn = false;
+    StatusFlags statusFlags;
+    byte[] data;
+    DataBuffer bufferRef;
+    int type;
+
+    /**
+     * Takes one entry from the 128-slot input ring when read and write indexes differ, and returns
+     * false when it is empty. Index 127 advances to 0.
+     */
+    static boolean tryAdvance(final int bump) {
+        try {
+            synchronized (InputSync.lock) {
+                // ~a != ~b holds exactly when a != b.
+                if (~InputQueue.writeIndex != ~ScriptValue.cycleCount) {
+                    ScriptValue.shift = KeyCodeTable.codes[ScriptValue.cycleCount];
+                    BufferResource.lastChar = OutputBuffer.charTable[ScriptValue.cycleCount];
+                    // read index wraps around a 128-slot ring
+                    ScriptValue.cycleCount = 1 + ScriptValue.cycleCount & 0x7f;
+                    // A bump below 58 recurses once with 68, which cannot recurse again, so at
+                    // most two entries are taken per call.
+                    if (bump < 58) {
+                        LoginBootstrap.tryAdvance(68);
+                    }
+                    return true;
+                }
+            }
+            return false;
+        } catch (final RuntimeException runtimeexception) {
+            throw ErrorHandler.wrap(runtimeexception, "c.F(" + bump + ')');
+        }
+    }
+
+    public static void resetState(final byte triggered) {
+        try {
+            Solsalor.topLevelWorldView.scene.selection = null;
+            LoginBootstrap.memLabel = null;
+            if (triggered > 33) {
+                LoginBootstrap.loggedInText = null;
+            }
+        } catch (final RuntimeException runtimeexception) {
+            throw ErrorHandler.wrap(runtimeexception, ("c.P(" + triggered + ')'));
+        }
+    }
+
+    /**
+     * Exits only when a request reports flags 1. Flags 0 is polled every 10 ms, and any other
+     * value retries after 100 ms.
+     */
+    static void runLoop(final Frame frame, final CacheManager cacheManager) {
+        while (true) {
+            final QueueNode queue = cacheManager.request(frame);
+            while (queue.flags == 0) {
+                ThreadUtil.sleep(10L);
+            }
+            if (queue.flags == 1) {
+                frame.setVisible(false);
+                frame.dispose();
+                return;
+            }
+            ThreadUtil.sleep(100L);
+        }
+    }
+
+    static void setRange(final int viewRadius, final int loadRadius) {
+        try {
+            // 122 exceeds 33, so both labels get cleared.
+            if (viewRadius < 83) {
+                LoginBootstrap.resetState((byte) 122);
+            }
+            ViewSettings.instance.update(loadRadius);
+        } catch (final RuntimeException runtimeexception) {
+            throw ErrorHandler.wrap(runtimeexception, ("c.Q(" + viewRadius + ',' + loadRadius + ')'));
+        }
+    }
+
+    static void refresh(final int modifiedOnly) {
+        StatusFlags.shared.update(modifiedOnly);
+        RenderState.shared.update(modifiedOnly);
+    }
+}

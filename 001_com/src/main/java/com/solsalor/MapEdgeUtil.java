@@ -1,0 +1,47 @@
+package com.solsalor;
+
+final class MapEdgeUtil implements Marker4
+{
+
+    static MapEdgeTable mapEdgeTable;
+    static int mapEdgeIndex = -1;
+    static int mapEdgeCount;
+	static String mapEdgeName = "mapedge";
+    static int mapEdgeState = 0;
+	static short[] mapEdgeCodes = new short[]{30, 6, 31, 29, 10, 44, 37, 57};
+	static String lineBreak = "<br>";
+
+	static void logError(String errorMsg)
+	{
+		String msg = "Error: " + Strings.format("%0a", "\n", 105, errorMsg);
+		System.out.println(msg);
+	}
+
+	public static void reset(byte opcode) {
+		try {
+			mapEdgeCodes = null;
+			mapEdgeTable = null;
+			mapEdgeName = null;
+			lineBreak = null;
+			// Any opcode from -12 to 68 makes the divisor zero, so the call throws, after the
+			// fields are already nulled.
+			int check = 124 / ((opcode - 28) / 41);
+		} catch (RuntimeException e) {
+			throw Errors.wrap(e, "af.E(" + opcode + ")");
+		}
+	}
+
+	static boolean tryAddSound(int index, int tileX, int tileY, int val1, int sizeX, int sizeY, Renderable2 sound, int tilePlane, long speed, long timeOffset, int volume, WorldView view)
+	{
+		if (sound == null)
+		{
+			// A null sound counts as success.
+			return true;
+		}
+		// Tile 3 with size 1 gives 3*128 + 64 = 448.
+		int x = (sizeX * 64) + (tileX * 128);
+		int y = (sizeY * 64) + (tileY * 128);
+		Scene2 scene2 = view.scene;
+		return scene2.addSound(index, tileX, tileY, sizeX, sizeY, x, y, val1, sound, tilePlane, false, speed, timeOffset, volume, view);
+	}
+}

@@ -1,0 +1,187 @@
+package com.solsalor;
+
+import java.util.HashMap;
+
+final class MapPoint {
+
+    static final FriendList sharedInstance = new FriendList();
+    static int frameCounter = 0;
+    static String logoutSuffix = " has logged out.";
+    static AbstractSprite cachedSprite;
+    static String colorPrefix = "purple:";
+    static long[] entryValues = new long[800];
+    static HashMap<String, Boolean> knownNames = new HashMap<>();
+    static int sequence = 0;
+    static String nullLabel = "null";
+    static String colorTag = "purple:";
+    int y;
+    int size;
+    int z;
+    int x;
+
+    public MapPoint() {
+    }
+
+    MapPoint(final MapPoint other) {
+        try {
+            this.size = other.size;
+            this.x = other.x;
+            this.y = other.y;
+            this.z = other.z;
+        } catch (final RuntimeException exception) {
+            // A null argument makes the first read throw, and the message records "null".
+            throw ErrorHelper.wrap(exception, "hd.<init>(" + (other != null ? "{...}" : "null") + ')');
+        }
+    }
+
+    /**
+     * Replaces the renderables of the object on the given tile and layer with animated models.
+     * Layer 0 is the wall, 1 the wall decoration, 2 the game object and 3 the floor decoration.
+     */
+    static boolean addTileObjects(final int plane, final int guard, final int orientation, int type, final int y, final int layer,
+                                  final int x, final int animationId, final WorldView worldView) {
+        try {
+            boolean modelAdded = false;
+            // The bounds check excludes the last row (y must be below sizeY - 1). The guard flush
+            // further down still runs when the tile is out of range.
+            if (x >= 0 && y >= 0 && x < worldView.getSizeX() && y < worldView.getSizeY() - 1) {
+                // ~layer == -(layer + 1), so this matches layer 0. Later tests use -2, -3 and -4
+                // for layers 1, 2 and 3, so at most one branch runs.
+                if (-1 == ~layer) {
+                    final WallObjectImpl wallObject = Scene2.getWallObject(plane, x, y, worldView.buk);
+                    if (wallObject != null) {
+                        final int packedKey = Hashing.packKey(wallObject.hash);
+                        // Matches type 2, which sets both wall renderables, each with its own
+                        // orientation.
+                        if (-3 == ~type) {
+                            wallObject.renderable1 = new ObjectModel(packedKey, 2, 4 + orientation, plane, x, y,
+                                    animationId, false, wallObject.renderable1, false, false, worldView);
+                            // + binds tighter than &, so this is (1 + orientation) & 3.
+                            // Orientation 3 gives 4 & 3 = 0.
+                            wallObject.renderable2 = new ObjectModel(packedKey, 2, 3 & 1 + orientation, plane, x, y,
+                                    animationId, false, wallObject.renderable2, false, false, worldView);
+                        } else {
+                            wallObject.renderable1 = new ObjectModel(packedKey, type, orientation, plane, x, y,
+                                    animationId, false, wallObject.renderable1, false, false, worldView);
+                        }
+                        // modelAdded only becomes true when an object actually exists on the tile.
+                        modelAdded = true;
+                    }
+                }
+                if (-2 == ~layer) {
+                    final WallDecoration decoration = ErrorHelper.getLocation(plane, x, y, worldView.buk);
+                    if (null != decoration) {
+                        final int key = Hashing.packKey(decoration.hash);
+                        // Matches types 4 and 5; the next test, -7, is type 6.
+                        if (-5 == ~type || ~type == -6) {
+                            decoration.renderable1 = new ObjectModel(key, 4, orientation, plane, x, y, animationId, false,
+                                    decoration.renderable1, false, false, worldView);
+                        } else if (~type == -7) {
+                            decoration.renderable1 = new ObjectModel(key, 4, orientation + 4, plane, x, y, animationId,
+                                    false, decoration.renderable1, false, false, worldView);
+                        } else if (type == 7) {
+                            // Turns the orientation half a turn, then offsets it by 4. Orientation
+                            // 3 gives (5 & 3) + 4 = 5.
+                            decoration.renderable1 = new ObjectModel(key, 4, (orientation + 2 & 3) + 4, plane, x, y,
+                                    animationId, false, decoration.renderable1, false, false, worldView);
+                        } else if (type == 8) {
+                            decoration.renderable1 = new ObjectModel(key, 4, 4 + orientation, plane, x, y, animationId,
+                                    false, decoration.renderable1, false, false, worldView);
+                            decoration.renderable2 = new ObjectModel(key, 4, (2 + orientation & 3) + 4, plane, x, y,
+                                    animationId, false, decoration.renderable2, false, false, worldView);
+                        }
+                        modelAdded = true;
+                    }
+                }
+                if (-3 == ~layer) {
+                    // Type 11 is built as type 10.
+                    if (~type == -12) {
+                        type = 10;
+                    }
+                    final ObjectRef gameObject = GameObjectTable.getRef(plane, x, y, worldView.buk);
+                    if (gameObject != null) {
+                        gameObject.renderable = new ObjectModel(Hashing.packKey(gameObject.hash), type, orientation, plane,
+                                x, y, animationId, false, gameObject.renderable, false, false, worldView);
+                        modelAdded = true;
+                    }
+                }
+                if (~layer == -4) {
+                    final FloorDecoration floorDecoration = FloorDecorationTable.getFloor(plane, x, y, worldView.buk);
+                    if (null != floorDecoration) {
+                        floorDecoration.renderable = new ObjectModel(Hashing.packKey(floorDecoration.hash), 22, orientation,
+                                plane, x, y, animationId, false, floorDecoration.renderable, false, false, worldView);
+                        modelAdded = true;
+                    }
+                }
+            }
+            // This flush depends only on guard, not on whether any model was added.
+            if (guard <= 104) {
+                flushAt(-79);
+            }
+            return modelAdded;
+        } catch (final RuntimeException exception) {
+            throw ErrorHelper.wrap(exception, "hd.B(" + plane + ',' + guard + ',' + orientation + ',' + type + ',' + y + ',' + layer + ',' + x + ',' + animationId + ')');
+        }
+    }
+
+    static void flushAt(final int i) {
+        try {
+            CacheManager.instance.flush();
+        } catch (final RuntimeException exception) {
+            throw ErrorHelper.wrap(exception, "hd.A(" + i + ')');
+        }
+    }
+
+    public static void clearCaches(final byte b) {
+        try {
+            // Afterwards setEntry, countEntries and containsId throw on the null entryValues.
+            // knownNames is left as it is.
+            colorTag = null;
+            logoutSuffix = null;
+            nullLabel = null;
+            colorPrefix = null;
+            entryValues = null;
+            cachedSprite = null;
+        } catch (final RuntimeException exception) {
+            throw ErrorHelper.wrap(exception, "hd.C(" + b + ')');
+        }
+    }
+
+    public static void setEntry(int index, long value, String name) {
+        // index must be 0..799, and name must be non-null.
+        entryValues[index] = value;
+        // Names are keyed in lower case, so lookups ignore case and duplicates collapse into one
+        // key.
+        knownNames.put(name.toLowerCase(), true);
+    }
+
+    public static boolean isKnown(String name) {
+        if (name == null) {
+            return false;
+        }
+        return knownNames.containsKey(name.toLowerCase());
+    }
+
+    public static int countEntries() {
+        int number = 0;
+        for (int i = 0; i < entryValues.length; i++) {
+            // A slot holding 0 counts as empty.
+            if (entryValues[i] != 0) {
+                number++;
+            }
+        }
+        return number;
+    }
+
+    public static boolean containsId(String name) {
+        for (int i = 0; i < entryValues.length; i++) {
+            // ItemFlags.flags must be at least as long as entryValues. Only slots flagged 1 count
+            // as a match.
+            if (entryValues[i] == ArrayUtil.stringToLong(name) &&
+                    ItemFlags.flags[i] == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,103 @@
+package com.solsalor;
+
+final class ModelCacheNode extends Node2 {
+
+	static int tempInts[] = new int[32];
+	static AdvancedMemoryCache firstCache = new AdvancedMemoryCache(64);
+	static AdvancedMemoryCache secondCache = new AdvancedMemoryCache(64);
+	static AdvancedMemoryCache thirdCache = new AdvancedMemoryCache(64);
+	private int values[];
+	static String labelPrefix = " -> <col=00ffff>";
+	static String titleImageName = "title.jpg";
+	static String iconFolderName = "mod_icons";
+	static String keyValueSeparator = ": ";
+	static RenderConfig renderConfig;
+	static String loadedMessage = "Loaded title screen";
+
+	public static void destroy(int i) {
+		try {
+			firstCache = null;
+			secondCache = null;
+			thirdCache = null;
+			loadedMessage = null;
+			titleImageName = null;
+			keyValueSeparator = null;
+			iconFolderName = null;
+			labelPrefix = null;
+			renderConfig = null;
+			tempInts = null;
+		} catch (RuntimeException runtimeexception) {
+			throw WrappedException.wrap(runtimeexception, "cb.F(" + i + ")");
+		}
+	}
+
+	static void setSlot(int slot, int state) {
+		// state 4 falls back to state 2 / slot 2 when it is not enabled
+		if (state == 4 && !ClientFlags.slotFourEnabled) {
+			state = 2;
+			slot = 2;
+		}
+		if (NodeSlots.index == state) {
+			if (state != 0 && slot != SlotSelection.value) {
+				SlotListeners.listeners[state].setValue(slot);
+				SlotSelection.value = slot;
+			}
+		} else {
+			// A lock only refuses a switch to another state; slot changes within the current state
+			// still go through above.
+			if (ClientState.slotsLocked) {
+				return;
+			}
+			if (NodeSlots.index != 0) {
+				SlotListeners.listeners[NodeSlots.index].reset();
+			}
+			// This means state != 0; state 0 has no listener to clear or set.
+			if (-1 != ~state) {
+				StateMachine listener = SlotListeners.listeners[state];
+				listener.clear();
+				listener.setValue(slot);
+			}
+			NodeSlots.index = state;
+			SlotSelection.value = slot;
+		}
+	}
+
+	void writeBits(PacketBuffer dst, int src[], boolean debug) {
+		try {
+			if (!debug && values != null) {
+				// ~a < ~b is the same as a > b, so this runs while i is below both lengths and
+				// stops at the shorter array.
+				for (int i = 0; ~values.length < ~i && ~i > ~src.length; i++) {
+					int size = BitTables.bitFlags[valueAt(89, i)];
+					// This means size > 0; entries whose bit width is zero or negative write
+					// nothing.
+					if (~size < -1) {
+						dst.write(0, size, src[i]);
+					}
+				}
+
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw WrappedException.wrap(runtimeexception,
+					(new StringBuilder()).append("cb.O(")
+							.append(dst != null ? "{...}" : "null").append(",")
+							.append(src != null ? "{...}" : "null").append(",")
+							.append(debug).append(")").toString());
+		}
+	}
+
+	int valueAt(int i, int index) {
+		try {
+			// -1 < ~index means index < 0; a null array, a negative index or one past the end all
+			// give -1.
+			if (null == values || -1 < ~index || index >= values.length) {
+				return -1;
+			}
+			return values[index];
+		} catch (RuntimeException runtimeexception) {
+			throw WrappedException.wrap(runtimeexception,
+					(new StringBuilder()).append("cb.S(").append(i).append(",")
+							.append(index).append(")").toString());
+		}
+	}
+}

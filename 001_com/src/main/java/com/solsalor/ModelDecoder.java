@@ -1,0 +1,112 @@
+package com.solsalor;
+
+final class ModelDecoder extends ModelBase {
+
+	static String label = "%5";
+	static ModelHolder cache;
+
+	public ModelDecoder() {
+		super(1, false);
+	}
+
+	@Override
+	void readState(int objectId, PacketBuffer buf, boolean flag) {
+		try {
+			// Other ids read nothing from buf.
+			if (flag && objectId == 0)
+				ready = buf.readValue() == 1;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.report(runtimeexception, "tb.A(" + objectId + ","
+					+ (buf != null ? "{...}" : "null") + "," + flag + ")");
+		}
+	}
+
+	@Override
+	int[] getFaceColors(int dataType, byte byte0) {
+		try {
+			int[] curve = collisionMap.loadColors(-16409, dataType);
+			if (collisionMap.hasShading) {
+				int[] mod = copyRange(0, dataType, 32755);
+				for (int k = 0; k < Palette.size; k++)
+					curve[k] = 4096 - mod[k];
+			}
+
+			int i = 59 % ((30 - byte0) / 36);
+
+			return curve;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.report(runtimeexception, "tb.D(" + dataType + "," + byte0 + ")");
+		}
+	}
+
+	@Override
+	int[][] getTileCurves(int i, int j) {
+		try {
+			// Any argument but -1 yields null without loading.
+			if (i != -1)
+				return null;
+			int[][] curve = tileData.loadCurves((byte) -128, j);
+			if (tileData.hasCurves) {
+
+				int[][] samplering = loadSamples(j, 0, (byte) -51);
+				int[] cred = samplering[2];
+				int[] cgreen = samplering[0];
+				int[] cblue = samplering[1];
+				int[] dred = curve[0];
+				int[] dgreen = curve[1];
+				int[] dblue = curve[2];
+				// Same as k < Palette.size.
+				for (int k = 0; ~k > ~Palette.size; k++) {
+					// Despite the names, curve[n] becomes 4096 - samplering[n] for n 0 to 2, e.g.
+					// 1000 gives 3096.
+					dred[k] = -cgreen[k] + 4096;
+					dgreen[k] = 4096 - cblue[k];
+					dblue[k] = 4096 - cred[k];
+				}
+
+			}
+			return curve;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.report(runtimeexception, "tb.T(" + i + "," + j + ")");
+		}
+	}
+
+	public static Model loadModel(int modelId, byte byteData) {
+		try {
+			Model model = (Model) Caches.modelCache.readChunk(modelId, 1400);
+			if (null != model)
+				return model;
+			byte data[];
+			// ids from 32768 upward live in the second archive
+			if (modelId < 32768)
+				data = Resources.modelArchive.readBytes(0, modelId);
+			else
+				data = ExtendedResources.extendedModelArchive.readBytes(0, modelId & 32767);
+			model = new Model();
+			// With no data the model stays undecoded but is still cached and returned.
+			if (null != data)
+				model.decodeHeader(new PacketBuffer(data), (byte) 116);
+			// Any value except -54 clears label and cache before the model is stored.
+			if (byteData != -54)
+				reset(19);
+			// ~modelId is -modelId-1, so this holds exactly when modelId >= 32768: only models
+			// from the second archive get finish().
+			if (-32769 >= ~modelId)
+				model.finish();
+			Caches.modelCache.store(model, modelId, (byte) 40);
+			return model;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.report(runtimeexception, "tb.B(" + modelId + "," + byteData + ")");
+		}
+	}
+
+	public static void reset(int i) {
+		try {
+			label = null;
+			cache = null;
+			return;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.report(runtimeexception, "tb.E(" + i + ")");
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.solsalor;
+
+import java.util.Iterator;
+
+/**
+ * Walks a circular list whose head is a sentinel, starting just after it.
+ */
+public class NodeListIterator implements Iterator {
+    NodeList list;
+    HashNode next;
+    HashNode lastReturned;
+
+    NodeListIterator(NodeList list) {
+        this.lastReturned = null;
+        this.init(list);
+    }
+
+    void init(NodeList list) {
+        this.list = list;
+        this.start();
+    }
+
+
+    /**
+     * A null list gives a null cursor, so the iterator starts out exhausted.
+     */
+    void start() {
+        this.next = this.list != null ? this.list.head.next : null;
+        this.lastReturned = null;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return this.list.head != this.next && this.next != null;
+    }
+
+    @Override
+    public void remove() {
+        // Only one remove is allowed per returned node, and never after a null result.
+        if (this.lastReturned == null) {
+            throw new IllegalStateException();
+        } else {
+            this.lastReturned.remove();
+            this.lastReturned = null;
+        }
+    }
+
+    @Override
+    public Object next() {
+        HashNode node = this.next;
+        // Reaching the sentinel returns null instead of throwing. Clearing next keeps later
+        // hasNext calls false.
+        if (this.next == this.list.head) {
+            node = null;
+            this.next = null;
+        } else {
+            this.next = this.next.next;
+        }
+
+        this.lastReturned = node;
+        return node;
+    }
+}

@@ -1,0 +1,110 @@
+package com.solsalor;
+
+import net.runelite.api.events.DecorativeObjectChanged;
+import net.runelite.api.events.DecorativeObjectSpawned;
+
+final class ObjectCacheNode extends CacheNode {
+
+	static int counter = 0;
+
+	byte[] data;
+
+	ObjectCacheNode(byte[] data) {
+		try {
+			this.data = data;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "hc.<init>(" + (data != null ? "{...}" : "null") + ")");
+		}
+	}
+
+	public static void clearPending(int dummy) {
+		try {
+			if (dummy != -11346) {
+				counter = -69;
+			}
+			Solsalor.topLevelWorldView.scene.pendingNode = null;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "hc.A(" + dummy + ")");
+		}
+	}
+
+	static void removeNpc(Npc npc, boolean dummy) {
+		try {
+			if (!dummy) {
+				for (NpcNode node = (NpcNode) client.npcNodes.first(); node != null; node = (NpcNode) client.npcNodes.next()) {
+					if (npc == node.npc) {
+						// The link goes back to the pool before unlinking, so it is not dropped
+						// with the node. Only the first matching node is removed.
+						if (node.link != null) {
+							renderQueue.linkPool.add(node.link);
+							node.link = null;
+						}
+						node.unlink();
+						break;
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "hc.D(" + (npc != null ? "{...}" : "null") + "," + dummy + ")");
+		}
+	}
+
+	static void restore(Node2 node, int dummy) {
+		try {
+			if (dummy != -1) {
+				restore(null, -38);
+			}
+			NodeRegistry.pending = node;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "hc.C(" + (node != null ? "{...}" : "null") + "," + dummy + ")");
+		}
+	}
+
+	static void addDecorativeObject(int plane, int x, int y, int tileHeight, Renderable2 renderableA, Renderable2 renderableB, int orientation,
+			int slotA, int slotB, int slotC, long hashA, long hashB,
+			int flag, SceneTiles tiles) {
+		// A null renderableA adds nothing and posts no event.
+		if (renderableA != null) {
+			DecorativeObject obj = new DecorativeObject();
+			obj.hashA = hashA;
+			obj.hashB = hashB;
+			obj.flag = flag;
+			// Converts a tile index to that tile's centre in 128-unit local coordinates. For
+			// example, x = 3 gives 3 * 128 + 64 = 448.
+			obj.x = x * 128 + 64;
+			obj.y = y * 128 + 64;
+			obj.tileHeight = tileHeight;
+			obj.plane = plane;
+			obj.renderableA = renderableA;
+			obj.renderableB = renderableB;
+			obj.orientation = orientation;
+			obj.slotA = slotA;
+			obj.slotB = slotB;
+			obj.slotC = slotC;
+			// make sure a tile exists at this spot on the plane and every plane below it
+			for (int level = plane; level >= 0; level--) {
+				if (tiles.tiles[level][x][y] == null) {
+					TileFactory.setTile(level, x, y, new TileSpot(level, x, y), tiles);
+				}
+			}
+			// The old object is read before it is overwritten, so listeners can tell a new object
+			// from a replacement.
+			DecorativeObject previous = tiles.tiles[plane][x][y].decorative;
+			tiles.tiles[plane][x][y].decorative = obj;
+			// An empty slot posts a spawned event. An occupied slot posts a changed event that
+			// carries the replaced object.
+			if (previous == null) {
+				DecorativeObjectSpawned spawned = new DecorativeObjectSpawned();
+				spawned.setTile(tiles.tiles[plane][x][y]);
+				spawned.setDecorativeObject(obj);
+				Solsalor.getInstance().getCallbacks().post(spawned);
+			} else {
+				DecorativeObjectChanged changed = new DecorativeObjectChanged();
+				changed.setTile(tiles.tiles[plane][x][y]);
+				changed.setPrevious(previous);
+				changed.setDecorativeObject(obj);
+				Solsalor.getInstance().getCallbacks().post(changed);
+			}
+		}
+	}
+}

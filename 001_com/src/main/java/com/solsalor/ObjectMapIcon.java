@@ -1,0 +1,95 @@
+package com.solsalor;
+
+import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.worldmap.WorldMapIcon;
+
+public class ObjectMapIcon
+    extends BaseMapIcon
+    implements WorldMapIcon
+{
+    final int objectId;
+
+    final MapRegion2 iconSource;
+
+    int spriteId;
+    TextBlock anchor;
+
+    int width;
+    int height;
+
+    ObjectMapIcon(Coordinate origin,
+                  Coordinate extent,
+                  int objectId, MapRegion2 iconSource) {
+        super(origin, extent);
+
+        this.objectId = objectId;
+        this.iconSource = iconSource;
+
+        // Sprite, anchor and size come from the object definition and are non-final, so init can
+        // be run again to refresh them.
+        init();
+    }
+
+    void init() {
+        ObjectDefinition def = ObjectDefinition.getDefinition(objectId);
+        spriteId = def.mapIconId;
+        // The anchor depends on the cache entry for spriteId, so spriteId must be assigned first.
+        anchor = iconSource.getAnchor(CachedMapRenderer.getCachedEntry(spriteId));
+        // Uses the spriteId just assigned; a null sprite gives zero width and height.
+        AbstractSprite sprite = CachedMapRenderer.getCachedEntry(getSpriteId()).getSprite(false);
+        if(sprite != null) {
+            width = sprite.width;
+            height = sprite.height;
+        } else {
+            width = 0;
+            height = 0;
+        }
+    }
+
+
+
+
+
+
+    @Override
+    public int getSpriteId()
+    {
+        return spriteId;
+    }
+
+    @Override
+    TextBlock getAnchor() {
+        return anchor;
+    }
+    @Override
+    int getWidth() {
+        return width;
+    }
+    @Override
+    int getHeight() {
+        return height;
+    }
+
+    @Override
+    public int getType() {
+        // Type 1 marks icons derived from an object definition.
+        return 1;
+    }
+
+    /**
+     * Gets the tile in the game world this icon should be drawn at.
+     */
+    @Override
+    public WorldPoint getCoordinate() {
+        // Same rule as StaticMapIcon: extent wins, origin is the fallback, and null is returned
+        // when both are null.
+        if(origin != null && extent == null) {
+            return new WorldPoint(origin.x, origin.y, origin.plane);
+        } else if(extent != null) {
+            return new WorldPoint(extent.x, extent.y, extent.plane);
+        } else {
+            return null;
+        }
+    }
+
+}

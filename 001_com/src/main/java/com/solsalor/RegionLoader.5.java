@@ -1,0 +1,160 @@
+package com.solsalor;
+
+final class RegionLoader extends BufferNode {
+
+	private int maxLevel;
+	private int minLevel;
+	static int[] loadedIds;
+	static final boolean[] visited;
+	static int[] slotIndexes;
+	static boolean dirty;
+	static int[] activeModels;
+	static int loadCount;
+
+	public RegionLoader() {
+		super(1, true);
+		this.minLevel = 0;
+		this.maxLevel = 4096;
+	}
+
+	static void clearCaches(boolean clearSlots) {
+		try {
+			ImageCache.cache.clear();
+			ModelCache.cache.clear();
+			if (clearSlots) {
+				slotIndexes = null;
+			}
+
+		} catch (RuntimeException e) {
+			throw ClientErrorException.wrap(e, "ca.B(" + clearSlots + ")");
+		}
+	}
+
+	public static void clearLoadState(int mode) {
+		try {
+			activeModels = null;
+			Solsalor.topLevelWorldView.loadedRegions = null;
+			loadedIds = null;
+			if (mode == 1) {
+				slotIndexes = null;
+				TextureProvider.cachedEntries = null;
+			}
+
+		} catch (RuntimeException e) {
+			throw ClientErrorException.wrap(e, "ca.O(" + mode + ")");
+		}
+	}
+
+	@Override
+	int[] computeVisibility(int row, byte check) {
+		try {
+			// Throws ArithmeticException when check lies between -5 and 65
+			int divisorCheck = 69 / ((check - 30) / 36);
+			int[] output = ByteReader.getRegionData(-16409, row);
+			// When not updated, the row from getRegionData is returned unchanged.
+			if (ByteReader.updated) {
+				int[] input = getInputData(0, row, 32755);
+
+				for (int index = 0; index < SecondaryRecord.sampleCount; ++index) {
+					int value = input[index];
+					// Values inside [minLevel, maxLevel] become full intensity
+					output[index] = this.minLevel <= value && value <= this.maxLevel ? 4096 : 0;
+				}
+			}
+
+			return output;
+		} catch (RuntimeException e) {
+			throw ClientErrorException.wrap(e, "ca.D(" + row + ',' + check + ')');
+		}
+	}
+
+	@Override
+	void applyState(int opcode, PacketBuffer buffer, boolean keepCaches) {
+		try {
+			if (!keepCaches) {
+				clearCaches(true);
+			}
+
+			// ~opcode == -1 holds only for opcode 0, so 0 sets the lower bound and 1 the upper
+			// bound. Any other opcode reads nothing from the buffer.
+			if (~opcode == -1) {
+				this.minLevel = buffer.readUnsignedShort();
+			} else if (opcode == 1) {
+				this.maxLevel = buffer.readUnsignedShort();
+			}
+
+		} catch (RuntimeException e) {
+			throw ClientErrorException.wrap(e, "ca.A(" + opcode + ',' + (buffer != null ? "{...}" : "null") + ',' + keepCaches + ')');
+		}
+	}
+
+	static {
+		visited = new boolean[750];
+		dirty = false;
+		loadCount = 0;
+		loadedIds = new int[750];
+		slotIndexes = new int[50];
+	}
+
+	static void loadRegions(boolean alternate, WorldView view) {
+		int count = Cache.regionFiles.length;
+		byte[][] regionData;
+		// Alternate terrain is used only when both flags are set.
+		if (ItemContainerImpl.useAlternate && alternate) {
+			regionData = MapArchive.terrainData;
+		} else {
+			regionData = RegionArchive.regionData;
+		}
+
+		for (int index = 0; index < count; ++index) {
+			byte[] data = regionData[index];
+			if (data != null) {
+				// The high byte of the region id is the region x and the low byte is the region y,
+				// each scaled by 64 tiles. Id 12850 (50, 50) gives x = 3200 - baseX.
+				int x = -view.baseX + 64 * (MapRegions.regionIds[index] >> 8);
+				int y = (MapRegions.regionIds[index] & 255) * 64 - view.baseY;
+				MapLoader.beginRegion();
+				SceneRenderer.loadRegion(x, alternate, data, y, view.collisionMaps, MapRegions.regionIds[index], view);
+			}
+		}
+
+	}
+
+	static void loadRegion(int key, int flags, int value, int check, WorldView view, boolean enabled) {
+		// Passes -1 for both start and end.
+		loadRegion(key, flags, value, check, -1, -1, view, enabled);
+	}
+
+	static void loadRegion(int key, int flags, int value, int check, int start, int end, WorldView view, boolean enabled) {
+		try {
+			// Any check other than -799 marks the state dirty, even if the request is then
+			// dropped.
+			if (check != -799) {
+				dirty = true;
+			}
+
+			// Reads as byteMask != 0, key != 0, pendingCount < 50 and flags != -1. A request
+			// failing any test is dropped without being queued. The limit of 50 matches the length
+			// of slotIndexes.
+			if (-1 != ~ClientScriptEvent.byteMask && ~key != -1 && ~SecondaryRecord.pendingCount > -51 && 0 != ~flags) {
+				RegionQueue.slotCounts[SecondaryRecord.pendingCount] = view.id;
+				RegionQueue.slotFlags[SecondaryRecord.pendingCount] = flags;
+				PendingRegions.keys[SecondaryRecord.pendingCount] = key;
+				RegionParams.values[SecondaryRecord.pendingCount] = value;
+				TextureProvider2.cachedModels[SecondaryRecord.pendingCount] = null;
+				slotIndexes[SecondaryRecord.pendingCount] = 0;
+				PendingRegions.startValues[SecondaryRecord.pendingCount] = start;
+				PendingRegions.endValues[SecondaryRecord.pendingCount] = end;
+				Client.pendingTimers[SecondaryRecord.pendingCount] = 0;
+				RegionQueue.slotStates[SecondaryRecord.pendingCount] = 0;
+				SecondaryRecord.pendingFlags[SecondaryRecord.pendingCount] = enabled;
+				SecondaryRecord.pendingCount++;
+				Client.loadView(view);
+			}
+
+		} catch (RuntimeException e) {
+			throw ClientErrorException.wrap(e, "ca.C(" + key + ',' + flags + ',' + value + ',' + check + ')');
+		}
+	}
+
+}

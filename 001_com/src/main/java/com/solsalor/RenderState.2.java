@@ -1,0 +1,259 @@
+package com.solsalor;
+
+import java.util.HashMap;
+
+final class RenderState extends TextureOperation {
+    static boolean flag = false;
+    static Buffer buffer = new Buffer(8);
+    static HashMap<Integer, Boolean> cache = new HashMap<>();
+    static RenderView view;
+    static String colorTag = " <col=ffffff>";
+    static int[] offsets;
+    static int mode = 1;
+
+    public RenderState() {
+        super(1, false);
+    }
+
+    static void resetCaches(int i) {
+        try {
+            AnimatedTexture.loadTopLevelView(-109);
+            ModelCache.reset((byte) 126);
+            // When i is 8 this passes 8 ^ 0xffffc3a1 = -15447.
+            SpriteCache.reset(i
+                    ^ 0xffffc3a1);
+            FontCache.reset(22683);
+            SoundCache.reset((byte) 127);
+            AnimationCache.reset();
+            ObjectCache.reset((byte) 22);
+            NpcCache.reset();
+            ItemCache.reset(-3782);
+            resetShared((byte) -114);
+            VarbitCache.reset(-68);
+            CoordinateState.reset(128);
+            SequenceState.flushAt(103);
+            WidgetCache.reset(false);
+            if (i != 8) {
+                resetCaches(-120);
+            }
+            Client.renderer.reset();
+            EnumCache.reset((byte) -6);
+            ParamCache.reset((byte) 3);
+            StructCache.reset(21);
+            FloorCache.reset((byte) 115);
+            MapCache.regions.clear();
+            TextCache.entries.clear();
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "je.O(" + i + ")");
+        }
+    }
+
+    static void clearIfRequested(byte b) {
+        try {
+            // Integer division makes the divisor 0 for b from -79 to 1, which throws
+            // ArithmeticException and is wrapped below.
+            int i = 105 % ((b + 39) / 41);
+            if (UiFlags.resetRequested) {
+                PreviewCache.image = null;
+                UiFlags.resetRequested = false;
+                ItemCache.activeEntry = null;
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "je.F(" + b + ")");
+        }
+    }
+
+    /**
+     * cache and mode are left as they are. buffer and colorTag stay null until reassigned.
+     */
+    public static void unload() {
+        offsets = null;
+        colorTag = null;
+        buffer = null;
+        view = null;
+    }
+
+    static void setView(int i,
+            RenderView renderView) {
+        try {
+            // Any other i leaves the current view unchanged.
+            if (i == 2048) {
+                ViewHolder.current = renderView;
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "je.C(" + i + "," + (renderView != null ? "{...}" : "null") + ")");
+        }
+    }
+
+    static void markUpdated(int i) {
+        try {
+            // Null world views are skipped. Global scene nodes are handled after all world views.
+            for (WorldView view : (Iterable<WorldView>) Client.worldViews) {
+                if (view != null) {
+                    for (SceneNode entry = (SceneNode) view.entities.first(); null
+                            != entry; entry = (SceneNode) view.entities.next()) {
+                        if (entry.needsUpdate) {
+                            entry.set(1);
+                        }
+                    }
+                }
+            }
+            for (SceneNode entry = (SceneNode) GlobalScene.nodes.first(); null
+                    != entry; entry = (SceneNode) GlobalScene.nodes.next()) {
+                if (entry.needsUpdate) {
+                    entry.set(1);
+                }
+            }
+            if (i != 8) {
+                mode = 122;
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "je.S(" + i + ")");
+        }
+    }
+
+    // Maps (x, y) into the coordinate space of the octant given by their angle.
+    private void rotateCoordinates(int x,
+            byte b, int y) {
+        try {
+            if (b > 80) {
+                float f = (float) Math.atan2(IdTable.cachedIds[y] - 2048,
+                        CoordinateTable.xOffsets[x]
+                        - 2048);
+                // Bounds are inclusive, so an angle on a boundary such as -π/2 takes the first
+                // matching branch.
+                if (f >= -3.141592653589793 && -2.356194490192345 >= f) {
+                    SequenceState.sequence = x;
+                    CoordinateState.mappedY = y;
+                } else if (f <= -1.5707963267948966 && -2.356194490192345 <= f) {
+                    CoordinateState.mappedY = x;
+                    SequenceState.sequence = y;
+                } else if (f <= -0.7853981633974483 && f >= -1.5707963267948966) {
+                    CoordinateState.mappedY = -x
+                            + TextureBounds.width;
+                    SequenceState.sequence = y;
+                } else if (0.0F >= f && f >= -0.7853981633974483) {
+                    CoordinateState.mappedY = y;
+                    SequenceState.sequence = TextureLimits.height
+                            - x;
+                } else if (f >= 0.0F && f <= 0.7853981633974483) {
+                    CoordinateState.mappedY = -y
+                            + TextureBounds.width;
+                    SequenceState.sequence = -x
+                            + TextureLimits.height;
+                } else if (f >= 0.7853981633974483 && f <= 1.5707963267948966) {
+                    CoordinateState.mappedY = -x
+                            + TextureBounds.width;
+                    SequenceState.sequence = -y
+                            + TextureLimits.height;
+                } else if (f >= 1.5707963267948966 && 2.356194490192345 >= f) {
+                    SequenceState.sequence = -y
+                            + TextureLimits.height;
+                    CoordinateState.mappedY = x;
+                } else if (2.356194490192345 <= f && f <= 3.141592653589793) {
+                    CoordinateState.mappedY = -y
+                            + TextureBounds.width;
+                    SequenceState.sequence = x;
+                }
+                // Both masks are applied whatever branch ran, so reflected sums like width - x are
+                // folded into the masked range before callers use them as indices.
+                CoordinateState.mappedY &= Client.widthMask;
+                SequenceState.sequence &= TextureMasks.heightMask;
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "je.Q(" + x + "," + b + "," + y + ")");
+        }
+    }
+
+    @Override
+    void decode(int i,
+            Packet il,
+            boolean z) {
+        try {
+            // ~i == -1 only when i is 0, and ~byte == -2 only when the byte is exactly 1, so any
+            // other byte decodes as false.
+            if (~i == -1) {
+                monochrome = ~il.readUnsignedByte()
+                        == -2;
+            }
+            // view is static, so a false z clears it for every instance.
+            if (!z) {
+                view = null;
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "je.A(" + i + "," + (il != null ? "{...}" : "null") + "," + z + ")");
+        }
+    }
+
+    @Override
+    int[] getMonochromeOutput(int i,
+            byte b) {
+        try {
+            // The divisor is 0 for b from -5 to 65, so those values throw ArithmeticException
+            // before any row is read.
+            int i1 = -113 % ((30 - b) / 36);
+            int[] is = Colors.getRow(-16409,
+                    i);
+            // A row that is not dirty is returned as stored, with no resampling.
+            if (Colors.rowDirty) {
+                for (int i2 = 0; i2
+                        < TextureBounds.width; i2++) {
+                    rotateCoordinates(i,
+                            (byte) 105, i2);
+                    is[i2] = getChildValues(0,
+                            SequenceState.sequence, 32755)[CoordinateState.mappedY];
+                }
+            }
+            return is;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "je.D(" + i + "," + b + ")");
+        }
+    }
+
+    @Override
+    int[][] getColorOutput(int i,
+            int i1) {
+        try {
+            if (i != -1) {
+                getColorOutput(-38,
+                        67);
+            }
+            int[][] is = TileData.getRows((byte) -125,
+                    i1);
+            if (TileData.rowsDirty) {
+                int[] is1 = is[0];
+                int[] is2 = is[2];
+                int[] is3 = is[1];
+                for (int i2 = 0; TextureBounds.width
+                        > i2; i2++) {
+                    rotateCoordinates(i1,
+                            (byte) 107, i2);
+                    int[][] is4 = getChildColors(SequenceState.sequence,
+                            0, (byte) -49);
+                    // is3 holds is[1] and is2 holds is[2], so each channel still lands at its own
+                    // index.
+                    is1[i2] = is4[0][CoordinateState.mappedY];
+                    is3[i2] = is4[1][CoordinateState.mappedY];
+                    is2[i2] = is4[2][CoordinateState.mappedY];
+                }
+            }
+            return is;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "je.T(" + i + "," + i1 + ")");
+        }
+    }
+}

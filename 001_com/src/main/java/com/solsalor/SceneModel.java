@@ -1,0 +1,139 @@
+package com.solsalor;
+
+final class SceneModel extends HashNode {
+    static int sceneCount;
+    static SceneDefaults instance = new SceneDefaults();
+    static SceneCache sceneCache;
+    static byte[][] sceneBytes;
+
+    int originX;
+    int originY;
+    int originZ;
+    ModelData modelData;
+    int index;
+    RegionNode region;
+    int level;
+    CacheEntry entry;
+    int tileX;
+    int tileY;
+    int tileZ;
+    int cacheId;
+    int channel;
+    int lightIndex;
+    int lightCount;
+    int flagsA;
+    int flagsB;
+    int rangeMin;
+    int rangeMax;
+    int rangeStep;
+    MapRegion mapRegion;
+
+    void release() {
+        // Only references are dropped; the integer fields keep their values.
+        this.modelData = null;
+        this.entry = null;
+        this.region = null;
+        this.mapRegion = null;
+    }
+
+    SceneModel() {
+    }
+
+    public static void initTables(SceneRasterizer sceneRasterizer, int[] paletteEntries, int[] shadeEntries, int[] cachedKits, int[] recordTable, int[] buffer, SceneTiles sceneTiles) {
+        // The tables are assigned first, so they are in place before prepare and render run.
+        PaletteTable.entries = paletteEntries;
+        ShadeTable.entries = shadeEntries;
+        PlayerAppearance.cachedKits = cachedKits;
+        ModelRecord.table = recordTable;
+        ModelBuilder.buffer = buffer;
+        SceneLoader.prepare(sceneTiles);
+        // Rendering runs only when tile data exists, and the loading flag is set around it.
+        if (sceneTiles.tileData != null) {
+            sceneTiles.setLoading(true);
+            sceneTiles.render(sceneRasterizer, true);
+            // The view reset happens only when this setting is on, and still inside the loading
+            // bracket.
+            if (ClientSettings.resetView) {
+                ViewState.dirty = false;
+                ViewOffset.set(0, 0);
+                SelectionState.set(null);
+                LightManager.clearSlots();
+            }
+            sceneTiles.setLoading(false);
+        }
+    }
+
+    public static void unload() {
+        // Afterwards instance stays null until something assigns it again.
+        sceneBytes = null;
+        sceneCache = null;
+        instance = null;
+    }
+
+    static void writeLongA(long n) {
+        // A zero value sends nothing, not even the opcode.
+        if (0L != n) {
+            GameConnection.outBuffer.writeOpcode(104);
+            GameConnection.outBuffer.writeLong(n);
+        }
+    }
+
+    static void writeLongB(long n) {
+        // Same rule as writeLongA, under opcode 244.
+        if (0L != n) {
+            GameConnection.outBuffer.writeOpcode(244);
+            GameConnection.outBuffer.writeLong(n);
+        }
+    }
+
+    // The Microsoft VM reports different key codes, so it gets its own mapping
+    static void initKeyCodes() {
+        // toLowerCase makes the vendor match case-insensitive. Both branches fill the same twelve
+        // target codes from different source key codes, and entries not listed keep their existing
+        // values.
+        if (SystemInfo.javaVendor.toLowerCase().indexOf("microsoft") != -1) {
+            KeyboardInput.keyCodeMap[187] = 27;
+            KeyboardInput.keyCodeMap[223] = 28;
+            KeyboardInput.keyCodeMap[221] = 43;
+            KeyboardInput.keyCodeMap[188] = 71;
+            KeyboardInput.keyCodeMap[222] = 59;
+            KeyboardInput.keyCodeMap[192] = 58;
+            KeyboardInput.keyCodeMap[191] = 73;
+            KeyboardInput.keyCodeMap[219] = 42;
+            KeyboardInput.keyCodeMap[190] = 72;
+            KeyboardInput.keyCodeMap[186] = 57;
+            KeyboardInput.keyCodeMap[220] = 74;
+            KeyboardInput.keyCodeMap[189] = 26;
+        } else {
+            KeyboardInput.keyCodeMap[222] = 58;
+            KeyboardInput.keyCodeMap[192] = 28;
+            KeyboardInput.keyCodeMap[520] = 59;
+            KeyboardInput.keyCodeMap[45] = 26;
+            KeyboardInput.keyCodeMap[61] = 27;
+            KeyboardInput.keyCodeMap[91] = 42;
+            KeyboardInput.keyCodeMap[59] = 57;
+            KeyboardInput.keyCodeMap[93] = 43;
+            KeyboardInput.keyCodeMap[44] = 71;
+            KeyboardInput.keyCodeMap[92] = 74;
+            KeyboardInput.keyCodeMap[46] = 72;
+            KeyboardInput.keyCodeMap[47] = 73;
+        }
+    }
+
+    static ModelRecord decodeRecord(byte n, ByteReader byteReader) {
+        try {
+            // Guard value: anything above -55 yields no record
+            if (n > -55) {
+                return null;
+            }
+            // Reads exactly four shorts, two bytes and one int, in that order; a rejected n
+            // returns before anything is read from byteReader.
+            return new ModelRecord(byteReader.readShort(), byteReader.readShort(), byteReader.readShort(), byteReader.readShort(),
+                    byteReader.readByte(), byteReader.readByte(), byteReader.readInt());
+        } catch (RuntimeException runtimeException) {
+            // The wrapped message records n and only whether byteReader was null, never its
+            // contents.
+            throw ErrorReporter.wrap(runtimeException, "mf.C(" + n + "," + (byteReader != null ? "{...}" : "null") + ")");
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package com.solsalor;
+
+import java.awt.Frame;
+
+final class ScenePainter extends SceneBase {
+
+   static volatile boolean ready = true;
+   static boolean[][] masks = new boolean[][]{new boolean[0], {true, false, true}, {true, false, false, true}, {false, false, true, true}, {true, true, false}, {false, true, true}, {true, false, false, true}, {false, false, false, true, true}, {false, true, true}, {true, false, true, true, true}, {false, true, true, true, true}, {false, true, true, true, true, false}};
+   static Frame window;
+   static String title = "M";
+   static LoadListener loadListener;
+   static String label = "M";
+   /**
+    * Starts at 2048, the same value setAlpha derives from the defaults (3072 - 1024).
+    */
+   private int alphaScale = '\u0800';
+   private int maxScale = 3072;
+   private int baseLevel = 1024;
+
+
+   public ScenePainter() {
+      super(1, false);
+   }
+
+   @Override
+   void setAlpha(int key) {
+      try {
+         if(key == 16251) {
+            // Only this key rescales, so that inputs span baseLevel to maxScale.
+            this.alphaScale = this.maxScale - this.baseLevel;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorUtil.wrap(e, "fh.P(" + key + ')');
+      }
+   }
+
+   static int blendColors(int seed, int alpha, int source, int target) {
+      try {
+         // Equal colours return early, skipping the blend.
+         if(~source == ~target) {
+            return source;
+         } else {
+            int inverse = -alpha + 128;
+            // Weights alpha and 128 - alpha add up to 128, so >> 7 divides the weighted sum back
+            // down: alpha 0 keeps source, alpha 128 moves fully to target. The two masks split
+            // each pixel into alternating bytes so two channels blend per multiply without
+            // spilling into each other.
+            return (alpha * ((target & -16711936) >>> 7) + inverse * ((-16711936 & source) >>> 7) & -16711936) + ((alpha * (target & 16711935) + inverse * (16711935 & source) & -16711936) >> 7);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorUtil.wrap(e, "fh.O(" + seed + ',' + alpha + ',' + source + ',' + target + ')');
+      }
+   }
+
+   @Override
+   int[][] buildGrid(int check, int row) {
+      try {
+         int[][] result = gridCache.grid((byte)-118, row);
+         if(gridCache.enabled) {
+            int[][] input = gridRows(row, 0, (byte)-50);
+            int[] inputSecond = input[1];
+            int[] inputThird = input[2];
+            int[] inputFirst = input[0];
+            int[] outputFirst = result[0];
+            int[] outputSecond = result[1];
+            int[] outputThird = result[2];
+            int index = 0;
+
+            while(~index > ~GridSize.length) {
+               outputFirst[index] = this.baseLevel + (this.alphaScale * inputFirst[index] >> 12);
+               outputSecond[index] = (this.alphaScale * inputSecond[index] >> 12) + this.baseLevel;
+               outputThird[index] = this.baseLevel + (this.alphaScale * inputThird[index] >> 12);
+               ++index;
+            }
+         }
+
+         // Any other value nulls every static field through clearState, masks included.
+         if(check != -1) {
+            clearState(51);
+         }
+
+         return result;
+      } catch (RuntimeException e) {
+         throw ErrorUtil.wrap(e, "fh.T(" + check + ',' + row + ')');
+      }
+   }
+
+   /**
+    * After this, later reads of masks, title or label fail with null.
+    */
+   public static void clearState(int code) {
+      try {
+         title = null;
+         label = null;
+         window = null;
+         masks = null;
+         loadListener = null;
+      } catch (RuntimeException e) {
+         throw ErrorUtil.wrap(e, "fh.C(" + code + ')');
+      }
+   }
+
+   static void removeFromCache(long nameId, int start) {
+      try {
+         // Id 0 is never looked up. Only the first match at or after start is removed.
+         if(0L != nameId) {
+            int index = start;
+
+            while(~index > ~NameListState.count) {
+               if(NameCache.ids[index] == nameId) {
+                  ++ListRevision.counter;
+                  --NameListState.count;
+
+                  // Shift the remaining entries down over the removed one.
+                  for(int shift = index; ~shift > ~NameListState.count; ++shift) {
+                     NameCache.ids[shift] = NameCache.ids[shift + 1];
+                     NameData.offsets[shift] = NameData.offsets[1 + shift];
+                  }
+
+                  ListView.updateCycle = ClientClock.cycle;
+                  String name = ItemNames.nameOf(nameId);
+                  NameCache.index.remove(name.toLowerCase());
+                  // Reports the removal with the name as it is stored; the local index is keyed by
+                  // lower case.
+                  Session.out.writeByte(214);
+                  Session.out.writeShort(name.length() + 1);
+                  Session.out.writeString(name);
+                  break;
+               }
+
+               ++index;
+            }
+
+         }
+      } catch (RuntimeException e) {
+         throw ErrorUtil.wrap(e, "fh.E(" + nameId + ',' + start + ')');
+      }
+   }
+
+   static void fillBuffer(byte check, AlphaImage mask) {
+      try {
+         int rows = 256;
+         int index = 0;
+         if(check >= -80) {
+            ready = true;
+         }
+
+         while(SceneUtil.table.length > index) {
+            SceneUtil.table[index] = 0;
+            ++index;
+         }
+
+         int step = 0;
+
+         int row;
+         int col;
+         // Scatter random values, then smooth them by averaging the four neighbours.
+         while(-5001 < ~step) {
+            row = (int)(rows * Math.random() * 128.0D);
+            SceneUtil.table[row] = (int)(Math.random() * 284.0D);
+            ++step;
+         }
+
+         // 20 passes. Edge rows and columns are never written, so they keep whatever the swapped
+         // buffer held.
+         for(step = 0; -21 < ~step; ++step) {
+            for(row = 1; ~row > ~(-1 + rows); ++row) {
+               for(col = 1; col < 127; ++col) {
+                  int pos = col + (row << 7);
+                  ScratchBuffer.buffer[pos] = (SceneUtil.table[128 + pos] + SceneUtil.table[pos - 1] + SceneUtil.table[1 + pos] + SceneUtil.table[-128 + pos]) / 4;
+               }
+            }
+
+            int[] previous = SceneUtil.table;
+            SceneUtil.table = ScratchBuffer.buffer;
+            ScratchBuffer.buffer = previous;
+         }
+
+         if(mask != null) {
+            step = 0;
+
+            for(row = 0; mask.height > row; ++row) {
+               for(col = 0; mask.width > col; ++col) {
+                  if(mask.pixels[step++] != 0) {
+                     // The mask sits 16 cells in on both axes: col 0, row 0 at offset 0,0 lands at
+                     // 16 + 16 * 128 = 2064.
+                     int target = mask.offsetX + col + 16 + ((mask.offsetY + row + 16) * 128);
+                     SceneUtil.table[target] = 0;
+                  }
+               }
+            }
+
+         }
+      } catch (RuntimeException e) {
+         throw ErrorUtil.wrap(e, "fh.F(" + check + ',' + (mask != null?"{...}":"null") + ')');
+      }
+   }
+
+   static void readLevels(PacketBuffer buffer, int code) {
+      try {
+         for(int index = 0; ~index > ~Tables.rowCount; ++index) {
+            // Both fields are read even for absent entries, keeping the buffer aligned.
+            int entry = buffer.readUByte();
+            int offset = buffer.readUShort();
+            // 0xFFFF marks no offset.
+            if(~offset == -65536) {
+               offset = -1;
+            }
+
+            if(null != CollisionMap.entries[entry]) {
+               CollisionMap.entries[entry].offset = offset;
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorUtil.wrap(e, "fh.Q(" + (buffer != null?"{...}":"null") + ',' + code + ')');
+      }
+   }
+
+   @Override
+   void readConfig(int opcode, PacketBuffer buffer, boolean nested) {
+      try {
+         if(opcode == 0) {
+            this.baseLevel = buffer.readUShort();
+         } else if(opcode == 1) {
+            this.maxScale = buffer.readUShort();
+         } else if(-3 == ~opcode) {
+            // Only a byte of exactly 1 enables; any other value disables.
+            enabled = buffer.readByte() == 1;
+         }
+
+         if(!nested) {
+            // Opcode 56 matches no branch and reads nothing, so the null buffer is never used and
+            // the recursion stops after one level.
+            this.readConfig(56, null, true);
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorUtil.wrap(e, "fh.A(" + opcode + ',' + (buffer != null?"{...}":"null") + ',' + nested + ')');
+      }
+   }
+
+   @Override
+   int[] buildLevels(int row, byte check) {
+      try {
+         // Throws ArithmeticException, wrapped below, whenever (check - 30) / 36 is zero, that is
+         // for check from -5 to 65.
+         int unused = 71 / ((check - 30) / 36);
+         int[] result = levelCache.rowLevels(-16409, row);
+         if(levelCache.enabled) {
+            int[] input = sourceLevels(0, row, 32755);
+
+            for(int index = 0; index < GridSize.length; ++index) {
+               // Input is 12-bit fixed point: with the defaults, 0 maps to baseLevel 1024 and 4096
+               // maps to 1024 + 2048 = 3072, which is maxScale.
+               result[index] = this.baseLevel + (input[index] * this.alphaScale >> 12);
+            }
+         }
+
+         return result;
+      } catch (RuntimeException e) {
+         throw ErrorUtil.wrap(e, "fh.D(" + row + ',' + check + ')');
+      }
+   }
+}

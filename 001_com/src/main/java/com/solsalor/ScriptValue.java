@@ -1,0 +1,272 @@
+package com.solsalor;
+
+import java.util.Calendar;
+
+final class ScriptValue extends Node2 {
+    public static final char[] EMPTY_CHARS = new char[0];
+    static Calendar calendar;
+    static int cycleCount = 0;
+    static String cachedName = null;
+    static int pivot = 0;
+    static int mode = 0;
+    static int lastMarker;
+    int defaultInt;
+    String defaultString;
+    private int type;
+    private char typeChar;
+
+    static PixelSprite createSprite(int count, int skip) {
+        try {
+            final int pixelCount =
+                    SpriteMetrics.spriteHeights[0] * GroundItem.tileBuffer[0];
+            final byte[] lowNibbles = SpriteData.pixelIndices[0];
+
+            if (count != 115) {
+                lastMarker = 112;
+            }
+
+            PixelSprite sprite;
+
+            if (SpriteFlags.hasAlpha[0]) {
+                final byte[] highNibbles = AlphaData.alphaValues[0];
+                int[] pixels = new int[pixelCount];
+
+                for (int i = 0; i < pixelCount; i++) {
+                    pixels[i] =
+                            ColorMath.bitOr(
+                                    BitMath.bitAnd(
+                                            highNibbles[i] << 24,
+                                            -16777216),
+                                    Palette.colors[BitMath.bitAnd(
+                                            255,
+                                            lowNibbles[i])]);
+                }
+
+                sprite = new RotatedSprite(
+                        MapRegion.spriteMaxWidth,
+                        SpriteBounds.maxHeight,
+                        SpriteOffsets.xOffsets[0],
+                        PacketBuffer.yOffsets[0],
+                        GroundItem.tileBuffer[0],
+                        SpriteMetrics.spriteHeights[0],
+                        pixels);
+            } else {
+                int[] pixels = new int[pixelCount];
+
+                for (int i = 0; i < pixelCount; i++) {
+                    pixels[i] =
+                            Palette.colors[BitMath.bitAnd(
+                                    lowNibbles[i],
+                                    255)];
+                }
+
+                sprite = new PixelSprite(
+                        MapRegion.spriteMaxWidth,
+                        SpriteBounds.maxHeight,
+                        SpriteOffsets.xOffsets[0],
+                        PacketBuffer.yOffsets[0],
+                        GroundItem.tileBuffer[0],
+                        SpriteMetrics.spriteHeights[0],
+                        pixels);
+                if (Solsalor.isGpuMode && sprite != null) {
+                    ((PixelSprite) sprite).refresh();
+                }
+            }
+
+            Client.flush();
+            return sprite;
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReport.wrap(
+                    runtimeException,
+                    "" + count + ")");
+        }
+    }
+
+    public static char decodeChar(byte b) {
+        int codePoint = b & 0xFF;
+
+        if (codePoint == 0) {
+            return '?';
+        }
+
+        if (codePoint >= 128 && codePoint < 160) {
+            char alt = EMPTY_CHARS[codePoint - 128];
+            if (alt == 0) {
+                alt = '?';
+            }
+            codePoint = alt;
+        }
+
+        return (char) codePoint;
+    }
+
+    static void initPool(byte dummy) {
+        try {
+            if (dummy != 80) {
+                dispatch(
+                        88,
+                        85,
+                        -8,
+                        true,
+                        72,
+                        29,
+                        96,
+                        6,
+                        57,
+                        -13,
+                        15,
+                        Solsalor.topLevelWorldView);
+            }
+            Caches.pool = new NodeTable(32);
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReport.wrap(
+                    runtimeException,
+                    "" + dummy + ")");
+        }
+    }
+
+    static boolean dispatch(
+            int dummyA,
+            int dummyB,
+            int dummyC,
+            boolean dummyD,
+            int dummyE,
+            int dummyF,
+            int dummyG,
+            int dummyH,
+            int dummyI,
+            int dummyJ,
+            int dummyK,
+            WorldView topLevelWorldView) {
+        if (Client.worldViews.getSize() != 2) {
+            return Client.worldViews.getSize() <= 2
+                    ? SmallViewHandler.dispatchSmall(
+                    dummyF,
+                    dummyE,
+                    dummyK,
+                    -1001,
+                    dummyJ,
+                    dummyI,
+                    dummyC,
+                    dummyB,
+                    dummyD,
+                    dummyH,
+                    dummyA,
+                    dummyG,
+                    topLevelWorldView)
+                    : LargeViewHandler.dispatchLarge(
+                    dummyJ,
+                    (byte) 34,
+                    dummyG,
+                    dummyI,
+                    dummyB,
+                    Client.worldViews.getSize(),
+                    dummyF,
+                    dummyH,
+                    dummyE,
+                    dummyK,
+                    dummyC,
+                    dummyD,
+                    dummyA,
+                    topLevelWorldView);
+        } else {
+            return PairViewHandler.dispatchDefault(
+                    dummyG,
+                    dummyH,
+                    dummyE,
+                    dummyA,
+                    dummyJ,
+                    dummyD,
+                    dummyC,
+                    dummyB,
+                    dummyF,
+                    dummyI,
+                    127,
+                    dummyK,
+                    topLevelWorldView);
+        }
+    }
+
+    public static void reset(int dummy) {
+        try {
+            calendar = null;
+            if (dummy != 0) {
+                initPool((byte) -90);
+            }
+
+            cachedName = null;
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReport.wrap(
+                    runtimeException,
+                    "" + dummy + ")");
+        }
+    }
+
+    private void decode(int opcode, PacketBuffer buffer, int extra) {
+        try {
+            if (opcode == 1) {
+                this.type = buffer.readUnsignedByte();
+                this.typeChar = decodeChar((byte) this.type);
+            } else if (opcode == 2) {
+                this.defaultInt = buffer.readInt();
+            } else if (opcode == 5) {
+                this.defaultString = buffer.readString();
+            }
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReport.wrap(
+                    runtimeException,
+                    ""
+                            + opcode
+                            + ","
+                            + (buffer != null ? "{...}" : "null")
+                            + ","
+                            + extra
+                            + ")");
+        }
+    }
+
+    public boolean isString() {
+        return this.type == 115;
+    }
+
+    void readAll(int dummy, PacketBuffer buffer) {
+        try {
+            if (dummy == 207) {
+                // Opcodes are read until a terminating zero
+                while (true) {
+                    int code = buffer.readUnsignedByte();
+                    if (code == 0) {
+                        return;
+                    }
+
+                    this.decode(
+                            code,
+                            buffer,
+                            0);
+                }
+            }
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReport.wrap(
+                    runtimeException,
+                    ""
+                            + dummy
+                            + ","
+                            + (buffer != null ? "{...}" : "null")
+                            + ")");
+        }
+    }
+
+    boolean checkString(int dummy) {
+        try {
+            return this.type == 115;
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReport.wrap(
+                    runtimeException,
+                    "" + dummy + ")");
+        }
+    }
+
+    static {
+        calendar = Calendar.getInstance();
+    }
+}

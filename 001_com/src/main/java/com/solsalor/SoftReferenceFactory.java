@@ -1,0 +1,10 @@
+package com.solsalor;
+
+final class SoftReferenceFactory extends ReferenceFactory {
+    @Override
+    ReferenceHolder create(ReferenceHolder ref) {
+        // Returns a new holder for the same referent as ref; ref itself is not retained.
+        return new SoftReferenceHolder(ref.get());
+    }
+
+}

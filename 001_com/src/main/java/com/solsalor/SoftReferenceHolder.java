@@ -1,0 +1,26 @@
+package com.solsalor;
+
+import java.lang.ref.SoftReference;
+
+final class SoftReferenceHolder
+   extends CacheNode {
+
+   private final SoftReference reference;
+
+
+   SoftReferenceHolder(Object obj) {
+      this.reference = new SoftReference<>(obj);
+   }
+
+   @Override
+   Object get() {
+      // Returns null once the referent has been reclaimed under memory pressure.
+      return this.reference.get();
+   }
+
+   @Override
+   boolean isCached() {
+      return true;
+   }
+
+}

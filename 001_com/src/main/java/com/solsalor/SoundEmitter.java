@@ -1,0 +1,101 @@
+package com.solsalor;
+
+import java.util.ArrayList;
+
+public class SoundEmitter implements TextProcessor
+{
+
+	WorldView worldView;
+	int sceneX;
+	int sceneY;
+	boolean localOnly;
+
+
+	@Override
+	public void playAt(ObjectRef objectRef, int key)
+	{
+		if (worldView == null)
+		{
+			return;
+		}
+		// Read the fields once so the rest of the call works from one set of values.
+		WorldView worldView = this.worldView;
+		int sceneX = this.sceneX;
+		int sceneY = this.sceneY;
+		boolean localOnly = this.localOnly;
+		// Plays only while Limits.counter is below 50 and the key maps to a non-empty list; the "^
+		// true" negates isEmpty.
+		if (Limits.counter < 50 && objectRef.soundMap != null && objectRef.soundMap.containsKey(key) && ((ArrayList)objectRef.soundMap.get(key)).isEmpty() ^ true)
+		{
+			int selectedIndex = 0;
+			ArrayList<Frame2> sounds = (ArrayList<Frame2>)objectRef.soundMap.get(key);
+			if (sounds.size() > 1)
+			{
+				// weighted pick: each entry's weight covers a slice of the roll range 1..100
+				int roll = 1 + (int)(Math.random() * 100.0D);
+				int total = 0;
+
+				for (Frame2 entry : sounds)
+				{
+					int previous = total;
+					total += entry.frameY;
+					// Each entry owns rolls [previous, total). With weights 40 and 60, roll 25
+					// picks the first and roll 70 the second.
+					if (previous <= roll && roll < total)
+					{
+						break;
+					}
+
+					++selectedIndex;
+				}
+
+				// No slice held the roll, so nothing plays.
+				if (selectedIndex >= sounds.size())
+				{
+					return;
+				}
+			}
+
+			Frame2 selected = (Frame2)sounds.get(selectedIndex);
+			int maskedHeight = selected.frameHeight & 31;
+			// Passes when the volume is non-zero or the low five bits of frameHeight are zero.
+			if ((maskedHeight <= 0 || SoundSettings.volume != 0) && (maskedHeight != 0 || SoundSettings.volume != 0))
+			{
+				if (selected != null)
+				{
+					// A zero frameHeight plays without a position, and only when localOnly is set.
+					if (selected.frameHeight == 0)
+					{
+						if (localOnly)
+						{
+							ObjectRef.playLocal(worldView.id, selected.frameX, 0, 0, 0, selected.frameDepth, selected.frameWidth, 0, objectRef.soundsCrossWorldView, worldView);
+						}
+
+					}
+					else
+					{
+						int localX = CoordUtil.toLocal(sceneX - 64);
+						int localY = CoordUtil.toLocal(sceneY - 64);
+						ObjectRef.playLocal(worldView.id, selected.frameX, localX, localY, selected.frameHeight, selected.frameDepth, selected.frameWidth, 0, objectRef.soundsCrossWorldView, worldView);
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * playAt does nothing until this is called with a non-null worldView.
+	 */
+	public void setup(WorldView worldView, int sceneX, int sceneY, boolean localOnly)
+	{
+		this.worldView = worldView;
+		this.sceneX = sceneX;
+		this.sceneY = sceneY;
+		this.localOnly = localOnly;
+	}
+
+	public void clear()
+	{
+		worldView = null;
+	}
+}

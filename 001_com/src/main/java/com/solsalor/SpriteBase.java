@@ -1,0 +1,121 @@
+package com.solsalor;
+
+import net.runelite.api.IndexedSprite;
+
+abstract class SpriteBase implements IndexedSprite {
+	abstract void drawRow(int x, int y, int value);
+
+	abstract void drawTile(int x, int y);
+
+	int	originalWidth;
+	int	offsetX;
+	int	originalHeight;
+	int	height;
+	int	width;
+	int	offsetY;
+
+	@Override
+	public int getOffsetX() {
+		return offsetX;
+	}
+
+	@Override
+	public void setOffsetX(int offsetX) {
+		this.offsetX = offsetX;
+	}
+
+	@Override
+	public int getOffsetY() {
+		return offsetY;
+	}
+
+	@Override
+	public void setOffsetY(int offsetY) {
+		this.offsetY = offsetY;
+	}
+
+	@Override
+	public int getWidth() {
+		return width;
+	}
+
+	@Override
+	public void setWidth(int width) {
+		this.width = width;
+	}
+
+	@Override
+	public int getHeight() {
+		return height;
+	}
+
+	@Override
+	public void setHeight(int height) {
+		this.height = height;
+	}
+
+	@Override
+	public int getOriginalWidth() {
+		return originalWidth;
+	}
+
+	@Override
+	public void setOriginalWidth(int i) {
+		originalWidth = i;
+	}
+
+	@Override
+	public int getOriginalHeight() {
+		return originalHeight;
+	}
+
+	@Override
+	public void setOriginalHeight(int i) {
+		originalHeight = i;
+	}
+
+	static long sequence = 0L;
+
+	/**
+	 * Detaches the node if it is already linked, then places it just before target. The neighbours
+	 * point back to it only when i is -16.
+	 */
+	static final void linkAfter(Node2 node, Node2 target, int i) {
+		try {
+			if (null != node.prev) node.unlink();
+			node.next = target;
+			node.prev = target.prev;
+			if (i == -16) {
+				node.prev.next = node;
+				node.next.prev = node;
+			}
+		} catch (RuntimeException runtimeexception) {
+			System.out.println("method1662 error");
+			throw ErrorReporter.wrap(runtimeexception, "ok.C(" + (node != null ? "{...}" : "null") + ',' + (target != null ? "{...}" : "null") + ',' + i + ')');
+		}
+	}
+
+	/**
+	 * Draws a frame right thick. With left 10, width 50 and right 3, rows 10 to 12 and 48 to 50
+	 * get the full span, and rows 13 to 47 get only the two side spans.
+	 */
+	static final void	drawRegion(int offset, int left, int alpha, int width, int right, int top) {
+		int yEnd = right + left;
+		int yStart = -right + width;
+		int colorEnd = right + top;
+
+		// ~a < ~b is b < a, so this covers rows left to yEnd - 1.
+		for (int row = left; ~yEnd < ~row; ++row) RowFiller.fill(RasterBuffer.rows[row], top, offset, alpha);
+
+		for (int row = width; yStart < row; --row) RowFiller.fill(RasterBuffer.rows[row], top, offset, alpha);
+
+		int row = -right + offset;
+
+		// Both bounds are inclusive, so this covers rows yEnd to yStart.
+		for (int column = yEnd; ~yStart <= ~column; ++column) {
+			int[] pixels = RasterBuffer.rows[column];
+			RowFiller.fill(pixels, top, colorEnd, alpha);
+			RowFiller.fill(pixels, row, offset, alpha);
+		}
+	}
+}

@@ -1,0 +1,257 @@
+package com.solsalor;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+
+final class TerrainLighting {
+
+	static int resetCount = 0;
+	int lastIndex = 0;
+	boolean useVBO = false;
+	VertexBuffer vertexBuffer;
+	ByteBuffer byteBuffer;
+	int stride = 0;
+
+	public static void applyResetCount(final int count) {
+		try {
+			if (count != -17148) {
+				resetCount = 0x36;//actual 54
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrap(runtimeexception, "ql.C(" + count + ")");
+		}
+	}
+
+	static int addTerrainVertex(int colorNW, float depthScale, int colorSW,
+			int colorSE, int[][] waterHeights, int[][] tileHeights, int tileX, float[][] normalsZ, int colorNE, byte guard, int rotation, boolean maskColor, VertexBatch worldView,
+			float[][] normalsX, int tileY, int localX, float[][] normalsY, int localY) {
+		try {
+			// rotate the local position inside the tile
+			if (~rotation != -2)
+			{
+				if (rotation != 2)
+				{
+					if (~rotation == -4) {
+						int swap = localX;
+						localX = -localY + 128;
+						localY = swap;
+					}
+				}
+				else
+				{
+					localY = -localY + 128;
+					localX = -localX + 128;
+				}
+			}
+			else
+			{
+				int swap = localX;
+				localX = localY;
+				localY = -swap + 128;
+			}
+			float normalY;
+			float normalZ;
+			float normalX;
+			int color;
+			// Exact corners take that corner's normal and color without blending: (0,0) SW,
+			// (128,0) SE, (128,128) NE, (0,128) NW.
+			if (~localX == -1 && -1 == ~localY)
+			{
+				normalY = normalsY[tileX][tileY];
+				normalZ = normalsZ[tileX][tileY];
+				normalX = normalsX[tileX][tileY];
+				color = colorSW;
+			}
+			else if (-129 == ~localX && ~localY == -1)
+			{
+				color = colorSE;
+				normalY = normalsY[tileX + 1][tileY];
+				normalZ = normalsZ[1 + tileX][tileY];
+				normalX = normalsX[tileX + 1][tileY];
+			}
+			else if (-129 == ~localX && ~localY == -129)
+			{
+				normalZ = normalsZ[1 + tileX][tileY + 1];
+				normalX = normalsX[tileX + 1][1 + tileY];
+				normalY = normalsY[1 + tileX][tileY + 1];
+				color = colorNE;
+			}
+			else if (~localX == -1 && -129 == ~localY)
+			{
+				normalZ = normalsZ[tileX][1 + tileY];
+				normalY = normalsY[tileX][1 + tileY];
+				normalX = normalsX[tileX][tileY + 1];
+				color = colorNW;
+			}
+			else
+			{
+				// bilinear interpolation between the four tile corners
+				float x0 = normalsX[tileX][tileY];
+				float y0 = normalsY[tileX][tileY];
+				// Fractions run 0..1 across the tile, so localX 32 gives 0.25 of the way from the
+				// tileX corner to the tileX+1 corner.
+				float fracY = localY / 128.0F;
+				float fracX = localX / 128.0F;
+				float x0Lerp = x0 + (normalsX[tileX + 1][tileY] - x0) * fracX;
+				float y0Lerp = y0 + (-y0 + normalsY[tileX + 1][tileY]) * fracX;
+				float x1 = normalsX[tileX][tileY + 1];
+				float y1 = normalsY[tileX][tileY + 1];
+				float y1Lerp = y1 + (-y1 + normalsY[tileX + 1][tileY + 1]) * fracX;
+				float z0 = normalsZ[tileX][tileY];
+				normalY = y0Lerp + fracY * (-y0Lerp + y1Lerp);
+				float z1 = normalsZ[tileX][1 + tileY];
+				normalX = x0Lerp + fracY * (-x0Lerp + (x1 + (-x1 + normalsX[tileX + 1][tileY + 1]) * fracX));
+				float z1Lerp = z1 + (-z1 + normalsZ[1 + tileX][tileY + 1]) * fracX;
+				float z0Lerp = z0 + (-z0 + normalsZ[tileX + 1][tileY]) * fracX;
+				normalZ = z0Lerp + (-z0Lerp + z1Lerp) * fracY;
+				color = ColorUtils.blend(18348, localY, ColorUtils.blend(18348, localX, colorSW, colorSE),
+						ColorUtils.blend(18348, localX, colorNW, colorNE));
+			}
+			// Any guard above -111 returns -54 without adding a vertex.
+			if (guard > -111)
+				return -54;
+			else {
+				// World position is tile times 128 plus the in-tile offset, so tileY 3 and localY
+				// 40 give 424.
+				int vertexZ = localY + (tileY << 7);
+				int height = HeightSampler.sample(localX, (byte) -51, tileY, tileHeights, tileX, localY);
+				return worldView.addVertex((tileX << 7) + localX, height, vertexZ, normalX, normalY, normalZ,
+						!maskColor ? color : ~0xff & color,
+						waterHeights != null
+								? (height - HeightSampler.sample(localX, (byte) 103, tileY, waterHeights, tileX, localY)) / depthScale
+								: 0.0F);
+			}
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrap(
+					runtimeexception, "ql.A(" + colorNW + "," + depthScale + "," + colorSW + "," + colorSE + "," + ((waterHeights != null) ? "{...}" : "null") + "," + (
+							(tileHeights != null) ? "{...}" : "null") + "," + tileX + "," + ((normalsZ != null) ? "{...}" : "null") + "," + colorNE + "," + guard + "," + rotation
+							+ "," + maskColor + "," + ((worldView != null) ? "{...}" : "null") + "," + (
+									(normalsX != null) ? "{...}" : "null") + "," + tileY + "," + localX + "," + (
+											(normalsY != null) ? "{...}" : "null") + ","
+							+ localY + ")");
+		}
+		
+	}
+
+	/**
+	 * Steps through states in ToneSynth.sampleCount: 0 connect, 1 handshake, 2 read length, 3 read
+	 * payload. Returns -1 while in progress and 0 when done or skipped.
+	 */
+	static int pollConnection() {
+		try {
+			if (ToneSynth.sampleCount == 0) {
+				// A list loaded within the last 5 seconds is not fetched again.
+				if (~(MonotonicClock.currentTimeMillis() - 5000L) > ~WorldListState.lastLoadTime) return 0;
+				WorldListRequest.pending = GameShell.signLink.openSocket(Client.serverHost, ServerConfig.port);
+				ConnectTimer.startTime = MonotonicClock.currentTimeMillis();
+				ToneSynth.sampleCount = 1;
+			}
+			// The 30-second limit runs from the socket open and is checked on every call, so a
+			// slow payload read also fails with 1000.
+			if (30000L + ConnectTimer.startTime < MonotonicClock.currentTimeMillis()) return WorldListErrors.fail(1000);
+			if (1 == ToneSynth.sampleCount) {
+				// Status 2 fails the connection, and any status other than 1 is still pending.
+				if (-3 == ~WorldListRequest.pending.status) return WorldListErrors.fail(1001);
+				if (1 != WorldListRequest.pending.status) return -1;
+				else {
+					NetStreams.worldListStream = new CacheFile((Socket) WorldListRequest.pending.result, GameShell.signLink);
+					PacketBuffers.out.pos = 0;
+					WorldListRequest.pending = null;
+					int checksum = 0;
+					if (BufferedRandomFile.debugEnabled) checksum = WorldListCache.checksum;
+					PacketBuffers.out.writeByte(255);
+					PacketBuffers.out.writeInt(checksum);
+					NetStreams.worldListStream.write(PacketBuffers.out.payload, 0, PacketBuffers.out.pos);
+					if (null != World.current) World.current.tick();
+					if (null != BackgroundTasks.task) BackgroundTasks.task.tick();
+					int read = NetStreams.worldListStream.read();
+					if (World.current != null) World.current.tick();
+					if (null != BackgroundTasks.task) BackgroundTasks.task.tick();
+					// Any nonzero reply byte is passed on as the failure code.
+					if (read != 0) return WorldListErrors.fail(read);
+					else {
+						ToneSynth.sampleCount = 2;
+					}
+				}
+			}
+			if (-3 == ~ToneSynth.sampleCount) {
+				if (2 > NetStreams.worldListStream.available()) return -1;
+				else {
+					// two-byte payload length
+					CacheManager2.spriteOffset = NetStreams.worldListStream.read();
+					CacheManager2.spriteOffset <<= 8;
+					CacheManager2.spriteOffset += NetStreams.worldListStream.read();
+					ToneSynth.sampleCount = 3;
+					TransferProgress.bytesRead = 0;//offset = 0
+					TransferBuffer.data = new byte[CacheManager2.spriteOffset];
+				}
+			}
+			if (-4 != ~ToneSynth.sampleCount) return -1;
+			else {
+				int available = NetStreams.worldListStream.available();
+				if (1 > available) return -1;
+				else {
+					// Reads at most the bytes still missing, so data past the payload stays in the
+					// stream.
+					if (available > -TransferProgress.bytesRead + CacheManager2.spriteOffset) available = CacheManager2.spriteOffset - TransferProgress.bytesRead;
+					NetStreams.worldListStream.readFully(TransferBuffer.data, TransferProgress.bytesRead, available);
+					TransferProgress.bytesRead += available;
+					if (TransferProgress.bytesRead < CacheManager2.spriteOffset) return -1;
+					else {
+						if (WorldListDecoder.decode(4, TransferBuffer.data)) {
+							WorldSelector.worlds = new World[WorldStats.count];
+							int index = 0;
+							// Ids with no world are skipped, so entries past index may stay null.
+							for (int worldId = FirstWorld.id; worldId <= LastWorld.id; worldId++) {
+								World world = WorldLookup.get(91, worldId);
+								if (null != world) {
+									WorldSelector.worlds[index++] = world;
+								}
+							}
+							NetStreams.worldListStream.close();
+							NetStreams.worldListStream = null;
+							WorldListRetry.attempts = 0;
+							// Back to state 0, so the next call can fetch again once 5 seconds
+							// have passed.
+							ToneSynth.sampleCount = 0;
+							TransferBuffer.data = null;
+							WorldListState.lastLoadTime = MonotonicClock.currentTimeMillis();
+							return 0;
+						} else return WorldListErrors.fail(1002);
+					}
+				}
+			}
+		} catch (IOException ioexception) {
+			return WorldListErrors.fail(1003);
+		}
+	}
+
+	static int sampleHeight(int srcX, int level,
+			int x1, int y1, WorldView view) {
+		if (srcX > view.terrain.heights.length - 1)
+			return 0;
+		try {
+			if (null == view.terrain.heights) return 0;
+			int tileX = x1 >> 7;
+			int tileY = y1 >> 7;
+			if (-1 < ~tileX || 0 > tileY || tileX > view.getSizeX() - 1 || view.getSizeY() - 1 < tileY) return 0;
+			// Low 7 bits are the position within the tile, 0..127.
+			int fracX = x1 & 0x7f;
+			int fracY = y1 & 0x7f;
+			// Below level 3, a tile with flag bit 2 set on level 1 takes its heights from the next
+			// level up.
+			if (3 > srcX && ~(0x2 & view.tileFlags[1][tileX][tileY]) == -3) srcX++;
+			// Weights are out of 128: fracX 32 between heights 100 and 300 gives (32*300 + 96*100)
+			// >> 7 = 150.
+			return ((fracX * view.terrain.heights
+					[srcX][tileX + level][tileY + 1] + ((-fracX + 128) * view.terrain.heights
+					[srcX][tileX][tileY + 1]) >> 7) * fracY) + ((fracX * view.terrain.heights
+							[srcX][tileX + 1][tileY] + (-fracX + 128) * view.terrain.heights[srcX][tileX][tileY]) >> 7) * (-fracY + 128) >> 7;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrap(runtimeexception, "ql.B(" + srcX + "," + level + "," + x1 + "," + y1 + ")");
+		}
+	}
+
+}

@@ -1,0 +1,139 @@
+package com.solsalor;
+
+import net.runelite.api.SpritePixels;
+
+final class TileCache {
+   static int counter = 0;
+   static int size;
+   static boolean ready = false;
+   static SpritePixels[] sprites;
+   static SpritePixels[] alphaSprites;
+   static int[] pixelBuffer = new int[4096];
+   static float scale;
+   static CacheHandle instance;
+
+   public static void release(byte check) {
+      try {
+         sprites = null;
+         alphaSprites = null;
+         pixelBuffer = null;
+         if(check <= 63) {
+            decodeSprites(null);
+         }
+
+         instance = null;
+      } catch (RuntimeException e) {
+         throw ClientError.wrap(e, "gk.E(" + check + ')');
+      }
+   }
+
+   static void decodeSprites(byte[] data) {
+      Buffer buffer = new Buffer(data);
+      // The sprite count is stored in the last two bytes.
+      buffer.pos = data.length - 2;
+      SpriteMeta.spriteCount = buffer.readUnsignedShort();
+      SpriteLayout.heights = new int[SpriteMeta.spriteCount];
+      GroundItem.tileBuffer = new int[SpriteMeta.spriteCount];
+      SpriteOffsets.xOffsets = new int[SpriteMeta.spriteCount];
+      SpriteFlags.hasAlpha = new boolean[SpriteMeta.spriteCount];
+      SpriteAlpha.alphas = new byte[SpriteMeta.spriteCount][];
+      Buffer.spriteYOffsets = new int[SpriteMeta.spriteCount];
+      SpriteIndices.indices = new byte[SpriteMeta.spriteCount][];
+      // Header: max width, max height and palette size, followed by 8 bytes per sprite.
+      buffer.pos = data.length - 8 * SpriteMeta.spriteCount - 7;
+      ConnectionHolder.spriteMaxWidth = buffer.readUnsignedShort();
+      SpriteBounds.maxHeight = buffer.readUnsignedShort();
+      // The size is stored minus one, so the palette holds 1 to 256 entries.
+      int paletteSize = (buffer.readUnsignedByte() & 255) + 1;
+
+      // The four tables are read in the order x offsets, y offsets, widths, heights, each in full
+      // before the next.
+      for(int i = 0; i < SpriteMeta.spriteCount; ++i) {
+         SpriteOffsets.xOffsets[i] = buffer.readUnsignedShort();
+      }
+
+      for(int i = 0; i < SpriteMeta.spriteCount; ++i) {
+         Buffer.spriteYOffsets[i] = buffer.readUnsignedShort();
+      }
+
+      for(int i = 0; SpriteMeta.spriteCount > i; ++i) {
+         GroundItem.tileBuffer[i] = buffer.readUnsignedShort();
+      }
+
+      for(int i = 0; i < SpriteMeta.spriteCount; ++i) {
+         SpriteLayout.heights[i] = buffer.readUnsignedShort();
+      }
+
+      // The palette precedes the header, three bytes per colour; entry 0 is left unset.
+      buffer.pos = -(8 * SpriteMeta.spriteCount) + data.length - 7 + 3 - paletteSize * 3;
+      SpritePalette.palette = new int[paletteSize];
+
+      for(int i = 1; ~i > ~paletteSize; ++i) {
+         SpritePalette.palette[i] = buffer.readMedium();
+         // A stored colour of 0 becomes 1, so only the unset entry 0 holds 0.
+         if(0 == SpritePalette.palette[i]) {
+            SpritePalette.palette[i] = 1;
+         }
+      }
+
+      // Pixel data starts at offset 0, with sprites back to back, each a flag byte followed by its
+      // data.
+      buffer.pos = 0;
+
+      for(int i = 0; i < SpriteMeta.spriteCount; ++i) {
+         int width = GroundItem.tileBuffer[i];
+         int height = SpriteLayout.heights[i];
+         // A zero width or height gives empty arrays, and only the flag byte is read.
+         int area = width * height;
+         byte[] pixels = new byte[area];
+         boolean hasAlpha = false;
+         SpriteIndices.indices[i] = pixels;
+         byte[] alphas = new byte[area];
+         SpriteAlpha.alphas[i] = alphas;
+         int flags = buffer.readUnsignedByte();
+         // Bit 1: column-major pixel order, bit 2: alpha channel present.
+         if(-1 != ~(1 & flags)) {
+            for(int x = 0; ~x > ~width; ++x) {
+               for(int y = 0; y < height; ++y) {
+                  pixels[x + y * width] = buffer.readByte();
+               }
+            }
+
+            if(-1 != ~(flags & 2)) {
+               for(int x = 0; ~x > ~width; ++x) {
+                  for(int y = 0; y < height; ++y) {
+                     byte alpha = buffer.readByte();
+                     alphas[width * y + x] = alpha;
+                     // Alpha counts only when some byte is not 0xFF (read as -1). Without bit 2
+                     // the alphas stay zero and hasAlpha stays false.
+                     hasAlpha |= -1 != alpha;
+                  }
+               }
+            }
+         } else {
+            for(int j = 0; ~area < ~j; ++j) {
+               pixels[j] = buffer.readByte();
+            }
+
+            if((2 & flags) != 0) {
+               for(int j = 0; ~j > ~area; ++j) {
+                  hasAlpha |= (alphas[j] = buffer.readByte()) != -1;
+               }
+            }
+         }
+
+         SpriteFlags.hasAlpha[i] = hasAlpha;
+      }
+
+   }
+
+   static void initGenerator(byte check) {
+      try {
+         GeneratorCache.current = Generators.create(true, 14585, 8, 2048, 4, 0.4F, 8, 35);
+         int unused = -5 / ((check - 45) / 59);
+      } catch (RuntimeException e) {
+         throw ClientError.wrap(e, "gk.C(" + check + ')');
+      }
+   }
+
+}

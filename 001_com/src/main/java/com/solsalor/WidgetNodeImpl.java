@@ -1,0 +1,82 @@
+package com.solsalor;
+
+import net.runelite.api.WidgetNode;
+
+public final class WidgetNodeImpl extends Node2 implements WidgetNode
+{
+    /**
+     * A value of -1 means no widget of that kind; every id here starts unset.
+     */
+    public static int modalWidgetId = -1;
+    public static int dialogWidgetId = -1;
+    public static int chatboxWidgetId = -1;
+    public static int tooltipWidgetId = -1;
+
+    public static int overlayWidgetId = -1;
+    public static int underlayWidgetId = -1;
+    public static int ghostWidgetId = -1;
+    public static int draggedWidgetId = -1;
+
+    public static int scrollWidgetId = -1;
+
+    public static boolean hasOverlay() {
+        return overlayWidgetId > -1 || underlayWidgetId > -1;
+    }
+
+    /**
+     * While both overlay ids are unset, an argument of -1 also returns true.
+     */
+    public static boolean isOverlayId(int widgetId)
+    {
+        return widgetId == WidgetNodeImpl.overlayWidgetId || widgetId == WidgetNodeImpl.underlayWidgetId;
+    }
+    
+    /**
+     * Only mode 64 also clears the secondary cache. Failures are rethrown wrapped with both
+     * arguments.
+     */
+    static void guardedCall(int id, int mode) {
+        try {
+            CacheRegistry.primaryCache.invalidate(id);
+            if (mode == 64)
+                CacheHolder.secondaryCache.invalidate(id);
+        } catch (RuntimeException rte) {
+            throw ErrorReporter.wrap(rte, "wk.C(" + id + "," + mode + ")");
+        }
+    }
+    
+    public static void clearCaches(int key) {
+        try {
+            // These three fields stay null until reassigned. The call below passes mode -76, so it
+            // touches only the primary cache.
+            widgetCache = null;
+            packedIds = null;
+            suffix = null;
+            // Any key other than the expected one triggers an extra invalidation
+            if (key != 26971)
+                guardedCall(-51, -76);
+        } catch (RuntimeException rte) {
+            throw ErrorReporter.wrap(rte, "wk.B(" + key + ")");
+        }
+    }
+
+    static AdvancedMemoryCache widgetCache = new AdvancedMemoryCache(64);
+    static int[] packedIds;
+    static int lastIndex;
+    static String suffix = "/l=";
+    int uid;
+    int type;
+    boolean dirty = false;
+
+    @Override
+    public int getId()
+    {
+        return uid;
+    }
+
+    @Override
+    public int getModalMode()
+    {
+        return type;
+    }
+}

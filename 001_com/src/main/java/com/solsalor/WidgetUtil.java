@@ -1,0 +1,483 @@
+package com.solsalor;
+
+import java.util.Arrays;
+
+import net.runelite.api.widgets.ComponentID;
+
+final class WidgetUtil {
+	static int counter = 0;
+
+	static boolean isControlKey(int keyCode) {
+		// ~keyCode != -6 is keyCode != 5; this returns true for 3, 5, 7, 8, 9, 12, 13, 22, 23, 25,
+		// 28, 32, 35, 40, 41, 43, 47, 48, 51, 58, 59, 1003 and 1006.
+		if (keyCode != 47 && ~keyCode != -6 && ~keyCode != -44 && ~keyCode != -36 && ~keyCode != -59 && ~keyCode != -23
+				&& keyCode != 40 && ~keyCode != -4) {
+			if (~keyCode != -10 && ~keyCode != -13 && ~keyCode != -1007 && ~keyCode != -1004) {
+				return keyCode == 25 || ~keyCode == -24 || keyCode == 48 || ~keyCode == -8 || ~keyCode == -14
+						|| ~keyCode == -9 || ~keyCode == -33 || ~keyCode == -29 || ~keyCode == -60 || ~keyCode == -52
+						|| ~keyCode == -42;
+			}
+			return true;
+		}
+		return true;
+	}
+
+	/**
+	 * Mode 0 fires close listeners and mode 1 fires child-change listeners; children of type-0
+	 * widgets are handled before their own listeners fire.
+	 */
+	static void refreshWidgets(Widget2[] doms, boolean output, int mode) {
+		if (output) {
+			for (int i = 0; ~i > ~doms.length; ++i) {
+				Widget2 dom = doms[i];
+
+				if (null != dom) {
+					if (dom.type == 0) {
+						if (null != dom.children)
+							WidgetUtil.refreshWidgets(dom.children, true, mode);
+
+						WidgetNodeImpl nodeImpl = (WidgetNodeImpl) WidgetCache.widgetsById.get(dom.uid);
+						if (null != nodeImpl)
+							WidgetRegistry.setWidgetUid(mode, nodeImpl.uid);
+					}
+
+					if (~mode == -1 && null != dom.closeListener) {
+						ClientScriptEvent scriptEvent = new ClientScriptEvent();
+						scriptEvent.arguments = dom.closeListener;
+						scriptEvent.source = dom;
+
+						ScriptEvents.dispatch(scriptEvent);
+					}
+
+					if (-2 == ~mode && null != dom.childChangeListener) {
+						// This check applies only when childIndex is 0 or more.
+						if (!(-1 < ~dom.childIndex)) {
+							// only fire while the widget is still its parent's child at that index
+							Widget2 parent = Client.getWidget(dom.uid);
+							if (null == parent || null == parent.children || ~dom.childIndex <= ~parent.children.length
+									|| parent.children[dom.childIndex] != dom)
+								continue;
+						}
+
+						ClientScriptEvent changeEvent = new ClientScriptEvent();
+						changeEvent.arguments = dom.childChangeListener;
+						changeEvent.source = dom;
+
+						ScriptEvents.dispatch(changeEvent);
+					}
+				}
+			}
+		}
+	}
+
+	static boolean findPath(int destinationX, int routeType, int sizeX, int originY, int sizeY, boolean approximate,
+			int targetLength, int objectConfig, int startX, int startY, int remainingSteps, int start,
+			WorldView worldView) {
+		try {
+			for (int j = 0; worldView.getSizeX() > j; ++j) {
+				// ~k > -(sizeY + 1) is k < sizeY, so the whole sizeX by sizeY grid is reset to
+				// unvisited.
+				for (int k = 0; -(worldView.getSizeY() + 1) < ~k; ++k) {
+					worldView.collisionMap.directions[j][k] = 0;
+					worldView.collisionMap.distances[j][k] = 99999999;
+				}
+			}
+
+			// 99 marks the start as visited without matching any direction bit.
+			worldView.collisionMap.directions[start][originY] = 99;
+			worldView.collisionMap.distances[start][originY] = 0;
+
+			int currentX = start;
+			int currentY = originY;
+			int head = 0;
+			int tail = 0;
+
+			PathBufferX.xQueue[tail] = start;
+			PathBufferY.yQueue[tail++] = originY;
+
+			int[][] pathMarks = worldView.collisionMaps[worldView.plane].flags;
+
+			boolean found = false;
+
+			// breadth-first search outward from the start tile through a ring buffer of 4096 entries
+			while (head != tail) {
+				currentX = PathBufferX.xQueue[head];
+				currentY = PathBufferY.yQueue[head];
+				head = head + 1 & 0xfff;
+
+				// startX and sizeY hold the target tile here; reaching it exactly ends the search.
+				if (startX == currentX && ~sizeY == ~currentY) {
+					found = true;
+					break;
+				}
+
+				if (-1 != ~routeType) {
+					if ((5 > routeType || -11 == ~routeType)
+							&& worldView.collisionMaps[worldView.plane].isWalkable(sizeY, currentX, false, currentY,
+									startX, routeType - 1, 2, objectConfig)) {
+						found = true;
+						break;
+					}
+
+					if (routeType < 10 && worldView.collisionMaps[worldView.plane].isWalkableAlt(sizeY, routeType - 1,
+							startX, currentY, 2, objectConfig, currentX, 88)) {
+						found = true;
+						break;
+					}
+				}
+
+				// A nonzero destinationX and targetLength give the target a width and height;
+				// canStep returning true ends the search.
+				if (0 == destinationX || -1 == ~targetLength
+						|| !worldView.collisionMaps[worldView.plane].canStep(true, startX, currentY, currentX, 2,
+								destinationX, sizeX, sizeY, targetLength)) {
+					int cost = worldView.collisionMap.distances[currentX][currentY] + 1;
+
+					if (currentX > 0 && -1 == ~worldView.collisionMap.directions[currentX - 1][currentY]
+							&& 0 == (pathMarks[-1 + currentX][currentY] & 0x12c010e)
+							&& -1 == ~(pathMarks[-1 + currentX][currentY + 1] & 0x12c0138)) {
+						PathBufferX.xQueue[tail] = currentX - 1;
+						PathBufferY.yQueue[tail] = currentY;
+						tail = 1 + tail & 0xfff;
+						worldView.collisionMap.directions[currentX - 1][currentY] = 2;
+						worldView.collisionMap.distances[-1 + currentX][currentY] = cost;
+					}
+
+					if (worldView.getSizeX() - 2 > currentX
+							&& -1 == ~worldView.collisionMap.directions[1 + currentX][currentY]
+							&& 0 == (pathMarks[2 + currentX][currentY] & 0x12c0183)
+							&& 0 == (pathMarks[currentX + 2][1 + currentY] & 0x12c01e0)) {
+						PathBufferX.xQueue[tail] = 1 + currentX;
+						PathBufferY.yQueue[tail] = currentY;
+						tail = 0xfff & tail + 1;
+						worldView.collisionMap.directions[currentX + 1][currentY] = 8;
+						worldView.collisionMap.distances[currentX + 1][currentY] = cost;
+					}
+
+					if (currentY > 0 && ~worldView.collisionMap.directions[currentX][currentY - 1] == -1
+							&& (0x12c010e & pathMarks[currentX][-1 + currentY]) == 0
+							&& -1 == ~(pathMarks[currentX + 1][currentY - 1] & 0x12c0183)) {
+						PathBufferX.xQueue[tail] = currentX;
+						PathBufferY.yQueue[tail] = -1 + currentY;
+						worldView.collisionMap.directions[currentX][-1 + currentY] = 1;
+						worldView.collisionMap.distances[currentX][-1 + currentY] = cost;
+						tail = 1 + tail & 0xfff;
+					}
+
+					// ~currentY > -(sizeY - 2) is currentY < sizeY - 3.
+					if (~currentY > -(worldView.getSizeY() - 2)
+							&& ~worldView.collisionMap.directions[currentX][1 + currentY] == -1
+							&& -1 == ~(pathMarks[currentX][2 + currentY] & 0x12c0138)
+							&& -1 == ~(pathMarks[1 + currentX][currentY + 2] & 0x12c01e0)) {
+						PathBufferX.xQueue[tail] = currentX;
+						PathBufferY.yQueue[tail] = 1 + currentY;
+						worldView.collisionMap.directions[currentX][1 + currentY] = 4;
+						tail = 1 + tail & 0xfff;
+						worldView.collisionMap.distances[currentX][1 + currentY] = cost;
+					}
+
+					if (currentX > 0 && currentY > 0
+							&& -1 == ~worldView.collisionMap.directions[-1 + currentX][-1 + currentY]
+							&& -1 == ~(0x12c0138 & pathMarks[-1 + currentX][currentY])
+							&& 0 == (pathMarks[-1 + currentX][-1 + currentY] & 0x12c010e)
+							&& 0 == (0x12c0183 & pathMarks[currentX][-1 + currentY])) {
+						PathBufferX.xQueue[tail] = -1 + currentX;
+						PathBufferY.yQueue[tail] = -1 + currentY;
+						worldView.collisionMap.directions[-1 + currentX][-1 + currentY] = 3;
+						worldView.collisionMap.distances[-1 + currentX][-1 + currentY] = cost;
+						tail = 0xfff & tail + 1;
+					}
+
+					// This bound is currentX < sizeX - 3.
+					if (-(worldView.getSizeX() - 2) < ~currentX && 0 < currentY
+							&& ~worldView.collisionMap.directions[1 + currentX][currentY - 1] == -1
+							&& -1 == ~(pathMarks[currentX + 1][currentY - 1] & 0x12c010e)
+							&& -1 == ~(0x12c0183 & pathMarks[2 + currentX][currentY - 1])
+							&& -1 == ~(0x12c01e0 & pathMarks[currentX + 2][currentY])) {
+						PathBufferX.xQueue[tail] = 1 + currentX;
+						PathBufferY.yQueue[tail] = -1 + currentY;
+						tail = 0xfff & 1 + tail;
+						worldView.collisionMap.directions[currentX + 1][-1 + currentY] = 9;
+						worldView.collisionMap.distances[1 + currentX][currentY - 1] = cost;
+					}
+
+					if (-1 > ~currentX && -(worldView.getSizeY() - 2) < ~currentY
+							&& 0 == worldView.collisionMap.directions[currentX - 1][1 + currentY]
+							&& -1 == ~(pathMarks[-1 + currentX][currentY + 1] & 0x12c010e)
+							&& 0 == (0x12c0138 & pathMarks[-1 + currentX][2 + currentY])
+							&& -1 == ~(0x12c01e0 & pathMarks[currentX][2 + currentY])) {
+						PathBufferX.xQueue[tail] = currentX - 1;
+						PathBufferY.yQueue[tail] = 1 + currentY;
+						worldView.collisionMap.directions[currentX - 1][1 + currentY] = 6;
+						worldView.collisionMap.distances[-1 + currentX][1 + currentY] = cost;
+						tail = 1 + tail & 0xfff;
+					}
+
+					if (-(worldView.getSizeX() - 2) < ~currentX && ~currentY > -(worldView.getSizeY() - 2)
+							&& -1 == ~worldView.collisionMap.directions[1 + currentX][currentY + 1]
+							&& -1 == ~(0x12c0138 & pathMarks[currentX + 1][currentY + 2])
+							&& -1 == ~(pathMarks[currentX + 2][2 + currentY] & 0x12c01e0)
+							&& 0 == (pathMarks[currentX + 2][currentY + 1] & 0x12c0183)) {
+						PathBufferX.xQueue[tail] = 1 + currentX;
+						PathBufferY.yQueue[tail] = 1 + currentY;
+						tail = 1 + tail & 0xfff;
+						worldView.collisionMap.directions[currentX + 1][1 + currentY] = 12;
+						worldView.collisionMap.distances[1 + currentX][1 + currentY] = cost;
+					}
+				} else {
+					found = true;
+					break;
+				}
+			}
+
+			PathFlags.pathBlocked = 0;
+			if (found || approximate) {
+				if (!found) {
+					// no route reached the target: pick the closest reachable tile around it
+					int bestDistance = 1000;
+					int bestCost = 100;
+					int radius = 10;
+
+					// The window is inclusive, 21 by 21 tiles centred on the target corner.
+					for (int searchX = -radius + startX; ~searchX >= ~(radius + startX); ++searchX) {
+						for (int searchY = sizeY - radius; ~searchY >= ~(radius + sizeY); ++searchY) {
+							if (-1 >= ~searchX && -1 >= ~searchY && -(worldView.getSizeX() + 1) < ~searchX
+									&& worldView.getSizeY() > searchY
+									&& worldView.collisionMap.distances[searchX][searchY] < 100) {
+								int dx = 0;
+								int dy = 0;
+
+								if (~searchX <= ~startX) {
+									if (~searchX < ~(-1 + destinationX + startX)) {
+										dx = 1 + searchX - destinationX - startX;
+									}
+								} else {
+									dx = startX - searchX;
+								}
+
+								if (~sizeY >= ~searchY) {
+									if (~searchY < ~(-1 + sizeY + targetLength)) {
+										dy = 1 - sizeY - targetLength + searchY;
+									}
+								} else {
+									dy = -searchY + sizeY;
+								}
+
+								int distance = dx * dx + dy * dy;
+
+								// Ties go to the tile with the lower step cost.
+								if (distance < bestDistance || ~bestDistance == ~distance
+										&& worldView.collisionMap.distances[searchX][searchY] < bestCost) {
+									bestCost = worldView.collisionMap.distances[searchX][searchY];
+									bestDistance = distance;
+									currentX = searchX;
+									currentY = searchY;
+								}
+							}
+						}
+					}
+
+					// bestDistance still 1000 means no tile qualified; the largest possible value
+					// in the window is 200.
+					if (~bestDistance == -1001) {
+						return false;
+					}
+
+					// The closest reachable tile being the start gives no path to walk.
+					if (start == currentX && ~currentY == ~originY) {
+						return false;
+					}
+
+					PathFlags.pathBlocked = 1;
+				}
+
+				// walk back to the start, recording a waypoint at every change of direction
+				int index = 0;
+				PathBufferX.xQueue[index] = currentX;
+				int pathLength = index + 1;
+				PathBufferY.yQueue[index] = currentY;
+
+				int lastDirection;
+				// Each direction code points back toward the tile it was reached from: bit 2 means
+				// x+1, 8 means x-1, 1 means y+1, 4 means y-1, so diagonal 3 (2|1) steps back to
+				// x+1, y+1.
+				int direction = lastDirection = worldView.collisionMap.directions[currentX][currentY];
+
+				while (start != currentX || originY != currentY) {
+					if (lastDirection != direction) {
+						PathBufferX.xQueue[pathLength] = currentX;
+						PathBufferY.yQueue[pathLength++] = currentY;
+						lastDirection = direction;
+					}
+
+					if ((direction & 2) != 0) {
+						currentX++;
+					} else if (-1 != ~(8 & direction)) {
+						currentX--;
+					}
+
+					if ((direction & 1) != 0) {
+						currentY++;
+					} else if (~(direction & 4) != -1) {
+						currentY--;
+					}
+
+					direction = worldView.collisionMap.directions[currentX][currentY];
+				}
+
+				if (~pathLength < -1) {
+					return PathBuilder.buildRoute(pathLength, startY);
+				}
+
+				return 1 != startY;
+			}
+
+			return false;
+		} catch (RuntimeException runtimeexception) {
+			// The message records every argument for the error report.
+			throw ErrorReporter.report(runtimeexception, "aa.A(" + destinationX + "," + routeType + "," + sizeX + ","
+					+ originY + "," + sizeY + "," + approximate + "," + targetLength + "," + objectConfig + ","
+					+ startX + "," + startY + "," + remainingSteps + "," + start + ")");
+		}
+	}
+
+	static void processConfig(int configId, boolean nowait, int cursor) {
+		if (ComponentID.TO_GROUP(cursor) == 1332) {
+			System.out.println("Config: " + configId + " " + Arrays.toString(Thread.currentThread().getStackTrace()));
+		}
+
+		try {
+			// Group 703 is the top 16 bits of cursor; the saved component is swapped in before
+			// setCursor, so the UI receives it.
+			if (cursor >> 16 == 703)
+				if (Client.savedComponent >= 0 && Client.restoreComponent && Client.rememberComponent
+						&& Client.restoreArmed) {
+					cursor = Client.savedComponent;
+				}
+
+			ConfigState.queueCounter++;
+
+			UiContext.ui.setOpacity(240);
+
+			UiContext.ui.setCursor(cursor);
+			UiContext.ui.refreshCache(configId);
+
+			// A restore pass clears restoreComponent instead of saving, so the restored cursor is
+			// not saved again.
+			if (Client.rememberComponent && cursor >> 16 == 703 && !Client.restoreComponent) {
+				Client.savedComponent = cursor;
+			} else if (Client.restoreComponent) {
+				Client.restoreComponent = false;
+			}
+
+			// Any group-703 call disarms the restore, so it happens at most once per arming.
+			if (cursor >> 16 == 703)
+				Client.restoreArmed = false;
+
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.report(runtimeexception,
+					"aa.E(" + configId + "," + nowait + "," + cursor + ")");
+		}
+	}
+
+	static String glowLabelA = "glow1:";
+	static String glowLabelB = "glow1:";
+
+	/**
+	 * Drops the static arrays and labels; they are not recreated here.
+	 */
+	public static void release() {
+		glowLabelA = null;
+		packedValues = null;
+		stateMachines = null;
+		glowLabelB = null;
+	}
+
+	static StateMachine[] stateMachines;
+
+	static short[] packedValues = new short[] { (short) 960, (short) 957, (short) -21568, (short) -21571, (short) 22464 };
+
+	static void updateWidgetAnimation(byte check, Widget2 widget) {
+		try {
+			// Passing -128 skips this call.
+			if (check != -128) {
+				WidgetUtil.refreshWidgets(null, true, 21);
+			}
+			int opcode = widget.opcode;
+
+			// Opcodes 324 and 325 use smoothScroll in opposite ways.
+			if (324 == opcode) {
+				// -1 means no scroll position is captured yet; the first call stores targetY and
+				// scrollY.
+				if (-1 == ScrollState.scrollLast) {
+					SavedScroll.scrollTarget = widget.targetY;
+					ScrollState.scrollLast = widget.scrollY;
+				}
+
+				if (Features.options.smoothScroll) {
+					widget.scrollY = ScrollState.scrollLast;
+				} else {
+					widget.scrollY = SavedScroll.scrollTarget;
+				}
+			} else if (-326 == ~opcode) {
+				if (-1 == ScrollState.scrollLast) {
+					SavedScroll.scrollTarget = widget.targetY;
+					ScrollState.scrollLast = widget.scrollY;
+				}
+
+				if (!Features.options.smoothScroll) {
+					widget.scrollY = ScrollState.scrollLast;
+				} else {
+					widget.scrollY = SavedScroll.scrollTarget;
+				}
+			} else if (327 == opcode) {
+				widget.offsetX = 150;
+				// 256 * sin ranges from -256 to 256, and & 2047 wraps negatives, so -1 becomes
+				// 2047.
+				widget.angle = (int) (256.0 * Math.sin(ErrorReporter.cycle / 40.0)) & 2047;
+				widget.animFrame = 5;
+				widget.animId = -1;
+			} else if (opcode == 328) {
+				// Without a username animId is 0 and the other fields stay unchanged.
+				if (null == Client.localPlayer.username) {
+					widget.animId = 0;
+				} else {
+					widget.offsetX = 150;
+
+					if (ComponentID.TO_GROUP(widget.uid) == 1) {
+						// Four units per cycle gives one full 2048-unit turn every 512 cycles.
+						widget.angle = ErrorReporter.cycle * 4 % 2048;
+					} else {
+						widget.angle = 2047 & (int) (256.0 * Math.sin(ErrorReporter.cycle / 40.0));
+					}
+
+					widget.animFrame = 5;
+					// The low 11 bits are all ones; the int cast keeps the low 32 bits of the
+					// encoded name and the shift leaves only its low 21 bits.
+					widget.animId = 2047 + ((int) NameEncoder.stringToLong(Client.localPlayer.username) << 11);
+					widget.ownerId = Client.localPlayer.ownerId;
+					widget.flags = 0;
+					widget.ownerName = Client.localPlayer.ownerName;
+					widget.ownerRank = Client.localPlayer.ownerRank;
+				}
+			} else if (opcode == 329) {
+				if (null == Client.localPlayer.username) {
+					widget.animId = 0;
+				} else {
+					widget.offsetX = 150;
+					widget.angle = 2047 & (int) (256.0 * Math.sin(ErrorReporter.cycle / 40.0));
+					widget.animFrame = 5;
+					widget.animId = 2047 + ((int) NameEncoder.stringToLong(Client.localPlayer.username) << 11);
+					widget.ownerId = Client.localPlayer.ownerId;
+					widget.flags = 0;
+					widget.ownerName = Client.localPlayer.ownerName;
+					widget.ownerRank = Client.localPlayer.ownerRank;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.report(e,
+					"aa.H(" + check + "," + (widget != null ? "{...}" : "null") + ")");
+		}
+	}
+
+}

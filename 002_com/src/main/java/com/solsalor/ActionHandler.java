@@ -1,0 +1,17 @@
+package com.solsalor;
+
+/**
+ * Subclasses must implement readValue and reset, and handlerId is not set here.
+ */
+abstract class ActionHandler extends BaseOverlay {
+
+    ActionHandler() {
+        super();
+    }
+
+    int handlerId;
+
+    abstract int readValue(SkipCursor cursor);
+
+    abstract void reset();
+}

@@ -1,0 +1,405 @@
+package com.solsalor;
+
+import net.runelite.api.Animation;
+import net.runelite.api.GraphicsObject;
+import net.runelite.api.Model;
+import net.runelite.api.Node;
+import net.runelite.api.RuneLiteObject;
+import net.runelite.api.coords.LocalPoint;
+import net.runelite.api.events.GraphicsObjectCreated;
+
+import org.jetbrains.annotations.Nullable;
+
+class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
+
+	/**
+	 * Entry n keeps the low n bits, 2^n - 1; entry 32 keeps all of them.
+	 */
+	static int[] bitMasks = new int[]
+	{
+		0, 1, 3, 7, 15, 31, 63, 127, 255, 511, 1023, 2047, 4095, 8191, 16383, 32767, 65535, 131071, 262143, 524287, 1048575,
+		2097151, 4194303, 8388607, 16777215, 33554431, 67108863, 134217727, 268435455, 536870911, 1073741823, Integer.MAX_VALUE, -1
+	};
+	static boolean enabled = true;
+	static boolean debugFlag = false;
+	static int unusedCounter = 0;
+	static String modelName = "p11_full";
+	static String textureName = "floorshadows";
+	static String label = "<br>(100%)";
+	int startCycle;
+	int frame = 0;
+	int y;
+	int z;
+	int x;
+	int plane;
+	boolean finished = false;
+	public AnimationSequence animation;
+	int frameCycle = 0;
+	private PointSpriteState lightModel;
+	private int gfxId;
+	// Frame to interpolate towards, -1 when there is none
+	private int nextFrame = -1;
+	private int cachedState = -32768;
+	
+	AnimatedGraphicsObject()
+	{
+	}
+	
+	AnimatedGraphicsObject(int gfxId, int plane, int x, int y, int z, int cycle, int delay)
+	{
+		this.y = y;
+		this.x = x;
+		this.plane = plane;
+		// Frames start counting from the creation cycle plus the delay.
+		this.startCycle = delay + cycle;
+		this.gfxId = gfxId;
+		this.z = z;
+	
+			ClientStream spotAnim = ClientStream.forId(this.gfxId);
+			int animationId = spotAnim.animationId;
+			// With no animation the object is finished at once and animation stays null.
+			if (-1 == animationId) {
+				this.finished = true;
+			}
+			else {
+				this.finished = false;
+				animation = AnimationSequence.lookup(animationId, spotAnim.extended ? 602 : 474);
+			}
+		
+		// Posted last so subscribers see every field already set.
+		GraphicsObjectCreated created = new GraphicsObjectCreated(this);
+		Solsalor.getInstance().getCallbacks().post(created);
+	}
+
+	
+	@Override
+	public LocalPoint getLocation() {
+			return new LocalPoint(this.x, this.y);
+	}
+	
+	@Override
+	public int getId() {
+			return this.gfxId;
+	}
+	
+	@Override
+	public int getStartCycle() {
+			return this.startCycle;
+	}
+	
+	@Override
+	public boolean finished() {
+			return this.finished;
+	}
+	
+	@Override
+	public int getLevel() {
+			return this.plane;
+	}
+	
+	@Override
+	public void setFinished(boolean finished) {
+			this.finished = finished;
+	}
+	
+	private RenderModel buildFrameModel(boolean validate) {
+		try {
+			ClientStream spotAnim = ClientStream.forId(this.gfxId);
+			RenderModel model;
+			if (!this.finished) {
+				model = spotAnim.buildModel(this.nextFrame, this.frame,
+						this.frameCycle);
+			} else {
+				// A finished object is drawn with no frame at all.
+				model = spotAnim.buildModel(-1, -1, 0);
+			}
+	
+			return model;
+		} catch (RuntimeException e) {
+			throw ClientRuntime.wrapException(e, "bh.E(" + validate + ")");
+		}
+	}
+	
+	static final ItemDefinition getItemDefinition(byte marker) {
+	   try {
+		  if (marker <= 97) {
+			bitMasks = null;
+		  }
+		  LoadingState.stage = 0;
+	   
+		  return ItemCache.getItemDefinition(5422);
+	   } catch (RuntimeException e) {
+		  throw ClientRuntime.wrapException(e,
+				 "bh.H(" + marker + ")");
+	   }
+	}
+	
+	@Override
+	@Nullable
+	public Animation getAnimation() {
+			return this.animation;
+	}
+	
+	@Override
+	public int getAnimationFrame() {
+			return this.frame;
+	}
+
+	@Override
+	public Model getModel() {
+		return null;
+	}
+	
+	@Override
+	public int getZ() {
+			return this.z;
+	}
+	
+	@Override
+	public int getModelHeight() {
+			return 0;
+	}
+	
+	@Override
+	final int getRenderHeight() {
+		try {
+			// Stays -32768 until a render produces a non-null model.
+			return this.cachedState;
+		} catch (RuntimeException e) {
+			throw ClientRuntime.wrapException(e, "bh.MA()");
+		}
+	}
+	
+	@Override
+	public void setModelHeight(int modelHeight) {
+	}
+	
+	@Override
+	public void draw(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, long hash) {
+	}
+	
+	@Override
+	final void renderWithTag(
+		int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int offsetX, int offsetY, int offsetZ, long tag, long secondaryTag, int flags, PointSpriteState state) {
+		  this.render(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, tag, flags, state);
+	}
+	
+	@Override
+	final void render(
+		int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int offsetX, int offsetY, int offsetZ, long tag, int flags, PointSpriteState state) {
+	   try {
+		  // RuneLite objects animate their own model, everything else uses the spot animation's model
+		  RenderModel model = this instanceof RuneLiteObject
+				? animateModel(this.nextFrame, this.frame, this.frameCycle,
+						(RenderModel) ((CustomObject) this).model, this.animation.id)
+				: this.buildFrameModel(false);
+		  if (model != null) {
+			 model.drawModel(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, tag, flags, this.lightModel);
+			 this.cachedState = model.getHeight();
+		  }
+	   } catch (RuntimeException e) {
+		  throw ClientRuntime.wrapException(e, "bh.IA(" + orientation + "," + pitchSin + "," + pitchCos + "," + yawSin + "," + yawCos + "," + offsetX + "," + offsetY + "," + offsetZ + "," + tag
+				+ "," + flags + "," + (state != null ? "{...}" : "null") + ")");
+	   }
+	}
+	
+	@Override
+	final void renderBounds(int boundsX, int boundsY, int boundsZ, int boundsWidth, int boundsHeight) {
+	}
+	
+	final void advanceAnimation(boolean verified, int cycles) {
+	   try {
+		  if (!this.finished) {
+			 if (!verified) {
+				this.advanceAnimation(true, -72);
+			 }
+			 this.frameCycle += cycles;
+			 // Skeletal animations count frames in cycles directly, with no per-frame lengths.
+			 if (this.animation.isSkeletal()) {
+				this.frame += cycles;
+				if (this.frame >= this.animation.getFrameCount()) {
+				   if (this instanceof CustomObject && ((CustomObject) this).loop) {
+					  this.frame = 0;
+				   } else {
+					  this.finished = true;
+				   }
+				}
+			 } else {
+				// ~a < ~b is a > b: step while the current frame's length is used up
+				while (~this.frameCycle < ~this.animation.frameLengths[this.frame]) {
+				   this.frameCycle -= this.animation.frameLengths[this.frame];
+				   this.frame++;
+				   // Read as frame >= frames.length: past the last frame, only a looping
+				   // CustomObject restarts at 0; anything else finishes and stops stepping.
+				   if (~this.animation.frames.length >= ~this.frame) {
+					  if (!(this instanceof CustomObject) || !((CustomObject) this).loop) {
+						 this.finished = true;
+						 return;
+					  }
+					  this.frame = 0;
+				   }
+				   // Interpolate towards the following frame; past the end, step back by frameStep
+				   // instead.
+				   this.nextFrame = this.frame + 1;
+				   if (this.animation.frames.length <= this.nextFrame) {
+					  this.nextFrame -= this.animation.frameStep;
+					  // Read as nextFrame >= 0 and nextFrame < frames.length: a frame pulled back
+					  // by frameStep is kept while it is in range; otherwise there is nothing to
+					  // interpolate towards.
+					  if (-1 >= ~this.nextFrame && ~this.nextFrame > ~this.animation.frames.length) {
+						 continue;
+					  }
+					  this.nextFrame = -1;
+				   }
+				}
+			 }
+		  }
+	   } catch (RuntimeException e) {
+		  throw ClientRuntime.wrapException(e, "bh.A(" + verified + "," + cycles + ")");
+	   }
+	}
+	
+	public static void releaseStatics(int mode) {
+	   try {
+		  if (mode == 0) {
+			textureName = null;
+			modelName = null;
+			bitMasks = null;
+			label = null;
+		  }
+	   
+	   } catch (RuntimeException e) {
+		  throw ClientRuntime.wrapException(e, "bh.B(" + mode + ")");
+	   }
+	}
+	
+	static final RenderModel animateModel(
+		int nextFrame, int frame, int frameCycle, RenderModel model, int animationId) {
+		  // A missing model stays missing instead of reaching the animation lookup.
+		  if (model == null) {
+			 return null;
+		  }
+		  return AnimationSequence.lookup(animationId, 474).applyToModel(model, nextFrame, frameCycle, frame);
+	}
+	
+	static final void scaleDecoration(int plane, int x, int y, int scale) {
+	   SceneTile tile = SceneGraph.tiles[plane][x][y];
+	   if (tile != null) {
+		  TileDecoration decoration = tile.decoration;
+		  if (decoration != null) {
+			 // Scale 16 leaves an offset unchanged; offset 40 at scale 8 becomes 20, with integer
+			 // division.
+			 decoration.offsetX = decoration.offsetX * scale / 16;
+			 decoration.offsetY = decoration.offsetY * scale / 16;
+		  }
+	   }
+	}
+	
+	static final void moveActor(
+		Mobile actor, boolean apply) {
+	   try {
+		  int remainingCycles = actor.forceMoveEndCycle - ClientRuntime.cycle;
+		  // 128 units per tile plus half the actor's size puts the target at its centre, e.g. tile
+		  // 10 and size 1 give 1344.
+		  int targetX = 128 * actor.forceMoveEndX + 64 * actor.getSize();
+		  if (apply) {
+			 int targetY = 128 * actor.forceMoveEndY + actor.getSize() * 64;
+			 if (0 == actor.forceMoveDirection) {
+				actor.orientation = 1024;
+			 }
+	
+			 // Each call moves 1/remainingCycles of the distance still left, so the actor reaches
+			 // the target on the end cycle; zero remaining cycles throws and is wrapped below.
+			 actor.x += (-actor.x + targetX) / remainingCycles;
+			 actor.y += (targetY - actor.y) / remainingCycles;
+			 if (actor.forceMoveDirection == 1) {
+				actor.orientation = 1536;
+			 }
+	
+			 actor.stepCount = 0;
+			 // ~d == -3 is d == 2, and ~d == -4 below is d == 3.
+			 if (~actor.forceMoveDirection == -3) {
+				actor.orientation = 0;
+			 }
+	
+			 if (~actor.forceMoveDirection == -4) {
+				actor.orientation = 512;
+			 }
+	
+			 if (actor.forceMoveDirection == 5) {
+				actor.orientation = 1280;
+			 }
+	
+			 if (actor.forceMoveDirection == 6) {
+				actor.orientation = 1792;
+			 }
+	
+			 if (actor.forceMoveDirection == 7) {
+				actor.orientation = 768;
+			 }
+	
+			 if (actor.forceMoveDirection == 8) {
+				actor.orientation = 256;
+			 }
+		  }
+	   
+	   } catch (RuntimeException e) {
+		  throw ClientRuntime.wrapException(e, "bh.F(" + (actor != null ? "{...}" : "null") + "," + apply + ")");
+	   }
+	}
+	
+	static final void updateCameraPosition(
+		int cameraX, int level, int zoom, int baseHeight, int distance, int yaw, int cameraY, int pitch) {
+	   // Clamped to 0..100, so zoom 384 gives 50 and anything at or below 334 gives 0.
+	   int zoomPercent = zoom - 334;
+	   if (zoomPercent < 0) {
+		  zoomPercent = 0;
+	   } else if (zoomPercent > 100) {
+		  zoomPercent = 100;
+	   }
+	
+	   int cameraHeight = baseHeight - (25 + 25 * (zoomPercent * (CameraLimits.maxHeight - CameraBase.minHeight) / 100 + CameraBase.minHeight) / 256);
+	   // Maps pitch into 0..2047; pitch 128 gives 1920.
+	   int pitchIndex = -pitch + 2048 & 0x7ff;
+	   int yawIndex = 0x7ff & -yaw + 2048;
+	   int offsetX = 0;
+	   int offsetY = distance;
+	   int offsetZ = 0;
+	   // Rotate the camera distance by pitch, then by yaw
+	   if (~pitchIndex != -1) {
+		  int cosine = TrigTables.cosine[pitchIndex];
+		  // The products are shifted right by 16, so the tables hold values scaled by 65536.
+		  offsetZ = TrigTables.sine[pitchIndex] * -distance >> 16;
+		  offsetY = cosine * distance >> 16;
+	   }
+	
+	   if (0 != yawIndex) {
+		  int sine = TrigTables.sine[yawIndex];
+		  int cosine = TrigTables.cosine[yawIndex];
+		  offsetX = sine * offsetY >> 16;
+		  offsetY = offsetY * cosine >> 16;
+	   }
+	
+	   SceneCamera.pitch = pitch;
+	   CameraView.yaw = yaw;
+	   CameraTracker.cameraY = cameraY - offsetY;
+	   // Npc.cursor receives the camera's x.
+	   Npc.cursor = cameraX - offsetX;
+	   CameraOffsets.cameraZ = -offsetZ + cameraHeight;
+	}
+	
+	@Override
+	public Node getNext() {
+			return null;
+	}
+	
+	@Override
+	public Node getPrevious() {
+			return null;
+	}
+	
+	@Override
+	public long getHash() {
+			return 0L;
+	}
+}

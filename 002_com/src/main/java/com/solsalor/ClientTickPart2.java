@@ -1,0 +1,701 @@
+package com.solsalor;
+
+import java.io.File;
+import java.io.IOException;
+
+import net.runelite.api.events.PostMenuSort;
+import net.runelite.api.events.TextModified;
+
+/**
+ * Runs one client tick: networking, queued interface updates, input, scripts, dragging, idle
+ * checks and the outgoing flush.
+ */
+final class ClientTickPart2 extends ClientTickBase {
+    /**
+     * This is the number of ticks the mouse must be held on a component before a drag can start.
+     */
+    public static int dragDelay = 5;
+    /**
+     * This is the distance the mouse must move from the drag start point, on either axis, before a
+     * drag starts.
+     */
+    public static int dragDeadZone = 5;
+
+    /**
+     * focusState is compared with FocusState.current to decide when focus gain is reported.
+     */
+    static void processGameTick(boolean focusState) {
+        if (IdleLogout.timer > 0) {
+            IdleLogout.timer--;
+        }
+        // holdTicks counts down but never goes below 1. Each decrement also records the current
+        // cycle.
+        if (MouseHandler.holdTicks > 1) {
+            MouseHandler.holdTicks--;
+            HoldTracker.lastCycle = LoopCycle.cycle;
+        }
+        // A lost connection drops the client and skips all other processing this tick.
+        if (ConnectionState.lost) {
+            ConnectionState.lost = false;
+            Network.dropClient();
+        } else {
+            if (!MouseHandler.pollSuspended) {
+                Client.pollInput();
+            }
+            // At most 100 packets are handled per tick. The loop also stops as soon as readPacket
+            // returns false.
+            for (int i = 0; i < 100 && PacketReader.readPacket(-15450); i++) {}
+            if (Client.gameState == 30) {
+                // The recorder index is reset under its own lock.
+                synchronized (Activity.recorder.lock) {
+                    Activity.recorder.index = 0;
+                }
+                // This is the same as clickMode != 0.
+                if (-1 != ~ClickState.clickMode) {
+                    long elapsed = (-ClickTiming.lastClickTime + MouseEvents.clickTime) / 50L;
+                    int x = MouseHandler.clickX;
+                    if (x >= 0) {
+                        if (x > 65535) {
+                            x = 65535;
+                        }
+                    } else {
+                        x = 0;
+                    }
+                    int y = MenuInput.clickY;
+                    // The last click time is updated so the next click is measured from this one.
+                    ClickTiming.lastClickTime = MouseEvents.clickTime;
+                    int i = 0;
+                    // This is the same as y >= 0. Negative values clamp to 0 and large ones to
+                    // 65535, matching x.
+                    if (~y <= -1) {
+                        if (y > 65535) {
+                            y = 65535;
+                        }
+                    } else {
+                        y = 0;
+                    }
+                    if (-3 == ~ClickState.clickMode) {}
+                    Outgoing.stream.beginPacket(99);
+                    // Both coordinates were clamped to 0..65535 above, so each fits in 16 bits and
+                    // x can sit in the high half without touching y. For example, x=100 and y=200
+                    // packs to 0x006400C8.
+                    Outgoing.stream.writeInt(y | x << 16);
+                }
+                if (0 < CameraSync.cooldown) {
+                    CameraSync.cooldown--;
+                }
+                // Arrow keys (96-99) move the camera
+                if (InputMode.bufferedKeys) {
+                    // This is the same as i < KeyQueue.size. Keys 96-99 in the buffered queue flag
+                    // camera movement.
+                    for (int i = 0; ~i > ~KeyQueue.size; i++) {
+                        int keyCode = KeyCodes.codes[i];
+                        if (98 == keyCode || -100 == ~keyCode || -97 == ~keyCode || keyCode == 97) {
+                            CameraInput.moved = true;
+                            break;
+                        }
+                    }
+                } else if (Keyboard.pressed[96] || Keyboard.pressed[97] || Keyboard.pressed[98] || Keyboard.pressed[99]) {
+                    CameraInput.moved = true;
+                }
+                // Camera packets are rate-limited to one every 20 ticks. Movement flagged during
+                // the cooldown is held until it ends.
+                if (CameraInput.moved && 0 >= CameraSync.cooldown) {
+                    CameraSync.cooldown = 20;
+                    CameraInput.moved = false;
+                    Outgoing.stream.beginPacket(128);
+                    Outgoing.stream.writeShort(SceneCamera.pitch);
+                    Outgoing.stream.writeShortA(Viewport.yaw);
+                }
+                // Packet 7 is sent only when the reported state changes: value 1 once, then value
+                // 0 once after focus is lost.
+                if (FocusState.current == focusState && !FocusReport.reported) {
+                    FocusReport.reported = true;
+                    Outgoing.stream.beginPacket(7);
+                    Outgoing.stream.writeByte(1);
+                }
+                if (!FocusState.current && FocusReport.reported) {
+                    FocusReport.reported = false;
+                    Outgoing.stream.beginPacket(7);
+                    Outgoing.stream.writeByte(0);
+                }
+                if (MapHolder.worldMap != null) {
+                    MapHolder.worldMap.tick();
+                }
+                Effects.process(0);
+                if (Client.gameState == 30) {
+                    SceneTasks.tick();
+                    ObjectSpawns.update((byte) -91);
+                    TileUpdates.process((byte) -92);
+                    AbstractSprite.networkIdleTicks++;
+                    // Past 750 ticks, all per-tick processing is skipped and the client is dropped
+                    // at the end of this block.
+                    if (AbstractSprite.networkIdleTicks <= 750) {
+                        PlayerUpdates.process(-102);
+                        NpcUpdates.process(-72);
+                        ProjectileUpdates.process((byte) -62);
+                        // nextChanged(true) restarts the scan and false continues it. A result of
+                        // -1 ends the loop.
+                        for (int i = StatFlags.nextChanged(true); ~i != 0; i = StatFlags.nextChanged(false)) {
+                            Skills.refresh(40, i);
+                            // The index is the running counter ANDed with 31, so this array keeps
+                            // only the last 32 changed stats.
+                            StatLog.changed[Bits.and(CrossMarker.statChangeCount++, 31)] = i;
+                        }
+                        // Apply queued interface changes
+                        for (WidgetUpdate update = WidgetUpdates.poll(); update != null; update = WidgetUpdates.poll()) {
+                            int type = update.getType();
+                            int uid = update.getUid();
+                            if (1 == type) {
+                                ItemDefinition.varps[uid] = update.intValue;
+                                // This is a 32-entry record of changed varps, using the same
+                                // counter-and-31 scheme.
+                                Npc.changedVarps[Bits.and(31, ClientState.varpChangeCount++)] = uid;
+                            } else if (type == 2) {
+                                VarcStrings.values[uid] = update.stringValue;
+                                // This is a 32-entry record of changed string values, indexed the
+                                // same way.
+                                StringLog.changed[Bits.and(31, SceneCamera.stringChangeCount++)] = uid;
+                            } else if (type == 3) {
+                                InterfaceComponent component = Client.getComponent(uid);
+                                if (update != null && component != null && update.stringValue != null && component.text != null
+                                        && !update.stringValue.equals(component.text)) {
+                                    // The top 16 bits of the uid pick the group. In group 429, the
+                                    // first action mirrors the text.
+                                    if (component.uid >> 16 == 429 && component.actions.length > 0) {
+                                        component.actions[0] = update.stringValue;
+                                    }
+                                    component.text = update.stringValue;
+                                    Client.invalidate(component);
+                                    if (Solsalor.runeliteEnabled) {
+                                        TextModified modified = new TextModified();
+                                        modified.setText(update.stringValue);
+                                        modified.setUid(uid);
+                                        Solsalor.getInstance().getCallbacks().post(modified);
+                                    }
+                                }
+                            } else if (type == 4) {
+                                InterfaceComponent component = Client.getComponent(uid);
+                                int intValue = update.intValue;
+                                int tertiary = update.tertiary;
+                                int secondary = update.secondary;
+                                if (component != null && (component.mediaType != intValue || component.mediaId != secondary || tertiary != component.mediaCount)) {
+                                    component.mediaId = secondary;
+                                    component.mediaCount = tertiary;
+                                    // In group 429, the first action follows the item's name, or
+                                    // becomes empty for a negative id.
+                                    if (component.uid >> 16 == 429 && component.actions.length > 0) {
+                                        if (secondary < 0) {
+                                            component.actions[0] = "";
+                                        } else {
+                                            ItemDefinition item = ItemDefinition.lookup(secondary);
+                                            if (item != null) {
+                                                component.actions[0] = item.getName();
+                                            }
+                                        }
+                                    }
+                                    // Except when the revision is 464, the listed ids get zoom 796
+                                    // and every other id gets 2000.
+                                    if (Client.revision != 464) {
+                                        if (secondary >= 8492 && secondary <= 8495 || secondary == 8532 || secondary == 8623 || secondary == 5008
+                                                || secondary == 3566 || secondary == 5978) {
+                                            component.zoom = 796;
+                                        } else {
+                                            component.zoom = 2000;
+                                        }
+                                    }
+                                    component.mediaType = intValue;
+                                    Client.invalidate(component);
+                                }
+                            } else if (type == 5) {
+                                InterfaceComponent component = Client.getComponent(uid);
+                                // The animation restarts when the id changes, or always when the
+                                // new id is -1.
+                                if (~component.animationId != ~update.intValue || ~update.intValue == 0) {
+                                    component.animationState = 1;
+                                    component.animationFrame = 0;
+                                    component.animationId = update.intValue;
+                                    component.animationCycle = 0;
+                                    Client.invalidate(component);
+                                }
+                                int i = 0;
+                                // The remap runs after the reset above, so it replaces whatever id
+                                // was just stored.
+                                if (Client.revision > 474) {
+                                    ItemDefinition item = ItemDefinition.lookup(component.mediaId);
+                                    if (item != null && item.remapsAnimation) {
+                                        component.animationId = remapAnimation(component.animationId);
+                                    }
+                                }
+                            } else if (type == 6) {
+                                // 15-bit RGB to 24-bit colour
+                                int intValue = update.intValue;
+                                int red = (0x7dc3 & intValue) >> 10;
+                                int blue = intValue & 0x1f;
+                                int green = (intValue & 0x3e8) >> 5;
+                                InterfaceComponent component = Client.getComponent(uid);
+                                if (component != null) {
+                                    // Each 5-bit channel is shifted 3 bits further so it fills the
+                                    // top of its 8-bit byte. For example, red 31 with blue 31
+                                    // gives 0xF800F8.
+                                    int color = (blue << 3) + (green << 11) + (red << 19);
+                                    if (color != component.color) {
+                                        component.color = color;
+                                        Client.invalidate(component);
+                                    }
+                                }
+                            } else if (type == 7) {
+                                InterfaceComponent component = Client.getComponent(uid);
+                                if (component != null) {
+                                    boolean hide = update.intValue == 1;
+                                    // True only when the requested state differs from the current
+                                    // one, so unchanged visibility does not invalidate the
+                                    // component.
+                                    if (hide == !component.hidden) {
+                                        component.hidden = hide;
+                                        Client.invalidate(component);
+                                    }
+                                }
+                            } else if (type == 8) {
+                                InterfaceComponent component = Client.getComponent(uid);
+                                if (update.intValue != component.rotationX || component.rotationY != update.secondary || ~update.tertiary != ~component.zoom) {
+                                    component.rotationX = update.intValue;
+                                    component.zoom = update.tertiary;
+                                    component.rotationY = update.secondary;
+                                    // This only applies when the component shows an item (itemID
+                                    // is not -1).
+                                    if (-1 != component.itemID) {
+                                        // This tests baseWidth <= 0. The zoom is then scaled by
+                                        // the current width instead, and only when width > 0, so
+                                        // neither division is by zero.
+                                        if (~component.baseWidth >= -1) {
+                                            if (~component.width < -1) {
+                                                // The zoom is scaled against a 32-unit reference
+                                                // width. For example, zoom 2000 at width 36 becomes
+                                                // 2000*32/36 = 1777.
+                                                component.zoom = 32 * component.zoom / component.width;
+                                            }
+                                        } else {
+                                            component.zoom = component.zoom * 32 / component.baseWidth;
+                                        }
+                                    }
+                                    Client.invalidate(component);
+                                }
+                            } else if (type == 9) {
+                                InterfaceComponent component = Client.getComponent(uid);
+                                if (~update.intValue != ~component.itemID || component.itemAmount != update.secondary) {
+                                    component.itemID = update.intValue;
+                                    component.itemAmount = update.secondary;
+                                    Client.invalidate(component);
+                                }
+                            } else if (type == 10) {
+                                InterfaceComponent component = Client.getComponent(uid);
+                                if (~component.offsetX != ~update.intValue || ~update.secondary != ~component.offsetY || component.offsetZ != update.tertiary) {
+                                    component.offsetY = update.secondary;
+                                    component.offsetZ = update.tertiary;
+                                    component.offsetX = update.intValue;
+                                    Client.invalidate(component);
+                                }
+                            } else if (type == 11) {
+                                InterfaceComponent component = Client.getComponent(uid);
+                                // The position modes are reset to 0 along with the new
+                                // coordinates. The original values are kept in step with x and y.
+                                component.originalX = component.x = update.intValue;
+                                component.xPositionMode = 0;
+                                component.yPositionMode = 0;
+                                component.originalY = component.y = update.secondary;
+                                Client.invalidate(component);
+                            } else if (type == 12) {
+                                InterfaceComponent component = Client.getComponent(uid);
+                                int intValue = update.intValue;
+                                if (null != component && 0 == component.type) {
+                                    // The upper clamp comes first, so content shorter than the
+                                    // view ends at 0. For example, scrollHeight 100 with height
+                                    // 150 gives -50, then 0.
+                                    if (intValue > component.scrollHeight - component.height) {
+                                        intValue = component.scrollHeight - component.height;
+                                    }
+                                    if (0 > intValue) {
+                                        intValue = 0;
+                                    }
+                                    if (intValue != component.scrollY) {
+                                        component.scrollY = intValue;
+                                        Client.invalidate(component);
+                                    }
+                                }
+                            } else if (type == 13) {
+                                Client.getComponent(uid).rotation = update.intValue;
+                            }
+                        }
+                        Activity.frameCounter++;
+                        Activity.tickCounter++;
+                        // The marker advances 20 per tick and is cleared at 400, so it lasts 20
+                        // ticks.
+                        if (CrossMarker.type != 0) {
+                            CrossAnimation.index += 20;
+                            if (400 <= CrossAnimation.index) {
+                                CrossMarker.type = 0;
+                            }
+                        }
+                        if (PendingRefresh.component != null) {
+                            SceneCamera.refreshDelay++;
+                            // A pending component is redrawn once the delay reaches 15 ticks, then
+                            // cleared.
+                            if (15 <= SceneCamera.refreshDelay) {
+                                Client.invalidate(PendingRefresh.component);
+                                PendingRefresh.component = null;
+                            }
+                        }
+                        HoverState.active = false;
+                        TileClick.selection = null;
+                        TooltipState.visible = false;
+                        KeyQueue.size = 0;
+                        // The previous hover and tooltip components are kept so they can be
+                        // compared after the menu is rebuilt. Only components whose state changed
+                        // get invalidated.
+                        InterfaceComponent hoverComponent = Hover.component;
+                        Hover.component = null;
+                        InterfaceComponent tooltipComponent = TooltipHover.component;
+                        TooltipHover.component = null;
+                        // At most 128 keys are taken per tick. The size advances even when the key
+                        // is not stored, so the limit still bounds the drain.
+                        while (InputPoller.nextKey(72) && 128 > KeyQueue.size) {
+                            if (Client.membership != Membership.FREE) {
+                                KeyCodes.codes[KeyQueue.size] = GameInput.lastKey;
+                                KeyChars.chars[KeyQueue.size] = KeyboardHandler.lastChar;
+                                Client.handleKeyPress(GameInput.lastKey);
+                            }
+                            KeyQueue.size++;
+                        }
+                        if (Client.screenshotRequested) {
+                            Client.screenshotRequested = false;
+                            if (Solsalor.takeScreenshot()) {
+                                Chat.addMessage(null,
+                                        "<col=005b00>You have taken a screenshot.</col> View screenshots in: "
+                                        + Storage.getCacheDir() + "screenshots" + File.separator, 0);
+                            } else {
+                                Chat.addMessage(null,
+                                        "<col=ff0000>There was an error saving your screenshot.</col>", 0);
+                            }
+                        }
+                        if (-1 != Interfaces.openId) {
+                            Viewport.processInterface(0, 0, 0, Client.canvasWidth, Interfaces.openId, 0, Client.canvasHeight);
+                        }
+                        // The cycle advances before the tick callback is posted, so listeners see
+                        // the new value.
+                        LoopCycle.cycle++;
+                        Solsalor.getInstance().getCallbacks().post(Solsalor.CLIENT_TICK);
+                        Client.processTimers();
+                        // Three queues are drained in a fixed order: hover scripts, then timer
+                        // scripts, then key scripts. Each continue only skips the current event.
+                        // The tick ends at the return below, which runs once the key queue is
+                        // empty.
+                        while (true) {
+                            ScriptEvent event = (ScriptEvent) ClientState.hoverScripts.poll();
+                            if (event == null) {
+                                while (true) {
+                                    ScriptEvent timerEvent = (ScriptEvent) TimerScripts.queue.poll();
+                                    if (timerEvent == null) {
+                                        while (true) {
+                                            ScriptEvent keyEvent = (ScriptEvent) KeyScripts.queue.poll();
+                                            if (keyEvent == null) {
+                                                MenuInput.buildMenu();
+                                                Solsalor.getInstance().getCallbacks().post(new PostMenuSort());
+                                                if (MapHolder.worldMap != null) {
+                                                    // The >> 7 turns fine coordinates into tiles (128
+                                                    // per tile). For example, x=1664 is tile 13, which
+                                                    // is then made absolute with the region base.
+                                                    MapHolder.worldMap.setPosition(CurrentPlane.plane,
+                                                            (Client.localPlayer.x >> 7) + RegionBaseX.baseX,
+                                                            (Client.localPlayer.y >> 7) + RegionBaseY.baseY,
+                                                            false);
+                                                    MapHolder.worldMap.refresh();
+                                                }
+                                                if (DragHover.target != null) {
+                                                    ClientState.processHover(-1);
+                                                }
+                                                // hoverTicks counts consecutive ticks spent hovering
+                                                // over the component with this uid, and resets as
+                                                // soon as the hover ends.
+                                                if (DragHover.target != null && DragHover.target.uid == 44171291) {
+                                                    Client.hoverTicks++;
+                                                } else if (Client.hoverTicks > 0) {
+                                                    Client.hoverTicks = 0;
+                                                }
+                                                if (Drag.component != null) {
+                                                    Client.invalidate(Drag.component);
+                                                    DragTimer.ticks++;
+                                                    if (0 == MouseRelease.buttonDown) {
+                                                        if (DragFlags.started) {
+                                                            if (Drag.component == DragSource.component
+                                                                    && ClientState.dragFromSlot != DragState.targetSlot) {
+                                                                hoverComponent = Drag.component;
+                                                                int mode = 0;
+                                                                // Insert mode (1) is used only with
+                                                                // BankSettings.insertMode 1 on a contentType 206
+                                                                // component. It falls back to 0 when the target slot
+                                                                // holds no item (id 0 or below).
+                                                                if (1 == BankSettings.insertMode && 206 == hoverComponent.contentType) {
+                                                                    mode = 1;
+                                                                }
+                                                                if (hoverComponent.inventoryIds[DragState.targetSlot] <= 0) {
+                                                                    mode = 0;
+                                                                }
+                                                                // When this config check fails, the items are
+                                                                // swapped or inserted. Otherwise the source stack is
+                                                                // moved to the target and the source slot is left
+                                                                // empty (id -1, amount 0).
+                                                                if (!InterfaceComponent.getConfig(hoverComponent).allowsMove(572878952)) {
+                                                                    if (~mode == -2) {
+                                                                        // Insert: shift items one slot at a time
+                                                                        int targetSlot = DragState.targetSlot;
+                                                                        int sourceSlot = ClientState.dragFromSlot;
+                                                                        // The dragged item moves toward the target one slot
+                                                                        // at a time, so the items in between shift by one.
+                                                                        // For example, source 5 and target 2 gives swaps
+                                                                        // (4,5), (3,4) and (2,3).
+                                                                        while (targetSlot != sourceSlot) {
+                                                                            if (sourceSlot > targetSlot) {
+                                                                                hoverComponent.swapItems(-1 + sourceSlot, sourceSlot, -71);
+                                                                                sourceSlot--;
+                                                                                continue;
+                                                                            }
+                                                                            // This is the same as targetSlot > sourceSlot: the
+                                                                            // item moves upward one swap at a time.
+                                                                            if (~targetSlot < ~sourceSlot) {
+                                                                                hoverComponent.swapItems(1 + sourceSlot, sourceSlot, -95);
+                                                                                sourceSlot++;
+                                                                            }
+                                                                        }
+                                                                    } else {
+                                                                        hoverComponent.swapItems(DragState.targetSlot, ClientState.dragFromSlot, -93);
+                                                                    }
+                                                                } else {
+                                                                    int sourceSlot = ClientState.dragFromSlot;
+                                                                    int targetSlot = DragState.targetSlot;
+                                                                    hoverComponent.inventoryIds[targetSlot] = hoverComponent.inventoryIds[sourceSlot];
+                                                                    hoverComponent.inventoryAmounts[targetSlot] = hoverComponent.inventoryAmounts[sourceSlot];
+                                                                    hoverComponent.inventoryIds[sourceSlot] = -1;
+                                                                    hoverComponent.inventoryAmounts[sourceSlot] = 0;
+                                                                }
+                                                                // The server reads the fields in this order: target
+                                                                // slot, mode, component uid, source slot.
+                                                                Outgoing.stream.beginPacket(121);
+                                                                Outgoing.stream.writeShortLEA(DragState.targetSlot);
+                                                                Outgoing.stream.writeByteC(mode);
+                                                                Outgoing.stream.writeIntLE(Drag.component.uid);
+                                                                Outgoing.stream.writeShortLE(ClientState.dragFromSlot);
+                                                            }
+                                                        } else if (Client.checkDragRelease(false)) {
+                                                            VarcStrings.handleDrop(DragStart.x, DragAnchor.y);
+                                                        } else if (-1 > ~Client.pendingDrops) {
+                                                            InventoryDrop.dropAt(DragStart.x, DragAnchor.y);
+                                                        }
+                                                        // After release, the click mode is cleared and the
+                                                        // drag ends. Setting refreshDelay to 10 leaves 5
+                                                        // ticks before a pending component refresh fires at
+                                                        // 15.
+                                                        ClickState.clickMode = 0;
+                                                        SceneCamera.refreshDelay = 10;
+                                                        Drag.component = null;
+                                                    } else if (dragDelay <= DragTimer.ticks
+                                                            && (~(dragDeadZone + DragStart.x) > ~MousePosition.x || MousePosition.x < -dragDeadZone + DragStart.x
+                                                            || ~(DragAnchor.y + dragDeadZone) > ~MousePositionY.y
+                                                            || -dragDeadZone + DragAnchor.y > MousePositionY.y)) {
+                                                        DragFlags.started = true;
+                                                    }
+                                                }
+                                                // The drag cycle count is reset every tick.
+                                                Client.dragCycles = 0;
+                                                // The plane is offset from Terrain.basePlane and
+                                                // clamped to 0..3. The coordinates come from the
+                                                // player's first path step plus the region base.
+                                                if (Client.staffRights >= 2 && Keyboard.pressed[82] && Keyboard.pressed[81] && 0 != Terrain.basePlane) {
+                                                    int planeOffset = CurrentPlane.plane - Terrain.basePlane;
+                                                    if (0 > planeOffset) {
+                                                        planeOffset = 0;
+                                                    } else if (planeOffset > 3) {
+                                                        planeOffset = 3;
+                                                    }
+                                                    Teleporter.teleport(Client.localPlayer.pathX[0] + RegionBaseX.baseX,
+                                                            Client.localPlayer.pathY[0] + RegionBaseY.baseY,
+                                                            planeOffset);
+                                                }
+                                                // After this branch, the click code and target mode
+                                                // are cleared, so the spell, click and walk handling
+                                                // below does not also run for the same tile.
+                                                if (Client.staffRights >= 2 && Keyboard.pressed[82] && Keyboard.pressed[81]) {
+                                                    if (-1 != TileClick.tileX) {
+                                                        Teleporter.teleport(RegionBaseX.baseX + TileClick.tileX,
+                                                                RegionBaseY.baseY + TileTarget.y,
+                                                                CurrentPlane.plane);
+                                                    }
+                                                    Keyboard.clickCode = 0;
+                                                    ScriptEvent.targetMode = 0;
+                                                } else if (-3 == ~ScriptEvent.targetMode) {
+                                                    if (~TileClick.tileX != 0) {
+                                                        Outgoing.stream.beginPacket(131);
+                                                        Outgoing.stream.writeByteA(Spells.selectedWidget);
+                                                        Outgoing.stream.writeShortLEA(RegionBaseX.baseX + TileClick.tileX);
+                                                        Outgoing.stream.writeShort(InterfaceComponent.selectedSpell);
+                                                        Outgoing.stream.writeShortLEA(TileTarget.y + RegionBaseY.baseY);
+                                                        CrossMarker.type = 1;
+                                                        CrossAnimation.index = 0;
+                                                        InputPoller.crossX = MouseHandler.clickX;
+                                                        Cursor.crossY = MenuInput.clickY;
+                                                    }
+                                                    ScriptEvent.targetMode = 0;
+                                                } else if (2 == Keyboard.clickCode) {
+                                                    if (-1 != TileClick.tileX) {
+                                                        Outgoing.stream.beginPacket(179);
+                                                        Outgoing.stream.writeShortA(RegionBaseY.baseY + TileTarget.y);
+                                                        Outgoing.stream.writeShortA(TileClick.tileX + RegionBaseX.baseX);
+                                                        CrossAnimation.index = 0;
+                                                        CrossMarker.type = 1;
+                                                        Cursor.crossY = MenuInput.clickY;
+                                                        InputPoller.crossX = MouseHandler.clickX;
+                                                    }
+                                                    Keyboard.clickCode = 0;
+                                                } else if (-1 != TileClick.tileX
+                                                        && 0 == ScriptEvent.targetMode && Keyboard.clickCode == 0
+                                                        && GameInput.walkTo(Client.localPlayer.pathY[0],
+                                                        0, 0, true, 0,
+                                                        TileClick.tileX,
+                                                        0, 0, 0, TileTarget.y, Client.localPlayer.pathX[0])) {
+                                                    InputPoller.crossX = MouseHandler.clickX;
+                                                    CrossAnimation.index = 0;
+                                                    Cursor.crossY = MenuInput.clickY;
+                                                    CrossMarker.type = 1;
+                                                }
+                                                // The clicked tile is cleared every tick, so each
+                                                // click is handled once.
+                                                TileClick.tileX = -1;
+                                                if (Hover.component != hoverComponent) {
+                                                    if (hoverComponent != null) {
+                                                        Client.invalidate(hoverComponent);
+                                                    }
+                                                    if (null != Hover.component) {
+                                                        Client.invalidate(Hover.component);
+                                                    }
+                                                }
+                                                // This tests hoverFade == 50. Tooltip changes are
+                                                // only redrawn once the tooltip has fully faded in.
+                                                if (tooltipComponent != TooltipHover.component && -51 == ~MouseEvents.hoverFade) {
+                                                    if (null != tooltipComponent) {
+                                                        Client.invalidate(tooltipComponent);
+                                                    }
+                                                    if (null != TooltipHover.component) {
+                                                        Client.invalidate(TooltipHover.component);
+                                                    }
+                                                }
+                                                // hoverFade stays between 0 and 50. It rises while a
+                                                // tooltip component is hovered and falls otherwise,
+                                                // and the component is redrawn when it reaches 50.
+                                                if (TooltipHover.component == null) {
+                                                    if (~MouseEvents.hoverFade < -1) {
+                                                        MouseEvents.hoverFade--;
+                                                    }
+                                                } else if (MouseEvents.hoverFade < 50) {
+                                                    MouseEvents.hoverFade++;
+                                                    if (50 == MouseEvents.hoverFade) {
+                                                        Client.invalidate(TooltipHover.component);
+                                                    }
+                                                }
+                                                if (KeyCodes.actionMode == 1) {
+                                                    ActionHandler.handle((byte) 68);
+                                                } else if (KeyCodes.actionMode == 2) {
+                                                    ScriptEvent.closeAll(1024);
+                                                }
+                                                // This is the same as i < 5: five shake counters
+                                                // advance each tick.
+                                                for (int i = 0; -6 < ~i; i++) {
+                                                    Effects.shakeCycles[i]++;
+                                                }
+                                                int mouseIdle = RegionBaseY.mouseIdleTime((byte) -43);
+                                                int keyIdle = KeyboardIdle.idleTime((byte) -119);
+                                                // This runs when both mouse and keyboard have been
+                                                // idle for more than 15000. It starts the 250-tick
+                                                // idle timer and queues packet 230.
+                                                if (~mouseIdle < -15001 && -15001 > ~keyIdle) {
+                                                    IdleLogout.timer = 250;
+                                                    MouseIdle.subtract(112, 14500);
+                                                    Outgoing.stream.beginPacket(230);
+                                                }
+                                                if (InputMode.activeDialog != null && InputMode.activeDialog.state == 1) {
+                                                    Network.pendingResponse = null;
+                                                    InputMode.activeDialog = null;
+                                                    DialogState.open = false;
+                                                }
+                                                Heartbeat.ticksSinceFlush++;
+                                                ScriptRunner.ticks++;
+                                                FrameTimer.ticks++;
+                                                // This tests for more than 50 ticks since the last
+                                                // flush. Packet 202 is then queued so the flush
+                                                // below has something to send.
+                                                if (~Heartbeat.ticksSinceFlush < -51) {
+                                                    Outgoing.stream.beginPacket(202);
+                                                }
+                                                try {
+                                                    // The whole pending buffer is written in one call.
+                                                    // Only a successful write resets the flush counter
+                                                    // and the buffer position. A failed write drops the
+                                                    // client.
+                                                    if (GameConnection.output != null && Outgoing.stream.pos > 0) {
+                                                        GameConnection.output.write(Outgoing.stream.buf, 0, Outgoing.stream.pos);
+                                                        Heartbeat.ticksSinceFlush = 0;
+                                                        Outgoing.stream.pos = 0;
+                                                    }
+                                                } catch (IOException e) {
+                                                    Network.dropClient();
+                                                }
+                                                return;
+                                            }
+                                            InterfaceComponent source = keyEvent.source;
+                                            // This tests source.index >= 0. It applies the same
+                                            // detached-child check as the hover queue before
+                                            // running the script.
+                                            if (-1 >= ~source.index) {
+                                                InterfaceComponent parent = Client.getComponent(source.parentId);
+                                                if (null == parent || parent.children == null || ~source.index <= ~parent.children.length
+                                                        || source != parent.children[source.index]) {
+                                                    continue;
+                                                }
+                                            }
+                                            ScriptRunner.run(keyEvent);
+                                        }
+                                    }
+                                    InterfaceComponent source = timerEvent.source;
+                                    // This is the same check for timer events: a sub-component
+                                    // that is no longer in its parent's children is skipped.
+                                    if (~source.index <= -1) {
+                                        InterfaceComponent parent = Client.getComponent(source.parentId);
+                                        if (parent == null || null == parent.children || parent.children.length <= source.index
+                                                || parent.children[source.index] != source) {
+                                            continue;
+                                        }
+                                    }
+                                    ScriptRunner.run(timerEvent);
+                                }
+                            }
+                            InterfaceComponent source = event.source;
+                            // Only sub-components (index 0 or above) are checked. If the parent is
+                            // gone or that child slot no longer holds this component, the event is
+                            // dropped instead of run.
+                            if (source.index >= 0) {
+                                InterfaceComponent parent = Client.getComponent(source.parentId);
+                                if (parent == null || parent.children == null || source.index >= parent.children.length
+                                        || parent.children[source.index] != source) {
+                                    continue;
+                                }
+                            }
+                            ScriptRunner.run(event);
+                        }
+                    }
+                    // This line is only reached when networkIdleTicks has passed 750, because
+                    // every path through the block above ends in the return.
+                    Network.dropClient();
+                }
+            }
+        }
+    }
+}

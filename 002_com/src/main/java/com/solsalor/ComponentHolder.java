@@ -1,0 +1,10 @@
+package com.solsalor;
+
+import java.awt.Component;
+
+/**
+ * Component is abstract, so this empty subclass lets one be created.
+ */
+class ComponentHolder extends Component
+{
+}

@@ -1,0 +1,139 @@
+package com.solsalor;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import net.runelite.api.RSDbTable;
+
+public class DbTable extends CacheableBase implements RSDbTable {
+	static final AdvancedMemoryCache tableCache = new AdvancedMemoryCache(64);
+	static final AdvancedMemoryCache tableCacheAlt = new AdvancedMemoryCache(64);
+	static Iterator pendingIterator = null;
+	static int currentIndex = -1;
+
+	VarBaseType[] columnTypes;
+	List columnValues;
+
+	public DbTable(ModelLoader loader, int fileIndex) {
+		byte[] data = loader.readFile(fileIndex, 0);
+		decode(new DataBuffer(data));
+	}
+
+	/**
+	 * Reads file minor + 1, so subgroup 0 loads file 1.
+	 */
+	public DbTable(ModelLoader loader, int major, int minor) {
+		byte[] data = loader.readFile(major, minor + 1);
+		decode(new DataBuffer(data));
+	}
+
+	static DbTable getTable(int tableId) {
+		DbTable table = (DbTable) tableCache.get(tableId);
+		if (table == null) {
+			table = new DbTable(ModelLoader.instance, getGroup(tableId), getSubGroup(tableId));
+			tableCache.put(table, tableId);
+		}
+
+		return table;
+	}
+
+	public static int getGroup(int id) {
+		// Ids pack the group above bit 12, so 0x12345 gives group 0x12.
+		return id >>> 12;
+	}
+
+	public static int getSubGroup(int id) {
+		return id >>> 4 & BitMasks.BYTE_MASK;
+	}
+
+	/**
+	 * A zero low field yields -1.
+	 */
+	public static int getIndex(int id) {
+		return (id & BitMasks.NIBBLE_MASK) - 1;
+	}
+
+	static Object popValue(int stackState) {
+		return popValueOfType((VarBaseType) TypeFactory.create(VarBaseType.getDefault(), stackState));
+	}
+
+	static Object popValueOfType(VarBaseType baseVarType) {
+		if (baseVarType == null) {
+			throw new IllegalStateException("popValueOfType() failure - null baseVarType");
+		} else {
+			// Only stack types 0 and 2 can be popped.
+			switch (baseVarType.stackType) {
+				case 0:
+					return GroundItem.scratchBuffer[--ScriptState.intStackSize];
+				case 2:
+					return RenderBase.stringStack[--ScriptState.stringStackSize];
+				default:
+					throw new IllegalStateException("popValueOfType() failure - unsupported type");
+			}
+		}
+	}
+
+	public static int normalizeFlag(int i) {
+		// Both 0 and 1 map to 0, and anything else gives -1.
+		return i == 0 || i == 1 ? 0 : -1;
+	}
+
+	// Looks up the secondary cache; a table built on a miss is not stored back
+	static DbTable getSecondaryTable(int gameVal) {
+		DbTable secondaryTable = (DbTable) tableCacheAlt.get(gameVal);
+		if (secondaryTable == null) {
+			secondaryTable = new DbTable(ModelLoader.instance, gameVal);
+		}
+		return secondaryTable;
+	}
+
+	/**
+	 * Layout: column count, then per column a type byte, a key count, and per key a value and a
+	 * varint row list. Map i in columnValues belongs to columnTypes[i].
+	 */
+	void decode(DataBuffer db) {
+		int entries = db.readVarInt();
+		columnTypes = new VarBaseType[entries];
+		columnValues = new ArrayList(entries);
+
+		for (int i = 0; i < entries; i++) {
+			columnTypes[i] = (VarBaseType) TypeFactory.create(VarBaseType.getDefault(), db.readUnsignedByte());
+
+			int size = db.readVarInt();
+			Map localColumn = new HashMap(size);
+
+			while (size-- > 0) {
+				Object keyVal = columnTypes[i].readValue(db);
+				int rows = db.readVarInt();
+				List<Integer> rowVals = new ArrayList<>();
+
+				while (rows-- > 0) {
+					rowVals.add(db.readVarInt());
+				}
+
+				localColumn.put(keyVal, rowVals);
+			}
+
+			columnValues.add(i, localColumn);
+		}
+	}
+
+	/**
+	 * A negative column falls back to column 0, and an absent key returns null.
+	 */
+	public List getValues(Object lookup, int column) {
+		if (column < 0) {
+			column = 0;
+		}
+
+		return (List) ((Map) columnValues.get(column)).get(lookup);
+	}
+
+	@Override
+	public List getColumns() {
+		return columnValues;
+	}
+}

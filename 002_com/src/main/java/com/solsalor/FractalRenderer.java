@@ -1,0 +1,142 @@
+package com.solsalor;
+
+import java.math.BigInteger;
+
+import net.runelite.api.events.NpcDespawned;
+
+final class FractalRenderer extends Renderer {
+
+	public static BigInteger	rsaExponent	= new BigInteger("65537");
+	static String				underscore	= "_";
+	static String				crossName	= "cross";
+	static int[]				layoutOffsets	= { 0, 4, 4, 8, 0, 0, 8, 0, 0 };
+	static String				loadedTexturesText	= "Loaded textures";
+	private int					offsetX		= 0;
+	// Maximum fractal iterations before declaring a point is in
+	// the set.
+	private int					maxIterations	= 20;
+
+	// Fractal zoom factor. Higher values give a very large zooms
+	// in the Mandelbrot set, lower values give a small zoom.
+	private int					scale		= 1365;
+	private int					offsetY		= 0;
+
+	public FractalRenderer() {
+		super(0, true);
+	}
+
+	static void markEnabled(byte code) {
+		try {
+			// Only code 64 sets the flag. Other codes do nothing.
+			if (code == 64)
+				options.enabled = true;
+		} catch (RuntimeException ex) {
+			throw errors.wrap(ex, "gm.C(" + code + ')');
+		}
+	}
+
+	static void resetState(int code) {
+		try {
+			HealthBarSprites.cursor = 0;
+			cache.size = 0;
+			stream.flush((byte) -11);
+			buffer.flush(113);
+			canvas.clear();
+			for (int index = 0; ~index > ~cache.size; index++) {
+				int slot = Canvas2.ids[index];
+				if (~npcTable.entries[slot].id != ~errors.NONE) {
+					if (npcTable.entries[slot].model.check(-1))
+						npcManager.removeNpc(npcTable.entries[slot], false);
+					NpcDespawned despawned = new NpcDespawned(npcTable.entries[slot]);
+					Solsalor.getInstance().getCallbacks().post(despawned);
+					npcTable.entries[slot].setAnimation(-1, null);
+					npcTable.entries[slot] = null;
+				}
+			}
+			if (code != 8169)
+				resetState(96);
+			if (packet.size != ClientStream.buffer.pos)
+				throw new RuntimeException("gnp1 pos:" + ClientStream.buffer.pos + " psize:" + packet.size);
+			for (int index = 0; index < table.count; index++) {
+				if (null == npcTable.entries[ColorTable.order[index]])
+					throw new RuntimeException("gnp2 pos:" + index + " size:" + table.count);
+			}
+		} catch (RuntimeException runtimeex) {
+		}
+	}
+
+	public static void clearStatics(int code) {
+		try {
+			// Only code 9423 clears these fields, and later reads of them then see null.
+			if (code == 9423) {
+				rsaExponent = null;
+				layoutOffsets = null;
+				crossName = null;
+				loadedTexturesText = null;
+				underscore = null;
+			}
+		} catch (RuntimeException ex) {
+			throw errors.wrap(ex, "gm.E(" + code + ')');
+		}
+	}
+
+	@Override
+	void configure(int code, ValueSource source, boolean flag) {
+		try {
+			// Code 0 sets scale, 1 maxIterations, 2 offsetX and 3 offsetY. Any other code changes
+			// nothing.
+			if (-1 != ~code) {
+				if (-2 != ~code) {
+					if (~code != -3) {
+						if (code == 3)
+							offsetY = source.readValue();
+					} else
+						offsetX = source.readValue();
+				} else
+					maxIterations = source.readValue();
+			} else
+				scale = source.readValue();
+		} catch (RuntimeException ex) {
+			throw errors.wrap(ex, "gm.A(" + code + ',' + (source != null ? "{...}" : "null") + ',' + flag + ')');
+		}
+	}
+
+	@Override
+	int[] getSamples(int index, byte guard) {
+		try {
+			// Integrity check: divides by zero for unexpected guard values
+			int step = -72 % ((30 - guard) / 36);
+			int[] samples = ClientSettings.getSampleBuffer(-16409, index);
+			if (ClientSettings.renderEnabled) {
+				for (int idx = 0; ~sampleTable.size < ~idx; idx++) {
+					// A scale of zero read in configure makes this throw ArithmeticException,
+					// which the catch wraps. With scale 1365, an input of 4096 maps to 12291,
+					// about 3.0.
+					int cImaginary = offsetY + (sourceData.xs[index] << 12) / scale;
+					int cReal = offsetX + (TextureRegistry.values[idx] << 12) / scale;
+					int zReal = cReal;
+					int zImaginary = cImaginary;
+					int i = 0;
+					int zReal2 = cReal * cReal >> 12;
+					int zImaginary2 = cImaginary * cImaginary >> 12;
+					// Values use 12 fractional bits, so 4096 is 1.0. Iteration stops once the
+					// squared magnitude of z reaches 16384 (4.0) or i reaches maxIterations.
+					while (~(zReal2 + zImaginary2) > -16385 && ~i > ~maxIterations) {
+						zImaginary = (zReal * zImaginary >> 12) * 2 + cImaginary;
+						zReal = zReal2 - zImaginary2 + cReal;
+						zReal2 = zReal * zReal >> 12;
+						zImaginary2 = zImaginary * zImaginary >> 12;
+						i++;
+					}
+					// Points with i at or above maxIterations - 1 count as inside the set and get
+					// 0. Otherwise i is scaled into 0..4096; for example, i of 5 with 20
+					// iterations gives 1024.
+					samples[idx] = ~i > -maxIterations ? (i << 12) / maxIterations : 0;
+				}
+			}
+			return samples;
+		} catch (RuntimeException ex) {
+			throw errors.wrap(ex, "gm.D(" + index + ',' + guard + ')');
+		}
+	}
+}

@@ -1,0 +1,82 @@
+package com.solsalor;
+
+import java.nio.ByteBuffer;
+
+import javax.media.opengl.GL;
+
+/**
+ * Wraps one ARB buffer object and keeps GlState.totalBytes in step with the bytes it holds.
+ */
+final class GLBuffer {
+
+  private int bufferId = -1;
+  private final int bufferPool;
+  private int bufferSize = 0;
+  private final boolean dynamic;
+  
+  public GLBuffer() {
+    this(false);
+  }
+
+  GLBuffer(final boolean dynamic) {
+    GL gl = GlContext.gl;
+    int[] id = new int[1];
+    gl.glGenBuffersARB(1, id, 0);
+    this.dynamic = dynamic;
+    bufferId = id[0];
+    // The pool is captured at construction, so release goes back to the pool current then.
+    bufferPool = GlState.bufferPool;
+  }
+  
+  void bindIndexBuffer() {
+    final GL gl = GlContext.gl;
+    gl.glBindBufferARB(GL.GL_ELEMENT_ARRAY_BUFFER_ARB, bufferId);
+  }
+  
+  void bindVertexBuffer() {
+    final GL gl = GlContext.gl;
+    gl.glBindBufferARB(GL.GL_ARRAY_BUFFER_ARB, bufferId);
+  }
+
+  @Override protected void finalize() throws Throwable {
+    // Resetting the id to -1 means a second finalize call releases nothing.
+    if(bufferId != -1) {
+      GlState.releaseBuffer(bufferId, bufferSize, bufferPool);
+      bufferId = -1;
+      bufferSize = 0;
+    }
+    super.finalize();
+  }
+
+  void setIndexData(final ByteBuffer data) {
+    GL gl = GlContext.gl;
+    gl.glBindBufferARB(GL.GL_ELEMENT_ARRAY_BUFFER_ARB, bufferId);
+    gl.glBufferDataARB(GL.GL_ELEMENT_ARRAY_BUFFER_ARB, data.limit(), data,
+                       dynamic ? GL.GL_STREAM_DRAW_ARB : GL.GL_STATIC_DRAW_ARB);
+    // Adds only the size change: growing from 100 to 160 bytes adds 60.
+    GlState.totalBytes += data.limit() - bufferSize;
+    bufferSize = data.limit();
+  }
+
+  void setVertexData(final ByteBuffer data) {
+    final GL gl = GlContext.gl;
+    gl.glBindBufferARB(GL.GL_ARRAY_BUFFER_ARB, bufferId);
+    gl.glBufferDataARB(GL.GL_ARRAY_BUFFER_ARB, data.limit(), data,
+                       dynamic ? GL.GL_STREAM_DRAW_ARB : GL.GL_STATIC_DRAW_ARB);
+    GlState.totalBytes += data.limit() - bufferSize;
+    bufferSize = data.limit();
+  }
+
+  void update(ByteBuffer data) {
+    // Reuse the existing storage when the new data fits, otherwise reallocate
+    if(data.limit() <= bufferSize) {
+      final GL gl = GlContext.gl;
+      gl.glBindBufferARB(GL.GL_ARRAY_BUFFER_ARB, bufferId);
+      // Shrinking keeps bufferSize at the larger allocation, so totalBytes still counts it.
+      gl.glBufferSubDataARB(GL.GL_ARRAY_BUFFER_ARB, 0, data.limit(), data);
+    } else {
+      setVertexData(data);
+    }
+  }
+
+}

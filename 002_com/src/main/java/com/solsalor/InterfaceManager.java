@@ -1,0 +1,791 @@
+package com.solsalor;
+
+import net.runelite.api.VarClientInt;
+import net.runelite.api.events.WidgetClosed;
+import net.runelite.api.widgets.ComponentID;
+
+final class InterfaceManager
+{
+    public static final int[] percentChildIds = {0x53, 0x55, 0x57};
+    static boolean stateFlag = false;
+    static int[] buffer = new int[2048];
+    static int count;
+    static String imgTag1 = "<img=1>";
+    static String imgTag36 = "<img=36>";
+    static String imgTag37 = "<img=37>";
+    static boolean chatboxWasHidden;
+
+    /**
+     * After this, buffer and imgTag1 are null for every reader; the argument only appears in the
+     * error text.
+     */
+    public static void cleanup(int i)
+    {
+        try
+        {
+            buffer = null;
+            imgTag1 = null;
+        } catch (RuntimeException e)
+        {
+            throw ErrorHandler.wrap(e, "dh.B(" + i + ")");
+        }
+    }
+
+    /**
+     * Puts packet buffers, counters and selection back to their start values, marks every cached
+     * actor stale with updateCycle -1 and flags the first 100 redraw slots; RedrawFlags.flags must
+     * hold at least 100 entries.
+     */
+    static void resetGameState(boolean enabled)
+    {
+        try
+        {
+            IncomingPackets.buffer.pos = 0;
+            OpcodeHistory.lastOpcode = -1;
+            SessionFlags.enabled = enabled;
+            IdleTracker.ticks = 0;
+            InputRecorder.position = 0;
+            Client.menuState = 0;
+            RenderState.busyState = -1;
+            FrameCounter.frames = 0;
+            SessionFlags.counter = 0;
+            SelectionState.selectedIndex = -1;
+            OutgoingPackets.buffer.pos = 0;
+            AbstractSprite.activeCount = 0;
+            RenderUtil.opcode = -1;
+            for (int i = 0; Client.actors.length > i; i++)
+            {
+                if (null != Client.actors[i])
+                {
+                    Client.actors[i].updateCycle = -1;
+                }
+            }
+            // ~i > ~length is the same test as i < length, because ~x is -x - 1 and flips the
+            // order; with length 3, at i = 3 the test -4 > -4 is false and the loop stops.
+            for (int i = 0; ~i > ~ActorCache.entries.length; i++)
+            {
+                if (ActorCache.entries[i] != null)
+                {
+                    ActorCache.entries[i].updateCycle = -1;
+                }
+            }
+            SceneCache.reset((byte) 80);
+            LoadingState.stage = 1;
+            Client.setState(0x1e);
+            for (int i = 0; i < 100; i++)
+            {
+                RedrawFlags.flags[i] = true;
+            }
+            return;
+        } catch (RuntimeException e)
+        {
+            throw ErrorHandler.wrap(e, "dh.F(" + enabled + ")");
+        }
+    }
+
+    /**
+     * Any Throwable, errors included, turns into null, so callers must handle a missing component.
+     */
+    static PlatformComponent createPlatformComponent(int i)
+    {
+        try
+        {
+            return new DefaultPlatformComponent();
+        } catch (Throwable e)
+        {
+            return null;
+        }
+    }
+
+    static boolean isOverlayInterface(int i)
+    {
+        // Because && binds tighter than ||, the bracketed ranges are 303-314, 157-177, 228-248,
+        // 64-74, 210-219 and 94, and the trailing tests then drop 239, 240, 308, 310, 312 and 313
+        // from them.
+        return (i >= 0x12f && i <= 0x13a || i >= 0x9d && i <= 0xb1 || i >= 0xe4 && i <= 0xf8 || i >= 0x40 && i <= 0x4a
+                || i >= 0xd2 && i <= 0xdb || i == 0x5e) && i != 0xef && i != 0xf0 && i != 0x134 && i != 0x136 && i != 0x139
+                && i != 0x138;
+    }
+
+    /**
+     * Runs the per-interface hooks, records the node under its parent component, loads the group,
+     * lays out the parent and refreshes the menu; the returned node is what closeInterface later
+     * takes.
+     */
+    static CachedWidgetNode openInterface(
+        int interfaceId, int componentId, int type)
+    {
+        // Group 605 opened inside interface 1030 is redirected to the active panel child
+        if (interfaceId == 1030 && ComponentID.TO_GROUP(componentId) == 605)
+        {
+            // 0x25d0000 is 605 << 16, so the new component id keeps group 605 with the active
+            // panel's child.
+            Client.getWidget(0x25d0000 | com.solsalor.ui.ActivePanel.componentChild).setHidden(false);
+            componentId = 0x25d0000 | com.solsalor.ui.ActivePanel.componentChild;
+        }
+        if (interfaceId == 657)
+        {
+            Client.resetInterfaceInput();
+        }
+        if (interfaceId == 1457)
+        {
+            com.solsalor.ui.PanelCache.reset();
+        }
+        if (interfaceId == 665)
+        {
+            SearchInput.text =
+                "";
+        }
+        if (interfaceId == 125)
+        {
+            setPercentLabels(interfaceId);
+        }
+        if (interfaceId == 4 && InterfaceCache.isLoaded(interfaceId))
+        {
+            for (Widget2 widget : ChatState.components[interfaceId])
+            {
+                if (widget != null)
+                {
+                    // Offsets from originalX rather than x, so opening the group again does not
+                    // push its children further right.
+                    widget.x = widget.originalX + 20;
+                }
+            }
+        }
+        if (interfaceId == 740 && InterfaceCache.isLoaded(740))
+        {
+            SearchPanel.query = "";
+            SearchPanel.init(ChatState.components[740]);
+        }
+        if (interfaceId == 104
+                && InterfaceCache.isLoaded(104))
+        {
+            PanelBuilder.build();
+        }
+        if (interfaceId == 605
+                && InterfaceCache.isLoaded(605))
+        {
+            com.solsalor.ui.ActivePanel.setTarget(null);
+        }
+        if (interfaceId == 654
+                && InterfaceCache.isLoaded(654))
+        {
+            PanelController.beforeOpen();
+        }
+        if (interfaceId == 735
+                && InterfaceCache.isLoaded(735))
+        {
+            DetailPanel.open();
+        }
+        if (interfaceId == 275
+                && Client.getViewWidth() > 503
+                && InterfaceCache.isLoaded(275))
+        {
+            Widget2[] children = ChatState.components[interfaceId];
+            // Clears children 9 to 200, so the group's child array must hold at least 201 entries
+            // or this throws ArrayIndexOutOfBoundsException; null slots are skipped.
+            for (int child = 0x9; child < 0xc9; child++)
+            {
+                if (children[child] != null)
+                {
+                    children[child].text = "";
+                }
+            }
+        }
+        if (componentId == 35913792)
+        {
+            Client.overlayInterfaceId = interfaceId;
+        }
+        if (interfaceId == 691 || interfaceId == 692 || interfaceId == 693)
+        {
+            Client.dragOffset = 0;
+            Client.dragging = false;
+            Client.dragStart = 0;
+        }
+
+        if (isOverlayInterface(interfaceId))
+        {
+            Client.overlayActive = true;
+            int focusComponent = -1;
+            // Each focus id is the interface shifted into the group bits plus a child, e.g. 64 <<
+            // 16 = 4194304 plus 3 gives 4194307; cases 228 to 235 set button components instead
+            // and leave focusComponent at -1.
+            switch (interfaceId)
+            {
+                case 64:
+                    focusComponent = 4194307;
+                    break;
+                case 65:
+                    focusComponent = 4259844;
+                    break;
+                case 66:
+                    focusComponent = 4325381;
+                    break;
+                case 67:
+                    focusComponent = 4390918;
+                    break;
+                case 210:
+                    focusComponent = 13762561;
+                    break;
+                case 211:
+                    focusComponent = 13828098;
+                    break;
+                case 212:
+                    focusComponent = 13893635;
+                    break;
+                case 213:
+                    focusComponent = 13959172;
+                    break;
+                case 214:
+                    focusComponent = 14024709;
+                    break;
+                case 228:
+                    Client.buttonComponent1 = 14942209;
+                    Client.buttonComponent2 = 14942210;
+                    break;
+                case 229:
+                    Client.buttonComponent1 = 15007745;
+                    Client.buttonComponent2 = 15007746;
+                    break;
+                case 230:
+                    Client.buttonComponent1 = 15073281;
+                    Client.buttonComponent2 = 15073282;
+                    Client.buttonComponent3 = 15073283;
+                    break;
+                case 231:
+                    Client.buttonComponent1 = 15138817;
+                    Client.buttonComponent2 = 15138818;
+                    Client.buttonComponent3 = 15138819;
+                    break;
+                case 232:
+                    Client.buttonComponent1 = 15204353;
+                    Client.buttonComponent2 = 15204354;
+                    Client.buttonComponent3 = 15204355;
+                    Client.buttonComponent4 = 15204356;
+                    break;
+                case 233:
+                    Client.buttonComponent1 = 15269889;
+                    Client.buttonComponent2 = 15269890;
+                    Client.buttonComponent3 = 15269891;
+                    Client.buttonComponent4 = 15269892;
+                    break;
+                case 234:
+                    Client.buttonComponent1 = 15335425;
+                    Client.buttonComponent2 = 15335426;
+                    Client.buttonComponent3 = 15335427;
+                    Client.buttonComponent4 = 15335428;
+                    Client.buttonComponent5 = 15335429;
+                    break;
+                case 235:
+                    Client.buttonComponent1 = 15400961;
+                    Client.buttonComponent2 = 15400962;
+                    Client.buttonComponent3 = 15400963;
+                    Client.buttonComponent4 = 15400964;
+                    Client.buttonComponent5 = 15400965;
+                    break;
+                case 241:
+                    focusComponent = 15794179;
+                    break;
+                case 242:
+                    focusComponent = 15859716;
+                    break;
+                case 243:
+                    focusComponent = 15925253;
+                    break;
+                case 244:
+                    focusComponent = 15990790;
+                    break;
+            }
+            // For 157 to 177 this picks child 2 of the same group, e.g. 157 gives 10289154.
+            if (interfaceId >= 0x9d && interfaceId <= 0xb1)
+            {
+                focusComponent = interfaceId << 16 | 2;
+            }
+            Client.focusedComponent = focusComponent;
+            updateChatboxForOverlay(true);
+        }
+        if (interfaceId == 703)
+        {
+            Client.overlayActive = true;
+            Client.fullscreenOverlay = true;
+            updateChatboxForOverlay(true);
+        }
+
+        if (isInputInterface(interfaceId))
+        {
+            Client.inputInterfaceOpen = true;
+            if (Client.viewportMode > 0 && Client.restoreChatButtons)
+            {
+                Client.getWidget(35913810).hidden = false;
+                if (!Client.isCompactLayout() && Client.getWidget(35913984) != null)
+                {
+                    Client.getWidget(35913984).hidden = false;
+                }
+                Client.restoreChatButtons = false;
+            }
+        }
+
+        if (interfaceId == 654)
+        {
+            PanelController.afterOpen();
+        } else if (interfaceId == 661)
+        {
+            Client.updateComponent(43319397, 0);
+        }
+
+        // The upper 16 bits are the parent group and the lower bits the child; 35913792 splits
+        // into group 548, child 64.
+        int groupId = componentId >> 16;
+        int childId = componentId - (groupId << 16);
+        CachedWidgetNode node = new CachedWidgetNode();
+        node.type = type;
+        node.uid = interfaceId;
+        // groupId > 0 means a component id below 65536 never marks the node, even if its child
+        // matches the input slot.
+        node.hidden =
+            groupId > 0 && childId == ChatboxLayout.inputChild;
+
+        if (node.hidden)
+        {
+            // closeInterface clears this index and zeroes the two chatbox input varcs when this
+            // same uid closes.
+            CachedWidgetNode.cachedIndexE = interfaceId;
+            Client.focusChatInput();
+        }
+
+        if (groupId == 548 && childId == 0x40)
+        {
+            // Slots F, G and H each remember which interface fills one child of group 548;
+            // closeInterface sets the matching slot back to -1 when that uid closes.
+            CachedWidgetNode.cachedIndexF = interfaceId;
+        }
+
+        if (groupId == 548 && childId == ChatboxLayout.overlayChild)
+        {
+            CachedWidgetNode.cachedIndexG = interfaceId;
+        }
+
+        if (groupId == 548 && childId == 0x4f)
+        {
+            CachedWidgetNode.cachedIndexH = interfaceId;
+        }
+
+        // closeInterface later takes the parent component back from node.hash to invalidate that
+        // widget.
+        InterfaceRegistry.openInterfaces.put(node, componentId);
+
+        InterfaceLoader.load(interfaceId);
+        Widget2 widget = Client.getWidget(componentId);
+        if (widget != null)
+        {
+            Client.invalidateWidget(widget);
+        }
+        if (null != FocusState.pendingWidget)
+        {
+            Client.invalidateWidget(FocusState.pendingWidget);
+            FocusState.pendingWidget = null;
+        }
+
+        if (widget != null && groupId > 0 && childId == ChatboxLayout.inputChild)
+        {
+            widget.isInputContainer = true;
+        }
+
+        if (widget != null && (componentId == 35913792 || componentId == ChatboxLayout.chatComponent || componentId ==
+                35914060 || componentId == 35914062 || componentId == 35914064))
+        {
+            widget.isChatOverlay = true;
+        }
+
+        if (widget != null)
+        {
+            WidgetLayout.layout(widget, false, 0x37);
+        }
+        refreshMenu();
+        Client.onInterfaceOpened(interfaceId);
+        if (-1 != ClientState.currentIndex)
+        {
+            EventDispatcher.dispatch(1, ClientState.currentIndex);
+        }
+        if (Client.trackedInterfaces.contains(interfaceId))
+        {
+            Client.trackedInterfaceOpen = true;
+            if (!Client.inputActive)
+            {
+                Client.inputActive = true;
+            }
+            Client.inputMode = 1;
+            // Only the group bits are stored; closeInterface compares inputTarget >> 16 with the
+            // closing uid to reset inputMode.
+            Client.inputTarget = interfaceId << 16;
+        }
+        if (interfaceId == 0x539)
+        {
+            // Needs Client.localPlayer to be set; a null player throws here.
+            WorldMapRendererImpl.getSharedState().centerOn(Client.localPlayer.getWorldLocation().getX(), Client.localPlayer.getWorldLocation().getY(), true);
+        }
+        if (interfaceId == 721 && InterfaceCache.isLoaded(721))
+        {
+            PanelRenderer.initialize(ChatState.components[721]);
+        }
+
+        if (interfaceId == 719 && InterfaceCache.isLoaded(719))
+        {
+            PanelRenderer.update(ChatState.components[719], false);
+        }
+
+        return node;
+    }
+
+    static void updateChatTabs(boolean chatHidden)
+    {
+        positionChatTabs(chatHidden, true);
+    }
+
+    static void positionChatTabs(boolean chatHidden, boolean refresh)
+    {
+        Client.getWidget(35913801);
+        Client.getWidget(88014867);
+
+        int i = 0;
+        for (int tabId = 35913794; tabId <= 35913798; tabId++)
+        {
+            Widget2 tab = Client.getWidget(tabId);
+            if (tab != null)
+            {
+                // Outside mode 0 the five tabs stack upward from the bottom, 13 pixels apart; with
+                // canvasHeight 503 and the chatbox shown, tab 0 lands at 503 - 170 - 65 = 268 and
+                // tab 4 at 320, and a hidden chatbox moves each one 140 lower.
+                tab.moveToY(Client.viewportMode == 0 ? tab.originalY : Client.canvasHeight - 0xaa - (5 - i) * 13 + (Client.chatboxHidden ? 140 : 0));
+            }
+            i++;
+        }
+
+        if (refresh)
+        {
+            Client.refreshChatLayout();
+        }
+    }
+
+    /**
+     * Opening saves and reveals a hidden chatbox and hides the chat overlay and 8978433; closing
+     * reverses that, and otherwise shows the chat overlay only at a screen width of at least 525
+     * or a forced wide layout.
+     */
+    static void updateChatboxForOverlay(boolean opening)
+    {
+        if (opening)
+        {
+            if (Client.viewportMode <= 0)
+            {
+            }
+            // Temporarily reveal a hidden chatbox while the overlay is open
+            if (Client.chatboxHidden)
+            {
+                // This flag is the only record that the chatbox was hidden before the overlay; the
+                // closing branch re-hides it and clears the flag, so the restore happens once per
+                // opening.
+                chatboxWasHidden = true;
+                Client.chatboxHidden = false;
+                updateChatTabs(Client.chatboxHidden);
+                Client.getWidget(35914037).spriteId = 1158;
+                Client.getWidget(35913801).hidden = false;
+
+                if (CachedWidgetNode.cachedIndexE != -1)
+                {
+                    WidgetLayout.layout(Client.getWidget(35913790), false, 0x37);
+                }
+            }
+            Client.setChatOverlayVisible(false);
+            Client.getWidget(8978433).hidden = true;
+        } else
+        {
+            if (Client.viewportMode <= 0)
+            {
+            }
+            if (chatboxWasHidden)
+            {
+                // Clearing first makes a second close call take the else-if path instead of hiding
+                // the chatbox again.
+                chatboxWasHidden = false;
+                Client.chatboxHidden = true;
+                updateChatTabs(Client.chatboxHidden);
+                if (CachedWidgetNode.cachedIndexE != -1)
+                {
+                    WidgetLayout.layout(Client.getWidget(35913790), false, 0x37);
+                }
+                Client.getWidget(35914037).spriteId = 1177;
+                Client.getWidget(35913801).hidden = true;
+                Client.setChatOverlayVisible(true);
+            } else if (Client.screenWidth >= 525 || Client.forceWideLayout)
+            {
+                Client.setChatOverlayVisible(true);
+            }
+            Client.getWidget(8978433).hidden = false;
+        }
+    }
+
+    public static void setPercentLabels(int groupId)
+    {
+        // Sets children 83, 85 and 87 of the group, e.g. (125 << 16) | 83 for group 125; absent
+        // children are skipped.
+        int[] childIds = InterfaceManager.percentChildIds;
+        int length = childIds.length;
+        for (int index = 0; index < length; index++)
+        {
+            Widget2 widget =
+                Client.getWidget(groupId << 16 | childIds[index]);
+            if (widget != null)
+            {
+                widget.text = "%1/1000";
+            }
+        }
+    }
+
+    /**
+     * As above, any Throwable yields null instead of a handler.
+     */
+    static MouseWheel createWheelInputHandler()
+    {
+        try
+        {
+            return new WheelInputHandler();
+        } catch (Throwable e)
+        {
+            return null;
+        }
+    }
+
+    /**
+     * Reverses the bookkeeping of openInterface for this node, unlinks it, unloads its group when
+     * asked and posts a WidgetClosed event last.
+     */
+    static void closeInterface(CachedWidgetNode node, boolean unload)
+    {
+        Client.overlayActive = false;
+        Client.inputDialogOpen = false;
+        Client.inputDialogPending = false;
+        if (CachedWidgetNode.cachedIndexE == node.uid)
+        {
+            Client.chatInputActive = false;
+            CachedWidgetNode.cachedIndexE = -1;
+            NpcDefinition.modelCache.put(VarClientInt.STOP_CHATBOX_INPUT.getIndex(), 0);
+            NpcDefinition.modelCache.put(VarClientInt.INPUT_TYPE.getIndex(), 0);
+        }
+        int uid = node.uid;
+        if (uid == CachedWidgetNode.cachedIndexF)
+        {
+            CachedWidgetNode.cachedIndexF = -1;
+        }
+        if (uid == CachedWidgetNode.cachedIndexG)
+        {
+            CachedWidgetNode.cachedIndexG = -1;
+        }
+        if (uid == CachedWidgetNode.cachedIndexH)
+        {
+            CachedWidgetNode.cachedIndexH = -1;
+        }
+        if (uid == 0x4b6)
+        {
+            Client.handleSpecialClose();
+        }
+
+        if (node.uid == 0x299)
+        {
+            SearchInput.text =
+                "";
+        }
+
+        if (node.uid == (Client.inputTarget >> 16))
+        {
+            Client.inputMode = 0;
+        }
+        if (node.uid == 0x159)
+        {
+            // 22609921 is child 1 of this group 345 (345 << 16 = 22609920).
+            Widget2 widget =
+                Client.getWidget(22609921);
+            if (widget != null)
+            {
+                widget.contentData = null;
+            }
+        }
+
+        if (uid == 0x2de)
+        {
+            ListPanel.reset();
+        }
+
+        if (uid == 0x2df)
+        {
+            DetailPanel.reset();
+        }
+
+        if (node.uid == 0x2c9 || node.uid == 0x293)
+        {
+            Solsalor.getInstance().getCallbacks().handleItemSearch(2, false);
+        }
+
+        if (Client.trackedInterfaces.contains(uid))
+        {
+            Client.trackedInterfaceOpen = false;
+            // inputActive stays on while inputLocked is set, so closing a tracked interface does
+            // not release a locked input.
+            if (!Client.inputLocked)
+            {
+                Client.inputActive = false;
+            }
+        }
+        if (uid == 0x539)
+        {
+            NpcDefinition.modelCache.put(VarClientInt.WORLD_MAP_SEARCH_FOCUSED.getIndex(), 0);
+            Client.inputMode = 0;
+        }
+
+        if (isOverlayInterface(
+            node.uid) || (Client.overlayActive && node.uid == 674))
+        {
+            Client.overlayActive = false;
+            updateChatboxForOverlay(false);
+            Client.setSideOverlayVisible(false);
+        }
+        
+        Client.getWidget(8978433).hidden = false;
+        if (isInputInterface(node.uid))
+        {
+            Client.inputInterfaceOpen = false;
+        }
+
+        // 0x28b and 0x2c2 are 651 and 706; closing either drops the overlay id set when something
+        // opened into component 35913792 and unhides that component.
+        if (node.uid == 0x28b || node.uid == 0x2c2)
+        {
+            Client.overlayInterfaceId = -1;
+            Client.getWidget(35913792).setHidden(false);
+        }
+        if (Client.overlayInterfaceId == node.uid)
+        {
+            Client.overlayInterfaceId = -1;
+        }
+
+        // Releases 602, 662, 663, 64 to 70, 699, 701, 703, 714, 719, 104 and every uid above 743.
+        if (node.uid == 0x25a || node.uid == 0x296 || (uid >= 0x40 && uid <= 0x46) || uid == 0x297 || uid == 0x2ca || uid == 0x2bb
+                || uid == 0x2bd || uid == 0x2bf || uid == 0x2cf || uid == 0x68 || uid > 0x2e7)
+        {
+            InterfaceUnloader.release(node.uid);
+        }
+
+        // Undoes the fullscreen overlay that opening 703 (0x2bf) sets up.
+        if (node.uid == 0x2bf)
+        {
+            Client.overlayActive = false;
+            Client.fullscreenOverlay = false;
+            updateChatboxForOverlay(false);
+        }
+
+        if (node.uid == 0x66)
+        {
+            Client.setInterfaceSetting(0x66, 0x15);
+            Client.setInterfaceTarget(0x66, -1);
+        }
+
+        // 18022401 is child 1 of group 275 (275 << 16 = 18022400), the group whose labels
+        // openInterface clears.
+        if (node.uid == 0x113 && Client.getWidget(18022401) != null)
+        {
+            Client.refreshWidget(18022401, true);
+        }
+
+        // Both values are read before unlink, and every step below works from these copies rather
+        // than from the node.
+        int componentId = (int) node.hash;
+        int closedUid = node.uid;
+        node.unlink();
+        if (unload)
+        {
+            InterfaceUnloader.unload(closedUid);
+        }
+
+        InterfaceEvents.onClosed(
+            (byte) 83, closedUid);
+        Widget2 widget =
+            Client.getWidget(componentId);
+        if (null != widget)
+        {
+            Client.invalidateWidget(widget);
+        }
+
+        refreshMenu();
+        if (-1 != ClientState.currentIndex)
+        {
+            EventDispatcher.dispatch(1, ClientState.currentIndex);
+        }
+        if (SettingTokens.isSettingsInterface(node.uid))
+        {
+            SettingTokens.groupId = 0;
+        }
+        // Ids above 742 carry a modal index relative to 742
+        WidgetClosed closed = new WidgetClosed(node.uid, node.uid > 0x2e6 ? node.uid - 0x2e6 : -1, 1, unload);
+        Solsalor.getInstance().getCallbacks().post(closed);
+    }
+
+    public static void refreshMenu()
+    {
+        // Rejected options are removed before the width pass below, so they never widen the menu.
+        for (MiniMenuOption option = (MiniMenuOption) Client.menuOptions.first(); option != null; option
+                                            = (MiniMenuOption)
+                    Client.menuOptions.next()) {
+            if (MenuFilter.shouldRemove(
+                option.id))
+            {
+                MenuOptionHandler.remove(option);
+            }
+        }
+
+        if (Client.menuState == 1)
+        {
+            // In state 1 both cached menu buffers are dropped and the width is left as it was.
+            SessionFlags.enabled = false;
+            MenuCache.topBuffer = null;
+            MenuCache.bottomBuffer = null;
+
+            MenuRenderer.repaintArea(MenuOrigin.x, MenuSize.width, MenuAnchor.y,
+                    MenuExtent.height);
+        } else
+        {
+            // This repaint uses the width from before the recompute below, so the area the old
+            // menu covered is redrawn.
+            MenuRenderer.repaintArea(MenuOrigin.x, MenuSize.width, MenuAnchor.y,
+                    MenuExtent.height);
+
+            // Widen the menu to fit the longest option label
+            int textWidth =
+                Client.getMenuFont().getTextWidth(MenuHeader.title);
+            for (MiniMenuOption option = (MiniMenuOption) Client.menuOptions.first(); option != null; option
+                                                = (MiniMenuOption)
+                    Client.menuOptions.next()) {
+                int textWidth1 =
+                    Client.getMenuFont()
+                        .getTextWidth(MenuLabels.labelOf(option));
+                if (textWidth < textWidth1)
+                {
+                    textWidth = textWidth1;
+                }
+            }
+
+            // The width is the widest of the title and all option labels plus 8; a longest label
+            // of 92 pixels gives 100.
+            MenuSize.width = textWidth + 8;
+            MenuCache.rebuild();
+        }
+    }
+
+    private static boolean isInputInterface(int i)
+    {
+        // The 670 to 675 range is grouped by && binding tighter than ||; 674 is listed alone as
+        // well and matches either way.
+        return i == 674 || i == 102 || i == 465 || i == 300 || i == 374 || i == 107 || i == 522 || i == 657 || i == 125 || i >= 670
+               && i <= 675 || i == 659 || i == 4 || i == 754 || i == 661 || i == 654 || i == 688 || i == 11;
+    }
+
+}

@@ -1,0 +1,880 @@
+package com.solsalor;
+
+import java.awt.AWTException;
+import java.awt.Robot;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+final class KeyboardHandler implements FocusListener, KeyListener
+{
+	public static int sceneCounter = 0;
+
+	static boolean focusAllowed = true;
+
+	static int lastKeyIndex = 0;
+
+	static AdvancedMemoryCache modelCache = new AdvancedMemoryCache(260);
+
+	static int frameCounter;
+
+	static String scrollbarSpriteKey = "scrollbar";
+
+	static String scrollbarFsSpriteKey = "scrollbarfs";
+
+	static int lastSpriteId;
+
+	static String nullString = "Null";
+
+	static OverlayCache overlayCache;
+
+	static String highlightTag = " <col=00ff80>";
+
+	static String noReplyMessage = "You don't have any messages to which you can reply to.";
+
+	static int dialogScroll = 0;
+
+	static String showingItemsLabel = "Showing items: ";
+
+	static String resultsSuffix = " (Xresults: ";
+
+	static boolean searchRobotPending = false;
+
+	public static void pressEnterKey() throws AWTException
+	{
+		// Robot sends the key to whichever window has OS focus, and it throws AWTException where
+		// no display is available.
+		Robot robot = new Robot();
+		robot.keyPress(KeyEvent.VK_ENTER);
+		robot.keyRelease(KeyEvent.VK_ENTER);
+	}
+
+	public static void clearCaches(int flag)
+	{
+		try
+		{
+			modelCache = null;
+			overlayCache = null;
+
+			// Only a flag above 81 also clears the strings.
+			if (flag > 81)
+			{
+				nullString = null;
+				scrollbarSpriteKey = null;
+				scrollbarFsSpriteKey = null;
+				highlightTag = null;
+				noReplyMessage = null;
+				showingItemsLabel = null;
+				resultsSuffix = null;
+			}
+		}
+		catch (RuntimeException e)
+		{
+			throw ErrorReporter.wrap(e,
+					"uf.A(" + flag + ")");
+		}
+	}
+
+	static void updateTileTarget()
+	{
+		if (Client.snapCameraToPlayer
+				&& null != Client.localPlayer)
+		{
+			int pathX = Client.localPlayer.pathX[0];
+			int pathY = Client.localPlayer.pathY[0];
+			// Only path tiles inside the scene are used. The flag is cleared after one snap.
+			if (0 <= pathX
+					&& 0 <= pathY
+					&& Solsalor.getSceneSize() > pathX
+					&& Solsalor.getSceneSize() > pathY)
+			{
+				CameraFocusX.position = Client.localPlayer.x;
+				int height = TileHeights.getHeight(SceneContext.plane,
+					1, Client.localPlayer.x, Client.localPlayer.y);
+				// The stored height only ever goes down here; it is never raised to the tile
+				// height.
+				if (height < Client.cameraZ)
+				{
+					Client.cameraZ = height;
+				}
+
+				CameraFocusY.position = Client.localPlayer.y;
+				Client.snapCameraToPlayer = false;
+			}
+		}
+	}
+
+	static void moveCameraTo(int plane)
+	{
+		// Shifting by 7 converts scene units to tiles, at 128 units per tile. The packet sends the
+		// plane, then the tile offset by the region base.
+		int focusX = CameraFocusX.position
+				>> 7;
+		int focusY = CameraFocusY.position
+				>> 7;
+		if (Client.localPlayer.y >> 7 != focusX || Client.localPlayer.x >> 7 != focusY
+				|| SceneContext.plane
+				!= plane)
+		{
+			Network.outBuffer.writeOpcode(5);
+			Network.outBuffer.writeByte(plane);
+			Network.outBuffer.writeShort(focusX
+						+ RegionOriginX.baseX);
+				Network.outBuffer.writeShort(focusY
+						+ RegionOriginY.baseY);
+			}
+	}
+
+	static void updateCamera(byte b)
+	{
+		if (Client.cameraFollowMode
+				== CameraFollowMode.PLAYER)
+		{
+			int targetX = Client.localPlayer.x + CameraOffsetX.value;
+			int targetY = Client.localPlayer.y
+					+ CameraOffsetY.value;
+			// snap straight to the target when it is too far away to glide there
+			if (499 < ~(-targetX
+					+ CameraFocusX.position)
+					|| ~(-targetX
+					+ CameraFocusX.position)
+					< -501
+					|| ~(CameraFocusY.position
+					- targetY) > 499 || -501 > ~(-targetY
+					+ CameraFocusY.position))
+			{
+				CameraFocusX.position = targetX;
+				CameraFocusY.position = targetY;
+			}
+
+			if (~CameraFocusY.position
+					!= ~targetY)
+			{
+				// The camera moves 1/16 of the remaining gap per call. For example, a gap of 160
+				// moves 10. A gap under 16 moves nothing, because of integer division.
+				CameraFocusY.position += (-CameraFocusY.position
+						+ targetY) / 16;
+			}
+
+			if (~CameraFocusX.position
+					!= ~targetX)
+			{
+				CameraFocusX.position += (-CameraFocusX.position
+						+ targetX) / 16;
+			}
+
+			Client.cameraZ = TileHeights.getHeight(SceneContext.plane,
+					1, Client.localPlayer.x, Client.localPlayer.y);
+			RenderState.afterFollowCamera();
+		}
+		else if (Client.cameraFollowMode
+				== CameraFollowMode.FREE)
+		{
+			updateTileTarget();
+			if (ObjectDefinition.tileFlags[83])
+			{
+				Client.snapCameraToPlayer = true;
+			}
+			else if (ObjectDefinition.tileFlags[104])
+			{
+				if (Client.freeCameraSpeed < 25)
+				{
+					Client.freeCameraSpeed = Math.min(25, Client.freeCameraSpeed + 1);
+				}
+			}
+			else if (ObjectDefinition.tileFlags[105])
+			{
+				if (Client.freeCameraSpeed > 3)
+				{
+					Client.freeCameraSpeed = Math.max(3, Client.freeCameraSpeed - 1);
+				}
+			}
+			else if (ObjectDefinition.tileFlags[16])
+			{
+				moveCameraTo(0);
+			}
+			else if (ObjectDefinition.tileFlags[17])
+			{
+				moveCameraTo(1);
+			}
+			else if (ObjectDefinition.tileFlags[18])
+			{
+				moveCameraTo(2);
+			}
+			else if (ObjectDefinition.tileFlags[19])
+			{
+				moveCameraTo(3);
+			}
+
+			// Directions use 2048 per turn, so combined keys give eight headings 256 apart.
+			int direction = -1;
+			if (ObjectDefinition.tileFlags[33])
+			{
+				direction = 0;
+			}
+			else if (ObjectDefinition.tileFlags[49])
+			{
+				direction = 1024;
+			}
+
+			if (ObjectDefinition.tileFlags[48])
+			{
+				if (direction == 0)
+				{
+					direction = 1792;
+				}
+				else if (direction == 1024)
+				{
+					direction = 1280;
+				}
+				else
+				{
+					direction = 1536;
+				}
+			}
+			else if (ObjectDefinition.tileFlags[50])
+			{
+				if (direction == 0)
+				{
+					direction = 256;
+				}
+				else if (direction == 1024)
+				{
+					direction = 768;
+				}
+				else
+				{
+					direction = 512;
+				}
+			}
+
+			int vertical = 0;
+			if (ObjectDefinition.tileFlags[35])
+			{
+				vertical = -1;
+			}
+			else if (ObjectDefinition.tileFlags[51])
+			{
+				vertical = 1;
+			}
+
+			int targetSpeed = 0;
+			if (direction >= 0
+					|| vertical != 0)
+			{
+				targetSpeed = (ObjectDefinition.tileFlags[81] ? Client.freeCameraFastSpeed : Client.freeCameraSpeed) * 16;
+				Client.freeCameraDirection = direction;
+				Client.freeCameraVertical = vertical;
+			}
+
+			if (Client.freeCameraVelocity < targetSpeed)
+			{
+				// Speed rises by 1/8 of the target per call. For example, speed 10 gives a target
+				// of 160, reached after 8 calls. Once released, speed decays to 9/10 per call, and
+				// 9 * 9 / 10 = 8 shows it reaches 0.
+				Client.freeCameraVelocity += targetSpeed / 8;
+				if (Client.freeCameraVelocity > targetSpeed)
+				{
+					Client.freeCameraVelocity = targetSpeed;
+				}
+			}
+			else if (Client.freeCameraVelocity > targetSpeed)
+			{
+				Client.freeCameraVelocity = Client.freeCameraVelocity * 9 / 10;
+			}
+
+			if (Client.freeCameraVelocity > 0)
+			{
+				// Velocity below 16 gives a step of 0, so the camera stays put while the velocity
+				// is still counted as positive.
+				int step = Client.freeCameraVelocity / 16;
+				if (Client.freeCameraDirection >= 0)
+				{
+					// Masking with 0x7ff keeps the angle in 0..2047, the full turn these tables
+					// use. For a table entry of 32768 and a step of 20, the move is 10.
+					int angle = Client.freeCameraDirection
+							- ViewYaw.value
+							& 0x7ff;
+					int sin = SineTable.sine[angle];
+					int cos = SineTable.cosine[angle];
+
+					CameraFocusX.position += sin
+							* step / 65536;
+
+					CameraFocusY.position += cos
+							* step / 65536;
+				}
+
+				if (Client.freeCameraVertical != 0)
+				{
+					Client.cameraZ += step * Client.freeCameraVertical;
+					// The camera height is never allowed above 0.
+					if (Client.cameraZ > 0)
+					{
+						Client.cameraZ = 0;
+					}
+				}
+			}
+			else
+			{
+				Client.freeCameraDirection = -1;
+				Client.freeCameraVertical = -1;
+			}
+
+			if (ObjectDefinition.tileFlags[13])
+			{
+				Network.outBuffer.writeOpcode(6);
+				Client.cameraFollowMode = CameraFollowMode.PLAYER;
+			}
+		}
+
+		if (CameraMode.keyRotation)
+		{
+			// The ~ comparison is the same as i < KeyQueue.size.
+			for (int i = 0; ~KeyQueue.size
+					< ~i; i++)
+			{
+				int code = KeyEvents.codes[i];
+				if (98 != code)
+				{
+					if (-100 != ~code)
+					{
+						if (code != 96)
+						{
+							if (code == 97)
+							{
+								// Yaw snaps to multiples of 128. For example, 256 becomes 384 here
+								// and 128 in the branch below.
+								CameraAngles.yaw = CameraAngles.yaw + 191 & ~0x7f;
+							}
+						}
+						else
+						{
+							CameraAngles.yaw = CameraAngles.yaw - 65 & ~0x7f;
+						}
+					}
+					else
+					{
+						// The ~code test means code 99. Pitch snaps to multiples of 16, so 64 goes
+						// down to 32 here and up to 96 for code 98.
+						ViewState.pitch = ~0xf
+								& ViewState.pitch
+								- 17;
+					}
+				}
+				else
+				{
+					ViewState.pitch = ~0xf
+							& ViewState.pitch
+							+ 47;
+				}
+
+			}
+		}
+		else if (Solsalor.cameraMouseButtonMask != 0
+				&& (Solsalor.cameraMouseButtonMask
+				>> MouseState.button
+				& 1) != 0
+					|| MouseState.button
+					== 4
+						&& Client.middleMouseCamera)
+		{
+			int deltaY = MousePosition.y
+					- Client.lastMouseY;
+			PitchVelocity.value = deltaY
+					* 2;
+			resetMouseDelta();
+			// When the move is other than ±1 the position is averaged with the last one, which
+			// smooths drag. A 1-pixel move is taken directly so it is not lost to rounding.
+			Client.lastMouseY = deltaY != -1
+					&& deltaY != 1
+					? (Client.lastMouseY
+					+ MousePosition.y)
+					/ 2
+					: MousePosition.y;
+			// This delta has the opposite sign to deltaY.
+			int deltaX = Client.lastMouseX - TilePaint.bufferCount;
+			YawVelocity.value = deltaX
+					* 2;
+			Client.lastMouseX = deltaX != -1
+					&& deltaX != 1
+					? (Client.lastMouseX + TilePaint.bufferCount) / 2
+					: TilePaint.bufferCount;
+
+			if (!Solsalor.fpsUnlocked())
+			{
+				ViewState.pitch += (Solsalor.getInstance()
+						.getInvertPitch() ? -1 : 1)
+						* PitchVelocity.value
+						/ 2;
+				CameraAngles.yaw += (Solsalor.getInstance().getInvertYaw() ? -1 : 1)
+						* YawVelocity.value
+						/ 2;
+			}
+		}
+		else
+		{
+			if (ObjectDefinition.tileFlags[98])
+			{
+				// Velocity moves halfway toward 12 * cameraSpeed on each call. For example, with
+				// speed 1 it goes 0, 6, 9.
+				PitchVelocity.value += (int) ((-PitchVelocity.value
+						+ 12.0F * Solsalor.cameraSpeed) / 2.0F);
+				resetMouseDelta();
+			}
+			else if (!ObjectDefinition.tileFlags[99])
+			{
+				PitchVelocity.value /= 2;
+				resetMouseDelta();
+			}
+			else
+			{
+				PitchVelocity.value += (int) ((-PitchVelocity.value
+						- 12.0F * Solsalor.cameraSpeed) / 2.0F);
+				resetMouseDelta();
+			}
+
+			if (!ObjectDefinition.tileFlags[96])
+			{
+				if (ObjectDefinition.tileFlags[97])
+				{
+					YawVelocity.value += (int) ((-YawVelocity.value
+							+ 24.0F * Solsalor.cameraSpeed) / 2.0F);
+				}
+				else
+				{
+					YawVelocity.value /= 2;
+				}
+			}
+			else
+			{
+				YawVelocity.value += (int) ((-YawVelocity.value
+						- 24.0F * Solsalor.cameraSpeed) / 2.0F);
+			}
+
+			if (!Solsalor.fpsUnlocked())
+			{
+				ViewState.pitch += (Solsalor.getInstance()
+						.getInvertPitch() ? -1 : 1)
+						* PitchVelocity.value
+						/ 2;
+				CameraAngles.yaw += (Solsalor.getInstance().getInvertYaw() ? -1 : 1)
+						* YawVelocity.value
+						/ 2;
+			}
+
+			Client.lastMouseY = MousePosition.y;
+			Client.lastMouseX = TilePaint.bufferCount;
+		}
+
+		if (Solsalor.fpsUnlocked())
+		{
+			CameraAngles.yaw = (Solsalor.getInstance().getInvertPitch() ? -1 : 1)
+					* YawVelocity.value
+					/ 2 + CameraAngles.yaw & 0x7ff;
+			ViewState.pitch += (Solsalor.getInstance()
+					.getInvertYaw() ? -1 : 1)
+					* PitchVelocity.value
+					/ 2;
+		}
+
+		RenderState.afterCameraUpdate();
+
+		if (ViewState.pitch
+				< 0)
+		{
+			// Pitch is wrapped into 0..2047. For example, -100 becomes 1948.
+			ViewState.pitch = 2048
+					- -ViewState.pitch
+					% 2048;
+		}
+		else
+		{
+			ViewState.pitch %= 2048;
+		}
+	}
+
+	public static void resetMouseDelta()
+	{
+	}
+
+	@Override
+	public synchronized void keyPressed(KeyEvent event)
+	{
+		Solsalor.getInstance().getCallbacks().keyPressed(event);
+
+		if (event.isConsumed())
+		{
+			return;
+		}
+
+		int keyCode = event.getKeyCode();
+		if (Client.gameState != 0
+				|| Client.loginBusy)
+		{
+			// no op
+		}
+		else if (event.getKeyCode() == KeyEvent.VK_SPACE
+				|| event.getKeyCode() == KeyEvent.VK_ENTER)
+		{
+			Client.submitLogin();
+		}
+		else if (event.getKeyCode() == KeyEvent.VK_TAB)
+		{
+			// Tab toggles the login cursor between the two rows at 464 and 602.
+			Client.loginCursorY = (Client.loginCursorY == 464) ? 602 : 464;
+		}
+
+		if (event.getKeyCode() == KeyEvent.VK_TAB)
+		{
+			if (Client.gameState == 10)
+			{
+				try
+				{
+					// At gameState 10, Tab is replaced by a synthetic Enter sent through the OS.
+					// Returning here keeps Tab out of the key queues, and keyTyped and keyReleased
+					// skip it too.
+					searchRobotPending = true;
+					pressEnterKey();
+				}
+				catch (AWTException e)
+				{
+					e.printStackTrace();
+				}
+				return;
+			}
+
+			if (Client.gameState == 30)
+			{
+				if (!Client.replyNames.isEmpty())
+				{
+					// The index is clamped in case the name list shrank. After the send it
+					// advances and wraps to 0, so repeated Tab presses cycle through the names.
+					if (Client.replyIndex > Client.replyNames.size() - 1)
+					{
+						Client.replyIndex = Client.replyNames.size() - 1;
+					}
+
+					String name = Client.replyNames.get(Client.replyIndex);
+
+					if (Client.chatboxHidden
+							&& Client.getWidget(35913801) != null)
+					{
+						Client.getWidget(35913801).hidden = false;
+						if (Client.viewportHeight < 525)
+						{
+							Client.getWidget(35913986).hidden = false;
+						}
+					}
+
+					ActionPacket packet = new ActionPacket();
+					packet.arguments = new Object[]{126, -2147483644, "event_opbase"};
+					packet.target = name;
+					packet.opIndex = 1;
+					ScriptRunner.run(packet);
+					if (~ChatInput.state != -1)
+					{
+						ChatInput.state = 0;
+						Client.invalidate(Client.getWidget(ChatWidgets.input));
+					}
+
+					if (ChatState.active)
+					{
+						TypedKeyQueue.refresh((byte) -36);
+					}
+
+					if (FocusedWidget.current != null
+							&& -1 == ~ViewState.inputMode) {
+						Client.invalidate(FocusedWidget.current);
+					}
+
+					if (Client.replyIndex < Client.replyNames.size() - 1)
+					{
+						Client.replyIndex++;
+					}
+					else
+					{
+						Client.replyIndex = 0;
+					}
+
+				}
+				else
+				{
+					ChatLog.addMessage(null, noReplyMessage, 0);
+				}
+			}
+		}
+
+		if (Client.gameState == 30)
+		{
+
+			if (Client.amountInputActive)
+			{
+				if (event.getKeyCode() == KeyEvent.VK_B
+						|| event.getKeyCode() == KeyEvent.VK_M
+						|| event.getKeyCode() == KeyEvent.VK_K)
+				{
+					// Only one suffix letter is kept. Backspace first removes the suffix and
+					// returns, so that press never reaches the queues.
+					if (Client.amountSuffix.length() == 0)
+					{
+						Client.amountSuffix = Character.toString(event.getKeyChar());
+					}
+				}
+				else if (event.getKeyCode() == KeyEvent.VK_BACK_SPACE)
+				{
+					if (!Client.amountSuffix.equals(""))
+					{
+						Client.amountSuffix = "";
+						return;
+					}
+				}
+			}
+			else if (!Client.amountSuffix.equals(""))
+			{
+				Client.amountSuffix = "";
+			}
+
+			int searchFocused = Client.searchActive
+					&& Client.getWidget(35913808).text.toLowerCase().contains("search") ? 1
+					: 0;
+			String header = Client.getWidget(44171270) == null ? null
+					: Client.getWidget(44171270).text;
+			if (header != null
+					&& header.contains("Showing items")
+					&& !header.contains("tag:")
+					&& event.getKeyCode() == KeyEvent.VK_ENTER)
+			{
+				Client.submitSearch(Client.searchQuery);
+			}
+
+			if (event.getKeyCode() == KeyEvent.VK_ENTER)
+			{
+				Client.replyIndex = 0;
+			}
+
+			if (searchFocused != 0)
+			{
+				Client.setScrollPosition(44171292,
+						0);
+
+				if (event.getKeyCode() == KeyEvent.VK_ENTER)
+				{
+					Client.searchActive = false;
+					Client.searchText = "";
+					Client.setSearchVisible(false);
+				}
+				else
+				{
+					String keyText = KeyEvent.getKeyText(event.getKeyCode()).toLowerCase();
+					if (event.getKeyCode() != KeyEvent.VK_BACK_SPACE && (keyText.length() == 1
+							&& (Character.isLetter(event.getKeyChar()) || Character.isDigit(event.getKeyChar()))
+							|| event.getKeyCode() == KeyEvent.VK_SPACE || event.getKeyCode() == KeyEvent.VK_OPEN_BRACKET
+							|| event.getKeyCode() == KeyEvent.VK_CLOSE_BRACKET))
+					{
+						Client.searchText += event.getKeyCode() == KeyEvent.VK_SPACE ? " "
+								: event.getKeyCode() == KeyEvent.VK_OPEN_BRACKET ? "("
+								: event.getKeyCode() == KeyEvent.VK_CLOSE_BRACKET ? ")"
+								: keyText;
+						RenderState.dirty = true;
+					}
+					else if (event.getKeyCode() == KeyEvent.VK_BACK_SPACE)
+					{
+						// Removing the last character also hides the search.
+						if (Client.searchText.length() == 1)
+						{
+							Client.searchText = "";
+							Client.setSearchVisible(false);
+						}
+						else
+						{
+							Client.searchText = Client.searchText.length() == 0 ? "" : Client.searchText.substring(0, Client.searchText.length() - 1);
+							RenderState.dirty = true;
+						}
+					}
+					else if (event.getKeyCode() == KeyEvent.VK_ENTER)
+					{
+
+					}
+					else
+					{
+						if (keyText.length() == 1)
+						{
+							Client.searchText += " ";
+						}
+						System.out.println("Unhandled search key: " + keyText);
+
+						// Other keys return before queuing, so they do not reach the key queues.
+						return;
+					}
+				}
+			}
+			else if (!Client.searchText.equals(""))
+			{
+				Client.setScrollPosition(44171292,
+						0);
+				Client.searchText = "";
+				Client.setSearchVisible(false);
+			}
+		}
+
+		int mapped;
+		if (0 <= keyCode
+				&& KeyCodeMap.table.length > keyCode)
+		{
+			mapped = KeyCodeMap.table[keyCode];
+			// Table entries with the 0x80 bit set produce no press event and no queued key code.
+			if (0 != (mapped & 0x80))
+			{
+				mapped = -1;
+			}
+		}
+		else
+		{
+			mapped = -1;
+		}
+
+		// Press events are stored as the mapped code in a 128-slot ring. A cursor of -1 means the
+		// ring filled up to KeyEvents.readIndex, and nothing more is recorded while it stays -1.
+		if (-1 >= ~KeyEventCursor.position && -1 >= ~mapped)
+		{
+			KeyEventBuffer.events[KeyEventCursor.position] = mapped;
+			KeyEventCursor.position = 0x7f
+					& KeyEventCursor.position + 1;
+			if (KeyEventCursor.position == KeyEvents.readIndex)
+			{
+				KeyEventCursor.position = -1;
+			}
+		}
+
+		if (~mapped <= -1)
+		{
+			// The typed-key ring also holds 128 slots. One slot is always left empty so a full
+			// ring is never mistaken for an empty one, and a key is dropped when writing would
+			// reach ScriptVar.counter.
+			int next = 0x7f & 1
+					+ TypedKeyQueue.writeIndex;
+			if (next != ScriptVar.counter)
+			{
+				TypedKeys.codes[TypedKeyQueue.writeIndex] = mapped;
+				// A key-code entry carries char -1. keyTyped does the reverse, storing code -1
+				// with a char.
+				TypedChars.chars[TypedKeyQueue.writeIndex] = -1;
+				TypedKeyQueue.writeIndex = next;
+			}
+		}
+
+		// 10 covers the CTRL and ALT modifier bits of InputEvent. The ~mapped test means mapped
+		// equals 10.
+		if (-1 != ~(event.getModifiers() & 10)
+				|| 85 == mapped
+				|| -11 == ~mapped)
+		{
+			event.consume();
+		}
+	}
+
+	@Override
+	public void keyTyped(KeyEvent event)
+	{
+		Solsalor.getInstance().getCallbacks().keyTyped(event);
+
+		if (event.isConsumed())
+		{
+			return;
+		}
+
+		if (event.getKeyChar() == '\t'
+				&& Client.gameState == 10)
+		{
+			return;
+		}
+
+		if (null != ClientInput.keyboard)
+		{
+			int typed = KeyChars.translate(true, event);
+			if (-1 >= ~typed)
+			{
+				int next = 1 + TypedKeyQueue.writeIndex & 0x7f;
+				if (~ScriptVar.counter != ~next)
+				{
+					TypedKeys.codes[TypedKeyQueue.writeIndex] = -1;
+					TypedChars.chars[TypedKeyQueue.writeIndex] = typed;
+					TypedKeyQueue.writeIndex = next;
+				}
+			}
+		}
+
+		// Every typed event that gets past the callbacks is consumed, including those not queued.
+		event.consume();
+	}
+
+	@Override
+	public synchronized void focusLost(FocusEvent event)
+	{
+		if (null != ClientInput.keyboard)
+		{
+			// A synthetic Alt release keeps Alt from being left held after focus moves away. The
+			// -1 cursor then stops release recording.
+			keyReleased(new KeyEvent(event.getComponent(), 18, System.currentTimeMillis(), 0, KeyEvent.VK_ALT, 'Z'));
+			KeyEventCursor.position = -1;
+		}
+	}
+
+	@Override
+	public synchronized void keyReleased(KeyEvent event)
+	{
+		Solsalor.getInstance().getCallbacks().keyReleased(event);
+
+		if (event.isConsumed())
+		{
+			return;
+		}
+
+		if (event.getKeyCode() == KeyEvent.VK_TAB
+				&& Client.gameState == 10)
+		{
+			return;
+		}
+
+		if (null != ClientInput.keyboard)
+		{
+			IdleTimer.ticks = 0;
+			int keyCode = event.getKeyCode();
+			int mapped;
+			if (keyCode >= 0
+					&& ~KeyCodeMap.table.length < ~keyCode)
+			{
+				// Unlike keyPressed, a table entry with the 0x80 bit still yields a release, with
+				// that bit masked off, so releases are recorded even for keys whose presses are
+				// dropped.
+				mapped = KeyCodeMap.table[keyCode] & ~0x80;
+			}
+			else
+			{
+				mapped = -1;
+			}
+
+			if (KeyEventCursor.position >= 0
+					&& ~mapped <= -1)
+			{
+				// releases are stored as the complement of the key code
+				KeyEventBuffer.events[KeyEventCursor.position] = ~mapped;
+				KeyEventCursor.position = 0x7f
+						& 1 + KeyEventCursor.position;
+				if (~KeyEvents.readIndex == ~KeyEventCursor.position)
+				{
+					KeyEventCursor.position = -1;
+				}
+			}
+		}
+
+		event.consume();
+	}
+
+	@Override
+	public void focusGained(FocusEvent event)
+	{
+	}
+}

@@ -1,0 +1,13 @@
+package com.solsalor;
+
+/**
+ * Returns the long read from src as an Object.
+ */
+final class LongReader implements Reader {
+
+  @Override
+  public Object read(DataSource src) {
+    return src.readLong();
+  }
+
+}

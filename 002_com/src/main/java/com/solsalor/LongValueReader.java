@@ -1,0 +1,13 @@
+package com.solsalor;
+
+/**
+ * Backs DataType.LONG and returns the value read as an Object.
+ */
+public class LongValueReader implements ValueReader {
+
+  @Override
+  public Object read(DataSource source) {
+    return source.readLong();
+  }
+
+}

@@ -1,0 +1,133 @@
+package com.solsalor;
+
+import net.runelite.api.events.PlayerDespawned;
+
+final class PlayerListSync extends ClientModule {
+   static int[] tempIndices;
+   static String[] tempNames = new String[750];
+   static boolean initialized = true;
+   static byte[][] tempBytes;
+   static String colorTag = "<col=ff3000>";
+   static int[] offsets;
+
+   public static void clearStatics(byte guard) {
+      try {
+         colorTag = null;
+         offsets = null;
+         tempNames = null;
+         // Only guard 37 also releases tempBytes and tempIndices.
+         if(guard == 37) {
+            tempBytes = null;
+            tempIndices = null;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrap(e, "fb.A(" + guard + ')');
+      }
+   }
+
+   static void finishPlayerUpdate(byte guard) {
+      // The counters are reset before the readers below refill them.
+      HealthBarSprites.pendingCount = 0;
+      RemovedPlayers.count = 0;
+      LocalPlayerReader.read();
+      PlayerMovementReader.read(false);
+      NewPlayerReader.read();
+      PlayerMaskReader.read(-102);
+      // The despawn pass and both consistency checks run only when guard is -69 or lower.
+      if(guard <= -69) {
+         // Players that were not updated this cycle are despawned
+         for(int i = 0; RemovedPlayers.count > i; ++i) {
+            int playerIndex = ChangedVarpEntry.removedPlayerIndices[i];
+            // A listed player whose lastUpdateCycle differs from the current cycle was not
+            // refreshed this update.
+            if(ErrorHandler.cycle != Client.players[playerIndex].lastUpdateCycle) {
+               if(0 < Client.players[playerIndex].activeEffects) {
+                  PlayerCleanup.clearEffects(Client.players[playerIndex], 8);
+               }
+
+               PlayerDespawned despawned = new PlayerDespawned(Client.players[playerIndex]);
+               Solsalor.getInstance().getCallbacks().post(despawned);
+               // The slot is cleared only after the event is posted, so listeners still get the
+               // player object.
+               Client.players[playerIndex] = null;
+            }
+         }
+
+         // The whole packet must have been consumed
+         if(~PacketState.packetSize != ~CameraAngles.inBuffer.pos) {
+            throw new RuntimeException("gpp1 pos:" + CameraAngles.inBuffer.pos + " psize:" + PacketState.packetSize);
+         }
+
+         for(int i = 0; i < PlayerList.size; ++i) {
+            if(null == Client.players[Client.playerIndices[i]]) {
+               throw new RuntimeException("gpp2 pos:" + i + " size:" + PlayerList.size);
+            }
+         }
+      }
+
+   }
+
+   static void addFriend(long nameHash, byte guard) {
+      try {
+         // ~nameHash equals -1 only when nameHash is 0, so a zero hash adds nothing and sends
+         // nothing.
+         if(-1L != ~nameHash) {
+            // ~count <= -401 holds exactly when count >= 400, so either clause stops the add once
+            // 400 friends are stored.
+            if(FriendList.count >= 400 && !MemberStatus.isMember || ~FriendList.count <= -401) {
+               ChatBox.addMessage("", FriendLimitText.message, 0);
+               return;
+            }
+
+            String name = NameHash.toName(nameHash);
+            if(guard != -91) {
+               clearStatics((byte)22);
+            }
+
+            int i;
+            for(i = 0; FriendList.count > i; ++i) {
+               if(~FriendUtils.friendHashes[i] == ~nameHash) {
+                  ChatBox.addMessage("", name + AlreadyFriendText.message, 0);
+                  return;
+               }
+            }
+
+            // A name on the ignore list cannot be added as a friend
+            for(i = 0; ~IgnoreList.count < ~i; ++i) {
+               if(~nameHash == ~IgnoreHashes.hashes[i]) {
+                  ChatBox.addMessage("", IgnoreRemovePrefix.text + name + IgnoreRemoveSuffix.text, 0);
+                  return;
+               }
+            }
+
+            if(name.equalsIgnoreCase(Client.localPlayer.username)) {
+               ChatBox.addMessage("", SelfAddText.message, 0);
+               return;
+            }
+
+            // The new friend takes slot count; every parallel array is filled before count grows
+            // so no slot is read half-set.
+            SceneWallObject.cachedNames[FriendList.count] = name;
+            SceneWallObject.tempStrings[FriendList.count] = "";
+            FriendUtils.setFriend(FriendList.count, nameHash, name);
+            FriendWorlds.worlds[FriendList.count] = 0;
+            CacheableBase.extraNames[FriendList.count] = "";
+            FriendRanks.ranks[FriendList.count] = 0;
+            FriendFlags.flags[FriendList.count] = false;
+            FriendList.count++;
+            FriendListState.lastChange = GameClock.cycle;
+            Network.outBuffer.writeOpcode(197);
+            Network.outBuffer.writeByte(name.length() + 1);
+            Network.outBuffer.writeString(name);
+            return;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrap(e, "fb.C(" + nameHash + ',' + guard + ')');
+      }
+   }
+
+   static {
+      offsets = new int[]{-1, -1, 1, 1};
+   }
+}

@@ -1,0 +1,10 @@
+package com.solsalor;
+
+/**
+ * Reads one value from src and returns it as an Object.
+ */
+public interface Reader {
+
+  Object read(DataSource src);
+  
+}

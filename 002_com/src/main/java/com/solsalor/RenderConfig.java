@@ -1,0 +1,71 @@
+package com.solsalor;
+
+// Holds the constant id pair table, the shared settings fields, and the helpers
+// that apply table updates, reset actor groups and clear state.
+final class RenderConfig extends BaseConfig {
+   private static final int[][] idPairs = new int[][]{
+      {588, 9850}, {589, 9803}, {590, 9804}, {591, 9810}, {592, 9864}, {593, 9864}, {594, 9864}, {595, 9786},
+      {596, 9827}, {597, 9827}, {598, 9780}, {599, 9827}, {600, 9835}, {601, 9835}, {602, 9865}, {603, 9815},
+      {604, 9864}, {605, 9840}, {606, 9840}, {607, 9840}, {608, 9840}, {609, 9870}, {610, 9775}, {611, 9775},
+      {612, 9845}, {613, 9765}, {614, 9790}, {615, 9785}, {616, 9795}, {617, 9800}
+   };
+   public static int defaultLimit = 5;
+   static int pendingCount = 0;
+   public static int maxLimit = 5;
+   static String gcCommand = "::gc";
+   static StateHolder sharedState;
+   static String nullText = "null";
+   static int frameCounter;
+   static int selectedIndex = -1;
+   static int mode;
+   private int primaryCount = 4;
+   private int secondaryCount = 4;
+
+   public RenderConfig() {
+      super(1, false);
+   }
+
+   static void applyTable(int[][] table, boolean skipReset) {
+      try {
+         Settings.table = table;
+         // Unless skipReset is true, installing a table also clears the three reset fields.
+         if (!skipReset) {
+            reset();
+         }
+
+      } catch (RuntimeException e) {
+         // The report records only whether table was null, never its contents.
+         throw ErrorReporter.report(e, "gg.Q(" + (table != null ? "{...}" : "null") + "," + skipReset + ")");
+      }
+   }
+
+   static void resetGroup(int groupIndex) {
+      // Invalid group indices do nothing, without error.
+      if (GroupIndex.isValid(groupIndex)) {
+         Actor2[] group = ColorMath.actorGroups[groupIndex];
+
+         // Since ~x is -x-1, ~length < ~index means index < length; length 3 visits 0, 1, 2.
+         for(int index = 0; ~group.length < ~index; ++index) {
+            Actor2 actor;
+            if ((actor = group[index]) != null) {
+               actor.state = 1;
+               actor.phase = 0;
+               actor.offset = 0;
+            }
+         }
+      }
+   }
+
+   static void syncTick(StateHolder holder) {
+      Npc.tickCounter = holder.currentTick(Timing.ticks);
+   }
+
+   /**
+    * All three fields stay null afterwards, so later readers must accept null.
+    */
+   public static void reset() {
+      nullText = null;
+      sharedState = null;
+      gcCommand = null;
+   }
+}

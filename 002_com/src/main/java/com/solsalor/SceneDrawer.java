@@ -1,0 +1,297 @@
+package com.solsalor;
+
+import javax.media.opengl.GL;
+
+import net.runelite.api.hooks.DrawCallbacks;
+
+final class SceneDrawer extends BaseOverlay {
+	static TileVisibility instance = new TileVisibility();
+
+	static byte[][] sceneBytes;
+
+	static SharedBuffer sharedBuffer;
+
+	static int sharedCount;
+
+	int sceneG;
+
+	int sceneH;
+
+	int sceneI;
+
+	SceneBuffer sceneData;
+
+	int sceneK;
+
+	AudioClip audioClip;
+
+	int sceneN;
+
+	VoiceFactory voiceFactory;
+
+	int sceneP;
+
+	int sceneQ;
+
+	int sceneR;
+
+	int sceneS;
+
+	int sceneT;
+
+	int sceneU;
+
+	int sceneV;
+
+	int sceneW;
+
+	int sceneX;
+
+	int sceneY;
+
+	int sceneZ;
+
+	int sceneA;
+
+	ObjectIdSet objectIds;
+
+	static void drawSceneInternal(int plane, int x, int y, int z, int w, byte[][][] tiles, int[] heights, int[] heights1, int[] heights2, int[] heights3, int[] heights4, int h, byte b, int offsetX, int offsetY) {
+		if (Solsalor.getInstance().isGpu()) {}
+
+		DrawCallbacks drawCallbacks = null;
+		if (Solsalor.getInstance().isGpu()) {
+			drawCallbacks = Solsalor.getInstance().getDrawCallbacks();
+		}
+
+		if (drawCallbacks != null) {
+			// angles use 2048 units per full turn
+			drawCallbacks.drawScene(plane, x, y, z * 0.0030679615757712823, w * 0.0030679615757712823, RenderState.plane);
+		}
+
+		int radius = ViewSettings.viewRadius;
+		// Clamp the camera into the map, at 128 units per tile; a map 10 tiles wide keeps it in
+		// 0..1279.
+		if (plane < 0) {
+			plane = 0;
+		} else if (plane >= MapBounds.sizeX * 128) {
+			plane = MapBounds.sizeX * 128 - 1;
+		}
+
+		if (y < 0) {
+			y = 0;
+		} else if (y >= MapData.sizeY * 128) {
+			y = MapData.sizeY * 128 - 1;
+		}
+
+		PitchSine.value = SceneHost.sineTable[z];
+		PitchCosine.value = SceneHost.cosineTable[z];
+		YawSine.value = SceneHost.sineTable[w];
+		YawCosine.value = SceneHost.cosineTable[w];
+		CameraOrigin.cameraX = plane;
+		CameraAltitude.cameraY = x;
+		CameraOffset.cameraZ = y;
+		// Tile index is units / 128, so 300 lands on tile 2.
+		CameraTileX.value = plane / 128;
+		CameraTileY.value = y / 128;
+		MinTileX.value = CameraTileX.value - radius;
+		if (MinTileX.value < 0) {
+			MinTileX.value = 0;
+		}
+
+		TileBounds.minTileY = CameraTileY.value - radius;
+		if (TileBounds.minTileY < 0) {
+			TileBounds.minTileY = 0;
+		}
+
+		// The max bounds are clamped to the size, not size - 1, so they act as exclusive limits.
+		MaxTileX.value = CameraTileX.value + radius;
+		if (MaxTileX.value > MapBounds.sizeX) {
+			MaxTileX.value = MapBounds.sizeX;
+		}
+
+		TileList.maxTileY = CameraTileY.value + radius;
+		if (TileList.maxTileY > MapData.sizeY) {
+			TileList.maxTileY = MapData.sizeY;
+		}
+
+		// This must run after the camera globals above are set, because it reads them.
+		resetVisibility();
+		SceneDrawer.drawScenePass(plane, y, x, offsetX, offsetY, heights, heights1, heights2, heights3, heights4);
+		SceneGraph.drawTile(plane, x, y, tiles, h, b, offsetX, offsetY);
+		if (Solsalor.runeliteEnabled) {
+			Solsalor.getInstance().getCallbacks().drawScene();
+		}
+
+		if (Solsalor.getInstance().getDrawCallbacks() != null) {
+			Solsalor.getInstance().getDrawCallbacks().postDrawScene();
+		}
+	}
+
+	public static void resetVisibility() {
+		int centerIndex = ViewSettings.viewDepth;
+
+		// test each tile corner around the camera, then mark tiles touching any visible corner
+		for (int x = 0; x < ViewSettings.viewRadius + ViewSettings.viewRadius + 2; x++) {
+			for (int y = 0; y < ViewSettings.viewRadius + ViewSettings.viewRadius + 2; y++) {
+				// Subtraction binds tighter than the shift, so this is (x - r) * 128 minus the
+				// camera's offset within its tile.
+				int localX = (x - ViewSettings.viewRadius << 7) - (CameraOrigin.cameraX & 0x7f);
+				int localY = (y - ViewSettings.viewRadius << 7) - (CameraOffset.cameraZ & 0x7f);
+				int worldX = CameraTileX.value - ViewSettings.viewRadius + x;
+				int worldY = CameraTileY.value - ViewSettings.viewRadius + y;
+				if (worldX >= 0 && worldY >= 0 && worldX < MapBounds.sizeX && worldY < MapData.sizeY) {
+					int depth;
+					// Override heights, when present, replace only the level 0 height; depth2
+					// always uses level 3 minus 1000.
+					if (TileBounds.overrideHeights != null) {
+						depth = TileBounds.overrideHeights[0][worldX][worldY] - CameraAltitude.cameraY + 128;
+					} else {
+						depth = HeightMap.tileHeights[0][worldX][worldY] - CameraAltitude.cameraY + 128;
+					}
+
+					int depth2 = HeightMap.tileHeights[3][worldX][worldY] - CameraAltitude.cameraY - 1000;
+					TileVisibility.visible[x][y] = ViewFrustum.lookup(localX, depth2, depth, localY, centerIndex);
+				} else {
+					TileVisibility.visible[x][y] = false;
+				}
+			}
+		}
+
+		// A tile is visible if any of its four corners is, so the corner grid is one wider per
+		// side (2r + 2) than the tile grid.
+		for (int x = 0; x < ViewSettings.viewRadius + ViewSettings.viewRadius + 1; x++) {
+			for (int y = 0; y < ViewSettings.viewRadius + ViewSettings.viewRadius + 1; y++) {
+				TileFlags.flags[x][y] = TileVisibility.visible[x][y] || TileVisibility.visible[x + 1][y]
+						|| TileVisibility.visible[x][y + 1] || TileVisibility.visible[x + 1][y + 1];
+			}
+		}
+	}
+
+	public static void drawScenePass(int plane, int y, int h, int offsetX, int offsetY, int[] offsets, int[] widths, int[] distances,
+			int[] colors, int[] levels) {
+		// These tables go into globals before drawing, because the passes below read them from
+		// there.
+		ScanlineTable.offsets = offsets;
+		WidthTable.widths = widths;
+		PathFinder.distances = distances;
+		SceneDefinition.colors = colors;
+		LightTable.levels = levels;
+
+		DequeIterator.prepare();
+		// Nothing is drawn while no SceneBuffer is active.
+		if (SceneBuffer.active != null) {
+			SceneRenderer.drawAll(true);
+			SceneGraph.drawTile(plane, h, y, null, 0, (byte) 0, offsetX, offsetY);
+			if (GlContext.enabled) {
+				SceneStatus.dirty = false;
+				Viewport.reset(0, 0);
+				OverlayQueue.flush(null);
+				RenderPass.finish();
+			}
+
+			SceneRenderer.drawAll(false);
+		}
+	}
+
+	public static void clearCache() {
+		sceneBytes = null;
+		sharedBuffer = null;
+		instance = null;
+	}
+
+	static void applyLongFog(long l) {
+		// A zero value sends nothing.
+		if (0L != l) {
+			GameClock.outgoing.writeOpcode(104);
+			GameClock.outgoing.flush(l);
+		}
+	}
+
+	static void applyLongFog2(long l) {
+		if (0L != l) {
+			GameClock.outgoing.writeOpcode(244);
+			GameClock.outgoing.flush(l);
+		}
+	}
+
+	// punctuation key codes differ on the Microsoft JVM
+	static void configureMicrosoftTable() {
+		// The vendor check ignores case, and both branches map to the same codes 26..74; the other
+		// branch is indexed by AWT KeyEvent codes.
+		if (-1 != AudioDevice.javaVendor.toLowerCase().indexOf("microsoft")) {
+			Canvas2.keyCodes[187] = 27;
+			Canvas2.keyCodes[223] = 28;
+			Canvas2.keyCodes[221] = 43;
+			Canvas2.keyCodes[188] = 71;
+			Canvas2.keyCodes[222] = 59;
+			Canvas2.keyCodes[192] = 58;
+			Canvas2.keyCodes[191] = 73;
+			Canvas2.keyCodes[219] = 42;
+			Canvas2.keyCodes[190] = 72;
+			Canvas2.keyCodes[186] = 57;
+			Canvas2.keyCodes[220] = 74;
+			Canvas2.keyCodes[189] = 26;
+		} else {
+			Canvas2.keyCodes[222] = 58;
+			Canvas2.keyCodes[192] = 28;
+			Canvas2.keyCodes[520] = 59;
+			Canvas2.keyCodes[45] = 26;
+			Canvas2.keyCodes[61] = 27;
+			Canvas2.keyCodes[91] = 42;
+			Canvas2.keyCodes[59] = 57;
+			Canvas2.keyCodes[93] = 43;
+			Canvas2.keyCodes[44] = 71;
+			Canvas2.keyCodes[92] = 74;
+			Canvas2.keyCodes[46] = 72;
+			Canvas2.keyCodes[47] = 73;
+		}
+	}
+
+	static void renderFogPass() {
+		GL gl = GlContext.gl;
+		gl.glDisableClientState(32886);
+		GlContext.setup(false);
+		gl.glDisable(2929);
+		// The fog attribute bit is pushed before the fog start changes, so the pop below undoes
+		// it.
+		gl.glPushAttrib(128);
+		gl.glFogf(2915, 3072.0F);
+		GlContext.bindFog();
+
+		for (int i = 0; i < Client.textureGroups[0].length; i++) {
+			TileTexture x = Client.textureGroups[0][i];
+			if (x.textureId >= 0 && SceneHost.textures.lookup(x.textureId, 255) == 4) {
+				gl.glColor4fv(ColorUtil.colorFor(x.color, 0), 0);
+				float f = x.highlighted ? 1.0F : 0.5F;
+				// The second argument is 200.5 when highlighted and 201.0 otherwise.
+				x.drawTexture(FogSettings.texture, 201.5F - f, true);
+			}
+		}
+
+		// Color array and depth test are restored here after being turned off above.
+		gl.glEnableClientState(32886);
+		GlContext.unbindFog();
+		gl.glEnable(2929);
+		gl.glPopAttrib();
+		GlContext.resetFog();
+	}
+
+	static SceneDefinition makeInstance(byte b, DataBuffer buffer) {
+		try {
+			// Any b above -55 returns null without reading; otherwise Java's left-to-right
+			// argument order fixes the read order: four ints, two shorts, one byte.
+			return b > -55 ? null
+					: new SceneDefinition(buffer.readInt(), buffer.readInt(), buffer.readInt(), buffer.readInt(),
+							buffer.readShort(), buffer.readShort(), buffer.readByte());
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "mf.C(" + b + "," + (buffer != null ? "{...}" : "null") + ")");
+		}
+	}
+
+	void clearFields() {
+		sceneData = null;
+		voiceFactory = null;
+		audioClip = null;
+		objectIds = null;
+	}
+}

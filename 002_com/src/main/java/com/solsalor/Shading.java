@@ -1,0 +1,129 @@
+package com.solsalor;
+
+final class Shading extends BaseScene {
+
+	private int scaleX = 1;
+	private int threshold = 204;
+	private int scaleY = 1;
+	static int total = 0;
+	static int[] lookupA;
+	static int[][] lookupB;
+	static int counter = 0;
+	static short[] buffer = new short[256];
+	static Frame source;
+
+	public Shading() {
+		super(0, true);
+	}
+
+	public static void release(byte check) {
+		try {
+			Shading.buffer = null;
+			Shading.source = null;
+
+			if (check >= 30) {
+				Shading.lookupA = null;
+				Shading.lookupB = null;
+			}
+
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e,
+					new StringBuilder().append("f.C(").append(check).append(')').toString());
+		}
+	}
+
+	@Override
+	void adjust(int opcode, Params params, boolean apply) {
+		try {
+			if (apply) {
+				if (opcode != 0) {
+					if (opcode == 1) {
+						this.scaleY = params.getScale();
+					} else if (opcode == 2) {
+						this.threshold = params.getThreshold();
+					}
+				} else {
+					this.scaleX = params.getScale();
+				}
+			}
+
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorReporter
+					.wrap(e,
+							new StringBuilder().append("f.A(").append(opcode).append(',')
+									.append(params != null ? "{...}" : "null").append(',').append(apply).append(')')
+									.toString());
+		}
+	}
+
+	@Override
+	int[] compute(int row, byte check) {
+		try {
+			// For check -5..65, (check - 30) / 36 truncates to 0, so this throws
+			// ArithmeticException, which is rethrown wrapped.
+			int guard = -24 / ((check - 30) / 36);
+			int[] result = ClientSettings.lookup(-16409, row);
+			if (ClientSettings.enabled) {
+				for (int i = 0; Indexes.length > i; ++i) {
+					int u = TextureRegistry.ids[i];
+					int v = Palette.values[row];
+					// Coordinates are 12-bit fixed point. With scaleX 2 and u 3000, cellU is 6000
+					// >> 12 = 1 and offsetU is 2 * (3000 % 2048) = 1904.
+					int cellU = this.scaleX * u >> 12;
+					int cellV = this.scaleY * v >> 12;
+					int offsetU = this.scaleX * (u % (4096 / this.scaleX));
+					int offsetV = v % (4096 / this.scaleY) * this.scaleY;
+					// Since ~a < ~b equals a > b, this tests offsetV < threshold.
+					if (~this.threshold < ~offsetV) {
+						cellU -= cellV;
+						// wrap into the range 0..3
+						for (; ~cellU > -1; cellU += 4) {
+							;
+						}
+
+						for (; 3 < cellU; cellU -= 4) {
+							;
+						}
+
+						if (1 != cellU) {
+							result[i] = 0;
+							continue;
+						}
+
+						if (~this.threshold < ~offsetU) {
+							result[i] = 0;
+							continue;
+						}
+					}
+
+					if (offsetU < this.threshold) {
+						int diff;
+						// wrap into the range 0..3
+						for (diff = cellU - cellV; 0 > diff; diff += 4) {
+							;
+						}
+
+						for (; ~diff < -4; diff -= 4) {
+							;
+						}
+
+						if (diff > 0) {
+							result[i] = 0;
+							continue;
+						}
+					}
+
+					// Cells that pass every test get the full value 4096; all others get 0.
+					result[i] = 4096;
+				}
+			}
+
+			return result;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e,
+					new StringBuilder().append("f.D(").append(row).append(',').append(check).append(')').toString());
+		}
+	}
+}

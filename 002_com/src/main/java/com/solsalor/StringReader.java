@@ -1,0 +1,13 @@
+package com.solsalor;
+
+/**
+ * Returns the string read from src, with no conversion.
+ */
+final class StringReader implements Reader {
+
+  @Override
+  public Object read(DataSource src) {
+    return src.readString();
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.solsalor;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+interface Tagged {
+
+}

@@ -1,0 +1,130 @@
+package com.solsalor;
+
+import java.util.ArrayList;
+
+import net.runelite.api.Texture;
+
+public class TextureManager {
+
+	/**
+	 * Static, so ids accumulate across all instances and clear() never empties it; the contains()
+	 * check keeps each id once.
+	 */
+	public static final ArrayList<Integer> fileIds = new ArrayList<Integer>();
+
+	final RasterTexture[] textures;
+
+	final int capacity;
+	TexturePool texturePool = new TexturePool();
+	int remaining = 0;
+	double brightness = 1;
+	int textureSize = 128;
+
+	FileStore textureArchive;
+
+	public TextureManager(final ModelLoader model, final FileStore textureArchive, final int capacity, final double brightness, final int textureSize) {
+		this.textureArchive = textureArchive;
+		this.capacity = capacity;
+		this.remaining = this.capacity;
+		this.brightness = brightness;
+		this.textureSize = textureSize;
+		final int[] ids = model.getIds(0);
+		final int size = ids.length;
+		// Slots are indexed by id, so every id must be below getIdCount(0).
+		this.textures = new RasterTexture[model.getIdCount(0)];
+
+		for (int i = 0; i < size; i++) {
+			final FileLoader metadata = model.getFileLoader(0, ids[i]);
+			this.textures[ids[i]] = new RasterTexture(metadata, true);
+			if (this.textures[ids[i]] != null) {
+				// collect the referenced file ids, offset by 1665
+				for (int j = 0; j < this.textures[ids[i]].fileIds.length; j++) {
+					int f = this.textures[ids[i]].fileIds[j] + 1665;
+					if (!fileIds.contains(f))
+						fileIds.add(f);
+				}
+			}
+		}
+	}
+
+	public double getBrightness() {
+		return this.brightness;
+	}
+
+	public void setBrightness(final double brightness) {
+		this.brightness = brightness;
+		// Pixels are built with the brightness, so every texture must be rebuilt.
+		clear();
+	}
+
+	public Texture[] getTextures() {
+		return this.textures;
+	}
+
+	public int[] load(int textureId) {
+		RasterTexture texture = this.textures[textureId];
+		if (texture != null) {
+			if (texture.pixels != null) {
+				return this.loadTexture(textureId);
+			} else {
+				// A first load prepares pixels without registering in the pool or using capacity.
+				texture.textureId = textureId;
+				texture.prepare(brightness, this.textureSize, this.textureArchive);
+				return texture.pixels;
+			}
+		}
+		return null;
+	}
+
+	public int[] loadTexture(final int textureId) {
+		RasterTexture texture = this.textures[textureId];
+		if (texture != null) {
+			if (texture.pixels != null) {
+				this.texturePool.register(texture);
+				texture.loaded = true;
+				return texture.pixels;
+			} else if (texture.prepare(this.brightness, this.textureSize, this.textureArchive)) {
+				// With capacity 2, the third prepared texture resets one taken from the pool.
+				if (this.remaining == 0) {
+					((RasterTexture) this.texturePool.acquire()).reset();
+				} else {
+					this.remaining--;
+				}
+				this.texturePool.register(texture);
+				texture.loaded = true;
+				return texture.pixels;
+			}
+		}
+		System.out.println("Texture not loaded, null: " + textureId);
+		return null;
+	}
+
+	public void clear() {
+		for (int i = 0; i < this.textures.length; i++) {
+			if (this.textures[i] != null) {
+				this.textures[i].reset();
+			}
+		}
+		this.texturePool = new TexturePool();
+		this.remaining = this.capacity;
+	}
+
+	public boolean isReady(int textureId) {
+		// A texture must exist at this id.
+		return this.textures[textureId].hasAlpha;
+	}
+
+	public void refresh(int rate) {
+		for (int i = 0; i < this.textures.length; i++) {
+			RasterTexture texture = this.textures[i];
+			if (texture != null && texture.animationDirection != 0) {
+				// Only textures loaded since the last refresh are animated.
+				if (texture.loaded) {
+					texture.animateTexture(rate);
+					texture.loaded = false;
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,107 @@
+package com.solsalor;
+
+public final class TileData extends BufferOperation
+{
+    public static TileEntry[] shapes;
+    public static TileEntry[] colours;
+    static TileEntry[] names;
+
+    // Scene tiles, indexed by plane (4), tile x and tile y.
+    static SceneTile[][][] tiles = new SceneTile[4][Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+    static int index;
+    static boolean[] flags;
+    static int count;
+    static boolean ready = true;
+    static String separator = ",";
+
+    private int scale;
+
+    private TileData(int scale)
+    {
+        super(0, true);
+        try {
+            this.scale = scale;
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(
+                    e, "mi.<init>(" + scale + ")");
+        }
+    }
+    public TileData() {
+        // 4096 is the top of the fixed-point range, the same value a type 0 byte of 255 yields.
+        this(4096);
+    }
+
+    public static void unload(int value) {
+
+        // After this, tiles, shapes, colours, names and flags are null until reassigned, so any
+        // use before then throws NullPointerException.
+        try {
+            Client.cachedInstance = null;
+            separator = null;
+            flags = null;
+            shapes = null;
+            colours = null;
+            tiles = null;
+            names = null;
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(
+                    e, "mi.C(" + value + ")");
+        }
+    }
+
+    @Override
+    void put(int type,
+             InputBuffer buffer,
+             boolean valid) {
+        try {
+            if (!valid) {
+                createBuffer(
+                        121, (byte) 52);
+            }
+            // Only type 0 carries a value, so other types leave scale as it is. The byte is
+            // shifted before dividing so precision survives: 255 gives 4096, and 128 gives 524288
+            // / 255 = 2056.
+            if (type == 0) {
+                // Maps a 0-255 value onto the 0-4096 fixed-point range
+                this.scale = (buffer.readUnsignedByte() << 12)
+                        / 255;
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(
+                    e,
+                    "mi.A("
+                            + type
+                            + ","
+                            + (buffer != null ? "{...}" : "null")
+                            + "," + valid + ")");
+        }
+    }
+
+    @Override
+    int[] createBuffer(
+            int index,
+            byte check)
+    {
+        try {
+            int quotient = 14 / ((30 - check) / 36);
+            int[] pixels = ClientSettings.getBuffer(
+                    -16409, index);
+            // A freshly provided buffer is filled with the constant value
+            if (ClientSettings.bufferChanged) {
+                // A buffer not flagged as changed is returned with its existing contents.
+                ArrayUtil.fill(
+                        pixels,
+                        0,
+                        (TextureBuffer.pixelCount),
+                        this.scale);
+            }
+            return pixels;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(
+                    e, "mi.D(" + index + "," + check + ")");
+        }
+    }
+}

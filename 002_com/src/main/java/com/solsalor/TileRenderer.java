@@ -1,0 +1,311 @@
+package com.solsalor;
+
+import java.awt.Component;
+
+import javax.media.opengl.GL;
+
+abstract class TileRenderer {
+    static int sceneVersion = 2;
+    static int tileCountCheck;
+
+    abstract int getRotation();
+
+    abstract void drawComponent(Component component);
+
+    abstract void updateComponent(Component component);
+
+    static final int countBits(int n, int i) {
+        try {
+            // Standard SWAR population count: sum bit pairs, then nibbles, then bytes, then fold
+            // the bytes together; e.g. n = 0b1011 gives 3.
+            n = (n & 1431655765) + (n >>> 1 & 1431655765);
+            n = (n & 858993459) + (n >>> 2 & 858993459);
+            n = (n & 252645135) + (n >>> 4 & 252645135);
+            n += n >>> 8;
+            n += n >>> 16;
+            // throws ArithmeticException when (i + 80) / 42 is zero
+            int guard = -9 / ((i + 80) / 42);
+            // The count is at most 32, so it fits in the low byte that the mask keeps.
+            return 0xff & n;
+        } catch (RuntimeException e) {
+            System.out.println("method2080 error");
+            throw GameState.reportError(e, "uc.E(" + n + "," + i + ")");
+        }
+    }
+
+    public static void resetCursor(int n) {
+        try {
+            // Only n == 0 clears the cursor; any other value leaves it unchanged.
+            if (n == 0) {
+                CursorState.activeCursor = null;
+            }
+        } catch (RuntimeException e) {
+            System.out.println("method2081 error");
+            throw GameState.reportError(e, "uc.A(" + n + ")");
+        }
+    }
+
+    /**
+     * Marks every tile in the visible area as drawn or culled, renders the GL terrain when GL is
+     * enabled, then walks the drawn tiles in two passes, with TilePainter's flag true and then
+     * false.
+     */
+    static final void drawTiles(int n, int n2, int n3, byte[][][] abyte, int n4, byte b, int n5, int n6) {
+
+        // visibleTileCount is reset here and incremented only for tiles marked drawable below;
+        // both draw passes stop when it reads zero.
+        SceneState.frameCount++;
+        ChatState.visibleTileCount = 0;
+
+
+        // A culled tile within 16 tiles of (n5, n6) on either axis still has its attached
+        // renderables' draw methods called.
+        int n10 = n5 - 16;
+        int n11 = n5 + 16;
+        int n12 = n6 - 16;
+        int n13 = n6 + 16;
+        int n14 = SceneConfig.drawDistance;
+        for (int i2 = PlaneBounds.minPlane; i2 < SceneLimits.planeCount; i2++) {
+            SceneTile[][] tileTextures = SceneGraph.tiles[i2];
+            for (int i3 = VisibleAreaStart.minX; i3 < VisibleAreaEnd.maxX; i3++) {
+                for (int i4 = SceneViewport.minY; i4 < TileList.maxY; i4++) {
+                    SceneTile tile = tileTextures[i3][i4];
+
+                    if (tile != null) {
+                        if(Solsalor.getInstance().isGpu() && Solsalor.getInstance().getDrawCallbacks() != null) {
+                            // In GPU mode a tile outside the frustum is culled before the
+                            // visibility map is consulted and is never counted.
+                            if(!Solsalor.getInstance().getDrawCallbacks().tileInFrustum(Solsalor.mockScene, PitchSine.value, PitchCosine.value, YawSine.value, YawCosine.value, Npc.cameraX, TextureAtlas.cameraY, CameraZ.value, tile.plane, tile.x, tile.y)) {
+                                tile.draw = false;
+                                tile.visible = false;
+                                tile.cullFlags = 0;
+                                continue;
+                            }
+                        }
+                    }
+
+                    if (tile != null) {
+                        // The map is indexed relative to the camera tile, offset by the draw
+                        // distance, so the camera tile sits at [n14][n14].
+                        if (VisibilityMap.visible[i3 - CameraTileX.value + n14][i4 - CameraTileY.value + n14]
+                                && (abyte == null || i2 < n4 || abyte[i2][i3][i4] != b)) {
+                            tile.draw = true;
+                            tile.visible = true;
+                            tile.drawEntities = tile.entityCount > 0;
+                            ChatState.visibleTileCount++;
+                        } else {
+                            tile.draw = false;
+                            tile.visible = false;
+                            tile.cullFlags = 0;
+                            if (i3 < n10 || i3 > n11 || i4 < n12 || i4 > n13) continue;
+
+                            SceneWallObject wall;
+                            if (tile.wallObject != null) {
+                                wall = tile.wallObject;
+                                wall.renderableA.draw(0, i2, wall.unusedInt, wall.sceneX, wall.sceneY );
+                                if (wall.renderableB != null) {
+                                    wall.renderableB.draw(0, i2, wall.unusedInt, wall.sceneX, wall.sceneY);
+                                }
+                            }
+
+                            SpriteData decorationMap;
+                            if (tile.decoration != null) {
+                                decorationMap = tile.decoration;
+                                decorationMap.primary.draw( decorationMap.orientation, i2, decorationMap.height, decorationMap.x, decorationMap.y);
+                                if (decorationMap.secondary != null) {
+                                    decorationMap.secondary.draw(decorationMap.orientation, i2, decorationMap.height, decorationMap.x, decorationMap.y);
+                                }
+                            }
+
+                            SpriteBatch batch;
+                            if (tile.groundDecoration != null) {
+                                batch = tile.groundDecoration;
+                                batch.renderable.draw(0, i2, batch.z, batch.sceneX, batch.sceneY);
+                            }
+
+                            ItemDefinition obj;
+                            if (tile.entities != null) {
+                                for (int i6 = 0; i6 < tile.entityCount; ++i6) {
+                                    obj = tile.entities[i6];
+                                    obj.renderable.draw(obj.orientation, i2, obj.z, obj.sceneX, obj.sceneY);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Flat mode holds only when both layer references are the same object.
+        int flatMode = GameState.layers == SceneViewport.flatLayers ? 1 : 0;
+        if (GLRenderer.enabled) {
+            GL gl = GLRenderer.gl;
+            // Every push must reach the pop below, which is why the non-flat branch catches
+            // NullPointerException rather than letting it escape.
+            gl.glPushMatrix();
+            gl.glTranslatef(-n, -n2, -n3);
+            if (flatMode != 0) {
+                GLState.reset();
+                GLBlend.configure(-1, 3);
+                GLFlags.dirty = true;
+                GLShader.bind();
+                // Both caches are set to -1 so the first terrain batch always binds its texture.
+                RenderState.boundTexture = -1;
+                TextureCache.current = -1;
+                for (int i5 = 0; i5 < TerrainBatches.batches[0].length; i5++) {
+                    TerrainBatch terrain = TerrainBatches.batches[0][i5];
+                    // The depth is 250.5 for raised batches and 251.0 otherwise.
+                    float f = 251.5F - (terrain.raised ? 1.0F : 0.5F);
+                    // The texture is rebound only when it differs from the previous batch's.
+                    if (terrain.textureIndex != RenderState.boundTexture) {
+                        RenderState.boundTexture = terrain.textureIndex;
+                        TextureLoader.bind((byte) 56, terrain.textureIndex);
+                        ShaderUniforms.set(TextureSettings.current());
+                    }
+                    terrain.render(SceneGraph.tiles, f, false);
+                }
+                GLShader.unbind();
+            } else {
+                try {
+                    // The plane loop also stops at the first plane with no terrain batches.
+                    for (int i2 = PlaneBounds.minPlane; i2 < SceneLimits.planeCount
+                            && TerrainBatches.batches[i2] != null; i2++) {
+                        for (int i5 = 0; i5 < TerrainBatches.batches[i2].length; i5++) {
+                            TerrainBatch terrain = TerrainBatches.batches[i2][i5];
+                            // Each plane sits 50 units lower than the one before; e.g. plane 1
+                            // raised: 201.5 - 50 - 1 = 150.5.
+                            float f = 201.5F - 50.0F * i2 - (terrain.raised ? 1.0F : 0.5F);
+                            if (terrain.textureId != -1
+                                    && Textures.provider.getType(terrain.textureId, 255) == 4
+                                    && RenderOptions.bindSpecialTextures) {
+                                TextureLoader.bind((byte) 56, terrain.textureIndex);
+                            }
+                            terrain.render(SceneGraph.tiles, f, false);
+                        }
+                        // Overlays are drawn once, after the plane 0 terrain, at a fixed depth of
+                        // 101.5.
+                        if (i2 == 0 && OverlayState.count > 0) {
+                            GLRenderer.setDepth(101.5F);
+                            OverlayRenderer.render(CameraTileX.value, CameraTileY.value, n14, n2,
+                                    VisibilityMap.visible, GameState.layers[0]);
+                        }
+                    }
+                } catch (NullPointerException e) {
+                    System.out.println("Caught nullpointer in method2083 abstractmousewheel");
+                }
+                // Runs even after a caught NullPointerException, so the post-tile pass is never
+                // skipped.
+                PostTilePass.draw(CameraTileX.value, CameraTileY.value, SceneGraph.tiles);
+            }
+            gl.glPopMatrix();
+        }
+        // walk from the edge of the draw distance toward the camera tile, four quadrants at a time
+        for (int i2 = PlaneBounds.minPlane; i2 < SceneLimits.planeCount; i2++) {
+            SceneTile[][] tileTextures = SceneGraph.tiles[i2];
+            // dx and dy run from -n14 up to 0, so tiles are reached from the far edge toward the
+            // camera. Each step covers four mirrored tiles, and at dx == 0 or dy == 0 the mirrored
+            // indices coincide, so the camera row and column are visited twice.
+            for (int dx = -n14; dx <= 0; dx++) {
+                int left = CameraTileX.value + dx;
+                int right = CameraTileX.value - dx;
+                // Only the lower bound is checked for left and only the upper bound for right,
+                // because left never exceeds the camera tile and right is never below it.
+                if (left >= VisibleAreaStart.minX || right < VisibleAreaEnd.maxX) {
+                    for (int dy = -n14; dy <= 0; dy++) {
+                        int near = CameraTileY.value + dy;
+                        int far = CameraTileY.value - dy;
+                        if (left >= VisibleAreaStart.minX) {
+                            if (near >= SceneViewport.minY) {
+                                SceneTile tile = tileTextures[left][near];
+                                if (tile != null && tile.draw) {
+                                    TilePainter.drawTile(tile, true);
+                                }
+                            }
+                            if (far < TileList.maxY) {
+                                SceneTile tile = tileTextures[left][far];
+                                if (tile != null && tile.draw) {
+                                    TilePainter.drawTile(tile, true);
+                                }
+                            }
+                        }
+                        if (right < VisibleAreaEnd.maxX) {
+                            if (near >= SceneViewport.minY) {
+                                SceneTile tile = tileTextures[right][near];
+                                if (tile != null && tile.draw) {
+                                    TilePainter.drawTile(tile, true);
+                                }
+                            }
+                            if (far < TileList.maxY) {
+                                SceneTile tile = tileTextures[right][far];
+                                if (tile != null && tile.draw) {
+                                    TilePainter.drawTile(tile, true);
+                                }
+                            }
+                        }
+                        // Returns from the whole method, skipping any remaining tiles and the
+                        // second pass. If the count is zero from the start, this happens after the
+                        // first examined cell.
+                        if (ChatState.visibleTileCount == 0) {
+                            // In flat mode the pending click is left set on this early return.
+                            if (flatMode == 0) {
+                                ClickState.pending = false;
+                            }
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        for (int i2 = PlaneBounds.minPlane; i2 < SceneLimits.planeCount; i2++) {
+            SceneTile[][] tileTextures = SceneGraph.tiles[i2];
+            for (int dx = -n14; dx <= 0; dx++) {
+                int left = CameraTileX.value + dx;
+                int right = CameraTileX.value - dx;
+                if (left >= VisibleAreaStart.minX || right < VisibleAreaEnd.maxX) {
+                    for (int dy = -n14; dy <= 0; dy++) {
+                        int near = CameraTileY.value + dy;
+                        int far = CameraTileY.value - dy;
+                        if (left >= VisibleAreaStart.minX) {
+                            if (near >= SceneViewport.minY) {
+                                SceneTile tile = tileTextures[left][near];
+                                if (tile != null && tile.draw) {
+                                    TilePainter.drawTile(tile, false);
+                                }
+                            }
+                            if (far < TileList.maxY) {
+                                SceneTile tile = tileTextures[left][far];
+                                if (tile != null && tile.draw) {
+                                    TilePainter.drawTile(tile, false);
+                                }
+                            }
+                        }
+                        if (right < VisibleAreaEnd.maxX) {
+                            if (near >= SceneViewport.minY) {
+                                SceneTile tile = tileTextures[right][near];
+                                if (tile != null && tile.draw) {
+                                    TilePainter.drawTile(tile, false);
+                                }
+                            }
+                            if (far < TileList.maxY) {
+                                SceneTile tile = tileTextures[right][far];
+                                if (tile != null && tile.draw) {
+                                    TilePainter.drawTile(tile, false);
+                                }
+                            }
+                        }
+                        if (ChatState.visibleTileCount == 0) {
+                            if (flatMode == 0) {
+                                ClickState.pending = false;
+                            }
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // With GL enabled the pending click survives a full walk; it is only cleared here when GL
+        // is off.
+        if (!GLRenderer.enabled) {
+            ClickState.pending = false;
+        }
+    }
+}
