@@ -2,7 +2,8 @@ package com.solsalor;
 
 import java.nio.ByteBuffer;
 
-import javax.media.opengl.GL;
+import com.jogamp.opengl.GL;
+import com.jogamp.opengl.GL2;
 
 /**
  * Wraps one ARB buffer object and keeps GlState.totalBytes in step with the bytes it holds.
@@ -19,9 +20,9 @@ final class GLBuffer {
   }
 
   GLBuffer(final boolean dynamic) {
-    GL gl = GlContext.gl;
+    GL2 gl = GlContext.gl;
     int[] id = new int[1];
-    gl.glGenBuffersARB(1, id, 0);
+    gl.glGenBuffers(1, id, 0);
     this.dynamic = dynamic;
     bufferId = id[0];
     // The pool is captured at construction, so release goes back to the pool current then.
@@ -29,13 +30,13 @@ final class GLBuffer {
   }
   
   void bindIndexBuffer() {
-    final GL gl = GlContext.gl;
-    gl.glBindBufferARB(GL.GL_ELEMENT_ARRAY_BUFFER_ARB, bufferId);
+    final GL2 gl = GlContext.gl;
+    gl.glBindBuffer(GL.GL_ELEMENT_ARRAY_BUFFER, bufferId);
   }
   
   void bindVertexBuffer() {
-    final GL gl = GlContext.gl;
-    gl.glBindBufferARB(GL.GL_ARRAY_BUFFER_ARB, bufferId);
+    final GL2 gl = GlContext.gl;
+    gl.glBindBuffer(GL.GL_ARRAY_BUFFER, bufferId);
   }
 
   @Override protected void finalize() throws Throwable {
@@ -49,20 +50,20 @@ final class GLBuffer {
   }
 
   void setIndexData(final ByteBuffer data) {
-    GL gl = GlContext.gl;
-    gl.glBindBufferARB(GL.GL_ELEMENT_ARRAY_BUFFER_ARB, bufferId);
-    gl.glBufferDataARB(GL.GL_ELEMENT_ARRAY_BUFFER_ARB, data.limit(), data,
-                       dynamic ? GL.GL_STREAM_DRAW_ARB : GL.GL_STATIC_DRAW_ARB);
+    GL2 gl = GlContext.gl;
+    gl.glBindBuffer(GL.GL_ELEMENT_ARRAY_BUFFER, bufferId);
+    gl.glBufferData(GL.GL_ELEMENT_ARRAY_BUFFER, data.limit(), data,
+                       dynamic ? GL.GL_STREAM_DRAW : GL.GL_STATIC_DRAW);
     // Adds only the size change: growing from 100 to 160 bytes adds 60.
     GlState.totalBytes += data.limit() - bufferSize;
     bufferSize = data.limit();
   }
 
   void setVertexData(final ByteBuffer data) {
-    final GL gl = GlContext.gl;
-    gl.glBindBufferARB(GL.GL_ARRAY_BUFFER_ARB, bufferId);
-    gl.glBufferDataARB(GL.GL_ARRAY_BUFFER_ARB, data.limit(), data,
-                       dynamic ? GL.GL_STREAM_DRAW_ARB : GL.GL_STATIC_DRAW_ARB);
+    final GL2 gl = GlContext.gl;
+    gl.glBindBuffer(GL.GL_ARRAY_BUFFER, bufferId);
+    gl.glBufferData(GL.GL_ARRAY_BUFFER, data.limit(), data,
+                       dynamic ? GL.GL_STREAM_DRAW : GL.GL_STATIC_DRAW);
     GlState.totalBytes += data.limit() - bufferSize;
     bufferSize = data.limit();
   }
@@ -70,10 +71,10 @@ final class GLBuffer {
   void update(ByteBuffer data) {
     // Reuse the existing storage when the new data fits, otherwise reallocate
     if(data.limit() <= bufferSize) {
-      final GL gl = GlContext.gl;
-      gl.glBindBufferARB(GL.GL_ARRAY_BUFFER_ARB, bufferId);
+      final GL2 gl = GlContext.gl;
+      gl.glBindBuffer(GL.GL_ARRAY_BUFFER, bufferId);
       // Shrinking keeps bufferSize at the larger allocation, so totalBytes still counts it.
-      gl.glBufferSubDataARB(GL.GL_ARRAY_BUFFER_ARB, 0, data.limit(), data);
+      gl.glBufferSubData(GL.GL_ARRAY_BUFFER, 0, data.limit(), data);
     } else {
       setVertexData(data);
     }

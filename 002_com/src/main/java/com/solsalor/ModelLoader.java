@@ -1,6 +1,6 @@
 package com.solsalor;
 
-import javax.media.opengl.GL;
+import com.jogamp.opengl.GL2;
 
 final class ModelLoader
 {
@@ -78,7 +78,7 @@ final class ModelLoader
 	{
 		int used = 0, bytesDeleted;
 		ItemDefinition item;
-		GL gl = GlContext.gl;
+		GL2 gl = GlContext.gl;
 		while ((item = (ItemDefinition) buffers.poll()) != null)
 		{
 			// The hash field carries the GL name and value the byte size subtracted from the
@@ -87,13 +87,13 @@ final class ModelLoader
 			bufferBytes -= item.value;
 			if (used == 1000)
 			{
-				gl.glDeleteBuffersARB(used, names, 0);
+				gl.glDeleteBuffers(used, names, 0);
 				used = 0;
 			}
 		}
 		if (used > 0)
 		{
-			gl.glDeleteBuffersARB(used, names, 0);
+			gl.glDeleteBuffers(used, names, 0);
 			used = 0;
 		}
 		while ((item = (ItemDefinition) textures.poll()) != null)

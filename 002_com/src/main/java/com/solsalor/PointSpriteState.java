@@ -2,7 +2,7 @@ package com.solsalor;
 
 import java.nio.FloatBuffer;
 
-import javax.media.opengl.GL;
+import com.jogamp.opengl.GL2;
 
 final class PointSpriteState extends RenderFeature {
     /**
@@ -17,10 +17,10 @@ final class PointSpriteState extends RenderFeature {
     private static int pointSize = 2;
 
     static void configurePointSprites() {
-        GL gl = GlContext.gl;
+        GL2 gl = GlContext.gl;
         if (gl.isExtensionAvailable("GL_ARB_point_parameters")) {
             // distance attenuation, then clamp the point size range to at most 1024
-            gl.glPointParameterfvARB(33065, new float[]{1.0F, 0.0F, 0.0005F}, 0);
+            gl.glPointParameterfv(33065, new float[]{1.0F, 0.0F, 0.0005F}, 0);
             FloatBuffer maxSizeBuffer = FloatBuffer.allocate(1);
             gl.glGetFloatv(33063, maxSizeBuffer);
             float maxSize = maxSizeBuffer.get(0);
@@ -28,8 +28,8 @@ final class PointSpriteState extends RenderFeature {
             // more.
             if (maxSize > 1024.0F) maxSize = 1024.0F;
             // Minimum point size is fixed at 1.
-            gl.glPointParameterfARB(33062, 1.0F);
-            gl.glPointParameterfARB(33063, maxSize);
+            gl.glPointParameterf(33062, 1.0F);
+            gl.glPointParameterf(33063, maxSize);
         }
         if (gl.isExtensionAvailable("GL_ARB_point_sprite")) {
         }

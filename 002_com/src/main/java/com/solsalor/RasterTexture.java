@@ -3,8 +3,8 @@ package com.solsalor;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import javax.media.opengl.GL;
-import javax.media.opengl.glu.GLU;
+import com.jogamp.opengl.GL2;
+import com.jogamp.opengl.glu.GLU;
 
 import net.runelite.api.Texture;
 
@@ -531,7 +531,7 @@ implements Texture {
             } else if(!this.generator.isReady(true, sprite, modelLoader)) {
                return false;
             } else {
-               GL gl = GlRenderer.gl;
+               GL2 gl = GlRenderer.gl;
                int size = lowDetail?64:128;
                int flags = TextureAtlas.getFlags();
                if(~(flags & 1) == -1) {

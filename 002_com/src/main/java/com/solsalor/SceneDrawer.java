@@ -1,6 +1,6 @@
 package com.solsalor;
 
-import javax.media.opengl.GL;
+import com.jogamp.opengl.GL2;
 
 import net.runelite.api.hooks.DrawCallbacks;
 
@@ -248,7 +248,7 @@ final class SceneDrawer extends BaseOverlay {
 	}
 
 	static void renderFogPass() {
-		GL gl = GlContext.gl;
+		GL2 gl = GlContext.gl;
 		gl.glDisableClientState(32886);
 		GlContext.setup(false);
 		gl.glDisable(2929);

@@ -2,7 +2,7 @@ package com.solsalor;
 
 import java.awt.Component;
 
-import javax.media.opengl.GL;
+import com.jogamp.opengl.GL2;
 
 abstract class TileRenderer {
     static int sceneVersion = 2;
@@ -138,7 +138,7 @@ abstract class TileRenderer {
         // Flat mode holds only when both layer references are the same object.
         int flatMode = GameState.layers == SceneViewport.flatLayers ? 1 : 0;
         if (GLRenderer.enabled) {
-            GL gl = GLRenderer.gl;
+            GL2 gl = GLRenderer.gl;
             // Every push must reach the pop below, which is why the non-flat branch catches
             // NullPointerException rather than letting it escape.
             gl.glPushMatrix();
