@@ -82,4 +82,13 @@ public final class ImageCache extends ImageSource {
 
     static boolean ready = true;
 
+    static Cache instance = new Cache(4);
+
+    /**
+     * After this call instance stays null until reassigned, so readers must check for null.
+     */
+    public static void clearInstance() {
+        instance = null;
+    }
+
 }

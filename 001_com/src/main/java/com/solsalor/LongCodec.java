@@ -1,6 +1,9 @@
 package com.solsalor;
 
-final class LongCodec {
+/**
+ * Has no members and serves as DataType.LONG's serializer.
+ */
+final class LongCodec implements SerialType {
 
     static String suffix = " GMT";
     static int count;

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class Codebook
+final class Residue
  {
  	private final int serialIndex;
  	private final int minOffset;
@@ -13,7 +13,7 @@ final class Codebook
  	private final int stride;
  	private final int[] codes;
  	private final int symbolCount;
- 	Codebook()
+ 	Residue()
  	{
  		this.minOffset = BitReader.readBits(24);
  		this.maxOffset = BitReader.readBits(24);
@@ -41,7 +41,7 @@ final class Codebook
  			output[j] = 0.0F;
  		if(!flat)
  		{
- 			int count = BitReader.readers[this.serialIndex].count;
+ 			int count = BitReader.readers[this.serialIndex].dimensions;
  			// A remainder is dropped: 0..100 with stride 32 gives 3 blocks.
  			int blocks = (this.maxOffset - this.minOffset) / this.stride;
  			int[] groups = new int[blocks];
@@ -55,7 +55,7 @@ final class Codebook
  						// Groups are read only in pass 0 and reused by later passes. Each symbol
  						// packs count base-symbolCount digits, with the last block taking the
  						// lowest digit.
- 						int packed = BitReader.readers[this.serialIndex].readSymbol();
+ 						int packed = BitReader.readers[this.serialIndex].decodeEntry();
  						for(int s = count - 1; s >= 0; --s)
  						{
  							if(b + s < blocks)
@@ -70,16 +70,16 @@ final class Codebook
  						if(code >= 0)
  						{
  							int base = this.minOffset + b * this.stride;
- 							ByteReader vector = BitReader.readers[code];
+ 							CodeBook vector = BitReader.readers[code];
  							if(this.mode == 0)
  							{
  								// Mode 0 interleaves entries step apart. Otherwise the entries
  								// fill the block consecutively.
- 								int step = this.stride / vector.count;
+ 								int step = this.stride / vector.dimensions;
  								for(int j = 0; j < step; ++j)
  								{
- 									float[] values = vector.readFloats();
- 									for(int k = 0; k < vector.count; ++k)
+ 									float[] values = vector.getVector();
+ 									for(int k = 0; k < vector.dimensions; ++k)
  										output[base + j + k * step] += values[k];
  								}
  							}
@@ -88,8 +88,8 @@ final class Codebook
  								int off = 0;
  								while(off < this.stride)
  								{
- 									float[] values = vector.readFloats();
- 									for(int k = 0; k < vector.count; ++k)
+ 									float[] values = vector.getVector();
+ 									for(int k = 0; k < vector.dimensions; ++k)
  									{
  										output[base + off] += values[k];
  										++off;
