@@ -29,8 +29,13 @@ public enum HiscoreEndpoint
 		return name;
 	}
 
+	/**
+	 * The system property hiscore.url, when set, points every mode at another hiscore service
+	 * (for example a stand-in on this machine).
+	 */
 	public HttpUrl getHiscoreURL()
 	{
-		return hiscoreURL;
+		String override = System.getProperty("hiscore.url");
+		return override != null ? HttpUrl.parse(override) : hiscoreURL;
 	}
 }
