@@ -5,14 +5,14 @@ import java.util.HashMap;
 /**
  * Maps each id to the id 742 higher.
  */
-class IdRemapTable extends HashMap<Integer, Integer>
+class IdRemapTableFive extends HashMap<Integer, Integer>
 {
     /**
      * Fills keys 1 through 711 with the value key + 742, so 1 maps to 743, 100 to 842 and 711 to
      * 1453. Any other key, including 0 and negatives, is absent. For those keys get returns null,
      * and unboxing that null into an int throws NullPointerException.
      */
-    IdRemapTable()
+    IdRemapTableFive()
     {
         // Every present entry keeps the same offset, so get(k) - k is always 742. Values are all
         // distinct, which makes the table one-to-one and safe to invert by value. Because the

@@ -6,12 +6,12 @@ import java.util.HashMap;
  * Many-to-one map: several keys share a target (2357 and 2798 both give 46511), so it cannot be
  * inverted. get returns null for unlisted ids.
  */
-class IdRemapTable extends HashMap<Integer, Integer> {
+class IdMap extends HashMap<Integer, Integer> {
 
     /**
      * Order matters only for repeated keys, where the last put wins.
      */
-    IdRemapTable() {
+    IdMap() {
         put(3949, 46477);
         put(3948, 46478);
         put(3950, 46479);
