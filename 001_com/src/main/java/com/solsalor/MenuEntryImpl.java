@@ -1,429 +1,501 @@
 package com.solsalor;
 
+import com.google.common.collect.ImmutableList;
+
+import java.util.List;
 import java.util.function.Consumer;
+
+import lombok.Getter;
 
 import net.runelite.api.Actor;
 import net.runelite.api.ItemComposition;
 import net.runelite.api.Menu;
 import net.runelite.api.MenuAction;
 import net.runelite.api.MenuEntry;
+import net.runelite.api.MenuEntryOld;
 import net.runelite.api.NPC;
 import net.runelite.api.widgets.Widget;
-import net.runelite.api.widgets.WidgetInfo;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class MenuEntryImpl implements MenuEntry {
-	String target;
+/**
+ * Menu entry whose opcode lives in id, raised by 2000 while the entry is deprioritized; identifier
+ * is kept as a long so that game object tags fit.
+ */
+public class MenuEntryImpl extends Node2 implements MenuEntry {
+    @Getter
+    public String option;
+    @Getter
+    public String target;
+    public int id;
+    public long identifier;
+    @Getter
+    public int param0;
+    @Getter
+    public int param1;
+    public boolean forceLeftClickFlag;
+    public boolean consumed;
 
-	String option;
+    @Getter
+    public int worldViewId = -1;
 
-	long identifier;
+    /**
+     * Separate from forceLeftClickFlag: MenuEntryOld conversion copies only this field, while
+     * isForceLeftClick and setForceLeftClick use only the flag.
+     */
+    public boolean forceLeftClick;
 
-	int opcode;
+    PopupMenu subMenu;
 
-	int param1;
+    /**
+     * Entries of these types have their identifier unpacked through ObjectTags in getIdentifier.
+     */
+    public static final List<MenuAction> gameObjectOptions = ImmutableList.of(
+            MenuAction.GAME_OBJECT_FIRST_OPTION,
+            MenuAction.GAME_OBJECT_SECOND_OPTION,
+            MenuAction.GAME_OBJECT_THIRD_OPTION,
+            MenuAction.GAME_OBJECT_FOURTH_OPTION,
+            MenuAction.GAME_OBJECT_FIFTH_OPTION
+    );
 
-	int index;
+    public Consumer consumer;
 
-	boolean forceLeftClickFlag;
+    public MenuEntryImpl(String option, String target, int id, long identifier, int param0, int param1, boolean forceLeftClickFlag, int worldViewId) {
+        this.option = option;
+        this.target = target;
+        this.id = id;
+        this.identifier = identifier;
+        this.param0 = param0;
+        this.param1 = param1;
+        this.forceLeftClickFlag = forceLeftClickFlag;
+        this.forceLeftClick = false;
+        this.worldViewId = worldViewId;
+    }
 
-	public Consumer consumer;
+    /**
+     * Leaves forceLeftClickFlag false and worldViewId at -1, so isForceLeftClick is false whatever
+     * the old entry held.
+     */
+    public MenuEntryImpl(MenuEntryOld oldMenuEntry) {
+        this.option = oldMenuEntry.getOption();
+        this.target = oldMenuEntry.getTarget();
+        this.id = oldMenuEntry.getOpcode();
+        this.identifier = oldMenuEntry.getIdentifier();
+        this.param0 = oldMenuEntry.getParam0();
+        this.param1 = oldMenuEntry.getParam1();
+        this.forceLeftClick = oldMenuEntry.isForceLeftClick();
+        this.consumer = oldMenuEntry.getConsumer();
+    }
 
-	PopupMenu subMenu;
-	
-	/**
-	 * Requires MenuManager.previousHoverEntry to be set; it is re-added to the menu and then
-	 * cleared, so calling this twice in a row fails on null.
-	 */
-	static void restorePreviousEntry(int viewportX, int viewportY)
-	{
-		MenuEntryImpl e = MenuManager.previousHoverEntry;
-		MenuBuilder.addEntry(e.index, e.param1, e.opcode, e.identifier, e.target, e.option, viewportX, viewportY, false, e, Solsalor.topLevelWorldView);
-		MenuManager.previousHoverEntry = null;
-	}
+    /**
+     * The 2000 offset passes through unchanged as the opcode; worldViewId and forceLeftClickFlag
+     * are not carried over.
+     */
+    public MenuEntryOld toMenuEntryOld() {
+        MenuEntryOld entry = new MenuEntryOld();
+        entry.setOption(this.option);
+        entry.setTarget(this.target);
+        entry.setIdentifier(this.identifier);
+        entry.setOpcode(this.id);
+        entry.setParam0(this.param0);
+        entry.setParam1(this.param1);
+        entry.setForceLeftClick(this.forceLeftClick);
+        entry.setConsumer(this.consumer);
+        return entry;
+    }
 
-	@Override
-	public String getOption()
-	{
-		return option;
-	}
+    @Override
+    public MenuEntry setOption(String option) {
+        this.option = option;
+        return this;
+    }
 
-	@Override
-	public MenuEntry setOption(String option)
-	{
-		this.option = option;
-		return this;
-	}
+    @Override
+    public MenuEntry setTarget(String target) {
+        this.target = target;
+        return this;
+    }
 
-	@Override
-	public String getTarget()
-	{
-		return target;
-	}
+    @Override
+    public int getIdentifier() {
+        // Game object entries carry a packed tag; unpack the object id from it
+        if(gameObjectOptions.contains(this.getType())) {
+            return ObjectTags.getObjectId(identifier);
+        }
 
-	@Override
-	public MenuEntry setTarget(String target)
-	{
-		this.target = target;
-		return this;
-	}
+        // Other types keep only the low 32 bits of the stored long.
+        return (int) identifier;
+    }
 
-	@Override
-	public int getIdentifier()
-	{
-		// These actions store a packed identifier that has to be decoded
-		if (MenuActionGroups.gameObjectOptions.contains(getType()))
-		{
-			return IdentifierCodec.decode(identifier);
-		}
-		else
-		{
-			// Only game-object actions hold a packed value; for every other type the low 32 bits
-			// are the identifier itself.
-			return (int) identifier;
-		}
-	}
+    @Override
+    public MenuEntry setIdentifier(int identifier) {
+        // Widened to long; a game object entry read back through getIdentifier is unpacked by
+        // ObjectTags, so it need not return this value.
+        this.identifier = identifier;
+        return this;
+    }
 
-	@Override
-	public MenuEntry setIdentifier(int identifier)
-	{
-		// Stores the plain value, so a game-object entry set here is later passed through the
-		// decoder as if it were packed.
-		this.identifier = identifier;
-		return this;
-	}
+    // Opcodes offset by 2000 mark deprioritized entries
+    @Override
+    public MenuAction getType() {
+        // For example, id 2003 and id 3 both give MenuAction.of(3).
+        if (id >= 2000) {
+            return MenuAction.of(id - 2000);
+        } else {
+            return MenuAction.of(id);
+        }
+    }
 
-	@Override
-	public MenuAction getType()
-	{
-		return MenuAction.of(this.opcode);
-	}
+    @Override
+    public MenuEntry setType(MenuAction action) {
+        // Writes the raw id, so this also clears any deprioritized offset.
+        this.id = action.getId();
+        return this;
+    }
 
-	@Override
-	public MenuEntry setType(MenuAction type) {
-		opcode = type.getId();
-		return this;
-	}
+    @Override
+    public MenuEntry setParam0(int param0) {
+        this.param0 = param0;
+        return this;
+    }
 
-	@Override
-	public int getParam0()
-	{
-		return index;
-	}
+    @Override
+    public MenuEntry setParam1(int param1) {
+        this.param1 = param1;
+        return this;
+    }
 
-	@Override
-	public MenuEntry setParam0(int index)
-	{
-		this.index = index;
-		return this;
-	}
+    @Override
+    public boolean isForceLeftClick() {
+        return forceLeftClickFlag;
+    }
 
-	@Override
-	public int getParam1()
-	{
-		return param1;
-	}
+    @Override
+    public MenuEntry setForceLeftClick(boolean forceLeftClick) {
+        this.forceLeftClickFlag = forceLeftClick;
+        return this;
+    }
 
-	@Override
-	public MenuEntry setParam1(int param1)
-	{
-		this.param1 = param1;
-		return this;
-	}
+    @Override
+    public MenuEntry setWorldViewId(int id) {
+        this.worldViewId = id;
+        return this;
+    }
 
-	@Override
-	public boolean isForceLeftClick() {
-		return forceLeftClickFlag;
-	}
+    @Override
+    public boolean isDeprioritized() {
+        return id >= 2000;
+    }
 
-	@Override
-	public MenuEntry setForceLeftClick(boolean enabled) {
-		this.forceLeftClickFlag = enabled;
-		return this;
-	}
+    @Override
+    public MenuEntry setDeprioritized(boolean deprioritized) {
+        // The range checks keep this idempotent: deprioritizing 2003 leaves 2003, and restoring 3
+        // leaves 3.
+        if (deprioritized) {
+            if (id < 2000) {
+                id += 2000;
+            }
+        } else {
+            if (id >= 2000) {
+                id -= 2000;
+            }
+        }
 
-	@Override
-	public int getWorldViewId() {
-		return Solsalor.topLevelWorldView.getId();
-	}
+        return this;
+    }
 
-	@Override
-	public MenuEntry setWorldViewId(int worldViewId) {
-		return null;
-	}
+    @Override
+    public MenuEntry onClick(Consumer<MenuEntry> consumer) {
+        this.consumer = consumer;
+        return this;
+    }
 
-	@Override
-	public boolean isDeprioritized() {
-		// Deprioritized entries carry their opcode offset by 2000, for example 3 becomes 2003.
-		return opcode >= 2000;
-	}
+    @Override
+    public boolean isItemOp() {
+        // The CC_OP branch accepts the same identifiers that getItemOp maps, with 5 left out;
+        // EXAMINE_ITEM counts here even though getItemOp returns -1 for it.
+        return getType() == MenuAction.ITEM_FIRST_OPTION
+                || getType() == MenuAction.ITEM_SECOND_OPTION
+                || getType() == MenuAction.ITEM_THIRD_OPTION
+                || getType() == MenuAction.ITEM_FOURTH_OPTION
+                || getType() == MenuAction.ITEM_FIFTH_OPTION
+                || getType() == MenuAction.ITEM_USE
+                || getType() == MenuAction.EXAMINE_ITEM
+                || ((getType() == MenuAction.CC_OP || getType() == MenuAction.CC_OP_LOW_PRIORITY) && (getIdentifier() == 1 || getIdentifier() == 2 || getIdentifier() == 3 || getIdentifier() == 4 || getIdentifier() == 6 || getIdentifier() == 7) && getParam1() == 9764864);
+    }
 
-	@Override
-	public MenuEntry setDeprioritized(boolean deprioritize) {
-		// Guarded in both directions so repeated calls are idempotent: 3 becomes 2003 once, never
-		// 4003, and never drops below the base.
-		if (deprioritize) {
-			if (opcode < 2000) {
-				opcode += 2000;
-			}
-		}
-		else if (opcode >= 2000) {
-			opcode -= 2000;
-		}
-		return this;
-	}
+    /**
+     * Returns a 1-based item op, or -1 for ITEM_USE, examine and any entry outside the bank
+     * inventory container.
+     */
+    @Override
+    public int getItemOp() {
+        boolean isItemOp = getType() == MenuAction.ITEM_FIRST_OPTION
+                || getType() == MenuAction.ITEM_SECOND_OPTION
+                || getType() == MenuAction.ITEM_THIRD_OPTION
+                || getType() == MenuAction.ITEM_FOURTH_OPTION
+                || getType() == MenuAction.ITEM_FIFTH_OPTION
+                || getType() == MenuAction.ITEM_USE;
+        if (getType() == MenuAction.ITEM_USE) {
+            return -1;
+        } else if (getType() == MenuAction.ITEM_FIRST_OPTION) {
+            return 1;
+        } else if (getType() == MenuAction.ITEM_SECOND_OPTION) {
+            return 2;
+        } else if (getType() == MenuAction.ITEM_THIRD_OPTION) {
+            return 3;
+        } else if (getType() == MenuAction.ITEM_FOURTH_OPTION) {
+            return 4;
+        } else if (getType() == MenuAction.ITEM_FIFTH_OPTION) {
+            return 5;
+        }
 
-	@Override
-	public MenuEntry onClick(Consumer<MenuEntry> firedMethod) {
+        if (getType() == MenuAction.CC_OP ||
+                getType() == MenuAction.CC_OP_LOW_PRIORITY) {
+            int identifier = getIdentifier();
+            int itemIndex = getParam0();
+            int componentID = getParam1();
+            int BANK_INVENTORY_ITEMS_CONTAINER = 9764864;
 
-		this.consumer = firedMethod;
-		return this;
-	}
+            if (componentID == BANK_INVENTORY_ITEMS_CONTAINER) {
+                switch (identifier) {
+                    case 1: {
+                        Widget widget = Solsalor.getInstance().getWidgetSolsalor(componentID);
+                        if (widget != null && itemIndex != -1) {
+                            Widget itemWidget = widget.getChild(itemIndex);
+                            if (itemWidget != null && itemWidget.getItemId() > -1) {
+                                ItemComposition itemComposition = Solsalor.getInstance().getItemComposition(itemWidget.getItemId());
+                                // The shift-click index is 0-based, so index 2 becomes op 3; a
+                                // negative index, a missing widget or an empty slot falls through
+                                // to -1.
+                                int shiftClickOption = itemComposition.getShiftClickActionIndex();
+                                if (shiftClickOption >= 0) {
+                                    return shiftClickOption + 1;
+                                }
+                            }
+                        }
+                        break;
+                    }
+                    // Identifiers 2, 3, 4, 6 and 7 map to ops 1 to 5; identifier 5 has no op.
+                    case 2: {
+                        return 1;
+                    }
+                    case 3: {
+                        return 2;
+                    }
+                    case 4: {
+                        return 3;
+                    }
+                    case 6: {
+                        return 4;
+                    }
+                    case 7: {
+                        return 5;
+                    }
+                }
+            }
+        }
 
-	@Override
-	public boolean isItemOp()
-	{
-		if (getType() == MenuAction.ITEM_FIRST_OPTION || getType() == MenuAction.ITEM_SECOND_OPTION || getType() == MenuAction.ITEM_THIRD_OPTION || getType() == MenuAction.ITEM_FOURTH_OPTION || getType() == MenuAction.ITEM_FIFTH_OPTION || getType() == MenuAction.ITEM_USE || getType() == MenuAction.EXAMINE_ITEM)
-		{
-			return true;
-		}
-		MenuAction menuAction = getType();
-		// A CC_OP on the inventory counts as an item op only for identifiers 1-4, 6 and 7; 5 and
-		// anything else do not.
-		if ((menuAction == MenuAction.CC_OP || menuAction == MenuAction.CC_OP_LOW_PRIORITY))
-		{
-			int widgetId = getIdentifier();
-			int chidId = getParam1();
-			if (chidId == WidgetInfo.INVENTORY.getId())
-			{
-				switch (widgetId)
-				{
-					case 1:
-					case 2:
-					case 3:
-					case 4:
-					case 6:
-					case 7:
-						return true;
-				}
-			}
-		}
-		return false;
-	}
+        return -1;
+    }
 
-	@Override
-	public int getItemOp()
-	{
-		boolean isItemOption = getType() == MenuAction.ITEM_FIRST_OPTION || getType() == MenuAction.ITEM_SECOND_OPTION || getType() == MenuAction.ITEM_THIRD_OPTION || getType() == MenuAction.ITEM_FOURTH_OPTION || getType() == MenuAction.ITEM_FIFTH_OPTION || getType() == MenuAction.ITEM_USE;
-		if (getType() == MenuAction.ITEM_USE)
-		{
-			return -1;
-		}
-		if (getType() == MenuAction.ITEM_FIRST_OPTION)
-		{
-			return 1;
-		}
-		if (getType() == MenuAction.ITEM_SECOND_OPTION)
-		{
-			return 2;
-		}
-		if (getType() == MenuAction.ITEM_THIRD_OPTION)
-		{
-			return 3;
-		}
-		if (getType() == MenuAction.ITEM_FOURTH_OPTION)
-		{
-			return 4;
-		}
-		if (getType() == MenuAction.ITEM_FIFTH_OPTION)
-		{
-			return 5;
-		}
-		MenuAction menuAction = getType();
-		if ((menuAction == MenuAction.CC_OP || menuAction == MenuAction.CC_OP_LOW_PRIORITY))
-		{
-			int widgetId = getIdentifier();
-			int chidId =getParam0();
-			int groupId = getParam1();
+    @Override
+    public int getItemId() {
+        // Same value as getIdentifier, so game object entries report the unpacked object id.
+        return getIdentifier();
+    }
 
-			if (groupId == WidgetInfo.INVENTORY.getId())
-			{
-				switch (widgetId)
-				{
-					// Identifier 1 follows the item's shift-click action (index 0 gives op 1);
-					// without one it falls through to -1.
-					case 1:
-						Widget container = Solsalor.getInstance().getWidgetSolsalor(groupId);
-						if (container != null && chidId != -1)
-						{
-							Widget inventoryItem = container.getChild(chidId);
-							if (inventoryItem != null && inventoryItem.getItemId() > -1)
-							{
-								ItemComposition itemComposition = Solsalor.getInstance().getItemComposition(inventoryItem.getItemId());
-								int id1 = itemComposition.getShiftClickActionIndex();
-								if (id1 < 0) {
-									break;
-								}
-								return id1 + 1;
-							}
-						}
-						break;
-					// Identifiers 2, 3, 4, 6 and 7 map to ops 1 to 5, skipping 5.
-					case 2:
-						return 1;
-					case 3:
-						return 2;
-					case 4:
-						return 3;
-					case 6:
-						return 4;
-					case 7:
-						return 5;
-				}
-			}
-		}
-		return -1;
-	}
+    @Override
+    public MenuEntry setItemId(int itemId) {
+        setIdentifier(itemId);
+        return this;
+    }
 
-	@Override
-	public int getItemId()
-	{
-		return getIdentifier();
-	}
+    @Nullable
+    @Override
+    public Widget getWidget() {
+        int componentID = getParam1();
+        int itemIndex = getParam0();
 
-	@Override
-	public MenuEntry setItemId(int itemId)
-	{
-		setIdentifier(itemId);
-		return this;
-	}
+        // Param1 names the component and param0 the child slot, where -1 means no slot.
+        Widget widget = Client.findWidget(componentID);
+        if (widget == null) {
+            return null;
+        }
 
-	@Override
-	@Nullable
-	public Widget getWidget()
-	{
-		int groupId = getParam1();
-		int childId = getParam0();
-		Widget container = Client.getWidgetById(getParam1());
-		if (container == null)
-		{
-			return null;
-		}
-		// A child slot is tried first; if it is missing, the container itself is returned.
-		if (childId != -1)
-		{
-			Widget widget = container.getChild(childId);
-			if (widget != null)
-			{
-				return widget;
-			}
-		}
-		// Side effect: for inventory slots this writes the slot's stored item id, minus one, into
-		// the shared container widget before returning it.
-		if (groupId == WidgetInfo.INVENTORY.getId() && childId >= 0 && ((Widget2)container).childItemIds != null && ((Widget2)container).childItemIds.length > childId)
-		{
-			container.setItemId(((Widget2)container).childItemIds[childId] - 1);
-		}
-		return container;
-	}
+        // An existing child is returned as is; the item id fix-up below applies only when the slot
+        // has no child widget.
+        if (itemIndex != -1) {
+            Widget childWidget = widget.getChild(itemIndex);
+            if (childWidget != null) {
+                return childWidget;
+            }
+        }
 
-	@Override
-	public int getOpcode() {
-		return opcode;
-	}
+        int BANK_INVENTORY_ITEMS_CONTAINER = 9764864;
 
-	@Override
-	public void setOpcode(int opcode) {
-		this.opcode =opcode;
-	}
-	
-	@Override
-	@Nullable
-	public NPC getNpc() {
-		NPC actor = null;
-		MenuAction type = getType();
-		if (type != MenuAction.NPC_FIRST_OPTION &&
-				type != MenuAction.NPC_SECOND_OPTION &&
-				type != MenuAction.NPC_THIRD_OPTION &&
-				type != MenuAction.NPC_FOURTH_OPTION &&
-				type != MenuAction.NPC_FIFTH_OPTION &&
-				type != MenuAction.WIDGET_TARGET_ON_NPC &&
-				type != MenuAction.EXAMINE_NPC)
-		{
-			return actor;
-		}
+        // Stored item ids are offset by one
+        if (componentID == BANK_INVENTORY_ITEMS_CONTAINER && itemIndex >= 0 && ((Widget2) widget).itemIds != null && ((Widget2) widget).itemIds.length > itemIndex) {
+            // Overwrites the item id on the shared container widget itself, so the change outlives
+            // this call.
+            widget.setItemId(((Widget2) widget).itemIds[itemIndex] - 1);
+        }
 
-		int id = getIdentifier();
-		// The range check keeps out-of-range identifiers from indexing the NPC table; they yield
-		// null.
-		if (id >= 0 && id < Solsalor.topLevelWorldView.npcs.length)
-		{
-			actor = (NPC) Solsalor.topLevelWorldView.npcManager.get(id);
-		}
+        return widget;
+    }
 
-		return actor;
-	}
+    @Override
+    public int getOpcode() {
+        // Raw value including the 2000 offset, unlike getType.
+        return id;
+    }
 
-	@Override
-	@Nullable
-	public net.runelite.api.Player getPlayer() {
-		net.runelite.api.Player actor = null;
-		MenuAction type = getType();
-		if (type != MenuAction.PLAYER_FIRST_OPTION &&
-				type != MenuAction.PLAYER_SECOND_OPTION &&
-				type != MenuAction.PLAYER_THIRD_OPTION &&
-				type != MenuAction.PLAYER_FOURTH_OPTION &&
-				type != MenuAction.PLAYER_FIFTH_OPTION &&
-				type != MenuAction.PLAYER_SIXTH_OPTION &&
-				type != MenuAction.PLAYER_SEVENTH_OPTION &&
-				type != MenuAction.PLAYER_EIGHTH_OPTION &&
-				type != MenuAction.WIDGET_TARGET_ON_PLAYER &&
-				type != MenuAction.RUNELITE_PLAYER) {
-			return actor;
-		}
+    @Override
+    public void setOpcode(int id) {
+        this.id = id;
+    }
 
-		int id = getIdentifier();
-		if (id >= 0 && id < Solsalor.topLevelWorldView.players.length)
-		{
-			actor = (net.runelite.api.Player) Solsalor.topLevelWorldView.playerManager.get(id);
-		}
+    @Nullable
+    @Override
+    public NPC getNpc() {
+        NPC npc = null;
+        MenuAction type = this.getType();
+        if (type == MenuAction.NPC_FIRST_OPTION ||
+                type == MenuAction.NPC_SECOND_OPTION ||
+                type == MenuAction.NPC_THIRD_OPTION ||
+                type == MenuAction.NPC_FOURTH_OPTION ||
+                type == MenuAction.NPC_FIFTH_OPTION ||
+                type == MenuAction.WIDGET_TARGET_ON_NPC ||
+                type == MenuAction.EXAMINE_NPC) {
+            int identifier = this.getIdentifier();
+            // Bounds are taken from the npcs array while the lookup goes through npcTable; an
+            // out-of-range index or a non-NPC type gives null.
+            if (identifier >= 0 && identifier < Solsalor.topLevelWorldView.npcs.length) {
+                npc = (NPC) Solsalor.topLevelWorldView.npcTable.get(identifier);
+            }
+        }
+        return npc;
+    }
 
-		return actor;
-	}
 
-	@Override
-	@Nullable
-	public Actor getActor() {
-		// An NPC match wins; players are only checked when the type is not an NPC action.
-		NPC npc = getNpc();
-		if (npc != null)
-		{
-			return npc;
-		}
-		return getPlayer();
-	}
+    @Nullable
+    @Override
+    public net.runelite.api.Player getPlayer() {
+        net.runelite.api.Player player = null;
+        MenuAction type = this.getType();
+        if (type == MenuAction.PLAYER_FIRST_OPTION ||
+                type == MenuAction.PLAYER_SECOND_OPTION ||
+                type == MenuAction.PLAYER_THIRD_OPTION ||
+                type == MenuAction.PLAYER_FOURTH_OPTION ||
+                type == MenuAction.PLAYER_FIFTH_OPTION ||
+                type == MenuAction.PLAYER_SIXTH_OPTION ||
+                type == MenuAction.PLAYER_SEVENTH_OPTION ||
+                type == MenuAction.PLAYER_EIGHTH_OPTION ||
+                type == MenuAction.WIDGET_TARGET_ON_PLAYER ||
+                type == MenuAction.RUNELITE_PLAYER) {
+            int identifier = this.getIdentifier();
+            // Same scheme as getNpc, bounded by the players array and read from playerTable.
+            if (identifier >= 0 && identifier < Solsalor.topLevelWorldView.players.length) {
+                player = (net.runelite.api.Player) Solsalor.topLevelWorldView.playerTable.get(identifier);
+            }
+        }
+        return player;
+    }
 
-	@Override
-	@Nullable
-	public Menu getSubMenu() {
-		return subMenu;
-	}
+    @Nullable
+    @Override
+    public Actor getActor() {
+        // The NPC and player type sets do not overlap, so at most one of the two lookups can
+        // succeed.
+        NPC npc = getNpc();
+        if (npc != null) {
+            return npc;
+        } else {
+            return getPlayer();
+        }
+    }
 
-	@Override
-	@NotNull
-	public Menu createSubMenu() {
-		// Each call replaces any existing submenu with a new one.
-		subMenu = new PopupMenu(this);
-		if (SubMenuConfig.enabled) {
-			SubMenuHelper.attach(Client.menuX, Client.menuY);
-		}
-		return subMenu;
-	}
+    @Nullable
+    @Override
+    public Menu getSubMenu() {
+        return subMenu;
+    }
 
-	@Override
-	public void deleteSubMenu() {
-		subMenu = null;
-	}
+    @Override
+    public @NotNull Menu createSubMenu() {
+        // Replaces any earlier submenu and everything added to it.
+        subMenu = new PopupMenu(this);
+
+        // A new submenu changes the layout, so an open menu is laid out again at its current
+        // position.
+        if (MenuFlags.menuOpen) {
+            MenuLayout.relayout(Client.menuX, Client.menuY);
+        }
+
+        return subMenu;
+    }
+
+    @Override
+    public void deleteSubMenu() {
+        this.subMenu = null;
+    }
+
+    public Consumer getConsumer() {
+        return consumer;
+    }
+
+    @java.lang.Override
+    public boolean equals(java.lang.Object o) {
+        if (o == this) return true;
+        if (!(o instanceof MenuEntryImpl)) return false;
+        final MenuEntryImpl other = (MenuEntryImpl) o;
+        // Comparison uses the unpacked identifier and the type, so game object entries with
+        // different tags but the same object id and type are equal; consumer and subMenu are
+        // ignored.
+        if (this.getIdentifier() != other.getIdentifier()) return false;
+        if (this.getParam0() != other.getParam0()) return false;
+        if (this.getParam1() != other.getParam1()) return false;
+        if (this.getItemId() != other.getItemId()) return false;
+        if (this.isForceLeftClick() != other.isForceLeftClick()) return false;
+        if (this.getWorldViewId() != other.getWorldViewId()) return false;
+        if (this.isDeprioritized() != other.isDeprioritized()) return false;
+        final java.lang.Object this$option = this.getOption();
+        final java.lang.Object other$option = other.getOption();
+        if (this$option == null ? other$option != null : !this$option.equals(other$option)) return false;
+        final java.lang.Object this$target = this.getTarget();
+        final java.lang.Object other$target = other.getTarget();
+        if (this$target == null ? other$target != null : !this$target.equals(other$target)) return false;
+        final java.lang.Object this$type = this.getType();
+        final java.lang.Object other$type = other.getType();
+        if (this$type == null ? other$type != null : !this$type.equals(other$type)) return false;
+        return true;
+    }
+
+    @java.lang.Override
+    public int hashCode() {
+        // Reads the same values as equals, so equal entries always hash alike; 79 and 97 encode
+        // booleans and 43 encodes null.
+        final int PRIME = 59;
+        int result = 1;
+        result = result * PRIME + this.getIdentifier();
+        result = result * PRIME + this.getParam0();
+        result = result * PRIME + this.getParam1();
+        result = result * PRIME + this.getItemId();
+        result = result * PRIME + (this.isForceLeftClick() ? 79 : 97);
+        result = result * PRIME + this.getWorldViewId();
+        result = result * PRIME + (this.isDeprioritized() ? 79 : 97);
+        final java.lang.Object $option = this.getOption();
+        result = result * PRIME + ($option == null ? 43 : $option.hashCode());
+        final java.lang.Object $target = this.getTarget();
+        result = result * PRIME + ($target == null ? 43 : $target.hashCode());
+        final java.lang.Object $type = this.getType();
+        result = result * PRIME + ($type == null ? 43 : $type.hashCode());
+        return result;
+    }
+
+    @java.lang.Override
+    public java.lang.String toString() {
+        return "MenuEntryImpl(getOption=" + this.getOption() + ", getTargetPoint=" + this.getTarget() + ", getIdentifier=" + this.getIdentifier() + ", getType=" + this.getType() + ", getParam0=" + this.getParam0() + ", getParam1=" + this.getParam1() + ", getItemId=" + this.getItemId() + ", isForceLeftClick=" + this.isForceLeftClick() + ", getWorldViewId=" + this.getWorldViewId() + ", isDeprioritized=" + this.isDeprioritized() + ")";
+    }
 }

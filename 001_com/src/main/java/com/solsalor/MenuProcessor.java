@@ -174,7 +174,7 @@ public class MenuProcessor extends MenuHandlerBase {
                             ClickState.frameCount = param0;
 
                             if (MenuManager.menuCount >= 0) {
-                                MenuManager.previousHoverEntry = new MenuClick();
+                                MenuManager.previousHoverEntry = new HoverEntry();
                                 MenuManager.previousHoverEntry.index = hovered.param0;
                                 MenuManager.previousHoverEntry.param1 = hovered.param1;
                                 MenuManager.previousHoverEntry.opcode = hovered.id;

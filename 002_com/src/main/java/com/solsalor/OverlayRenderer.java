@@ -1,4 +1,6 @@
 package com.solsalor;
+import java.util.ArrayList;
+import net.runelite.api.MainBufferProvider;
 
 final class OverlayRenderer extends RenderSurface {
 
@@ -124,6 +126,225 @@ final class OverlayRenderer extends RenderSurface {
             return result;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ej.D(" + count + "," + rowSize + ")");
+        }
+    }
+
+
+    private static final ArrayList<String> pendingLabels = new ArrayList<String>();
+
+    static void drawOverlay(int viewportY, int viewportWidth, int viewportX, int plane, int viewportHeight, int visibleOnly) {
+        // Each call starts with no texts. The layout loop below reads only the first count slots.
+        OverheadTexts.count = 0;
+        int activeAreaIndex = -1;
+        boolean hasNoArea = false;
+        // Only the last slot whose index is -1 is remembered.
+        int noAreaSlot = -1;
+        // -1 is the local player, then the listed players, then the npcs
+        for (int i = -1; i < PlayerSync.playerCount + NpcSync.npcCount; i++) {
+            boolean hasSlot = false;
+            Actor r;
+            if (i == -1) {
+                r = Client.localPlayer;
+            } else if (~PlayerSync.playerCount < ~i) {
+                if (Client.playerIndices[i] == -1) {
+                    hasNoArea = true;
+                    noAreaSlot = i;
+                    continue;
+                }
+                hasSlot = true;
+                int id = Client.playerIndices[i];
+                r = Client.players[id];
+                // The focused player is held back and drawn after everything else, so its text is
+                // laid out last.
+                if (id == Client.focusedPlayerIndex) {
+                    activeAreaIndex = i;
+                    continue;
+                }
+            } else {
+                r = NpcTable.npcs[NpcIndexTable.indices[-PlayerSync.playerCount + i]];
+            }
+            // The last argument is the player slot for listed players and -1 for the local player
+            // and npcs.
+            drawEntry(r, i, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, hasSlot ? i : -1);
+        }
+        if (activeAreaIndex != -1) {
+            drawEntry(Client.players[Client.focusedPlayerIndex], activeAreaIndex, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, -1);
+        }
+        if (hasNoArea) {
+            drawEntry(Client.players[-1], noAreaSlot, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, noAreaSlot);
+        }
+        for (int s = 0; OverheadTexts.count > s; s++) {
+            int textY = OverheadTextBuffer.ys[s];
+            int textX = OverheadTextBuffer.xs[s];
+            int textHeight = OverheadTextBuffer.heights[s];
+            int textHalfWidth = OverheadTextBuffer.halfWidths[s];
+            boolean moved = true;
+            // push the text up until it overlaps none of the texts placed before it
+            while (moved) {
+                moved = false;
+                for (int j = 0; s > j; j++) {
+                    // Overlap means the boxes meet horizontally by half-widths and vertically
+                    // within a 2-pixel margin. The last test skips texts whose top is already at
+                    // or below textY, so a text is only ever pushed upward.
+                    if (OverheadTextBuffer.ys[j] - OverheadTextBuffer.heights[j] < 2 + textY
+                            && -textHeight + textY < OverheadTextBuffer.ys[j] + 2
+                            && -textHalfWidth + textX < OverheadTextBuffer.xs[j] + OverheadTextBuffer.halfWidths[j]
+                            && OverheadTextBuffer.xs[j] - OverheadTextBuffer.halfWidths[j] < textHalfWidth + textX
+                            && -OverheadTextBuffer.heights[j] + OverheadTextBuffer.ys[j] < textY) {
+                        textY = OverheadTextBuffer.ys[j] - OverheadTextBuffer.heights[j];
+                        moved = true;
+                    }
+                }
+            }
+            OverheadAnchor.drawX = OverheadTextBuffer.xs[s];
+            // The adjusted Y is written back so later texts test against where this one was
+            // actually drawn.
+            OverheadTextBuffer.ys[s] = textY;
+            OverheadLayout.drawY = textY;
+            String text = OverheadTextBuffer.texts[s];
+            // Colour and movement effects apply only when effectsMode is 0. Any other mode draws
+            // every text centred in the default colour.
+            if (~ChatOptions.effectsMode == -1) {
+                int color = 16776960;
+                if (-7 < ~OverheadTextBuffer.colorEffects[s]) {
+                    color = OverheadLayout.effectColors[OverheadTextBuffer.colorEffects[s]];
+                }
+                if (6 == OverheadTextBuffer.colorEffects[s]) {
+                    // This alternates every 10 cycles of a 20-cycle period.
+                    color = 10 <= LoopCycle.cycle % 20 ? 16776960 : 16711680;
+                }
+                if (~OverheadTextBuffer.colorEffects[s] == -8) {
+                    color = ~(LoopCycle.cycle % 20) > -11 ? 255 : 65535;
+                }
+                if (8 == OverheadTextBuffer.colorEffects[s]) {
+                    color = ~(LoopCycle.cycle % 20) <= -11 ? 8454016 : 45056;
+                }
+                if (9 == OverheadTextBuffer.colorEffects[s]) {
+                    // shade is the number of elapsed cycles out of 150 and runs through three
+                    // 50-cycle phases. For example, shade 0 gives 16711680, 50 gives 16776960 and
+                    // 100 gives 65280. Once shade reaches 150 the default colour stays.
+                    int shade = -OverheadTextBuffer.remainingCycles[s] + 150;
+                    if (shade >= 50) {
+                        if (shade >= 100) {
+                            if (150 > shade) {
+                                color = -500 - (-(5 * shade) - 65280);
+                            }
+                        } else {
+                            color = 33160960 - 327680 * shade;
+                        }
+                    } else {
+                        color = shade * 1280 + 16711680;
+                    }
+                }
+                if (10 == OverheadTextBuffer.colorEffects[s]) {
+                    int shade = -OverheadTextBuffer.remainingCycles[s] + 150;
+                    if (50 <= shade) {
+                        if (~shade > -101) {
+                            color = -(327680 * (-50 + shade)) + 16711935;
+                        } else if (150 > shade) {
+                            color = 327680 * shade - (32768000 - (255 - 5 * shade + 500));
+                        }
+                    } else {
+                        color = 16711680 + shade * 5;
+                    }
+                }
+                if (OverheadTextBuffer.colorEffects[s] == 11) {
+                    int shade = 150 - OverheadTextBuffer.remainingCycles[s];
+                    if (shade >= 50) {
+                        if (-101 >= ~shade) {
+                            if (shade < 150) {
+                                color = 16777215 - shade * 327680 + 32768000;
+                            }
+                        } else {
+                            color = 65280 - (-(327685 * shade) + 16384250);
+                        }
+                    } else {
+                        color = 16777215 - 327685 * shade;
+                    }
+                }
+                if (0 == OverheadTextBuffer.moveEffects[s]) {
+                    Client.getOverheadFont().drawCenteredString(text, OverheadAnchor.drawX + viewportX, viewportY + OverheadLayout.drawY, color, 0);
+                }
+                if (1 == OverheadTextBuffer.moveEffects[s]) {
+                    Client.getOverheadFont().drawWaveString(text, viewportX + OverheadAnchor.drawX, OverheadLayout.drawY + viewportY, color, 0, LoopCycle.cycle);
+                }
+                if (OverheadTextBuffer.moveEffects[s] == 2) {
+                    Client.getOverheadFont().drawWave2String(text, viewportX + OverheadAnchor.drawX, viewportY + OverheadLayout.drawY, color, 0, LoopCycle.cycle);
+                }
+                if (-4 == ~OverheadTextBuffer.moveEffects[s]) {
+                    Client.getOverheadFont().drawShakeString(text, viewportX + OverheadAnchor.drawX, OverheadLayout.drawY + viewportY, color, 0, LoopCycle.cycle, 150 - OverheadTextBuffer.remainingCycles[s]);
+                }
+                if (4 == OverheadTextBuffer.moveEffects[s]) {
+                    // The offset grows from 0 to textWidth + 100 over 150 cycles. For example,
+                    // with width 60 and 75 elapsed cycles it is 75 * 160 / 150 = 80, so the text
+                    // starts at anchor - 30.
+                    int scrollOffset = (-OverheadTextBuffer.remainingCycles[s] + 150) * (Client.getOverheadFont().getTextWidth(text) + 100) / 150;
+                    if (!RenderMode.hardwareEnabled) {
+                        // Clipping to a 100-pixel window around the anchor makes the scrolling
+                        // text appear and vanish at its edges.
+                        SoftwareRaster.setClip(-50 + (viewportX + OverheadAnchor.drawX), viewportY, 50 + OverheadAnchor.drawX + viewportX, viewportHeight + viewportY);
+                    } else {
+                        HardwareRaster.setClip(OverheadAnchor.drawX + viewportX - 50, viewportY, OverheadAnchor.drawX + viewportX + 50, viewportHeight + viewportY);
+                    }
+                    Client.getOverheadFont().drawString(text, viewportX - (-OverheadAnchor.drawX - 50) - scrollOffset, viewportY + OverheadLayout.drawY, color, 0);
+                    if (RenderMode.hardwareEnabled) {
+                        // The full viewport clip must be restored, or every later text stays
+                        // clipped to this window.
+                        HardwareRaster.clipRect(viewportX, viewportY, viewportWidth + viewportX, viewportHeight + viewportY);
+                    } else {
+                        SoftwareRaster.clipRect(viewportX, viewportY, viewportX + viewportWidth, viewportY + viewportHeight);
+                    }
+                }
+                if (OverheadTextBuffer.moveEffects[s] == 5) {
+                    int slideOffset = 0;
+                    int elapsed = -OverheadTextBuffer.remainingCycles[s] + 150;
+                    if (RenderMode.hardwareEnabled) {
+                        // This clips to the text's own line so the slid-in part is hidden above
+                        // and below.
+                        HardwareRaster.setClip(viewportX, -1 - Client.getOverheadFont().ascent + OverheadLayout.drawY + viewportY, viewportWidth + viewportX, 5 + viewportY + OverheadLayout.drawY);
+                    } else {
+                        SoftwareRaster.setClip(viewportX, -1 - Client.getOverheadFont().ascent + OverheadLayout.drawY + viewportY, viewportX + viewportWidth, 5 + OverheadLayout.drawY + viewportY);
+                    }
+                    // For the first 25 cycles the text slides down into place, from -25 toward 0.
+                    // After cycle 125 it slides down out of view. For example, 10 elapsed cycles
+                    // gives an offset of -15.
+                    if (25 > elapsed) {
+                        slideOffset = elapsed - 25;
+                    } else if (elapsed > 125) {
+                        slideOffset = elapsed - 125;
+                    }
+                    Client.getOverheadFont().drawCenteredString(text, OverheadAnchor.drawX + viewportX, slideOffset + viewportY + OverheadLayout.drawY, color, 0);
+                    if (RenderMode.hardwareEnabled) {
+                        HardwareRaster.clipRect(viewportX, viewportY, viewportX + viewportWidth, viewportY + viewportHeight);
+                    } else {
+                        SoftwareRaster.clipRect(viewportX, viewportY, viewportX + viewportWidth, viewportY + viewportHeight);
+                    }
+                }
+            } else {
+                Client.getOverheadFont().drawCenteredString(text, viewportX + OverheadAnchor.drawX, viewportY + OverheadLayout.drawY, 16776960, 0);
+            }
+        }
+        if (Client.clearOverheadLabels) {
+            pendingLabels.clear();
+        }
+        if (Solsalor.runeliteEnabled) {
+            MainBufferProvider bufferProvider = (MainBufferProvider) Solsalor.getInstance().getBufferProvider();
+            // This is called after all overhead texts are drawn, so the callback draws on top of
+            // them.
+            Solsalor.getInstance().getCallbacks().drawAboveOverheads();
+        }
+    }
+
+    /**
+     * Returns Counter.value. Any RuntimeException is rethrown wrapped with a tag that includes the
+     * key.
+     */
+    static int readCounter(byte key) {
+        try {
+            int v = -21 % ((63 - key) / 49);
+            return Counter.value;
+        } catch (RuntimeException e) {
+            throw ErrorHandler.wrap(e, "lc.E(" + key + ")");
         }
     }
 }

@@ -25,4 +25,60 @@ final class ViewportState implements StateHandler {
             DisplayControl.apply(Client.displayFlag);
         }
     }
+
+
+	static int[][] sceneFlags = new int[Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+
+	static int[] scratchBuffer = new int[1000];
+
+
+
+	/**
+	 * Recomputes the scrollbar state for a list of j rows, 15 pixels each, after an offset of l,
+	 * and clamps the scroll position to the new maximum.
+	 */
+	public static void updateScrollOffset(int j, int l) {
+		int scrollMax = l + j * 15;
+		if(!Client.keepScrollPosition)
+			Client.scrollPosition = 0;
+		if(scrollMax > Client.scrollViewHeight) {
+			// The position resets only when the scrollbar first appears. If it is already shown,
+			// the position is kept.
+			if(!Client.scrollbarVisible) {
+				Client.scrollbarVisible = true;
+				Client.scrollPosition = 0;
+			}
+		} else {
+			Client.scrollbarVisible = false;
+			Client.scrollPosition = 0;
+		}
+		// Visible rows are (scrollViewHeight - l) / 15. With 20 rows, height 165 and l 15, that
+		// gives 10 rows, so the maximum is 20 - 10 - 1 = 9. The maximum is floored at 0.
+		Client.maxScrollPosition = Math.max(0, Client.scrollRowCount - (Client.scrollViewHeight - l) / 15 - 1);
+		Client.scrollPosition = Math.min(Client.maxScrollPosition, Math.max(0, Client.scrollPosition));
+	}
+
+
+	static void queueEntry(int i, int primaryValue, int secondaryValue, int intValue) {
+		QueuedEntry entry = EntryRegistry.obtain(10, i);
+		entry.detach();
+		entry.secondaryValue = secondaryValue;
+		entry.intValue = intValue;
+		entry.primaryValue = primaryValue;
+	}
+
+
+	public static void clear(byte code) {
+		try {
+			// After this call the arrays are null until they are reassigned.
+			sceneFlags = null;
+			auxiliaryTable = null;
+			scratchBuffer = null;
+			if(code != 24) {
+				queueEntry(-74, 65, 51, 91);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "lf.B(" + code + ")");
+		}
+	}
 }
