@@ -6,6 +6,11 @@ import java.net.URL;
 import java.util.Random;
 import java.util.zip.Inflater;
 
+import net.runelite.api.GameState;
+import net.runelite.api.events.GameStateChanged;
+import net.runelite.api.events.LoadRegion;
+import net.runelite.api.events.NpcDespawned;
+
 public final class RegionLoader {
   static int pendingState = 0;
   static int fadeLevel;
@@ -397,4 +402,509 @@ public final class RegionLoader {
               + (compressed != null ? "{...}" : "null") + "," + bool + ")");
     }
   }
+
+	// Reloads a map region and shifts the scene's tiles, NPCs, players, projectiles and scene
+	// objects by the region offset.
+	/*
+	 * Moves the scene to a new map region when the region or plane changes, and otherwise only posts
+	 * events and refreshes. Region coordinates are scaled by 8 to get the new scene base. The tile
+	 * difference between the old and new base (deltaX and deltaY) then shifts NPCs, players, local
+	 * entities, tile objects, locs, markers, camera and route state, projectiles and scene objects, so
+	 * that each keeps its world position. A rebuild also drops NPCs that land outside the scene.
+	 */
+	static void loadRegion(int plane, int regionY, int regionX, int localY, boolean rebuild,
+			int localX, boolean updateEntities, WorldView view) {
+		try {
+			// The scene offset is added to the local coordinates here, so the scene load and
+			// rebuild below receive the adjusted values.
+			int sceneSizeDiff = Solsalor.getSceneOffset();
+			localX = sceneSizeDiff + localX;
+			localY = sceneSizeDiff + localY;
+			LoadRegion event = new LoadRegion(regionY, regionX, view);
+			// LoadRegion is posted on every call, even when the checks below find nothing changed.
+			Solsalor.getInstance().getCallbacks().post(event);
+			TileTree tileTree = view.tileTree;
+			
+			// Skip the rebuild when the region and plane are unchanged.
+			if (SceneState.lastRegionX != regionX || ~GameUtil.counter != ~regionY
+					|| (~PlaneState.lastPlane != ~plane) && !Npc.isReady()) {
+				SceneState.lastRegionX = regionX;
+				GameUtil.counter = regionY;
+				PlaneState.lastPlane = plane;
+                // While Npc.isReady() is true, the stored plane is reset to 0 instead of keeping
+                // the requested plane.
+                if (Npc.isReady()) {
+                    PlaneState.lastPlane = 0;
+                }
+				if (!Client.isLoading) {
+					if (rebuild) {
+						Client.setCameraMode(28);
+					} else {
+						Client.setCameraMode(25);
+					}
+					Client.drawLoadingMessage(Messages.loading,
+							true);
+				} else {
+					GameStateChanged finishedLoadingEvent = new GameStateChanged();
+					finishedLoadingEvent.setGameState(GameState.LOADING);
+					Solsalor.getInstance().getCallbacks().post(finishedLoadingEvent);
+				}
+                final int oldBaseY = view.baseY;
+                final int oldBaseX = view.baseX;
+                // Example: regionX 400 with a scene offset of 0 gives baseX 3200 - 48 = 3152.
+                // Moving to regionX 401 gives 3160, so deltaX is 8.
+                int baseOffset = 48 + sceneSizeDiff;
+                int x = regionX * 8 - baseOffset;
+                int y = 8 * regionY - baseOffset;
+                view.baseX = x;
+                view.baseY = y;
+				SceneTileState.loadedTiles = TileFactory.createTileState(8 * SceneState.lastRegionX,
+						(byte) 88, 8 * GameUtil.counter);
+				int deltaY = -oldBaseY + view.baseY;
+				int deltaX = view.baseX - oldBaseX;
+				// The cached path is cleared because its tile coordinates belong to the old base.
+				PathCache.cachedPath = null;
+				if (!rebuild) {
+					// Without a rebuild, every NPC is shifted and none is removed. The x and y
+					// fields move 128 units per tile, while the path and segment fields move one
+					// unit per tile.
+					for (int index = 0; index < 32768; index++) {
+						Npc npc = (Npc) view.npcs.get(index);
+						if (null != npc) {
+							for (int waypoint = 0; waypoint < 10; waypoint++) {
+								npc.segmentX[waypoint] -= deltaX;
+								npc.segmentY[waypoint] -= deltaY;
+							}
+							npc.x -= 128 * deltaX;
+							npc.y -= deltaY * 128;
+							npc.pathX -= deltaX;
+							npc.pathY -= deltaY;
+							npc.pathX2 -= deltaX;
+							npc.pathY2 -= deltaY;
+						}
+					}
+				} else {
+                    // A rebuild refills npcIndexes from zero, keeping only the NPCs that stay
+                    // inside the scene after the shift.
+                    view.npcIndexCount = 0;
+					for (int index = 0; -32768 < ~index; index++) {
+						Npc npc = (Npc) view.npcs.get(index);
+						if (null != npc) {
+							npc.x -= 128 * deltaX;
+							npc.y -= 128 * deltaY;
+							npc.pathX -= deltaX;
+							npc.pathY -= deltaY;
+							npc.pathX2 -= deltaX;
+							npc.pathY2 -= deltaY;
+							// The ~ tests accept 0 <= x <= 13184 and 0 <= y <= 13184, so an NPC
+							// shifted to a negative coordinate falls into the removal branch.
+							if (-1 >= ~npc.x && -13185 <= ~npc.x
+									&& -1 >= ~npc.y && -13185 <= ~npc.y) {
+								for (int waypoint = 0; 10 > waypoint; waypoint++) {
+									npc.segmentX[waypoint] -= deltaX;
+									npc.segmentY[waypoint] -= deltaY;
+								}
+                                view.npcIndexes[view.npcIndexCount++] = index;
+							} else {
+								Npc removedNpc = (Npc) view.npcs.get(index);
+								// NpcDespawned is posted before the NPC's sequence is cleared and
+								// it is detached.
+								NpcDespawned npcRemoved = new NpcDespawned(removedNpc);
+								Solsalor.getInstance().getCallbacks().post(npcRemoved);
+								npc.setSequence(-1, null);
+								npc.detach();
+							}
+						}
+					}
+				}
+				// Players are shifted the same way on both paths, and none are removed.
+				for (int index = 0; index < 2048; index++) {
+					Player player = (Player) view.players.get(index);
+					if (null != player) {
+						for (int waypoint = 0; 10 > waypoint; waypoint++) {
+							player.segmentX[waypoint] -= deltaX;
+							player.segmentY[waypoint] -= deltaY;
+						}
+						player.x -= 128 * deltaX;
+						player.y -= 128 * deltaY;
+						player.pathX -= deltaX;
+						player.pathY -= deltaY;
+						player.pathX2 -= deltaX;
+						player.pathY2 -= deltaY;
+					}
+				}
+				// The plane is stored before the scene load or rebuild so that the call sees the
+				// new plane.
+				view.plane = plane;
+				if (!Client.isLoading) {
+					Client.currentWorld.loadScene(localX, false, localY);
+				} else {
+					Client.currentWorld.rebuildScene(Client.currentWorld.getSize(), localX, localY,
+	                        false, Client.currentWorld.localPlayers[0] != null && Client.currentWorld.localPlayers[0].code > MovementState.WALKING.code);
+				}
+				// These entities come from the top-level world view, not from view, and get the
+				// fine-coordinate offset of 128 per tile.
+				for (int index = 0; index < 4095; index++) {
+                    LocalWorldEntity entity = (LocalWorldEntity) Solsalor.topLevelWorldView.localEntities.get(index);
+					if (entity != null) {
+						entity.setPosition(-(128 * deltaX), -(128 * deltaY));
+					}
+				}
+                int minX = 0;
+                int increX = 1;
+                int startX = TileGrid.SCENE_SIZE;
+                int minY = 0;
+                int increY = 1;
+                int startY = TileGrid.SCENE_SIZE;
+                // The tile copy runs in place. When the delta is positive, sources lie ahead of
+                // the current tile, so ascending order reads each source before it is overwritten.
+                // For example, deltaX 2 copies column 2 into 0 before column 2 is itself replaced.
+                // A negative delta needs descending order instead.
+                if (~deltaY > -1) {
+                    increY = -1;
+                    startY = -1;
+                    minY = TileGrid.SCENE_SIZE - 1;
+                }
+                if (~deltaX > -1) {
+                    increX = -1;
+                    minX = TileGrid.SCENE_SIZE - 1;
+                    startX = -1;
+                }
+                for (int currentX = minX; ~currentX != ~startX; currentX += increX) {
+                    for (int currentY = minY; ~startY != ~currentY; currentY = currentY + increY) {
+                        int sourceX = deltaX + currentX;
+                        int sourceY = currentY + deltaY;
+                        for (int level = 0; level < 4; level++) {
+                            // The test is 0 <= source < SCENE_SIZE on both axes. A tile with no
+                            // in-range source is set to null.
+                            if (-1 >= ~sourceX && ~sourceY <= -1 && ~sourceX > -(TileGrid.SCENE_SIZE + 1) && -(TileGrid.SCENE_SIZE + 1) < ~sourceY) {
+                                view.tileObjects[level][currentX][currentY] = view.tileObjects[level][sourceX][sourceY];
+                            } else {
+                                view.tileObjects[level][currentX][currentY] = null;
+                            }
+                        }
+                    }
+                }
+                for (ObjectNode n = (ObjectNode) view.locs.first(); n != null; n = (ObjectNode) view.locs.next()) {
+                    n.tileY -= deltaY;
+                    n.tileX -= deltaX;
+                    // A loc pushed outside 0..SCENE_SIZE-1 on either axis is unlinked from the
+                    // list.
+                    if (0 > n.tileX || -1 < ~n.tileY || n.tileX >= TileGrid.SCENE_SIZE || n.tileY >= TileGrid.SCENE_SIZE)
+                        n.unlink();
+                }
+                // The marker is rebuilt at its shifted scene tile on the new plane.
+                if (Client.localMarker != null && Client.localMarker.getWorldLocation().getX() != 0) {
+                    Client.localMarker = new SceneMarker(view.plane, Client.localMarker.getSceneLocation().getX() - deltaX, Client.localMarker.getSceneLocation().getY() - deltaY);
+                }
+                // The camera and offset fields are shifted by the delta when rebuilding, or when
+                // loading with modelIndex or cameraY above zero. Otherwise only the moved flag is
+                // set.
+                if (!rebuild && (Npc.modelIndex <= 0 && CameraState.cameraY <= 0 || !Client.isLoading)) {
+                    MovementFlags.moved = 1;
+                } else {
+                    Npc.modelIndex -= 128 * deltaX;
+                    CameraState.cameraY -= deltaY * 128;
+                    WorldOffsets.mapX -= deltaX * 128;
+                    MapOffsets.mapY -= deltaY * 128;
+                    Client.cameraX -= 128 * deltaX;
+                    Client.cameraY -= 128 * deltaY;
+                    SceneUpdate.cameraYOffset -= deltaY;
+                    PendingFlags.pendingFlagB -= deltaX;
+                    CameraOffsets.cameraXOffset -= deltaY;
+                    SceneShift.shiftX -= deltaX;
+                }
+                PendingPath.pendingTarget = 0;
+                // The route target is shifted only while routeX is nonzero.
+                if (RouteOwner.routeX != 0) {
+                    RouteTarget.routeY -= deltaY;
+                    RouteOwner.routeX -= deltaX;
+                }
+                if (updateEntities) {
+                    // The flag is set only for a rebuild whose shift is larger than the scene size
+                    // on either axis.
+                    if (LoadOptions.shiftEnabled && rebuild && (Math.abs(deltaX) > TileGrid.SCENE_SIZE || TileGrid.SCENE_SIZE < Math.abs(deltaY))) {
+                        LoadFlags.setFlag((byte) 64);
+                    }
+                    TargetState.targetSlot = -1;
+                    // While loading, projectiles and scene objects keep their world place by
+                    // shifting. Otherwise both lists are emptied.
+                    if (Client.isLoading) {
+                        for (ProjectileImpl n = (ProjectileImpl) view.projectiles.first(); n != null; n = (ProjectileImpl) view.projectiles.next()) {
+                            n.x -= (double) (deltaX * 128);
+                            n.lastTargetX -= deltaX * 128;
+                            n.y -= (double) (deltaY * 128);
+                            n.lastTargetY -= deltaY * 128;
+                        }
+                        for (SceneLocObject bw1 = (SceneLocObject) view.sceneObjects.first(); null != bw1; bw1 = (SceneLocObject) view.sceneObjects.next()) {
+                            bw1.worldX -= deltaX * 128;
+                            bw1.worldY -= deltaY * 128;
+                        }
+                    } else {
+                        view.sceneObjects.clear();
+                        view.projectiles.clear();
+                    }
+                }
+			}
+
+			// refreshView runs whenever loading is set, even when the region was unchanged and
+			// nothing was shifted.
+			if (Client.isLoading) {
+				refreshView(view);
+			}
+		} catch (RuntimeException runtimeexception) {
+			// Any RuntimeException is wrapped with all seven arguments so the report records the
+			// call that failed.
+			throw ErrorReporter.wrap(runtimeexception, "k.D(" + plane + "," + regionY
+					+ "," + regionX + "," + localY + "," + rebuild + "," + localX + "," + updateEntities + ")");
+		}
+	}
+
+
+
+
+	/**
+	 * Reads the region's tile stream, then its optional override blocks, and, when localY is 4,
+	 * its object and sound records. Buffer reads must stay in this order because each step starts
+	 * where the last one stopped.
+	 */
+	static final void decodeRegion(TilePlane[] tilePlanes, boolean loadTiles, int decoderArg, int localX, int localY, int baseX, int baseY, byte[] regionData, int regionId,WorldView wv) {
+      try {
+         int mapped;
+         if(!loadTiles) {
+            for(mapped = 0; mapped < 4; ++mapped) {
+               for(int isLinked = 0; ~isLinked > -65; ++isLinked) {
+                  for(int pe = 0; ~pe > -65; ++pe) {
+                     // Skips the outer edge of the world: each index must be greater than 0 and
+                     // less than size minus 1.
+                     if(~(baseX + isLinked) < -1 && baseX + isLinked < wv.getSizeX() - 1 && ~(localX + pe) < -1 && ~(pe + localX) > -wv.getSizeY()) {
+                        // The mask -16777217 is ~0x01000000, so only bit 24 is affected.
+                        tilePlanes[mapped].tiles[baseX + isLinked][localX + pe] = TileFlags.clearFlags(tilePlanes[mapped].tiles[baseX + isLinked][localX + pe], -16777217);
+                     }
+                  }
+               }
+            }
+         }
+
+         PacketBuffer buffer = new PacketBuffer(regionData);
+         mapped = 0;
+         int planeCount;
+         if(!loadTiles) {
+            planeCount = 4;
+         } else {
+            planeCount = 1;
+         }
+
+         int isLinked1;
+         int plane;
+         for(plane = 0; plane < planeCount; ++plane) {
+            for(isLinked1 = 0; ~isLinked1 > -65; ++isLinked1) {
+               for(int pe1 = 0; ~pe1 > -65; ++pe1) {
+                  // This runs 64*64*planeCount times, and each call reads its tile from the shared
+                  // buffer in turn.
+                  TileDecoder.decodeRegion(decoderArg, baseY, loadTiles, buffer, pe1 + localX, baseX + isLinked1, (byte)91, 0, plane, regionId,wv);
+               }
+            }
+         }
+
+         // A missing flags byte counts as 0, so the method returns with no overrides.
+         int flags = (buffer.pos < buffer.data.length?buffer.readUnsignedByte():0) & 1;
+         isLinked1 = 0;
+         if(flags != 0) {
+            isLinked1 = 1;
+         }
+
+         if(isLinked1 == 0) {
+            return;
+         }
+
+         // Each override block starts with 129 and holds one opcode per plane
+         for(mapped = 0; buffer.pos < buffer.data.length; ++mapped) {
+            // This assumes readCommand used exactly one byte. Stepping back leaves a non-129 byte
+            // for the object section to read.
+            if(buffer.readCommand() != 129) {
+               --buffer.pos;
+               break;
+            }
+
+            // Every block holds 4 levels. Opcode 0 or 2 reads no more bytes.
+            for(int level = 0; ~level > -5; ++level) {
+               byte opcode = buffer.readOpcode();
+               // Clamps the 64x64 window to [0, size] and zeroes its tile ids.
+               if(0 == opcode) {
+                  int startX = baseX;
+                  int endX = baseX + 64;
+                  if(startX < 0) {
+                     startX = 0;
+                  } else if(startX >= wv.getSizeX()) {
+                     startX = wv.getSizeX();
+                  }
+
+                  if(endX < 0) {
+                     endX = 0;
+                  } else if(endX >= wv.getSizeX()) {
+                     endX = wv.getSizeX();
+                  }
+
+                  int startY = localX;
+                  int tile = localX + 64;
+                  if(startY < 0) {
+                     startY = 0;
+                  } else if(startY >= wv.getSizeY()) {
+                     startY = wv.getSizeY();
+                  }
+
+                  if(tile < 0) {
+                     tile = 0;
+                  } else if(tile >= wv.getSizeY()) {
+                     tile = wv.getSizeY();
+                  }
+
+                  int tileId;
+                  for(tileId = startX; ~tileId > ~endX; ++tileId) {
+                     for(int packedOverlay = startY; ~tile < ~packedOverlay; ++packedOverlay) {
+                        wv.sceneData.tileIds[level][tileId][packedOverlay] = 0;
+                     }
+                  }
+               } else if(1 == opcode) {
+                  // Reads 16x16 bytes, 256 in all, and each byte fills a 4x4 tile cell.
+                  for(int blockX = 0; ~blockX > -65; blockX += 4) {
+                     for(int blockY = 0; ~blockY > ~64; blockY += 4) {
+                        byte blockValue = buffer.readOpcode();
+
+                        for(int textureId = blockX + baseX; textureId < 4 + baseX + blockX; ++textureId) {
+                           for(int scaled = blockY + localX; scaled < 4 + localX + blockY; ++scaled) {
+                              if(textureId >= 0 && textureId < wv.getSizeX() && scaled >= 0 && ~scaled > -(wv.getSizeY() + 1)) {
+                                 wv.sceneData.tileIds[level][textureId][scaled] = blockValue;
+                              }
+                           }
+                        }
+                     }
+                  }
+               } else if(~opcode == -3 && -1 > ~level) {
+                  int endX = baseX + 64;
+                  int startY = localX;
+                  int endY = localX + 64;
+                  if(endX < 0) {
+                     endX = 0;
+                  } else if(endX >= wv.getSizeX()) {
+                     endX = wv.getSizeX();
+                  }
+
+                  if(0 >= ~localX) {
+                     if(localX >= wv.getSizeY()) {
+                        startY = wv.getSizeY();
+                     }
+                  } else {
+                     startY = 0;
+                  }
+
+                  if(0 >= ~endY) {
+                     if(-(wv.getSizeY() + 1) >= ~endY) {
+                        endY = wv.getSizeY();
+                     }
+                  } else {
+                     endY = 0;
+                  }
+
+                  int startX = baseX;
+                  if(baseX < 0) {
+                     startX = 0;
+                  } else if(~baseX <= -(wv.getSizeX() + 1)) {
+                     startX = wv.getSizeX();
+                  }
+
+                  // Copy the block from the plane below
+                  for(; ~startX > ~endX; ++startX) {
+                     for(int y = startY; y < endY; ++y) {
+                        wv.sceneData.tileIds[level][startX][y] = wv.sceneData.tileIds[level - 1][startX][y];
+                     }
+                  }
+               }
+            }
+         }
+
+         // Objects and the coarse-map reset happen only when localY is 4.
+         if(4 == localY) {
+            if(RegionFlags.hasObjects && !loadTiles) {
+               ObjectRef objectRef = null;
+
+               // Reads until the buffer ends. Any command other than 0 or 1 throws, and the catch
+               // below reports it.
+               while(~buffer.pos > ~buffer.data.length) {
+                  int command = buffer.readCommand();
+                  switch(command) {
+                  case 0:
+                     // If several records are present, the last one is kept.
+                     objectRef = new ObjectRef(buffer);
+                     break;
+                  case 1:
+                     int count = buffer.readCommand();
+                     if(0 < count) {
+                        for(isLinked1 = 0; count > isLinked1; ++isLinked1) {
+                           ToneSynth synth = new ToneSynth(buffer);
+                           // Only mode 31 reads an extra spawn entry.
+                           if(-32 == ~synth.mode) {
+                              SpawnData spawn = SpawnData.read(buffer.readSpawnId());
+                              synth.init((byte) -67, spawn.waveform, spawn.frequency, spawn.duration, spawn.volume);
+                           }
+
+                           // Positions use 128 units per tile. For example, localX 64 adds 8192,
+                           // and 8192 >> 7 gives tile 64.
+                           synth.y += localX << 7;
+                           synth.x += baseX << 7;
+                           int tileY = synth.y >> 7;
+                           int tileX = synth.x >> 7;
+                           if(~tileX <= -1 && tileY >= 0 && ~tileX > -(wv.getSizeX() + 1) && ~tileY > -(wv.getSizeY() + 1)) {
+                              synth.enabled = 0 != (wv.settings[1][tileX][tileY] & 2);
+                              // Stores z as the tile height minus the value that was read.
+                              synth.z = wv.sceneData.tileHeights[synth.level][tileX][tileY] - synth.z;
+                              EntityUpdater.updateEntity(synth);
+                           }
+                        }
+                     }
+                     break;
+                  default:
+                     throw new IllegalStateException();
+                  }
+               }
+
+               if(objectRef == null) {
+                  objectRef = new ObjectRef();
+               }
+
+               // Covers 8x8 chunks of 8 tiles, which is the same 64 tiles, and keeps only chunks 0
+               // to 12.
+               for(isLinked1 = 0; ~isLinked1 > -9; ++isLinked1) {
+                  for(int dx = 0; ~dx > -9; ++dx) {
+                     int chunkX = dx + (baseX >> 3);
+                     int chunkY = isLinked1 + (localX >> 3);
+                     if(0 <= chunkX && 13 > chunkX && -1 >= ~chunkY && ~chunkY > -14) {
+                        SceneTiles.refs[chunkX][chunkY] = objectRef;
+                     }
+                  }
+               }
+            }
+
+            // mapped is 0 here only if no 129 block was read. In that case every level's
+            // quarter-scale 16x16 area, which is 64 tiles, is cleared.
+            if(0 == mapped) {
+               for(mapped = 0; mapped < 4; ++mapped) {
+                  for(int dx = 0; ~dx > -17; ++dx) {
+                     for(int dy = 0; dy < 16; ++dy) {
+                        int x = (baseX >> 2) + dx;
+                        int y = (localX >> 2) + dy;
+                        if(x >= 0 && x < 26 && y >= 0 && 26 > y) {
+                           wv.sceneData.tileIds[mapped][x][y] = 0;
+                        }
+                     }
+                  }
+               }
+            }
+         }
+
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.report(ex, "wa.OA(" + (tilePlanes != null?"{...}":"null") + "," + loadTiles + "," + decoderArg + "," + localX + "," + localY + "," + baseX + "," + baseY + "," + (regionData != null?"{...}":"null") + ")");
+      }
+   }
 }

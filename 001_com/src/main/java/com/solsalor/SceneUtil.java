@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class SceneUtil {
+public final class SceneUtil {
     static int[] xs = new int[50];
     static int[] ys = new int[50];
     static int[] zs = new int[50];
@@ -148,6 +148,192 @@ final class SceneUtil {
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.report(runtimeexception, "wh.E(" + i + ',' + value + ')');
+        }
+    }
+
+
+    static String[] names;
+    static short limit = 256;
+    static boolean reset = false;
+    static int mode = 2;
+    static int[] buffer;
+
+    /**
+     * Returns null for null input; otherwise a new array, so later writes to the copy do not reach
+     * the argument.
+     */
+    static short[] copyShorts(short[] values) {
+        if (null != values) {
+            short[] copy = new short[values.length];
+            System.arraycopy(values, 0, copy, 0, values.length);
+            return copy;
+        }
+        return null;
+    }
+
+    public static void addClientEvent(String typedText,
+                                      int childIndex, int op, int widgetId) {
+        addClientEvent(typedText, childIndex, op, widgetId, false);
+    }
+
+    /**
+     * The widget's op script runs before the permission check, so it fires even when no packet is
+     * sent.
+     */
+    public static void addClientEvent(String typedText,
+                                      int childIndex, int op, int widgetId, boolean flag) {
+        Widget2 widget = AbstractSprite.getWidget(widgetId, childIndex);
+        if (null != widget) {
+            if (widget.onOpArgs != null) {
+                ClientScriptEvent event = new ClientScriptEvent();
+                event.arguments = widget.onOpArgs;
+                event.source = widget;
+                event.typedText = typedText;
+                event.op = op;
+                ScriptRunner.run(event);
+            }
+            boolean proceed = true;
+            // Only widgets with a positive content type need the check; for the rest, proceed
+            // stays true.
+            if (0 < widget.contentType) {
+                proceed = WidgetAccess.isAllowed(205, widget);
+            }
+            if (proceed) {
+                boolean forceNext = flag;
+                switch (widgetId) {
+                    case 42926188:
+                    case 42926189:
+                        forceNext = true;
+                        break;
+                }
+                if (WidgetLayout.componentIds.contains(widgetId)) {
+                    forceNext = true;
+                } else if (WidgetLayout.knownGroupIds.contains(widgetId >> 16)) {
+                    forceNext = true;
+                }
+                // each option sends its own opcode followed by the widget id and child index
+                if (Widget2.getClickMask(widget).isOptionEnabled(op - 1) || forceNext) {
+                    if (1 == op) {
+                        Connection.outBuffer.writeOpcode(113);
+                        Connection.outBuffer.writeInt(widgetId);
+                        Connection.outBuffer.writeShort(childIndex);
+                    }
+                    // ~op equals -op-1, so this matches op 2; the other ~ tests match op 3, 5, 7,
+                    // 8, 9 and 10. Ops outside 1 to 10 send nothing.
+                    if (-3 == ~op) {
+                        Connection.outBuffer.writeOpcode(37);
+                        Connection.outBuffer.writeInt(widgetId);
+                        Connection.outBuffer.writeShort(childIndex);
+                    }
+                    if (~op == -4) {
+                        Connection.outBuffer.writeOpcode(134);
+                        Connection.outBuffer.writeInt(widgetId);
+                        Connection.outBuffer.writeShort(childIndex);
+                    }
+                    if (op == 4) {
+                        Connection.outBuffer.writeOpcode(137);
+                        Connection.outBuffer.writeInt(widgetId);
+                        Connection.outBuffer.writeShort(childIndex);
+                    }
+                    if (~op == -6) {
+                        Connection.outBuffer.writeOpcode(140);
+                        Connection.outBuffer.writeInt(widgetId);
+                        Connection.outBuffer.writeShort(childIndex);
+                    }
+                    if (6 == op) {
+                        Connection.outBuffer.writeOpcode(210);
+                        Connection.outBuffer.writeInt(widgetId);
+                        Connection.outBuffer.writeShort(childIndex);
+                    }
+                    if (-8 == ~op) {
+                        Connection.outBuffer.writeOpcode(148);
+                        Connection.outBuffer.writeInt(widgetId);
+                        Connection.outBuffer.writeShort(childIndex);
+                    }
+                    if (-9 == ~op) {
+                        Connection.outBuffer.writeOpcode(104);
+                        Connection.outBuffer.writeInt(widgetId);
+                        Connection.outBuffer.writeShort(childIndex);
+                    }
+                    if (-10 == ~op) {
+                        Connection.outBuffer.writeOpcode(9);
+                        Connection.outBuffer.writeInt(widgetId);
+                        Connection.outBuffer.writeShort(childIndex);
+                    }
+                    if (~op == -11) {
+                        Connection.outBuffer.writeOpcode(28);
+                        Connection.outBuffer.writeInt(widgetId);
+                        Connection.outBuffer.writeShort(childIndex);
+                    }
+                }
+            }
+        }
+    }
+
+    public static void resetState(boolean flag) {
+        try {
+            names = null;
+            // The reset flag is raised only when flag is false; names and buffer are cleared
+            // either way.
+            if (!flag) {
+                SceneUtil.reset = true;
+            }
+            SceneUtil.buffer = null;
+        } catch (RuntimeException e) {
+            throw ClientState.wrapException(e, "vg.B(" + flag + ")");
+        }
+    }
+
+    static void processPlayer(int index, int guard,
+                              Player _plr, WorldView worldView) {
+        try {
+            // Same as cycle >= exactMoveStartCycle.
+            if (~ClientState.cycle <= ~_plr.exactMoveStartCycle) {
+                if (_plr.exactMoveEndCycle >= ClientState.cycle) {
+                    ExactMoveProgress.process(_plr, (byte) -56);
+                } else {
+                    PathMovement.process((byte) -22, _plr);
+                }
+            } else {
+                ExactMoveStart.process(_plr, true);
+            }
+            // Positions are in 128 units per tile, so this is the far edge of the last usable
+            // tile.
+            int sceneMax = (Scene.SCENE_SIZE - 1) * 128;
+            // outside the scene: snap back to the first path tile
+            if (-129 < ~_plr.x || _plr.sceneY < 128 || _plr.x >= sceneMax || _plr.sceneY >= sceneMax) {
+                _plr.animation = -1;
+                _plr.spotAnimation = -1;
+                _plr.exactMoveStartCycle = 0;
+                _plr.exactMoveEndCycle = 0;
+                // Centre of the first path tile, scaled by size: tile 10 with size 1 gives 1344.
+                _plr.x = 128 * _plr.pathX[0] + 64 * _plr.getSize();
+                _plr.sceneY = 128 * _plr.pathY[0] + 64 * _plr.getSize();
+                _plr.resetPath();
+                _plr.refreshPosition(guard - 2395);
+            }
+            // Only this guard value applies the local-player margin and runs the facing and actor
+            // updates.
+            if (guard == 2279) {
+                int sceneEdge = (Scene.SCENE_SIZE - 12) * 128;
+                // 1536 is 12 tiles, so the local player is held 12 tiles inside every scene edge;
+                // -1537 < ~sceneY means sceneY < 1536.
+                if (_plr == Client.localPlayer && (_plr.x < 1536 || -1537 < ~_plr.sceneY || _plr.x >= sceneEdge || _plr.sceneY >= sceneEdge)) {
+                    _plr.spotAnimation = -1;
+                    _plr.exactMoveStartCycle = 0;
+                    _plr.exactMoveEndCycle = 0;
+                    _plr.animation = -1;
+                    _plr.x = _plr.pathX[0] * 128 + _plr.getSize() * 64;
+                    _plr.sceneY = 128 * _plr.pathY[0] + 64 * _plr.getSize();
+                    _plr.resetPath();
+                    _plr.refreshPosition(-98);
+                }
+                ActorFacing.update(_plr, worldView);
+                Client.updateActor(_plr, -11973, worldView);
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ClientState.wrapException(e, "vg.C(" + index + "," + guard + "," + (_plr != null ? "{...}" : "null") + ")");
         }
     }
 }

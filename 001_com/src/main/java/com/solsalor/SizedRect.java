@@ -1,154 +1,31 @@
 package com.solsalor;
 
-final class SizedRect extends BaseRect {
-	private boolean useForward;
-	private boolean invert;
+public class SizedRect {
+    final int width;
+    final int height;
+    final int halfWidth;
+    final int halfHeight;
+    final int offsetX;
+    final int offsetY;
+    final int radiusSq;
 
-	public SizedRect() {
-		super(1, false);
-		// Both default to true, so without opcodes 0 and 1 rows are mirrored on both axes.
-		useForward = true;
-		invert = true;
-	}
+    /**
+     * The reserved arguments are accepted but not stored.
+     */
+    SizedRect(final int width, final int height, final int offsetX, final int offsetY, final int reserved, final int reservedFlags) {
+        this.width = width;
+        this.height = height;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        // Integer division truncates: width 5 gives 2.
+        this.halfWidth = width / 2;
+        this.halfHeight = height / 2;
+        // Squared half-diagonal, e.g. 6x8 gives 9 + 16 = 25.
+        this.radiusSq = this.halfHeight * this.halfHeight + this.halfWidth * this.halfWidth;
+    }
 
-	static int lastX;
-	static float scale;
-
-	static int frames = 0;
-
-	/**
-	 * Toggles the hovered item's overlay blacklist entry, or else hands the selected
-	 * (or hovered) menu target to the game actions.
-	 */
-	static void handleItemOverlayClick(WorldView view) {
-		if (Client.hoveredItemId != -1 && (KeyboardState.pressedKeys[82] || VarbitStore.getValue(14872) == 1)) {
-			if (Client.blacklistedOverlays.contains(Client.hoveredItemId)) {
-				// Integer.valueOf makes this call remove(Object) and not remove(int index), so the
-				// ID is removed rather than the entry at that position.
-				Client.blacklistedOverlays.remove(Integer.valueOf(Client.hoveredItemId));
-			} else if (Client.blacklistedOverlays.size() >= 500) {
-				GameActions.addChatMessage(Client.localPlayer.username,
-						"You have too many item overlays blacklisted, try removing some.", 0);
-			} else {
-				Client.blacklistedOverlays.add(Integer.valueOf(Client.hoveredItemId));
-			}
-			ItemOverlays.onBlacklistChanged();
-			Client.hoveredItemId = -1;
-		} else if (MenuState.selectedTarget != null) {
-			GameActions.handleTarget(MenuState.selectedTarget, view);
-		} else {
-			GameActions.handleTarget((TargetEntity) MenuState.hoveredEntry.action.arg, view);
-		}
-	}
-
-	static void setActiveWidgets(Widget primary, Widget secondary, SceneContext context) {
-		PrimaryWidgetState.primaryWidget = primary;
-		ContextState.context = context;
-		SecondaryWidgetState.secondaryWidget = secondary;
-		// A null widget leaves the previous attachment in place.
-		if (SecondaryWidgetState.secondaryWidget != null) {
-			AttachmentState.secondaryAttachment = SecondaryWidgetState.secondaryWidget.getAttachment(1);
-		}
-		if (PrimaryWidgetState.primaryWidget != null) {
-			Client.primaryAttachment = PrimaryWidgetState.primaryWidget.getAttachment(1);
-		}
-	}
-
-	@Override
-	void decode(
-			int i, Buffer reader,
-			boolean flag) {
-		try {
-			// ~i == -1 means i == 0 and ~v == -2 means v == 1, so opcodes 0, 1 and 2 set a flag
-			// true only for byte 1. Other opcodes read nothing.
-			if (~i == -1)
-				useForward = ~reader.readUnsignedByte() == -2;
-			else if (-2 == ~i)
-				invert = ~reader.readUnsignedByte() == -2;
-			else if (-3 == ~i)
-				flagged = ~reader.readUnsignedByte() == -2;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorHandler.wrap(runtimeexception,
-					"ej.A(" + i + "," + (reader != null ? "{...}" : "null") + "," + flag + ")");
-		}
-	}
-
-	@Override
-	int[][] getColourOutput(
-			int i, int y) {
-		try {
-			int[][] output = ObjectSource.getRows(
-					(byte) 54, y);
-			if (ObjectSource.dirty) {
-				// Reads the source row, mirrored vertically when inverted
-				int[][] input = getColourInput(
-						!invert ? y : -y + RowBounds.lastRow, 0, (byte) -105);
-				int[] inputRed = input[0];
-				int[] inputBlue = input[2];
-				int[] inputGreen = input[1];
-				int[] outputGreen = output[1];
-				int[] outputBlue = output[2];
-				int[] outputRed = output[0];
-				if (!useForward) {
-					for (int x = 0;
-							~x > ~ColumnBounds.width;
-							x++) {
-						outputRed[x] = inputRed[x];
-						outputGreen[x] = inputGreen[x];
-						outputBlue[x] = inputBlue[x];
-					}
-				} else {
-					// Copies the row mirrored horizontally
-					for (int x = 0;
-							x < ColumnBounds.width;
-							x++) {
-						// Reads from the far end: with lastIndex 127, x = 0 takes input[127].
-						outputRed[x] = inputRed[-x + Client.lastIndex];
-						outputGreen[x] = inputGreen[-x + Client.lastIndex];
-						outputBlue[x] = inputBlue[-x + Client.lastIndex];
-					}
-				}
-			}
-			return output;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorHandler.wrap(runtimeexception,
-					"ej.T(" + i + "," + y + ")");
-		}
-	}
-
-	@Override
-	int[] getMonochromeOutput(
-			int i, byte b) {
-		try {
-			// This throws ArithmeticException, which is wrapped below, whenever b lies in -5..65,
-			// because the divisor truncates to zero.
-			int guard = -34 / ((b - 30) / 36);
-			int[] output = CollisionMap
-					.getRow(
-							-16409, i);
-			// When the row is not dirty, the cached row is returned unchanged.
-			if (CollisionMap.dirty) {
-				// Reads the source row, mirrored vertically when inverted
-				int[] input = getMonochromeInput(
-						0, (!invert ? i : (RowBounds.lastRow
-								- i)),
-						32755);
-				if (!useForward) {
-					System.arraycopy(input, 0, output, 0,
-							ColumnBounds.width);
-				} else {
-					// Copies the row mirrored horizontally
-					for (int x = 0;
-							x < ColumnBounds.width;
-							x++)
-						output[x] = input[-x + Client.lastIndex];
-				}
-			}
-			return output;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorHandler.wrap(runtimeexception,
-					"ej.D(" + i + "," + b + ")");
-		}
-	}
-
+    @Override
+    public String toString() {
+        return String.format("%dx%d (offset %d,%d)", this.width, this.height, this.offsetX, this.offsetY);
+    }
 }

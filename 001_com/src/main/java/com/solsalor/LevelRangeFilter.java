@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class RegionLoader extends BufferNode {
+final class LevelRangeFilter extends BufferNode {
 
 	private int maxLevel;
 	private int minLevel;
@@ -11,7 +11,7 @@ final class RegionLoader extends BufferNode {
 	static int[] activeModels;
 	static int loadCount;
 
-	public RegionLoader() {
+	public LevelRangeFilter() {
 		super(1, true);
 		this.minLevel = 0;
 		this.maxLevel = 4096;

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-public final class Bounds {
+public final class RegionBounds {
     /**
      * Only the owner is fixed. Position and size are mutable and start at 0.
      */
@@ -10,7 +10,7 @@ public final class Bounds {
     int x;
     int y;
 
-    Bounds(CachedMapRenderer owner) {
+    RegionBounds(CachedMapRenderer owner) {
         this.owner = owner;
     }
 }

@@ -4,11 +4,14 @@ import java.util.LinkedList;
 
 /**
  * Per-level tile data for one region, decoded from one file; subclasses define the layout in
- * readRegion.
+ * decode.
  */
-public abstract class RegionLoader {
+public abstract class MapRegionBase {
     public static boolean enabled = true;
-    int levelCount;
+    int planes;
+    int flags;
+    int checksum;
+    int regionBase;
     int tileCount;
     int regionX;
     int regionY;
@@ -18,31 +21,31 @@ public abstract class RegionLoader {
     int fileId = -1;
     short[][][] overlayIds;
     short[][][] underlayIds;
-    byte[][][] tileShapes;
-    byte[][][] tileRotations;
+    byte[][][] overlayTypes;
+    byte[][][] overlayOrientations;
     Tile2[][][][] tiles;
     boolean loaded;
     boolean ready;
 
-    RegionLoader() {
+    MapRegionBase() {
         new LinkedList<>();
         loaded = false;
         ready = false;
     }
 
-    abstract void readRegion(PacketBuffer buffer);
+    abstract void decode(PacketBuffer buffer);
 
-    boolean isReady() {
+    boolean isLoaded() {
         return loaded && ready;
     }
 
     void load(ObjectRef objectRef) {
         // Once loaded this does nothing. If the file is unavailable, both flags stay false so a
         // later call retries.
-        if (!isReady()) {
+        if (!isLoaded()) {
             byte[] data = objectRef.getFile(groupId, fileId);
             if (data != null) {
-                this.readRegion(new PacketBuffer(data));
+                this.decode(new PacketBuffer(data));
                 loaded = true;
                 ready = true;
             }
@@ -52,14 +55,14 @@ public abstract class RegionLoader {
     void reset() {
         overlayIds = null;
         underlayIds = null;
-        tileShapes = null;
-        tileRotations = null;
+        overlayTypes = null;
+        overlayOrientations = null;
         tiles = null;
         loaded = false;
         ready = false;
     }
 
-    void readTile(int x, int y, PacketBuffer buffer) {
+    void decodeTile(int x, int y, PacketBuffer buffer) {
         int attributes = buffer.readUnsignedByte();
         // A zero attribute byte carries no data, so this tile's entries keep their current values.
         if (attributes != 0) {
@@ -98,8 +101,8 @@ public abstract class RegionLoader {
                 int shapeAndRotation = buffer.readUnsignedByte();
                 // The high six bits are the shape and the low two the rotation: 13 gives shape 3,
                 // rotation 1.
-                this.tileShapes[i][x][y] = (byte) (shapeAndRotation >> 2);
-                this.tileRotations[i][x][y] = (byte) (shapeAndRotation & 3);
+                this.overlayTypes[i][x][y] = (byte) (shapeAndRotation >> 2);
+                this.overlayOrientations[i][x][y] = (byte) (shapeAndRotation & 3);
             }
         }
         if (tilesPresent) {

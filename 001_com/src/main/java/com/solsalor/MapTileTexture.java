@@ -5,7 +5,7 @@ import com.jogamp.opengl.GL2;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-final class MapTile {
+final class MapTileTexture {
 	private final int textureId;
 	boolean ready = true;
 	private VertexBuffer coarseMesh;
@@ -18,7 +18,7 @@ final class MapTile {
 	private int lastSignature = -1;
 	private static byte[] scratchBuffer = new byte[16384];
 
-	public MapTile() {
+	public MapTileTexture() {
 		final GL2 gl = GlContext.gl;
 		final int[] ids = new int[1];
 		gl.glGenTextures(1, ids, 0);

@@ -1,17 +1,17 @@
 package com.solsalor;
 
-public class Bounds {
+public class IntRect {
 	public int width;
 	public int height;
 	public int x;
 	public int y;
 
-	public Bounds(int originalX, int originalY, int originalWidth, int originalHeight) {
+	public IntRect(int originalX, int originalY, int originalWidth, int originalHeight) {
 		this.setPosition(originalX, originalY);
 		this.setSize(originalWidth, originalHeight);
 	}
 
-	public Bounds(int width, int height) {
+	public IntRect(int width, int height) {
 		this(0, 0, width, height);
 	}
 
@@ -25,13 +25,13 @@ public class Bounds {
 		this.height = height;
 	}
 
-	public void merge(Bounds from, Bounds to) {
+	public void merge(IntRect from, IntRect to) {
 		this.mergeX(from, to);
 		this.mergeY(from, to);
 	}
 
 	// Clips this bounds horizontally to "from" and stores the result in "to".
-	void mergeX(Bounds from, Bounds to) {
+	void mergeX(IntRect from, IntRect to) {
 		int tmp1;
 		to.x = this.x;
 		to.width = this.width;
@@ -56,7 +56,7 @@ public class Bounds {
 	}
 
 	// Clips this bounds vertically to "from" and stores the result in "to".
-	void mergeY(Bounds from, Bounds to) {
+	void mergeY(IntRect from, IntRect to) {
 		int tmp1;
 		to.y = this.y;
 		to.height = this.height;
