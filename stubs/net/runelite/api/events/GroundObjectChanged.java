@@ -1,0 +1,18 @@
+/*
+ * Stand-in for outside code that no package registry serves: an event posted to the plug-ins
+ * (Callbacks.post). It holds only the members that this project's code calls.
+ */
+package net.runelite.api.events;
+
+import lombok.Data;
+
+import net.runelite.api.GroundObject;
+import net.runelite.api.Tile;
+
+@Data
+public class GroundObjectChanged
+{
+    private Tile tile;
+    private GroundObject previous;
+    private GroundObject groundObject;
+}

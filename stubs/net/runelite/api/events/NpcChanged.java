@@ -1,0 +1,17 @@
+/*
+ * Stand-in for outside code that no package registry serves: an event posted to the plug-ins
+ * (Callbacks.post). It holds only the members that this project's code calls.
+ */
+package net.runelite.api.events;
+
+import lombok.Value;
+
+import net.runelite.api.NPC;
+import net.runelite.api.NPCComposition;
+
+@Value
+public class NpcChanged
+{
+    NPC npc;
+    NPCComposition old;
+}

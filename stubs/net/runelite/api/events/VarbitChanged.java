@@ -1,0 +1,15 @@
+/*
+ * Stand-in for outside code that no package registry serves: an event posted to the plug-ins
+ * (Callbacks.post). It holds only the members that this project's code calls.
+ */
+package net.runelite.api.events;
+
+import lombok.Data;
+
+@Data
+public class VarbitChanged
+{
+    private int varbitId;
+    private int varpId;
+    private int value;
+}

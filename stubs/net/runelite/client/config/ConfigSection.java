@@ -1,0 +1,21 @@
+/*
+ * Stand-in for outside code that no package registry serves: a titled section of a settings
+ * interface. It holds only the members that this project sets.
+ */
+package net.runelite.client.config;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ConfigSection
+{
+    String name();
+
+    String description();
+
+    int position();
+}
