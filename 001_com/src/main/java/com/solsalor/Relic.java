@@ -391,6 +391,14 @@ public enum Relic {
     }
 
     /**
+     * Returns the same unmodifiable list on every call, so callers can neither add, remove nor
+     * reorder relics.
+     */
+    public static final List<Relic> getValues() {
+        return allRelics;
+    }
+
+    /**
      * Four relics get an HTML line break so their name splits over two lines. All other relics
      * return name unchanged.
      */

@@ -476,7 +476,7 @@ public class TaskRelicPanel {
         for (int rs : relicStates) {
             if (rs >= 0) {
                 Relic relic = Relic.values()[rs];
-                Achievements achievement = Achievements.achievementForRelic(relic);
+                Achievements achievement = Achievements.findByRelic(relic);
                 if (achievement == null) {
                     continue;
                 }
@@ -487,7 +487,7 @@ public class TaskRelicPanel {
 
                 if (achievement.tier.ordinal() < i) {
                     Relic reloaded = Relic.RELOADED;
-                    Achievements reloadedAchievement = Achievements.achievementForRelic(reloaded);
+                    Achievements reloadedAchievement = Achievements.findByRelic(reloaded);
                     if (reloadedAchievement != null) {
                         if (reloadedAchievement.componentId + 1 < lcw.length) {
                             lcw[reloadedAchievement.componentId + 1].intValue = reloaded.varpId;

@@ -5,7 +5,7 @@ package com.solsalor;
  * mates by ordinal, so reordering or inserting constants breaks pricing. completed is mutable
  * state shared by the single instance of each constant.
  */
-public enum Achievement
+public enum Achievements
 {
     TIER_1_A(134, Relic.CLUE_COMPASS, Tier.TIER_1),
     TIER_1_B(137, Relic.TRICKSTER, Tier.TIER_1),
@@ -47,7 +47,7 @@ public enum Achievement
     /** Whether or not it is completed */
     public boolean completed = false;
 
-    Achievement(int componentId, Relic reward, Tier tier)
+    Achievements(int componentId, Relic reward, Tier tier)
     {
         this.componentId = componentId;
         this.reward = reward;
@@ -65,10 +65,10 @@ public enum Achievement
                 : 2;
 
         // Get the other achievements of the same tier based on the letter
-        Achievement a1 = letter == 0 ? values()[ordinal() + 1] : values()[ordinal() - 1];
+        Achievements a1 = letter == 0 ? values()[ordinal() + 1] : values()[ordinal() - 1];
         // B pairs with A (ordinal - 1) and C (ordinal + 1). C pairs with B (ordinal - 1) and A
         // (ordinal - 2).
-        Achievement a2 = letter == 0 ? values()[ordinal() + 2] : letter == 1 ? values()[ordinal() + 1] : values()[ordinal() - 2];
+        Achievements a2 = letter == 0 ? values()[ordinal() + 2] : letter == 1 ? values()[ordinal() + 1] : values()[ordinal() - 2];
 
         // How many are not completed
         int incomplete = 0;
@@ -102,9 +102,9 @@ public enum Achievement
     /**
      * Find the achievement that rewards the specified relic
      */
-    public static Achievement findByRelic(Relic r)
+    public static Achievements findByRelic(Relic r)
     {
-        for (Achievement s : Achievement.values())
+        for (Achievements s : Achievements.values())
         {
             // Returns the first match. A null relic, or one no constant rewards, yields null.
             if (s.reward == r) return s;
