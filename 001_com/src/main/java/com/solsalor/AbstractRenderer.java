@@ -1,240 +1,237 @@
 package com.solsalor;
 
-import net.runelite.api.widgets.WidgetConfigNode;
+import net.runelite.api.Renderable;
 
-final class AbstractRenderer extends HashNode implements WidgetConfigNode {
+public abstract class AbstractRenderer extends RenderableNode implements Renderable {
+    public static Widget2[][] tileSprites;
 
-   static int sentinel = -1;
-   static int[] flagBits = new int[]{2, 2, 4, 2, 1, 8, 4, 1, 4, 4, 2, 1, 1, 1, 4, 1};
-   static String label = "white:";
-   static int counter = 0;
-   static int[] colors = new int[]{16776960, 16711680, 65280, 65535, 16711935, 16777215};
-   static String prefix = "white:";
-   int opMask;
-   int clickMask;
-   boolean hasFlag;
+	public static void releaseBuffers(int seed) {
+		try {
+			modelPointsA = null;
+			modelPointsB = null;
+			spriteCache = null;
+			Client.sceneCache = null;
+			tileSprites = null;
+			if (seed != 0) {
+				releaseBuffers(-87);
+			}
 
-   AbstractRenderer(int clickMask, int opMask, boolean hasFlag) {
-      try {
-         this.opMask = opMask;
-         this.clickMask = clickMask;
-         this.hasFlag = hasFlag;
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.<init>(" + clickMask + "," + opMask + ")");
-      }
-   }
+			faceBuffer = null;
+			heightBuffer = null;
+			depthBuffer = null;
+			colorBuffer = null;
+		} catch (RuntimeException e) {
+			throw ExceptionHelper.wrap(e, "th.HC(" + seed + ")");
+		}
+	}
 
-   // Sets the flags of every head icon in the scene once; bit 0x80000 of the owner's flags selects the set.
-   static void applyToTiles(int guard, SceneTiles tiles) {
-      try {
-         if(RenderState.ready && !SceneIconState.flagsApplied) {
-            SceneTile[][][] planes = tiles.cells;
+    static int[] depthBuffer = new int[14];
+    static int[] heightBuffer = new int[750];
+    static Widget2[] spriteCache;
+    static boolean bufferDirty = false;
+    static int[] colorBuffer;
+    static PixelSprite[] faceBuffer;
+    static boolean recreateNeeded = false;
 
-            for(int level = 0; level < planes.length; ++level) {
-               SceneTile[][] plane = planes[level];
+    static final void applyGamma(double gamma) {
+		// The table is rebuilt only when gamma differs from the last value applied.
+		if (WallObjectImpl.lastElapsed != gamma) {
 
-               for(int row = 0; plane.length > row; ++row) {
-                  for(int col = 0; plane[row].length > col; ++col) {
-                     SceneTile tile = plane[row][col];
-                     if(tile != null) {
-                        HeadIconArrays icon;
-                        if(tile.layer != null && tile.layer.icon instanceof HeadIconArrays) {
-                           icon = (HeadIconArrays)tile.layer.icon;
-                           // ~x == -1 holds only when x is 0, so this branch runs when bit 0x80000
-                           // is clear. A clear bit turns off the first and fifth flags; a set bit
-                           // turns on all seven.
-                           if(~(tile.layer.flags & 524288L) == -1L) {
-                              icon.setFlags(false, true, true, true, false, true, true);
-                           } else {
-                              icon.setFlags(true, true, true, true, true, true, true);
-                           }
-                        }
+			for (int i = 0; 256 > i; ++i) {
+				int value = (int) (255.0D * Math.pow((double) i / 255.0D, gamma));
+				// Values above 255 are clamped to 255. With gamma 2.0, entry 128 becomes 64.
+				ChatBox.gammaTable[i] = ~value < -256 ? 255 : value;
+			}
 
-                        if(null != tile.overlay) {
-                           if(tile.overlay.iconA instanceof HeadIconArrays) {
-                              icon = (HeadIconArrays)tile.overlay.iconA;
-                              if(0L == (tile.overlay.flags & 524288L)) {
-                                 icon.setFlags(false, true, true, true, false, true, true);
-                              } else {
-                                 icon.setFlags(true, true, true, true, true, true, true);
-                              }
-                           }
+			WallObjectImpl.lastElapsed = gamma;
+		}
+	}
 
-                           if(tile.overlay.iconB instanceof HeadIconArrays) {
-                              icon = (HeadIconArrays)tile.overlay.iconB;
-                              // -1L != ~x means the bit is set, so the two branches appear here in
-                              // the opposite order; the rule is the same as for the layer icon.
-                              if(-1L != ~(524288L & tile.overlay.flags)) {
-                                 icon.setFlags(true, true, true, true, true, true, true);
-                              } else {
-                                 icon.setFlags(false, true, true, true, false, true, true);
-                              }
-                           }
-                        }
+	static final void updateDisplayMode(boolean forceResize, int mode, int unusedFirst, int unusedSecond) {
+		DisplayTimer.lastUpdate = 0L;
+		int currentMode = DisplaySettings.getWindowMode();
+		// Mode 3, whether requested or current, always forces a resize. So does any mode above 0
+		// on an OS name starting with "mac".
+		if (~mode == -4 || 3 == currentMode) {
+			forceResize = true;
+		}
+		boolean modeChanged = false;
+		if (SystemInfo.osName.startsWith("mac") && -1 > ~mode) {
+			forceResize = true;
+		}
+		// Switching between mode 0 and any mode above 0 counts as a mode change.
+		if ((currentMode > 0 ? 1 : 0) != (~mode < -1 ? 1 : 0)) {
+			modeChanged = true;
+		}
+		if (forceResize && -1 > ~mode) {
+			modeChanged = true;
+		}
+		// The canvas outgrew the existing buffer: flag it for recreation instead of switching now
+		if (!RenderFlags.bufferLocked
+				&& Client.displayMode > 0
+				&& ScreenBuffer.image != null
+				&& (Client.canvasWidth > ScreenBuffer.image.width || Client.canvasHeight > ScreenBuffer.image.height)) {
+			System.out.println("Should recreate buffer");
+			recreateNeeded = true;
+			Client.bufferRecreateRequested = true;
+			// Returning here skips DisplayManager.apply for this call.
+			return;
+		}
+		DisplayManager.apply(forceResize, mode, modeChanged, currentMode, Client.canvasWidth, Client.canvasHeight);
+	}
 
-                        if(tile.decor != null) {
-                           if(tile.decor.left instanceof HeadIconArrays) {
-                              icon = (HeadIconArrays)tile.decor.left;
-                              if(-1L != ~(tile.decor.mask & 524288L)) {
-                                 icon.setFlags(true, true, true, true, true, true, true);
-                              } else {
-                                 icon.setFlags(false, true, true, true, false, true, true);
-                              }
-                           }
+    static final void setHandlers(boolean enabled, byte seed, SceneHandler sceneHandler, ChannelHandler channelHandler) {
+		try {
+			HandlerSettings.enabled = enabled;
+			AudioChannel.handler = channelHandler;
+			int unusedDivision = -127 / ((seed + 87) / 32);
+			// Fresh arrays replace the previous ones on every call.
+			WrappedException.tags = new String[] { null, null, null, null, MenuStrings.defaultOption };
+			ObjectActions.defaultOptions = new String[] { null, null, ActionText.thirdOption, null, null };
+			HandlerRegistry.sceneHandler = sceneHandler;
+		} catch (RuntimeException e) {
+			throw ExceptionHelper.wrap(e, "th.FC(" + enabled + "," + seed + ",," + (sceneHandler != null ? "{...}" : "null") + "," + (channelHandler != null ? "{...}" : "null") + ")");
+		}
+	}
 
-                           if(tile.decor.right instanceof HeadIconArrays) {
-                              icon = (HeadIconArrays)tile.decor.right;
-                              if(~(524288L & tile.decor.mask) != -1L) {
-                                 icon.setFlags(true, true, true, true, true, true, true);
-                              } else {
-                                 icon.setFlags(false, true, true, true, false, true, true);
-                              }
-                           }
-                        }
+	static final void drawLine(byte seed, int value, int xEnd, int xStart, int yEnd, int yStart) {
+		try {
+			int dx = xEnd - xStart;
+			int dy = yEnd - yStart;
+			// A line with both deltas zero lands here and writes nothing.
+			if (dy == 0) {
+				if (-1 != ~dx) {
+					GridRowFiller.fill(2, xStart, yStart, xEnd, value);
+				}
+			} else if (0 != dx) {
+				if (0 > dx) {
+					dx = -dx;
+				}
 
-                        // ~entry > ~iconCount is the same test as entry < iconCount, so the loop
-                        // visits entries 0 to iconCount - 1.
-                        for(int entry = 0; ~entry > ~tile.iconCount; ++entry) {
-                           if(tile.iconEntries[entry].icon instanceof HeadIconArrays) {
-                              icon = (HeadIconArrays)tile.iconEntries[entry].icon;
-                              if(-1L == ~(524288L & tile.iconEntries[entry].hash)) {
-                                 icon.setFlags(false, true, true, true, false, true, true);
-                              } else {
-                                 icon.setFlags(true, true, true, true, true, true, true);
-                              }
-                           }
-                        }
-                     }
-                  }
-               }
-            }
+				if (dy < 0) {
+					dy = -dy;
+				}
+				int unusedDivision = -102 / ((-53 - seed) / 38);
+				// Step along x instead of y when the line is wider than it is tall
+				int swapAxes = ~dy > ~dx ? 1 : 0;
+				if (swapAxes != 0) {
+					int oldYStart = yStart;
+					yStart = xStart;
+					int oldYEnd = yEnd;
+					xStart = oldYStart;
+					yEnd = xEnd;
+					xEnd = oldYEnd;
+				}
 
-            // Set only after every plane has been scanned. An exception partway through leaves it
-            // false, so the next call repeats the whole pass.
-            SceneIconState.flagsApplied = true;
-         }
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.D(" + guard + ")");
-      }
+				// Order the endpoints along the major axis so both loops can count upward.
+				if (yEnd < yStart) {
+					int swapY = yStart;
+					yStart = yEnd;
+					yEnd = swapY;
+					int swapX = xStart;
+					xStart = xEnd;
+					xEnd = swapX;
+				}
+				int x = xStart;
+				int majorDelta = yEnd - yStart;
+				int minorDelta = xEnd - xStart;
+				// Error starts at minus half the major span and grows by the minor span each step;
+				// once positive, the minor coordinate moves one cell. From (0,0) to (2,4) this
+				// writes (0,0), (0,1), (1,2), (1,3), (2,4), with both endpoints included.
+				int error = -(majorDelta >> 1);
+				int step = xEnd <= xStart ? -1 : 1;
+				if (~minorDelta > -1) {
+					minorDelta = -minorDelta;
+				}
 
-   }
+				if (swapAxes == 0) {
+					for (int y = yStart; y <= yEnd; ++y) {
+						error += minorDelta;
+						CollisionMap.flags[x][y] = value;
+						if (error > 0) {
+							x += step;
+							error -= majorDelta;
+						}
+					}
+				} else {
+					for (int y = yStart; yEnd >= y; ++y) {
+						// The indices are swapped back here, so flags is always addressed as
+						// [x][y] in the caller's orientation.
+						CollisionMap.flags[y][x] = value;
+						error += minorDelta;
+						if (-1 > ~error) {
+							x += step;
+							error -= majorDelta;
+						}
+					}
+				}
+			} else {
+				GridColumnFiller.fill(value, xStart, yEnd, (byte) -107, yStart);
+			}
 
-   public static void reset(byte guard) {
-      try {
-         colors = null;
-         if(guard <= 110) {
-            applyToTiles(-74, Solsalor.topLevelWorldView.worldViewId);
-         }
+		} catch (RuntimeException e) {
+			throw ExceptionHelper.wrap(e, "th.IC(" + seed + "," + value + "," + xEnd + "," + xStart + "," + yEnd + "," + yStart + ")");
+		}
+	}
 
-         RenderCache.entries = null;
-         flagBits = null;
-         label = null;
-         prefix = null;
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.P(" + guard + ")");
-      }
-   }
+	static final int rotateIndex(int x, int rotation, byte seed, int y, int w, int flags, int h) {
+		try {
+			// Bit 0 of flags swaps x and y first, which changes the results for rotations 1 and 2.
+			if (~(1 & flags) == -2) {
+				int swap = x;
+				x = y;
+				y = swap;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionHelper.wrap(e, "th.JC(" + x + "," + rotation + "," + seed + "," + y + "," + w + "," + flags + "," + h + ")");
+		}
+		// Rotation is masked to 0..3, so 5 acts as 1 and -1 as 3. The results are: 0 gives h, 1
+		// gives 8 - x - w, 2 gives 8 - y - h, and 3 gives w. For example, rotation 1 with x 2 and
+		// w 1 gives 5.
+		rotation &= 3;
+		return ~rotation == -1 ? h : (1 != rotation ? (~rotation != -3 ? w : -y + 1 - h + 7) : -w + 7 - x + 1);
+	}
 
-   boolean hasBit(int bit) {
-      // + binds tighter than >>, so the shift is by bit + 1. For example, hasBit(0) reads bit 1.
-      return 0 != (this.clickMask >> 1 + bit & 1);
-   }
+	static final void resetLoadingState(boolean keepPending) {
+		try {
+			LoadingState.active.reset((byte) -128);
+			ScreenState.mode = 1;
+			if (!keepPending) {
+				LoadingState.pending = null;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionHelper.wrap(e, "th.GC(" + keepPending + ")");
+		}
+	}
 
-   boolean isMaskValid(int guard) {
-      try {
-         // Any other guard returns true. The mask has no bits above 29, so after the shift only
-         // bit 29 of clickMask decides the result.
-         return guard != 572878952 || 0 != (572878952 & this.clickMask) >> 29;
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.S(" + guard + ")");
-      }
-   }
+	void combine(AbstractRenderer other, int x, int y, int z, boolean merge) {
+	}
 
-   int getSlot() {
-      // Bits 18 to 20 of clickMask, giving a value from 0 to 7.
-      return this.clickMask >> 18 & 7;
-   }
+    AbstractRenderer derive(int matrixIndex, int yOffset, int zOffset) {
+        return this;
+    }
 
-   int getSubSlot() {
-      // Bits 17 to 19, which share bits 18 and 19 with getSlot.
-      return this.clickMask >> 17 & 7;
-   }
+    boolean isDynamic() {
+        return false;
+    }
 
-   boolean checkEnabled(int guard) {
-      try {
-         if(guard != -13081) {
-            counter = 71;
-         }
+    abstract void render(int orientation, RenderContext context, int sinA, int cosA, int sinB, int cosB, int x, int y, long uid, long extra);
 
-         // True only when bit 0 of clickMask is set. A guard other than -13081 also sets counter
-         // to 71.
-         return ~(1 & this.clickMask) != -1;
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.Q(" + guard + ")");
-      }
-   }
+    abstract void renderAt(int orientation, int x, int y, int z, int flags);
 
-   boolean isSpecial(int guard) {
-      try {
-         // Unlike the other guarded checks, a wrong guard gives false here. The & 1 drops the sign
-         // bits that >> 31 copies in.
-         return guard == -2063688673 && (this.clickMask >> 31 & 1) != 0;
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.T(" + guard + ")");
-      }
-   }
+	void draw(int matrixIndex, int yawIndex, int pitchIndex, int rollIndex, int scaleZ, int cameraX, int cameraY, int cameraZ, int renderIndex, long unused, long recycled, SceneTiles tiles, int alpha, int type, boolean sceneTile) {
 
-   boolean checkBit22(int guard) {
-      try {
-         return guard != -20710 || 0 != (1 & this.clickMask >> 22);
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.R(" + guard + ")");
-      }
-   }
+		// Alpha, type and sceneTile are not passed on; drawModel always gets alpha 0 and no
+		// point-sprite config. Both indices must lie within the sin and cos tables.
+		this.drawModel(matrixIndex, Renderer.sinTable[yawIndex], Renderer.cosTable[yawIndex], Renderer.sinTable[pitchIndex], Renderer.cosTable[pitchIndex], rollIndex - cameraY, scaleZ - cameraZ, cameraX - renderIndex, unused, recycled, 0, null, tiles);
+	}
 
-   boolean hasBit20() {
-      return (this.clickMask >> 20 & 1) != 0;
-   }
+	abstract void drawModel(int orientation, int yawSin, int yawCos, int pitchSin, int pitchCos, int x, int y, int z, long uid, long extra, int alpha, PointSpriteConfig config, SceneTiles sceneTiles);
 
-   boolean updateFlag(boolean clearFlagBits) {
-      try {
-         if(clearFlagBits) {
-            flagBits = null;
-         }
+	abstract void drawModelWithFlags(int orientation, int yawSin, int yawCos, int pitchSin, int pitchCos, int x, int y, int z, long uid, int alpha, PointSpriteConfig config, SceneTiles sceneTiles, long flags);
 
-         // True if bit 21 is set, or if hasFlag is set and bit 20 is set.
-         return -1 != ~(this.clickMask >> 21 & 1) || this.hasFlag && this.hasBit20();
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.E(" + clearFlagBits + ")");
-      }
-   }
+	abstract int computeRotation();
 
-   boolean hasBit30() {
-      // The mask clears bit 31, so the shift leaves 0 or 1 and the result is bit 30 of clickMask.
-      return -1 != ~((1738913629 & this.clickMask) >> 30);
-   }
-
-   boolean checkByte(byte guard) {
-      try {
-         // Any other guard returns true. The mask has bit 28 as its highest bit, so only that bit
-         // of clickMask counts.
-         return guard != -9 || (455226656 & this.clickMask) >> 28 != 0;
-      } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.O(" + guard + ")");
-      }
-   }
-
-   int getFlagsAll() {
-      return MaskUtil.mix(this.clickMask);
-   }
-
-   @Override
-   public int getClickMask() {
-      return this.clickMask;
-   }
-
-   @Override
-   public int getOpMask() {
-      return this.opMask;
-   }
+	static ModelPoint[] modelPointsA;
+	static ModelPoint[] modelPointsB;
 }

@@ -1,172 +1,136 @@
 package com.solsalor;
 
-final class ModelData2 extends TextureOperation
-{
-    static int seedA = 0;
-    static int seedB = 0;
-    static int seedC = 0;
-    static int seedD = -1;
+/**
+ * Per-face data parsed from one byte buffer; every per-face array has length count.
+ */
+final class ModelData2 extends HashNode {
 
-    public ModelData2()
-    {
-        super(3, false);
-    }
+   int[] faceColors;
+   boolean[] faceFlags;
+   int[][] faceIndices;
+   int[] faceSkins;
+   int id;
+   SceneSequence extraData;
+   int count;
+    static float sizeFactor;
 
-    // Takes the unclipped path when the whole area lies inside the clip bounds.
-    static void drawRegion(int style, int maxY, int alpha, int colour, int minY, int dummy, int maxX, int minX)
-    {
-        try {
-            // Comparing bitwise complements flips the order, so this means clipLeft <= minX; the
-            // area must fit all four bounds to skip clipping.
-            if (~LeftClip.clipLeft >= ~minX && RightClip.clipRight >= maxX && minY >= TopClip.clipTop && maxY <= BottomClip.clipBottom)
-            {
-                UnclippedRenderer.drawUnclipped(colour, 119, minY, maxY, alpha, style, maxX, minX);
-            }
-            else
-            {
-                ClippedRenderer.drawClipped(maxX, alpha, dummy - 4185, maxY, style, colour, minY, minX);
-            }
-        }
-        catch (RuntimeException e)
-        {
-            throw ErrorTrace.wrap(e, "bl.B(" + style + "," + maxY + "," + alpha + "," + colour + "," + minY + "," + dummy + "," + maxX + "," + minX + ")");
-        }
-    }
+   ModelData2(int id, byte[] data, int version, boolean updated) {
+      try {
+         this.id = id;
+         ByteReader reader = new ByteReader(data);
+         // A single unsigned byte, so there are at most 255 faces.
+         this.count = reader.readUnsignedByte();
+         this.faceIndices = new int[this.count][];
+         this.faceSkins = new int[this.count];
+         this.faceFlags = new boolean[this.count];
+         this.faceColors = new int[this.count];
 
-    @Override
-    int[][] getColourRow(int dummy, int row)
-    {
-        try {
-            // Any dummy other than -1 overwrites the shared seedB.
-            if (dummy != -1)
-            {
-                seedB = 67;
+         // Bitwise complement reverses ordering, so ~i > ~count is the same as i < count.
+         for(int i = 0; ~i > ~this.count; ++i) {
+            int index = reader.readUnsignedByte();
+            this.faceSkins[i] = index;
+         }
+
+         if(version > 474 || updated) {
+            for(int i1 = 0; i1 < this.count; ++i1) {
+               this.faceFlags[i1] = reader.readUnsignedByte() == 1;
             }
 
-            int[][] result = colourCache.fetchRow((byte)7, row);
-
-            // Rows are recomputed only when the cache marks them stale.
-            if (colourCache.colourRowStale)
-            {
-                int[] mask = getMonochromeInput(2, row, 32755);
-                int[][] first = getColourInput(row, 0, (byte)-119);
-                int[][] second = getColourInput(row, 1, (byte)-107);
-                int[] outBlue = result[2];
-                int[] outGreen = result[1];
-                int[] firstRed = first[0];
-                int[] firstGreen = first[1];
-                int[] outRed = result[0];
-                int[] secondRed = second[0];
-                int[] firstBlue = first[2];
-                int[] secondBlue = second[2];
-                int[] secondGreen = second[1];
-
-                // Mix the two inputs by the mask, 4096 being full weight on the first
-                for (int x = 0; ~TextureSize.width < ~x; x++)
-                {
-                    // The loop runs while x < TextureSize.width; input 2 is the mask, and inputs 0
-                    // and 1 are blended.
-                    int weight = mask[x];
-
-                    // Weights 4096 and 0 copy one input exactly, without multiplying or rounding.
-                    if (weight != 4096)
-                    {
-                        if (0 != weight)
-                        {
-                            int inverse = -weight + 4096;
-                            // The shift covers the whole sum, so weight 1024 with first 4096 and
-                            // second 0 gives 1024.
-                            outRed[x] = inverse * secondRed[x] + weight * firstRed[x] >> 12;
-                            outGreen[x] = inverse * secondGreen[x] + firstGreen[x] * weight >> 12;
-                            outBlue[x] = secondBlue[x] * inverse + firstBlue[x] * weight >> 12;
-                        }
-                        else
-                        {
-                            outRed[x] = secondRed[x];
-                            outGreen[x] = secondGreen[x];
-                            outBlue[x] = secondBlue[x];
-                        }
-                    }
-                    else
-                    {
-                        outRed[x] = firstRed[x];
-                        outGreen[x] = firstGreen[x];
-                        outBlue[x] = firstBlue[x];
-                    }
-                }
+            for(int i2 = 0; i2 < this.count; ++i2) {
+               this.faceColors[i2] = reader.readShort();
             }
+         }
 
-            return result;
-        }
-        catch (RuntimeException e)
-        {
-            throw ErrorTrace.wrap(e, "bl.T(" + dummy + "," + row + ")");
-        }
-    }
-
-    @Override
-    void decode(int opcode, Buffer buffer, boolean newChannels)
-    {
-        try {
-            if (opcode == 0)
-            {
-                // Only a byte of exactly 1 sets ready.
-                ready = buffer.readUnsignedByte() == 1;
+         // formats without stored colours fall back to 65535
+         if(version <= 474 || !updated) {
+            for(int i3 = 0; i3 < this.count; ++i3) {
+               this.faceColors[i3] = 65535;
             }
+         }
 
-            if (!newChannels)
-            {
-                // Passing true ends the recursion after one call, and opcode 118 never reads the
-                // null buffer.
-                decode(118, null, true);
+         // Every face length is read before any index, so each face's indices follow in one later
+         // block.
+         for(int i4 = 0; i4 < this.count; ++i4) {
+            this.faceIndices[i4] = new int[reader.readUnsignedByte()];
+         }
+
+         for(int i5 = 0; this.count > i5; ++i5) {
+            for(int i6 = 0; ~i6 > ~this.faceIndices[i5].length; ++i6) {
+               this.faceIndices[i5][i6] = reader.readUnsignedByte();
             }
-        }
-        catch (RuntimeException e)
-        {
-            throw ErrorTrace.wrap(e, "bl.A(" + opcode + "," + (buffer != null ? "{...}" : "null") + "," + newChannels + ")");
-        }
-    }
+         }
 
-    @Override
-    int[] getMonochromeRow(int row, byte dummy)
-    {
-        try {
-            int[] result = monoCache.fetchMonoRow(-16409, row);
-            // Any dummy from -5 to 65 makes the divisor zero and throws ArithmeticException, which
-            // the catch below wraps, so callers must pass a value outside that range.
-            int check = 51 / ((30 - dummy) / 36);
-
-            if (monoCache.monoRowStale)
-            {
-                int[] first = getMonochromeInput(0, row, 32755);
-                int[] second = getMonochromeInput(1, row, 32755);
-                int[] mask = getMonochromeInput(2, row, 32755);
-
-                // Mix the two inputs by the mask, 4096 being full weight on the first
-                for (int x = 0; ~TextureSize.width < ~x; x++)
-                {
-                    int weight = mask[x];
-
-                    if (4096 == weight)
-                    {
-                        result[x] = first[x];
-                    }
-                    else if (~weight != -1)
-                    {
-                        result[x] = weight * first[x] + (-weight + 4096) * second[x] >> 12;
-                    }
-                    else
-                    {
-                        result[x] = second[x];
-                    }
-                }
+         // The trailing block is optional and is read only when bytes remain; a length of 0 leaves
+         // extraData null.
+         if((version <= 474 || !updated) && reader.pos < reader.data.length) {
+            int i8 = reader.readUnsignedShort();
+            if(i8 > 0) {
+               this.extraData = new SceneSequence(reader, i8);
             }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrap(e, "jm.<init>(" + id + "," + (data != null?"{...}":"null") + ")");
+      }
+   }
 
-            return result;
-        }
-        catch (RuntimeException e)
-        {
-            throw ErrorTrace.wrap(e, "bl.D(" + row + "," + dummy + ")");
-        }
-    }
+   public static void resetState(int i) {
+      try {
+         Client.cachedData = null;
+         // Client.cachedData is cleared on every call, but globals are reset only when the
+         // argument is not -29113.
+         if(i != -29113) {
+            resetGlobals();
+         }
+      } catch (RuntimeException e) {
+         throw ErrorHandler.wrap(e, "jm.B(" + i + ")");
+      }
+   }
+
+   static void resetGlobals() {
+      if(-1 != ClientState.pendingEntry) {
+         PlayerAppearance.resetEntry(ClientState.pendingEntry);
+      }
+
+      int typeCount;
+      // Each dirty flag is copied into the snapshot before being cleared. Changed flags are only
+      // ever set here, never cleared.
+      for(typeCount = 0; typeCount < Scene.entryCount; ++typeCount) {
+         if(SceneFlags.dirty[typeCount]) {
+            SceneChanges.changed[typeCount] = true;
+         }
+
+         SceneSnapshot.snapshot[typeCount] = SceneFlags.dirty[typeCount];
+         SceneFlags.dirty[typeCount] = false;
+      }
+
+      SceneSelection.lastIndex = -1;
+      SceneCache.cache = null;
+      Terrain.state = ErrorHandler.defaultState;
+      if (RenderSettings.ready) {
+         SceneUtil.reset = true;
+      }
+
+      Node2.currentIndex = -1;
+      // Runs after the loop because the loop is bounded by entryCount.
+      if(ClientState.pendingEntry != -1) {
+         Scene.entryCount = 0;
+         SceneLoader.flush(true);
+      }
+
+      if(RenderSettings.ready) {
+         Lights.flush();
+      } else {
+         DefaultLights.flush();
+      }
+
+      Camera.dirtyCount = 0;
+   }
+
+   public int getCount() {
+      return this.count;
+   }
+
+   public SceneSequence getExtraData() {
+      return this.extraData;
+   }
 }

@@ -46,7 +46,7 @@ final class InterfaceManager
             IdleTracker.ticks = 0;
             InputRecorder.position = 0;
             Client.menuState = 0;
-            RenderState.busyState = -1;
+            StringNode.busyState = -1;
             FrameCounter.frames = 0;
             SessionFlags.counter = 0;
             SelectionState.selectedIndex = -1;

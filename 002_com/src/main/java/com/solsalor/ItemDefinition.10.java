@@ -244,7 +244,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition {
 									// int before the value.
 									boolean isString = type == 1;
 									int key = buffer.readVarInt();
-									RenderBase renderBase = isString ? new RenderState(buffer.getString())
+									RenderBase renderBase = isString ? new StringNode(buffer.getString())
 											: new LongOverlay(buffer.readInt());
 									params.put(renderBase, key);
 								}

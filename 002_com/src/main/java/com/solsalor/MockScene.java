@@ -277,7 +277,7 @@ public class MockScene implements Scene {
 
     @Override
     public boolean isInstance() {
-        return RenderState.ready;
+        return StringNode.ready;
     }
 
     @Override

@@ -7,7 +7,7 @@ import net.runelite.api.Node;
 import net.runelite.api.ObjectComposition;
 
 /**
- * Object definition exposed as an ObjectComposition; string params are stored as RenderState nodes
+ * Object definition exposed as an ObjectComposition; string params are stored as StringNode nodes
  * and int params as IntNode in modelData.
  */
 final class ObjectDefinition implements ObjectComposition {
@@ -39,7 +39,7 @@ final class ObjectDefinition implements ObjectComposition {
             if (null == modelData) {
                 return s;
             }
-            RenderState y = (RenderState)modelData.get(i2);
+            StringNode y = (StringNode)modelData.get(i2);
             return y == null ? s : y.value;
         } catch (RuntimeException e) {
             // The string argument is logged only as "{...}" or "null", never its content.
@@ -145,6 +145,6 @@ final class ObjectDefinition implements ObjectComposition {
         if (this.modelData == null) {
             return;
         }
-        this.modelData.put(new RenderState(value), paramId);
+        this.modelData.put(new StringNode(value), paramId);
     }
 }

@@ -269,7 +269,7 @@ final class ObjectDefinition implements ObjectComposition {
 																	if (isString == 0) {
 																		node = new IntNode(buffer.readIntValue());
 																	} else {
-																		node = new RenderState(buffer.getString());
+																		node = new StringNode(buffer.getString());
 																	}
 																	modelData.put(node, key);
 																}

@@ -99,7 +99,7 @@ final class StructDefinition extends CacheableBase implements StructComposition 
             return defaultValue;
         }
 
-        RenderState node = (RenderState)this.params.get(key);
+        StringNode node = (StringNode)this.params.get(key);
         return null != node ? node.value : defaultValue;
     }
 
@@ -135,7 +135,7 @@ final class StructDefinition extends CacheableBase implements StructComposition 
                 if(!isString) {
                     node = new IntNode(buffer.readInt());
                 } else {
-                    node = new RenderState(buffer.getString());
+                    node = new StringNode(buffer.getString());
                 }
 
                 this.params.putNode(node, key);
@@ -180,7 +180,7 @@ final class StructDefinition extends CacheableBase implements StructComposition 
            this.params = new ParamHashTable(16);
         }
 
-        this.params.put(new RenderState(val), key);
+        this.params.put(new StringNode(val), key);
     }
 
     @Override

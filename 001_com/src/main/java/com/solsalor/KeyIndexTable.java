@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class RenderState {
+final class KeyIndexTable {
 
     /**
      * Open-addressing hash table of (key, index) pairs stored in adjacent slots;
@@ -12,7 +12,7 @@ final class RenderState {
     static BufferedRandomFile cache;
     static int slot;
 
-    RenderState(int[] keys) {
+    KeyIndexTable(int[] keys) {
         try {
             int capacity;
             // Smallest power of two above 1.5 times the key count, e.g. 6 keys give 9, so 16
@@ -99,7 +99,7 @@ final class RenderState {
 
     public static void clearCache(byte b) {
         try {
-            RenderState.cache = null;
+            KeyIndexTable.cache = null;
             int i = -9 / ((b - 64) / 53);
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e,

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-public class ModelDecoder {
+public class FrameLayoutConfig {
 
    static final Variant SMALL;
    static final Variant LARGE;
@@ -26,7 +26,7 @@ public class ModelDecoder {
    public int depth;
 
 
-   public ModelDecoder() {
+   public FrameLayoutConfig() {
       this.stepX = 1;
       this.stepY = 2;
       this.offsetX = 1;

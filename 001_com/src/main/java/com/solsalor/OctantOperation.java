@@ -2,7 +2,7 @@ package com.solsalor;
 
 import java.util.HashMap;
 
-final class RenderState extends TextureOperation {
+final class OctantOperation extends TextureOperation {
     static boolean flag = false;
     static Buffer buffer = new Buffer(8);
     static HashMap<Integer, Boolean> cache = new HashMap<>();
@@ -11,7 +11,7 @@ final class RenderState extends TextureOperation {
     static int[] offsets;
     static int mode = 1;
 
-    public RenderState() {
+    public OctantOperation() {
         super(1, false);
     }
 

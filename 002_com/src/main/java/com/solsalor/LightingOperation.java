@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class SceneRenderer extends RenderBase {
+final class LightingOperation extends RenderBase {
 
     static short[] shortTable = {-10304, 9104, -1, -1, -1};
     static TileTexture[][] tiles;
@@ -12,7 +12,7 @@ final class SceneRenderer extends RenderBase {
     private int brightness;
     private int yawAngle;
 
-    public SceneRenderer() {
+    public LightingOperation() {
         super(1, true);
         lightDirection = new int[3];
         // Angles are radians times 4096, so 3216 is about 0.785 rad. A brightness of 4096

@@ -1,0 +1,765 @@
+package com.solsalor;
+
+import net.runelite.api.events.GameObjectDespawned;
+import com.solsalor.varp.VarpUpdater;
+import net.runelite.api.events.VarbitChanged;
+
+final class SceneSupport {
+
+	static void drawTopItem(final int y, final int x) {
+		if (Scene.plane > World.tiles.length - 1)
+			return;
+		final Tile tile = World.tiles[Scene.plane][x][y];
+		try {
+			if (tile != null) {
+				// The most valuable stack on the tile is shown on top.
+				long value = -99999999L;
+				TileItem it = null;
+				for (TileItem i = (TileItem) tile.getFirstItem(); null != i; i = (TileItem) tile.getNextItem()) {
+					final ItemDefinition d = ItemDefinition.getItem(i.item.id);
+					long itemValue = d.cost;
+					if (d.stackable == 1) {
+						// A stack is valued at cost times (amount + 1); cost 5 with amount 9 gives
+						// 50. A zero cost or a product that wraps negative is raised to 1, so a
+						// stackable still counts as worth something.
+						itemValue *= (1 + i.item.amount);
+						if (itemValue <= 0L)
+							itemValue = 1L;
+					}
+					if (value < itemValue) {
+						value = itemValue;
+						it = i;
+					}
+				}
+				if (null != it) {
+					tile.setTopItem(it);
+				} else {
+					Pathing.clearTile(Scene.plane, x, y);
+					return;
+				}
+				GroundItem second = null;
+				GroundItem third = null;
+				for (TileItem i = (TileItem) tile.getFirstItem(); i != null; i = (TileItem) tile.getNextItem()) {
+					final GroundItem item = i.item;
+					if (~item.id == ~it.item.id)
+						continue;
+					// Second is the first id differing from the top item; third is the first id
+					// differing from both, so duplicates of one id never fill two slots.
+					if (second == null)
+						second = item;
+					if (~item.id == ~second.id)
+						continue;
+					if (third == null) {
+						third = item;
+					}
+				}
+				// Samples height at the tile centre: tiles are 128 units wide, so x=3 gives 448.
+				final int height = Collision.getTileHeight(Scene.plane, 1, 64 + x * 128, 64 + y * 128);
+				// The key keeps x in the low 7 bits and y above it, so x must stay below 128 for
+				// keys not to collide; x=5, y=2 gives 0x60000105.
+				Renderer.addItemModel(Scene.plane, x, y, height, it.item, 0x60000000L + ((long) y << 7) + (long) x, second, third);
+			} else {
+				Pathing.clearTile(Scene.plane, x, y);
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	static AdvancedMemoryCache cache = new AdvancedMemoryCache(64);
+	static boolean cacheEnabled = true;
+
+	public static void release(byte b) {
+		try {
+			shakeKey = null;
+			shakeLabel = null;
+			wildcard = null;
+			// The memory cache is dropped only for arguments below -46; the strings are always
+			// cleared.
+			if (b < -46) {
+				cache = null;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.report(e, "rm.C(" + b + ")");
+		}
+	}
+
+	static String wildcard = "*";
+
+	static String shakeKey = "shake:";
+	static String shakeLabel = "shake:";
+
+	static void sleep(long l) {
+		try {
+			Thread.sleep(l);
+		} catch (InterruptedException e) {
+		}
+	}
+
+	/**
+	 * Places a model at a specified location, fitting its vertices to the
+	 * terrain height when the footprint is not level.
+	 * @param yOffset Passed on when copying the cached model.
+	 * @param rotation The rotation, applied when non-zero.
+	 * @param y0 The local y location in the scene.
+	 * @param id The id of the model.
+	 * @param x0 The local x location in the scene.
+	 * @param size Supplies the footprint offsets checked against the terrain.
+	 * @param height The absolute height of the model.
+	 */
+	static Renderable placeModel(final boolean yOffset, final int rotation,
+			final int y0, final int id, final int x0, final Renderable size,
+			final int height) {
+		try {
+			Renderable obj = (Renderable) Tile.modelCache.get(id);
+			if (obj == null) {
+				MergedModelData mdl = MergedModelData.load(
+						Client.getModelSource(id), id, 0);
+				if (mdl == null)
+					return null;
+				obj = mdl.getRenderable(64, 768, -50, -10, -50);
+				Tile.modelCache.store(obj, id);
+			}
+
+			final int guideX0 = size.getOffsetX();
+			final int guideY0 = size.getOffsetY();
+			final int guideX1 = size.getSizeX();
+			final int guideY1 = size.getSizeY();
+			Renderable mdl;
+			mdl = obj.copyWithFlags(yOffset, true, true);
+
+			if (rotation != 0) {
+				mdl.setRotation(rotation);
+			}
+
+			if (Settings.act) {
+				ModelBuffer mb = (ModelBuffer) mdl;
+				// Vertices are refitted only when either footprint point sits off the model's
+				// height; on level ground the model is left as loaded.
+				if ((height != Collision.getTileHeight(Scene.plane, 1, x0
+						+ guideX0, y0 + guideX1))
+						|| (height != Collision.getTileHeight(Scene.plane, 1, x0
+								+ guideY0, y0 + guideY1))) {
+					for (int k = 0; k < mb.vertexCount; k++) {
+						int dx = Collision.getTileHeight(Scene.plane, 1, x0
+								+ mb.baseX[k], y0 + mb.baseZ[k]);
+						// Each vertex moves by the terrain height under it minus the model height;
+						// height 200 over ground at 216 shifts it by 16.
+						mb.offsetsX[k] += -height + dx;
+					}
+					mb.primaryCache.dirty = false;
+					mb.secondaryCache.dirty = false;
+				}
+			} else {
+				UntexturedModel mb2;
+				mb2 = (UntexturedModel) mdl;
+				if ((height != Collision.getTileHeight(Scene.plane, 1, x0
+						+ guideX0, y0 + guideX1))
+						|| (height != Collision.getTileHeight(Scene.plane, 1, x0
+								+ guideY0, y0 + guideY1))) {
+					for (int k = 0; k < mb2.verticesCount; k++) {
+						int dx = Collision.getTileHeight(Scene.plane, 1, x0
+								+ mb2.verticesX[k], y0 + mb2.verticesZ[k]);
+						mb2.verticesY[k] += -height + dx;
+					}
+					mb2.dirty = false;
+				}
+			}
+			return mdl;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.report(e, "rm.D(" + yOffset + "," + rotation + "," + y0
+					+ "," + id + "," + x0 + "," + (size != null ? "{...}" : "null") + ","
+					+ height + ")");
+		}
+	}
+
+	static void refresh(final int globalPitch, final int globalYaw, final int globalRoll) {
+		for (int plane = 0; plane < SceneState.planeCount; plane++) {
+			for (int localX = 0; localX < RenderState.columnCount; localX++) {
+				for (int localY = 0; localY < WorldSize.sizeZ; localY++) {
+					final SceneTile tile = SceneGraph.tiles[plane][localX][localY];
+					if (tile == null)
+						continue;
+					final SceneWallObject wallObject = tile.wall;
+					if (null != wallObject && wallObject.renderableA.isLoaded()) {
+						Renderer.drawWall(wallObject.renderableA, plane,
+								localX, localY, 1, 1);
+						if (null != wallObject.renderableB && wallObject.renderableB.isLoaded()) {
+							Renderer.drawWall(wallObject.renderableB, plane,
+									localX, localY, 1, 1);
+							// B is merged into A while both still hold their untranslated
+							// geometry; translating first would merge shifted data.
+							wallObject.renderableA.addMerged(wallObject.renderableB,
+									0, 0, 0, false);
+							wallObject.renderableB = wallObject.renderableB.translate(globalPitch, globalYaw, globalRoll);
+						}
+						wallObject.renderableA = wallObject.renderableA.translate(globalPitch, globalYaw, globalRoll);
+					}
+					for (int i = 0; i < tile.itemCount; i++) {
+						final TileItemSlot slot = tile.items[i];
+						if (null != slot && slot.renderable.isLoaded()) {
+							// Footprint spans are inclusive, so minX 2 and maxX 3 give a width of
+							// 2.
+							Renderer.drawWall(slot.renderable, plane, localX, localY,
+									slot.maxX - slot.minX + 1, slot.maxZ
+											- slot.minZ + 1);
+							slot.renderable = slot.renderable.translate(globalPitch, globalYaw, globalRoll);
+						}
+					}
+					final SpriteBatch batch = tile.sprite;
+					if (null != batch && batch.renderable.isLoaded()) {
+						SpriteRenderer.drawSprite(batch.renderable, plane, localX,
+								localY);
+						batch.renderable = batch.renderable
+								.translate(globalPitch, globalYaw, globalRoll);
+					}
+				}
+			}
+		}
+
+	}
+
+
+    /**
+     * Clears every static reference. Later calls that read these fields will see null.
+     */
+    public static void release() {
+        currentWidget = null;
+        cachePrefix = null;
+        offsetTable = null;
+    }
+
+    static short[][] offsetTable = {{6554, 115, 10304, 28, 5702, 7756, 5681, 4510, -31835, 22437, 2859, -11339, 16, 5157, 10446, 3658, -27314, -21965, 472, 580, 784, 21966, 28950, -15697, -14002}, {9104, 10275, 7595, 3610, 7975, 8526, 918, -26734, 24466, 10145, -6882, 5027, 1457, 16565, -30545, 25486, 24, 5392, 10429, 3673, -27335, -21957, 192, 687, 412, 21821, 28835, -15460, -14019}, new short[0], new short[0], new short[0]};
+    static String cachePrefix = "Cache:";
+    static boolean initialized = false;
+    static Widget2 currentWidget;
+
+    /**
+     * Coordinates are in units of 128 per tile, and size is a half-extent on each side.
+     */
+    static boolean drawTileBounds(int plane, int x, int y, int z, int size, ChatState renderable, int orientation, long hash, boolean euclidean) {
+        // A null renderable counts as success without touching the region.
+        if (renderable == null) {
+            return true;
+        }
+        int lft = x - size;
+        int bot = y - size;
+        int rgt = x + size;
+        int top = y + size;
+        // Orientation widens the box by one tile toward the side it faces. The windows overlap, so
+        // 768 extends both top and left, while 1024 extends only top.
+        if (euclidean) {
+            if (orientation > 640 && orientation < 1408) {
+                top += 128;
+            }
+            if (orientation > 1152 && orientation < 1920) {
+                rgt += 128;
+            }
+            if (orientation > 1664 || orientation < 384) {
+                bot -= 128;
+            }
+            if (orientation > 128 && orientation < 896) {
+                lft -= 128;
+            }
+        }
+        lft /= 128;
+        bot /= 128;
+        rgt /= 128;
+        top /= 128;
+        // Dividing by 128 turns fine coordinates into tile indices, and the span counts both end
+        // tiles. For example, x=320, y=192, size=64 gives tiles 2..3 by 1..2, so a 2 by 2 area.
+        return RegionPainter.paintRegion(plane, lft, bot, rgt - lft + 1, top - bot + 1, x, y, z, renderable, orientation, true, hash, 0x0L, 0);
+    }
+
+    static void addSceneObject(int check, int pitch, int height, int plane, int type, int orientation, SceneData data) {
+        try {
+            int interactType = 1;
+            long tag = 0L;
+            if (type == 0) {
+                tag = GroundKeys.encode(plane, height, pitch);
+            } else if (type == 1) {
+                tag = WallKeys.encode(plane, height, pitch);
+            } else if (~type == -3) {
+                tag = DecorKeys.encode(plane, height, pitch);
+            } else if (type == 3) {
+                tag = ObjectKeys.encode(plane, height, pitch);
+            }
+            int hsh1 = 0;
+            // The mask and shift leave at most five bits, so hsh2 is 0..31.
+            int facade = (int) tag & 0x7ebd8;
+            int hsh2 = facade >> 14;
+            // values of -94 and above skip the update
+            if (check < -94) {
+                // The mask's top bits are 20 and 21, so dim is 0..3 and can index the four-entry
+                // offset arrays below.
+                int idx2 = (int) tag & 0x3eb4ac;
+                int dim = idx2 >> 20;
+                // The upper half of the tag, without its sign bit, is the definition id.
+                int rot = (int) (tag >>> 32) & 2147483647;
+                ObjectDefinition def = ObjectDefinition.loadObjectDefinition(rot);
+                if (def.hasAmbientSound(28933)) {
+                    ModelPainter.paintModel(height, def, (byte) -73, pitch, plane);
+                }
+                // A zero tag means no object is encoded at this spot, so nothing is cleared or
+                // repainted.
+                if (~tag != -1L) {
+                    ChatState primary = null;
+                    ChatState secondary = null;
+                    if (type == 0) {
+                        SceneWallObject wallObject = WallObjectLookup.find(plane, height, pitch);
+                        if (wallObject != null) {
+                            primary = wallObject.renderableA;
+                            secondary = wallObject.renderableB;
+                        }
+                        // Blocking is cleared only when the definition's interact type is nonzero.
+                        if (-1 != ~def.interactType) {
+                            data.setBlocked(dim, def.blocksMovement, -Solsalor.getSceneSize(), pitch, hsh2, height);
+                        }
+                    } else if (type == 1) {
+                        WallInfo wallInfo = WallLookup.find(plane, height, pitch);
+                        if (wallInfo != null) {
+                            primary = wallInfo.renderableA;
+                            secondary = wallInfo.renderableB;
+                        }
+                    } else if (~type == -4) {
+                        ObjectInfo objectInfo = ObjectLookup.find(plane, height, pitch);
+                        if (objectInfo != null) {
+                            primary = objectInfo.renderable;
+                        }
+                        if (def.interactType == 1) {
+                            data.setOccupied(pitch, (byte) -73, height);
+                        }
+                    } else if (type == 2) {
+                        DecorInfo decor = DecorLookup.find(plane, height, pitch);
+                        if (decor != null) {
+                            primary = decor.renderable;
+                        }
+                        // Each of height and pitch, plus each of sizeX and sizeY, must stay below
+                        // the scene size, so the whole footprint lies inside the scene before
+                        // markTile runs.
+                        if (def.interactType != 0 && height + def.sizeX < Solsalor.getSceneSize() && -(Solsalor.getSceneSize() + 1) < ~(pitch + def.sizeX) && Solsalor.getSceneSize() > height + def.sizeY && ~(pitch + def.sizeY) > -(Solsalor.getSceneSize() + 1)) {
+                            data.markTile(20851, height, def.sizeX, def.blocksMovement, dim, def.sizeY, pitch);
+                        }
+                        // The event is posted whether or not the lookup found a decor, so the
+                        // object it carries may be null.
+                        GameObjectDespawned despawned = new GameObjectDespawned();
+                        despawned.setTile(SceneState.tiles[plane][height][pitch]);
+                        despawned.setGameObject(decor);
+                        Solsalor.getInstance().getCallbacks().post(despawned);
+                    }
+                    // animated renderables restart their animation, others get their face painted
+                    if (RenderSettings.enabled && def.castsShadow) {
+                        // The ~ comparisons test hsh2 against 2, 5, 6, 7 and 11. Any other value
+                        // falls through to the generic face paint using dim and hsh2.
+                        if (~hsh2 != -3) {
+                            if (~hsh2 != -6) {
+                                if (~hsh2 != -7) {
+                                    if (~hsh2 == -8) {
+                                        if (primary instanceof Renderable) {
+                                            Renderable animated = (Renderable) primary;
+                                            animated.setAnimation(-1);
+                                        } else {
+                                            // 3 & 2 + dim is (dim + 2) & 3, the opposite rotation.
+                                            // For example, dim 1 gives 3, so face 7.
+                                            Painter.paintFace(def, 0, 4 + (3 & 2 + dim), 0, 4, height, pitch, orientation);
+                                        }
+                                    } else if (hsh2 == 8) {
+                                        if (primary instanceof Renderable) {
+                                            Renderable animated = (Renderable) primary;
+                                            animated.setAnimation(-1);
+                                        } else {
+                                            Painter.paintFace(def, TileOffsets.offsetX[dim] * 8, dim + 4, 8 * ChannelMixer.tileWidths[dim], 4, height, pitch, orientation);
+                                        }
+                                        // Shape 8 has two renderables, and each is handled on its
+                                        // own.
+                                        if (secondary instanceof Renderable) {
+                                            Renderable animated = (Renderable) secondary;
+                                            animated.setAnimation(-1);
+                                        } else {
+                                            Painter.paintFace(def, TileOffsets.offsetX[dim] * 8, 4 + (3 & 2 + dim), ChannelMixer.tileWidths[dim] * 8, 4, height, pitch, orientation);
+                                        }
+                                    } else if (~hsh2 == -12) {
+                                        if (primary instanceof Renderable) {
+                                            Renderable animated = (Renderable) primary;
+                                            animated.setAnimation(-1);
+                                        } else {
+                                            Painter.paintFace(def, 0, dim + 4, 0, 10, height, pitch, orientation);
+                                        }
+                                    } else if (primary instanceof Renderable) {
+                                        Renderable animated = (Renderable) primary;
+                                        animated.setAnimation(-1);
+                                    } else {
+                                        Painter.paintFace(def, 0, dim, 0, hsh2, height, pitch, orientation);
+                                    }
+                                } else if (primary instanceof Renderable) {
+                                    Renderable animated = (Renderable) primary;
+                                    animated.setAnimation(-1);
+                                } else {
+                                    Painter.paintFace(def, 8 * TileOffsets.offsetX[dim], dim + 4, 8 * ChannelMixer.tileWidths[dim], 4, height, pitch, orientation);
+                                }
+                            } else if (primary instanceof Renderable) {
+                                Renderable animated = (Renderable) primary;
+                                animated.setAnimation(-1);
+                            } else {
+                                Painter.paintFace(def, WallOffsets.offsetX[dim] * 8, dim, Client.wallOffsetY[dim] * 8, 4, height, pitch, orientation);
+                            }
+                        } else {
+                            if (primary instanceof Renderable) {
+                                Renderable animated = (Renderable) primary;
+                                animated.setAnimation(-1);
+                            } else {
+                                Painter.paintFace(def, 0, dim + 4, 0, hsh2, height, pitch, orientation);
+                            }
+                            if (secondary instanceof Renderable) {
+                                Renderable animated = (Renderable) secondary;
+                                animated.setAnimation(-1);
+                            } else {
+                                // (dim + 1) & 3 is the next rotation, wrapping 3 back to 0.
+                                Painter.paintFace(def, 0, 3 & dim + 1, 0, hsh2, height, pitch, orientation);
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (RuntimeException runtimeexception) {
+            // Runtime failures are rethrown with every argument attached, showing data only as
+            // present or null.
+            throw ErrorReporter.wrap(runtimeexception, "dg.B(" + check + ',' + pitch + ',' + height + ',' + plane + ',' + type + ',' + orientation + ',' + (data != null ? "{...}" : "null") + ')');
+        }
+    }
+
+
+	static int sceneFlag = 1;
+
+	static int heightBias = 0;
+
+
+	int counterA;
+	int counterB;
+	int counterC;
+	int counterD;
+	int counterE;
+	int counterF;
+	int counterG;
+	int counterH;
+	int counterI;
+	int counterJ;
+	int counterK;
+	int counterL;
+
+
+	static void initHeights(byte b, byte b1) {
+		try {
+			// The array is allocated once at the scene size of the first call and reused after
+			// that.
+			if (null == TerrainData.heights) {
+				TerrainData.heights = new byte[4][Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+			}
+			if (b1 != 55) {
+				heightBias = -87;
+			}
+			for (int plane = 0; plane < 4; plane++) {
+				// The ~y form is just y < scene size.
+				for (int y = 0; ~y > -(Solsalor.getSceneSize() + 1); y++) {
+					for (int x = 0; Solsalor.getSceneSize() > x; x++) {
+						TerrainData.heights[plane][y][x] = b;
+					}
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception,
+					"cn.A(" + b + "," + b1 + ")");
+		}
+	}
+
+	static String loadMessage = "Starting 3d Library";
+
+	public static void clearLoadMessage(byte b) {
+		try {
+			loadMessage = null;
+			int unused = -100 % ((b + 43) / 46);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception,
+					"cn.D(" + b + ")");
+		}
+	}
+
+	// Cubic curve drawn as 32 segments, t stepping by 128 in 1/4096 units
+	static void subdivide(int x0, int plane, int y0, int z0, int z1, int x1, int y1, int h0, int h1) {
+		// When all four points coincide, a single point is drawn instead of 32 zero-length steps.
+		if (~h1 == ~h0 && y0 == y1 && z1 == z0 && x0 == x1) {
+			ChatState.drawPoint((byte) 84, plane, x1, y1, z1, h1);
+		} else {
+			// Start (y1, h1), controls (y0, h0) and (x0, z0), end (x1, z1): the k values are the
+			// cubic Bezier coefficients, so at t = 4096 the point reaches (x1, z1) up to shift
+			// rounding.
+			int curY = y1;
+			int curH = h1;
+			int k1 = h1 * 3;
+			int k2 = 3 * y1;
+			int k3 = h0 * 3;
+			int k4 = y0 * 3;
+			int k5 = z0 * 3;
+			int k6 = x0 * 3;
+			int k7 = z1 - k5 + k3 - h1;
+			int k8 = -y1 + x1 - (k6 - k4);
+			int k9 = k1 - k3 - k3 + k5;
+			int k10 = k2 - k4 + k6 - k4;
+			int k11 = -k1 + k3;
+			int k12 = k4 - k2;
+			// The loop runs while t <= 4096, so t takes 32 steps from 128 to 4096 in 1/4096 units.
+			// At t = 2048, sq = 1024 and cu = 512, which are 1/2, 1/4 and 1/8.
+			for (int t = 128; ~t >= -4097; t += 128) {
+				int sq = t * t >> 12;
+				int cu = t * sq >> 12;
+				int p1 = k8 * cu;
+				int p2 = sq * k9;
+				int p3 = k7 * cu;
+				int p4 = sq * k10;
+				int p5 = k11 * t;
+				int p6 = k12 * t;
+				int nh = (p5 + (p3 + p2) >> 12) + h1;
+				int ny = y1 + (p6 + p1 + p4 >> 12);
+				// Each step passes the previous and the new point, so the curve stays connected.
+				ChatState.drawPoint((byte) -119, plane, ny, curY, nh, curH);
+				curH = nh;
+				curY = ny;
+			}
+
+		}
+	}
+
+	static int processChangedVarps(boolean z) {
+		long now = MonotonicClock.now();
+		// After each step the scan re-reads first(), so z only picks the starting entry.
+		for (ChangedVarpEntry entry = !z ? (ChangedVarpEntry) EntryList.entries.first()
+				: (ChangedVarpEntry) EntryList.entries.last(); entry != null; entry =
+					(ChangedVarpEntry) EntryList.entries.first()) {
+			// The low 62 bits hold the expiry time and bit 62 marks a reset to default. An expired
+			// entry without that bit is unlinked and the scan goes on.
+			if ((0x3fffffffffffffffL & entry.value) < now) {
+				if (~(0x4000000000000000L & entry.value) != -1L) {
+					int i = (int) entry.hash;
+					VarpCache.configs[i] = VarpDefaults.defaults[i];
+
+					// Let RuneLite plugins know the varp was reset
+					VarbitChanged changed = new VarbitChanged();
+
+					// A varbit id of -1 marks this as a whole-varp change.
+					changed.setVarbitId(-1);
+					changed.setVarpId(i);
+					changed.setValue(VarpCache.configs[i]);
+
+					Solsalor.getInstance().getCallbacks().post(
+						changed
+					);
+					VarpUpdater.onVarpChanged(i, VarpCache.configs[i], false);
+					entry.unlink();
+					// Only one varp is reset per call; callers get its index, or -1 when none was
+					// reset.
+					return i;
+				}
+				entry.unlink();
+			}
+		}
+		return -1;
+	}
+
+	static void renderPlayers(Sentinel type, int i) {
+		try {
+			int ticks = TickState.tickCount;
+			if (MoveState.lastTileX == Client.localPlayer.x >> 7 && ~(Client.localPlayer.y >> 7) == ~DestinationState.lastTileY) {
+				MoveState.lastTileX = 0;
+			}
+			// The local-player and selected-player modes handle a single player, so they loop
+			// once.
+			if (type == Sentinel.stateFour || type == Sentinel.stateOne) {
+				ticks = 1;
+			}
+			// The first pass counts how many players cover each tile. The second pass uses those
+			// counts.
+			for (int i1 = 0; i1 < ticks; i1++) {
+				Player player;
+				if (type == Sentinel.stateFour) {
+					if (Client.hideLocalPlayer && Client.hideLocalPlayerActive) {
+						continue;
+					}
+
+					if (Client.localPlayer.appearance != null && Client.localPlayer.appearance.isHidden()) {
+						continue;
+					}
+
+					player = Client.localPlayer;
+				} else if (type == Sentinel.stateOne) {
+					player = Client.players[Client.selectedPlayerIndex];
+
+					if (Solsalor.shouldHidePlayer(player))
+						continue;
+				} else {
+					player = Client.players[Client.playerIndices[i1]];
+
+					if (Solsalor.shouldHidePlayer(player))
+						continue;
+
+					if (Sentinel.stateThree == type && Client.playerIndices[i1] == Client.selectedPlayerIndex) {
+						continue;
+					}
+				}
+
+				if (null != player && player.isRenderable((byte) 17)) {
+					int size = player.getSize();
+					// Size 1, which occupies its tile only when centred on it (sub-tile 64).
+					if (-2 == ~size) {
+						if ((0x7f & player.x) == 64 && 64 == (0x7f & player.y)) {
+							int i2 = player.x >> 7;
+							int i3 = player.y >> 7;
+							if (~i2 <= -1 && i2 < Solsalor.getSceneSize() && ~i3 <= -1 && -(Solsalor.getSceneSize() + 1) < ~i3) {
+								CollisionMap.flags[i2][i3]++;
+							}
+						}
+					} else if (((1 & size) != 0 || ~(player.x & 0x7f) == -1 && ~(0x7f & player.y) == -1) && (~(1 & size) != -2 || -65 == ~(player.x & 0x7f) && -65 == ~(0x7f & player.y))) {
+						int i2 = player.x - size * 64 >> 7;
+						int i3 = player.y - size * 64 >> 7;
+						int i4 = player.getSize() + i2;
+						if (Solsalor.getSceneSize() < i4) {
+							i4 = Solsalor.getSceneSize();
+						}
+						if (-1 < ~i2) {
+							i2 = 0;
+						}
+						int i5 = i3 + player.getSize();
+						if (i3 < 0) {
+							i3 = 0;
+						}
+						if (~i5 < -(Solsalor.getSceneSize() + 1)) {
+							i5 = Solsalor.getSceneSize();
+						}
+						for (int i6 = i2; ~i6 > ~i4; i6++) {
+							for (int i7 = i3; i7 < i5; i7++) {
+								CollisionMap.flags[i6][i7]++;
+							}
+						}
+					}
+
+				}
+
+			}
+			if (i == 670232012) {
+				l2:
+				for (int i1 = 0; ~ticks < ~i1; i1++) {
+					Player player;
+					long l;
+					if (type == Sentinel.stateFour) {
+						if (Client.hideLocalPlayer && Client.hideLocalPlayerActive) {
+							continue;
+						}
+
+						player = Client.localPlayer;
+						l = 8791798054912L;
+					} else if (type == Sentinel.stateOne) {
+						player = Client.players[Client.selectedPlayerIndex];
+
+						if (Solsalor.shouldHidePlayer(player))
+							continue;
+
+						// The player index sits in the upper 32 bits of the key.
+						l = (long) Client.selectedPlayerIndex << 32;
+					} else {
+						player = Client.players[Client.playerIndices[i1]];
+
+						if (Solsalor.shouldHidePlayer(player))
+							continue;
+
+						l = (long) Client.playerIndices[i1] << 32;
+						if (Sentinel.stateThree == type && Client.playerIndices[i1] == Client.selectedPlayerIndex) {
+							continue;
+						}
+					}
+					if (player != null && player.isRenderable((byte) 17)) {
+						player.drawFlag = false;
+						if (!Client.renderCacheDisabled && ((Widget2.forceRenderCache || !KeyboardHandler.focusAllowed) && 200 > TickState.tickCount || TickState.tickCount > 50) && type != Sentinel.stateFour && player.animA == player.animB) {
+							player.drawFlag = true;
+						}
+						int size = player.getSize();
+						if (-2 == ~size) {
+							if (64 == (0x7f & player.x) && (0x7f & player.y) == 64) {
+								int i2 = player.x >> 7;
+								int i3 = player.y >> 7;
+								if (~i2 > -1 || i2 >= Solsalor.getSceneSize() || ~i3 > -1 || Solsalor.getSceneSize() <= i3) {
+									continue;
+								}
+								// A count above 1 means another player shares this tile, so this
+								// one is skipped. Only the last one counted there is drawn.
+								if (~CollisionMap.flags[i2][i3] < -2) {
+									CollisionMap.flags[i2][i3]--;
+									continue;
+								}
+							}
+						} else if (~(1 & size) == -1 && ~(0x7f & player.x) == -1 && (player.y & 0x7f) == 0 || 1 == (1 & size) && -65 == ~(0x7f & player.x) && (player.y & 0x7f) == 0) {
+							int i2 = player.x - 64 * size >> 7;
+							int i3 = size + i2;
+							int i4 = -(size * 64) + player.y >> 7;
+							if (i3 > Solsalor.getSceneSize()) {
+								i3 = Solsalor.getSceneSize();
+							}
+							if (0 > i2) {
+								i2 = 0;
+							}
+							int i5 = size + i4;
+							if (~i4 > -1) {
+								i4 = 0;
+							}
+							int i6 = 1;
+							if (i5 > Solsalor.getSceneSize()) {
+								i5 = Solsalor.getSceneSize();
+							}
+							for (int i7 = i2; ~i7 > ~i3; i7++) {
+								for (int i8 = i4; ~i5 < ~i8; i8++) {
+									// Any tile with a count of 1 or less means the footprint is
+									// not fully shared, so this player is drawn.
+									if (-2 <= ~CollisionMap.flags[i7][i8]) {
+										i6 = 0;
+										break;
+									}
+								}
+							}
+							if (i6 != 0) {
+								int i7 = i2;
+								while (true) {
+									if (~i7 <= ~i3) {
+										continue l2;
+									}
+									for (int i8 = i4; ~i5 < ~i8; i8++) {
+										CollisionMap.flags[i7][i8]--;
+									}
+									i7++;
+								}
+							}
+						}
+						// This returns from the whole method, so players later in this pass are
+						// not drawn either.
+						if (player.username.equalsIgnoreCase(Client.localPlayer.username) && !Client.renderSelf && !Solsalor.runeliteEnabled) {
+							return;
+						}
+
+						if (null != player.modelCache && ~ExceptionWrapper.clipMin <= ~player.tileMinX && ~player.tileMinY < ~ExceptionWrapper.clipMin) {
+							player.drawFlag = false;
+							player.model = Renderer.buildModel(
+									Level.plane, 1, player.x, player.y);
+							BoxRenderer.drawPlayerBox(Level.plane, player.x, player.y, player.model, player, player.modelKey, l,
+									player.minX,
+									player.minY, player.maxX, player.maxY);
+						} else {
+							player.model = Renderer.buildModel(
+									Level.plane, 1, player.x, player.y);
+							EntityRenderer.drawPlayer(Level.plane, player.x, player.y, player.model,
+									64 * (size - 1) + 60, player, player.modelKey, l, player.modelExtra);
+						}
+					}
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception,
+					"cn.C(" + type + "," + i + ")");
+		}
+	}
+}
