@@ -313,7 +313,7 @@ class ArchiveIndex implements IndexDataBase {
                // Keys are applied to a copy, so fileData[group] keeps the packed bytes unchanged.
                packed = new byte[this.fileData[group].length];
                System.arraycopy(this.fileData[group], 0, packed, 0, packed.length);
-               PacketBuffer keyBuffer = new PacketBuffer(packed);
+               Buffer keyBuffer = new Buffer(packed);
                keyBuffer.putBytes(keys, 120, 5, keyBuffer.payload.length);
             } else {
                packed = this.fileData[group];
@@ -341,7 +341,7 @@ class ArchiveIndex implements IndexDataBase {
                // byte. For example, 3 files, 2 chunks and 101 unpacked bytes give length 100, a
                // 24-byte table and a table start of 76.
                int tableStart = length - fileCount * chunks * 4;
-               PacketBuffer buffer = new PacketBuffer(unpacked);
+               Buffer buffer = new Buffer(unpacked);
                buffer.pos = tableStart;
                int[] sizes = new int[fileCount];
 

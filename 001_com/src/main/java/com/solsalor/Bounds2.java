@@ -22,7 +22,7 @@ public class Bounds2 {
     /**
      * Reads an int id, then five floats, in this order.
      */
-    void read(ByteReader reader, int index) {
+    void read(Buffer reader, int index) {
         this.tileId = reader.readInt();
         this.cost = reader.readFloat();
         this.minX = reader.readFloat();

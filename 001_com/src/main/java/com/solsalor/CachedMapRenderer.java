@@ -93,8 +93,8 @@ public final class CachedMapRenderer implements WorldMapRenderer {
             loaded = false;
             initialized = true;
             int plane = ctx.getFileId(ctx.getGroupId(WorldMapFile.PRIMARY_DATA.name), name);
-            DataBuffer src = new DataBuffer(ctx.getFile(name, WorldMapFile.PRIMARY_DATA.name));
-            DataBuffer dst = new DataBuffer(ctx.getFile(name, WorldMapFile.SECONDARY_DATA.name));
+            Buffer src = new Buffer(ctx.getFile(name, WorldMapFile.PRIMARY_DATA.name));
+            Buffer dst = new Buffer(ctx.getFile(name, WorldMapFile.SECONDARY_DATA.name));
             mapData = new MapData();
             try {
                 mapData.load(src, dst, plane, hide);

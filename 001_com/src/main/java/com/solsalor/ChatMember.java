@@ -92,7 +92,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 	/**
 	 * Reads must stay in this order: four ints, two shorts, one byte.
 	 */
-	static RecordEntry read(ByteReader reader) {
+	static RecordEntry read(Buffer reader) {
 		return new RecordEntry(reader.readInt(), reader.readInt(), reader.readInt(), reader.readInt(), reader.readShort(), reader.readShort(), reader.readByte());
 	}
 

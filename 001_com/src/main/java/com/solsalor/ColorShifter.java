@@ -17,7 +17,7 @@ final class ColorShifter extends Effect {
    }
 
    @Override
-   void decode(int code, ByteReader buf, boolean _flag) {
+   void decode(int code, Buffer buf, boolean _flag) {
       try {
          // Code 0 sets the hue step, 1 the saturation step and 2 the lightness step.
          if(~code == -1) {

@@ -19,7 +19,7 @@ public final class Compressor {
 		// A missing file still yields an entry with the default fields, and it is cached, so later
 		// lookups for the id never read the archive again.
 		if(abyte0 != null)
-		pc.decode(new PacketBuffer(abyte0));
+		pc.decode(new Buffer(abyte0));
 		Caches.spriteCache.put(pc, i);
 		return pc;
 	}
@@ -30,7 +30,7 @@ public final class Compressor {
 		sprite = null;
 	}
 
-	void decode(PacketBuffer stream) {
+	void decode(Buffer stream) {
 	// Reads opcodes until opcode 0, which ends the definition.
 	while (true) {
 	int i = stream.readOpcode();
@@ -40,7 +40,7 @@ public final class Compressor {
 	}
 	}
 
-	private void readOption(PacketBuffer buffer, int i) {
+	private void readOption(Buffer buffer, int i) {
 		if (i == 1)
 			offsetX = buffer.readOpcode();
 		else if (i == 2)

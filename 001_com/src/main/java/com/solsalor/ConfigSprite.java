@@ -88,7 +88,7 @@ class ConfigSprite extends SpriteBase {
          if (type != 4) {
             return false;
          } else {
-            PacketBuffer buffer = new PacketBuffer(data);
+            Buffer buffer = new Buffer(data);
             if (1 != buffer.readUnsignedByte()) {
                return false;
             } else {
@@ -343,7 +343,7 @@ class ConfigSprite extends SpriteBase {
    }
 
    @Override
-   final void update(int opcode, PacketBuffer buffer, boolean flag) {
+   final void update(int opcode, Buffer buffer, boolean flag) {
       try {
          if (opcode == 0) {
             this.cacheIndex = buffer.readUnsignedShort();

@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
 class DispatchTask implements Callable<Object> {
 
     final Scene scene;
-    final ByteReader source;
+    final Buffer source;
     final int count;
 
-    DispatchTask(Scene scene, ByteReader source, int count) {
+    DispatchTask(Scene scene, Buffer source, int count) {
         this.scene = scene;
         this.source = source;
         this.count = count;

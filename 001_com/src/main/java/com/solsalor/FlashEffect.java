@@ -28,7 +28,7 @@ final class FlashEffect extends Effect {
     }
 
     @Override
-    void apply(int mode, PacketBuffer type, boolean firstLoad) {
+    void apply(int mode, Buffer type, boolean firstLoad) {
         try {
             // ~mode != -1 means mode != 0: mode 0 sets scaleX, 1 sets scaleY, 2 sets scaleZ; other
             // modes read nothing.

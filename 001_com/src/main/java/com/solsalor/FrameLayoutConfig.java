@@ -53,7 +53,7 @@ public class FrameLayoutConfig {
    // Reads opcode-tagged fields until a zero opcode; unknown opcodes are ignored.
    public void decode(ObjectRef o) {
       byte[] b = o.getBytes(LARGE.index);
-      PacketBuffer stream = new PacketBuffer(b);
+      Buffer stream = new Buffer(b);
 
       // The breaks only leave the switch, so a zero opcode is the only way out.
       while(true) {

@@ -75,14 +75,14 @@ public final class GameCanvas extends Canvas {
 
                             if (widgetData[0] == -2) {
                                 widget.hidden = true;
-                                widget.readWidget(new ByteReader(widgetData));
+                                widget.readWidget(new Buffer(widgetData));
                             } else if (-1 == widgetData[0]) {
-                                widget.readWidget(new ByteReader(widgetData));
+                                widget.readWidget(new Buffer(widgetData));
                             } else {
                                 // Unsigned first bytes 60 to 127 mark the widget hidden; a
                                 // negative byte that is not -1 or -2 never does.
                                 widget.hidden = (widgetData[0] < 0 ? false : (widgetData[0] & 255) >= 60);
-                                widget.readWidgetDefault(new ByteReader(widgetData));
+                                widget.readWidgetDefault(new Buffer(widgetData));
                             }
 
                             adjustWidget(loadInterface, widget);
@@ -199,7 +199,7 @@ public final class GameCanvas extends Canvas {
                 }
             }
 
-            ByteReader buffer = new ByteReader(regionData);
+            Buffer buffer = new Buffer(regionData);
             // Low definition decodes a single level, otherwise all four.
             final int maxRegionZ = lowdefinition ? 1 : 4;
             for (int z = 0; z < maxRegionZ; z++) {

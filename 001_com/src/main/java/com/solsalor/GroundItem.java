@@ -357,7 +357,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
      * At most maxLength bytes are taken, and never more than remain in the reader. The read
      * position advances by the count the codec reports.
      */
-    static String readString(ByteReader buffer, int seed, int maxLength) {
+    static String readString(Buffer buffer, int seed, int maxLength) {
         try {
             int length = buffer.readableBytes();
             if (maxLength < length) {

@@ -167,7 +167,7 @@ final class InterfaceMenu extends BaseNode {
     }
 
     @Override
-    void onPacket(int i, PacketBuffer packet, boolean flag) {
+    void onPacket(int i, Buffer packet, boolean flag) {
         try {
             // ~i == -1 holds only when i is 0. The value comes from readUnsignedByte, so it is 0
             // to 255 and only plane can become non-zero.

@@ -1,8 +1,6 @@
 package com.solsalor;
 
 class InterfaceTable extends Node2 {
-	byte[] data;
-	int pos;
 	public static final char[] EMPTY_CHARS = new char[0];
 	static int[] intTable;
 	static String[] stringTable = null;
@@ -15,24 +13,6 @@ class InterfaceTable extends Node2 {
 		loadedLabel = "Loaded interfaces";
 		emptyText = "";
 		slots = new Slot[256];
-	}
-
-	InterfaceTable(int id) {
-		try {
-			this.data = BlobReader.read(66, id);
-			this.pos = 0;
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wa.<init>(" + id + ')');
-		}
-	}
-
-	InterfaceTable(byte[] bytes) {
-		try {
-			this.pos = 0;
-			this.data = bytes;
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wa.<init>(" + (bytes != null ? "{...}" : "null") + ')');
-		}
 	}
 
 	static final void onInput(boolean skipOffset, WorldView view) {

@@ -4564,7 +4564,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 			}
 
 			if(bs != null)
-				s2.decode(new ByteReader(bs), z1, itemId);
+				s2.decode(new Buffer(bs), z1, itemId);
 
 			// last minute adjustments
 			postDecode(s2);
@@ -4641,7 +4641,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 		}
 
 		if(bs != null)
-			s1.decode(new ByteReader(bs), z1, itemId);
+			s1.decode(new Buffer(bs), z1, itemId);
 
 		// last minute adjustments
 		postDecode(s1);
@@ -5579,7 +5579,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
         }
     }
 
-    void decode(PacketBuffer buffer, boolean extended, int unused) {
+    void decode(Buffer buffer, boolean extended, int unused) {
         try {
             while (true) {
                 int opcode = buffer.readOpcode();
@@ -5615,7 +5615,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
     }
 
     // Reads the attribute data belonging to one opcode of an item definition
-    private void readField(ByteReader reader, int opcode) {
+    private void readField(Buffer reader, int opcode) {
       if(opcode == 1) {
          this.inventoryModel = reader.readUnsignedShort();
       } else if(opcode == 2) {
@@ -5824,7 +5824,7 @@ int placeholderId;
 int boughtTemplate;
 
 // Reads the value of a single definition opcode from the buffer.
-private void readFieldDefault(ByteReader buffer, int opcode) {
+private void readFieldDefault(Buffer buffer, int opcode) {
     // ~opcode equals -opcode - 1, so each test against a negative constant means the opcode one
     // below that magnitude: ~opcode != -2 means opcode != 1, and -5 == ~opcode means opcode 4. An
     // opcode that no branch matches reads no bytes at all.

@@ -80,7 +80,7 @@ final class ItemNode extends Node2 {
 
     static void sendPacket(int shiftHeld, int check, int offset, int id_, String identifier, long timeMs, int target) {
         try {
-            PacketBuffer packetbuffer = new PacketBuffer(128);
+            Buffer packetbuffer = new Buffer(128);
             packetbuffer.writeByte(10);
             packetbuffer.writeInt((int) (Math.random() * 99999.0));
             packetbuffer.writeInt(464);

@@ -69,7 +69,7 @@ final class LevelRangeFilter extends BufferNode {
 	}
 
 	@Override
-	void applyState(int opcode, PacketBuffer buffer, boolean keepCaches) {
+	void applyState(int opcode, Buffer buffer, boolean keepCaches) {
 		try {
 			if (!keepCaches) {
 				clearCaches(true);

@@ -46,7 +46,7 @@ final class LocDefinition {
 	static boolean decodeObjects(byte check, int baseX, int baseY, byte[] data, WorldView view) {
 		boolean ready = true;
 		int objectId = -1;
-		PacketBuffer buffer = new PacketBuffer(data);
+		Buffer buffer = new Buffer(data);
 		while (true) {
 			int idDelta = buffer.readLargeSmart();
 			if (idDelta == 0) {
@@ -328,7 +328,7 @@ final class LocDefinition {
 			final LocDefinition result = new LocDefinition();
 			result.id = id;
 			if (null != data) {
-				result.readDefinition(new PacketBuffer(data), legacyMode);
+				result.readDefinition(new Buffer(data), legacyMode);
 			}
 
 			// A definition with no data is still cached, with all model slots empty, so later
@@ -405,7 +405,7 @@ final class LocDefinition {
 		}
 	}
 
-	private void decodeRecord(PacketBuffer buffer, int opcode) {
+	private void decodeRecord(Buffer buffer, int opcode) {
 		if (opcode == 1) {
 			this.type = buffer.readUnsignedByte();
 		} else if (opcode == 2) {
@@ -434,7 +434,7 @@ final class LocDefinition {
 		}
 	}
 
-	private void decodeRecordLegacy(PacketBuffer buffer, int opcode) {
+	private void decodeRecordLegacy(Buffer buffer, int opcode) {
 		if (opcode == 1) {
 			this.type = buffer.readUnsignedByte();
 		} else if (opcode == 2) {
@@ -551,7 +551,7 @@ final class LocDefinition {
 		}
 	}
 
-	void readDefinition(PacketBuffer buffer, boolean r667) {
+	void readDefinition(Buffer buffer, boolean r667) {
 		try {
 			while (true) {
 				int opcode = buffer.readUnsignedByte();

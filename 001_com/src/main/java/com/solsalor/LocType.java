@@ -162,7 +162,7 @@ final class LocType {
         LocType loc = new LocType();
         loc.id = id;
         if (null != data) {
-            loc.decode(new ByteReader(data), modelType == 13);
+            loc.decode(new Buffer(data), modelType == 13);
         }
 
         if (isClanWars) {
@@ -209,7 +209,7 @@ final class LocType {
         }
     }
 
-    void decode(ByteReader buffer, boolean flag) {
+    void decode(Buffer buffer, boolean flag) {
         while (true) {
             int opcode = buffer.readByte();
             // Opcode 0 ends the definition.
@@ -220,7 +220,7 @@ final class LocType {
         }
     }
 
-    private void decodeOpcode(ByteReader buffer, int opcode, boolean flag) {
+    private void decodeOpcode(Buffer buffer, int opcode, boolean flag) {
         if (opcode == 1) {
             textureId = buffer.readShort();
         } else if (opcode == 2) {

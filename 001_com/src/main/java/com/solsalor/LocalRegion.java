@@ -70,7 +70,7 @@ public class LocalRegion implements TileSource {
      * Fields are read in this fixed order; onLoaded runs only after all are set.
      */
     @Override
-    public void read(ByteReader reader) {
+    public void read(Buffer reader) {
         basePlane = reader.readUnsignedByte();
         planeCount = reader.readUnsignedByte();
         baseX = reader.readUnsignedShort();

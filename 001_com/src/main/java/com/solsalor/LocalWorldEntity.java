@@ -381,7 +381,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
      * Mask bit 1 carries a sequence id (unsigned short) and a delay (byte), where 65535 stops the
      * action animation. Mask bit 2 carries a flags byte.
      */
-    static void readEntityAnimation(LocalWorldEntity entity, ByteReader buffer) {
+    static void readEntityAnimation(LocalWorldEntity entity, Buffer buffer) {
         int mask = buffer.readUnsignedByte();
 
         if ((mask & 1) != 0) {
@@ -583,7 +583,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
      * block, and an update flags byte. All bytes after that describe new entities until the buffer
      * is exhausted.
      */
-    static void readWorldEntities(WorldView view, ByteReader buffer, int ignored) {
+    static void readWorldEntities(WorldView view, Buffer buffer, int ignored) {
         int count = buffer.readUnsignedByte();
         int previousCount = view.entityIds.size();
         int index;
@@ -693,7 +693,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
         }
     }
 
-    public static void setPositionFromPacket(ByteReader buffer, WorldPosition target, int x, int y) {
+    public static void setPositionFromPacket(Buffer buffer, WorldPosition target, int x, int y) {
         // The z and orientation are zeroed first, so a mask of 0 leaves them at 0.
         target.setLocationRaw(Coordinates.toLocal(x), Coordinates.toLocal(y));
         target.setZ(0);
@@ -706,7 +706,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
     }
 
     // Two bits of the mask per value select its width: 0 none, 1 byte, 2 short, 3 int.
-    public static int readEntityPosition(ByteReader buffer, byte mask, int shift) {
+    public static int readEntityPosition(Buffer buffer, byte mask, int shift) {
         // Masking with 3 after the arithmetic shift isolates the two bits, even when a negative
         // byte sign-extends.
         int width = mask >> shift & 3;
@@ -743,7 +743,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
             WorldEntityDefinition definition = new WorldEntityDefinition();
             definition.id = id;
             if (data != null) {
-                definition.decode(new DataBuffer(data));
+                definition.decode(new Buffer(data));
             }
 
             definition.initBounds();

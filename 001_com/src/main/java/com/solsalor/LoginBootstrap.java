@@ -9,7 +9,7 @@ final class LoginBootstrap extends GameBootstrap {
     static boolean loggedIn = false;
     StatusFlags statusFlags;
     byte[] data;
-    DataBuffer bufferRef;
+    Buffer bufferRef;
     int type;
 
     /**

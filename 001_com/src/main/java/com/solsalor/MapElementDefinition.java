@@ -52,7 +52,7 @@ public class MapElementDefinition extends Node2 implements MapElementConfig {
    }
 
    // Reads opcodes until the terminating 0.
-   void decode(ByteReader var1) {
+   void decode(Buffer var1) {
       while(true) {
          int var2 = var1.readUnsignedByte();
          if(var2 == 0) {
@@ -63,7 +63,7 @@ public class MapElementDefinition extends Node2 implements MapElementConfig {
       }
    }
 
-   void decodeField(ByteReader var1, int var2) {
+   void decodeField(Buffer var1, int var2) {
       if(var2 == 1) {
          this.spriteId = var1.readLargeSmart();
       } else if(var2 == 2) {

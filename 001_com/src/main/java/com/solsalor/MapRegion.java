@@ -40,7 +40,7 @@ final class MapRegion extends HashNode {
 			this.tileFlags = new int[128];
 			int k = 0;
 			this.shapes = new byte[128];
-			ByteReader reader = new ByteReader(data);
+			Buffer reader = new Buffer(data);
 			// Counts a zero-terminated run-length list. mark1 then points at k+1 shape bytes: one
 			// per run, plus one used once the runs run out.
 			for (; (-1 != ~reader.buffer[k + reader.pos]); k++) {
@@ -449,7 +449,7 @@ final class MapRegion extends HashNode {
 	 */
 	static void rasterizeObjects (int baseX, boolean z, byte[] data, int baseY,
 			TileModel[] tileModels, int plane, WorldView view) {
-		ByteReader reader = new ByteReader(data);
+		Buffer reader = new Buffer(data);
 		int packed1 = -1;
 		for (;;) {
 			int zero = reader.readUnsignedIntSmartShortCompat();

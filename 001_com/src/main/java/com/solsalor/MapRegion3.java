@@ -4,7 +4,7 @@ public class MapRegion3 extends MapRegionBase {
     MapRegion3() {
     }
 
-    void read(ByteReader byteReader) {
+    void read(Buffer byteReader) {
         if (byteReader.readUnsignedByte() != ToggleState.OFF.value) {
             throw new IllegalStateException("");
         }
@@ -20,7 +20,7 @@ public class MapRegion3 extends MapRegionBase {
     }
 
     @Override
-    void decode(ByteReader byteReader) {
+    void decode(Buffer byteReader) {
         // Caps the header's plane count at 4, so every per-plane array below has at most 4 planes.
         this.planes = Math.min(this.planes, 4);
         this.overlayIds = new short[1][64][64];

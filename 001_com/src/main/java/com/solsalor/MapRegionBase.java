@@ -33,7 +33,7 @@ public abstract class MapRegionBase {
         ready = false;
     }
 
-    abstract void decode(PacketBuffer buffer);
+    abstract void decode(Buffer buffer);
 
     boolean isLoaded() {
         return loaded && ready;
@@ -45,7 +45,7 @@ public abstract class MapRegionBase {
         if (!isLoaded()) {
             byte[] data = objectRef.getFile(groupId, fileId);
             if (data != null) {
-                this.decode(new PacketBuffer(data));
+                this.decode(new Buffer(data));
                 loaded = true;
                 ready = true;
             }
@@ -62,7 +62,7 @@ public abstract class MapRegionBase {
         ready = false;
     }
 
-    void decodeTile(int x, int y, PacketBuffer buffer) {
+    void decodeTile(int x, int y, Buffer buffer) {
         int attributes = buffer.readUnsignedByte();
         // A zero attribute byte carries no data, so this tile's entries keep their current values.
         if (attributes != 0) {
@@ -75,7 +75,7 @@ public abstract class MapRegionBase {
         }
     }
 
-    void readSimpleTile(int x, int y, PacketBuffer buffer, int attributes) {
+    void readSimpleTile(int x, int y, Buffer buffer, int attributes) {
         if ((attributes & 2) != 0) {
             // The underlay id precedes the overlay id in the stream, so this order must match.
             this.underlayIds[0][x][y] = (short) buffer.readShort();
@@ -83,7 +83,7 @@ public abstract class MapRegionBase {
         this.overlayIds[0][x][y] = (short) buffer.readShort();
     }
 
-    void readTileDetails(int x, int y, PacketBuffer buffer, int attributes) {
+    void readTileDetails(int x, int y, Buffer buffer, int attributes) {
         // bits 3-4 hold the number of object levels minus one
         int tileLevels = ((attributes & 0x18) >> 3) + 1;
         boolean underlaysPresent = (attributes & 2) != 0;

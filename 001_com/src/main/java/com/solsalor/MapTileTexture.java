@@ -38,7 +38,7 @@ final class MapTileTexture {
 	void buildMesh(final int[][] heights, final int offsetX, final int offsetY) {
 		// 9x9 vertices of 20 bytes each (two texture coords, three position values) = 1620 bytes,
 		// matching the stride of 20 used in draw.
-		final PacketBuffer fineData = new PacketBuffer(1620);
+		final Buffer fineData = new Buffer(1620);
 		for (int z = 0; z <= 8; ++z) {
 			for (int x = 0; x <= 8; ++x) {
 				if (GlContext.integerVertices) {
@@ -67,7 +67,7 @@ final class MapTileTexture {
 		}
 		// 8x8 cells, two triangles each, three 4-byte indices per triangle: 384 indices and 1536
 		// bytes, the count draw relies on.
-		final PacketBuffer indexData = new PacketBuffer(1536);
+		final Buffer indexData = new Buffer(1536);
 		for (int z = 0; z < 8; ++z) {
 			for (int x = 0; x < 8; ++x) {
 				if (GlContext.integerVertices) {

@@ -168,7 +168,7 @@ final class MidiSequence extends Node2 {
    }
 
    // Rebuilds a standard MIDI file from the packed track format.
-   private MidiSequence(ByteReader reader) {
+   private MidiSequence(Buffer reader) {
       // The packed data ends with a 3-byte trailer: one byte of track count, then two bytes of
       // time division. Both are read before rewinding to the start.
       reader.pos = reader.data.length - 3;
@@ -524,7 +524,7 @@ final class MidiSequence extends Node2 {
     */
    static MidiSequence load(ByteUtil util, int offset, int length) {
       byte[] bs = util.readBytes(offset, length);
-      return bs == null ? null : new MidiSequence(new ByteReader(bs));
+      return bs == null ? null : new MidiSequence(new Buffer(bs));
    }
 
    /**

@@ -17,7 +17,7 @@ final class ModelData2 extends HashNode {
    ModelData2(int id, byte[] data, int version, boolean updated) {
       try {
          this.id = id;
-         ByteReader reader = new ByteReader(data);
+         Buffer reader = new Buffer(data);
          // A single unsigned byte, so there are at most 255 faces.
          this.count = reader.readUnsignedByte();
          this.faceIndices = new int[this.count][];

@@ -10,7 +10,7 @@ final class ModelDecoder extends ModelBase {
 	}
 
 	@Override
-	void readState(int objectId, PacketBuffer buf, boolean flag) {
+	void readState(int objectId, Buffer buf, boolean flag) {
 		try {
 			// Other ids read nothing from buf.
 			if (flag && objectId == 0)
@@ -85,7 +85,7 @@ final class ModelDecoder extends ModelBase {
 			model = new Model();
 			// With no data the model stays undecoded but is still cached and returned.
 			if (null != data)
-				model.decodeHeader(new PacketBuffer(data), (byte) 116);
+				model.decodeHeader(new Buffer(data), (byte) 116);
 			// Any value except -54 clears label and cache before the model is stored.
 			if (byteData != -54)
 				reset(19);

@@ -26,7 +26,7 @@ public class MonotonicRegion
    * Fields are read in stream order, so the read sequence must match the writer. A first byte
    * other than ToggleState.ON's value aborts the read.
    */
-  void readHeader(ByteReader buffer) {
+  void readHeader(Buffer buffer) {
     if (buffer.readUnsignedByte() != ToggleState.ON.value) {
       throw new IllegalStateException("");
     }
@@ -46,7 +46,7 @@ public class MonotonicRegion
   }
 
   @Override
-  void load(ByteReader buffer) {
+  void load(Buffer buffer) {
     // Planes are capped at 4 so the arrays below stay bounded. Overlays get only one plane.
     planes = Math.min(planes, 4);
     overlays = new short[1][64][64];

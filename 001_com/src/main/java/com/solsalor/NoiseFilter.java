@@ -215,7 +215,7 @@ final class NoiseFilter extends TextureOperation {
     } //-> function
 
     @Override
-    void configure(int config, PacketBuffer packetbuffer, boolean flag) {
+    void configure(int config, Buffer packetbuffer, boolean flag) {
         try {
             if (!flag) {
                 configure(-122, null, false);

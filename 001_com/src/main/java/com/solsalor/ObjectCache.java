@@ -180,14 +180,14 @@ final class ObjectCache {
 		byte[] bytes = Archive.index.read(16, id);
 		ObjectCache created = new ObjectCache();
 		if (null != bytes)
-			created.decode(new ByteReader(bytes));
+			created.decode(new Buffer(bytes));
 		// The value comes first and the key second.
 		Registry.entries.put(created, id);
 		return created;
 	}
 
 	// Reads opcodes until a zero opcode ends the definition.
-	void decode(ByteReader reader) {
+	void decode(Buffer reader) {
 		while (true) {
 			// Zero ends the loop, so a definition with no opcodes decodes to defaults.
 			int opcode = reader.readOpcode();
@@ -197,7 +197,7 @@ final class ObjectCache {
 		}
 	}
 
-	private void handleOpcode(ByteReader reader, int opcode) {
+	private void handleOpcode(Buffer reader, int opcode) {
 		// Only opcode 5 carries a payload, an int. Every other opcode reads nothing further.
 		if (opcode == 5)
 			pendingValue = reader.readInt();

@@ -940,7 +940,7 @@ public final class ObjectDefinition implements ObjectComposition {
 	}
 
 	// When extended, a leading opcode of 1 routes every following entry to readSubEntry.
-	void decode(ByteReader buffer, boolean extended) {
+	void decode(Buffer buffer, boolean extended) {
 		if (extended) {
 			// The first opcode is consumed only to choose the mode. If it is 1, every later opcode
 			// goes to readSubEntry; otherwise every later opcode goes to readEntry.
@@ -979,7 +979,7 @@ public final class ObjectDefinition implements ObjectComposition {
     /**
      * Reads one attribute of this definition from the buffer, selected by its opcode.
      */
-    private void readSubEntry(ByteReader buffer, int opcode) {
+    private void readSubEntry(Buffer buffer, int opcode) {
         if (opcode == 1) {
             int count = buffer.readSmart();
             if (count > 0) {
@@ -1221,7 +1221,7 @@ public final class ObjectDefinition implements ObjectComposition {
 	 * Reads one opcode's payload. An opcode not matched below reads no bytes, so any payload it
 	 * has would be read as the next opcode.
 	 */
-	private void readEntry(ByteReader buffer, int opcode) {
+	private void readEntry(Buffer buffer, int opcode) {
 		if (1 == opcode) {
 			int count = buffer.readUnsignedByte();
 			// Same as count > 0; a zero count leaves models and types unchanged.

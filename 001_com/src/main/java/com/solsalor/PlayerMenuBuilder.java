@@ -238,7 +238,7 @@ public final class PlayerMenuBuilder extends BaseMenu {
         try {
             if (guard == -54) {
                 int gameObjectId = -1;
-                ByteReader buffer = new ByteReader(data);
+                Buffer buffer = new Buffer(data);
                 // Object ids are delta-coded from -1, so a first delta of 1 means id 0; a delta of
                 // 0 ends the data.
                 for (; ; ) {

@@ -119,7 +119,7 @@ final class ProjectileRenderer extends AbstractRenderer {
     }
 
     @Override
-    void read(int channels, PacketBuffer data, boolean popup) {
+    void read(int channels, Buffer data, boolean popup) {
         try {
             if (0 == channels) {
                 this.roll = data.readUnsignedShort();

@@ -375,7 +375,7 @@ public final class RegionLoader {
     }
   }
 
-  void inflate(byte[] output, ByteReader compressed, boolean bool) {
+  void inflate(byte[] output, Buffer compressed, boolean bool) {
     try {
       if(bool) pendingState = -81;
       // 31 and -117 are the signed GZIP magic bytes 0x1f 0x8b.
@@ -686,7 +686,7 @@ public final class RegionLoader {
             }
          }
 
-         PacketBuffer buffer = new PacketBuffer(regionData);
+         Buffer buffer = new Buffer(regionData);
          mapped = 0;
          int planeCount;
          if(!loadTiles) {

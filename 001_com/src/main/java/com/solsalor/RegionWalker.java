@@ -708,7 +708,7 @@ final class RegionWalker extends WalkerBase {
 	}
 
 	@Override
-	void process(int index, PacketBuffer buffer, boolean flag) {
+	void process(int index, Buffer buffer, boolean flag) {
 		try {
 			// Property 0 is the mode byte. Property 1 sets monochrome only when the byte is
 			// exactly 1. Any other index reads nothing.

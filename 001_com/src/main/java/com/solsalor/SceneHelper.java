@@ -6,7 +6,7 @@ final class SceneHelper {
 	static int cachedIndex = -1;
 	static String cachedTag = "<img=0>";
 
-	static String readSmart(PacketBuffer buffer) {
+	static String readSmart(Buffer buffer) {
 		return StringCodec.readString(buffer, 1, 32767);
 	}
 

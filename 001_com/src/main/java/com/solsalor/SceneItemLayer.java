@@ -26,7 +26,7 @@ final class SceneItemLayer implements ItemLayer
       // return it without loading again.
       if (loaded != null)
       {
-        buf.readBytes(new ByteReader(loaded));
+        buf.readBytes(new Buffer(loaded));
       }
 
       ByteUtil.archive.put(buf, categoryID, (byte) 59);

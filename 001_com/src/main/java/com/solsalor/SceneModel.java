@@ -120,7 +120,7 @@ final class SceneModel extends HashNode {
         }
     }
 
-    static ModelRecord decodeRecord(byte n, ByteReader byteReader) {
+    static ModelRecord decodeRecord(byte n, Buffer byteReader) {
         try {
             // Guard value: anything above -55 yields no record
             if (n > -55) {

@@ -197,7 +197,7 @@ final class ScenePainter extends SceneBase {
       }
    }
 
-   static void readLevels(PacketBuffer buffer, int code) {
+   static void readLevels(Buffer buffer, int code) {
       try {
          for(int index = 0; ~index > ~Tables.rowCount; ++index) {
             // Both fields are read even for absent entries, keeping the buffer aligned.
@@ -219,7 +219,7 @@ final class ScenePainter extends SceneBase {
    }
 
    @Override
-   void readConfig(int opcode, PacketBuffer buffer, boolean nested) {
+   void readConfig(int opcode, Buffer buffer, boolean nested) {
       try {
          if(opcode == 0) {
             this.baseLevel = buffer.readUShort();

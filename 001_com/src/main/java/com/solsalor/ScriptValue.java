@@ -46,7 +46,7 @@ final class ScriptValue extends Node2 {
                         MapRegion.spriteMaxWidth,
                         SpriteBounds.maxHeight,
                         SpriteOffsets.xOffsets[0],
-                        PacketBuffer.yOffsets[0],
+                        Buffer.yOffsets[0],
                         GroundItem.tileBuffer[0],
                         SpriteMetrics.spriteHeights[0],
                         pixels);
@@ -64,7 +64,7 @@ final class ScriptValue extends Node2 {
                         MapRegion.spriteMaxWidth,
                         SpriteBounds.maxHeight,
                         SpriteOffsets.xOffsets[0],
-                        PacketBuffer.yOffsets[0],
+                        Buffer.yOffsets[0],
                         GroundItem.tileBuffer[0],
                         SpriteMetrics.spriteHeights[0],
                         pixels);
@@ -202,7 +202,7 @@ final class ScriptValue extends Node2 {
         }
     }
 
-    private void decode(int opcode, PacketBuffer buffer, int extra) {
+    private void decode(int opcode, Buffer buffer, int extra) {
         try {
             if (opcode == 1) {
                 this.type = buffer.readUnsignedByte();
@@ -229,7 +229,7 @@ final class ScriptValue extends Node2 {
         return this.type == 115;
     }
 
-    void readAll(int dummy, PacketBuffer buffer) {
+    void readAll(int dummy, Buffer buffer) {
         try {
             if (dummy == 207) {
                 // Opcodes are read until a terminating zero

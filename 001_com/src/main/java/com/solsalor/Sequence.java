@@ -8,7 +8,7 @@ public class Sequence {
 
 	final int mode;
 
-	Sequence(ByteReader reader, int count) {
+	Sequence(Buffer reader, int count) {
 		this.frames = new Skeleton[count];
 		this.mode = reader.readUnsignedByte();
 

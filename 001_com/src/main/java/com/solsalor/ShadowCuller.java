@@ -229,7 +229,7 @@ final class ShadowCuller extends IntMap {
     }
 
     @Override
-    void readState(int opcode, ByteReader reader, boolean keepBounds) {
+    void readState(int opcode, Buffer reader, boolean keepBounds) {
         try {
             // Opcode 0 sets levels, 1 sets scale and 2 sets mode; other opcodes change nothing.
             if (~opcode == -1) {

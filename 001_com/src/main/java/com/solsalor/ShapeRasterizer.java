@@ -95,7 +95,7 @@ final class ShapeRasterizer extends TextureOperation {
    }
 
    @Override
-   void setOption(int opcode, InputBuffer buffer, boolean apply) {
+   void setOption(int opcode, Buffer buffer, boolean apply) {
       try {
          // With apply false, or an opcode other than 0 to 4, nothing is read from the buffer.
          if (apply) {

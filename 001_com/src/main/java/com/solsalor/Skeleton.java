@@ -25,7 +25,7 @@ public class Skeleton {
     /** Pre-computed scale for bind pose */
     float[][] directions;
 
-    public Skeleton(int size, ByteReader reader, boolean is_short_data) {
+    public Skeleton(int size, Buffer reader, boolean is_short_data) {
         // The stream starts with one int for type, which is read before any bone data.
         type = reader.readInt();
 

@@ -139,7 +139,7 @@ final class SpriteLoader extends ModelBase {
 		}
 	}
 
-	static int writeString(boolean flag, PacketBuffer buffer, String s) {
+	static int writeString(boolean flag, Buffer buffer, String s) {
 		try {
 			if (flag) {
 				clear(17);

@@ -7,4 +7,14 @@ final class StringCodec implements SerialType {
      * Static and unsynchronized, so every user shares this same iterator.
      */
     static Iterator sharedIterator;
+
+    /**
+     * Writes chars start..end-1 of s into dst at off as Windows-1252 bytes, one byte per char, and
+     * returns the count written.
+     */
+    static int encode(String s, int start, int end, byte[] dst, int off) {
+        byte[] bytes = SpriteLoader.encodeCp1252(s.substring(start, end), 0);
+        System.arraycopy(bytes, 0, dst, off, bytes.length);
+        return bytes.length;
+    }
 }

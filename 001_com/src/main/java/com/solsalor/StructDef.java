@@ -27,7 +27,7 @@ final class StructDef extends Node2 implements StructComposition {
             byte[] data = CacheArchive.configs.getFile(34, id);
             structDef = new StructDef();
             if (data != null) {
-                structDef.decode(new ByteReader(data));
+                structDef.decode(new Buffer(data));
             }
 
             // The id must be set before caching and before initParams, which matches ParamDef
@@ -132,7 +132,7 @@ final class StructDef extends Node2 implements StructComposition {
         }
     }
 
-    public void decode(ByteReader buffer) {
+    public void decode(Buffer buffer) {
         // Opcode 0 ends the definition. Any other opcode except 249 reads no further bytes.
         while (true) {
             int opcode = buffer.readUnsignedByte();
@@ -144,7 +144,7 @@ final class StructDef extends Node2 implements StructComposition {
         }
     }
 
-    public void decodeOp(ByteReader buffer, int opcode) {
+    public void decodeOp(Buffer buffer, int opcode) {
         if (opcode == 249) {
             int count = buffer.readUnsignedByte();
             if (null == this.params) {

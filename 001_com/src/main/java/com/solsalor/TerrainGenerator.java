@@ -191,7 +191,7 @@ final class TerrainGenerator extends TerrainBase {
    }
 
    @Override
-   void readUpdate(int type, ByteReader buffer, boolean flag) {
+   void readUpdate(int type, Buffer buffer, boolean flag) {
       try {
          // Types: 0 sets columnCount, 1 rowCount, 2 columnJitter, 3 amplitude, 4 columnShift, 5
          // rowOffset, 6 gap and 7 shadeVariance. Other types are ignored. A count of zero makes

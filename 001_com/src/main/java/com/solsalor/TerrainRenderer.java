@@ -59,7 +59,7 @@ final class TerrainRenderer extends RendererBase {
 	}
 
 	@Override
-	void update(int opcode, ByteReader buffer, boolean flag) {
+	void update(int opcode, Buffer buffer, boolean flag) {
 		try {
 			if (!flag) {
 				this.shadeMode = 4;

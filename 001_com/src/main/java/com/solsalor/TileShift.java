@@ -101,7 +101,7 @@ public class TileShift implements TileSource {
 	}
 
 	@Override
-	public void read( ByteReader reader ) {
+	public void read( Buffer reader ) {
 		// Fields must be read in this order; bytes give 0..255 and shorts give 0..65535.
 		start = reader.readUnsignedByte();
 		count = reader.readUnsignedByte();

@@ -73,7 +73,7 @@ public class TileViewport implements TileSource {
    }
 
    @Override
-   public void readFrom(ByteReader reader) {
+   public void readFrom(Buffer reader) {
       // Fields are read in a fixed order: two unsigned bytes, then eight ints.
       this.originZ = reader.readUnsignedByte();
       this.sizeZ = reader.readUnsignedByte();

@@ -36,7 +36,7 @@ final class TileVisibilityFilter extends FilterBase {
 	}
 
 	@Override
-	void decode(int opcode, PacketBuffer buffer, boolean flag) {
+	void decode(int opcode, Buffer buffer, boolean flag) {
 		try {
 			if (flag) {
 				// ~opcode != -1 means opcode != 0, so opcode 0 sets scaleX; other opcodes beyond 2

@@ -21,10 +21,10 @@ final class TitleScreenHelper {
     }
     
     // 26 bytes, 2 shorts and 1 int fill the 34-byte buffer exactly
-    static PacketBuffer buildSettingsPacket() {
+    static Buffer buildSettingsPacket() {
         // The write order is the packet layout, so adding, removing or reordering a write shifts
         // every field after it.
-        PacketBuffer buffer = new PacketBuffer(34);
+        Buffer buffer = new Buffer(34);
         buffer.writeByte(11);
         buffer.writeByte(GameBootstrap.version);
         // "!x ? 0 : 1" and "x ? 1 : 0" both write 1 for true, so flags keep one encoding.

@@ -327,7 +327,7 @@ final class ToneSynthesizer extends SoundGenerator {
 	}
 
 	@Override
-	void readSettings(int opcode, ByteReader buffer, boolean flag) {
+	void readSettings(int opcode, Buffer buffer, boolean flag) {
 		try {
 			if (!flag) {
 				// A guard of 117 is not below 117, so this call does not trigger reset.

@@ -167,7 +167,7 @@ final class TriangleRasterizer extends AbstractRenderer {
     }
 
     @Override
-    void readState(int opcode, PacketBuffer packet, boolean flag) {
+    void readState(int opcode, Buffer packet, boolean flag) {
         try {
             // Opcode 0 sets minColor and 1 sets maxColor. Opcode 2 sets sceneFlag when the byte
             // equals 1; other opcodes are ignored.

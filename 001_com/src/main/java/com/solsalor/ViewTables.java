@@ -118,7 +118,7 @@ final class ViewTables extends ViewBase {
     }
 
     @Override
-    void load(int code, ByteReader buffer, boolean reset) {
+    void load(int code, Buffer buffer, boolean reset) {
         try {
 
             if (!reset) {

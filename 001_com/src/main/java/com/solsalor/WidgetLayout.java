@@ -122,7 +122,7 @@ final class WidgetLayout
     }
   }
 
-  private void readNode(PacketBuffer buffer, int id, byte opaque)
+  private void readNode(Buffer buffer, int id, byte opaque)
   {
     try {
       // 249: list of id/value pairs, each value an int or a string
@@ -164,7 +164,7 @@ final class WidgetLayout
   /**
    * Reads id bytes until a 0 terminator.
    */
-  void readAll(PacketBuffer buffer)
+  void readAll(Buffer buffer)
   {
     while (true) {
       int id = buffer.readUnsignedByte();

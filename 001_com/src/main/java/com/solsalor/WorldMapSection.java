@@ -34,7 +34,7 @@ public class WorldMapSection implements WorldMapData {
       return null;
    }
 
-   public void load(ByteReader buffer, int id) {
+   public void load(Buffer buffer, int id) {
       this.id = id;
       this.name = buffer.readString();
       this.description = buffer.readString();
@@ -57,7 +57,7 @@ public class WorldMapSection implements WorldMapData {
       this.onLoaded();
    }
 
-   TileSource readElement(ByteReader stream) {
+   TileSource readElement(Buffer stream) {
       int type = stream.readUnsignedByte();
       TileSource element = null;
       // The byte is matched against each type's id, and the switch runs on that type's own type

@@ -117,7 +117,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			MapElementDefinition.definitions[i] = new MapElementDefinition(i);
 			if (data != null)
 			{
-				MapElementDefinition.definitions[i].decode(new ByteReader(data));
+				MapElementDefinition.definitions[i].decode(new Buffer(data));
 				MapElementDefinition.definitions[i].computeBounds();
 			}
 		}
@@ -283,7 +283,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		sectionsByName = new HashMap(fileIds.length);
 		for (int i = 0; i < fileIds.length; ++i)
 		{
-			ByteReader reader = new ByteReader(this.mapArchive.getFile(groupId, fileIds[i]));
+			Buffer reader = new Buffer(this.mapArchive.getFile(groupId, fileIds[i]));
 			WorldMapSection section = new WorldMapSection();
 			section.setup(reader, fileIds[i]);
 			sectionsByName.put(section.getName(), section);

@@ -111,4 +111,44 @@ final class BitBuffer extends RenderBase {
                 InputState.clickY, true, option);
     }
 
+    static void clearCaches() {
+        Caches.models.clear();
+        Caches.objects.clear();
+        SpriteCaches.sprites.clear();
+        Game.textures.clear();
+    }
+
+    static void purge(boolean fullPurge) {
+        try {
+            CachedWidgetNode node = (CachedWidgetNode)WidgetNodes.cached.first();
+            if (!fullPurge) {
+                while (node != null) {
+                    int uid = node.uid;
+                    if (Models.isLoaded(uid)) {
+                        boolean shouldPurge = true;
+                        Widget2[] widgetsForUid = ChatState.widgetsByUid[uid];
+                        int i = 0;
+                        // Equals i < length; only the first non-null widget's hidden flag counts.
+                        while (~widgetsForUid.length < ~i) {
+                            if (widgetsForUid[i] != null) {
+                                shouldPurge = widgetsForUid[i].hidden;
+                                break;
+                            }
+                            i++;
+                        }
+                        if (!shouldPurge) {
+                            Widget2 widget2 = Client.getWidget((int)node.hash);
+                            if (null != widget2) {
+                                Client.queueWidget(widget2);
+                            }
+                        }
+                    }
+                    node = (CachedWidgetNode)WidgetNodes.cached.next();
+                }
+            }
+            return;
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReporter.wrap(runtimeException, "i.A(" + fullPurge + ")");
+        }
+    }
 }

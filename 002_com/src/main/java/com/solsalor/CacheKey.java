@@ -72,7 +72,7 @@ final class CacheKey
 
     static void sendLogin(int typeByte, int guard, int secondValue, int flagByte, String name, long key, int firstValue) {
         try {
-            PacketBuffer buffer = new PacketBuffer(128);
+            Buffer buffer = new Buffer(128);
             buffer.writeByte(10);
             buffer.writeInt((int) (Math.random() * 99999.0));
             buffer.writeInt(464);

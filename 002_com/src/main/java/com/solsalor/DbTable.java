@@ -19,7 +19,7 @@ public class DbTable extends CacheableBase implements RSDbTable {
 
 	public DbTable(ModelLoader loader, int fileIndex) {
 		byte[] data = loader.readFile(fileIndex, 0);
-		decode(new DataBuffer(data));
+		decode(new Buffer(data));
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class DbTable extends CacheableBase implements RSDbTable {
 	 */
 	public DbTable(ModelLoader loader, int major, int minor) {
 		byte[] data = loader.readFile(major, minor + 1);
-		decode(new DataBuffer(data));
+		decode(new Buffer(data));
 	}
 
 	static DbTable getTable(int tableId) {
@@ -94,7 +94,7 @@ public class DbTable extends CacheableBase implements RSDbTable {
 	 * Layout: column count, then per column a type byte, a key count, and per key a value and a
 	 * varint row list. Map i in columnValues belongs to columnTypes[i].
 	 */
-	void decode(DataBuffer db) {
+	void decode(Buffer db) {
 		int entries = db.readVarInt();
 		columnTypes = new VarBaseType[entries];
 		columnValues = new ArrayList(entries);

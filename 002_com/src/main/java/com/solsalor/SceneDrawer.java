@@ -276,7 +276,7 @@ final class SceneDrawer extends BaseOverlay {
 		GlContext.resetFog();
 	}
 
-	static SceneDefinition makeInstance(byte b, DataBuffer buffer) {
+	static SceneDefinition makeInstance(byte b, Buffer buffer) {
 		try {
 			// Any b above -55 returns null without reading; otherwise Java's left-to-right
 			// argument order fixes the read order: four ints, two shorts, one byte.

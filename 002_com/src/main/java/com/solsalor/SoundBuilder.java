@@ -13,11 +13,11 @@ final class SoundBuilder {
    /**
     * Reads up to ten optional pieces, then the loop start and end in milliseconds.
     */
-   private SoundBuilder(ByteStream b) {
+   private SoundBuilder(Buffer b) {
       this.pieces = new SoundPiece[10];
 
       for(int i = 0; i < 10; ++i) {
-         if(b.readBit() != 0) {
+         if(b.readUnsignedByte() != 0) {
             // step back so the piece reads the value that was just checked
             --b.pos;
             this.pieces[i] = new SoundPiece();
@@ -34,7 +34,7 @@ final class SoundBuilder {
     */
    static SoundBuilder load(ByteSource src, int key, int name) {
       byte[] data = src.readBytes(key, name);
-      return data == null?null:new SoundBuilder(new ByteStream(data));
+      return data == null?null:new SoundBuilder(new Buffer(data));
    }
 
    private byte[] mixToBytes() {

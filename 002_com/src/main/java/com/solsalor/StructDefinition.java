@@ -23,7 +23,7 @@ final class StructDefinition extends CacheableBase implements StructComposition 
             // An id with no data still yields an empty struct with null params. It is cached and
             // posted, and every getter then returns its default.
             if (data != null) {
-                struct.decode(new DataBuffer(data));
+                struct.decode(new Buffer(data));
             }
 
             struct.id = id;
@@ -103,7 +103,7 @@ final class StructDefinition extends CacheableBase implements StructComposition 
         return null != node ? node.value : defaultValue;
     }
 
-    public void decode(DataBuffer buffer) {
+    public void decode(Buffer buffer) {
         while(true) {
             int opcode = buffer.readUnsignedByte();
             if (opcode == 0) {
@@ -114,7 +114,7 @@ final class StructDefinition extends CacheableBase implements StructComposition 
         }
     }
 
-    public void decodeField(DataBuffer buffer, int opcode) {
+    public void decodeField(Buffer buffer, int opcode) {
         if(opcode == 249) {
             int size = buffer.readUnsignedByte();
 

@@ -53,7 +53,7 @@ public final class TileData extends BufferOperation
 
     @Override
     void put(int type,
-             InputBuffer buffer,
+             Buffer buffer,
              boolean valid) {
         try {
             if (!valid) {
