@@ -26,7 +26,7 @@ public class MapChunk extends Node2 {
 		byte[] idxBuff = source.getFile(this.key
 				>> 16 & 65535, this.key & 65535);
 
-		PacketBuffer buffer = new PacketBuffer(idxBuff);
+		Buffer buffer = new Buffer(idxBuff);
 
 		int strips = buffer.readUnsignedByte();
 
@@ -59,7 +59,7 @@ public class MapChunk extends Node2 {
 
 	
 
-	void decode(PacketBuffer buffer,
+	void decode(Buffer buffer,
 			int count) {
 		// two header values that are not used
 		buffer.readUnsignedShort();
@@ -240,7 +240,7 @@ public class MapChunk extends Node2 {
 			if (Quaternion.poolCount == 0) {
 				return new Quaternion();
 			}
-			Quaternion.pool[--Quaternion.poolCount].setIdentity();
+			Quaternion.pool[--Quaternion.poolCount].reset();
 			return Quaternion.pool[Quaternion.poolCount];
 		}
 	}

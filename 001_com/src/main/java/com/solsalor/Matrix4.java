@@ -39,7 +39,7 @@ public final class Matrix4 {
 		set(matrix4);
 	}
 
-	public Matrix4(PacketBuffer pBuffer, boolean compressed) {
+	public Matrix4(Buffer pBuffer, boolean compressed) {
 		read(pBuffer, compressed);
 	}
 
@@ -61,17 +61,17 @@ public final class Matrix4 {
 	 * The compressed form is six shorts: three angles, then an x, y, z translation taken as signed
 	 * values. The uncompressed form is sixteen floats in storage order.
 	 */
-	void read(final PacketBuffer pBuffer, final boolean compressed) {
+	void read(final Buffer pBuffer, final boolean compressed) {
 		if (compressed) {
 			final AffineData affineData = new AffineData();
 			// angles are packed as 14-bit values, 2*pi / 16384 radians per unit
 			final float rx = (float) (0.0003834951969714103 * (pBuffer.readShort() & 0x3fff));
 			final float ry = (float) ((pBuffer.readShort() & 0x3fff) * 0.0003834951969714103);
 			final float rz = (float) (0.0003834951969714103 * (pBuffer.readShort() & 0x3fff));
-			affineData.setRotationX(rx);
-			affineData.setRotationY(ry);
-			affineData.setRotationZ(rz);
-			affineData.setTranslation(pBuffer.readShort(), pBuffer.readShort(), pBuffer.readShort());
+			affineData.rotateX(rx);
+			affineData.rotateY(ry);
+			affineData.rotateZ(rz);
+			affineData.translate(pBuffer.readShort(), pBuffer.readShort(), pBuffer.readShort());
 			this.set(affineData);
 		} else {
 			for (int i = 0; i < 16; i++) {
@@ -304,20 +304,20 @@ public final class Matrix4 {
 
 	public void set(final AffineData affine) {
 		elements[0] = affine.m00;
-		elements[1] = affine.m10;
-		elements[2] = affine.m20;
+		elements[1] = affine.m01;
+		elements[2] = affine.m02;
 		elements[3] = 0.0f;
-		elements[4] = affine.m01;
+		elements[4] = affine.m10;
 		elements[5] = affine.m11;
-		elements[6] = affine.m21;
+		elements[6] = affine.m12;
 		elements[7] = 0.0f;
-		elements[8] = affine.m02;
-		elements[9] = affine.m12;
+		elements[8] = affine.m20;
+		elements[9] = affine.m21;
 		elements[10] = affine.m22;
 		elements[11] = 0.0f;
-		elements[12] = (affine.m03);
-		elements[13] = (affine.m13);
-		elements[14] = (affine.m23);
+		elements[12] = (affine.m30);
+		elements[13] = (affine.m31);
+		elements[14] = (affine.m32);
 		elements[15] = 1.0f;
 	}
 

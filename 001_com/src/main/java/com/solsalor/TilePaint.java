@@ -26,6 +26,18 @@ final class TilePaint implements SceneTilePaint {
     boolean flat;
     boolean textured;
 
+    static int tileCounter;
+    static int bufferIndex = 0;
+    static int bufferCount = 0;
+    static LinkedNodeList tileBuffer;
+
+    static {
+        tileBuffer = new LinkedNodeList();
+    }
+
+    int[] vertexX;
+    int[] vertexY;
+
     TilePaint(int swColor, int seColor, int neColor, int nwColor, int texture, int rbg, boolean flat) {
         this.swColor = swColor;
         this.seColor = seColor;

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
 
-final class WheelInputHandler extends RenderBase implements MouseWheelListener {
+final class WheelInputHandler extends MouseWheel implements MouseWheelListener {
 
     private int wheelDelta;
 

@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * 4×3 affine transform; m30, m31 and m32 hold the translation.
  */
-public class Matrix4 {
+public class AffineData {
    float m00;
    float m01;
    float m02;
@@ -17,7 +17,7 @@ public class Matrix4 {
    float m31;
    float m32;
 
-   Matrix4() {
+   AffineData() {
       this.reset();
    }
 
@@ -138,6 +138,6 @@ public class Matrix4 {
    }
 
    static {
-      new Matrix4();
+      new AffineData();
    }
 }

@@ -4,15 +4,15 @@ import java.awt.Component;
 
 import com.jogamp.opengl.GL2;
 
-abstract class TileRenderer {
+abstract class MouseWheel {
     static int sceneVersion = 2;
     static int tileCountCheck;
 
     abstract int getRotation();
 
-    abstract void drawComponent(Component component);
+    abstract void attach(Component component);
 
-    abstract void updateComponent(Component component);
+    abstract void detach(Component component);
 
     static final int countBits(int n, int i) {
         try {
