@@ -314,7 +314,7 @@ class ArchiveIndex implements IndexDataBase {
                packed = new byte[this.fileData[group].length];
                System.arraycopy(this.fileData[group], 0, packed, 0, packed.length);
                Buffer keyBuffer = new Buffer(packed);
-               keyBuffer.putBytes(keys, 120, 5, keyBuffer.payload.length);
+               keyBuffer.decipher(keys, 120, 5, keyBuffer.data.length);
             } else {
                packed = this.fileData[group];
             }

@@ -898,6 +898,70 @@ class Buffer extends Node2 {
         }
     }
 
+    // The names other files call these reads and writes by.
+
+    final int readUByte() { return readUnsignedByte(); }
+
+    final int g1() { return readUnsignedByte(); }
+
+    final int getByte() { return readUnsignedByte(); }
+
+    final int readOpcode() { return readUnsignedByte(); }
+
+    final int readCommand() { return readUnsignedByte(); }
+
+    final int readSmallInt() { return readUnsignedByte(); }
+
+    final int readByteValue() { return readUnsignedByte(); }
+
+    final int readFlags() { return readUnsignedByte(); }
+
+    final byte getSignedByte() { return readByte(); }
+
+    final byte readSmallValue() { return readByte(); }
+
+    final int readUShort() { return readUnsignedShort(); }
+
+    final int readUnsignedWord() { return readUnsignedShort(); }
+
+    final int readShortValue() { return readUnsignedShort(); }
+
+    final int readSpawnId() { return readUnsignedShort(); }
+
+    final int readIntValue() { return readInt(); }
+
+    final int readTile() { return readInt(); }
+
+    final String getString() { return readString(); }
+
+    final String readStringValue() { return readString(); }
+
+    final String readParamString() { return readString(); }
+
+    // A parameter key is three bytes, high byte first.
+    final int readKey() { return readMedium(); }
+
+    final int readParamKey() { return readMedium(); }
+
+    final int readSmart() { return readUnsignedSmart(); }
+
+    final int readLargeSmart() { return readBigSmart(); }
+
+    final int readId() { return readBigSmart(); }
+
+    // Sprite ids: 32767 stands for none (-1).
+    final int readOffset() { return readPackedInt(); }
+
+    final int readIndex() { return readPackedInt(); }
+
+    final void writeFillerInt(int value) { writeInt(value); }
+
+    final void writePaddingInt(int value) { writeInt(value); }
+
+    final void encrypt(BigInteger exponent, BigInteger modulus, int size) { writeRsa(exponent, modulus, size); }
+
+    final void resetBits() { beginBitAccess(); }
+
     // Called when a guarded read or write gets a check value other than the one its callers pass.
     private void onBadCheckValue() {
         throw new IllegalArgumentException("bad check value");
