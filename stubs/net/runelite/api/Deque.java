@@ -1,0 +1,12 @@
+/*
+ * Stand-in for outside code that no package registry serves: the Deque interface of the client API.
+ * It declares only the members that this project's classes implement or call through it.
+ */
+package net.runelite.api;
+
+public interface Deque<T> extends Iterable<T>
+{
+    void addLast(T val);
+
+    void clear();
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for outside code that no package registry serves: the IndexDataBase interface of the client API.
+ * It declares only the members that this project's classes implement or call through it.
+ */
+package net.runelite.api;
+
+public interface IndexDataBase
+{
+    boolean isOverlayOutdated();
+
+    int[] getFileIds(int group);
+
+    byte[] loadData(int group, int file);
+}
