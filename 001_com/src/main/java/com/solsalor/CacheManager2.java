@@ -13,7 +13,7 @@ final class CacheManager2 {
     private static final NodeMap pendingIndex;
     public static boolean useSmallBatch;
     public static long lastTickTime;
-    public static CacheFile fileStore;
+    public static SocketStream fileStore;
     public static int idleTime;
     public static byte xorKey;
     public static volatile int errorCount;
@@ -345,7 +345,7 @@ final class CacheManager2 {
      * prefetches go to the front of pendingQueue, with the counters moved to match. Any partial
      * header is discarded.
      */
-    static void open(boolean flag, CacheFile file) {
+    static void open(boolean flag, SocketStream file) {
         if (null != CacheManager2.fileStore) {
             try {
                 CacheManager2.fileStore.close();

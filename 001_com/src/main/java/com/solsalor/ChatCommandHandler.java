@@ -519,9 +519,9 @@ final class ChatCommandHandler implements Runnable {
 
         // This runs for every input, whether or not a branch above matched, so every command line
         // is also sent to the server.
-        PacketWriter.outBuffer.writeOpcode(165);
-        PacketWriter.outBuffer.setPos(0);
-        int i = PacketWriter.outBuffer.pos;
+        Network.outBuffer.writeOpcode(165);
+        Network.outBuffer.setPos(0);
+        int i = Network.outBuffer.pos;
         // Drops the two-character "::" prefix. After the replaceFirst above, a leading ";;" has
         // already become "::". Input shorter than two characters makes substring throw.
         String edited = replacedCmd.substring(2);
@@ -596,8 +596,8 @@ final class ChatCommandHandler implements Runnable {
 
         }
 
-        PacketWriter.outBuffer.writeBytes(bytes);
-        PacketWriter.outBuffer.writeBytes(-i + PacketWriter.outBuffer.pos);
+        Network.outBuffer.writeBytes(bytes);
+        Network.outBuffer.writeBytes(-i + Network.outBuffer.pos);
     }
 
     private static double javaVersion() {

@@ -48,10 +48,10 @@ public class ChatSettings {
 
     // Sends packet 157 with both visibility values followed by a zero byte.
     public static void sendChatSettings(int publicVis, int privateVis) {
-        Client.outStream.createFrame(157);
-        Client.outStream.writeByte(publicVis);
-        Client.outStream.writeByte(privateVis);
-        Client.outStream.writeByte(0);
+        Network.outBuffer.createFrame(157);
+        Network.outBuffer.writeByte(publicVis);
+        Network.outBuffer.writeByte(privateVis);
+        Network.outBuffer.writeByte(0);
     }
 
     /**

@@ -68,11 +68,11 @@ final class FriendListHandler extends ScriptBase {
                         HashNode.flags[ChatState.count] = false;
                         ChatState.count++;
                         FriendListSync.lastFriendUpdate = GameClock.friendUpdateTime;
-                        Connection.out.writeOpcode(197);
+                        Network.outBuffer.writeOpcode(197);
                         // The length byte is one more than the name length, e.g. 6 for a
                         // 5-character name.
-                        Connection.out.writeByte(name.length() + 1);
-                        Connection.out.writeString(name);
+                        Network.outBuffer.writeByte(name.length() + 1);
+                        Network.outBuffer.writeString(name);
                     }
                 }
             }

@@ -97,10 +97,10 @@ final class IgnoreListHelper {
                     IgnoreEntries.insert(IgnoreState.count, encodedName, name);
                     IgnoreNames.names[IgnoreState.count++] = name;
                     ListRedraw.lastCycle = GameCycle.current;
-                    Connection.outBuffer.writeOpcode(102);
+                    Network.outBuffer.writeOpcode(102);
                     // The length byte is one more than the name's length, so "Bob" sends 4.
-                    Connection.outBuffer.writeByte(name.length() + 1);
-                    Connection.outBuffer.writeString(name);
+                    Network.outBuffer.writeByte(name.length() + 1);
+                    Network.outBuffer.writeString(name);
                     return;
                 }
                 ChatBox.addMessage("", IgnoreListFullMessage.text, 0);

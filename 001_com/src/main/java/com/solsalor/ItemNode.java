@@ -101,11 +101,11 @@ final class ItemNode extends Node2 {
             packetbuffer.encrypt(Crypto.modulus, CryptoKey.exponent, -296);
             // Resetting pos discards anything already in the session stream before the header is
             // written.
-            Session.stream.pos = 0;
-            Session.stream.writeByte(36);
+            Network.outBuffer.pos = 0;
+            Network.outBuffer.writeByte(36);
             // The encrypted length goes out in one writeByte, ahead of the payload.
-            Session.stream.writeByte(packetbuffer.pos);
-            Session.stream.writeBytes(packetbuffer.data, 0, packetbuffer.pos, 115);
+            Network.outBuffer.writeByte(packetbuffer.pos);
+            Network.outBuffer.writeBytes(packetbuffer.data, 0, packetbuffer.pos, 115);
             // Connection state changes only after the packet is fully built, so an exception above
             // leaves it untouched.
             Config.connectState = -3;

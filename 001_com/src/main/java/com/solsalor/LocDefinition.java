@@ -111,8 +111,8 @@ final class LocDefinition {
 
 	static void decodeTypes(byte check, WorldView view) {
 		try {
-			IncomingPacket.buffer.resetBits();
-			int count = IncomingPacket.buffer.readBits(8);
+			Network.inBuffer.resetBits();
+			int count = Network.inBuffer.readBits(8);
 			int index;
 			// ~a < ~b means a > b. Npcs beyond the new count are queued for removal.
 			if (~view.npcCount < ~count) {
@@ -134,18 +134,18 @@ final class LocDefinition {
 					// A 0 bit keeps the npc unchanged. Otherwise 2 bits select the update: 0 keeps
 					// it and queues an update, 1 walks one step, 2 runs two steps, 3 removes it, 4
 					// places it.
-					if (0 != IncomingPacket.buffer.readBits(1)) {
-						int updateType = IncomingPacket.buffer.readBits(2);
+					if (0 != Network.inBuffer.readBits(1)) {
+						int updateType = Network.inBuffer.readBits(2);
 						if (-1 != ~updateType) {
 							if (1 != updateType) {
 								if (updateType == 2) {
 									view.npcIndices[(view.npcCount)++] = npcIndex;
 									npc.lastUpdateCycle = Engine.cycle;
-									int firstDirection = IncomingPacket.buffer.readBits(3);
+									int firstDirection = Network.inBuffer.readBits(3);
 									npc.setMovement(MovementType.RUNNING, (byte) -122, firstDirection);
-									int secondDirection = IncomingPacket.buffer.readBits(3);
+									int secondDirection = Network.inBuffer.readBits(3);
 									npc.setMovement(MovementType.RUNNING, (byte) 85, secondDirection);
-									if (IncomingPacket.buffer.readBits(1) == 1) {
+									if (Network.inBuffer.readBits(1) == 1) {
 										PendingNpcs.indices[NpcSync.pendingCount++] = npcIndex;
 									}
 								} else if (updateType == 3) {
@@ -156,11 +156,11 @@ final class LocDefinition {
 									npc.lastUpdateCycle = Engine.cycle;
 									// These 2 bits are read and discarded. The fields must be read
 									// in stream order: x, teleport flag, y, pending flag.
-									IncomingPacket.buffer.readBits(2);
-									int x = IncomingPacket.buffer.readBits(Client.coordBits) + sceneOffset;
-									int teleported = IncomingPacket.buffer.readBits(1);
-									int y = IncomingPacket.buffer.readBits(Client.coordBits) + sceneOffset;
-									if (IncomingPacket.buffer.readBits(1) == 1) {
+									Network.inBuffer.readBits(2);
+									int x = Network.inBuffer.readBits(Client.coordBits) + sceneOffset;
+									int teleported = Network.inBuffer.readBits(1);
+									int y = Network.inBuffer.readBits(Client.coordBits) + sceneOffset;
+									if (Network.inBuffer.readBits(1) == 1) {
 										PendingNpcs.indices[NpcSync.pendingCount++] = npcIndex;
 									}
 
@@ -169,9 +169,9 @@ final class LocDefinition {
 							} else {
 								view.npcIndices[(view.npcCount)++] = npcIndex;
 								npc.lastUpdateCycle = Engine.cycle;
-								int direction = IncomingPacket.buffer.readBits(3);
+								int direction = Network.inBuffer.readBits(3);
 								npc.setMovement(MovementType.WALKING, (byte) 32, direction);
-								if (1 == IncomingPacket.buffer.readBits(1)) {
+								if (1 == Network.inBuffer.readBits(1)) {
 									PendingNpcs.indices[NpcSync.pendingCount++] = npcIndex;
 								}
 							}

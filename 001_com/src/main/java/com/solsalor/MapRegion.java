@@ -10,7 +10,7 @@ final class MapRegion extends HashNode {
 	static int loadCounter;
 	static boolean loaded = false;
 	static AdvancedMemoryCache tileCache = new AdvancedMemoryCache(50);
-	static CacheFile sceneCache;
+	static SocketStream sceneCache;
 	static String tweeningKey = "::tweening";
 	static String orbsKey = "::orbs";
 	static String marks1Key = "::marks1";

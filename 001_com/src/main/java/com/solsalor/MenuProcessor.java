@@ -44,13 +44,13 @@ public class MenuProcessor extends MenuHandlerBase {
                 if (!NetworkState.writeFailed
                     && null != MapRegion.outputStream) {
                     // The trailing byte is appended only when the write is going to be attempted.
-                    Packet.buffer.writeByte(202);
+                    Network.outBuffer.writeByte(202);
 
                     try {
                         MapRegion.outputStream.write(
-                            Packet.buffer.data, 0,
-                            Packet.buffer.pos);
-                        Packet.buffer.pos = 0;
+                            Network.outBuffer.data, 0,
+                            Network.outBuffer.pos);
+                        Network.outBuffer.pos = 0;
                     } catch (IOException e) {
                         // After a failed write, pos is not reset and no later call writes again
                         // until writeFailed is cleared.

@@ -35,15 +35,15 @@ final class NameHashTable {
         }
         // ~i > ~length means i < length, which is true only when the loop broke on a match.
         if(~i > ~NameRegistry.entries.length && null != NameRegistry.entries[i]) {
-            Connection.outBuffer.writeOpcode(162);
-            Connection.outBuffer.writeLong(((NameEntry) NameRegistry.entries[i]).hash);
+            Network.outBuffer.writeOpcode(162);
+            Network.outBuffer.writeLong(((NameEntry) NameRegistry.entries[i]).hash);
         }
     }
 
     static void removeEntry(String name) {
-        Connection.outBuffer.writeOpcode(188);
-        Connection.outBuffer.writeByte(69);
-        Connection.outBuffer.writeLong(NameEncoder.stringToLong(name));
+        Network.outBuffer.writeOpcode(188);
+        Network.outBuffer.writeByte(69);
+        Network.outBuffer.writeLong(NameEncoder.stringToLong(name));
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.solsalor;
 
 class ProbeResult {
-    final Proxy proxy;
+    final ServerEntry proxy;
     final long latencyMs;   // median
     final double variance;  // ms^2
     final double stdDev;    // ms
     final double score;    // latency + lambda*stddev
     final boolean reachable;
 
-    ProbeResult(Proxy p, long latencyMs, double variance, boolean reachable) {
+    ProbeResult(ServerEntry p, long latencyMs, double variance, boolean reachable) {
         this.proxy = p;
         this.latencyMs = latencyMs;
         this.variance = variance;

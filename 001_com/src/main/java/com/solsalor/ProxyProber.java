@@ -53,8 +53,8 @@ public class ProxyProber {
         return xs.isEmpty() ? 0.0 : acc / xs.size();
     }
 
-    private static ProbeResult probe(Proxy p) {
-        final String host = p.host();
+    private static ProbeResult probe(ServerEntry p) {
+        final String host = p.getHost();
         final int port = Client.proxyPort;
         final int connTimeout = 750;
         final int attempts = 5;
@@ -63,7 +63,7 @@ public class ProxyProber {
             InetAddress.getByName(host);
         } catch (Throwable dnsFail) {
             // Failed name lookup returns before any connection attempt and counts as unreachable.
-            p.recordLatency(2305843009213693951L);
+            p.setLatency(2305843009213693951L);
             return new ProbeResult(p, 2305843009213693951L, Double.POSITIVE_INFINITY, false);
         }
 
@@ -90,12 +90,12 @@ public class ProxyProber {
 
         long med = median(samples);
         double var = variance(samples);
-        p.recordLatency(med);
+        p.setLatency(med);
         // Reachable means at least one of the 5 attempts succeeded.
         return new ProbeResult(p, med, var, any);
     }
 
-    public static Proxy choose(List<Proxy> candidates) throws InterruptedException {
+    public static ServerEntry choose(List<ServerEntry> candidates) throws InterruptedException {
         if (candidates == null || candidates.isEmpty()) {
             throw new IllegalStateException("No proxies to probe");
         }
@@ -110,7 +110,7 @@ public class ProxyProber {
         ExecutorService pool = Executors.newFixedThreadPool(poolSize);
         CompletionService<ProbeResult> cs = new ExecutorCompletionService<>(pool);
         try {
-            for (Proxy p : candidates) {
+            for (ServerEntry p : candidates) {
                 cs.submit(() -> probe(p));
             }
 
@@ -123,7 +123,7 @@ public class ProxyProber {
                     results.add(r);
                 } catch (Exception e) {
                     // treat as failure
-                    Proxy fb = candidates.get(i % candidates.size());
+                    ServerEntry fb = candidates.get(i % candidates.size());
                     results.add(new ProbeResult(fb, 2305843009213693951L, Double.POSITIVE_INFINITY, false));
                 }
             }
@@ -147,7 +147,7 @@ public class ProxyProber {
             // Prefer the preferred proxy if it is reachable and its score is at most 10 above the best
             if (preferredProxy != null && !preferredProxy.isEmpty()) {
                 for (ProbeResult r : results) {
-                    if (r.proxy.host().equals(preferredProxy)) {
+                    if (r.proxy.getHost().equals(preferredProxy)) {
                         if (r.reachable && r.score <= best.score + 10.0) {
                             return r.proxy;
                         }

@@ -172,10 +172,10 @@ public final class RegionLoader {
               GameFrame.replace("@", "%40", -31,
                   GameFrame.replace(":", "%3a", 126, error))));
       // Without an applet the error is only logged locally.
-      if (GameShell.signlink.applet == null)
+      if (GameShell.signLink.applet == null)
         return;
-      CacheNode request = GameShell.signlink.open(false,
-          new URL(GameShell.signlink.applet.getCodeBase(),
+      QueueNode request = GameShell.signLink.open(false,
+          new URL(GameShell.signLink.applet.getCodeBase(),
               "clienterror.ws?c=" + DrawUtil.clientId +
                   "&u=" + UserSession.userId
                   + "&v1=" + CacheManager.javaVendor

@@ -65,10 +65,10 @@ final class RegionWalker extends WalkerBase {
 					// knownNames is keyed by the lowercased name, so removal must lowercase as
 					// well.
 					MapPoint.knownNames.remove(decodedName.toLowerCase());
-					Listener.outBuffer.writeOpcode(133);
+					Network.outBuffer.writeOpcode(133);
 					// The declared length is the name length plus one byte.
-					Listener.outBuffer.writeLength(decodedName.length() + 1);
-					Listener.outBuffer.writeName(decodedName);
+					Network.outBuffer.writeLength(decodedName.length() + 1);
+					Network.outBuffer.writeName(decodedName);
 					break;
 				}
 			}
@@ -413,27 +413,27 @@ final class RegionWalker extends WalkerBase {
 		} else {
 
 			if (type == 0) {
-				Listener.outBuffer.writeOpcode(50);
+				Network.outBuffer.writeOpcode(50);
 				// The length is 1 flag byte, plus two 2-byte start coordinates, plus 2 bytes per
 				// later waypoint, which comes to 2 * count + 3. For 25 waypoints that is 53. Type
 				// 1 adds 14 more bytes.
-				Listener.outBuffer.writeLength(count + count + 3);
+				Network.outBuffer.writeLength(count + count + 3);
 			}
 
 			if (type == 1) {
-				Listener.outBuffer.writeOpcode(143);
-				Listener.outBuffer.writeLength(3 + count + (count + 14));
+				Network.outBuffer.writeOpcode(143);
+				Network.outBuffer.writeLength(3 + count + (count + 14));
 			}
 
 			if (type == 2) {
-				Listener.outBuffer.writeOpcode(36);
-				Listener.outBuffer.writeLength(count + count + 3);
+				Network.outBuffer.writeOpcode(36);
+				Network.outBuffer.writeLength(count + count + 3);
 			}
 
 
-			Listener.outBuffer.writeByte(KeyState.pressed[82] ? 1 : 0);
-			Listener.outBuffer.writeShort(Solsalor.topLevelWorldView.baseY + startY);
-			Listener.outBuffer.writeShortLE(Solsalor.topLevelWorldView.baseX + startX);
+			Network.outBuffer.writeByte(KeyState.pressed[82] ? 1 : 0);
+			Network.outBuffer.writeShort(Solsalor.topLevelWorldView.baseY + startY);
+			Network.outBuffer.writeShortLE(Solsalor.topLevelWorldView.baseX + startX);
 			// The stored destination is path index 0, which differs from destX and destY when the
 			// path is longer than 25.
 			PathState.destinationY = PathState.pathY[0];
@@ -442,8 +442,8 @@ final class RegionWalker extends WalkerBase {
 			// Remaining waypoints are sent relative to the start tile
 			for(int step = 1; count > step; ++step) {
 				--steps;
-				Listener.outBuffer.writeByte(-startX + ItemDefinition.pathX[steps]);
-				Listener.outBuffer.writeByte(PathState.pathY[steps] - startY);
+				Network.outBuffer.writeByte(-startX + ItemDefinition.pathX[steps]);
+				Network.outBuffer.writeByte(PathState.pathY[steps] - startY);
 			}
 
 			Client.walkDestination = new WalkTarget(Solsalor.topLevelWorldView.plane, destX, destY);

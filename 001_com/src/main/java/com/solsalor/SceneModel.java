@@ -73,16 +73,16 @@ final class SceneModel extends HashNode {
     static void writeLongA(long n) {
         // A zero value sends nothing, not even the opcode.
         if (0L != n) {
-            GameConnection.outBuffer.writeOpcode(104);
-            GameConnection.outBuffer.writeLong(n);
+            Network.outBuffer.writeOpcode(104);
+            Network.outBuffer.writeLong(n);
         }
     }
 
     static void writeLongB(long n) {
         // Same rule as writeLongA, under opcode 244.
         if (0L != n) {
-            GameConnection.outBuffer.writeOpcode(244);
-            GameConnection.outBuffer.writeLong(n);
+            Network.outBuffer.writeOpcode(244);
+            Network.outBuffer.writeLong(n);
         }
     }
 

@@ -123,9 +123,9 @@ final class ScenePainter extends SceneBase {
                   NameCache.index.remove(name.toLowerCase());
                   // Reports the removal with the name as it is stored; the local index is keyed by
                   // lower case.
-                  Session.out.writeByte(214);
-                  Session.out.writeShort(name.length() + 1);
-                  Session.out.writeString(name);
+                  Network.outBuffer.writeByte(214);
+                  Network.outBuffer.writeShort(name.length() + 1);
+                  Network.outBuffer.writeString(name);
                   break;
                }
 

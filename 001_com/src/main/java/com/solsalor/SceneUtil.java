@@ -214,56 +214,56 @@ public final class SceneUtil {
                 // each option sends its own opcode followed by the widget id and child index
                 if (Widget2.getClickMask(widget).isOptionEnabled(op - 1) || forceNext) {
                     if (1 == op) {
-                        Connection.outBuffer.writeOpcode(113);
-                        Connection.outBuffer.writeInt(widgetId);
-                        Connection.outBuffer.writeShort(childIndex);
+                        Network.outBuffer.writeOpcode(113);
+                        Network.outBuffer.writeInt(widgetId);
+                        Network.outBuffer.writeShort(childIndex);
                     }
                     // ~op equals -op-1, so this matches op 2; the other ~ tests match op 3, 5, 7,
                     // 8, 9 and 10. Ops outside 1 to 10 send nothing.
                     if (-3 == ~op) {
-                        Connection.outBuffer.writeOpcode(37);
-                        Connection.outBuffer.writeInt(widgetId);
-                        Connection.outBuffer.writeShort(childIndex);
+                        Network.outBuffer.writeOpcode(37);
+                        Network.outBuffer.writeInt(widgetId);
+                        Network.outBuffer.writeShort(childIndex);
                     }
                     if (~op == -4) {
-                        Connection.outBuffer.writeOpcode(134);
-                        Connection.outBuffer.writeInt(widgetId);
-                        Connection.outBuffer.writeShort(childIndex);
+                        Network.outBuffer.writeOpcode(134);
+                        Network.outBuffer.writeInt(widgetId);
+                        Network.outBuffer.writeShort(childIndex);
                     }
                     if (op == 4) {
-                        Connection.outBuffer.writeOpcode(137);
-                        Connection.outBuffer.writeInt(widgetId);
-                        Connection.outBuffer.writeShort(childIndex);
+                        Network.outBuffer.writeOpcode(137);
+                        Network.outBuffer.writeInt(widgetId);
+                        Network.outBuffer.writeShort(childIndex);
                     }
                     if (~op == -6) {
-                        Connection.outBuffer.writeOpcode(140);
-                        Connection.outBuffer.writeInt(widgetId);
-                        Connection.outBuffer.writeShort(childIndex);
+                        Network.outBuffer.writeOpcode(140);
+                        Network.outBuffer.writeInt(widgetId);
+                        Network.outBuffer.writeShort(childIndex);
                     }
                     if (6 == op) {
-                        Connection.outBuffer.writeOpcode(210);
-                        Connection.outBuffer.writeInt(widgetId);
-                        Connection.outBuffer.writeShort(childIndex);
+                        Network.outBuffer.writeOpcode(210);
+                        Network.outBuffer.writeInt(widgetId);
+                        Network.outBuffer.writeShort(childIndex);
                     }
                     if (-8 == ~op) {
-                        Connection.outBuffer.writeOpcode(148);
-                        Connection.outBuffer.writeInt(widgetId);
-                        Connection.outBuffer.writeShort(childIndex);
+                        Network.outBuffer.writeOpcode(148);
+                        Network.outBuffer.writeInt(widgetId);
+                        Network.outBuffer.writeShort(childIndex);
                     }
                     if (-9 == ~op) {
-                        Connection.outBuffer.writeOpcode(104);
-                        Connection.outBuffer.writeInt(widgetId);
-                        Connection.outBuffer.writeShort(childIndex);
+                        Network.outBuffer.writeOpcode(104);
+                        Network.outBuffer.writeInt(widgetId);
+                        Network.outBuffer.writeShort(childIndex);
                     }
                     if (-10 == ~op) {
-                        Connection.outBuffer.writeOpcode(9);
-                        Connection.outBuffer.writeInt(widgetId);
-                        Connection.outBuffer.writeShort(childIndex);
+                        Network.outBuffer.writeOpcode(9);
+                        Network.outBuffer.writeInt(widgetId);
+                        Network.outBuffer.writeShort(childIndex);
                     }
                     if (~op == -11) {
-                        Connection.outBuffer.writeOpcode(28);
-                        Connection.outBuffer.writeInt(widgetId);
-                        Connection.outBuffer.writeShort(childIndex);
+                        Network.outBuffer.writeOpcode(28);
+                        Network.outBuffer.writeInt(widgetId);
+                        Network.outBuffer.writeShort(childIndex);
                     }
                 }
             }

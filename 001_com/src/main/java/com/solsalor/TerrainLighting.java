@@ -153,17 +153,17 @@ final class TerrainLighting {
 			if (30000L + ConnectTimer.startTime < MonotonicClock.currentTimeMillis()) return WorldListErrors.fail(1000);
 			if (1 == ToneSynth.sampleCount) {
 				// Status 2 fails the connection, and any status other than 1 is still pending.
-				if (-3 == ~WorldListRequest.pending.status) return WorldListErrors.fail(1001);
-				if (1 != WorldListRequest.pending.status) return -1;
+				if (-3 == ~WorldListRequest.pending.flags) return WorldListErrors.fail(1001);
+				if (1 != WorldListRequest.pending.flags) return -1;
 				else {
-					NetStreams.worldListStream = new CacheFile((Socket) WorldListRequest.pending.result, GameShell.signLink);
-					PacketBuffers.out.pos = 0;
+					NetStreams.worldListStream = new SocketStream((Socket) WorldListRequest.pending.result, GameShell.signLink);
+					Network.outBuffer.pos = 0;
 					WorldListRequest.pending = null;
 					int checksum = 0;
 					if (BufferedRandomFile.debugEnabled) checksum = WorldListCache.checksum;
-					PacketBuffers.out.writeByte(255);
-					PacketBuffers.out.writeInt(checksum);
-					NetStreams.worldListStream.write(PacketBuffers.out.payload, 0, PacketBuffers.out.pos);
+					Network.outBuffer.writeByte(255);
+					Network.outBuffer.writeInt(checksum);
+					NetStreams.worldListStream.write(Network.outBuffer.data, 0, Network.outBuffer.pos);
 					if (null != World.current) World.current.tick();
 					if (null != BackgroundTasks.task) BackgroundTasks.task.tick();
 					int read = NetStreams.worldListStream.read();
@@ -196,7 +196,7 @@ final class TerrainLighting {
 					// Reads at most the bytes still missing, so data past the payload stays in the
 					// stream.
 					if (available > -TransferProgress.bytesRead + CacheManager2.spriteOffset) available = CacheManager2.spriteOffset - TransferProgress.bytesRead;
-					NetStreams.worldListStream.readFully(TransferBuffer.data, TransferProgress.bytesRead, available);
+					NetStreams.worldListStream.read(TransferBuffer.data, TransferProgress.bytesRead, available);
 					TransferProgress.bytesRead += available;
 					if (TransferProgress.bytesRead < CacheManager2.spriteOffset) return -1;
 					else {

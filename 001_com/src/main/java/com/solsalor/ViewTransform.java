@@ -58,20 +58,20 @@ final class ViewTransform extends TransformBase {
             int privateFlags;
             // From revision 510 the mask is a plain 16 bits, so bits 65536 and 131072 can never be
             // set there. Older revisions grow the mask byte by byte.
-            if (Client.getRevision() >= 510) privateFlags = GraphicDefinition.inBuffer.readUnsignedShort(); else {
-                privateFlags = GraphicDefinition.inBuffer.readUnsignedByte();
+            if (Client.getRevision() >= 510) privateFlags = Network.inBuffer.readUnsignedShort(); else {
+                privateFlags = Network.inBuffer.readUnsignedByte();
                 // Bit 1 only marks that a second byte follows; no block tests it.
-                if ((privateFlags & 1) != 0) privateFlags += GraphicDefinition.inBuffer.readUnsignedByte() << 8;
+                if ((privateFlags & 1) != 0) privateFlags += Network.inBuffer.readUnsignedByte() << 8;
 
                 // Bit 16384 lies in the second byte, so this test must follow the line above. The
                 // same bit also selects the extra-data block further down.
-                if ((privateFlags & 16384) != 0) privateFlags += GraphicDefinition.inBuffer.readUnsignedByte() << 16;
+                if ((privateFlags & 16384) != 0) privateFlags += Network.inBuffer.readUnsignedByte() << 16;
 
             }
             if ((privateFlags & 64) != 0) {
-                int transformId = GraphicDefinition.inBuffer.readUnsignedShortLE();
-                int transformsToId = GraphicDefinition.inBuffer.readUnsignedByteAdd();
-                npc.transformActive = GraphicDefinition.inBuffer.readUnsignedByteAdd() == 1;
+                int transformId = Network.inBuffer.readUnsignedShortLE();
+                int transformsToId = Network.inBuffer.readUnsignedByteAdd();
+                npc.transformActive = Network.inBuffer.readUnsignedByteAdd() == 1;
                 // 65535 on the wire means no transform and is stored as -1.
                 if (65535 == transformId) transformId = -1;
 
@@ -81,7 +81,7 @@ final class ViewTransform extends TransformBase {
             // ~0 is -1, so this test is simply (privateFlags & 128) != 0. The same pattern is used
             // for the other flag tests below.
             if (-1 != ~(privateFlags & 128)) {
-                npc.overheadText = GraphicDefinition.inBuffer.readString();
+                npc.overheadText = Network.inBuffer.readString();
                 // The text stays overhead for 100 cycles.
                 npc.overheadTextCycles = 100;
                 // Empty text is kept out of the chat log, but the change event is still posted.
@@ -93,13 +93,13 @@ final class ViewTransform extends TransformBase {
             }
 
             if (0 != (privateFlags & 8)) {
-                orientation = GraphicDefinition.inBuffer.readUnsignedShortAdd();
+                orientation = Network.inBuffer.readUnsignedShortAdd();
                 // 65535 means no graphic and becomes -1.
                 if (orientation == 65535) orientation = -1;
 
                 // The packed int holds the height in its high 16 bits and the delay in its low 16.
                 // For example, 0x00640005 gives height 100 and delay 5.
-                int transformIds = GraphicDefinition.inBuffer.readIntLE();
+                int transformIds = Network.inBuffer.readIntLE();
                 npc.setSpotAnimation(0, orientation, transformIds >> 16, transformIds & '\uffff');
                 boolean posUpdated = true;
                 GraphicDefinition prevPrior = GraphicDefinition.forId(orientation);
@@ -144,34 +144,34 @@ final class ViewTransform extends TransformBase {
             if ((privateFlags & 65536) != 0) {
                 // This byte is a count of entries; each entry carries a slot byte, an id and a
                 // packed height/delay int.
-                orientation = GraphicDefinition.inBuffer.readUnsignedByte();
+                orientation = Network.inBuffer.readUnsignedByte();
 
                 for (int spotIndex = 0; spotIndex < orientation; ++spotIndex) {
-                    int transformIds = GraphicDefinition.inBuffer.readUnsignedByte();
-                    int orientation0 = GraphicDefinition.inBuffer.readUnsignedShortAddLE();
-                    int orientation1 = GraphicDefinition.inBuffer.readIntInverse();
+                    int transformIds = Network.inBuffer.readUnsignedByte();
+                    int orientation0 = Network.inBuffer.readUnsignedShortAddLE();
+                    int orientation1 = Network.inBuffer.readIntInverse();
                     npc.setSpotAnimation(transformIds, orientation0, orientation1 >> 16, orientation1 & '\uffff');
                 }
 
             }
 
             if ((privateFlags & 512) != 0) {
-                npc.faceX = GraphicDefinition.inBuffer.readUnsignedShortLE();
-                npc.faceY = GraphicDefinition.inBuffer.readUnsignedShortAddLE();
+                npc.faceX = Network.inBuffer.readUnsignedShortLE();
+                npc.faceY = Network.inBuffer.readUnsignedShortAddLE();
             }
 
             if (-1 != ~(privateFlags & 16)) {
-                orientation = GraphicDefinition.inBuffer.readSmart();
-                int transformIds = GraphicDefinition.inBuffer.readUnsignedByteAdd();
+                orientation = Network.inBuffer.readSmart();
+                int transformIds = Network.inBuffer.readUnsignedByteAdd();
                 // The extra hitsplat byte exists only from revision 480; earlier streams pass 0.
-                int orientation0 = Client.getRevision() >= 480 ? GraphicDefinition.inBuffer.readUnsignedByteAdd() : 0;
-                int posX = GraphicDefinition.inBuffer.readUnsignedByteAdd();
-                int posY = GraphicDefinition.inBuffer.readUnsignedByteAdd();
+                int orientation0 = Client.getRevision() >= 480 ? Network.inBuffer.readUnsignedByteAdd() : 0;
+                int posX = Network.inBuffer.readUnsignedByteAdd();
+                int posY = Network.inBuffer.readUnsignedByteAdd();
                 npc.addHitsplat(transformIds
                         , -8, ClientCore.cycle, orientation, posX, posY, orientation0);
                 npc.healthBarCycle = 300 + ClientCore.cycle;
-                int health = GraphicDefinition.inBuffer.readSmart();
-                int maxHealth = GraphicDefinition.inBuffer.readSmart();
+                int health = Network.inBuffer.readSmart();
+                int maxHealth = Network.inBuffer.readSmart();
                 npc.currentHealth = health;
                 npc.maxHealth = maxHealth;
                 // A maxHealth of 0 yields 0% instead of dividing by zero. The result is clamped to
@@ -180,19 +180,19 @@ final class ViewTransform extends TransformBase {
                 if (percent > 100) percent = 100;
                 npc.healthRatio = percent * 255 / 100;
                 if (Client.getRevision() < 519) {
-                    int barType = GraphicDefinition.inBuffer.readSmart();
+                    int barType = Network.inBuffer.readSmart();
                     if (barType >= 0) {
                         // Explicit bar data clears the default bar timer set above.
                         npc.healthBarCycle = 0;
-                        int barDelay = GraphicDefinition.inBuffer.readSmart();
-                        int barDuration = GraphicDefinition.inBuffer.readSmart();
+                        int barDelay = Network.inBuffer.readSmart();
+                        int barDuration = Network.inBuffer.readSmart();
                         // The start percent adds the hit amount back to current health, which
                         // gives the health before the hit: 30 health after a 10 hit, out of 80,
                         // starts the bar at 50%.
                         npc.updateHealthBar(barType, ClientCore.cycle, barDuration, barDelay, (int) ((npc.currentHealth + orientation) / (npc.maxHealth * 1.0D) * 100.0), percent);
                     }
 
-                    int removedBar = GraphicDefinition.inBuffer.readSmart();
+                    int removedBar = Network.inBuffer.readSmart();
 
                     // Only values from 0 up to, but not including, 32767 remove a bar; anything
                     // else means none.
@@ -202,21 +202,21 @@ final class ViewTransform extends TransformBase {
                 } else {
                     // From revision 519 a signed count of bar entries follows. A count of 0 or
                     // less means no bars.
-                    byte barCount = GraphicDefinition.inBuffer.readSignedByte();
+                    byte barCount = Network.inBuffer.readSignedByte();
                     if (barCount > 0) {
                         npc.healthBarCycle = 0;
 
                         for (int barIndex = 0; barIndex < barCount; ++barIndex) {
-                            int barType = GraphicDefinition.inBuffer.readSmart();
-                            int barDelay = GraphicDefinition.inBuffer.readSmart();
+                            int barType = Network.inBuffer.readSmart();
+                            int barDelay = Network.inBuffer.readSmart();
                             // A delay of 32767 marks a removal of barType, and no further fields
                             // are read for that entry.
                             if (barDelay != 32767) {
-                                int barDuration = GraphicDefinition.inBuffer.readSmart();
+                                int barDuration = Network.inBuffer.readSmart();
                                 // With a positive delay both percents come from the stream;
                                 // otherwise they are derived as in the older format.
-                                int startPercent = barDelay > 0 ? GraphicDefinition.inBuffer.readSmart() : (int) ((npc.currentHealth + orientation) / (npc.maxHealth * 1.0D) * 100.0);
-                                int endPercent = barDelay > 0 ? GraphicDefinition.inBuffer.readSmart() : percent;
+                                int startPercent = barDelay > 0 ? Network.inBuffer.readSmart() : (int) ((npc.currentHealth + orientation) / (npc.maxHealth * 1.0D) * 100.0);
+                                int endPercent = barDelay > 0 ? Network.inBuffer.readSmart() : percent;
 
                                 npc.updateHealthBar(barType
                                         , ClientCore.cycle
@@ -228,7 +228,7 @@ final class ViewTransform extends TransformBase {
             }
 
             if (-1 != ~(privateFlags & 4)) {
-                npc.interactingIndex = GraphicDefinition.inBuffer.readUnsignedShortAddLE();
+                npc.interactingIndex = Network.inBuffer.readUnsignedShortAddLE();
                 // ~x == -65536 means x == 65535, the value for no target, which is stored as -1.
                 if (-65536 == ~npc.interactingIndex) npc.interactingIndex = -1;
             }
@@ -236,15 +236,15 @@ final class ViewTransform extends TransformBase {
             // This block uses the same hitsplat and health layout as block 16, but without any bar
             // data.
             if ((privateFlags & 32) != 0) {
-                orientation = GraphicDefinition.inBuffer.readSmart();
-                int transformIds = GraphicDefinition.inBuffer.readUnsignedByteAdd();
-                int orientation0 = Client.getRevision() >= 480 ? GraphicDefinition.inBuffer.readUnsignedByteAdd() : 0;
-                int posX = GraphicDefinition.inBuffer.readUnsignedByteAdd();
-                int posY = GraphicDefinition.inBuffer.readUnsignedByteAdd();
+                orientation = Network.inBuffer.readSmart();
+                int transformIds = Network.inBuffer.readUnsignedByteAdd();
+                int orientation0 = Client.getRevision() >= 480 ? Network.inBuffer.readUnsignedByteAdd() : 0;
+                int posX = Network.inBuffer.readUnsignedByteAdd();
+                int posY = Network.inBuffer.readUnsignedByteAdd();
                 npc.addHitsplat(transformIds, -8, ClientCore.cycle, orientation, posX, posY, orientation0);
                 npc.healthBarCycle = 300 + ClientCore.cycle;
-                int health = GraphicDefinition.inBuffer.readSmart();
-                int maxHealth = GraphicDefinition.inBuffer.readSmart();
+                int health = Network.inBuffer.readSmart();
+                int maxHealth = Network.inBuffer.readSmart();
                 npc.currentHealth = health;
                 npc.maxHealth = maxHealth;
                 int percent = (int) (100.0 * ((double) health / maxHealth));
@@ -260,7 +260,7 @@ final class ViewTransform extends TransformBase {
                     NpcRefresher.refresh(npc, false);
                 // Every per-NPC animation and varbit field is reset to the new definition's
                 // defaults. A 131072 block later in the same update can still override them.
-                npc.setDefinition(-1, NpcDefinition.getNpcDefinition(GraphicDefinition.inBuffer.readUnsignedShortAddLE()));
+                npc.setDefinition(-1, NpcDefinition.getNpcDefinition(Network.inBuffer.readUnsignedShortAddLE()));
                 npc.setSize(npc.definition.size, 2);
                 npc.currentSizeMultiplier = npc.definition.sizeMultiplier;
                 npc.currentAmbientAnimation = npc.definition.ambientAnimation;
@@ -290,12 +290,12 @@ final class ViewTransform extends TransformBase {
             }
 
             if ((privateFlags & 256) != 0) {
-                npc.forcedMoveDelay = GraphicDefinition.inBuffer.readUnsignedByte();
-                npc.forcedMoveSpeed = GraphicDefinition.inBuffer.readUnsignedByte();
-                npc.forcedMoveDuration = GraphicDefinition.inBuffer.readUnsignedShortAddLE();
-                npc.forcedMoveFlag = GraphicDefinition.inBuffer.readUnsignedByte() == 1;
-                npc.forcedMoveStart = GraphicDefinition.inBuffer.readUnsignedShort();
-                npc.forcedMoveEnd = GraphicDefinition.inBuffer.readUnsignedShort();
+                npc.forcedMoveDelay = Network.inBuffer.readUnsignedByte();
+                npc.forcedMoveSpeed = Network.inBuffer.readUnsignedByte();
+                npc.forcedMoveDuration = Network.inBuffer.readUnsignedShortAddLE();
+                npc.forcedMoveFlag = Network.inBuffer.readUnsignedByte() == 1;
+                npc.forcedMoveStart = Network.inBuffer.readUnsignedShort();
+                npc.forcedMoveEnd = Network.inBuffer.readUnsignedShort();
                 // The end cycle is the current cycle plus the delay plus the duration: cycle 1000,
                 // delay 10 and duration 30 end at 1040.
                 npc.forcedMoveEndCycle = npc.forcedMoveDuration + ClientCore.cycle + npc.forcedMoveDelay;
@@ -303,47 +303,47 @@ final class ViewTransform extends TransformBase {
 
             if ((privateFlags & 1024) != 0) {
                 // Both tint bounds are stored relative to the current cycle.
-                npc.tintStartCycle = ClientCore.cycle + GraphicDefinition.inBuffer.readUnsignedShortAddLE();
-                npc.tintEndCycle = ClientCore.cycle + GraphicDefinition.inBuffer.readUnsignedShortAddLE();
-                npc.tintHue = GraphicDefinition.inBuffer.readByteSub();
-                npc.tintSaturation = GraphicDefinition.inBuffer.readByteSub();
-                npc.tintLightness = GraphicDefinition.inBuffer.readByteSub();
-                npc.tintAmount = GraphicDefinition.inBuffer.readByteSub();
+                npc.tintStartCycle = ClientCore.cycle + Network.inBuffer.readUnsignedShortAddLE();
+                npc.tintEndCycle = ClientCore.cycle + Network.inBuffer.readUnsignedShortAddLE();
+                npc.tintHue = Network.inBuffer.readByteSub();
+                npc.tintSaturation = Network.inBuffer.readByteSub();
+                npc.tintLightness = Network.inBuffer.readByteSub();
+                npc.tintAmount = Network.inBuffer.readByteSub();
             }
 
             if ((privateFlags & 2048) != 0) {
-                npc.exactMoveStartX = GraphicDefinition.inBuffer.readByteNeg();
-                npc.exactMoveStartY = GraphicDefinition.inBuffer.readByteNeg();
-                npc.exactMoveEndX = GraphicDefinition.inBuffer.readByteNeg();
-                npc.exactMoveEndY = GraphicDefinition.inBuffer.readUnsignedByteAdd();
-                npc.exactMoveStartCycle = GraphicDefinition.inBuffer.readUnsignedShortLE() + ClientCore.cycle;
-                npc.exactMoveEndCycle = GraphicDefinition.inBuffer.readUnsignedShortAddLE() + ClientCore.cycle;
-                npc.exactMoveDirection = GraphicDefinition.inBuffer.readUnsignedShortNeg();
+                npc.exactMoveStartX = Network.inBuffer.readByteNeg();
+                npc.exactMoveStartY = Network.inBuffer.readByteNeg();
+                npc.exactMoveEndX = Network.inBuffer.readByteNeg();
+                npc.exactMoveEndY = Network.inBuffer.readUnsignedByteAdd();
+                npc.exactMoveStartCycle = Network.inBuffer.readUnsignedShortLE() + ClientCore.cycle;
+                npc.exactMoveEndCycle = Network.inBuffer.readUnsignedShortAddLE() + ClientCore.cycle;
+                npc.exactMoveDirection = Network.inBuffer.readUnsignedShortNeg();
                 npc.exactMoveActive = 1;
                 npc.exactMoveStep = 0;
             }
 
             if ((privateFlags & 4096) != 0) {
-                npc.currentHealth = GraphicDefinition.inBuffer.readSmart();
-                npc.maxHealth = GraphicDefinition.inBuffer.readSmart();
+                npc.currentHealth = Network.inBuffer.readSmart();
+                npc.maxHealth = Network.inBuffer.readSmart();
                 // This uses the same 0..255 scale with a guard for maxHealth 0: 45 of 90 gives
                 // 127.
                 npc.healthRatio = npc.maxHealth == 0 ? 0 : npc.currentHealth * 255 / npc.maxHealth;
             }
 
             if ((privateFlags & 8192) != 0) {
-                orientation = GraphicDefinition.inBuffer.readUnsignedByteSub();
+                orientation = Network.inBuffer.readUnsignedByteSub();
                 // Bit 1 clears all overrides, and none of the other sections are read.
                 if ((orientation & 1) == 1) {
                     npc.clearModelOverrides();
                 } else {
                     int[] entries = null;
                     if ((orientation & 2) == 2) {
-                        int modelCount = GraphicDefinition.inBuffer.readUnsignedByteSub();
+                        int modelCount = Network.inBuffer.readUnsignedByteSub();
                         entries = new int[modelCount];
 
                         for (int modelIndex = 0; modelIndex < modelCount; ++modelIndex) {
-                            int modelId = GraphicDefinition.inBuffer.readShortValue();
+                            int modelId = Network.inBuffer.readShortValue();
                             entries[modelIndex] = modelId == 65535 ? -1 : modelId;
                         }
                     }
@@ -361,7 +361,7 @@ final class ViewTransform extends TransformBase {
                         recolors = new short[recolorCount];
 
                         for (int recolorIndex = 0; recolorIndex < recolorCount; ++recolorIndex) {
-                            recolors[recolorIndex] = (short) GraphicDefinition.inBuffer.readShortValue();
+                            recolors[recolorIndex] = (short) Network.inBuffer.readShortValue();
                         }
                     }
 
@@ -377,13 +377,13 @@ final class ViewTransform extends TransformBase {
                         retextures = new short[retextureCount];
 
                         for (int retextureIndex = 0; retextureIndex < retextureCount; ++retextureIndex) {
-                            retextures[retextureIndex] = (short) GraphicDefinition.inBuffer.readShortLE();
+                            retextures[retextureIndex] = (short) Network.inBuffer.readShortLE();
                         }
                     }
 
                     boolean overrideFlag = false;
                     if ((orientation & 16) != 0) {
-                        overrideFlag = GraphicDefinition.inBuffer.readFlagByte() == 1;
+                        overrideFlag = Network.inBuffer.readFlagByte() == 1;
                     }
 
                     // This yields the value before the increment, so each override set gets a
@@ -394,20 +394,20 @@ final class ViewTransform extends TransformBase {
             }
 
             if ((privateFlags & 16384) != 0) {
-                npc.setExtraData(GraphicDefinition.inBuffer.readExtraData());
+                npc.setExtraData(Network.inBuffer.readExtraData());
             }
 
             // '耀' is the char 0x8000, bit 15 of the mask. Each of the low 8 bits of the slot mask
             // marks a slot that is present; absent slots get -1 for both values.
             if ((privateFlags & '耀') != 0) {
-                orientation = GraphicDefinition.inBuffer.readUnsignedShort();
+                orientation = Network.inBuffer.readUnsignedShort();
                 int[] entries = new int[8];
                 short[] textureTo = new short[8];
 
                 for (int transformId = 0; transformId < 8; ++transformId) {
                     if ((orientation & 1 << transformId) != 0) {
-                        entries[transformId] = GraphicDefinition.inBuffer.readUnsignedShort();
-                        textureTo[transformId] = (short) GraphicDefinition.inBuffer.readSignedShort();
+                        entries[transformId] = Network.inBuffer.readUnsignedShort();
+                        textureTo[transformId] = (short) Network.inBuffer.readSignedShort();
                     } else {
                         entries[transformId] = -1;
                         textureTo[transformId] = -1;
@@ -420,93 +420,93 @@ final class ViewTransform extends TransformBase {
             // Each bit of this 32-bit mask makes one field come from the stream, read in ascending
             // bit order; a clear bit restores the definition default.
             if ((privateFlags & 131072) != 0) {
-                int animationFrame = GraphicDefinition.inBuffer.readInt();
+                int animationFrame = Network.inBuffer.readInt();
                 if ((animationFrame & 1) != 0) {
-                    npc.currentVarbitId = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentVarbitId = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentVarbitId = npc.definition.cachedVarbitId;
                 }
 
                 if ((animationFrame & 2) != 0) {
-                    npc.currentVarpId = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentVarpId = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentVarpId = npc.definition.cachedVarpId;
                 }
 
                 if ((animationFrame & 4) != 0) {
-                    npc.currentAmbientAnimation = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentAmbientAnimation = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentAmbientAnimation = npc.definition.ambientAnimation;
                 }
 
                 if ((animationFrame & 8) != 0) {
-                    npc.currentAnimOverrideA = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentAnimOverrideA = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentAnimOverrideA = npc.definition.animOverrideA;
                 }
 
                 if ((animationFrame & 16) != 0) {
-                    npc.currentAnimOverrideB = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentAnimOverrideB = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentAnimOverrideB = npc.definition.animOverrideB;
                 }
 
                 if ((animationFrame & 32) != 0) {
-                    npc.currentAnimOverrideC = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentAnimOverrideC = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentAnimOverrideC = npc.definition.animOverrideC;
                 }
 
                 if ((animationFrame & 64) != 0) {
-                    npc.runAnimation = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.runAnimation = Network.inBuffer.readSignedShort();
                 } else {
                     npc.runAnimation = npc.definition.runAnimation;
                 }
 
                 if ((animationFrame & 128) != 0) {
-                    npc.currentWalkAnimation = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentWalkAnimation = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentWalkAnimation = npc.definition.walkAnimation;
                 }
 
                 if ((animationFrame & 256) != 0) {
-                    npc.currentTurnAnimation = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentTurnAnimation = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentTurnAnimation = npc.definition.turnAnimation;
                 }
 
                 if ((animationFrame & 512) != 0) {
-                    npc.currentTurnAroundAnimation = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentTurnAroundAnimation = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentTurnAroundAnimation = npc.definition.turnAroundAnimation;
                 }
 
                 if ((animationFrame & 1024) != 0) {
-                    npc.currentIdleAnimation = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentIdleAnimation = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentIdleAnimation = npc.definition.idleAnimation;
                 }
 
                 if ((animationFrame & 2048) != 0) {
-                    npc.currentIdleTurnLeftAnimation = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentIdleTurnLeftAnimation = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentIdleTurnLeftAnimation = npc.definition.idleTurnLeftAnimation;
                 }
 
                 if ((animationFrame & 4096) != 0) {
-                    npc.currentIdleTurnRightAnimation = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentIdleTurnRightAnimation = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentIdleTurnRightAnimation = npc.definition.idleTurnRightAnimation;
                 }
 
                 if ((animationFrame & 8192) != 0) {
-                    npc.currentIdleOverrideAnimation = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentIdleOverrideAnimation = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentIdleOverrideAnimation = npc.definition.idleOverrideAnimation;
                 }
 
                 if ((animationFrame & 16384) != 0) {
-                    npc.currentSizeMultiplier = GraphicDefinition.inBuffer.readSignedShort();
+                    npc.currentSizeMultiplier = Network.inBuffer.readSignedShort();
                 } else {
                     npc.currentSizeMultiplier = npc.definition.sizeMultiplier;
                 }

@@ -91,11 +91,11 @@ final class CacheKey
             buffer.writeInt(secondValue);
             buffer.writePaddingInt((int) (9.9999999E7D * Math.random()));
             buffer.encrypt(LoginKeys.exponent, ServerKeys.modulus, -296);
-            Connection.outgoing.pos = 0;
-            Connection.outgoing.writeByte(36);
+            Network.outBuffer.pos = 0;
+            Network.outBuffer.writeByte(36);
             // The length byte is taken after encryption, so it counts the encrypted bytes.
-            Connection.outgoing.writeByte(buffer.pos);
-            Connection.outgoing.writeBytes(buffer.buf, 0, buffer.pos, 115);
+            Network.outBuffer.writeByte(buffer.pos);
+            Network.outBuffer.writeBytes(buffer.buf, 0, buffer.pos, 115);
             ConnectionState.status = -3;
             LoginSequence.stage = 1;
             LoginTimer.ticks = 0;

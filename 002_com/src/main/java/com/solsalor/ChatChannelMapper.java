@@ -54,10 +54,10 @@ public class ChatChannelMapper {
 
 	// Sends packet 157 with the two given values followed by a zero byte.
 	public static void send(int i, int j) {
-		Network.connection.startMessage(157);
-		Network.connection.writeByte(i);
-		Network.connection.writeByte(j);
-		Network.connection.writeByte(0);
+		Network.outBuffer.startMessage(157);
+		Network.outBuffer.writeByte(i);
+		Network.outBuffer.writeByte(j);
+		Network.outBuffer.writeByte(0);
 	}
 
 	public static ChatVisibility visibilityFromCode(int code) {

@@ -75,11 +75,11 @@ final class ClientTickPart2 extends ClientTickBase {
                         y = 0;
                     }
                     if (-3 == ~ClickState.clickMode) {}
-                    Outgoing.stream.beginPacket(99);
+                    Network.outBuffer.beginPacket(99);
                     // Both coordinates were clamped to 0..65535 above, so each fits in 16 bits and
                     // x can sit in the high half without touching y. For example, x=100 and y=200
                     // packs to 0x006400C8.
-                    Outgoing.stream.writeInt(y | x << 16);
+                    Network.outBuffer.writeInt(y | x << 16);
                 }
                 if (0 < CameraSync.cooldown) {
                     CameraSync.cooldown--;
@@ -103,21 +103,21 @@ final class ClientTickPart2 extends ClientTickBase {
                 if (CameraInput.moved && 0 >= CameraSync.cooldown) {
                     CameraSync.cooldown = 20;
                     CameraInput.moved = false;
-                    Outgoing.stream.beginPacket(128);
-                    Outgoing.stream.writeShort(SceneCamera.pitch);
-                    Outgoing.stream.writeShortA(Viewport.yaw);
+                    Network.outBuffer.beginPacket(128);
+                    Network.outBuffer.writeShort(SceneCamera.pitch);
+                    Network.outBuffer.writeShortA(Viewport.yaw);
                 }
                 // Packet 7 is sent only when the reported state changes: value 1 once, then value
                 // 0 once after focus is lost.
                 if (FocusState.current == focusState && !FocusReport.reported) {
                     FocusReport.reported = true;
-                    Outgoing.stream.beginPacket(7);
-                    Outgoing.stream.writeByte(1);
+                    Network.outBuffer.beginPacket(7);
+                    Network.outBuffer.writeByte(1);
                 }
                 if (!FocusState.current && FocusReport.reported) {
                     FocusReport.reported = false;
-                    Outgoing.stream.beginPacket(7);
-                    Outgoing.stream.writeByte(0);
+                    Network.outBuffer.beginPacket(7);
+                    Network.outBuffer.writeByte(0);
                 }
                 if (MapHolder.worldMap != null) {
                     MapHolder.worldMap.tick();
@@ -480,11 +480,11 @@ final class ClientTickPart2 extends ClientTickBase {
                                                                 }
                                                                 // The server reads the fields in this order: target
                                                                 // slot, mode, component uid, source slot.
-                                                                Outgoing.stream.beginPacket(121);
-                                                                Outgoing.stream.writeShortLEA(DragState.targetSlot);
-                                                                Outgoing.stream.writeByteC(mode);
-                                                                Outgoing.stream.writeIntLE(Drag.component.uid);
-                                                                Outgoing.stream.writeShortLE(ClientState.dragFromSlot);
+                                                                Network.outBuffer.beginPacket(121);
+                                                                Network.outBuffer.writeShortLEA(DragState.targetSlot);
+                                                                Network.outBuffer.writeByteC(mode);
+                                                                Network.outBuffer.writeIntLE(Drag.component.uid);
+                                                                Network.outBuffer.writeShortLE(ClientState.dragFromSlot);
                                                             }
                                                         } else if (Client.checkDragRelease(false)) {
                                                             VarcStrings.handleDrop(DragStart.x, DragAnchor.y);
@@ -534,11 +534,11 @@ final class ClientTickPart2 extends ClientTickBase {
                                                     ScriptEvent.targetMode = 0;
                                                 } else if (-3 == ~ScriptEvent.targetMode) {
                                                     if (~TileClick.tileX != 0) {
-                                                        Outgoing.stream.beginPacket(131);
-                                                        Outgoing.stream.writeByteA(Spells.selectedWidget);
-                                                        Outgoing.stream.writeShortLEA(RegionBaseX.baseX + TileClick.tileX);
-                                                        Outgoing.stream.writeShort(InterfaceComponent.selectedSpell);
-                                                        Outgoing.stream.writeShortLEA(TileTarget.y + RegionBaseY.baseY);
+                                                        Network.outBuffer.beginPacket(131);
+                                                        Network.outBuffer.writeByteA(Spells.selectedWidget);
+                                                        Network.outBuffer.writeShortLEA(RegionBaseX.baseX + TileClick.tileX);
+                                                        Network.outBuffer.writeShort(InterfaceComponent.selectedSpell);
+                                                        Network.outBuffer.writeShortLEA(TileTarget.y + RegionBaseY.baseY);
                                                         CrossMarker.type = 1;
                                                         CrossAnimation.index = 0;
                                                         InputPoller.crossX = MouseHandler.clickX;
@@ -547,9 +547,9 @@ final class ClientTickPart2 extends ClientTickBase {
                                                     ScriptEvent.targetMode = 0;
                                                 } else if (2 == Keyboard.clickCode) {
                                                     if (-1 != TileClick.tileX) {
-                                                        Outgoing.stream.beginPacket(179);
-                                                        Outgoing.stream.writeShortA(RegionBaseY.baseY + TileTarget.y);
-                                                        Outgoing.stream.writeShortA(TileClick.tileX + RegionBaseX.baseX);
+                                                        Network.outBuffer.beginPacket(179);
+                                                        Network.outBuffer.writeShortA(RegionBaseY.baseY + TileTarget.y);
+                                                        Network.outBuffer.writeShortA(TileClick.tileX + RegionBaseX.baseX);
                                                         CrossAnimation.index = 0;
                                                         CrossMarker.type = 1;
                                                         Cursor.crossY = MenuInput.clickY;
@@ -619,7 +619,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 if (~mouseIdle < -15001 && -15001 > ~keyIdle) {
                                                     IdleLogout.timer = 250;
                                                     MouseIdle.subtract(112, 14500);
-                                                    Outgoing.stream.beginPacket(230);
+                                                    Network.outBuffer.beginPacket(230);
                                                 }
                                                 if (InputMode.activeDialog != null && InputMode.activeDialog.state == 1) {
                                                     Network.pendingResponse = null;
@@ -633,17 +633,17 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 // flush. Packet 202 is then queued so the flush
                                                 // below has something to send.
                                                 if (~Heartbeat.ticksSinceFlush < -51) {
-                                                    Outgoing.stream.beginPacket(202);
+                                                    Network.outBuffer.beginPacket(202);
                                                 }
                                                 try {
                                                     // The whole pending buffer is written in one call.
                                                     // Only a successful write resets the flush counter
                                                     // and the buffer position. A failed write drops the
                                                     // client.
-                                                    if (GameConnection.output != null && Outgoing.stream.pos > 0) {
-                                                        GameConnection.output.write(Outgoing.stream.buf, 0, Outgoing.stream.pos);
+                                                    if (Network.socket != null && Network.outBuffer.pos > 0) {
+                                                        Network.socket.write(Network.outBuffer.data, 0, Network.outBuffer.pos);
                                                         Heartbeat.ticksSinceFlush = 0;
-                                                        Outgoing.stream.pos = 0;
+                                                        Network.outBuffer.pos = 0;
                                                     }
                                                 } catch (IOException e) {
                                                     Network.dropClient();

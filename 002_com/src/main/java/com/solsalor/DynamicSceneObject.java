@@ -86,7 +86,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
 
    static void loadCachedObjects(boolean applyState) {
       try {
-         int count = CameraAngles.buffer.readBits(8);
+         int count = Network.inBuffer.readBits(8);
          // ~a < ~b means a > b. When the new count is smaller, players past it are queued for
          // removal before the list is rebuilt.
          if(~PlayerList.count < ~count) {
@@ -112,11 +112,11 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
                int playerIndex = Client.playerIndices[index];
                Player player = Client.players[playerIndex];
                // ~bit == -1 means the bit is 0: the player is kept unchanged.
-               if(~CameraAngles.buffer.readBits(1) == -1) {
+               if(~Network.inBuffer.readBits(1) == -1) {
                   Client.playerIndices[PlayerList.count++] = playerIndex;
                   player.lastUpdateCycle = SceneGlobals.cycle;
                } else {
-                  int update = CameraAngles.buffer.readBits(2);
+                  int update = Network.inBuffer.readBits(2);
                   // Update 0 keeps the player and flags it. Update 1 reads one 3-bit value, 2
                   // reads two, and both end with a flag bit. Update 3 removes the player.
                   if(update != 0) {
@@ -124,16 +124,16 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
                      if(-2 == ~update) {
                         Client.playerIndices[PlayerList.count++] = playerIndex;
                         player.lastUpdateCycle = SceneGlobals.cycle;
-                        player.setTiles(1, (byte) 46, CameraAngles.buffer.readBits(3));
-                        if(~CameraAngles.buffer.readBits(1) == -2) {
+                        player.setTiles(1, (byte) 46, Network.inBuffer.readBits(3));
+                        if(~Network.inBuffer.readBits(1) == -2) {
                            ClientState.flaggedPlayers[UpdateCounters.flaggedCount++] = playerIndex;
                         }
                      } else if(-3 == ~update) {
                         Client.playerIndices[PlayerList.count++] = playerIndex;
                         player.lastUpdateCycle = SceneGlobals.cycle;
-                        player.setTiles(2, (byte) -92, CameraAngles.buffer.readBits(3));
-                        player.setTiles(2, (byte) 88, CameraAngles.buffer.readBits(3));
-                        if(1 == CameraAngles.buffer.readBits(1)) {
+                        player.setTiles(2, (byte) -92, Network.inBuffer.readBits(3));
+                        player.setTiles(2, (byte) 88, Network.inBuffer.readBits(3));
+                        if(1 == Network.inBuffer.readBits(1)) {
                            ClientState.flaggedPlayers[UpdateCounters.flaggedCount++] = playerIndex;
                         }
                      } else if(-4 == ~update) {

@@ -55,8 +55,8 @@ final class FractalRenderer extends Renderer {
 			}
 			if (code != 8169)
 				resetState(96);
-			if (packet.size != ClientStream.buffer.pos)
-				throw new RuntimeException("gnp1 pos:" + ClientStream.buffer.pos + " psize:" + packet.size);
+			if (packet.size != Network.inBuffer.pos)
+				throw new RuntimeException("gnp1 pos:" + Network.inBuffer.pos + " psize:" + packet.size);
 			for (int index = 0; index < table.count; index++) {
 				if (null == npcTable.entries[ColorTable.order[index]])
 					throw new RuntimeException("gnp2 pos:" + index + " size:" + table.count);

@@ -10,7 +10,7 @@ class HostProbeThread extends Thread {
     @Override
     public void run() {
         // Measure every host and remember the one with the lowest non-negative latency
-        for (HostEntry host : Client.hosts) {
+        for (ServerEntry host : Client.hosts) {
             try {
                 String string = host.getHost();
                 long l = Client.measureLatency(string, 54901);

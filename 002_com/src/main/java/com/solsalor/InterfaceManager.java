@@ -40,7 +40,7 @@ final class InterfaceManager
     {
         try
         {
-            IncomingPackets.buffer.pos = 0;
+            Network.inBuffer.pos = 0;
             OpcodeHistory.lastOpcode = -1;
             SessionFlags.enabled = enabled;
             IdleTracker.ticks = 0;
@@ -50,7 +50,7 @@ final class InterfaceManager
             FrameCounter.frames = 0;
             SessionFlags.counter = 0;
             SelectionState.selectedIndex = -1;
-            OutgoingPackets.buffer.pos = 0;
+            Network.outBuffer.pos = 0;
             AbstractSprite.activeCount = 0;
             RenderUtil.opcode = -1;
             for (int i = 0; Client.actors.length > i; i++)

@@ -18,9 +18,9 @@ final class PlayerUpdater {
 
     static void updatePlayers() {
         // Reads added players while at least 11 bits remain; index 2047 ends the list
-        while (~Network.inStream.bitsAvailable(PacketInfo.packetSize)
+        while (~Network.inBuffer.bitsAvailable(PacketInfo.packetSize)
                 <= -12) {
-            int extractedBits2 = Network.inStream.readBits(11);
+            int extractedBits2 = Network.inBuffer.readBits(11);
 
             if (extractedBits2 == 2047) {
                 break;
@@ -45,18 +45,18 @@ final class PlayerUpdater {
             player.index = extractedBits2;
             // This is a 5-bit two's-complement offset, so 16..31 become -16..-1 (for example, 31
             // becomes -1).
-            int dy = Network.inStream.readBits(5);
+            int dy = Network.inBuffer.readBits(5);
 
             if (dy > 15) {
                 dy -= 32;
             }
 
-            int modelType = Directions.angles[Network.inStream.readBits(3)];
+            int modelType = Directions.angles[Network.inBuffer.readBits(3)];
 
-            int bit1 = Network.inStream.readBits(1);
+            int bit1 = Network.inBuffer.readBits(1);
 
             // A set bit queues this index in the pending list.
-            if (~Network.inStream.readBits(1) == -2) {
+            if (~Network.inBuffer.readBits(1) == -2) {
                 UpdateFlags.pendingIndices[HealthBarSprites.pendingCount++] = extractedBits2;
             }
 
@@ -65,7 +65,7 @@ final class PlayerUpdater {
                 player.targetOrientation = modelType;
             }
 
-            int dx = Network.inStream.readBits(5);
+            int dx = Network.inBuffer.readBits(5);
 
             if (dx > 15) {
                 dx -= 32;
@@ -80,7 +80,7 @@ final class PlayerUpdater {
             player.setPosition(dx + Client.localPlayer.pathX[0], ~bit1 == -2, Client.localPlayer.pathY[0] + dy);
         }
 
-        Network.inStream.finishBitAccess();
+        Network.inBuffer.finishBitAccess();
     }
 
     // The low four bits of mask pick which offsets are used and their signs

@@ -117,13 +117,13 @@ public final class SceneCanvas
         for (int j = 0; j < HealthBarSprites.updateCount; j++) {
             int index = PlayerUpdate.updateIndices[j];
             Player player = Client.players[index];
-            int uid = NetworkState.inBuffer.readUnsignedByte();
+            int uid = Network.inBuffer.readUnsignedByte();
             // Bit 0x10 says a second mask byte follows; bit 0x4000 can only be set from that
             // second byte, so the reads must stay in this order.
             if (0 != (0x10 & uid))
-                uid += NetworkState.inBuffer.readUnsignedByte() << 8;
+                uid += Network.inBuffer.readUnsignedByte() << 8;
             if ((uid & 0x4000) != 0)
-                uid += NetworkState.inBuffer.readUnsignedByte() << 16;
+                uid += Network.inBuffer.readUnsignedByte() << 16;
             PlayerMasks.notifyPlayer(uid, index, (byte) -79, player);
         }
     }

@@ -202,15 +202,15 @@ final class SceneDrawer extends BaseOverlay {
 	static void applyLongFog(long l) {
 		// A zero value sends nothing.
 		if (0L != l) {
-			GameClock.outgoing.writeOpcode(104);
-			GameClock.outgoing.flush(l);
+			Network.outBuffer.writeOpcode(104);
+			Network.outBuffer.flush(l);
 		}
 	}
 
 	static void applyLongFog2(long l) {
 		if (0L != l) {
-			GameClock.outgoing.writeOpcode(244);
-			GameClock.outgoing.flush(l);
+			Network.outBuffer.writeOpcode(244);
+			Network.outBuffer.flush(l);
 		}
 	}
 

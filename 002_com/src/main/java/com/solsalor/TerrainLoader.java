@@ -153,16 +153,16 @@ final class TerrainLoader {
             if (1 == MenuHandler.state) {
 
                 // status 2 means the connect failed. Any status other than 1 is still pending.
-                if (-3 == ~LoginSocket.request.status) {
+                if (-3 == ~LoginSocket.request.flags) {
                     return ResultCodes.of(1001);
                 }
 
-                if (1 != LoginSocket.request.status) {
+                if (1 != LoginSocket.request.flags) {
                     return -1;
                 }
 
-                Settings.connection = new RenderState((Socket) LoginSocket.request.result, Platform.socketFactory);
-                OutgoingData.buffer.pos = 0;
+                Settings.connection = new SocketStream((Socket) LoginSocket.request.result, Platform.socketFactory);
+                Network.outBuffer.pos = 0;
                 LoginSocket.request = null;
                 int sessionValue = 0;
                 if (LoginOptions.sendSession) {
@@ -170,9 +170,9 @@ final class TerrainLoader {
                 }
                 // The handshake is one byte 255 followed by a 4-byte int, the session id or 0. A
                 // non-zero reply byte is returned as a result code.
-                OutgoingData.buffer.writeByte(255);
-                OutgoingData.buffer.writeInt(sessionValue);
-                Settings.connection.write(OutgoingData.buffer.buf, 0, OutgoingData.buffer.pos);
+                Network.outBuffer.writeByte(255);
+                Network.outBuffer.writeInt(sessionValue);
+                Settings.connection.write(Network.outBuffer.data, 0, Network.outBuffer.pos);
                 if (null != ItemDefinition.stream) {
                     ItemDefinition.stream.process();
                 }

@@ -89,25 +89,25 @@ final class WorldCache {
 							if (5 != base) {
 								if (base != 6) {
 									if (base == 7) {
-										Connection.buffer.startPacket(114);
-										Connection.buffer.writeShort(Client.playerIndices[j]);
+										Network.outBuffer.startPacket(114);
+										Network.outBuffer.writeShort(Client.playerIndices[j]);
 									}
 								} else {
-									Connection.buffer.startPacket(133);
-									Connection.buffer.writeShortA(Client.playerIndices[j]);
+									Network.outBuffer.startPacket(133);
+									Network.outBuffer.writeShortA(Client.playerIndices[j]);
 								}
 							} else {
-								Connection.buffer.startPacket(4);
-								Connection.buffer.writeShortA(Client.playerIndices[j]);
+								Network.outBuffer.startPacket(4);
+								Network.outBuffer.writeShortA(Client.playerIndices[j]);
 							}
 						} else {
-							Connection.buffer.startPacket(180);
-							Connection.buffer.writeShort(Client.playerIndices[j]);
+							Network.outBuffer.startPacket(180);
+							Network.outBuffer.writeShort(Client.playerIndices[j]);
 						}
 					} else {
-						Connection.buffer.startPacket(68);
-						Connection.buffer.writeShort(base);
-						Connection.buffer.writeShort(Client.playerIndices[j]);
+						Network.outBuffer.startPacket(68);
+						Network.outBuffer.writeShort(base);
+						Network.outBuffer.writeShort(Client.playerIndices[j]);
 					}
 					break;
 				}
