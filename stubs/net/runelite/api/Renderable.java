@@ -1,0 +1,12 @@
+/*
+ * Stand-in for outside code that no package registry serves: the Renderable interface of the client API. It
+ * declares only the members that this project's classes implement or call through it.
+ */
+package net.runelite.api;
+
+public interface Renderable
+{
+    Model getModel();
+    int getModelHeight();
+    void setModelHeight(int modelHeight);
+}
