@@ -4,7 +4,7 @@ final class CacheManager {
     static int  pendingKey  = -1;
     static String label     = "<img=0>";
 
-    static String readString(Packet value) {
+    static String readString(Buffer value) {
         return StringUtil.decode(value, 1, 32767);
     }
 
