@@ -3,7 +3,7 @@ package com.solsalor;
 import net.runelite.api.AmbientSoundEffect;
 
 final class AmbientSoundNode
-	extends Node
+	extends HashNode
 	implements AmbientSoundEffect {
 	// Fills an ellipse row by row with the midpoint algorithm; guard is a check value.
 	static void fillEllipse(

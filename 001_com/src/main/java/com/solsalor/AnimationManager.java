@@ -2,7 +2,7 @@ package com.solsalor;
 
 import net.runelite.api.events.AnimationChanged;
 
-final class AnimationManager extends CacheNode {
+final class AnimationManager extends Node2 {
    static boolean initialized = false;
    static byte[][] cacheData;
    static int cacheSize;

@@ -17,7 +17,7 @@ final class CacheManager2 {
     public static int idleTime;
     public static byte xorKey;
     public static volatile int errorCount;
-    public static CacheNode currentNode;
+    public static Node2 currentNode;
     public static int queuedCount;
     public static int loadedCount;
     public static int requestCount;
@@ -93,7 +93,7 @@ final class CacheManager2 {
             int headerLength;
             int headerRead;
             int j;
-            CacheNode node;
+            Node2 node;
             int headerSize;
             int archiveIndex;
             int checksum;
@@ -103,7 +103,7 @@ final class CacheManager2 {
             // Urgent requests are sent with opcode 1 and move to tinyIndex. At most 400 of them
             // are in flight at once.
             while (completedCount < 400 && requestCount > 0) {
-                node = (CacheNode) mainIndex.poll();
+                node = (Node2) mainIndex.poll();
                 buffer = new ByteBuf(4);
                 buffer.putByte(1);
                 buffer.putMedium((int) node.hash);
@@ -119,7 +119,7 @@ final class CacheManager2 {
             // Prefetch requests are sent with opcode 0 and move to spareIndex. loadedCount counts
             // how many are in flight.
             for (; loadedCount < safeIterationLimit && queuedCount > 0; queuedCount--) {
-                node = (CacheNode) pendingQueue.removeFirst();
+                node = (Node2) pendingQueue.removeFirst();
                 buffer = new ByteBuf(4);
                 buffer.putByte(0);
                 buffer.putMedium((int) node.hash);
@@ -179,10 +179,10 @@ final class CacheManager2 {
                             // urgent map first, and fromMain records which counter to decrement on
                             // completion.
                             key = ((long) archiveId << 16) + groupId;
-                            node = (CacheNode) tinyIndex.get(key);
+                            node = (Node2) tinyIndex.get(key);
                             fromMain = true;
                             if (node == null) {
-                                node = (CacheNode) spareIndex.get(key);
+                                node = (Node2) spareIndex.get(key);
                                 fromMain = false;
                             }
                             if (null == node) {
@@ -356,13 +356,13 @@ final class CacheManager2 {
         writeHeader(flag);
         headerBuffer.pos = 0;
         currentNode = null;
-        CacheNode node;
-        while ((node = (CacheNode) tinyIndex.poll()) != null) {
+        Node2 node;
+        while ((node = (Node2) tinyIndex.poll()) != null) {
             mainIndex.put(node, node.hash);
             requestCount++;
             completedCount--;
         }
-        while ((node = (CacheNode) spareIndex.poll()) != null) {
+        while ((node = (Node2) spareIndex.poll()) != null) {
             pendingQueue.addFirst(node);
             pendingIndex.put(node, node.hash);
             queuedCount++;
@@ -398,7 +398,7 @@ final class CacheManager2 {
         long key = ((long) modelId << 16) + archiveId;
         // Nothing is done if the key is already queued or in flight as urgent.
         if (mainIndex.get(key) == null && tinyIndex.get(key) == null) {
-            CacheNode node = (CacheNode) pendingIndex.get(key);
+            Node2 node = (Node2) pendingIndex.get(key);
             if (node != null) {
                 // An urgent call for a queued prefetch moves it from pendingQueue into the urgent
                 // queue.
@@ -413,7 +413,7 @@ final class CacheManager2 {
                 if (!queue && spareIndex.get(key) != null) {
                     return;
                 }
-                CacheNode newNode = new CacheNode();
+                Node2 newNode = new Node2();
                 newNode.checksum = priority;
                 newNode.model = model;
                 newNode.size = flags;
@@ -433,7 +433,7 @@ final class CacheManager2 {
         // The halves are the reverse of putModel's, so touch(a, b) matches putModel(..., b, a). A
         // matching queued prefetch moves to the front.
         long key = (long) modelId + ((long) archiveId << 16);
-        CacheNode node = (CacheNode) pendingIndex.get(key);
+        Node2 node = (Node2) pendingIndex.get(key);
         if (node != null) {
             pendingQueue.addFirst(node);
         }

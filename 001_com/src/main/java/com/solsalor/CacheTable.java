@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class CacheTable extends CacheNode {
+final class CacheTable extends Node2 {
 
 	static int slotCount;
 

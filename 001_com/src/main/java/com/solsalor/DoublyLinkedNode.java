@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * Node that keeps a key and links to a next and previous {@link DoublyLinkedNode}.
  */
-public class DoublyLinkedNode extends CacheNode {
+public class DoublyLinkedNode extends Node2 {
     /**
      * Hash for the node.
      */

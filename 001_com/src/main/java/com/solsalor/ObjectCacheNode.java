@@ -3,7 +3,7 @@ package com.solsalor;
 import net.runelite.api.events.DecorativeObjectChanged;
 import net.runelite.api.events.DecorativeObjectSpawned;
 
-final class ObjectCacheNode extends CacheNode {
+final class ObjectCacheNode extends Node2 {
 
 	static int counter = 0;
 

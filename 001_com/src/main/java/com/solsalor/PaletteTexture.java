@@ -5,7 +5,7 @@ import com.jogamp.opengl.GL2;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 
-final class PaletteTexture extends CacheNode {
+final class PaletteTexture extends Node2 {
 
 	static int poolHead;
 	static int poolTail;

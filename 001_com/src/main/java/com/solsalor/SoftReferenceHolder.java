@@ -3,7 +3,7 @@ package com.solsalor;
 import java.lang.ref.SoftReference;
 
 final class SoftReferenceHolder
-   extends CacheNode {
+   extends Node2 {
 
    private final SoftReference reference;
 

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class TileModel extends Node {
+final class TileModel extends HashNode {
     static String modelsLoadingText = "Loading models - ";
     static String modelsColorText = "yellow:";
     static String configLoadingText = "Loading config - ";

@@ -6,7 +6,7 @@ import net.runelite.api.WorldEntityConfig;
  * Entity definition decoded from an opcode stream; constructor values stay in effect for any
  * opcode the stream omits.
  */
-public class WorldEntityDefinition extends CacheNode implements WorldEntityConfig {
+public class WorldEntityDefinition extends Node2 implements WorldEntityConfig {
    static AdvancedMemoryCache modelCache;
    static AdvancedMemoryCache spriteCache;
    public String name;

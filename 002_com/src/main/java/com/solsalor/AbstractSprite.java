@@ -2,7 +2,7 @@ package com.solsalor;
 
 import net.runelite.api.SpritePixels;
 
-abstract class AbstractSprite extends CacheableBase implements SpritePixels {
+abstract class AbstractSprite extends Node2 implements SpritePixels {
     static int counter = 0;
     static String ARROW_COLORED = " -> <col=ffff00>";
     static String ARROW = " -> ";

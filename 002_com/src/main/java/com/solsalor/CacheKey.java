@@ -1,7 +1,7 @@
 package com.solsalor;
 
 final class CacheKey
-        extends CacheableBase {
+        extends Node2 {
     static boolean active;
     static int counter;
 

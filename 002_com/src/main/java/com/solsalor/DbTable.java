@@ -8,7 +8,7 @@ import java.util.Map;
 
 import net.runelite.api.RSDbTable;
 
-public class DbTable extends CacheableBase implements RSDbTable {
+public class DbTable extends Node2 implements RSDbTable {
 	static final AdvancedMemoryCache tableCache = new AdvancedMemoryCache(64);
 	static final AdvancedMemoryCache tableCacheAlt = new AdvancedMemoryCache(64);
 	static Iterator pendingIterator = null;

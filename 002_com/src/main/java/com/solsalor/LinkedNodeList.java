@@ -7,8 +7,8 @@ import net.runelite.api.events.WallObjectDespawned;
  */
 final class LinkedNodeList
 {
-	private final CacheableBase sentinel;
-	private CacheableBase cursor;
+	private final Node2 sentinel;
+	private Node2 cursor;
 
 	static WallObject cachedWall;
 
@@ -93,7 +93,7 @@ final class LinkedNodeList
 
 	public LinkedNodeList()
 	{
-		this.sentinel = new CacheableBase();
+		this.sentinel = new Node2();
 		// Empty circular list: the sentinel links to itself.
 		this.sentinel.next = this.sentinel;
 		this.sentinel.previous = this.sentinel;
@@ -103,9 +103,9 @@ final class LinkedNodeList
 	 * Starts a walk: returns the first node and aims the cursor at its successor, or returns null
 	 * and clears the cursor when empty.
 	 */
-	CacheableBase peekFirstOrCursor()
+	Node2 peekFirstOrCursor()
 	{
-		CacheableBase first = this.sentinel.next;
+		Node2 first = this.sentinel.next;
 		if (this.sentinel != first)
 		{
 			this.cursor = first.next;
@@ -118,22 +118,22 @@ final class LinkedNodeList
 		}
 	}
 
-	CacheableBase pollFirst() {
-		CacheableBase first = this.sentinel.next;
+	Node2 pollFirst() {
+		Node2 first = this.sentinel.next;
 		if (first == this.sentinel)
 		{
 			return null;
 		}
 		else
 		{
-			first.unlink();
+			first.unlink2();
 			return first;
 		}
 	}
 
-	CacheableBase peekFirst()
+	Node2 peekFirst()
 	{
-		CacheableBase first = this.sentinel.next;
+		Node2 first = this.sentinel.next;
 		return first == this.sentinel ? null : first;
 	}
 
@@ -141,9 +141,9 @@ final class LinkedNodeList
 	/**
 	 * Hands out the cursor node and advances; reaching the sentinel ends the walk with null.
 	 */
-	CacheableBase takeCursor()
+	Node2 takeCursor()
 	{
-		CacheableBase current = this.cursor;
+		Node2 current = this.cursor;
 		if (current == this.sentinel)
 		{
 			this.cursor = null;
@@ -159,11 +159,11 @@ final class LinkedNodeList
 	/**
 	 * A node still linked (non-null previous) is unlinked first, so it never sits in two lists.
 	 */
-	void addLast(CacheableBase node)
+	void addLast(Node2 node)
 	{
 		if (node.previous != null)
 		{
-			node.unlink();
+			node.unlink2();
 		}
 
 		node.previous = this.sentinel.previous;
@@ -172,11 +172,11 @@ final class LinkedNodeList
 		node.next.previous = node;
 	}
 
-	void addFirst(CacheableBase node)
+	void addFirst(Node2 node)
 	{
 		if (node.previous != null)
 		{
-			node.unlink();
+			node.unlink2();
 		}
 
 		node.next = this.sentinel.next;
@@ -192,14 +192,14 @@ final class LinkedNodeList
 	{
 		while (true)
 		{
-			CacheableBase node = this.sentinel.next;
+			Node2 node = this.sentinel.next;
 			if (this.sentinel == node)
 			{
 				this.cursor = null;
 				return;
 			}
 
-			node.unlink();
+			node.unlink2();
 		}
 	}
 }

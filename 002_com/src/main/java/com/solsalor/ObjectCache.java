@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class ObjectCache extends CacheableBase {
+final class ObjectCache extends Node2 {
   static Cache instance = new Cache(4);
 
   public static void reset() {

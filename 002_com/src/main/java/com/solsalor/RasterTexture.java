@@ -9,7 +9,7 @@ import com.jogamp.opengl.glu.GLU;
 import net.runelite.api.Texture;
 
 final class RasterTexture
-extends CacheableBase
+extends Node2
 implements Texture {
 
    static int[] animationBuffer;

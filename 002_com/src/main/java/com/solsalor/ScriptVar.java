@@ -2,7 +2,7 @@ package com.solsalor;
 
 import java.util.Calendar;
 
-final class ScriptVar extends CacheableBase {
+final class ScriptVar extends Node2 {
    int defaultInt;
    String defaultString;
    private int type;

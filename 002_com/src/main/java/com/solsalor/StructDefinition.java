@@ -5,7 +5,7 @@ import net.runelite.api.Node;
 import net.runelite.api.StructComposition;
 import net.runelite.api.events.PostStructComposition;
 
-final class StructDefinition extends CacheableBase implements StructComposition {
+final class StructDefinition extends Node2 implements StructComposition {
     static final AdvancedMemoryCache structCache;
     private ParamHashTable params;
     private int id;

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 final class WidgetCache
-		extends CacheableBase {
+		extends Node2 {
 	static int counter;
 	static int slot = 0;
 	static EntryTable entries = new EntryTable(64);
