@@ -121,7 +121,7 @@ final class ChatCommandHandler implements Runnable {
         return affiliate;
     }
 
-    static String expandXpTags(Widget iface, String text, int ignored) {
+    static String expandXpTags(Widget2 iface, String text, int ignored) {
 
         try {
             if (text.indexOf(byteGreenDisplayName.TAG_START) != -1) {

@@ -74,7 +74,7 @@ abstract class ClientStartup extends Node2 {
             
             Keyboard.keyboardEnabled = true;
             InputHandler.enabled = true;
-            Widget.hidden = false;
+            Widget2.hidden = false;
             SceneRasterizer.level = 127;
             
             SceneOptions.visible = true;
@@ -160,13 +160,13 @@ abstract class ClientStartup extends Node2 {
             ScriptHandler.run(text);
         }
 
-        Widget widget = Client.getWidget(id);
+        Widget2 widget = Client.getWidget(id);
         if (widget != null && widget.type == 0 && widget.params != null) {
             // containers tagged 6969 pass their text on to the first child with text
             if (((Integer)widget.params[0]).intValue() == 6969) {
-                Widget[] children = Renderable2.tileSprites[widget.uid >> 16];
+                Widget2[] children = Renderable2.tileSprites[widget.uid >> 16];
                 
-                for (Widget desc : children) {
+                for (Widget2 desc : children) {
                     if (desc != null && desc.id == widget.uid && desc.text.length() > 0) {
                         desc.text = text;
                         // Returning here skips every later id check and the ItemNode label update.
@@ -209,7 +209,7 @@ abstract class ClientStartup extends Node2 {
         // Selects group 345 by the upper 16 bits: 22609921 is 345 * 65536 + 1. That exact id
         // replaces the name, and other ids append to it, so repeated calls accumulate.
         if (id >> 16 == 345) {
-            Widget bankTitle = Client.getWidget(22609921);
+            Widget2 bankTitle = Client.getWidget(22609921);
             if (bankTitle != null) {
                 if (id == 22609921) {
                     bankTitle.name = text;
@@ -220,7 +220,7 @@ abstract class ClientStartup extends Node2 {
         }
 
         if (id >= 15794178 && id <= 15990784) {
-            Widget widChild = Client.getWidget(id);
+            Widget2 widChild = Client.getWidget(id);
             if (widChild != null) {
                 widChild.text = text;
             }

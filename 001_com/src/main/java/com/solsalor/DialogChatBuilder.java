@@ -187,7 +187,7 @@ final
         for (int i = 0; i < messageIndex - 240; i++)
         {
             // Addition binds tighter than |, so the child is i + 2, e.g. 243 << 16 | 2.
-            Widget el = Client.getWidget(messageIndex << 16 | i + 2);
+            Widget2 el = Client.getWidget(messageIndex << 16 | i + 2);
 
             if (el != null)
             {
@@ -197,7 +197,7 @@ final
             // Child 1 holds the speaker, and it is re-read only while still empty.
             if (player.isEmpty())
             {
-                Widget playerElemen = Client.getWidget(messageIndex << 16 | 1);
+                Widget2 playerElemen = Client.getWidget(messageIndex << 16 | 1);
                 if (playerElemen != null)
                 {
                     player = playerElemen.text;
@@ -205,7 +205,7 @@ final
             }
         }
 
-        Widget el = Client.getWidget(interfaceId);
+        Widget2 el = Client.getWidget(interfaceId);
         if (el != null)
         {
             el.dialogText = sb.toString();

@@ -78,7 +78,7 @@ public class FavoriteWidgets {
 
                     // Only add background sprites
                     if ((currentSprite.type == 3) && !currentSprite.hidden) {
-                        Widget2 i = favoriteBackgroundSprite.duplicate();
+                        Widget2 i = favoriteBackgroundSprite.copy();
 
                         // Make the copy visible
                         i.hidden = false;

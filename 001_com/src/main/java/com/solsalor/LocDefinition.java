@@ -238,7 +238,7 @@ final class LocDefinition {
 		}
 	}
 
-	static void drawName(Widget widget, int index, int y, int x) {
+	static void drawName(Widget2 widget, int index, int y, int x) {
 		try {
 			// Drawing happens only when there are at least 2 menu entries, activeMenu is not 0, or
 			// the buffer is dirty.

@@ -41,7 +41,7 @@ final class MirrorFilter extends BaseRect {
 		}
 	}
 
-	static void setActiveWidgets(Widget primary, Widget secondary, SceneContext context) {
+	static void setActiveWidgets(Widget2 primary, Widget2 secondary, SceneContext context) {
 		PrimaryWidgetState.primaryWidget = primary;
 		ContextState.context = context;
 		SecondaryWidgetState.secondaryWidget = secondary;

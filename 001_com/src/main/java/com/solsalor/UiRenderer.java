@@ -51,14 +51,14 @@ final class UiRenderer {
 
     static void updateSprite(int spriteId, int childId, int offset, int count, int frame, int guard, int frameIndex) {
         try {
-            Widget widget = AbstractSprite.findSprite(spriteId, childId);
+            Widget2 widget = AbstractSprite.findSprite(spriteId, childId);
             if (null != widget && null != widget.scriptArguments) {
                 ClientScriptEvent event = new ClientScriptEvent();
                 event.source = widget;
                 event.arguments = widget.scriptArguments;
                 ScriptEvents.dispatch(event);
             }
-            Widget.selectedChildId = childId;
+            Widget2.selectedChildId = childId;
             IntMap.count = count;
             if (guard < -110) {
                 MenuFilter.menuFlags = spriteId;

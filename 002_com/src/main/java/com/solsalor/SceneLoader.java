@@ -41,10 +41,10 @@ final class SceneLoader extends BaseScene {
 	}
 
 	static void renderObjects(int plane, int offsetX, int offsetY, int rotation, int tileX, int tileY) {
-		Widget[] widgets = ObjectTable.widgets;
+		Widget2[] widgets = ObjectTable.widgets;
 		// The bitwise-not comparison is equivalent to index < widgets.length.
 		for (int index = 0; ~index > ~widgets.length; index++) {
-			Widget widget = widgets[index];
+			Widget2 widget = widgets[index];
 			// ~type == -3 holds only for type 2.
 			if (null != widget && ~widget.type == -3) {
 				WorldProjector.addModel(plane >> 1, tileX, (-Camera.baseY + widget.tileY << 7) + widget.x, widget.height * 2, offsetY >> 1,

@@ -1,0 +1,433 @@
+package com.solsalor;
+
+import com.solsalor.ui.EmptyWidget;
+
+import net.runelite.api.widgets.ComponentID;
+import net.runelite.api.widgets.Widget;
+
+/**
+ * A widget of an interface: its definition (original position and size, type, text, sprite,
+ * model, actions, script arguments), where layout put it, and its live state. Callers also name
+ * it Widget. Width and height are the EmptyWidget fields; relativeX and relativeY are the laid-out
+ * position; x and y the position drawn.
+ */
+public class Widget2 extends EmptyWidget implements Cloneable
+{
+    static boolean active;
+    static boolean forceRenderCache;
+    static long retryTime;
+    static int selectedChildId;
+
+    // Identity and tree
+    public int uid;
+    public int id;
+    public int index;
+    public int childId;
+    public int childIndex;
+    public int childKey;
+    public int parentId;
+    public int parentUid;
+    public int ownerUid;
+    public int targetId;
+    public int contentId;
+    public int contentType;
+    public int type;
+    public int typeId;
+    public int modelType;
+    public Widget2 parent;
+    public Widget2[] children;
+    public Widget2[] dynamicChildren;
+
+    // Position and size
+    public int x;
+    public int y;
+    public int dx;
+    public int dy;
+    public int originalX;
+    public int originalY;
+    public int originalWidth;
+    public int originalHeight;
+    public int resolvedWidth;
+    public int resolvedHeight;
+    public int widthMode;
+    public int heightMode;
+    public int aspectWidth;
+    public int aspectHeight;
+    public int relativeWidth;
+    public int fixedHeight;
+    public int layoutY;
+    public int layoutWidth;
+    public int layoutHeight;
+    public int offsetX;
+    public int paddingX;
+    public int paddingY;
+    public int itemSpacingX;
+    public int itemSpacingY;
+    public int anchorX;
+    public int anchorY;
+    public int dragOffset;
+    public int dragOffsetX;
+    public int dragOffsetY;
+    public int tileX;
+    public int tileY;
+
+    // Scrolling
+    public int scrollY;
+    public int scrollWidth;
+    public int scrollHeight;
+    public int targetY;
+    public boolean scrollable;
+
+    // Look
+    public boolean hidden;
+    public boolean isScripted;
+    public boolean transparent;
+    public boolean filled;
+    public boolean flipVertical;
+    public boolean spriteAdjusted;
+    public boolean extendedFormat;
+    public int spriteId;
+    public int color;
+    public int hoverColor;
+    public int backgroundColor;
+    public int textColor;
+    public int alpha;
+    public int opacity;
+    public int transparency;
+    public int borderType;
+    public int flags;
+    public int angle;
+    public int rotation;
+    public int rotationX;
+    public int rotationY;
+    public int rotationSpeed;
+
+    // Text
+    public String text;
+    public String name;
+    public String label;
+    public String tooltip;
+    public String dialogText;
+    public String textDump;
+    public String cfgText;
+    public String actionName;
+    public boolean textual;
+    public int textIndex;
+    public int fontId;
+    public int lineHeight;
+    public boolean textShadowed;
+    public boolean textShadow;
+    public int textAlign;
+    public int textAlignX;
+    public int textAlignY;
+    public int textHAlign;
+    public int textVAlign;
+
+    // Model and animation
+    public int modelId;
+    public int modelIndex;
+    public int animId;
+    public int animFrame;
+    public int defaultAnimation;
+    public int activeAnimation;
+    public int animationFrame;
+    public int nextAnimationFrame;
+    public int animationCycle;
+
+    // Items
+    public int[] itemIds;
+    public int[] childItemIds;
+    public int[] inventoryItems;
+    public int[] inventoryAmounts;
+    public int[] inventoryFlags;
+
+    // Actions, scripts and listeners
+    public String[] actions;
+    public int actionId;
+    public int actionType;
+    public int opcode;
+    public int cfgIndex;
+    public boolean clickable;
+    public boolean isClickable;
+    public boolean hasListener;
+    public boolean flagged;
+    public boolean completed;
+    public boolean isInputContainer;
+    public boolean isChatOverlay;
+    public int intValue;
+    public int[] childIds;
+    public int[] childValues;
+    public int[] slotValues;
+    public int[][] scriptOps;
+    public Object[] params;
+    public Object[] actionArgs;
+    public Object[] dragArgs;
+    public Object[] onOpArgs;
+    public Object[] onResizeArgs;
+    public Object[] closeListener;
+    public Object[] childChangeListener;
+    public Object[] scriptArguments;
+    public Object[] dropdownArgs;
+    public Object[] itemParams;
+    public Object[] itemParams2;
+    public String[] dropdownOptions;
+    public String[] dropdownValues;
+    public Object contentData;
+    public Object actionHandler;
+    public Object overrides;
+
+    // Owner of a clan or chat widget
+    public long ownerId;
+    public String ownerName;
+    public int ownerRank;
+
+    static int TO_GROUP(int id)
+    {
+        return ComponentID.TO_GROUP(id);
+    }
+
+    public int getGroupId()
+    {
+        return uid >> 16;
+    }
+
+    /**
+     * A shallow copy: arrays, children and listeners are shared with this widget until the caller
+     * replaces them.
+     */
+    public Widget2 copy()
+    {
+        try
+        {
+            return (Widget2) super.clone();
+        }
+        catch (CloneNotSupportedException e)
+        {
+            throw new AssertionError(e);
+        }
+    }
+
+    public void setX(int x)
+    {
+        this.x = x;
+    }
+
+    public void setY(int y)
+    {
+        this.y = y;
+    }
+
+    public void moveToY(int y)
+    {
+        this.y = y;
+    }
+
+    /**
+     * True when the point lies inside the drawn bounds; the right and bottom edges are outside.
+     */
+    public boolean containsPoint(int px, int py)
+    {
+        return px >= x && px < x + width && py >= y && py < y + height;
+    }
+
+    @Override
+    public int getIdSolsalor()
+    {
+        return uid;
+    }
+
+    @Override
+    public int getId()
+    {
+        return uid;
+    }
+
+    @Override
+    public int getType()
+    {
+        return type;
+    }
+
+    @Override
+    public void setType(int type)
+    {
+        this.type = type;
+    }
+
+    @Override
+    public int getParentId()
+    {
+        return parentId;
+    }
+
+    @Override
+    public int getX()
+    {
+        return x;
+    }
+
+    @Override
+    public int getY()
+    {
+        return y;
+    }
+
+    @Override
+    public int getOriginalX()
+    {
+        return originalX;
+    }
+
+    @Override
+    public int getOriginalY()
+    {
+        return originalY;
+    }
+
+    @Override
+    public Widget setOriginalX(int originalX)
+    {
+        this.originalX = originalX;
+        return this;
+    }
+
+    @Override
+    public Widget setOriginalY(int originalY)
+    {
+        this.originalY = originalY;
+        return this;
+    }
+
+    @Override
+    public Widget setOriginalWidth(int originalWidth)
+    {
+        this.originalWidth = originalWidth;
+        return this;
+    }
+
+    @Override
+    public Widget setOriginalHeight(int originalHeight)
+    {
+        this.originalHeight = originalHeight;
+        return this;
+    }
+
+    @Override
+    public int getScrollY()
+    {
+        return scrollY;
+    }
+
+    @Override
+    public boolean isHidden()
+    {
+        return hidden;
+    }
+
+    @Override
+    public Widget setHidden(boolean hidden)
+    {
+        this.hidden = hidden;
+        return this;
+    }
+
+    @Override
+    public String getText()
+    {
+        return text;
+    }
+
+    @Override
+    public Widget setText(String text)
+    {
+        this.text = text;
+        return this;
+    }
+
+    @Override
+    public Widget setName(String name)
+    {
+        this.name = name;
+        return this;
+    }
+
+    @Override
+    public Widget setTextColor(int textColor)
+    {
+        this.textColor = textColor;
+        return this;
+    }
+
+    @Override
+    public Widget setSpriteId(int spriteId)
+    {
+        this.spriteId = spriteId;
+        return this;
+    }
+
+    @Override
+    public Widget setSpriteIdSolsalor(int spriteId)
+    {
+        this.spriteId = spriteId;
+        return this;
+    }
+
+    @Override
+    public int getClickMask()
+    {
+        return flags;
+    }
+
+    @Override
+    public Widget setClickMask(int flags)
+    {
+        this.flags = flags;
+        return this;
+    }
+
+    @Override
+    public Widget setHasListener(boolean hasListener)
+    {
+        this.hasListener = hasListener;
+        return this;
+    }
+
+    /**
+     * Stores the listener and its arguments as the op script arguments.
+     */
+    @Override
+    public void setOnOpListener(Object... args)
+    {
+        this.onOpArgs = args;
+    }
+
+    /**
+     * Sets action index (0-based), growing the action list as needed.
+     */
+    @Override
+    public void setAction(int index, String action)
+    {
+        if (actions == null || actions.length <= index)
+        {
+            String[] grown = new String[index + 1];
+            if (actions != null)
+            {
+                System.arraycopy(actions, 0, grown, 0, actions.length);
+            }
+            actions = grown;
+        }
+        actions[index] = action;
+    }
+
+    @Override
+    public Widget[] getStaticChildren()
+    {
+        return children;
+    }
+
+    @Override
+    public Widget[] getRealChildren()
+    {
+        return children;
+    }
+}
