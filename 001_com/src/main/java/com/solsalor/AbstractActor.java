@@ -207,17 +207,17 @@ abstract class AbstractActor
 
     @Override
     public Polygon getCanvasTilePoly() {
-        return Perspective.getCanvasTilePoly(Solsalor.getInstance(), this.getLocalLocation());
+        return Perspective.getCanvasTilePoly(Client.getInstance(), this.getLocalLocation());
     }
 
     @Override
     public WorldPoint getWorldLocation() {
-        if (Solsalor.getInstance().getTopLevelWorldView() == null) {
+        if (Client.getInstance().getTopLevelWorldView() == null) {
             return null;
         }
         // Uses the newest path tile, not the interpolated x/y. Tile 10 gives local 1344 (tile
         // centre).
-        return WorldPoint.fromLocal(Solsalor.getInstance().getTopLevelWorldView(), this.pathX[0] * 128 + 64, this.pathY[0] * 128 + 64, this.getWorldView().plane);
+        return WorldPoint.fromLocal(Client.getInstance().getTopLevelWorldView(), this.pathX[0] * 128 + 64, this.pathY[0] * 128 + 64, this.getWorldView().plane);
     }
 
     @Override
@@ -239,22 +239,22 @@ abstract class AbstractActor
 
     @Override
     public Point getCanvasTextLocation(Graphics2D graphics2D, String text, int zOffset) {
-        return Perspective.getCanvasTextLocation(Solsalor.getInstance(), graphics2D, this.getLocalLocation(), text, zOffset);
+        return Perspective.getCanvasTextLocation(Client.getInstance(), graphics2D, this.getLocalLocation(), text, zOffset);
     }
 
     @Override
     public Point getCanvasImageLocation(BufferedImage image, int zOffset) {
-        return Perspective.getCanvasImageLocation(Solsalor.getInstance(), this.getLocalLocation(), image, zOffset);
+        return Perspective.getCanvasImageLocation(Client.getInstance(), this.getLocalLocation(), image, zOffset);
     }
 
     @Override
     public Point getCanvasSpriteLocation(SpritePixels spritePixels, int zOffset) {
-        return Perspective.getCanvasSpriteLocation(Solsalor.getInstance(), this.getLocalLocation(), spritePixels, zOffset);
+        return Perspective.getCanvasSpriteLocation(Client.getInstance(), this.getLocalLocation(), spritePixels, zOffset);
     }
 
     @Override
     public Point getMinimapLocation() {
-        return Perspective.localToMinimap(Solsalor.getInstance(), this.getLocalLocation());
+        return Perspective.localToMinimap(Client.getInstance(), this.getLocalLocation());
     }
 
     int getSequenceIndex() {
@@ -279,8 +279,8 @@ abstract class AbstractActor
         int localX = localPoint.getX();
         int localY = localPoint.getY();
         // Tile height comes from the client's current plane.
-        int localTileHeight = Perspective.getTileHeight(Solsalor.getInstance(), localPoint, Solsalor.getInstance().getPlane());
-        Perspective.modelToCanvas(Solsalor.getInstance(), model.getVerticesCount(), localX, localY, localTileHeight, this.modelHeight, model.getVerticesX(), model.getVerticesZ(), model.getVerticesY(), canvasXs, canvasYs);
+        int localTileHeight = Perspective.getTileHeight(Client.getInstance(), localPoint, Client.getInstance().getPlane());
+        Perspective.modelToCanvas(Client.getInstance(), model.getVerticesCount(), localX, localY, localTileHeight, this.modelHeight, model.getVerticesX(), model.getVerticesZ(), model.getVerticesY(), canvasXs, canvasYs);
         return Jarvis.convexHull(canvasXs, canvasYs);
     }
 
@@ -458,7 +458,7 @@ abstract class AbstractActor
         hitsplatApplied.setHitsplat(hitsplat);
         // The event is posted even when marker is not -8 or when all four slots are busy, so
         // listeners can see hits that are never drawn.
-        Solsalor.getInstance().getCallbacks().post(hitsplatApplied);
+        Client.getInstance().getCallbacks().post(hitsplatApplied);
         try {
             int slot;
             if (marker == -8) {
@@ -642,7 +642,7 @@ abstract class AbstractActor
             ++this.graphicCount;
             GraphicChanged graphicChanged = new GraphicChanged();
             graphicChanged.setActor(this);
-            Solsalor.getInstance().getCallbacks().post(graphicChanged);
+            Client.getInstance().getCallbacks().post(graphicChanged);
         }
     }
 
@@ -729,7 +729,7 @@ abstract class AbstractActor
     @Override
     public int getPlane() {
         // Always the top-level plane, whatever world view the actor is in.
-        return Solsalor.topLevelWorldView.plane;
+        return Client.topLevelWorldView.plane;
     }
 
     @Override
@@ -743,10 +743,10 @@ abstract class AbstractActor
     }
 
     ScenePoint toScenePoint(WorldView worldView) {
-        if (worldView == Solsalor.topLevelWorldView) {
+        if (worldView == Client.topLevelWorldView) {
             return new ScenePoint(this.getPlane(), this.getX(), this.getY());
         }
-        LocalWorldEntity entity = (LocalWorldEntity)Solsalor.topLevelWorldView.worldEntities.getEntity(worldView.id);
+        LocalWorldEntity entity = (LocalWorldEntity)Client.topLevelWorldView.worldEntities.getEntity(worldView.id);
         // Actors on an unknown entity keep their own coordinates.
         if (entity == null) {
             return new ScenePoint(this.getPlane(), this.getX(), this.getY());

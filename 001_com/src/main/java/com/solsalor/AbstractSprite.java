@@ -34,11 +34,11 @@ public abstract class AbstractSprite extends Node2 implements SpritePixels {
         // Only cached lookups outside ctx 474 go through the hudOffsetsTertiary remap keyed by
         // widgetHash + id.
         if (useCache && ctx != 474 && WidgetLayout.hudOffsetsTertiary.containsKey(widgetHash + id)) {
-            return Client.getWidget(WidgetLayout.hudOffsetsTertiary.get(widgetHash + id), false);
+            return Client.lookupWidget(WidgetLayout.hudOffsetsTertiary.get(widgetHash + id), false);
         }
         // Caching is turned off for hashes whose upper bits equal 137. On the next line, ~length <
         // ~id means id < length.
-        Widget2 widget = Client.getWidget(widgetHash, widgetHash >> 16 != 137 && useCache);
+        Widget2 widget = Client.lookupWidget(widgetHash, widgetHash >> 16 != 137 && useCache);
         // an id of -1 selects the widget itself instead of one of its children
         return 0 == ~id ? widget : (widget != null && widget.children != null && ~widget.children.length < ~id ? widget.children[id] : null);
     }

@@ -68,7 +68,7 @@ static void updateAnimation(int localX, int frame, int animationId, Player playe
          player.animationId = animationId;
          AnimationChanged callbacks = new AnimationChanged();
          callbacks.setActor(player);
-         Solsalor.getInstance().getCallbacks().post(callbacks);
+         Client.getInstance().getCallbacks().post(callbacks);
          // -1 means no animation, so there is nothing to play.
          if(player.animationId != -1) {
             AnimationUpdater.playAnimation(player.plane, SequenceDefinition.get(player.animationId), 183921384, player.x, player == Client.localPlayer, player.animationIndex, ws);

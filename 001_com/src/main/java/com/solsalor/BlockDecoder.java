@@ -58,7 +58,7 @@ final class BlockDecoder {
                 runesTag = null;
                 pairSeparator = null;
                 entrySeparator = null;
-                Solsalor.topLevelWorldView.bui = null;
+                Client.topLevelWorldView.bui = null;
             }
             return;
         } catch (RuntimeException e) {

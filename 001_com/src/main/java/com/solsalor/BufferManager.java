@@ -16,7 +16,7 @@ final class BufferManager {
       try {
          marker = null;
          buffers = null;
-         Solsalor.topLevelWorldView.sceneState.pendingBuffer = null;
+         Client.topLevelWorldView.sceneState.pendingBuffer = null;
          cache = null;
          table = null;
          tag = null;

@@ -42,7 +42,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
         this.spriteArray = spriteArray;
         // In GPU mode every non-null sprite is cast to AlphaImage. A sprite of any other type
         // throws ClassCastException here.
-        if (Solsalor.isGpuMode) {
+        if (Client.isGpuMode) {
 
             for (BaseImage sprite : this.spriteArray) {
                 if(sprite != null) {

@@ -111,7 +111,7 @@ public class CameraProjection extends SceneRasterizer implements IntProjection, 
 		}
 
 		boolean gpu = false;
-		if (Solsalor.getInstance().isGpu())
+		if (Client.getInstance().isGpu())
 		{
 			gpu = true;
 		}

@@ -157,7 +157,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 	}
 
 	static boolean buildScene(final int plane, final WorldView worldView) {
-		int sceneOffset = Solsalor.getSceneOffset();
+		int sceneOffset = Client.getSceneOffset();
 		int baseX = 0;
 		int baseY = 0;
 
@@ -275,11 +275,11 @@ final class ChatMember extends HashNode implements FriendsChatMember
 				int sceneY = y + sceneOffset;
 
 				if (sceneX < SceneLimits.SCENE_SIZE && sceneY < SceneLimits.SCENE_SIZE) {
-					if ((Solsalor.topLevelWorldView.tileFlags[plane][sceneX][sceneY] & 0x18) == 0) {
+					if ((Client.topLevelWorldView.tileFlags[plane][sceneX][sceneY] & 0x18) == 0) {
 						WallPainter.drawWalls(plane, sceneX, sceneY, color, shade);
 					}
 
-					if (plane < 3 && (Solsalor.topLevelWorldView.tileFlags[plane + 1][sceneX][sceneY] & 8) != 0) {
+					if (plane < 3 && (Client.topLevelWorldView.tileFlags[plane + 1][sceneX][sceneY] & 8) != 0) {
 						WallPainter.drawWalls(plane + 1, sceneX, sceneY, color, shade);
 					}
 				}
@@ -306,7 +306,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 		} else {
 			MinimapView.image = Minimap.sprite;
 
-			if (Solsalor.isGpuMode && Minimap.sprite != null) {
+			if (Client.isGpuMode && Minimap.sprite != null) {
 				Minimap.sprite.invalidate();
 			}
 

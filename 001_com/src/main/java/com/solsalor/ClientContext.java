@@ -80,11 +80,11 @@ final class ClientContext implements FocusListener, KeyListener {
 		int tileY = CameraTarget.focusY >> 7;
 		if (Client.localPlayer.y >> 7 != tileX
 				|| Client.localPlayer.x >> 7 != tileY
-				|| Solsalor.topLevelWorldView.plane != plane) {
+				|| Client.topLevelWorldView.plane != plane) {
 			MapLoader.current.setStage(5);
 			MapLoader.current.selectPlane(plane);
-			MapLoader.current.addCoordinate(tileX + Solsalor.topLevelWorldView.baseX);
-			MapLoader.current.addCoordinate(tileY + Solsalor.topLevelWorldView.baseY);
+			MapLoader.current.addCoordinate(tileX + Client.topLevelWorldView.baseX);
+			MapLoader.current.addCoordinate(tileY + Client.topLevelWorldView.baseY);
 		}
 	}
 
@@ -239,8 +239,8 @@ final class ClientContext implements FocusListener, KeyListener {
 				}
 			}
 		} else {
-			if (Solsalor.cameraMouseButtonMask != 0
-					&& (Solsalor.cameraMouseButtonMask >> MouseInput.button & 1) != 0 || MouseInput.button == 4
+			if (Client.cameraMouseButtonMask != 0
+					&& (Client.cameraMouseButtonMask >> MouseInput.button & 1) != 0 || MouseInput.button == 4
 					&& Client.middleMouseCamera) {
 				int deltaX = MouseTracker.mouseX - Client.lastMouseX;
 				HorizontalDrag.speed = deltaX * 2;
@@ -261,18 +261,18 @@ final class ClientContext implements FocusListener, KeyListener {
 					Client.lastMouseY = (Client.lastMouseY + PointerState.mouseY) / 2;
 				}
 
-				if (!Solsalor.fpsUnlocked()) {
-					AbstractRenderer.pitchDelta += (Solsalor.getInstance().getInvertPitch() ? -1 : 1) * HorizontalDrag.speed / 2;
-					LocType.loadCount += (Solsalor.getInstance().getInvertYaw() ? -1 : 1) * VerticalDrag.speed / 2;
+				if (!Client.fpsUnlocked()) {
+					AbstractRenderer.pitchDelta += (Client.getInstance().getInvertPitch() ? -1 : 1) * HorizontalDrag.speed / 2;
+					LocType.loadCount += (Client.getInstance().getInvertYaw() ? -1 : 1) * VerticalDrag.speed / 2;
 				}
 			} else {
 				if (ObjectDefinition.flags[98]) {
 					// This moves speed halfway toward +12 * cameraSpeed each tick, so it eases in
 					// rather than jumping.
-					HorizontalDrag.speed += (int) ((-HorizontalDrag.speed + 12.0F * Solsalor.cameraSpeed) / 2.0F);
+					HorizontalDrag.speed += (int) ((-HorizontalDrag.speed + 12.0F * Client.cameraSpeed) / 2.0F);
 					resetCameraDelta();
 				} else if (ObjectDefinition.flags[99]) {
-					HorizontalDrag.speed += (int) ((-HorizontalDrag.speed - 12.0F * Solsalor.cameraSpeed) / 2.0F);
+					HorizontalDrag.speed += (int) ((-HorizontalDrag.speed - 12.0F * Client.cameraSpeed) / 2.0F);
 					resetCameraDelta();
 				} else {
 					HorizontalDrag.speed /= 2;
@@ -280,16 +280,16 @@ final class ClientContext implements FocusListener, KeyListener {
 				}
 
 				if (ObjectDefinition.flags[96]) {
-					VerticalDrag.speed += (int) ((-VerticalDrag.speed - 24.0F * Solsalor.cameraSpeed) / 2.0F);
+					VerticalDrag.speed += (int) ((-VerticalDrag.speed - 24.0F * Client.cameraSpeed) / 2.0F);
 				} else if (ObjectDefinition.flags[97]) {
-					VerticalDrag.speed += (int) ((-VerticalDrag.speed + 24.0F * Solsalor.cameraSpeed) / 2.0F);
+					VerticalDrag.speed += (int) ((-VerticalDrag.speed + 24.0F * Client.cameraSpeed) / 2.0F);
 				} else {
 					VerticalDrag.speed /= 2;
 				}
 
-				if (!Solsalor.fpsUnlocked()) {
-					AbstractRenderer.pitchDelta += (Solsalor.getInstance().getInvertPitch() ? -1 : 1) * HorizontalDrag.speed / 2;
-					LocType.loadCount += (Solsalor.getInstance().getInvertYaw() ? -1 : 1) * VerticalDrag.speed / 2;
+				if (!Client.fpsUnlocked()) {
+					AbstractRenderer.pitchDelta += (Client.getInstance().getInvertPitch() ? -1 : 1) * HorizontalDrag.speed / 2;
+					LocType.loadCount += (Client.getInstance().getInvertYaw() ? -1 : 1) * VerticalDrag.speed / 2;
 				}
 
 				Client.lastMouseX = MouseTracker.mouseX;
@@ -297,14 +297,14 @@ final class ClientContext implements FocusListener, KeyListener {
 			}
 		}
 
-		if (Solsalor.fpsUnlocked()) {
+		if (Client.fpsUnlocked()) {
 			// When FPS is unlocked, the drag is applied here, once per call, instead of in the
 			// branches above.
 			LocType.loadCount =
-					((Solsalor.getInstance().getInvertPitch() ? -1 : 1) * VerticalDrag.speed / 2
+					((Client.getInstance().getInvertPitch() ? -1 : 1) * VerticalDrag.speed / 2
 							+ LocType.loadCount)
 							& 2047;
-			AbstractRenderer.pitchDelta += (Solsalor.getInstance().getInvertYaw() ? -1 : 1) * HorizontalDrag.speed / 2;
+			AbstractRenderer.pitchDelta += (Client.getInstance().getInvertYaw() ? -1 : 1) * HorizontalDrag.speed / 2;
 		}
 
 		ViewState.clampPitch();
@@ -321,7 +321,7 @@ final class ClientContext implements FocusListener, KeyListener {
 
 	@Override
 	public synchronized void keyPressed(KeyEvent event) {
-		Solsalor.getInstance().getCallbacks().keyPressed(event);
+		Client.getInstance().getCallbacks().keyPressed(event);
 		if (event.isConsumed()) {
 			return;
 		}
@@ -362,10 +362,10 @@ final class ClientContext implements FocusListener, KeyListener {
 
 					String name = Client.replyNames.get(Client.replyIndex);
 					if (Client.chatboxOpen
-							&& Client.getWidget(35913801) != null) {
-						Client.getWidget(35913801).hidden = false;
+							&& Client.lookupWidget(35913801) != null) {
+						Client.lookupWidget(35913801).hidden = false;
 						if (Client.viewportHeight < 525) {
-							Client.getWidget(35913986).hidden = false;
+							Client.lookupWidget(35913986).hidden = false;
 						}
 					}
 
@@ -377,7 +377,7 @@ final class ClientContext implements FocusListener, KeyListener {
 					// This is the same test as pendingRedraw != 0.
 					if (~WidgetState.pendingRedraw != -1) {
 						WidgetState.pendingRedraw = 0;
-						Client.queueWidget(Client.getWidget(InterfaceIds.rootInterface));
+						Client.queueWidget(Client.lookupWidget(InterfaceIds.rootInterface));
 					}
 
 					if (RenderFlags.bufferDirty) {
@@ -422,15 +422,15 @@ final class ClientContext implements FocusListener, KeyListener {
 			}
 
 			boolean searchActive = Client.searchPanelOpen
-					&& Client.getWidget(35913808)
+					&& Client.lookupWidget(35913808)
 							.text
 							.toLowerCase()
 							.contains(
 									"search"
 							);
-			String resultsText = Client.getWidget(44171270) == null
+			String resultsText = Client.lookupWidget(44171270) == null
 					? null
-					: Client.getWidget(44171270)
+					: Client.lookupWidget(44171270)
 							.text;
 
 			if (resultsText != null
@@ -572,7 +572,7 @@ final class ClientContext implements FocusListener, KeyListener {
 
 	@Override
 	public void keyTyped(KeyEvent event) {
-		Solsalor.getInstance().getCallbacks().keyTyped(event);
+		Client.getInstance().getCallbacks().keyTyped(event);
 		if (event.isConsumed()) {
 			return;
 		}
@@ -623,7 +623,7 @@ final class ClientContext implements FocusListener, KeyListener {
 
 	@Override
 	public synchronized void keyReleased(KeyEvent event) {
-		Solsalor.getInstance().getCallbacks().keyReleased(event);
+		Client.getInstance().getCallbacks().keyReleased(event);
 		messageShown = false;
 
 		if (event.isConsumed()) {
@@ -692,7 +692,7 @@ final class ClientContext implements FocusListener, KeyListener {
 	public static int[] getShortcutKeys() {
 		// The keys are created on first use: Ctrl+M on Windows, Meta+M elsewhere.
 		if (ShortcutConfig.shortcutKeys == null) {
-			if (Solsalor.isWindows()) {
+			if (Client.isWindows()) {
 				ShortcutConfig.shortcutKeys = new int[] { KeyEvent.VK_CONTROL, KeyEvent.VK_M };
 			} else {
 				ShortcutConfig.shortcutKeys = new int[] { KeyEvent.VK_META, KeyEvent.VK_M };

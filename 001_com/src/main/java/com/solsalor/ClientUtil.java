@@ -106,7 +106,7 @@ class ClientUtil {
 
 	static int[] values = new int[5];
 
-	static int[][] sceneGrid = new int[Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+	static int[][] sceneGrid = new int[Client.getSceneSize()][Client.getSceneSize()];
 
 	static void updatePlane(int plane)
 	{

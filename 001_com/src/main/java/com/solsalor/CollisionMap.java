@@ -73,7 +73,7 @@ final class CollisionMap implements CollisionData {
 
     // In GPU mode the scale is divided by 2.4 or 2.7, depending on viewportMode. For a
     // defaultResolution of 512, that gives 213 or 189.
-    final int rw = Solsalor.isGpuMode ? (int) (Renderer.defaultResolution / (Client.viewportMode > 0 ? 2.4D : 2.7D)) : Renderer.defaultResolution;
+    final int rw = Client.isGpuMode ? (int) (Renderer.defaultResolution / (Client.viewportMode > 0 ? 2.4D : 2.7D)) : Renderer.defaultResolution;
     final float z1 = depth2 * tiles.yawSin + index1 * tiles.yawCos;
     final float rfn = z1 * rw / fn;
     final float rfm = z1 * rw / fm;

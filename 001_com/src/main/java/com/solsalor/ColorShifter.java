@@ -207,7 +207,7 @@ final class ColorShifter extends Effect {
    public static void reset(byte _hint) {
       try {
          cache = null;
-         Solsalor.topLevelWorldView.scratch = null;
+         Client.topLevelWorldView.scratch = null;
          if(_hint <= 38) {
             cache = null;
          }

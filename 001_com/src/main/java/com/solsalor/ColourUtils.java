@@ -110,13 +110,13 @@ final class ColourUtils {
    public static void dispose(int guard) {
       try {
          if (guard != 30351) {
-            Solsalor.topLevelWorldView.scene.addEntity(-73, -127, -26, 43, 67, 125, 38, 80, null, -92, true, 27L, 0L, 0, Solsalor.topLevelWorldView);
+            Client.topLevelWorldView.scene.addEntity(-73, -127, -26, 43, 67, 125, 38, 80, null, -92, true, 27L, 0L, 0, Client.topLevelWorldView);
          }
 
          walkHereText = null;
          targetSuffix = null;
          target = null;
-         Solsalor.topLevelWorldView.clickStatus = null;
+         Client.topLevelWorldView.clickStatus = null;
          yellowTag = null;
          tableB = null;
          entries = null;

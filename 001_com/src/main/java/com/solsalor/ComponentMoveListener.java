@@ -4,9 +4,9 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 class ComponentMoveListener extends ComponentAdapter {
-	final Solsalor owner;
+	final Client owner;
 
-	ComponentMoveListener(Solsalor solsalor) {
+	ComponentMoveListener(Client solsalor) {
 		owner = solsalor;
 	}
 

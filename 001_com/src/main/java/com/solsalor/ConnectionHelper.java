@@ -30,7 +30,7 @@ final class ConnectionHelper {
          connectionMessage = null;
          // Requires topLevelWorldView to be set; a NullPointerException here is wrapped like any
          // other failure.
-         Solsalor.topLevelWorldView.scene.cachedData = null;
+         Client.topLevelWorldView.scene.cachedData = null;
       } catch (RuntimeException e) {
          throw ErrorHandler.wrap(e, "sm.A(" + guard + ')');
       }

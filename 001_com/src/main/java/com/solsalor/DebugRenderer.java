@@ -187,7 +187,7 @@ final class DebugRenderer {
 				// The shift applies to the whole product, since >> binds looser than * and /.
 				volume[index] = ((LocationObject.maxLevel - ViewConstants.limit) * level / 100 + ViewConstants.limit) * factor / 256 * sine >> 16;
 			}
-			Solsalor.topLevelWorldView.scene.drawSamples(volume, 500, 800, ((resampledFrequency * 334) / availableHeight), 334);
+			Client.topLevelWorldView.scene.drawSamples(volume, 500, 800, ((resampledFrequency * 334) / availableHeight), 334);
 		}
 		// Stored as short, so sizes above 32767 wrap and always differ on the next compare.
 		SampleState.lastFrequency = (short) resampledFrequency;

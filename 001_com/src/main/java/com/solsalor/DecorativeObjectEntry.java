@@ -62,7 +62,7 @@ final class DecorativeObjectEntry implements DecorativeObject {
             // no vertices yields a hull over empty arrays.
             int[] xs = new int[model.getVerticesCount()];
             int[] ys = new int[model.getVerticesCount()];
-            net.runelite.api.Client client = Solsalor.getInstance();
+            net.runelite.api.Client client = Client.getInstance();
             LocalPoint localLocation = this.getLocalLocation();
             int localX = localLocation.getX();
             int localY = localLocation.getY();
@@ -86,7 +86,7 @@ final class DecorativeObjectEntry implements DecorativeObject {
          } else {
             int[] xs = new int[model.getVerticesCount()];
             int[] ys = new int[model.getVerticesCount()];
-            net.runelite.api.Client client = Solsalor.getInstance();
+            net.runelite.api.Client client = Client.getInstance();
             LocalPoint localLocation = this.getLocalLocation();
             int localX = localLocation.getX();
             int localY = localLocation.getY();
@@ -162,7 +162,7 @@ final class DecorativeObjectEntry implements DecorativeObject {
    }
 
    public WorldView worldView() {
-      return Solsalor.topLevelWorldView;
+      return Client.topLevelWorldView;
    }
 
    @Override
@@ -174,8 +174,8 @@ final class DecorativeObjectEntry implements DecorativeObject {
 
    @Override
    public WorldPoint getWorldLocation() {
-      int baseX = Solsalor.getInstance().getBaseX();
-      int baseY = Solsalor.getInstance().getBaseY();
+      int baseX = Client.getInstance().getBaseX();
+      int baseY = Client.getInstance().getBaseY();
       // Local coordinates use 128 units per tile, so the shift by 7 gives the tile offset from the
       // scene base; x = 1664 lands 13 tiles east of baseX.
       return new WorldPoint(baseX + (this.getX() >> 7), baseY + (this.getY() >> 7), this.getPlane());
@@ -188,27 +188,27 @@ final class DecorativeObjectEntry implements DecorativeObject {
 
    @Override
    public Point getCanvasLocation() {
-      return Perspective.localToCanvas(Solsalor.getInstance(), this.getLocalLocation(), this.getPlane(), 0);
+      return Perspective.localToCanvas(Client.getInstance(), this.getLocalLocation(), this.getPlane(), 0);
    }
 
    @Override
    public Point getCanvasLocation(int zOffset) {
-      return Perspective.localToCanvas(Solsalor.getInstance(), this.getLocalLocation(), this.getPlane(), zOffset);
+      return Perspective.localToCanvas(Client.getInstance(), this.getLocalLocation(), this.getPlane(), zOffset);
    }
 
    @Override
    public Polygon getCanvasTilePoly() {
-      return Perspective.getCanvasTilePoly(Solsalor.getInstance(), this.getLocalLocation());
+      return Perspective.getCanvasTilePoly(Client.getInstance(), this.getLocalLocation());
    }
 
    @Override
    public Point getCanvasTextLocation(Graphics2D graphics, String text, int zOffset) {
-      return Perspective.getCanvasTextLocation(Solsalor.getInstance(), graphics, this.getLocalLocation(), text, zOffset);
+      return Perspective.getCanvasTextLocation(Client.getInstance(), graphics, this.getLocalLocation(), text, zOffset);
    }
 
    @Override
    public Point getMinimapLocation() {
-      return Perspective.localToMinimap(Solsalor.getInstance(), this.getLocalLocation());
+      return Perspective.localToMinimap(Client.getInstance(), this.getLocalLocation());
    }
 
    @Override
@@ -217,11 +217,11 @@ final class DecorativeObjectEntry implements DecorativeObject {
       Shape clickbox2 = null;
       // Only renderers that are Model instances get a clickbox; any other kind adds nothing.
       if (this.renderable instanceof Model) {
-         clickbox = Perspective.getClickbox(Solsalor.getInstance(), this.worldView(), (Model)this.renderable, 0, this.getX(), this.getY(), this.getZ());
+         clickbox = Perspective.getClickbox(Client.getInstance(), this.worldView(), (Model)this.renderable, 0, this.getX(), this.getY(), this.getZ());
       }
 
       if (this.renderable2 instanceof Model) {
-         clickbox2 = Perspective.getClickbox(Solsalor.getInstance(), this.worldView(), (Model)this.renderable2, 0, this.getX(), this.getY(), this.getZ());
+         clickbox2 = Perspective.getClickbox(Client.getInstance(), this.worldView(), (Model)this.renderable2, 0, this.getX(), this.getY(), this.getZ());
       }
 
       // Both boxes are merged into one shape, a single box is returned as is, and null means

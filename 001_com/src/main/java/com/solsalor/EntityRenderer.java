@@ -49,7 +49,7 @@ public class EntityRenderer {
                 }
 
                 // Controllers are ticked only for the current plane, and only when skip is false.
-                for (RuneLiteObjectController controller : Solsalor.runeliteObjects) {
+                for (RuneLiteObjectController controller : Client.runeliteObjects) {
                     if (controller.getLevel() == worldView.plane)
                         controller.tick(FrameTimer.ticksSinceLastFrame);
                 }
@@ -63,10 +63,10 @@ public class EntityRenderer {
     static final void drawNpc(NpcDefinition npcDef, int mouseX, int mouseY, int npcIndex, int menuArg, Npc npc, WorldView worldView) {
         // && binds tighter than ||: the menus are suppressed when both suppression flags are set,
         // or when the mobile check hides this NPC.
-        if (Client.suppressNpcMenus && Client.suppressNpcMenusEnabled || Solsalor.shouldHideNpcMobile(npc)) {
+        if (Client.suppressNpcMenus && Client.suppressNpcMenusEnabled || Client.shouldHideNpcMobile(npc)) {
             return;
         }
-        if (Solsalor.runeliteEnabled && !Solsalor.getInstance().getCallbacks().draw(npc, false)){
+        if (Client.runeliteEnabled && !Client.getInstance().getCallbacks().draw(npc, false)){
             return;
         }
         npc.renderPriority = ErrorReporter.gameCycle;

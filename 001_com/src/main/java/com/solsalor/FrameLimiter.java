@@ -18,7 +18,7 @@ final class FrameLimiter extends Limiter {
       // Any guard other than -1 returns 37 without touching the timing state.
       if(guard != -1) {
          return 37;
-      } else if(!Solsalor.fpsUnlocked() && Client.frameRate == 50) {
+      } else if(!Client.fpsUnlocked() && Client.frameRate == 50) {
          long minSleepNanos = 1000000L * (long)minSleepMillis;
          long sleepNanos = this.nextFrameNanos - System.nanoTime();
          // ~a < ~b means a > b, so the sleep is raised to at least minSleepMillis.
@@ -53,11 +53,11 @@ final class FrameLimiter extends Limiter {
             return 1;
          } else {
             // Sleep off what is left of the unlocked frame budget
-            if(Solsalor.getInstance().getUnlockedFpsTarget() > 0) {
+            if(Client.getInstance().getUnlockedFpsTarget() > 0) {
                long elapsed = now - this.lastFrameNanos;
                // The target is subtracted from nanoseconds, so it is a frame period in
                // nanoseconds.
-               long remaining = Solsalor.getInstance().getUnlockedFpsTarget() - elapsed;
+               long remaining = Client.getInstance().getUnlockedFpsTarget() - elapsed;
                long sleepMillis = remaining / 1000000L;
                if (sleepMillis > 0) {
                   try {

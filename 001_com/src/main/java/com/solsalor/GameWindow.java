@@ -66,7 +66,7 @@ final class GameWindow extends GameBootstrap {
      */
     public static void resetScene(byte dummy) {
         try {
-            Solsalor.topLevelWorldView.scene.pendingTexture = null;
+            Client.topLevelWorldView.scene.pendingTexture = null;
             LINE_BREAK = null;
             FRIEND_LIST_MESSAGE = null;
         } catch (RuntimeException e) {
@@ -88,7 +88,7 @@ final class GameWindow extends GameBootstrap {
         }
         // GPU mode forces keepLayout to false, so the canvas is always resized and relocated
         // below.
-        if (Solsalor.isGpuMode) {
+        if (Client.isGpuMode) {
             gpuSettings.enabled = false;
             keepLayout = false;
         }
@@ -134,8 +134,8 @@ final class GameWindow extends GameBootstrap {
                 viewport.x = 0;
 
                 if (Client.stretchEnabled) {
-                    Client.canvasWidth = Solsalor.getTargetCanvasWidth();
-                    Client.canvasHeight = Solsalor.getTargetCanvasHeight();
+                    Client.canvasWidth = Client.getTargetCanvasWidth();
+                    Client.canvasHeight = Client.getTargetCanvasHeight();
                 } else {
                     Client.canvasWidth = Client.fixedWidth;
                     Client.canvasHeight = Client.fixedHeight;
@@ -146,15 +146,15 @@ final class GameWindow extends GameBootstrap {
                 if (display.hasGpu) {
                     display.setStretch(Client.canvasWidth, Client.canvasHeight);
                 }
-                if (Solsalor.isGpuMode) {
-                    Solsalor.setCanvasSizeGpu(state.canvas, Client.canvasWidth, Client.canvasHeight);
+                if (Client.isGpuMode) {
+                    Client.setCanvasSizeGpu(state.canvas, Client.canvasWidth, Client.canvasHeight);
                 } else {
                     state.canvas.setSize(Client.canvasWidth, Client.canvasHeight);
                 }
 
                 if (AppletFrame.appletRef != applet) {
-                    if (Solsalor.isGpuMode) {
-                        Solsalor.setCanvasLocationGpu(state.canvas, viewport.x, SpriteInfo.y);
+                    if (Client.isGpuMode) {
+                        Client.setCanvasLocationGpu(state.canvas, viewport.x, SpriteInfo.y);
                     } else {
                         state.canvas.setLocation(viewport.x, SpriteInfo.y);
                     }
@@ -175,7 +175,7 @@ final class GameWindow extends GameBootstrap {
             if (reinitialize && mode > 0) {
                 state.canvas.setIgnoreRepaint(true);
                 if (!RedrawState.pendingRedraw || Client.skipHdInit || Client.gameState <= 10) {
-                    Solsalor.topLevelWorldView.scene.reset();
+                    Client.topLevelWorldView.scene.reset();
                     for (WorldView worldView : (Iterable<WorldView>) Client.worldViews) {
                         worldView.scene.reset();
                     }
@@ -192,8 +192,8 @@ final class GameWindow extends GameBootstrap {
                     // Errors from the first paint are swallowed so that setup continues.
                     try {
                         Graphics graphics = state.canvas.getGraphics();
-                        if (Solsalor.runeliteEnabled) {
-                            Solsalor.getInstance().getCallbacks().draw((MainBufferProvider) Solsalor.getInstance().getBufferProvider(), graphics, 0, 0);
+                        if (Client.runeliteEnabled) {
+                            Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), graphics, 0, 0);
                         } else {
                             gfxHolder.buffer.drawTo(graphics, 0, 0);
                         }
@@ -252,11 +252,11 @@ final class GameWindow extends GameBootstrap {
                 System.out.println("Creating new graphics buffer: " + gfxHolder.buffer.width + ", " + gfxHolder.buffer.height +
                         " stretch enabled? " + Client.stretchEnabled);
 
-                if(Solsalor.isGpuMode && Solsalor.getInstance().getCanvas() != null) {
-                    for (ComponentListener listener : Solsalor.getInstance().getComponentListeners()) {
+                if(Client.isGpuMode && Client.getInstance().getCanvas() != null) {
+                    for (ComponentListener listener : Client.getInstance().getComponentListeners()) {
                         if(listener != null) {
                             // The synthetic resize event is sent only on macOS.
-                            if(Solsalor.isMac()) {
+                            if(Client.isMac()) {
                                 listener.componentResized(new ComponentEvent(new ResizeEventSource(), ComponentEvent.COMPONENT_RESIZED));
                             }
                         }
@@ -274,8 +274,8 @@ final class GameWindow extends GameBootstrap {
 
                 try {
                     Graphics graphics = state.canvas.getGraphics();
-                    if (Solsalor.runeliteEnabled) {
-                        Solsalor.getInstance().getCallbacks().draw((MainBufferProvider) Solsalor.getInstance().getBufferProvider(), graphics, 0, 0);
+                    if (Client.runeliteEnabled) {
+                        Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), graphics, 0, 0);
                     } else {
                         gfxHolder.buffer.drawTo(graphics, 0, 0);
                     }
@@ -306,7 +306,7 @@ final class GameWindow extends GameBootstrap {
                     ((TextureProvider2) Renderer.hardware).setMaxTextures(200, -1);
                     // Textures are 64 only when neither GPU path is active and high-quality
                     // textures are off. Otherwise they are 128.
-                    Renderer.displayDevice.textureSize = !Solsalor.isGpuMode && !display.hasGpu && !RenderOptions.highQualityTextures ? 64 : 128;
+                    Renderer.displayDevice.textureSize = !Client.isGpuMode && !display.hasGpu && !RenderOptions.highQualityTextures ? 64 : 128;
                     ((TextureProvider2) Renderer.hardware).clearTextureRefs();
                     if (SpriteInfo.recreateNeeded) {
                         Renderer.setBrightness(0.7F);
@@ -319,7 +319,7 @@ final class GameWindow extends GameBootstrap {
                     Timing.lowDetail();
                     DetailSettings.applyLowDetail();
                     ((TextureProvider2) Renderer.hardware).setMaxTextures(20, -1);
-                    Renderer.displayDevice.textureSize = !Solsalor.isGpuMode && !display.hasGpu && !RenderOptions.highQualityTextures ? 64 : 128;
+                    Renderer.displayDevice.textureSize = !Client.isGpuMode && !display.hasGpu && !RenderOptions.highQualityTextures ? 64 : 128;
                     ((TextureProvider2) Renderer.hardware).clearTextureRefs();
                     if (SpriteInfo.recreateNeeded) {
                         // Versions 1 to 4 map to brightness 0.8, 0.7, 0.6 and 0.5. Any other
@@ -347,7 +347,7 @@ final class GameWindow extends GameBootstrap {
 
                 cameraState.needsUpdate = false;
                 if (reinitialize && !Client.skipHdInit && Client.gameState > 10) {
-                    wallView.configure(false, Solsalor.topLevelWorldView);
+                    wallView.configure(false, Client.topLevelWorldView);
                 }
 
                 // ~mode <= -3 is the same as mode >= 2.

@@ -265,8 +265,8 @@ public class Graphics2DHD extends Graphics2D {
 		// While the image is still loading, the cache is filled from the load callback and null is
 		// returned, so this frame draws nothing. Passing true in the callback keeps it from
 		// registering again.
-		if(!asyncCalled && Solsalor.getInstance().getCallbacks().isAsyncBufferedImage(img)) {
-			Solsalor.getInstance().getCallbacks().runAsyncBufferedImageOnLoaded(img, () -> {
+		if(!asyncCalled && Client.getInstance().getCallbacks().isAsyncBufferedImage(img)) {
+			Client.getInstance().getCallbacks().runAsyncBufferedImageOnLoaded(img, () -> {
 				cachedImage(img, true);
 			});
 			return null;
@@ -545,10 +545,10 @@ public class Graphics2DHD extends Graphics2D {
 	public Rectangle getClipBounds() {
 		// The bounds always cover the full real dimensions, whatever setClip was given, and are
 		// null before the client instance exists.
-		if(Solsalor.getInstance() == null) {
+		if(Client.getInstance() == null) {
 			return null;
 		}
-		return new Rectangle(0, 0, Solsalor.getInstance().getRealDimensions().width, Solsalor.getInstance().getRealDimensions().height);
+		return new Rectangle(0, 0, Client.getInstance().getRealDimensions().width, Client.getInstance().getRealDimensions().height);
 	}
 
 	@Override

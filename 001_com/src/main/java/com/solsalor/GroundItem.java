@@ -52,7 +52,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
         try {
             buffer = null;
             if (type < 82) {
-                updateTile((byte) -61, false, -20, 24, null, 124, Solsalor.topLevelWorldView);
+                updateTile((byte) -61, false, -20, 24, null, 124, Client.topLevelWorldView);
             }
             tileBuffer = null;
             flagTable = null;

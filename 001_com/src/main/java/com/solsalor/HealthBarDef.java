@@ -65,7 +65,7 @@ public class HealthBarDef extends HashNode implements HealthBarConfig {
 			cached.decode(new Buffer(data));
 			PostHealthBarConfig postHealthBarConfig = new PostHealthBarConfig();
 			postHealthBarConfig.setHealthBarConfig(cached);
-			Solsalor.getInstance().getCallbacks().post(postHealthBarConfig);
+			Client.getInstance().getCallbacks().post(postHealthBarConfig);
 		}
 		// Defaults are cached even when the file is absent, so a missing id is not looked up again
 		// until clearCaches; the event is posted only for decoded data.

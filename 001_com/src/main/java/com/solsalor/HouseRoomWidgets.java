@@ -24,8 +24,8 @@ public class HouseRoomWidgets {
     public static void handleConfig(int code, int value)
     {
                 if (code == 2525) {
-                    final Widget2 previewFrame = Client.getWidget(48103521);
-                    final Widget2 previewText = Client.getWidget(48103519);
+                    final Widget2 previewFrame = Client.lookupWidget(48103521);
+                    final Widget2 previewText = Client.lookupWidget(48103519);
                     if (previewFrame != null && previewText != null) {
                         // A value of zero or less clears the model and hides the marker at child
                         // 199. It refreshes only if the marker was shown.
@@ -33,7 +33,7 @@ public class HouseRoomWidgets {
                         previewText.cfgText = (value <= 0 ? "---" : getRoomName(value, previewFrame, false));
 
                         if (value <= 0) {
-                            final Widget2 hint = Client.getWidget(48103623);
+                            final Widget2 hint = Client.lookupWidget(48103623);
                             if (hint != null && !hint.hidden) {
                                 hint.hidden = true;
                                 hint.cfgIndex = -1;
@@ -42,7 +42,7 @@ public class HouseRoomWidgets {
                         }
                     }
                 } else if (code == 2526) {
-                    final Widget2 previewFrame = Client.getWidget(48103521);
+                    final Widget2 previewFrame = Client.lookupWidget(48103521);
                     if (previewFrame != null) {
                         previewFrame.rotation = rotationToAngle(value);
                     }
@@ -50,7 +50,7 @@ public class HouseRoomWidgets {
                     // Only 1 turns preview on. The child-198 marker is collapsed only for exactly
                     // 0.
                     previewActive = (value == 1);
-                    final Widget2 hint = Client.getWidget(48103622);
+                    final Widget2 hint = Client.lookupWidget(48103622);
                     if (value == 0 && hint != null && !hint.hidden) {
                         hint.hidden = true;
                         hint.width = 0;
@@ -89,7 +89,7 @@ public class HouseRoomWidgets {
             if (rotationByWidget.size() < 63) {return;}
             for (int widgetUid : rotationByWidget.keySet()) {
                 // 48103424 is interface group 734 shifted into the upper 16 bits
-                final Widget2 w = Client.getWidget(48103424 | widgetUid);
+                final Widget2 w = Client.lookupWidget(48103424 | widgetUid);
                 int configValue = configByWidget.get(widgetUid);
                 if (w != null) {
                     // Config 0 means empty. Otherwise the model is 1630 + value - 1, so config 2
@@ -99,7 +99,7 @@ public class HouseRoomWidgets {
                 }
             }
 
-            final Widget2 hint = Client.getWidget(48103622);
+            final Widget2 hint = Client.lookupWidget(48103622);
             // Outside preview mode the child-198 marker is hidden and sized to zero.
             if (hint != null && !previewActive) {
                 hint.setHidden(true);
@@ -121,7 +121,7 @@ public class HouseRoomWidgets {
         }
 
 
-        final Widget2 hint = Client.getWidget(48103622);
+        final Widget2 hint = Client.lookupWidget(48103622);
         if (hint != null && anything && previewActive && widget.tooltip.equalsIgnoreCase("view"))
         {
             // complete is false only when the marker is already shown, sized and on this widget,
@@ -248,8 +248,8 @@ public class HouseRoomWidgets {
         final int index = widgetUid - 48103424;
         // Tracks only children 134 to 197 that have a recorded config, and never during preview.
         if (index >= 134 && index <= 197 && configByWidget.containsKey(index) && !previewActive) {
-            final Widget2 source = Client.getWidget(widgetUid);
-            final Widget2 target = Client.getWidget(48103623);
+            final Widget2 source = Client.lookupWidget(widgetUid);
+            final Widget2 target = Client.lookupWidget(48103623);
             if (source != null && target != null) {
                 boolean complete = false;
                 // Refreshes only when the marker was hidden, elsewhere or had no model; copying

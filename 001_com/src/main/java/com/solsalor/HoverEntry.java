@@ -40,7 +40,7 @@ public class HoverEntry implements MenuEntry {
 	static void restorePreviousEntry(int viewportX, int viewportY)
 	{
 		HoverEntry e = MenuManager.previousHoverEntry;
-		MenuBuilder.addEntry(e.index, e.param1, e.opcode, e.identifier, e.target, e.option, viewportX, viewportY, false, e, Solsalor.topLevelWorldView);
+		MenuBuilder.addEntry(e.index, e.param1, e.opcode, e.identifier, e.target, e.option, viewportX, viewportY, false, e, Client.topLevelWorldView);
 		MenuManager.previousHoverEntry = null;
 	}
 
@@ -146,7 +146,7 @@ public class HoverEntry implements MenuEntry {
 
 	@Override
 	public int getWorldViewId() {
-		return Solsalor.topLevelWorldView.getId();
+		return Client.topLevelWorldView.getId();
 	}
 
 	@Override
@@ -255,13 +255,13 @@ public class HoverEntry implements MenuEntry {
 					// Identifier 1 follows the item's shift-click action (index 0 gives op 1);
 					// without one it falls through to -1.
 					case 1:
-						Widget container = Solsalor.getInstance().getWidgetSolsalor(groupId);
+						Widget container = Client.getInstance().getWidgetSolsalor(groupId);
 						if (container != null && chidId != -1)
 						{
 							Widget inventoryItem = container.getChild(chidId);
 							if (inventoryItem != null && inventoryItem.getItemId() > -1)
 							{
-								ItemComposition itemComposition = Solsalor.getInstance().getItemComposition(inventoryItem.getItemId());
+								ItemComposition itemComposition = Client.getInstance().getItemComposition(inventoryItem.getItemId());
 								int id1 = itemComposition.getShiftClickActionIndex();
 								if (id1 < 0) {
 									break;
@@ -358,9 +358,9 @@ public class HoverEntry implements MenuEntry {
 		int id = getIdentifier();
 		// The range check keeps out-of-range identifiers from indexing the NPC table; they yield
 		// null.
-		if (id >= 0 && id < Solsalor.topLevelWorldView.npcs.length)
+		if (id >= 0 && id < Client.topLevelWorldView.npcs.length)
 		{
-			actor = (NPC) Solsalor.topLevelWorldView.npcManager.get(id);
+			actor = (NPC) Client.topLevelWorldView.npcManager.get(id);
 		}
 
 		return actor;
@@ -385,9 +385,9 @@ public class HoverEntry implements MenuEntry {
 		}
 
 		int id = getIdentifier();
-		if (id >= 0 && id < Solsalor.topLevelWorldView.players.length)
+		if (id >= 0 && id < Client.topLevelWorldView.players.length)
 		{
-			actor = (net.runelite.api.Player) Solsalor.topLevelWorldView.playerManager.get(id);
+			actor = (net.runelite.api.Player) Client.topLevelWorldView.playerManager.get(id);
 		}
 
 		return actor;

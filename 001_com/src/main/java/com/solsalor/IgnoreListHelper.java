@@ -12,7 +12,7 @@ final class IgnoreListHelper {
         try
         {
             if(!value)
-                Solsalor.topLevelWorldView.scene.cachedObject = null;
+                Client.topLevelWorldView.scene.cachedObject = null;
             final byte[] bytes = new byte[24];
             if (io.cache != null)
                 try {
@@ -129,6 +129,6 @@ final class IgnoreListHelper {
 
     public static void reset() {
         nodeRing = null;
-        Solsalor.topLevelWorldView.scene.cachedObject = null;
+        Client.topLevelWorldView.scene.cachedObject = null;
     }
 }

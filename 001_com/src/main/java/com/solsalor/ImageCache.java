@@ -25,12 +25,12 @@ public final class ImageCache extends ImageSource {
      */
     public static void clear(int d) {
         try {
-            Solsalor.topLevelWorldView.cachedImages = null;
+            Client.topLevelWorldView.cachedImages = null;
             separator = null;
             loaded = null;
             sprites = null;
             osrsImages = null;
-            Solsalor.topLevelWorldView.cachedImageData = null;
+            Client.topLevelWorldView.cachedImageData = null;
             clanImages = null;
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, "mi.C(" + d + ")");

@@ -160,7 +160,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
     public synchronized void mouseMoved(MouseEvent mouseEvent) {
         // Every handler passes the event to the callbacks first. A consumed result skips all
         // client state updates, and the returned event is the one read afterward.
-        MouseEvent mouseCallbackEvent = Solsalor.getInstance().getCallbacks().mouseMoved(mouseEvent);
+        MouseEvent mouseCallbackEvent = Client.getInstance().getCallbacks().mouseMoved(mouseEvent);
         if (mouseCallbackEvent.isConsumed()) {
             return;
         }
@@ -186,7 +186,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
     // Handles mouse drag by updating the cursor position and resetting the idle tick counter.
     @Override
     public synchronized void mouseDragged(MouseEvent mouseEvent) {
-        MouseEvent mouseCallbackEvent = Solsalor.getInstance().getCallbacks().mouseDragged(mouseEvent);
+        MouseEvent mouseCallbackEvent = Client.getInstance().getCallbacks().mouseDragged(mouseEvent);
         if (mouseCallbackEvent.isConsumed()) {
             return;
         }
@@ -202,7 +202,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
     // Resets the button state and handles clicks on the login screen.
     @Override
     public synchronized void mouseReleased(MouseEvent mouseEvent) {
-        MouseEvent mouseCallbackEvent = Solsalor.getInstance().getCallbacks().mouseReleased(mouseEvent);
+        MouseEvent mouseCallbackEvent = Client.getInstance().getCallbacks().mouseReleased(mouseEvent);
         if (mouseCallbackEvent.isConsumed()) {
             return;
         }
@@ -238,9 +238,9 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
             }
 
             // Toggle the remember-username checkbox
-            Widget2 boxWidget = Client.getWidget(39387162);
+            Widget2 boxWidget = Client.lookupWidget(39387162);
             if (boxWidget != null) {
-                Widget2 textChild = Client.getWidget(boxWidget.childId);
+                Widget2 textChild = Client.lookupWidget(boxWidget.childId);
                 if (textChild != null) {
                     int boxX = boxWidget.x + textChild.x;
                     int boxY = boxWidget.y + textChild.y;
@@ -251,15 +251,15 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
                         // hidden when the new value is false.
                         boolean remember = (Boolean) Inventory.getBoolean("remember_username");
                         Inventory.putBoolean("remember_username", !remember);
-                        Client.getWidget(39387162).hidden = remember;
+                        Client.lookupWidget(39387162).hidden = remember;
                         Inventory.save();
                     }
                 }
             }
 
-            Widget2 loginButton = Client.getWidget(39387147);
+            Widget2 loginButton = Client.lookupWidget(39387147);
 
-            Widget2 wildernessWidget1 = Client.getWidget(39387146);
+            Widget2 wildernessWidget1 = Client.lookupWidget(39387146);
             if (wildernessWidget1 != null
                     && wildernessWidget1.getBounds().contains(new Point(mouseCallbackEvent.getX(), mouseCallbackEvent.getY()))) {
                 ClientScriptEvent clientScriptEvent = new ClientScriptEvent();
@@ -322,7 +322,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
     // Consumes popup-trigger clicks that the callbacks let through.
     @Override
     public void mouseClicked(MouseEvent mouseEvent) {
-        MouseEvent mouseCallbackEvent = Solsalor.getInstance().getCallbacks().mouseClicked(mouseEvent);
+        MouseEvent mouseCallbackEvent = Client.getInstance().getCallbacks().mouseClicked(mouseEvent);
         if (mouseCallbackEvent.isConsumed()) {
             return;
         }
@@ -340,7 +340,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
     // Records the initial press coordinates, timestamp, and button mode.
     @Override
     public synchronized void mousePressed(MouseEvent mouseEvent) {
-        MouseEvent mouseCallbackEvent = Solsalor.getInstance().getCallbacks().mousePressed(mouseEvent);
+        MouseEvent mouseCallbackEvent = Client.getInstance().getCallbacks().mousePressed(mouseEvent);
         if (mouseCallbackEvent.isConsumed()) {
             return;
         }
@@ -385,7 +385,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
     // Marks the pointer as outside the canvas.
     @Override
     public synchronized void mouseExited(MouseEvent mouseEvent) {
-        MouseEvent mouseCallbackEvent = Solsalor.getInstance().getCallbacks().mouseExited(mouseEvent);
+        MouseEvent mouseCallbackEvent = Client.getInstance().getCallbacks().mouseExited(mouseEvent);
         if (mouseCallbackEvent.isConsumed()) {
             return;
         }
@@ -401,7 +401,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
     // Updates the current cursor position and clears idle time when the pointer enters the canvas.
     @Override
     public synchronized void mouseEntered(MouseEvent mouseEvent) {
-        MouseEvent mouseCallbackEvent = Solsalor.getInstance().getCallbacks().mouseEntered(mouseEvent);
+        MouseEvent mouseCallbackEvent = Client.getInstance().getCallbacks().mouseEntered(mouseEvent);
         if (mouseCallbackEvent.isConsumed()) {
             return;
         }

@@ -145,7 +145,7 @@ final class InterfaceMenu extends BaseNode {
     int[][] getTileHeights(int i, int j) {
         try {
             if (i != -1) {
-                Solsalor.topLevelWorldView.scene.clearLayer(-87, 26, 75, -56, 22, -68);
+                Client.topLevelWorldView.scene.clearLayer(-87, 26, 75, -56, 22, -68);
             }
             int heights[][] = TileData.decodeHeights((byte) -123, j);
             if (TileData.uniform) {

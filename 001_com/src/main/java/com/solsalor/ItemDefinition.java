@@ -4710,7 +4710,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 			}
 		}
 		// Drop cached models of visible players wearing a pulsing item so they get rebuilt
-		for (Player player : (Iterable<Player>) Solsalor.topLevelWorldView.players)
+		for (Player player : (Iterable<Player>) Client.topLevelWorldView.players)
 		{
 			if (player == null)
 			{
@@ -4808,7 +4808,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 				}
 			}
 		}
-		for (Player player : (Iterable<Player>) Solsalor.topLevelWorldView.players)
+		for (Player player : (Iterable<Player>) Client.topLevelWorldView.players)
 		{
 			if (player == null)
 			{
@@ -5588,7 +5588,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
                 if (0 == opcode) {
                     PostItemComposition composition = new PostItemComposition();
                     composition.setItemComposition(this);
-                    Solsalor.getInstance().getCallbacks().post(composition);
+                    Client.getInstance().getCallbacks().post(composition);
                     return;
                 }
 

@@ -71,7 +71,7 @@ final class KeyIndexTable {
                         SizeTable.widths[i],
                         DimensionTable.heights[i],
                         ColorPalette.colors);
-                if (Solsalor.isGpuMode && array[i] != null) {
+                if (Client.isGpuMode && array[i] != null) {
                     array[i].upload();
                 }
             }

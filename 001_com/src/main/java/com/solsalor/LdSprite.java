@@ -104,7 +104,7 @@ final class LdSprite extends ShapeRenderer {
 						pixels[p] = SpritePalette.colours[Bitwise.and(is[p], 255)];
 					cs[index] = new PixelSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels, bool);
 					// Only opaque software sprites get refresh in GPU mode.
-					if (Solsalor.isGpuMode && cs[index] != null)
+					if (Client.isGpuMode && cs[index] != null)
 						cs[index].refresh();
 				}
 			}
@@ -152,7 +152,7 @@ final class LdSprite extends ShapeRenderer {
 					else 
 					{
 						sprites[index] = new PixelSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels, bool);
-						if (Solsalor.isGpuMode && sprites[index] != null)
+						if (Client.isGpuMode && sprites[index] != null)
 							((PixelSprite) sprites[index]).refresh();
 					}
 				}

@@ -33,7 +33,7 @@ final class LevelRangeFilter extends BufferNode {
 	public static void clearLoadState(int mode) {
 		try {
 			activeModels = null;
-			Solsalor.topLevelWorldView.loadedRegions = null;
+			Client.topLevelWorldView.loadedRegions = null;
 			loadedIds = null;
 			if (mode == 1) {
 				slotIndexes = null;

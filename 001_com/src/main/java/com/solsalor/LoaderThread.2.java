@@ -24,7 +24,7 @@ final class LoaderThread implements Runnable {
                 colors[i1] = LookupTable.lookup[Bits.mask(255, indices[i1])];
 
             sprites[i] = new PixelSprite(Scene.plane, SpriteHeader.level, IdTable.ids[i], ShadeTable.shades[i], GroundItem.tileBuffer[i], ScaleTable.scales[i], colors);
-            if (Solsalor.isGpuMode && sprites[i] != null) {
+            if (Client.isGpuMode && sprites[i] != null) {
                 sprites[i].refresh();
             }
         }
@@ -48,7 +48,7 @@ final class LoaderThread implements Runnable {
                 sprites[i] = new PixelSprite(Scene.plane, SpriteHeader.level,
                         IdTable.ids[i], ShadeTable.shades[i],
                         GroundItem.tileBuffer[i], ScaleTable.scales[i], colors);
-                if (Solsalor.isGpuMode && sprites[i] != null) {
+                if (Client.isGpuMode && sprites[i] != null) {
                     ((PixelSprite) sprites[i]).refresh();
                 }
             } else {
@@ -70,7 +70,7 @@ final class LoaderThread implements Runnable {
                 cacheValid = false;
             }
 
-            Solsalor.topLevelWorldView.renderCache = null;
+            Client.topLevelWorldView.renderCache = null;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrap(runtimeexception, "cj.G(" + i + ')');
         }

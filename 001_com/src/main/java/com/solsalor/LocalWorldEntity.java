@@ -277,7 +277,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
             }
         }
 
-        return Solsalor.topLevelWorldView.plane;
+        return Client.topLevelWorldView.plane;
     }
 
     @Override
@@ -568,7 +568,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
     static void unloadWorldView(int viewId) {
         WorldView view = Client.worldViews.getWorldView(viewId);
         if (view != null) {
-            int playerCount = Solsalor.topLevelWorldView.playerCount;
+            int playerCount = Client.topLevelWorldView.playerCount;
             for (int i = 0; i < playerCount; ++i) {
                 int playerIndex = view.viewIds[i];
                 System.err.println("TODO IMPLEMENT Method2944 (removePlayer)");
@@ -677,8 +677,8 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                 // the new view.
                 if (WorldEntityFlags.attachLocalPlayer) {
                     Client.localPlayer.worldViewId = entityView.id;
-                    Solsalor.topLevelWorldView.localIds = new WorldViewList(512);
-                    Solsalor.topLevelWorldView.playerCount = 0;
+                    Client.topLevelWorldView.localIds = new WorldViewList(512);
+                    Client.topLevelWorldView.playerCount = 0;
                     entityView.localIds.add(Client.localPlayer, Client.localPlayer.index);
                     entityView.viewIds[entityView.playerCount++] = Client.localPlayer.index;
 
@@ -687,7 +687,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                     Sound.play(0, 4, 0, 3, -1, 59536, SoundBank.defaultData[10], 10, 0, entityView);
                 }
 
-                Solsalor.getInstance().getCallbacks().post(new WorldViewUnloaded(entityView));
+                Client.getInstance().getCallbacks().post(new WorldViewUnloaded(entityView));
             }
 
         }

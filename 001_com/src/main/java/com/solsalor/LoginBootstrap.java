@@ -41,7 +41,7 @@ final class LoginBootstrap extends GameBootstrap {
 
     public static void resetState(final byte triggered) {
         try {
-            Solsalor.topLevelWorldView.scene.selection = null;
+            Client.topLevelWorldView.scene.selection = null;
             LoginBootstrap.memLabel = null;
             if (triggered > 33) {
                 LoginBootstrap.loggedInText = null;

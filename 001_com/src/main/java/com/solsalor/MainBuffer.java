@@ -7,9 +7,9 @@ import net.runelite.api.MainBufferProvider;
 class MainBuffer implements MainBufferProvider
 {
 	private final Image image;
-	final Solsalor client;
+	final Client client;
 
-	MainBuffer(Solsalor solsalor)
+	MainBuffer(Client solsalor)
 	{
 		// Must come before the next line, because getWidth and getHeight read the viewport through
 		// client.

@@ -173,7 +173,7 @@ public class MapElementDefinition extends Node2 implements MapElementConfig {
          return null;
       } else {
          AbstractSprite sprite = this.getSprite(spriteId + 1665);
-         if (Solsalor.isGpuMode && sprite != null) {
+         if (Client.isGpuMode && sprite != null) {
             ((PixelSprite) sprite).refresh();
          }
          return sprite;
@@ -195,7 +195,7 @@ public class MapElementDefinition extends Node2 implements MapElementConfig {
                spriteCache.put(sprite, id);
             }
 
-            if (Solsalor.isGpuMode && sprite != null) {
+            if (Client.isGpuMode && sprite != null) {
                ((PixelSprite) sprite).refresh();
             }
 

@@ -122,7 +122,7 @@ final class MapTile extends HashNode implements Tile {
     try {
       // Any exception from the lookup, such as an out-of-range index or a missing scene, turns
       // into 0, so callers may pass unchecked coordinates.
-      tile = Solsalor.topLevelWorldView.scene.tiles[plane][x][y];
+      tile = Client.topLevelWorldView.scene.tiles[plane][x][y];
     } catch (Exception e) {
       return 0L;
     }
@@ -186,8 +186,8 @@ final class MapTile extends HashNode implements Tile {
 
   @Override
   public WorldPoint getWorldLocation() {
-    int x = Solsalor.getInstance().getBaseX();
-    int y = Solsalor.getInstance().getBaseY();
+    int x = Client.getInstance().getBaseX();
+    int y = Client.getInstance().getBaseY();
     // Scene coordinates are offsets from the loaded base, so base 3200,3200 and tile 10,5 give
     // world 3210,3205.
     return new WorldPoint(x + this.x, y + this.y, this.getPlane());

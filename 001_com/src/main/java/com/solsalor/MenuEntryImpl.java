@@ -261,11 +261,11 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
             if (componentID == BANK_INVENTORY_ITEMS_CONTAINER) {
                 switch (identifier) {
                     case 1: {
-                        Widget widget = Solsalor.getInstance().getWidgetSolsalor(componentID);
+                        Widget widget = Client.getInstance().getWidgetSolsalor(componentID);
                         if (widget != null && itemIndex != -1) {
                             Widget itemWidget = widget.getChild(itemIndex);
                             if (itemWidget != null && itemWidget.getItemId() > -1) {
-                                ItemComposition itemComposition = Solsalor.getInstance().getItemComposition(itemWidget.getItemId());
+                                ItemComposition itemComposition = Client.getInstance().getItemComposition(itemWidget.getItemId());
                                 // The shift-click index is 0-based, so index 2 becomes op 3; a
                                 // negative index, a missing widget or an empty slot falls through
                                 // to -1.
@@ -371,8 +371,8 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
             int identifier = this.getIdentifier();
             // Bounds are taken from the npcs array while the lookup goes through npcTable; an
             // out-of-range index or a non-NPC type gives null.
-            if (identifier >= 0 && identifier < Solsalor.topLevelWorldView.npcs.length) {
-                npc = (NPC) Solsalor.topLevelWorldView.npcTable.get(identifier);
+            if (identifier >= 0 && identifier < Client.topLevelWorldView.npcs.length) {
+                npc = (NPC) Client.topLevelWorldView.npcTable.get(identifier);
             }
         }
         return npc;
@@ -396,8 +396,8 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
                 type == MenuAction.RUNELITE_PLAYER) {
             int identifier = this.getIdentifier();
             // Same scheme as getNpc, bounded by the players array and read from playerTable.
-            if (identifier >= 0 && identifier < Solsalor.topLevelWorldView.players.length) {
-                player = (net.runelite.api.Player) Solsalor.topLevelWorldView.playerTable.get(identifier);
+            if (identifier >= 0 && identifier < Client.topLevelWorldView.players.length) {
+                player = (net.runelite.api.Player) Client.topLevelWorldView.playerTable.get(identifier);
             }
         }
         return player;

@@ -203,7 +203,7 @@ public class MenuFilter {
                     tmpAction = action - 2000;
                 }
 
-                Widget2 inventoryWidget = Client.getWidget(8978435);
+                Widget2 inventoryWidget = Client.lookupWidget(8978435);
                 // The action is compared raw here, so offset copies must be listed explicitly
                 // (2029, 2030, 2031); only RUNELITE_PLAYER is matched on the stripped value.
                 if (isPointInMinimapArea(menuX, menuY)) {
@@ -277,13 +277,13 @@ public class MenuFilter {
             // The event is posted after menuCount is incremented, so the returned index is
             // menuCount - 1.
             MenuEntryAdded event = new MenuEntryAdded(newEntry);
-            Solsalor.getInstance().getCallbacks().post(event);
+            Client.getInstance().getCallbacks().post(event);
             return MenuManager.menuCount - 1;
         }
     }
 
     public static boolean isPointInWidget(int x, int y) {
-        Widget2 gameViewWidget = Client.getWidget(8978435);
+        Widget2 gameViewWidget = Client.lookupWidget(8978435);
         if (gameViewWidget == null) {
             return false;
         } else {
@@ -297,7 +297,7 @@ public class MenuFilter {
             // counts.
             return isInRect(x, y, Client.getMouseX(), Client.getMouseY(), 56, 22);
         } else {
-            Widget2 widget = Client.getWidget(35913801);
+            Widget2 widget = Client.lookupWidget(35913801);
             // The widget box is grown 4 pixels above, 24 below and 5 to the right; a widget at
             // y=100 with height 20 covers y from 96 to 148.
             return isInRect(x, y, widget.x, widget.y - 4, widget.width + 5, widget.height + 28);
@@ -306,15 +306,15 @@ public class MenuFilter {
 
     public static boolean isPointInMinimapArea(int x, int y) {
         if (Client.isMinimapOpen()) {
-            Widget2 minimap = Client.getWidget(35913969);
-            Widget2 orb20 = Client.getWidget(35913976);
+            Widget2 minimap = Client.lookupWidget(35913969);
+            Widget2 orb20 = Client.lookupWidget(35913976);
             // With the minimap open, the area is a column spanning the minimap's x range and
             // running 342 pixels down from orb20's top.
             return x >= minimap.x && x <= minimap.x + minimap.width && y >= orb20.y && y <= orb20.y + 342;
         } else {
-            Widget2 minimap = Client.getWidget(35913969);
-            Widget2 orb20 = Client.getWidget(35913976);
-            Widget2 orb30 = Client.getWidget(35913810);
+            Widget2 minimap = Client.lookupWidget(35913969);
+            Widget2 orb20 = Client.lookupWidget(35913976);
+            Widget2 orb30 = Client.lookupWidget(35913810);
             return isInRect(x, y, minimap.x, minimap.y, minimap.width, minimap.height)
                     || isInRect(x, y, orb20.x, orb20.y, orb20.width, orb20.height)
                     || isInRect(x, y, orb30.x, orb30.y, orb30.width, orb30.height) && !Client.menuDisabled;

@@ -39,7 +39,7 @@ public class MenuManager implements Menu {
         menuQueue.addLast(addedEntry);
         menuCount++;
         MenuEntryAdded added = new MenuEntryAdded(addedEntry);
-        Solsalor.getInstance().getCallbacks().post(added);
+        Client.getInstance().getCallbacks().post(added);
     }
 
     static boolean isHoveringEntry() {
@@ -74,7 +74,7 @@ public class MenuManager implements Menu {
 
     public static boolean shouldOpenMenu(boolean useHover) {
         // Forcing still needs more than 2 entries.
-        boolean forced = (Client.forceRightClick && menuCount > 2) || (Solsalor.getInstance().getConfig(170) == 1 && menuCount > 2);
+        boolean forced = (Client.forceRightClick && menuCount > 2) || (Client.getInstance().getConfig(170) == 1 && menuCount > 2);
         if (useHover) {
 
             // With useHover, a single click opens the menu only when no entry is hovered, but a

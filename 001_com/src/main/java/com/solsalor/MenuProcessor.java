@@ -110,7 +110,7 @@ public class MenuProcessor extends MenuHandlerBase {
     static final void processMenuInput(WorldView view) {
         MenuProcessor
             .sortAndPruneMenu();
-        Solsalor.getInstance().getCallbacks().post(new PostMenuSort());
+        Client.getInstance().getCallbacks().post(new PostMenuSort());
         if (null == SampleRecorder.regionLoader
             && ViewStateHolder.sceneRoot == null) {
             int clickMode = InputState.clickMode;

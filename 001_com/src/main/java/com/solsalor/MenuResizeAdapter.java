@@ -4,9 +4,9 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 class MenuResizeAdapter extends ComponentAdapter {
-   final Solsalor solsalor;
+   final Client solsalor;
 
-   MenuResizeAdapter(Solsalor localSolsalor) {
+   MenuResizeAdapter(Client localSolsalor) {
       solsalor = localSolsalor;
    }
 

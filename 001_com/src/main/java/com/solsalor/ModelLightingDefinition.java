@@ -119,7 +119,7 @@ public final class ModelLightingDefinition {
     public static void reset(byte b) {
         try {
             template = null;
-            Solsalor.topLevelWorldView.cachedData = null;
+            Client.topLevelWorldView.cachedData = null;
             modelCache = null;
             cacheTable = null;
             examineText = null;

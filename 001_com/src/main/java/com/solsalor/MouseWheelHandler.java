@@ -10,7 +10,7 @@ final class MouseWheelHandler extends MouseWheel implements MouseWheelListener {
 
 	@Override
 	public synchronized void mouseWheelMoved(MouseWheelEvent event) {
-		Solsalor.getInstance().getCallbacks().mouseWheelMoved(event);
+		Client.getInstance().getCallbacks().mouseWheelMoved(event);
 		// Notches accumulate between polls. This is synchronized with getRotation so none are
 		// lost.
 		rotation += event.getWheelRotation();

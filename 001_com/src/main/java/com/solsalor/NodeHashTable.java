@@ -104,7 +104,7 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
                 }
                 final AnimationChanged animationChanged = new AnimationChanged();
                 animationChanged.setActor(npc);
-                Solsalor.getInstance().getCallbacks().post(animationChanged);
+                Client.getInstance().getCallbacks().post(animationChanged);
             }
             if (marker != 39) {
                 stateCode = 41;

@@ -22,7 +22,7 @@ final class ObjectCacheNode extends Node2 {
 			if (dummy != -11346) {
 				counter = -69;
 			}
-			Solsalor.topLevelWorldView.scene.pendingNode = null;
+			Client.topLevelWorldView.scene.pendingNode = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hc.A(" + dummy + ")");
 		}
@@ -97,13 +97,13 @@ final class ObjectCacheNode extends Node2 {
 				DecorativeObjectSpawned spawned = new DecorativeObjectSpawned();
 				spawned.setTile(tiles.tiles[plane][x][y]);
 				spawned.setDecorativeObject(obj);
-				Solsalor.getInstance().getCallbacks().post(spawned);
+				Client.getInstance().getCallbacks().post(spawned);
 			} else {
 				DecorativeObjectChanged changed = new DecorativeObjectChanged();
 				changed.setTile(tiles.tiles[plane][x][y]);
 				changed.setPrevious(previous);
 				changed.setDecorativeObject(obj);
-				Solsalor.getInstance().getCallbacks().post(changed);
+				Client.getInstance().getCallbacks().post(changed);
 			}
 		}
 	}

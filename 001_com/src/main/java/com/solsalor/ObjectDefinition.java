@@ -221,7 +221,7 @@ public final class ObjectDefinition implements ObjectComposition {
                 // GroundItem or the cast throws ClassCastException.
                 ItemDespawned event = new ItemDespawned(tile, (GroundItem)result.middleRenderable);
                 // Queued for the next tick rather than delivered during this call.
-                Solsalor.getInstance().queueEventForNextTick(event);
+                Client.getInstance().queueEventForNextTick(event);
             }
         }
         return result;
@@ -2033,7 +2033,7 @@ try {
             // getStringValue always passes -23085, so it skips this check; any other value runs
             // checkWorldView first.
             if (n != -23085) {
-                checkWorldView(108, -11, 57, Solsalor.topLevelWorldView.worldState);
+                checkWorldView(108, -11, 57, Client.topLevelWorldView.worldState);
             }
             // With no param table set, every lookup returns the given default.
             if (null == cachedAnimation) {

@@ -39,7 +39,7 @@ public final class PixelBuffer extends AbstractPixelBuffer {
         this.component = component;
         makeCurrent();
         // In GPU mode the image is rebuilt with an alpha channel over the same pixel array
-        if (Solsalor.isGpuMode && Solsalor.getInstance() != null && Solsalor.getInstance().isGpu()) {
+        if (Client.isGpuMode && Client.getInstance() != null && Client.getInstance().isGpu()) {
             int[] pixels = getPixels();
             DataBufferInt dbi1 = new DataBufferInt(pixels, pixels.length);
             // Adds alpha mask 0xFF000000, premultiplied, on int data (type 3); the premultiplied

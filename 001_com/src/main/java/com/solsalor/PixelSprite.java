@@ -132,7 +132,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
     }
 
     /**
-     * Copies a rows by cols block from src to dst, ORing the Solsalor.getAlphaValue() bits into each
+     * Copies a rows by cols block from src to dst, ORing the Client.getAlphaValue() bits into each
      * written pixel. Zero source pixels are skipped and leave dst unchanged. The inner loop is
      * unrolled by four: cols 10 runs two groups of four and then two single pixels. After each
      * row, dstSkip and srcSkip move both indices to the next row start. The unused argument is
@@ -152,7 +152,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
             {
                 if ((p = src[srcIndex++]) != 0)
                 {
-                    dst[dstIndex++] = p | Solsalor.getAlphaValue();
+                    dst[dstIndex++] = p | Client.getAlphaValue();
                 }
                 else
                 {
@@ -160,7 +160,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                 }
                 if ((p = src[srcIndex++]) != 0)
                 {
-                    dst[dstIndex++] = p | Solsalor.getAlphaValue();
+                    dst[dstIndex++] = p | Client.getAlphaValue();
                 }
                 else
                 {
@@ -168,7 +168,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                 }
                 if ((p = src[srcIndex++]) != 0)
                 {
-                    dst[dstIndex++] = p | Solsalor.getAlphaValue();
+                    dst[dstIndex++] = p | Client.getAlphaValue();
                 }
                 else
                 {
@@ -176,7 +176,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                 }
                 if ((p = src[srcIndex++]) != 0)
                 {
-                    dst[dstIndex++] = p | Solsalor.getAlphaValue();
+                    dst[dstIndex++] = p | Client.getAlphaValue();
                 }
                 else
                 {
@@ -187,7 +187,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
             {
                 if ((p = src[srcIndex++]) != 0)
                 {
-                    dst[dstIndex++] = p | Solsalor.getAlphaValue();
+                    dst[dstIndex++] = p | Client.getAlphaValue();
                 }
                 else
                 {
@@ -549,7 +549,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                 {
                                     if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                     {
-                                        SceneRasterizer.pixels[rc++] = p | Solsalor.getAlphaValue();
+                                        SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
                                     }
                                     else
                                     {
@@ -595,7 +595,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                 {
                                     if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                     {
-                                        SceneRasterizer.pixels[rc++] = p | Solsalor.getAlphaValue();
+                                        SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
                                     }
                                     else
                                     {
@@ -641,7 +641,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                 {
                                     if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                     {
-                                        SceneRasterizer.pixels[rc++] = p | Solsalor.getAlphaValue();
+                                        SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
                                     }
                                     else
                                     {
@@ -684,7 +684,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                 {
                                     if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                     {
-                                        SceneRasterizer.pixels[rc++] = p | Solsalor.getAlphaValue();
+                                        SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
                                     }
                                     else
                                     {
@@ -740,7 +740,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                             {
                                 if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                 {
-                                    SceneRasterizer.pixels[rc++] = p | Solsalor.getAlphaValue();
+                                    SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
                                 }
                                 else
                                 {
@@ -793,7 +793,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                             {
                                 if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                 {
-                                    SceneRasterizer.pixels[rc++] = p | Solsalor.getAlphaValue();
+                                    SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
                                 }
                                 else
                                 {
@@ -834,7 +834,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                             {
                                 if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                 {
-                                    SceneRasterizer.pixels[rc++] = p | Solsalor.getAlphaValue();
+                                    SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
                                 }
                                 else
                                 {
@@ -886,7 +886,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                         {
                             if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                             {
-                                SceneRasterizer.pixels[rc++] = p | Solsalor.getAlphaValue();
+                                SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
                             }
                             else
                             {
@@ -938,7 +938,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                         {
                             if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                             {
-                                SceneRasterizer.pixels[rc++] = p | Solsalor.getAlphaValue();
+                                SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
                             }
                             else
                             {
@@ -1031,7 +1031,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                     final int pixel = this.pixels[(sampleX >> 16) + (sampleY >> 16) * this.width];
                     if (pixel != 0)
                     {
-                        SceneRasterizer.pixels[destIndex++] = pixel | Solsalor.getAlphaValue();
+                        SceneRasterizer.pixels[destIndex++] = pixel | Client.getAlphaValue();
                     }
                     else
                     {
@@ -1127,7 +1127,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
             {
                 if ((p = src[srcIndex--]) != 0)
                 {
-                    dst[dstIndex++] = p | Solsalor.getAlphaValue();
+                    dst[dstIndex++] = p | Client.getAlphaValue();
                 }
                 else
                 {
@@ -1135,7 +1135,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                 }
                 if ((p = src[srcIndex--]) != 0)
                 {
-                    dst[dstIndex++] = p | Solsalor.getAlphaValue();
+                    dst[dstIndex++] = p | Client.getAlphaValue();
                 }
                 else
                 {
@@ -1143,7 +1143,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                 }
                 if ((p = src[srcIndex--]) != 0)
                 {
-                    dst[dstIndex++] = p | Solsalor.getAlphaValue();
+                    dst[dstIndex++] = p | Client.getAlphaValue();
                 }
                 else
                 {
@@ -1151,7 +1151,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                 }
                 if ((p = src[srcIndex--]) != 0)
                 {
-                    dst[dstIndex++] = p | Solsalor.getAlphaValue();
+                    dst[dstIndex++] = p | Client.getAlphaValue();
                 }
                 else
                 {
@@ -1162,7 +1162,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
             {
                 if ((p = src[srcIndex--]) != 0)
                 {
-                    dst[dstIndex++] = p | Solsalor.getAlphaValue();
+                    dst[dstIndex++] = p | Client.getAlphaValue();
                 }
                 else
                 {
@@ -1352,7 +1352,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                 {
                     int dstPixel = dst[dstIndex];
                     // At alpha 255 or more, the blended value is stored directly with the
-                    // Solsalor.getAlphaValue() bits. Below that, it goes through
+                    // Client.getAlphaValue() bits. Below that, it goes through
                     // SceneRasterizer.blendPixel together with invAlpha.
                     if (alpha >= 255)
                     {
@@ -1361,7 +1361,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                         // bits; green is done separately. With src red 200, dst red 100 and alpha
                         // 128 the result is 150.
                         dst[dstIndex++] = ((((srcPixel & 0xFF00FF) * alpha + (dstPixel & 0xFF00FF) * invAlpha) & 0xFF00FF00)
-                                + (((srcPixel & 0xFF00) * alpha + (dstPixel & 0xFF00) * invAlpha) & 0xFF0000) >> 8) | Solsalor.getAlphaValue();
+                                + (((srcPixel & 0xFF00) * alpha + (dstPixel & 0xFF00) * invAlpha) & 0xFF0000) >> 8) | Client.getAlphaValue();
                     }
                     else
                     {
@@ -1405,7 +1405,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                     if (alpha >= 255)
                     {
                         dst[dstIndex++] = ((((srcPixel & 0xFF00FF) * alpha + (dstPixel & 0xFF00FF) * invAlpha) & 0xFF00FF00)
-                                + (((srcPixel & 0xFF00) * alpha + (dstPixel & 0xFF00) * invAlpha) & 0xFF0000) >> 8) | Solsalor.getAlphaValue();
+                                + (((srcPixel & 0xFF00) * alpha + (dstPixel & 0xFF00) * invAlpha) & 0xFF0000) >> 8) | Client.getAlphaValue();
                     }
                     else
                     {
@@ -1584,7 +1584,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                 int p = src[(srcX >> 16) + offset];
                 if (p != 0)
                 {
-                    dst[dstIndex++] = p | Solsalor.getAlphaValue();
+                    dst[dstIndex++] = p | Client.getAlphaValue();
                 }
                 else
                 {
@@ -1773,7 +1773,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                             final int pixel = this.pixels[offset];
                             if (pixel != 0)
                             {
-                                SceneRasterizer.pixels[idx] = pixel | Solsalor.getAlphaValue();
+                                SceneRasterizer.pixels[idx] = pixel | Client.getAlphaValue();
                             }
                         }
                     }
@@ -1826,7 +1826,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                         if (offset >= 0)
                         {
                             SceneRasterizer.pixels[destIndex++] = (this.pixels[offset]
-                                    | Solsalor.getAlphaValue());
+                                    | Client.getAlphaValue());
                         }
                         else
                         {
@@ -1890,7 +1890,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                 final int pixel = this.pixels[texel];
                                 if (pixel != 0)
                                 {
-                                    SceneRasterizer.pixels[destIndex] = pixel | Solsalor.getAlphaValue();
+                                    SceneRasterizer.pixels[destIndex] = pixel | Client.getAlphaValue();
                                 }
                             }
                         }
@@ -2060,7 +2060,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                         {
                             color = 1;
                         }
-                        SceneRasterizer.pixels[out] = (color | (Solsalor.getAlphaValue()));
+                        SceneRasterizer.pixels[out] = (color | (Client.getAlphaValue()));
                     }
                     out++;
                 }
@@ -2182,7 +2182,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                 {
                                     color = 1;
                                 }
-                                out[index] = (color | (Solsalor.getAlphaValue()));
+                                out[index] = (color | (Client.getAlphaValue()));
                             }
                             index++;
                         }

@@ -19,7 +19,7 @@ class PlayerContainer implements NameableContainer {
       Player[] players = new Player[PlayerRegistry.players.size()];
       int i = 0;
 
-      for(Player player : (Iterable<Player>) Solsalor.topLevelWorldView.players) {
+      for(Player player : (Iterable<Player>) Client.topLevelWorldView.players) {
          if (player != null && PlayerRegistry.isRegistered(player.username)) {
             players[i++] = player;
          }
@@ -29,7 +29,7 @@ class PlayerContainer implements NameableContainer {
    }
 
    public Ignore findPlayerByName(String string) {
-      for(Player player : (Iterable<Player>) Solsalor.topLevelWorldView.players) {
+      for(Player player : (Iterable<Player>) Client.topLevelWorldView.players) {
          // Matches on username ignoring case, but only for players whose getName() is non-null.
          if (player != null && player.getName() != null && player.username.equalsIgnoreCase(string)) {
             return player;

@@ -15,11 +15,11 @@ public final class PlayerMenuBuilder extends BaseMenu {
      */
     static void addPlayerOptions(int menuOp0, int menuX, int menuY, Player playerOp0, int ctrlPressed, int jx) {
 
-        if (Solsalor.shouldHidePlayer(playerOp0)) {
+        if (Client.shouldHidePlayer(playerOp0)) {
             return;
         }
 
-        if (Solsalor.runeliteEnabled && !Solsalor.getInstance().getCallbacks().draw(playerOp0, false)) {
+        if (Client.runeliteEnabled && !Client.getInstance().getCallbacks().draw(playerOp0, false)) {
             return;
         }
 
@@ -225,7 +225,7 @@ public final class PlayerMenuBuilder extends BaseMenu {
 
     public static void resetState(int i) {
         try {
-            Solsalor.topLevelWorldView.renderCache = null;
+            Client.topLevelWorldView.renderCache = null;
             // Leaves pendingFlags null rather than empty, so code that indexes it must reassign it
             // first.
             pendingFlags = null;

@@ -18,7 +18,7 @@ public class PopupManager {
     }
 
     public static void hide(int widgetId, boolean sendMenuClose) {
-        Widget2 baseWidget = Client.getWidget(widgetId);
+        Widget2 baseWidget = Client.lookupWidget(widgetId);
         if (baseWidget == null) return;
         int groupId = widgetId >> 16;
         Widget2 [] children = Renderable2.items[groupId];
@@ -53,7 +53,7 @@ public class PopupManager {
 
         if (items.size() <= 0)
             return;
-        Widget2 baseWidget = Client.getWidget(widgetId);
+        Widget2 baseWidget = Client.lookupWidget(widgetId);
         if (baseWidget == null) return;
         if (openMenus.contains(baseWidget)) {
             PopupManager.hide(widgetId);
@@ -91,7 +91,7 @@ public class PopupManager {
         // left here, so it must be set before layout runs.
         PopupManager.opensUpward = false;
         if (baseWidget.parentUid > 0) {
-            Widget2 parent = Client.getWidget(baseWidget.parentUid);
+            Widget2 parent = Client.lookupWidget(baseWidget.parentUid);
             if (parent != null) {
                 int spaceBelow = parent.getHeight() - baseWidget.getRelativeY() + parent.getScrollY();
                 int spaceAbove = baseWidget.getRelativeY() + baseWidget.getScrollY() - baseWidget.originalHeight;
@@ -274,7 +274,7 @@ public class PopupManager {
             PopupManager.initTemplates();
         }
         if (items.size() <= 0) return;
-        Widget2 baseWidget = Client.getWidget(widgetId);
+        Widget2 baseWidget = Client.lookupWidget(widgetId);
         if (baseWidget == null) return;
         Widget2[] children = Renderable2.items[widgetId >> 16];
         // The frame is built only the first time. Any widget other than the base that is parented
@@ -356,7 +356,7 @@ public class PopupManager {
     public static void updateLabel(Widget2 src) {
         // src is a list label. Its parent is the popup content, and that content's owner is the
         // base widget whose label gets updated.
-        Widget2 parent = Client.getWidget(Client.getWidget(src.parentUid).ownerUid);
+        Widget2 parent = Client.lookupWidget(Client.lookupWidget(src.parentUid).ownerUid);
         if (parent == null) return;
         String value = src.text;
         Widget2[] children = Renderable2.items[src.uid >> 16];
@@ -386,7 +386,7 @@ public class PopupManager {
         if (parent != null)
             Client.sendWidgetAction(parent.uid, parent.scrollHeight, true);
 
-        Widget2 widget2 = Client.getWidget(35913790);
+        Widget2 widget2 = Client.lookupWidget(35913790);
         if (widget2 != null)
             Client.closeWidget(widget2);
 
@@ -455,7 +455,7 @@ public class PopupManager {
         // among its real children. A top-level widget only needs to be visible with its interface
         // open.
         if (widget.parentUid > 0) {
-            Widget2 parent = Client.getWidget(widget.parentUid);
+            Widget2 parent = Client.lookupWidget(widget.parentUid);
             if (parent == null)
                 return true;
 

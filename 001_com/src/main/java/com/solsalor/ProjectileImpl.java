@@ -348,7 +348,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
             event.setPosition(new LocalPoint(this.targetX, this.targetY));
             event.setProjectile(this);
             event.setZ(this.targetZ);
-            Solsalor.getInstance().getCallbacks().post(event);
+            Client.getInstance().getCallbacks().post(event);
             // First call only: start at height, pushed startHeight units from the start toward the
             // target. Start (0,0), target (300,400), startHeight 50 gives x 30, y 40.
             if (!this.hasMoved) {
@@ -427,7 +427,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
 
     @Override
     public WorldPoint getSourcePoint() {
-        return WorldPoint.fromLocal(Solsalor.topLevelWorldView, this.startX, this.startY, this.level);
+        return WorldPoint.fromLocal(Client.topLevelWorldView, this.startX, this.startY, this.level);
     }
 
     @Override
@@ -439,11 +439,11 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
         if (index == 0) {
             return null;
         } else if (index > 0) {
-            return (Actor) Solsalor.topLevelWorldView.npcs.getActor(index - 1);
+            return (Actor) Client.topLevelWorldView.npcs.getActor(index - 1);
         } else {
             index = -index - 1;
             // The local player comes from the client, not from the players list.
-            return index == Solsalor.getInstance().getLocalPlayerIndex() ? Solsalor.getInstance().getLocalPlayer() : (Actor) Solsalor.topLevelWorldView.players.getActor(index);
+            return index == Client.getInstance().getLocalPlayerIndex() ? Client.getInstance().getLocalPlayer() : (Actor) Client.topLevelWorldView.players.getActor(index);
         }
     }
 
@@ -459,10 +459,10 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
         if (targetActorIndex == 0) {
             return null;
         } else if (targetActorIndex > 0) {
-            return (Actor) Solsalor.topLevelWorldView.npcs.getActor(targetActorIndex - 1);
+            return (Actor) Client.topLevelWorldView.npcs.getActor(targetActorIndex - 1);
         } else {
             int index = -this.targetActorIndex - 1;
-            return index == Solsalor.getInstance().getLocalPlayerIndex() ? Solsalor.getInstance().getLocalPlayer() : (Actor) Solsalor.topLevelWorldView.players.getActor(index);
+            return index == Client.getInstance().getLocalPlayerIndex() ? Client.getInstance().getLocalPlayer() : (Actor) Client.topLevelWorldView.players.getActor(index);
         }
     }
 
@@ -509,7 +509,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
     @Override
     public int getRemainingCycles() {
         // Goes negative once the game cycle passes endCycle.
-        int clientCycle = Solsalor.getInstance().getGameCycle();
+        int clientCycle = Client.getInstance().getGameCycle();
         return this.getEndCycle() - clientCycle;
     }
 
@@ -564,7 +564,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
 
     @Override
     public WorldPoint getTargetPoint() {
-        return WorldPoint.fromLocal(Solsalor.topLevelWorldView, targetX, targetY, level);
+        return WorldPoint.fromLocal(Client.topLevelWorldView, targetX, targetY, level);
     }
 
     @Override public Animation getAnimation() {

@@ -34,7 +34,7 @@ final class ProjectileRenderer extends AbstractRenderer {
     public static void clearScratch() {
         scratchText = null;
         scratchShorts = null;
-        Solsalor.topLevelWorldView.effectMap.cache = null;
+        Client.topLevelWorldView.effectMap.cache = null;
         SceneCache.pendingScene = null;
     }
 
@@ -133,7 +133,7 @@ final class ProjectileRenderer extends AbstractRenderer {
             }
 
             if (!popup) {
-                updateProjectiles(-47, Solsalor.topLevelWorldView);
+                updateProjectiles(-47, Client.topLevelWorldView);
             }
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "pk.A(" + channels + "," + (data != null ? "{...}" : "null") + "," + popup + ")");

@@ -240,7 +240,7 @@ public final class RegionLoader {
       } else {
         Node2.currentIndex = Client.offsetSuppression > 0 ? 0 : RootLayout.defaultIndex;
         ErrorUtil.cursorOffset = Client.offsetSuppression > 0 ? 0 : LayoutDefaults.defaultOffset;
-        Widget2 rsinterface = Client.getWidget(35913791);
+        Widget2 rsinterface = Client.lookupWidget(35913791);
         WidgetState.activeWidget = rsinterface;
         // Extended borders under the alternate rasterizer widen the rect by 1, heighten it by 2
         // and shift it by -1.
@@ -257,7 +257,7 @@ public final class RegionLoader {
         // ~contentType == -1404 is contentType == 1403.
         WidgetDecorator.drawRect(rsinterface.layoutHeight + heightPad, ~rsinterface.contentType == -1404,
             ErrorUtil.cursorOffset, rsinterface.layoutWidth + widthPad, Node2.currentIndex + offsetPad,
-            Solsalor.topLevelWorldView);
+            Client.topLevelWorldView);
       }
       FilterPanel.updateDrops();
     }
@@ -266,10 +266,10 @@ public final class RegionLoader {
     else
       Rasterizer.endFrame();
     if (Client.uiNeedsRedraw() && 549 != ClientState.rootInterface)
-      Client.drawView(Solsalor.topLevelWorldView);
+      Client.drawView(Client.topLevelWorldView);
     if (MenuState.open) {
       if (Client.uiNeedsRedraw()) {
-        Solsalor.getInstance().getCallbacks().drawMenu();
+        Client.getInstance().getCallbacks().drawMenu();
         MenuRenderer.drawPanel(-117, null);
       }
     } else if (null == AbstractSprite.overlay) {
@@ -369,7 +369,7 @@ public final class RegionLoader {
     try {
       sprite = null;
       scratch = null;
-      Solsalor.topLevelWorldView.collisionData.cachedFlags = null;
+      Client.topLevelWorldView.collisionData.cachedFlags = null;
     } catch (RuntimeException runtimeexception) {
       throw WrappedException.wrap(runtimeexception, "ha.F(" + key + ")");
     }
@@ -417,12 +417,12 @@ public final class RegionLoader {
 		try {
 			// The scene offset is added to the local coordinates here, so the scene load and
 			// rebuild below receive the adjusted values.
-			int sceneSizeDiff = Solsalor.getSceneOffset();
+			int sceneSizeDiff = Client.getSceneOffset();
 			localX = sceneSizeDiff + localX;
 			localY = sceneSizeDiff + localY;
 			LoadRegion event = new LoadRegion(regionY, regionX, view);
 			// LoadRegion is posted on every call, even when the checks below find nothing changed.
-			Solsalor.getInstance().getCallbacks().post(event);
+			Client.getInstance().getCallbacks().post(event);
 			TileTree tileTree = view.tileTree;
 			
 			// Skip the rebuild when the region and plane are unchanged.
@@ -447,7 +447,7 @@ public final class RegionLoader {
 				} else {
 					GameStateChanged finishedLoadingEvent = new GameStateChanged();
 					finishedLoadingEvent.setGameState(GameState.LOADING);
-					Solsalor.getInstance().getCallbacks().post(finishedLoadingEvent);
+					Client.getInstance().getCallbacks().post(finishedLoadingEvent);
 				}
                 final int oldBaseY = view.baseY;
                 final int oldBaseX = view.baseX;
@@ -510,7 +510,7 @@ public final class RegionLoader {
 								// NpcDespawned is posted before the NPC's sequence is cleared and
 								// it is detached.
 								NpcDespawned npcRemoved = new NpcDespawned(removedNpc);
-								Solsalor.getInstance().getCallbacks().post(npcRemoved);
+								Client.getInstance().getCallbacks().post(npcRemoved);
 								npc.setSequence(-1, null);
 								npc.detach();
 							}
@@ -545,7 +545,7 @@ public final class RegionLoader {
 				// These entities come from the top-level world view, not from view, and get the
 				// fine-coordinate offset of 128 per tile.
 				for (int index = 0; index < 4095; index++) {
-                    LocalWorldEntity entity = (LocalWorldEntity) Solsalor.topLevelWorldView.localEntities.get(index);
+                    LocalWorldEntity entity = (LocalWorldEntity) Client.topLevelWorldView.localEntities.get(index);
 					if (entity != null) {
 						entity.setPosition(-(128 * deltaX), -(128 * deltaY));
 					}

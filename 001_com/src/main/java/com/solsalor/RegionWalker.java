@@ -399,7 +399,7 @@ final class RegionWalker extends WalkerBase {
 		int startY = PathState.pathY[steps];
 		int destX = ItemDefinition.pathX[steps + 1 - count];
 		int destY = PathState.pathY[steps + 1 - count] + startY - startY;
-		int regionid = Client.getRegion(destX, destY, Solsalor.topLevelWorldView.plane).getRegionID();
+		int regionid = Client.getRegion(destX, destY, Client.topLevelWorldView.plane).getRegionID();
 		// Refuse to walk into regions outside the allowed set
 		if (null != Client.allowedRegions && !Client.allowedRegions.contains(regionid) && (steps != 22 || type != -104)) {
 			// The chat warning is shown only once while the flag stays set; blocked walks after
@@ -432,8 +432,8 @@ final class RegionWalker extends WalkerBase {
 
 
 			Network.outBuffer.writeByte(KeyState.pressed[82] ? 1 : 0);
-			Network.outBuffer.writeShort(Solsalor.topLevelWorldView.baseY + startY);
-			Network.outBuffer.writeShortLE(Solsalor.topLevelWorldView.baseX + startX);
+			Network.outBuffer.writeShort(Client.topLevelWorldView.baseY + startY);
+			Network.outBuffer.writeShortLE(Client.topLevelWorldView.baseX + startX);
 			// The stored destination is path index 0, which differs from destX and destY when the
 			// path is longer than 25.
 			PathState.destinationY = PathState.pathY[0];
@@ -446,7 +446,7 @@ final class RegionWalker extends WalkerBase {
 				Network.outBuffer.writeByte(PathState.pathY[steps] - startY);
 			}
 
-			Client.walkDestination = new WalkTarget(Solsalor.topLevelWorldView.plane, destX, destY);
+			Client.walkDestination = new WalkTarget(Client.topLevelWorldView.plane, destX, destY);
 			return true;
 		}
 	}

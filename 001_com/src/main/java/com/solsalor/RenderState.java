@@ -82,7 +82,7 @@ public abstract class RenderState {
         try {
             scratch = null;
             cache = null;
-            Solsalor.topLevelWorldView.sceneTiles.tileCache = null;
+            Client.topLevelWorldView.sceneTiles.tileCache = null;
             if (level >= -82)
                 reset((byte) 3);
         } catch (RuntimeException exception) {
@@ -94,7 +94,7 @@ public abstract class RenderState {
         try {
             Viewport.setOrigin(0, 0);
             if (a != 97)
-                getTileObject(-108, 80, 18,  Solsalor.topLevelWorldView.sceneTiles);
+                getTileObject(-108, 80, 18,  Client.topLevelWorldView.sceneTiles);
         } catch (RuntimeException exception) {
             throw wrapException(exception, "gj.L(" + a + ")");
         }

@@ -15,7 +15,7 @@ final class Renderer {
 
    // On the GPU canvas the destination alpha channel is blended too, so the overlay stays translucent
    private static void setPixel(int[] pixels, int index, int color, int alpha) {
-      if (Solsalor.getInstance().isGpu() && pixels == Canvas.pixels) {
+      if (Client.getInstance().isGpu() && pixels == Canvas.pixels) {
          int a2 = pixels[index] >>> 24;
          // Computes dstAlpha*(255-alpha)/255, since 32897/2^23 is about 1/255. Adding alpha on the
          // next line gives the over-compositing coverage. The product stays below 2^31.

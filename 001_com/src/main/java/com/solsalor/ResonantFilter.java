@@ -106,7 +106,7 @@ class ResonantFilter extends FilterBase {
                int itemId;
                int quantity;
                if(token == 4) {
-                  widget = Client.getWidget((instructions[cursor++] << 16) + instructions[cursor++]);
+                  widget = Client.lookupWidget((instructions[cursor++] << 16) + instructions[cursor++]);
                   itemId = instructions[cursor++];
                   if(-1 != itemId) {
                      ItemDefinition def = ItemDefinition.fromItemId(itemId);
@@ -148,7 +148,7 @@ class ResonantFilter extends FilterBase {
 
                if(9 == token) {
                   for(index = 0; index < 25; ++index) {
-                     if(BoostTable.boosted[index] && Solsalor.runeliteEnabled && Client.showBoosts && Client.viewMode == 1) {
+                     if(BoostTable.boosted[index] && Client.runeliteEnabled && Client.showBoosts && Client.viewMode == 1) {
                         operand += Player.boostedStats[index];
                      } else if (BoostTable.boosted[index]) {
                         operand += Player.realStats[index];
@@ -157,7 +157,7 @@ class ResonantFilter extends FilterBase {
                }
 
                if(token == 10) {
-                  widget = Client.getWidget((instructions[cursor++] << 16) + instructions[cursor++]);
+                  widget = Client.lookupWidget((instructions[cursor++] << 16) + instructions[cursor++]);
                   itemId = instructions[cursor++];
                   quantity = instructions[3];
                   if(~itemId != 0) {
@@ -202,11 +202,11 @@ class ResonantFilter extends FilterBase {
 
                if(~token == -19) {
                   // Shifting by 7 divides by 128; x 640 gives 5 before baseX is added.
-                  operand = (Client.localPlayer.x >> 7) + Solsalor.topLevelWorldView.baseX;
+                  operand = (Client.localPlayer.x >> 7) + Client.topLevelWorldView.baseX;
                }
 
                if(-20 == ~token) {
-                  operand = (Client.localPlayer.y >> 7) + Solsalor.topLevelWorldView.baseY;
+                  operand = (Client.localPlayer.y >> 7) + Client.topLevelWorldView.baseY;
                }
 
                if(token == 20) {

@@ -36,7 +36,7 @@ extends Tile {
 	static AbstractSprite createSprite(int i, SpriteArchive archive, int id) {
 		try {
 			if (i < 29)
-				Solsalor.topLevelWorldView.scene.tiles = null;
+				Client.topLevelWorldView.scene.tiles = null;
 			if (!ByteUtil.check((byte) -121, archive, id))
 				return null;
 			return Client.getSprite();
@@ -50,7 +50,7 @@ extends Tile {
 			if (order >= -38)
 				createSprite(93, null, -70);
 			ys = null;
-			Solsalor.topLevelWorldView.scene.tiles = null;
+			Client.topLevelWorldView.scene.tiles = null;
 			TileCache.cache = null;
 			xs = null;
 		} catch (RuntimeException runtimeexception) {

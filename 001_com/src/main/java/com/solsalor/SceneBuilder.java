@@ -322,7 +322,7 @@ final class SceneBuilder {
                     if (Client.embedded) {
                         GameStateChanged gameStateChanged = new GameStateChanged();
                         gameStateChanged.setGameState(GameState.LOGGED_IN);
-                        Solsalor.getInstance().getCallbacks().post(gameStateChanged);
+                        Client.getInstance().getCallbacks().post(gameStateChanged);
                     }
 
                     if (30 != Client.gameState) {
@@ -344,6 +344,6 @@ final class SceneBuilder {
             }
         }
         //Notify the client that the worldview has loaded
-        Solsalor.getInstance().getCallbacks().post(new WorldViewLoaded(Client.topLevelWorldView));
+        Client.getInstance().getCallbacks().post(new WorldViewLoaded(Client.topLevelWorldView));
     }
 }

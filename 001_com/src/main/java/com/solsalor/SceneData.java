@@ -41,7 +41,7 @@ public class SceneData {
      * the result is 0x47 (71), otherwise 0x3E (62). It is evaluated only once, when the class
      * loads.
      */
-    public static final int clientVersion = (Solsalor.runeliteEnabled && Client.getVersion() >= 500) || (!Solsalor.runeliteEnabled && Client.getVersion() >= 500) ? 0x47 : 0x3E;
+    public static final int clientVersion = (Client.runeliteEnabled && Client.getVersion() >= 500) || (!Client.runeliteEnabled && Client.getVersion() >= 500) ? 0x47 : 0x3E;
 
 
 

@@ -419,7 +419,7 @@ final class SceneItemLayer implements ItemLayer
   @Override
   public net.runelite.api.WorldView getWorldView()
   {
-	return Solsalor.topLevelWorldView;
+	return Client.topLevelWorldView;
   }
 
 
@@ -433,7 +433,7 @@ final class SceneItemLayer implements ItemLayer
 	@Override
 	public net.runelite.api.coords.WorldPoint getWorldLocation()
 	{
-		return net.runelite.api.coords.WorldPoint.fromLocal(Solsalor.getInstance(), getLocalLocation());
+		return net.runelite.api.coords.WorldPoint.fromLocal(Client.getInstance(), getLocalLocation());
 	}
 
 
@@ -448,14 +448,14 @@ final class SceneItemLayer implements ItemLayer
 	@Override
 	public net.runelite.api.Point getCanvasLocation()
 	{
-		return net.runelite.api.Perspective.localToCanvas(Solsalor.getInstance(),
+		return net.runelite.api.Perspective.localToCanvas(Client.getInstance(),
 				getLocalLocation(), getPlane(), 0);
 	}
 
 	@Override
   public net.runelite.api.Point getCanvasLocation(int zOffset)
 	{
-		return net.runelite.api.Perspective.localToCanvas(Solsalor.getInstance(), getLocalLocation(),
+		return net.runelite.api.Perspective.localToCanvas(Client.getInstance(), getLocalLocation(),
 				getPlane(), zOffset);
 	}
 
@@ -463,20 +463,20 @@ final class SceneItemLayer implements ItemLayer
   @Override
   public java.awt.Polygon getCanvasTilePoly()
 	{
-		return net.runelite.api.Perspective.getCanvasTilePoly(Solsalor.getInstance(), getLocalLocation());
+		return net.runelite.api.Perspective.getCanvasTilePoly(Client.getInstance(), getLocalLocation());
 	}
 
   @Override
   public net.runelite.api.Point getCanvasTextLocation(java.awt.Graphics2D graphics, String text, int zOffset)
   {
-		return net.runelite.api.Perspective.getCanvasTextLocation(Solsalor.getInstance(), graphics, getLocalLocation(), text, zOffset);
+		return net.runelite.api.Perspective.getCanvasTextLocation(Client.getInstance(), graphics, getLocalLocation(), text, zOffset);
   }
 
 
   @Override
   public net.runelite.api.Point getMinimapLocation()
 	{
-		return net.runelite.api.Perspective.localToMinimap(Solsalor.getInstance(), getLocalLocation());
+		return net.runelite.api.Perspective.localToMinimap(Client.getInstance(), getLocalLocation());
 	}
 
 

@@ -170,7 +170,7 @@ final class SceneLighting {
             return false;
         }
         int i = (Client.localPlayer.posY >> 7)
-                + Solsalor.topLevelWorldView.baseY;
+                + Client.topLevelWorldView.baseY;
         return Client.localPlayer != null && i >= 3523;
     }
 
@@ -178,8 +178,8 @@ final class SceneLighting {
         if (Client.localPlayer == null) {
             return false;
         }
-        int x = (Client.localPlayer.x >> 7) + Solsalor.topLevelWorldView.baseX;
-        int y = (Client.localPlayer.posY >> 7) + Solsalor.topLevelWorldView.baseY;
+        int x = (Client.localPlayer.x >> 7) + Client.topLevelWorldView.baseX;
+        int y = (Client.localPlayer.posY >> 7) + Client.topLevelWorldView.baseY;
         return Client.localPlayer != null && x > 2300 && x < 3700 && y > 2900;
     }
 

@@ -621,13 +621,13 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                      changed.setTile(tile);
                      changed.setPrevious(null);
                      changed.setDecorativeObject(tile.decorativeObject);
-                     Solsalor.getInstance().getCallbacks().post(changed);
+                     Client.getInstance().getCallbacks().post(changed);
                   } else if (tile.groundObject != null) {
                      GroundObjectChanged changed = new GroundObjectChanged();
                      changed.setTile(tile);
                      changed.setPrevious(null);
                      changed.setGroundObject(tile.groundObject);
-                     Solsalor.getInstance().getCallbacks().post(changed);
+                     Client.getInstance().getCallbacks().post(changed);
                   }
                }
             }

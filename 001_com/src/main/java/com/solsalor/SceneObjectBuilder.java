@@ -147,7 +147,7 @@ final class SceneObjectBuilder {
 							GameObjectDespawned despawned = new GameObjectDespawned();
 							despawned.setTile(tileManager.tiles[plane][x][y]);
 							despawned.setGameObject(gameObject);
-							Solsalor.getInstance().getCallbacks().post(despawned);
+							Client.getInstance().getCallbacks().post(despawned);
 						} else if (~index == -4) {
 							FloorDecorationImpl decor = FloorDecorationLookup.getFloorDecoration(plane, x, y, tileManager);
 							if (decor != null) {

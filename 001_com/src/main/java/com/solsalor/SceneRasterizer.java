@@ -19,10 +19,10 @@ public abstract class SceneRasterizer {
 
         // In GPU mode the whole model goes to the callback once. The loop below still runs for
         // picking, but line 50 stops it before any software draw.
-        if (Solsalor.getInstance().isGpu()) {
-            Solsalor.getInstance().getDrawCallbacks().drawSceneTileModel(tiles, model, tileX, tileY);
+        if (Client.getInstance().isGpu()) {
+            Client.getInstance().getDrawCallbacks().drawSceneTileModel(tiles, model, tileX, tileY);
         }
-        boolean isGpu = Solsalor.getInstance().isGpu();
+        boolean isGpu = Client.getInstance().isGpu();
         for (int i = 0; i < renderableCount; i++) {
             int index1 = model.indicesA[i];
             int index2 = model.indicesB[i];
@@ -131,8 +131,8 @@ public abstract class SceneRasterizer {
         float u3 = Lookup.value(vNWX);
         float u4 = Lookup.value(vNW);
         Renderer.frameCounter = 0;
-        if (Solsalor.getInstance().isGpu()) {
-            Solsalor.getInstance().getDrawCallbacks().drawScenePaint(tiles, paint, depth, tileX, tileY);
+        if (Client.getInstance().isGpu()) {
+            Client.getInstance().getDrawCallbacks().drawScenePaint(tiles, paint, depth, tileX, tileY);
         }
         // The tile is split into two triangles, (2,3,1) and (0,1,3), which share edge 1-3. Each
         // one is culled, picked and drawn on its own.

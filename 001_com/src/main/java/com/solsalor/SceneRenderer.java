@@ -198,7 +198,7 @@ final class SceneRenderer {
             TextureCache.cache
                     .clear();
             if (flag <= 122) {
-                loadInstanceChunks(true, (byte) -67, Solsalor.topLevelWorldView);
+                loadInstanceChunks(true, (byte) -67, Client.topLevelWorldView);
             }
         } catch (RuntimeException e) {
             throw ClientRuntime.wrapError(e,
@@ -407,8 +407,8 @@ final class SceneRenderer {
     }
 
     static final void drawTileOverlay(int plane, int x, int y, int defaultColor, int validColor) {
-        Scene scene = Solsalor.topLevelWorldView.tileGrid;
-        int sceneOffset = Solsalor.getSceneOffset();
+        Scene scene = Client.topLevelWorldView.tileGrid;
+        int sceneOffset = Client.getSceneOffset();
         int localX = x - sceneOffset;
         int localY = y - sceneOffset;
         if (localX >= 0 && localX <= 104 && localY >= 0 && localY <= 104) {
@@ -717,7 +717,7 @@ final class SceneRenderer {
             Renderer.setViewport(center, center);
             Renderer.rasterGouraudLowRes = false;
             if (itemDef.placeholderTemplateId != -1) {
-                if (Solsalor.isGpuMode && templateSprite != null) {
+                if (Client.isGpuMode && templateSprite != null) {
                     templateSprite.refresh();
                 }
 

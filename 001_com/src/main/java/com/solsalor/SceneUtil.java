@@ -24,7 +24,7 @@ public final class SceneUtil {
         try {
             // Every static here is nulled, so any later use of them throws.
             flags = null;
-            Solsalor.topLevelWorldView.scene.cachedTiles = null;
+            Client.topLevelWorldView.scene.cachedTiles = null;
             pattern = null;
             rectDebugKey = null;
             xs = null;
@@ -131,7 +131,7 @@ public final class SceneUtil {
                     GroundItem.tileBuffer[0], ColorTable.colors[0],
                     OverlayTable.overlays[0], SceneOptions.current);
             // GPU preparation happens only for AlphaImage, and only when z is false.
-            if (Solsalor.isGpuMode && !z && object != null) {
+            if (Client.isGpuMode && !z && object != null) {
                 ((AlphaImage) object).prepareForGpu();
             }
         }

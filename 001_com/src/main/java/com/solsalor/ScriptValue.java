@@ -68,7 +68,7 @@ final class ScriptValue extends Node2 {
                         GroundItem.tileBuffer[0],
                         SpriteMetrics.spriteHeights[0],
                         pixels);
-                if (Solsalor.isGpuMode && sprite != null) {
+                if (Client.isGpuMode && sprite != null) {
                     ((PixelSprite) sprite).refresh();
                 }
             }
@@ -115,7 +115,7 @@ final class ScriptValue extends Node2 {
                         57,
                         -13,
                         15,
-                        Solsalor.topLevelWorldView);
+                        Client.topLevelWorldView);
             }
             Caches.pool = new NodeTable(32);
         } catch (RuntimeException runtimeException) {

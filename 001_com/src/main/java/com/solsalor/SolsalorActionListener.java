@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action event is ignored; the stored Solsalor reference is never read here.
+ * Every action event is ignored; the stored Client reference is never read here.
  */
 class SolsalorActionListener implements ActionListener {
 
-	final Solsalor solsalor;
+	final Client solsalor;
 
-	SolsalorActionListener(Solsalor solsalor) {
+	SolsalorActionListener(Client solsalor) {
 		this.solsalor = solsalor;
 	}
 

@@ -3,9 +3,9 @@ package com.solsalor;
 import net.runelite.api.Preferences;
 
 class SolsalorPreferences implements Preferences {
-    final Solsalor solsalor;
+    final Client solsalor;
 
-    SolsalorPreferences(Solsalor solsalor) {
+    SolsalorPreferences(Client solsalor) {
         this.solsalor = solsalor;
     }
 

@@ -33,7 +33,7 @@ final class SpriteLoader extends ModelBase {
 						YOffsetTable.offsets[i], GroundItem.tileBuffer[i], Region.pixels[i], tempRgbPixels);
 
 				// New sprites are refreshed only in GPU mode.
-				if (Solsalor.isGpuMode && rastaSprites[i] != null)
+				if (Client.isGpuMode && rastaSprites[i] != null)
 					rastaSprites[i].refresh();
 			}
 

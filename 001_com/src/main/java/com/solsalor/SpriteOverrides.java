@@ -69,7 +69,7 @@ final class SpriteOverrides {
 
 
 /*
- * Loads sprites by id, returning an override sprite when Solsalor.runeliteEnabled is set and one
+ * Loads sprites by id, returning an override sprite when Client.runeliteEnabled is set and one
  * exists, otherwise decoding the sprite from the archive. getSprite passes -3178, so loadSprite
  * skips its reset branch. Every method rethrows a RuntimeException wrapped with a tag string
  * holding its arguments.
@@ -89,8 +89,8 @@ final class SpriteOverrides {
                 reset(-55);
             }
 
-            if (Solsalor.runeliteEnabled) {
-                AbstractSprite overrideSprite = Solsalor.getOverrideSprite(spriteId);
+            if (Client.runeliteEnabled) {
+                AbstractSprite overrideSprite = Client.getOverrideSprite(spriteId);
 
                 if(overrideSprite != null) {
                     return overrideSprite;
@@ -120,7 +120,7 @@ final class SpriteOverrides {
             if(guard != -19761) {
                 // Only a non-matching guard applies the top-level world view, and that happens
                 // before the scene update, which always runs.
-                applyWorldView(Solsalor.topLevelWorldView);
+                applyWorldView(Client.topLevelWorldView);
             }
 
             SceneState.current.update();

@@ -27,14 +27,14 @@ final class SpriteRebuilder extends HashNode {
 		GameTextures.textures.reset();
 		// Textures are 64 only when GPU mode and low detail are both off; any other combination
 		// gives 128.
-		Renderer.displayDevice.textureSize = (((!Solsalor.isGpuMode) && !RenderConfig.lowDetail) ? 64 : 128);
+		Renderer.displayDevice.textureSize = (((!Client.isGpuMode) && !RenderConfig.lowDetail) ? 64 : 128);
 		((TextureProvider2) Renderer.hardware).clearTextureRefs();
 		SceneBuffers.reset();
 		ModelCache.models.reset();
 		TextCache.entries.reset();
 		ImageCache.images.reset();
 		if (Client.gameState >= 30) {
-			MapRegions.reload(Solsalor.topLevelWorldView.plane, Solsalor.topLevelWorldView);
+			MapRegions.reload(Client.topLevelWorldView.plane, Client.topLevelWorldView);
 		}
 		Client.refreshViews(SceneData.planeData, SceneData.layerData);
 		SceneTables.reload(21, SceneData.layerData);
@@ -119,7 +119,7 @@ final class SpriteRebuilder extends HashNode {
 				// 128 + 64 = 1344; this runs only when flag is set and worldCount is at least 100.
 				Npc.modelIndex = FocusState.tileX * 128 + 64;
 				FocusPoint.positionY = IndexState.index * 128 + 64;
-				MapEdgeUtil.mapEdgeCount = MapEdgeBuilder.buildEdges(Solsalor.topLevelWorldView.plane, 1, Npc.modelIndex, FocusPoint.positionY, Solsalor.topLevelWorldView) - WorldState.offset;
+				MapEdgeUtil.mapEdgeCount = MapEdgeBuilder.buildEdges(Client.topLevelWorldView.plane, 1, Npc.modelIndex, FocusPoint.positionY, Client.topLevelWorldView) - WorldState.offset;
 			}
 			int i = 76 % ((-79 - xOffsetRaw) / 35);
 			ModelLoader.pending = 2;

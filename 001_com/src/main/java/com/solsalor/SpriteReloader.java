@@ -19,10 +19,10 @@ final class SpriteReloader extends RenderBase {
     static void reloadSprites(
             final int level, final ObjectRef ref, final boolean fromCache) {
         try {
-            if (Solsalor.runeliteEnabled) {
+            if (Client.runeliteEnabled) {
                 // Overridden sprites are reloaded first, and only when runeliteEnabled is set,
                 // before any sprite below is loaded.
-                Solsalor.reloadOveriddenSprites();
+                Client.reloadOveriddenSprites();
             }
             Client.frameTop = Client.loadSprite(Client.frameTopId, ref);
             Client.frameBottom = Client.loadSprite(Client.frameBottomId, ref);
@@ -112,7 +112,7 @@ final class SpriteReloader extends RenderBase {
             Client.minimapOverlay = Client.loadSprite(Client.minimapOverlayId, ref);
             // Modern frame sprites load only for revision 489 or higher. Below that, these fields
             // keep whatever they held before.
-            if (Client.getRevision() >= 489) {
+            if (Client.revision >= 489) {
                 Client.modernFrame = Client.loadSprite(Client.modernFrameId, ref);
                 Client.modernBorder = Client.loadSprite(Client.modernBorderId, ref);
                 Client.modernMask = Client.loadSprite(Client.modernMaskId, ref);
@@ -177,7 +177,7 @@ final class SpriteReloader extends RenderBase {
             // An override sprite for an icon id takes precedence. Otherwise the first frame of
             // that group is used, so an empty group throws here.
             for (int index = 0; index < Client.iconSprites.length; index++) {
-                AbstractSprite overrideSprite = Solsalor.getOverrideSprite(Client.getIconSpriteId(index));
+                AbstractSprite overrideSprite = Client.getOverrideSprite(Client.getIconSpriteId(index));
                 if (overrideSprite != null) {
                     Client.iconSprites[index] = overrideSprite;
                 } else {
@@ -230,7 +230,7 @@ final class SpriteReloader extends RenderBase {
             Client.getBoldFont().addIcons(ChatIcons.modIcons);
             // The reset event is posted only after the mod icons have been added to all three
             // fonts, and before the extra icons are loaded.
-            Solsalor.getInstance().getCallbacks().post(new ModIconsSpritesReset());
+            Client.getInstance().getCallbacks().post(new ModIconsSpritesReset());
             ChatIcons.extraIcons = SpriteDecoder.loadRange(ref, 4727, 5000);
             Client.getSmallFont().setExtraIcons(ChatIcons.extraIcons);
             Client.getRegularFont().setExtraIcons(ChatIcons.extraIcons);
@@ -348,7 +348,7 @@ final class SpriteReloader extends RenderBase {
                 }
                 // The texture upload happens only in GPU mode, and only on the call that builds
                 // the scan tables.
-                if (Solsalor.isGpuMode && mapBack != null) {
+                if (Client.isGpuMode && mapBack != null) {
                     mapBack.uploadTexture();
                 }
             }
@@ -387,7 +387,7 @@ final class SpriteReloader extends RenderBase {
             SpriteCache.cache.clearAll();
             // Textures are 64 only when neither GPU mode nor high-detail textures is on; either
             // one gives 128.
-            SceneHost.textureSettings.textureSize = !Solsalor.isGpuMode && !DisplaySettings.highDetailTextures ? 64 : 128;
+            SceneHost.textureSettings.textureSize = !Client.isGpuMode && !DisplaySettings.highDetailTextures ? 64 : 128;
             ((TextureRegistry) SceneHost.textureRegistry).resetAll();
             TextureCache.clearAll();
             WorldUpdater.modelCache.clearAll();

@@ -36,7 +36,7 @@ final class StructDef extends Node2 implements StructComposition {
             structCache.put(structDef, id);
             PostStructComposition pre = new PostStructComposition();
             pre.setStructComposition(structDef);
-            Solsalor.getInstance().getCallbacks().post(pre);
+            Client.getInstance().getCallbacks().post(pre);
             initParams(structDef);
             return structDef;
         }

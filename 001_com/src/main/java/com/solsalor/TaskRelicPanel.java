@@ -328,7 +328,7 @@ public class TaskRelicPanel {
         }
         Client.updateWidgetScroll(subcomp, comp, deep);
 
-        final Widget2 target = Client.getWidget(35913790);
+        final Widget2 target = Client.lookupWidget(35913790);
         if (target != null) {
             Client.invalidateWidget(target);
         }
@@ -376,7 +376,7 @@ public class TaskRelicPanel {
      * case-insensitively. The list is then laid out again from the cached template.
      */
     public static void onFilterSelected(int widgetId) {
-        Widget2 widget = Client.getWidget(widgetId);
+        Widget2 widget = Client.lookupWidget(widgetId);
 
         if (widget == null) {
             return;
@@ -428,7 +428,7 @@ public class TaskRelicPanel {
         AbstractSprite relicShard = TaskRelicPanel.relicSprites[TaskRelicPanel.relicStates[slot]];
         // 45 px above the canvas bottom and the bottom inset. It moves 140 px down while the icon
         // shift is on and has ticks left.
-        int y = Client.getCanvasHeight() - 45 - Widget2.getBottomInset() + (Client.iconShiftEnabled && Client.iconShiftTicks > 0 ? 140 : 0);
+        int y = Client.canvasHeight - 45 - Widget2.getBottomInset() + (Client.iconShiftEnabled && Client.iconShiftTicks > 0 ? 140 : 0);
         // Slots sit 37 px apart: slot 0 at x=6, slot 2 at x=80. Each slot is a 35x35 box with a
         // 33x33 border, and the sprite is drawn at offset (3,2).
         int x = 6 + slot * 37;
@@ -556,7 +556,7 @@ public class TaskRelicPanel {
         // with commas removed and anything unparseable giving 0. Once points are above 0, the
         // widget after a "trophy" label gets the name of the highest threshold reached. Example:
         // 9,500 in league IV gives Steel. Below the first threshold the text is left as it is.
-        Widget2 baseWidget = Client.getWidget(77791239);
+        Widget2 baseWidget = Client.lookupWidget(77791239);
 
         if (baseWidget == null) {
             return;
@@ -623,7 +623,7 @@ public class TaskRelicPanel {
      * followed by a points row and then a name row, and rankId advances once per pair.
      */
     public static void relabelLeagueRankings() {
-        Widget2 baseWidget = Client.getWidget(77791237);
+        Widget2 baseWidget = Client.lookupWidget(77791237);
         if (baseWidget != null) {
             for (Widget2 ttw : baseWidget.children) {
                 if (ttw == null) {
@@ -633,7 +633,7 @@ public class TaskRelicPanel {
             }
         }
 
-        baseWidget = Client.getWidget(77791239);
+        baseWidget = Client.lookupWidget(77791239);
         if (baseWidget != null) {
             boolean ignoreNext = false;
             boolean rank = false;
@@ -725,10 +725,10 @@ public class TaskRelicPanel {
 
     public static void openSearch(ScriptEvent event) {
         // Outside the Runelite client only a chat message is shown.
-        if (!Solsalor.runeliteEnabled) {
-            Solsalor.getInstance().addChatMessage(ChatMessageType.GAMEMESSAGE, "", "This feature is only available on the Runelite client.", "", true);
+        if (!Client.runeliteEnabled) {
+            Client.getInstance().addChatMessage(ChatMessageType.GAMEMESSAGE, "", "This feature is only available on the Runelite client.", "", true);
             return;
         }
-        Solsalor.getInstance().getCallbacks().createClientSearch("Search Tasks", TaskRelicPanel::onSearch);
+        Client.getInstance().getCallbacks().createClientSearch("Search Tasks", TaskRelicPanel::onSearch);
     }
 }

@@ -9,7 +9,7 @@ final class TerrainBlender extends HashNode {
 	public static void release(boolean keepState) {
 		try {
 			pendingState = null;
-			Solsalor.topLevelWorldView.minimap.image = null;
+			Client.topLevelWorldView.minimap.image = null;
 			visible = null;
 			if (!keepState) {
 				interpolate(-65, (byte) -3, 110, null, -123, 122);

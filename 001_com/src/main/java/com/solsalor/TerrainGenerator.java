@@ -247,27 +247,27 @@ final class TerrainGenerator extends TerrainBase {
       if(689 == id >> 16) {
          // 45154304 is 689 << 16, so child is the low 16 bits of the id.
          int child = -45154304 + id;
-         if(child >= 13 && child <= 17 && Client.getWidget(id) != null) {
+         if(child >= 13 && child <= 17 && Client.lookupWidget(id) != null) {
             if(1 == value) {
-               Client.getWidget(id).spriteId = -1;
+               Client.lookupWidget(id).spriteId = -1;
             } else {
-               Client.getWidget(id).spriteId = 1048;
+               Client.lookupWidget(id).spriteId = 1048;
             }
          }
       }
 
       if(id >> 16 == 735 && id - 48168960 == 117) {
          if(1 == value) {
-            Client.getWidget(id).spriteId = -1;
+            Client.lookupWidget(id).spriteId = -1;
          } else {
-            Client.getWidget(id).spriteId = 1354;
+            Client.lookupWidget(id).spriteId = 1354;
          }
       }
 
       if(~(id >> 16) == -738) {
          int child = -48300032 + id;
          if(child >= 18 && child <= 21) {
-            Widget2 widget = Client.getWidget(id);
+            Widget2 widget = Client.lookupWidget(id);
             if(widget != null) {
                widget.hidden = 1 == value;
             }

@@ -122,7 +122,7 @@ final class TilePaint implements SceneTilePaint {
     public int getTexture() {
         // In GPU mode, ids present in idRemapPrimary are swapped on read only, so getTexture can
         // differ from the value given to setTexture.
-        if (Solsalor.isGpuMode && TextureProvider2.idRemapPrimary.containsKey(texture))
+        if (Client.isGpuMode && TextureProvider2.idRemapPrimary.containsKey(texture))
             return TextureProvider2.idRemapPrimary.get(texture);
         return texture;
     }

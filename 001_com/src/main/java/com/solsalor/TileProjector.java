@@ -85,7 +85,7 @@ public class TileProjector extends SceneRasterizer implements Projection
 		if(Renderer.scaleShift != 1)
 		{
 			boolean gpu = false;
-			if (Solsalor.getInstance().isGpu())
+			if (Client.getInstance().isGpu())
 			{
 				gpu = true;
 			}

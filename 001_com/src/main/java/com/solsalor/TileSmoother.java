@@ -26,7 +26,7 @@ final class TileSmoother extends TextureOperation {
             }
             cache = null;
             redTag = null;
-            Solsalor.topLevelWorldView.cachedData = null;
+            Client.topLevelWorldView.cachedData = null;
             renderer = null;
             return;
         } catch (RuntimeException e) {

@@ -27,7 +27,7 @@ final class TileVisibilityFilter extends FilterBase {
 
 			} else {
 				cachedFlags = null;
-				Solsalor.topLevelWorldView.worldState.cachedFrame = null;
+				Client.topLevelWorldView.worldState.cachedFrame = null;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "f.C(" + b + ')');

@@ -11,7 +11,7 @@ final class TitleScreenHelper {
      */
     public static void clearTitleScreen(int p1) {
         try {
-            Solsalor.topLevelWorldView.titleView.overlay = null;
+            Client.topLevelWorldView.titleView.overlay = null;
             titleLog = null;
 
         } catch (RuntimeException exception) {

@@ -45,8 +45,8 @@ static final void updateVarbit(int value, int id) {
 		Preferences.instance
 		.markDirty(true);
 	}else if(id==3124) {	
-		Widget2 el1=Client.getWidget(7405568);	
-				Widget2 el2 = Client.getWidget(7405581);
+		Widget2 el1=Client.lookupWidget(7405568);	
+				Widget2 el2 = Client.lookupWidget(7405581);
 		if(el1!=null) {
 			// Height is 15 plus 14 per unit, so value 3 gives 57.
 			int size=15+value*14;
@@ -62,11 +62,11 @@ static final void updateVarbit(int value, int id) {
 		FilterPanel.xpDrawCount=value;
 	}
 	else if(id==4500) {
-		Widget2 el1 = Client.getWidget(0x640000);	
+		Widget2 el1 = Client.lookupWidget(0x640000);	
 		if(el1!=null)
 		el1.alpha = value;
 	}else if(id==4501) {
-			Widget2 el1 = Client.getWidget(0x640000);	
+			Widget2 el1 = Client.lookupWidget(0x640000);	
 			if(el1!=null)
 			el1.fontId = value;
 	}
@@ -99,7 +99,7 @@ static final void updateVarbit(int value, int id) {
 	// For example, mask 7 with low 4 gives lowaddr 0x70.
 	int lowaddr = mask << low;
 	if(id==2393) {
-		Widget2 w=Client.getWidget(0x2240041);
+		Widget2 w=Client.lookupWidget(0x2240041);
 		if(w!=null) w.spriteId=value==1 ? 1624 : 442;
 	}
 		VarbitChanged varbitChange = 
@@ -108,7 +108,7 @@ static final void updateVarbit(int value, int id) {
 				.setVarbitId(id);
 		varbitChange.setVarpId(-1);
 		varbitChange.setValue(value);
-		Solsalor.getInstance()
+		Client.getInstance()
 				.getCallbacks()
 				.post(varbitChange);
 		Preferences.store.setVarp(id, value, true);

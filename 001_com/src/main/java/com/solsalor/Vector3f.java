@@ -111,8 +111,8 @@ public class Vector3f {
 	static Vector3f obtainAt(WorldView view, int x, int z) {
 		// Only a non-null view that is not the top-level one is resolved through the entity stored
 		// under its id. If no entity is found, the raw coordinates are used.
-		if (view != null && Solsalor.topLevelWorldView != view) {
-			LocalWorldEntity entity = ((LocalWorldEntity) Solsalor
+		if (view != null && Client.topLevelWorldView != view) {
+			LocalWorldEntity entity = ((LocalWorldEntity) Client
 					.topLevelWorldView.worldEntities
 					.get(
 							view.id));

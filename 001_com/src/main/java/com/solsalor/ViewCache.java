@@ -43,7 +43,7 @@ final class ViewCache {
                     -88);
             }
             // GPU setup runs only in GPU mode and always before the client is invalidated.
-            if (Solsalor.getInstance().isGpu()) {
+            if (Client.getInstance().isGpu()) {
                 state.initGpu();
             }
             Client.invalidate();

@@ -33,7 +33,7 @@ class ViewDebugger extends ScenePrimitive {
                 // 128 * tile + 64 gives the centre of the tile in fine units; tile 10 gives 1344.
                 moveX = 128 * TargetFlags.pendingFlagB + 64;
                 moveY = 128 * CameraTarget.index + 64;
-                vx = TileHeight.baseX(Solsalor.topLevelWorldView.plane, 1, moveX, moveY, Solsalor.topLevelWorldView) - LocType.cacheTick - MapEdgeUtil.mapEdgeCount;
+                vx = TileHeight.baseX(Client.topLevelWorldView.plane, 1, moveX, moveY, Client.topLevelWorldView) - LocType.cacheTick - MapEdgeUtil.mapEdgeCount;
                 vy = moveX - Npc.modelIndex;
                 vz = moveY - CameraOrigin.offsetY;
                 // 325.949 converts radians into 2048-unit angles
@@ -123,7 +123,7 @@ class ViewDebugger extends ScenePrimitive {
         try {
             // Shows the message unless c is -20975.
             if(c != -20975) {
-                Solsalor.topLevelWorldView.worldHud.showMessage(-22, -68, -14, 89);
+                Client.topLevelWorldView.worldHud.showMessage(-22, -68, -14, 89);
             }
             return;
         } catch(RuntimeException throw$) {

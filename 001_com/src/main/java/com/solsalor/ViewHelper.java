@@ -13,7 +13,7 @@ final class ViewHelper extends ClientModule {
             indices = null;
             flags = null;
             separator = null;
-            Solsalor.topLevelWorldView.cachedView = null;
+            Client.topLevelWorldView.cachedView = null;
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e,
                     "ch.F(" + b + ")");

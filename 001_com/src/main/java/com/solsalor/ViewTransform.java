@@ -14,15 +14,15 @@ final class ViewTransform extends TransformBase {
     private final int shearY;
     private final int shearX;
     /**
-     * Three entries depend on Client.getRevision(). They are computed once, when the class
+     * Three entries depend on Client.revision. They are computed once, when the class
      * initializes, so the revision must already be set before this class is first touched.
      */
     public static int[] codeTable = new int[]{4, 10, 4, 0, 2, 2, -2, 3, 4, 12, 4, 5, -2, 0, 0, 6, 2, 4, 0, 0, 4, 0, 0, -1, 0, 0, 7, 6, 0, 0, 2, 0, 0, 0, 0, 0,
             0, 6, 0, 3, 5, 0, 0, 0, 0, 0, 0, -2, 0, 0, -1, 0, 0, 0, 0, -2, 0, 0, 0, 0, 0, 5, 0, 6, 0, 0, 0, 0, 0, -2, 0, 0, -1, 8, 0, -2, 0, 2, 0, -2, 0, 0,
             6, 0, 0, 0, 5, 0, 0, -1, -2, 0, -2, 0, 0, 0, 0, 0, 0, 0, -1, 0, 0, 0, 11, 0, 0, 0, -1, 0, 0, 0, 13, 6, 10, 0, 0, 0, 0, 0, -2, 0, 0, 0, 0, 6, 0,
             0, 0, 0, 6, 0, 2, 0, 0, 0, 0, 4, 0, 0, 4, 0, 5, 1, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 6, 0, 4, 0, 0, 2, 6, 0, 0, 1, 0, 0,
-            6, 0, 2, 0, 0, 4, Client.getRevision() >= 502 ? 7 : 5, 4, -2, 0, 0, 0, 0, 0, 0, 0, -2, 0, 0, 0, Client.getRevision() >= 523 ? 8 : 7, 4, 0, 0, 6, 0, 1, 0, 0, 0, 0, 0,
-            0, 2, 0, 8, 0, 0, 0, 0, 0, 6, 5, 0, 0, 0, 0, 0, -2, 0, 0, 0, Client.getRevision() >= 509 ? 19 : 15, 0, 0, -2, -2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8, 0,
+            6, 0, 2, 0, 0, 4, Client.revision >= 502 ? 7 : 5, 4, -2, 0, 0, 0, 0, 0, 0, 0, -2, 0, 0, 0, Client.revision >= 523 ? 8 : 7, 4, 0, 0, 6, 0, 1, 0, 0, 0, 0, 0,
+            0, 2, 0, 8, 0, 0, 0, 0, 0, 6, 5, 0, 0, 0, 0, 0, -2, 0, 0, 0, Client.revision >= 509 ? 19 : 15, 0, 0, -2, -2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8, 0,
             0, 0, 3, 7, 14, 0, 0, 0, 0, 6, 3, 6, 0, 0, 0, 0, 0, -2, 0, 12, 0};
     public static int tileCounter = 0;
     static int[] cacheA;
@@ -58,7 +58,7 @@ final class ViewTransform extends TransformBase {
             int privateFlags;
             // From revision 510 the mask is a plain 16 bits, so bits 65536 and 131072 can never be
             // set there. Older revisions grow the mask byte by byte.
-            if (Client.getRevision() >= 510) privateFlags = Network.inBuffer.readUnsignedShort(); else {
+            if (Client.revision >= 510) privateFlags = Network.inBuffer.readUnsignedShort(); else {
                 privateFlags = Network.inBuffer.readUnsignedByte();
                 // Bit 1 only marks that a second byte follows; no block tests it.
                 if ((privateFlags & 1) != 0) privateFlags += Network.inBuffer.readUnsignedByte() << 8;
@@ -89,7 +89,7 @@ final class ViewTransform extends TransformBase {
                     ChatLog.addMessage(npc.getName(), npc.overheadText, ChatMessageType.NPC_SAY.getType());
 
                 OverheadTextChanged event = new OverheadTextChanged(npc, npc.getOverheadText());
-                Solsalor.getInstance().getCallbacks().post(event);
+                Client.getInstance().getCallbacks().post(event);
             }
 
             if (0 != (privateFlags & 8)) {
@@ -164,7 +164,7 @@ final class ViewTransform extends TransformBase {
                 orientation = Network.inBuffer.readSmart();
                 int transformIds = Network.inBuffer.readUnsignedByteAdd();
                 // The extra hitsplat byte exists only from revision 480; earlier streams pass 0.
-                int orientation0 = Client.getRevision() >= 480 ? Network.inBuffer.readUnsignedByteAdd() : 0;
+                int orientation0 = Client.revision >= 480 ? Network.inBuffer.readUnsignedByteAdd() : 0;
                 int posX = Network.inBuffer.readUnsignedByteAdd();
                 int posY = Network.inBuffer.readUnsignedByteAdd();
                 npc.addHitsplat(transformIds
@@ -179,7 +179,7 @@ final class ViewTransform extends TransformBase {
                 int percent = (int) (100.0 * (maxHealth == 0 ? 0.0D : ((double) health / (double) maxHealth)));
                 if (percent > 100) percent = 100;
                 npc.healthRatio = percent * 255 / 100;
-                if (Client.getRevision() < 519) {
+                if (Client.revision < 519) {
                     int barType = Network.inBuffer.readSmart();
                     if (barType >= 0) {
                         // Explicit bar data clears the default bar timer set above.
@@ -238,7 +238,7 @@ final class ViewTransform extends TransformBase {
             if ((privateFlags & 32) != 0) {
                 orientation = Network.inBuffer.readSmart();
                 int transformIds = Network.inBuffer.readUnsignedByteAdd();
-                int orientation0 = Client.getRevision() >= 480 ? Network.inBuffer.readUnsignedByteAdd() : 0;
+                int orientation0 = Client.revision >= 480 ? Network.inBuffer.readUnsignedByteAdd() : 0;
                 int posX = Network.inBuffer.readUnsignedByteAdd();
                 int posY = Network.inBuffer.readUnsignedByteAdd();
                 npc.addHitsplat(transformIds, -8, ClientCore.cycle, orientation, posX, posY, orientation0);
@@ -283,7 +283,7 @@ final class ViewTransform extends TransformBase {
                 }
 
                 if (!npc.getComposition().equals(npcDefinition)) {
-                    Solsalor.getInstance().getCallbacks().post(new NpcChanged(npc, npcDefinition));
+                    Client.getInstance().getCallbacks().post(new NpcChanged(npc, npcDefinition));
                 }
 
                 npc.clearHeadIcons();

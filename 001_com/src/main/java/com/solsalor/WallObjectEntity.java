@@ -180,7 +180,7 @@ final class WallObjectEntity extends HashNode implements WallObject {
 
           // These four ids are counted only when the revision is at least 489. The total with
           // noOptions therefore depends on the revision.
-          if (Client.getRevision() >= 489) {
+          if (Client.revision >= 489) {
                if (entity.isIdMatch(Client.trackedVarp8) || noOptions) {
                     count++;
                }
@@ -876,7 +876,7 @@ final class WallObjectEntity extends HashNode implements WallObject {
 	public int getZ() {
 		// Tile height at this object's local point. That point comes from getLocalLocation, which
 		// calls getWorldLocation twice.
-		return Perspective.getTileHeight(Solsalor.getInstance(),getLocalLocation(),getPlane());
+		return Perspective.getTileHeight(Client.getInstance(),getLocalLocation(),getPlane());
 	}
 
 	@Override
@@ -888,7 +888,7 @@ final class WallObjectEntity extends HashNode implements WallObject {
 	 * Always the static top-level world view, the same for every entity.
 	 */
 	public WorldView topWorldView(){
-		return Solsalor.topLevelWorldView;
+		return Client.topLevelWorldView;
 	}
 
 	@Override
@@ -898,8 +898,8 @@ final class WallObjectEntity extends HashNode implements WallObject {
 
 	@Override
 	public WorldPoint getWorldLocation() {
-		int baseX = Solsalor.getInstance().getBaseX();
-		int baseY = Solsalor.getInstance().getBaseY();
+		int baseX = Client.getInstance().getBaseX();
+		int baseY = Client.getInstance().getBaseY();
 		return new WorldPoint(baseX + (getX() >> 7) + getY(), baseY + (getY() >> 7) + getX(), getPlane());
 	}
 
@@ -907,8 +907,8 @@ final class WallObjectEntity extends HashNode implements WallObject {
 	public LocalPoint getLocalLocation() {
 		// Rebases the world tile against the client's current base each call. If the base moves,
 		// the same entity yields a different local point.
-		int currentBaseX = getWorldLocation().getX() - Solsalor.getInstance().getBaseX();
-		int currentBaseY = getWorldLocation().getY() - Solsalor.getInstance().getBaseY();
+		int currentBaseX = getWorldLocation().getX() - Client.getInstance().getBaseX();
+		int currentBaseY = getWorldLocation().getY() - Client.getInstance().getBaseY();
 		// <<7 scales tiles to local units of 128. Adding 63 lands one unit short of the tile
 		// center. Example: a tile offset of 10 gives 10*128 + 63 = 1343.
 		return new LocalPoint((currentBaseX << 7) + 64 - 1, (currentBaseY << 7) + 64 - 1);
@@ -917,27 +917,27 @@ final class WallObjectEntity extends HashNode implements WallObject {
 	@Override
 	public Point getCanvasLocation() {
 		// Height offset 0 projects the point at ground level for the tile.
-		return Perspective.localToCanvas(Solsalor.getInstance(),getLocalLocation(),getPlane(),0);
+		return Perspective.localToCanvas(Client.getInstance(),getLocalLocation(),getPlane(),0);
 	}
 
 	@Override
 	public Point getCanvasLocation(int i) {
-		return Perspective.localToCanvas(Solsalor.getInstance(),getLocalLocation(),getPlane(),i);
+		return Perspective.localToCanvas(Client.getInstance(),getLocalLocation(),getPlane(),i);
 	}
 
 	@Override
 	public Polygon getCanvasTilePoly() {
-		return Perspective.getCanvasTilePoly(Solsalor.getInstance(),this.getLocalLocation());
+		return Perspective.getCanvasTilePoly(Client.getInstance(),this.getLocalLocation());
 	}
 
 	@Override
 	public Point getCanvasTextLocation(Graphics2D graphics2D, String s, int i) {
-		return Perspective.getCanvasTextLocation(Solsalor.getInstance(),graphics2D,this.getLocalLocation(),s,i);
+		return Perspective.getCanvasTextLocation(Client.getInstance(),graphics2D,this.getLocalLocation(),s,i);
 	}
 
 	@Override
 	public Point getMinimapLocation() {
-		return Perspective.localToMinimap(Solsalor.getInstance(),this.getLocalLocation());
+		return Perspective.localToMinimap(Client.getInstance(),this.getLocalLocation());
 	}
 
 	@Override

@@ -215,7 +215,7 @@ final class WallObjectImpl implements WallObject {
 			} else {
 				int[] is = new int[model.getVerticesCount()];
 				int[] is1 = new int[model.getVerticesCount()];
-				net.runelite.api.Client instance = Solsalor.getInstance();
+				net.runelite.api.Client instance = Client.getInstance();
 				LocalPoint localLocation = getLocalLocation();
 				int x = localLocation.getX();
 				int y = localLocation.getY();
@@ -239,7 +239,7 @@ final class WallObjectImpl implements WallObject {
 			} else {
 				int[] is = new int[model.getVerticesCount()];
 				int[] is1 = new int[model.getVerticesCount()];
-				net.runelite.api.Client instance = Solsalor.getInstance();
+				net.runelite.api.Client instance = Client.getInstance();
 				LocalPoint localLocation = getLocalLocation();
 				int x = localLocation.getX();
 				int y = localLocation.getY();
@@ -306,7 +306,7 @@ final class WallObjectImpl implements WallObject {
 
 	@Override
 	public net.runelite.api.WorldView getWorldView() {
-		return Solsalor.topLevelWorldView;
+		return Client.topLevelWorldView;
 	}
 
 	@Override
@@ -317,8 +317,8 @@ final class WallObjectImpl implements WallObject {
 
 	@Override
 	public WorldPoint getWorldLocation() {
-		int baseX = Solsalor.getInstance().getBaseX();
-		int baseY = Solsalor.getInstance().getBaseY();
+		int baseX = Client.getInstance().getBaseX();
+		int baseY = Client.getInstance().getBaseY();
 		// Shifting by 7 turns local units into tiles: sceneX 1344 gives tile 10, then the base
 		// offset makes it a world coordinate.
 		return new WorldPoint(baseX + (this.getX() >> 7), baseY + (this.getY() >> 7), this.getPlane());
@@ -331,34 +331,34 @@ final class WallObjectImpl implements WallObject {
 
 	@Override
 	public Point getCanvasLocation() {
-		return Perspective.localToCanvas(Solsalor.getInstance(), this.getLocalLocation(), this.getPlane(), 0);
+		return Perspective.localToCanvas(Client.getInstance(), this.getLocalLocation(), this.getPlane(), 0);
 	}
 
 	@Override
 	public Point getCanvasLocation(int zOffset) {
-		return Perspective.localToCanvas(Solsalor.getInstance(), this.getLocalLocation(), this.getPlane(), zOffset);
+		return Perspective.localToCanvas(Client.getInstance(), this.getLocalLocation(), this.getPlane(), zOffset);
 	}
 
 	@Override
 	public Polygon getCanvasTilePoly() {
-		return Perspective.getCanvasTilePoly(Solsalor.getInstance(), this.getLocalLocation());
+		return Perspective.getCanvasTilePoly(Client.getInstance(), this.getLocalLocation());
 	}
 
 	@Override
 	public Point getCanvasTextLocation(Graphics2D graphics, String text, int zOffset) {
-		return Perspective.getCanvasTextLocation(Solsalor.getInstance(), graphics, this.getLocalLocation(), text, zOffset);
+		return Perspective.getCanvasTextLocation(Client.getInstance(), graphics, this.getLocalLocation(), text, zOffset);
 	}
 
 	@Override
 	public Point getMinimapLocation() {
-		return Perspective.localToMinimap(Solsalor.getInstance(), this.getLocalLocation());
+		return Perspective.localToMinimap(Client.getInstance(), this.getLocalLocation());
 	}
 
 	@Override
 	@Nullable
 	public Shape getClickbox() {
-		Shape shape = renderable1 instanceof Model? Perspective.getClickbox(Solsalor.getInstance(), this.getWorldView(), (Model)renderable1, 0, getX(), getY(), getZ()) : null;
-		final Shape shape1 = renderable2 instanceof Model? Perspective.getClickbox(Solsalor.getInstance(), this.getWorldView(), (Model)renderable2, 0, getX(), getY(), getZ()) : null;
+		Shape shape = renderable1 instanceof Model? Perspective.getClickbox(Client.getInstance(), this.getWorldView(), (Model)renderable1, 0, getX(), getY(), getZ()) : null;
+		final Shape shape1 = renderable2 instanceof Model? Perspective.getClickbox(Client.getInstance(), this.getWorldView(), (Model)renderable2, 0, getX(), getY(), getZ()) : null;
 		if(shape == null && shape1 == null) {
 			return null;
 		} else {

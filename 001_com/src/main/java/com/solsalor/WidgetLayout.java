@@ -232,7 +232,7 @@ final class WidgetLayout
 
     public static int primaryHudOffsetX(int groupId, boolean keepRatio) {
         // With the OSRS gameframe, no group gets an X offset.
-        if (Solsalor.USE_OSRS_GAMEFRAME) {
+        if (Client.USE_OSRS_GAMEFRAME) {
             return 0;
         } else if (groupId == 1343) {
             return 0;
@@ -248,7 +248,7 @@ final class WidgetLayout
     }
 
     public static int primaryHudOffsetY(int groupId, boolean keepRatio) {
-        if (Solsalor.USE_OSRS_GAMEFRAME) {
+        if (Client.USE_OSRS_GAMEFRAME) {
             return 0;
         } else if (groupId != 1487 && groupId != 916 && groupId != 1045 && groupId != 1575 && groupId != 1376) {
             // The Y offset is -30 with the chatbox hidden and -170 with it shown.
@@ -296,7 +296,7 @@ final class WidgetLayout
         }
         if (widget.getGroupId() == 712) {
             if (Client.isResizedMode()) {
-                Widget2 parent = Client.getWidget(widget.getParentId());
+                Widget2 parent = Client.lookupWidget(widget.getParentId());
                 if (Client.isCompactMode()) {
                     widget.relativeX = 0;
                 } else if (parent != null) {
@@ -315,7 +315,7 @@ final class WidgetLayout
                     widget.relativeX = 0;
                 } else {
                     // Assumes widget 35913792 exists; a null here throws.
-                    int height = Client.getWidget(35913792).layoutHeight;
+                    int height = Client.lookupWidget(35913792).layoutHeight;
                     int clientHeight = Client.clientHeight - 60;
 
                     int heightTmp;
@@ -332,7 +332,7 @@ final class WidgetLayout
             }
             if (widget.getIdSolsalor() == 68485125) {
                 if (Client.isCompactMode()) {
-                    Widget2 f = Client.getWidget(widget.getParentId());
+                    Widget2 f = Client.lookupWidget(widget.getParentId());
                     int height = f.layoutHeight;
                     int clientHeight = Client.clientHeight;
 
@@ -347,7 +347,7 @@ final class WidgetLayout
                     // gains 800-190-15-300 = 295.
                     widget.relativeY = widget.originalY + (clientHeight - heightTmp - 15 - height);
                 } else {
-                    Widget2 f = Client.getWidget(widget.getParentId());
+                    Widget2 f = Client.lookupWidget(widget.getParentId());
                     int height = f.layoutHeight;
                     int clientHeight = Client.clientHeight - 50;
 
@@ -367,7 +367,7 @@ final class WidgetLayout
     }
 
     public static void adjustOverlayPosition(Widget2 widget) {
-        if (Solsalor.USE_OSRS_GAMEFRAME) {
+        if (Client.USE_OSRS_GAMEFRAME) {
             return;
         }
         // Widens only while under 190 px, so repeated passes stop at no more than 196.

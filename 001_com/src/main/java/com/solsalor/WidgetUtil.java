@@ -53,7 +53,7 @@ final class WidgetUtil {
 						// This check applies only when childIndex is 0 or more.
 						if (!(-1 < ~dom.childIndex)) {
 							// only fire while the widget is still its parent's child at that index
-							Widget2 parent = Client.getWidget(dom.uid);
+							Widget2 parent = Client.lookupWidget(dom.uid);
 							if (null == parent || null == parent.children || ~dom.childIndex <= ~parent.children.length
 									|| parent.children[dom.childIndex] != dom)
 								continue;

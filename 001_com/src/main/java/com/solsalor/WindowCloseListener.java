@@ -6,9 +6,9 @@ import java.awt.event.WindowEvent;
 import javax.swing.JOptionPane;
 
 class WindowCloseListener extends WindowAdapter {
-   final Solsalor solsalor;
+   final Client solsalor;
 
-   WindowCloseListener(Solsalor solsalor) {
+   WindowCloseListener(Client solsalor) {
       this.solsalor = solsalor;
    }
 
@@ -16,7 +16,7 @@ class WindowCloseListener extends WindowAdapter {
    public void windowClosing(WindowEvent event) {
       // With RuneLite enabled, closing shuts the client down with no prompt and no System.exit
       // call.
-      if (Solsalor.runeliteEnabled) {
+      if (Client.runeliteEnabled) {
          Client.shutdown();
       } else {
          String[] options = new String[]{"Yes", "No"};

@@ -4,12 +4,12 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowStateListener;
 
 /**
- * Forwards every window state change to the owning Solsalor instance.
+ * Forwards every window state change to the owning Client instance.
  */
 class WindowStateHandler implements WindowStateListener {
-	final com.solsalor.Solsalor solsalor;
+	final com.solsalor.Client solsalor;
 
-	WindowStateHandler(final Solsalor solsalor) {
+	WindowStateHandler(final Client solsalor) {
 		super();
 		this.solsalor = solsalor;
 	}

@@ -158,9 +158,9 @@ public class WorldMapView implements RenderOverview, WorldMap
 	static void addIcon(int sectionId, Coord target, boolean skipPlayer)
 	{
 		WorldMapSection section = CachedMapRenderer.getShared().getSectionById(sectionId);
-		int plane = Solsalor.topLevelWorldView.plane;
-		int playerX = (Client.localPlayer.x >> 7) + Solsalor.topLevelWorldView.baseX;
-		int playerY = (Client.localPlayer.fineY >> 7) + Solsalor.topLevelWorldView.baseY;
+		int plane = Client.topLevelWorldView.plane;
+		int playerX = (Client.localPlayer.x >> 7) + Client.topLevelWorldView.baseX;
+		int playerY = (Client.localPlayer.fineY >> 7) + Client.topLevelWorldView.baseY;
 		Coord playerCoord = new Coord(plane, playerX, playerY);
 		CachedMapRenderer.getShared().setHoverTarget(section, playerCoord, target, skipPlayer);
 	}
@@ -259,7 +259,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 	public void initialize(Archive mapArchive, Archive spriteArchive, Archive iconArchive, TextFont font, MapImage[] spriteArray)
 	{
 		this.spriteArray = spriteArray;
-		if (Solsalor.isGpuMode)
+		if (Client.isGpuMode)
 		{
 			for (MapImage image : this.spriteArray)
 			{
@@ -400,7 +400,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			{
 				if (Client.detailLevel >= 2 && Keyboard.flags[82] && Keyboard.flags[81])
 				{
-					MapPings.drawPing(hoverCoord.x, hoverCoord.y, Solsalor.topLevelWorldView.plane);
+					MapPings.drawPing(hoverCoord.x, hoverCoord.y, Client.topLevelWorldView.plane);
 				}
 				else
 				{

@@ -22,11 +22,11 @@ abstract class AbstractSprite extends Node2 implements SpritePixels {
     static final Widget2 findWidget(int groupId, int childId, boolean cached, int flags) {
         // Overrides are keyed by the sum groupId + childId and are bypassed when flags is 474.
         if (cached && flags != 474 && SpriteCache.widgetIdOverrides.containsKey(groupId + childId)) {
-            return Client.getWidget(SpriteCache.widgetIdOverrides.get(groupId + childId), false);
+            return Client.lookupWidget(SpriteCache.widgetIdOverrides.get(groupId + childId), false);
         }
 
         // Caching is turned off when the upper 16 bits of groupId equal 137.
-        Widget2 widget = Client.getWidget(groupId, groupId >> 16 != 137 && cached);
+        Widget2 widget = Client.lookupWidget(groupId, groupId >> 16 != 137 && cached);
         // ~childId == 0 means childId == -1: return the widget itself rather than a child
         return 0 == ~childId ? widget : widget != null && widget.children != null && ~widget.children.length < ~childId ? widget.children[childId] : null;
     }

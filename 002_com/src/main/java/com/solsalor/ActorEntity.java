@@ -188,7 +188,7 @@ abstract class ActorEntity extends ChatState implements Actor {
 
     @Override
     public Polygon getCanvasTilePoly() {
-        return Perspective.getCanvasTilePoly(Solsalor.getInstance(), getLocalLocation());
+        return Perspective.getCanvasTilePoly(Client.getInstance(), getLocalLocation());
     }
 
     @Override
@@ -196,7 +196,7 @@ abstract class ActorEntity extends ChatState implements Actor {
         // Uses the newest path tile rather than the interpolated x/y. Tile 10 gives local 1344,
         // the tile centre.
         return WorldPoint
-                .fromLocal(Solsalor.getInstance().getScene(), pathX[0] * 128 + 64, pathY[0] * 128 + 64,
+                .fromLocal(Client.getInstance().getScene(), pathX[0] * 128 + 64, pathY[0] * 128 + 64,
                         PlaneState.plane);
     }
 
@@ -220,22 +220,22 @@ abstract class ActorEntity extends ChatState implements Actor {
 
     @Override
     public Point getCanvasTextLocation(Graphics2D graphics, String text, int zOffset) {
-        return Perspective.getCanvasTextLocation(Solsalor.getInstance(), graphics, getLocalLocation(), text, zOffset);
+        return Perspective.getCanvasTextLocation(Client.getInstance(), graphics, getLocalLocation(), text, zOffset);
     }
 
     @Override
     public Point getCanvasImageLocation(BufferedImage image, int zOffset) {
-        return Perspective.getCanvasImageLocation(Solsalor.getInstance(), getLocalLocation(), image, zOffset);
+        return Perspective.getCanvasImageLocation(Client.getInstance(), getLocalLocation(), image, zOffset);
     }
 
     @Override
     public Point getCanvasSpriteLocation(SpritePixels spritePixels, int zOffset) {
-        return Perspective.getCanvasSpriteLocation(Solsalor.getInstance(), getLocalLocation(), spritePixels, zOffset);
+        return Perspective.getCanvasSpriteLocation(Client.getInstance(), getLocalLocation(), spritePixels, zOffset);
     }
 
     @Override
     public Point getMinimapLocation() {
-        return Perspective.localToMinimap(Solsalor.getInstance(), getLocalLocation());
+        return Perspective.localToMinimap(Client.getInstance(), getLocalLocation());
     }
 
     @Override
@@ -249,9 +249,9 @@ abstract class ActorEntity extends ChatState implements Actor {
             LocalPoint localLocation = getLocalLocation();
             int x = localLocation.getX();
             int y = localLocation.getY();
-            int tileHeight = Perspective.getTileHeight(Solsalor.getInstance(), localLocation,
-                    Solsalor.getInstance().getPlane());
-            Perspective.modelToCanvas(Solsalor.getInstance(), model.getVerticesCount(), x, y,
+            int tileHeight = Perspective.getTileHeight(Client.getInstance(), localLocation,
+                    Client.getInstance().getPlane());
+            Perspective.modelToCanvas(Client.getInstance(), model.getVerticesCount(), x, y,
                     tileHeight, orientation, model.getVerticesX(), model.getVerticesZ(), model.getVerticesY(), xs, ys);
             return Jarvis.convexHull(xs, ys);
         }
@@ -420,7 +420,7 @@ abstract class ActorEntity extends ChatState implements Actor {
             HitsplatApplied applied = new HitsplatApplied();
             applied.setActor(this);
             applied.setHitsplat(hitsplat);
-            Solsalor.getInstance().getCallbacks().post(applied);
+            Client.getInstance().getCallbacks().post(applied);
             try {
                 if (check == -8) {
                     // Reuses the first of the four slots whose expiry cycle has passed. When all
@@ -598,7 +598,7 @@ abstract class ActorEntity extends ChatState implements Actor {
             spotAnimationCount++;
             GraphicChanged changed = new GraphicChanged();
             changed.setActor(this);
-            Solsalor.getInstance().getCallbacks().post(changed);
+            Client.getInstance().getCallbacks().post(changed);
         }
     }
 

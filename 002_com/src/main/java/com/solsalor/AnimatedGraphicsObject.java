@@ -68,7 +68,7 @@ class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 		
 		// Posted last so subscribers see every field already set.
 		GraphicsObjectCreated created = new GraphicsObjectCreated(this);
-		Solsalor.getInstance().getCallbacks().post(created);
+		Client.getInstance().getCallbacks().post(created);
 	}
 
 	

@@ -60,8 +60,8 @@ final class BitBuffer extends RenderBase {
         moc.setWidgetId(option.param1);
         // Uses the same 2000 offset as id, so 2003 and 3 map to the same MenuAction.
         moc.setMenuAction(actionCode >= 2000 ? MenuAction.of(actionCode - 2000) : MenuAction.of(actionCode));
-        Solsalor.getInstance().getCallbacks().post(moc);
-        if (Solsalor.runeliteEnabled && InputState.widgetClickHooks) {
+        Client.getInstance().getCallbacks().post(moc);
+        if (Client.runeliteEnabled && InputState.widgetClickHooks) {
             // Only these three widget ids get a WidgetMenuOptionClicked, and the event reports the
             // id that matched.
             if (option.param1 == 35913980 || option.param1 == 35913761 || option.param1 == 35914057) {
@@ -75,7 +75,7 @@ final class BitBuffer extends RenderBase {
                 } else {
                     clicked.setWidget(35913761);
                 }
-                Solsalor.getInstance().getCallbacks().post(clicked);
+                Client.getInstance().getCallbacks().post(clicked);
             }
         }
         // A throwing consumer is only printed, so the dispatch carries on.
@@ -97,7 +97,7 @@ final class BitBuffer extends RenderBase {
         }
 
         MenuShouldLeftClick msc = new MenuShouldLeftClick();
-        Solsalor.getInstance().getCallbacks().post(msc);
+        Client.getInstance().getCallbacks().post(msc);
         // A forced right click opens the menu instead of running the action, unless the menu is
         // already open.
         if (msc.isForceRightClick() && !Client.menuOpen) {
@@ -137,7 +137,7 @@ final class BitBuffer extends RenderBase {
                             i++;
                         }
                         if (!shouldPurge) {
-                            Widget2 widget2 = Client.getWidget((int)node.hash);
+                            Widget2 widget2 = Client.lookupWidget((int)node.hash);
                             if (null != widget2) {
                                 Client.queueWidget(widget2);
                             }

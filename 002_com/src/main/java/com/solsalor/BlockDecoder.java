@@ -5,7 +5,7 @@ final class BlockDecoder {
      * Allocated when the class first loads, so the scene size must be available by then; the first
      * index is the plane, 0 to 3.
      */
-    static byte[][][] tileFlags = new byte[4][Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+    static byte[][][] tileFlags = new byte[4][Client.getSceneSize()][Client.getSceneSize()];
     static String tag = "runes";
     static int mask = 0xff;
     static byte[][] entries = new byte[250][];

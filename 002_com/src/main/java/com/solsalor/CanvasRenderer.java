@@ -89,7 +89,7 @@ final class CanvasRenderer extends RendererBase {
     static void updateCanvas(boolean forceGpu, int width, boolean stream, int currentbuffer, int buffer, int targetState) {
         // In GPU mode forceGpu is always cleared, so the canvas is resized rather than only
         // flushed.
-        if (Solsalor.isGpuMode) {
+        if (Client.isGpuMode) {
             GpuSettings.gpuFlag = false;
             forceGpu = false;
         }
@@ -134,8 +134,8 @@ final class CanvasRenderer extends RendererBase {
                 CanvasLayout.canvasX = 0;
 
                 if (Client.stretchEnabled) {
-                    Client.canvasWidth = Solsalor.getTargetCanvasWidth();
-                    Client.canvasHeight = Solsalor.getTargetCanvasHeight();
+                    Client.canvasWidth = Client.getTargetCanvasWidth();
+                    Client.canvasHeight = Client.getTargetCanvasHeight();
                 } else {
                     Client.canvasWidth = Client.frameWidth;
                     Client.canvasHeight = Client.frameHeight;
@@ -146,15 +146,15 @@ final class CanvasRenderer extends RendererBase {
                 if (DisplayManager.active)
                     DisplayManager.draw(Client.canvasWidth, Client.canvasHeight);
 
-                if (Solsalor.isGpuMode)
-                    Solsalor.setCanvasSizeGpu(ChatMessages.canvas, Client.canvasWidth, Client.canvasHeight);
+                if (Client.isGpuMode)
+                    Client.setCanvasSizeGpu(ChatMessages.canvas, Client.canvasWidth, Client.canvasHeight);
                 else
                     ChatMessages.canvas.setSize(Client.canvasWidth, Client.canvasHeight);
 
                 // The location is only set when the host component is not the applet itself.
                 if (Settings.hostComponent != applet) {
-                    if (Solsalor.isGpuMode)
-                        Solsalor.setCanvasLocationGpu(ChatMessages.canvas, CanvasLayout.canvasX, PathResolverResult.canvasY);
+                    if (Client.isGpuMode)
+                        Client.setCanvasLocationGpu(ChatMessages.canvas, CanvasLayout.canvasX, PathResolverResult.canvasY);
                     else
                         ChatMessages.canvas.setLocation(CanvasLayout.canvasX, PathResolverResult.canvasY);
                 }
@@ -183,8 +183,8 @@ final class CanvasRenderer extends RendererBase {
                     // still awaited.
                     try {
                         Graphics graphics = ChatMessages.canvas.getGraphics();
-                        if (Solsalor.runeliteEnabled)
-                            Solsalor.getInstance().getCallbacks().draw((MainBufferProvider) Solsalor.getInstance().getBufferProvider(), graphics, 0, 0);
+                        if (Client.runeliteEnabled)
+                            Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), graphics, 0, 0);
                         else
                             ClientState.frameBuffer.draw(graphics, 0, 0);
                     } catch (Exception e) {
@@ -244,10 +244,10 @@ final class CanvasRenderer extends RendererBase {
                 System.out.println("Creating new graphics buffer: " + ClientState.frameBuffer.width + ", " + ClientState.frameBuffer.height
                         + " stretch enabled? " + Client.stretchEnabled);
 
-                if (Solsalor.isGpuMode && Solsalor.getInstance().getCanvas() != null) {
+                if (Client.isGpuMode && Client.getInstance().getCanvas() != null) {
                     // Only on macOS in GPU mode do listeners get a synthetic resize event.
-                    for (ComponentListener l : Solsalor.getInstance().getComponentListeners()) {
-                        if (l != null && Solsalor.isMac())
+                    for (ComponentListener l : Client.getInstance().getComponentListeners()) {
+                        if (l != null && Client.isMac())
                             l.componentResized(new ComponentEvent(new ResizeEventSource(), ComponentEvent.COMPONENT_RESIZED));
                     }
 
@@ -263,8 +263,8 @@ final class CanvasRenderer extends RendererBase {
                 try {
                     Graphics g = ChatMessages.canvas.getGraphics();
 
-                    if (Solsalor.runeliteEnabled)
-                        Solsalor.getInstance().getCallbacks().draw((MainBufferProvider) Solsalor.getInstance().getBufferProvider(), g, 0, 0);
+                    if (Client.runeliteEnabled)
+                        Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), g, 0, 0);
                     else
                         ClientState.frameBuffer.draw(g, 0, 0);
                 } catch (Exception e) {

@@ -358,7 +358,7 @@ final class ClientProjectile extends ColorMath implements net.runelite.api.Proje
 			hello.setPosition(new net.runelite.api.coords.LocalPoint(targetX, targetY));
 			hello.setProjectile(this);
 			hello.setZ(targetZ);
-			Solsalor.getInstance().getCallbacks().post(hello);
+			Client.getInstance().getCallbacks().post(hello);
 
 			// Before the first move, the start point is pushed startHeight units along the line
 			// towards the target. If the target equals (x1, y1), distance is zero and x, y become
@@ -503,7 +503,7 @@ final class ClientProjectile extends ColorMath implements net.runelite.api.Proje
 	@Override
 	public int getRemainingCycles()
 	{
-		int gameCycle = Solsalor.getInstance().getGameCycle();
+		int gameCycle = Client.getInstance().getGameCycle();
 		// Goes negative once the projectile is past its end cycle.
 		return getEndCycle() - gameCycle;
 	}
@@ -575,7 +575,7 @@ final class ClientProjectile extends ColorMath implements net.runelite.api.Proje
 		{
 			int idx = interactingIndex - 1;
 
-			net.runelite.api.NPC[] npcs = Solsalor.getInstance().getCachedNPCs();
+			net.runelite.api.NPC[] npcs = Client.getInstance().getCachedNPCs();
 			net.runelite.api.NPC npc = npcs[idx];
 
 			return npc;
@@ -586,13 +586,13 @@ final class ClientProjectile extends ColorMath implements net.runelite.api.Proje
 			int playerIndex = -interactingIndex - 1;
 
 			// The local player is returned directly rather than from the cached player array.
-			if (playerIndex == Solsalor.getInstance().getLocalPlayerIndex())
+			if (playerIndex == Client.getInstance().getLocalPlayerIndex())
 			{
-				return Solsalor.getInstance().getLocalPlayer();
+				return Client.getInstance().getLocalPlayer();
 			}
 			else
 			{
-				net.runelite.api.Player[] players = Solsalor.getInstance().getCachedPlayers();
+				net.runelite.api.Player[] players = Client.getInstance().getCachedPlayers();
 				return players[playerIndex];
 			}
 		}

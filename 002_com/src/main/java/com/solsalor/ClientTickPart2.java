@@ -167,11 +167,11 @@ final class ClientTickPart2 extends ClientTickBase {
                                     }
                                     component.text = update.stringValue;
                                     Client.invalidate(component);
-                                    if (Solsalor.runeliteEnabled) {
+                                    if (Client.runeliteEnabled) {
                                         TextModified modified = new TextModified();
                                         modified.setText(update.stringValue);
                                         modified.setUid(uid);
-                                        Solsalor.getInstance().getCallbacks().post(modified);
+                                        Client.getInstance().getCallbacks().post(modified);
                                     }
                                 }
                             } else if (type == 4) {
@@ -369,7 +369,7 @@ final class ClientTickPart2 extends ClientTickBase {
                         }
                         if (Client.screenshotRequested) {
                             Client.screenshotRequested = false;
-                            if (Solsalor.takeScreenshot()) {
+                            if (Client.takeScreenshot()) {
                                 Chat.addMessage(null,
                                         "<col=005b00>You have taken a screenshot.</col> View screenshots in: "
                                         + Storage.getCacheDir() + "screenshots" + File.separator, 0);
@@ -384,7 +384,7 @@ final class ClientTickPart2 extends ClientTickBase {
                         // The cycle advances before the tick callback is posted, so listeners see
                         // the new value.
                         LoopCycle.cycle++;
-                        Solsalor.getInstance().getCallbacks().post(Solsalor.CLIENT_TICK);
+                        Client.getInstance().getCallbacks().post(Client.CLIENT_TICK);
                         Client.processTimers();
                         // Three queues are drained in a fixed order: hover scripts, then timer
                         // scripts, then key scripts. Each continue only skips the current event.
@@ -400,7 +400,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                             ScriptEvent keyEvent = (ScriptEvent) KeyScripts.queue.poll();
                                             if (keyEvent == null) {
                                                 MenuInput.buildMenu();
-                                                Solsalor.getInstance().getCallbacks().post(new PostMenuSort());
+                                                Client.getInstance().getCallbacks().post(new PostMenuSort());
                                                 if (MapHolder.worldMap != null) {
                                                     // The >> 7 turns fine coordinates into tiles (128
                                                     // per tile). For example, x=1664 is tile 13, which

@@ -121,7 +121,7 @@ final class CommandProcessor implements Runnable
 								// the slot nulled, so listeners still get the full NPC.
 								Npc npc1 = NpcList.npcs[index];
 								NpcDespawned despawned = new NpcDespawned(npc1);
-								Solsalor.getInstance().getCallbacks().post(despawned);
+								Client.getInstance().getCallbacks().post(despawned);
 								NpcList.npcs[index].setDefinition(-1, null);
 								NpcList.npcs[index] = null;
 							}
@@ -192,7 +192,7 @@ final class CommandProcessor implements Runnable
 					spawn.localX -= deltaX;
 					// Spawns shifted off the scene, below 0 or at or past the scene size, are
 					// unlinked instead of kept.
-					if (0 > spawn.localX || -1 < ~spawn.localY || spawn.localX >= Solsalor.getSceneSize() || spawn.localY >= Solsalor.getSceneSize())
+					if (0 > spawn.localX || -1 < ~spawn.localY || spawn.localX >= Client.getSceneSize() || spawn.localY >= Client.getSceneSize())
 					{
 						spawn.unlink();
 					}
@@ -466,7 +466,7 @@ final class CommandProcessor implements Runnable
 		if (command.equalsIgnoreCase(CanvasCommands.replaceCommand))
 		{
 			CanvasState.replaceCanvas = true;
-			Solsalor.canvasReplaceSet();
+			Client.canvasReplaceSet();
 		}
 		if (command.equalsIgnoreCase("::up10"))
 		{
@@ -518,7 +518,7 @@ final class CommandProcessor implements Runnable
 			if (Client.frameRevision != 562 && Client.displayMode == 0)
 			{
 				CanvasState.replaceCanvas = true;
-				Solsalor.canvasReplaceSet();
+				Client.canvasReplaceSet();
 				Client.reloadFrame();
 			}
 			Client.frameRevision = 562;
@@ -529,7 +529,7 @@ final class CommandProcessor implements Runnable
 			if (Client.frameRevision != 525 && Client.displayMode == 0)
 			{
 				CanvasState.replaceCanvas = true;
-				Solsalor.canvasReplaceSet();
+				Client.canvasReplaceSet();
 				Client.reloadFrame();
 			}
 			Client.frameRevision = 525;
@@ -540,7 +540,7 @@ final class CommandProcessor implements Runnable
 			if (Client.frameRevision != 474 && Client.displayMode == 0)
 			{
 				CanvasState.replaceCanvas = true;
-				Solsalor.canvasReplaceSet();
+				Client.canvasReplaceSet();
 				Client.reloadFrame();
 			}
 			Client.frameRevision = 474;
@@ -639,7 +639,7 @@ final class CommandProcessor implements Runnable
 				else if (command.equalsIgnoreCase(clientCommands[29]))
 				{
 					ChatBox.addMessage(null,
-							"OS type: " + Solsalor.os, 0);
+							"OS type: " + Client.os, 0);
 				}
 				else if (command.startsWith(clientCommands[30]))
 				{
@@ -696,9 +696,9 @@ final class CommandProcessor implements Runnable
 									// to scene size minus 2, leaving the border.
 									for (int level = 0; -5 < ~level; level++)
 									{
-										for (int x = 1; ~x > -Solsalor.getSceneSize(); x++)
+										for (int x = 1; ~x > -Client.getSceneSize(); x++)
 										{
-											for (int y = 1; y < Solsalor.getSceneSize() - 1; y++)
+											for (int y = 1; y < Client.getSceneSize() - 1; y++)
 											{
 												CollisionMaps.maps[level].flags[x][y] = 0;
 											}
@@ -753,21 +753,21 @@ final class CommandProcessor implements Runnable
 					"https://www.gameserver.example/hiscores");
 		}
 		// Drag settings are ignored while RuneLite is enabled; the reset restores 5 and 5.
-		if (command.startsWith("::dragdistance ") && !Solsalor.runeliteEnabled)
+		if (command.startsWith("::dragdistance ") && !Client.runeliteEnabled)
 		{
 			ClientPrefs.dragDistance = StringUtil.parseInt(
 					command.substring("::dragdistance ".length()));
 			ChatBox.addMessage(null,
 					"<col=ff0000>Your drag distance is now: " + ClientPrefs.dragDistance, 0);
 		}
-		if (command.startsWith("::dragtimer ") && !Solsalor.runeliteEnabled)
+		if (command.startsWith("::dragtimer ") && !Client.runeliteEnabled)
 		{
 			ClientPrefs.dragTimer = StringUtil.parseInt(
 					command.substring("::dragtimer ".length()));
 			ChatBox.addMessage(null,
 					"<col=ff0000>Your drag timer is now: " + ClientPrefs.dragTimer, 0);
 		}
-		if (command.equalsIgnoreCase("::dragreset") && !Solsalor.runeliteEnabled)
+		if (command.equalsIgnoreCase("::dragreset") && !Client.runeliteEnabled)
 		{
 			ClientPrefs.dragDistance = 5;
 			ClientPrefs.dragTimer = 5;
@@ -806,7 +806,7 @@ final class CommandProcessor implements Runnable
 			{
 				AnimationSettings.smoothing = true;
 				// The flag is set even under RuneLite; only the message differs.
-				if (Solsalor.runeliteEnabled)
+				if (Client.runeliteEnabled)
 				{
 					ChatBox.addMessage(null,
 							"You can turn on smoothing through the Runelite Animation Smoothing plugin.", 0);

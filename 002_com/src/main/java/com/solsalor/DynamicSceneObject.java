@@ -1130,14 +1130,14 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
                         changed.setTile(tile);
                         changed.setPrevious(null);
                         changed.setDecorativeObject(tile.decorativeObject);
-                        Solsalor.getInstance().getCallbacks().post(changed);
+                        Client.getInstance().getCallbacks().post(changed);
                     } else if (tile.groundObject != null) {
                         // Ground object changed
                         GroundObjectChanged changed = new GroundObjectChanged();
                         changed.setTile(tile);
                         changed.setPrevious(null);
                         changed.setGroundObject(tile.groundObject);
-                        Solsalor.getInstance().getCallbacks().post(changed);
+                        Client.getInstance().getCallbacks().post(changed);
                     }
                 }
             }

@@ -48,7 +48,7 @@ final class FractalRenderer extends Renderer {
 					if (npcTable.entries[slot].model.check(-1))
 						npcManager.removeNpc(npcTable.entries[slot], false);
 					NpcDespawned despawned = new NpcDespawned(npcTable.entries[slot]);
-					Solsalor.getInstance().getCallbacks().post(despawned);
+					Client.getInstance().getCallbacks().post(despawned);
 					npcTable.entries[slot].setAnimation(-1, null);
 					npcTable.entries[slot] = null;
 				}

@@ -268,7 +268,7 @@ final class FriendChatMember extends BaseOverlay implements FriendsChatMember {
             }
         } else {
             InputHub.mapSprite = MapImageBuilder.image;
-            if (Solsalor.isGpuMode && MapImageBuilder.image != null) {
+            if (Client.isGpuMode && MapImageBuilder.image != null) {
                 MapImageBuilder.image.update();
             }
 

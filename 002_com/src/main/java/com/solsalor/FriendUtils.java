@@ -56,7 +56,7 @@ final class FriendUtils {
 		try
 		{
 			// y must stop one tile short of the scene edge, while x may reach the last tile.
-			if (x >= 0 && y >= 0 && x < Solsalor.getSceneSize() && y < Solsalor.getSceneSize() - 1)
+			if (x >= 0 && y >= 0 && x < Client.getSceneSize() && y < Client.getSceneSize() - 1)
 			{
 				// ~type equals -(type + 1), so -1 == ~type selects type 0. The later tests pick
 				// types 1, 2 and 3 the same way.

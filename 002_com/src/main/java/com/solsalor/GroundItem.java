@@ -252,7 +252,7 @@ final class GroundItem extends ChatState implements TileItem
 					// y is shifted to the row above, back, then to the row below; the checks that
 					// follow read the current y, so this order must hold.
 					y++;
-					if (Solsalor.getSceneSize() > y)
+					if (Client.getSceneSize() > y)
 					{
 						// A diagonal step is queued only if both orthogonal tiles it passes
 						// between have flag bit 4 clear.
@@ -271,7 +271,7 @@ final class GroundItem extends ChatState implements TileItem
 							tileGrid.levels[scene.plane][x][y] = marker;
 						}
 						// This bound means x + 1 < scene size.
-						if (-(Solsalor.getSceneSize() + 1) < ~(1 + x) && tileGrid.levels[scene.plane][1 + x][y] != marker && 0 == (collision.flags[scene.plane][x][y] & 4) && -1 == ~(collision.flags[scene.plane][x + 1][y - 1] & 4))
+						if (-(Client.getSceneSize() + 1) < ~(1 + x) && tileGrid.levels[scene.plane][1 + x][y] != marker && 0 == (collision.flags[scene.plane][x][y] & 4) && -1 == ~(collision.flags[scene.plane][x + 1][y - 1] & 4))
 						{
 							queue.packed[tail] = Packer.pack(-110 << 24, Packer.pack(5373952, 1 + x));
 							route.packed[tail] = Packer.pack(5439488, y);
@@ -280,7 +280,7 @@ final class GroundItem extends ChatState implements TileItem
 						}
 					}
 					y--;
-					if (Solsalor.getSceneSize() > 1 + x && marker != tileGrid.levels[scene.plane][1 + x][y])
+					if (Client.getSceneSize() > 1 + x && marker != tileGrid.levels[scene.plane][1 + x][y])
 					{
 						queue.packed[tail] = Packer.pack(Packer.pack(1 + x, 9568256), 1392508928);
 						route.packed[tail] = Packer.pack(y, 9633792);
@@ -306,7 +306,7 @@ final class GroundItem extends ChatState implements TileItem
 							tail = 1 + tail & 4095;
 							tileGrid.levels[scene.plane][x][y] = marker;
 						}
-						if (-(1 + Solsalor.getSceneSize()) < ~(x + 1) && tileGrid.levels[scene.plane][x + 1][y] != marker && ~(4 & collision.flags[scene.plane][x][y]) == -1
+						if (-(1 + Client.getSceneSize()) < ~(x + 1) && tileGrid.levels[scene.plane][x + 1][y] != marker && ~(4 & collision.flags[scene.plane][x][y]) == -1
 								&& ~(collision.flags[scene.plane][x + 1][y + 1] & 4) == -1)
 						{
 							queue.packed[tail] = Packer.pack(-771751936, Packer.pack(x + 1, 9568256));

@@ -37,7 +37,7 @@ final class GroundObjectCache {
         GroundObjectDespawned despawned = new GroundObjectDespawned();
         despawned.setTile(tile);
         despawned.setGroundObject(groundObject);
-        Solsalor.getInstance().getCallbacks().post(despawned);
+        Client.getInstance().getCallbacks().post(despawned);
         return groundObject;
     }
 

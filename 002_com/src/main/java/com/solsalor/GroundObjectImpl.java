@@ -38,7 +38,7 @@ final class GroundObjectImpl implements GroundObject {
 				for (int y = startY; height + startY >= y; y++) {
 					// Only tiles in 0..sceneSize-1 on both axes are written; the rest of the box
 					// is skipped, not clamped.
-					if (~y <= -1 && Solsalor.getSceneSize() > y && -1 >= ~x && Solsalor.getSceneSize() > x) {
+					if (~y <= -1 && Client.getSceneSize() > y && -1 >= ~x && Client.getSceneSize() > x) {
 						WorldUpdater.mapRegions[plane][y][x] = 127;
 					}
 				}
@@ -46,8 +46,8 @@ final class GroundObjectImpl implements GroundObject {
 
 			for (int x = startX; ~(startX + width) < ~x; x++) {
 				for (int y = startY; ~(startY + height) < ~y; y++) {
-					if (-1 >= ~y && ~y > -(Solsalor.getSceneSize() + 1) && ~x <= -1
-							&& Solsalor.getSceneSize() > x) {
+					if (-1 >= ~y && ~y > -(Client.getSceneSize() + 1) && ~x <= -1
+							&& Client.getSceneSize() > x) {
 						// Base copy for the whole area: plane 0 gets 0, higher planes take the
 						// plane below. The edge and corner passes that follow overwrite parts of
 						// it, so they must run after it.
@@ -57,19 +57,19 @@ final class GroundObjectImpl implements GroundObject {
 			}
 
 			// Runs only when 0 < startY < sceneSize, so row startY - 1 exists to copy from.
-			if (~startY < -1 && ~startY > -(Solsalor.getSceneSize() + 1)) {
+			if (~startY < -1 && ~startY > -(Client.getSceneSize() + 1)) {
 				// Starts at startX + 1 because the corner tile is settled separately below.
 				for (int x = 1 + startX; ~(startX + width) < ~x; x++) {
-					if (-1 >= ~x && Solsalor.getSceneSize() - 1 >= x) {
+					if (-1 >= ~x && Client.getSceneSize() - 1 >= x) {
 						CollisionMap.setFlag(plane, startY, x, TileStore.flags[plane][startY - 1][x]);
 					}
 				}
 			}
 
 			// Same rule for the left column: requires 0 < startX < sceneSize.
-			if (-1 > ~startX && ~startX > -(Solsalor.getSceneSize() + 1)) {
+			if (-1 > ~startX && ~startX > -(Client.getSceneSize() + 1)) {
 				for (int y = 1 + startY; ~(startY + height) < ~y; y++) {
-					if (y >= 0 && y <= -1 + Solsalor.getSceneSize()) {
+					if (y >= 0 && y <= -1 + Client.getSceneSize()) {
 						CollisionMap.setFlag(plane, y, startX, TileStore.flags[plane][y][-1 + startX]);
 					}
 				}
@@ -77,7 +77,7 @@ final class GroundObjectImpl implements GroundObject {
 
 			// The corner takes the first neighbour, tried in the order below, left, diagonal, that
 			// differs from the plane below, or from 0 on plane 0.
-			if (startY >= 0 && startX >= 0 && Solsalor.getSceneSize() > startY && ~startX > -(Solsalor.getSceneSize() + 1)) {
+			if (startY >= 0 && startX >= 0 && Client.getSceneSize() > startY && ~startX > -(Client.getSceneSize() + 1)) {
 				if (0 != plane) {
 					if (~startY < -1 && ~TileStore.flags[-1 + plane][startY - 1][startX] != ~TileStore.flags[plane][-1
 							+ startY][startX]) {
@@ -155,7 +155,7 @@ final class GroundObjectImpl implements GroundObject {
 		Model model = (Model) target;
 		int[] x2d = new int[model.getVerticesCount()];
 		int[] y2d = new int[model.getVerticesCount()];
-		net.runelite.api.Client solsalorClient = Solsalor.getInstance();
+		net.runelite.api.Client solsalorClient = Client.getInstance();
 		LocalPoint localLocation = getLocalLocation();
 		int vertexX = localLocation.getX();
 		int vertexY = localLocation.getY();
@@ -226,8 +226,8 @@ final class GroundObjectImpl implements GroundObject {
 
 	@Override
 	public WorldPoint getWorldLocation() {
-		int baseX = Solsalor.getInstance().getBaseX();
-		int baseY = Solsalor.getInstance().getBaseY();
+		int baseX = Client.getInstance().getBaseX();
+		int baseY = Client.getInstance().getBaseY();
 		// Local coordinates use 128 units per tile, e.g. sceneX 6464 >> 7 = tile 50 from the base.
 		return new WorldPoint(baseX + (getX() >> 7), baseY + (getY() >> 7), getPlane());
 	}
@@ -239,34 +239,34 @@ final class GroundObjectImpl implements GroundObject {
 
 	@Override
 	public Point getCanvasLocation() {
-		return Perspective.localToCanvas(Solsalor.getInstance(), getLocalLocation(), getPlane(), 0);
+		return Perspective.localToCanvas(Client.getInstance(), getLocalLocation(), getPlane(), 0);
 	}
 
 	@Override
 	public Point getCanvasLocation(int zOffset) {
-		return Perspective.localToCanvas(Solsalor.getInstance(), getLocalLocation(), getPlane(), zOffset);
+		return Perspective.localToCanvas(Client.getInstance(), getLocalLocation(), getPlane(), zOffset);
 	}
 
 	@Override
 	public Polygon getCanvasTilePoly() {
-		return Perspective.getCanvasTilePoly(Solsalor.getInstance(), getLocalLocation());
+		return Perspective.getCanvasTilePoly(Client.getInstance(), getLocalLocation());
 	}
 
 	@Override
 	public Point getCanvasTextLocation(Graphics2D graphics, String text, int zOffset) {
-		return Perspective.getCanvasTextLocation(Solsalor.getInstance(), graphics, getLocalLocation(), text, zOffset);
+		return Perspective.getCanvasTextLocation(Client.getInstance(), graphics, getLocalLocation(), text, zOffset);
 	}
 
 	@Override
 	public Point getMinimapLocation() {
-		return Perspective.localToMinimap(Solsalor.getInstance(), getLocalLocation());
+		return Perspective.localToMinimap(Client.getInstance(), getLocalLocation());
 	}
 
 	@Override
 	public Shape getClickbox() {
 		// Only model targets have a clickbox; anything else gives null.
 		if (target instanceof Model) {
-			return Perspective.getClickbox(Solsalor.getInstance(), (Model) this.target, 0, this.getX(), this.getY(),
+			return Perspective.getClickbox(Client.getInstance(), (Model) this.target, 0, this.getX(), this.getY(),
 					this.getZ());
 		}
 		return null;

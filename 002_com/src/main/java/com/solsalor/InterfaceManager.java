@@ -120,7 +120,7 @@ final class InterfaceManager
         {
             // 0x25d0000 is 605 << 16, so the new component id keeps group 605 with the active
             // panel's child.
-            Client.getWidget(0x25d0000 | com.solsalor.ui.ActivePanel.componentChild).setHidden(false);
+            Client.lookupWidget(0x25d0000 | com.solsalor.ui.ActivePanel.componentChild).setHidden(false);
             componentId = 0x25d0000 | com.solsalor.ui.ActivePanel.componentChild;
         }
         if (interfaceId == 657)
@@ -316,10 +316,10 @@ final class InterfaceManager
             Client.inputInterfaceOpen = true;
             if (Client.viewportMode > 0 && Client.restoreChatButtons)
             {
-                Client.getWidget(35913810).hidden = false;
-                if (!Client.isCompactLayout() && Client.getWidget(35913984) != null)
+                Client.lookupWidget(35913810).hidden = false;
+                if (!Client.isCompactLayout() && Client.lookupWidget(35913984) != null)
                 {
-                    Client.getWidget(35913984).hidden = false;
+                    Client.lookupWidget(35913984).hidden = false;
                 }
                 Client.restoreChatButtons = false;
             }
@@ -375,7 +375,7 @@ final class InterfaceManager
         InterfaceRegistry.openInterfaces.put(node, componentId);
 
         InterfaceLoader.load(interfaceId);
-        Widget2 widget = Client.getWidget(componentId);
+        Widget2 widget = Client.lookupWidget(componentId);
         if (widget != null)
         {
             Client.invalidateWidget(widget);
@@ -444,13 +444,13 @@ final class InterfaceManager
 
     static void positionChatTabs(boolean chatHidden, boolean refresh)
     {
-        Client.getWidget(35913801);
-        Client.getWidget(88014867);
+        Client.lookupWidget(35913801);
+        Client.lookupWidget(88014867);
 
         int i = 0;
         for (int tabId = 35913794; tabId <= 35913798; tabId++)
         {
-            Widget2 tab = Client.getWidget(tabId);
+            Widget2 tab = Client.lookupWidget(tabId);
             if (tab != null)
             {
                 // Outside mode 0 the five tabs stack upward from the bottom, 13 pixels apart; with
@@ -488,16 +488,16 @@ final class InterfaceManager
                 chatboxWasHidden = true;
                 Client.chatboxHidden = false;
                 updateChatTabs(Client.chatboxHidden);
-                Client.getWidget(35914037).spriteId = 1158;
-                Client.getWidget(35913801).hidden = false;
+                Client.lookupWidget(35914037).spriteId = 1158;
+                Client.lookupWidget(35913801).hidden = false;
 
                 if (CachedWidgetNode.cachedIndexE != -1)
                 {
-                    WidgetLayout.layout(Client.getWidget(35913790), false, 0x37);
+                    WidgetLayout.layout(Client.lookupWidget(35913790), false, 0x37);
                 }
             }
             Client.setChatOverlayVisible(false);
-            Client.getWidget(8978433).hidden = true;
+            Client.lookupWidget(8978433).hidden = true;
         } else
         {
             if (Client.viewportMode <= 0)
@@ -512,16 +512,16 @@ final class InterfaceManager
                 updateChatTabs(Client.chatboxHidden);
                 if (CachedWidgetNode.cachedIndexE != -1)
                 {
-                    WidgetLayout.layout(Client.getWidget(35913790), false, 0x37);
+                    WidgetLayout.layout(Client.lookupWidget(35913790), false, 0x37);
                 }
-                Client.getWidget(35914037).spriteId = 1177;
-                Client.getWidget(35913801).hidden = true;
+                Client.lookupWidget(35914037).spriteId = 1177;
+                Client.lookupWidget(35913801).hidden = true;
                 Client.setChatOverlayVisible(true);
             } else if (Client.screenWidth >= 525 || Client.forceWideLayout)
             {
                 Client.setChatOverlayVisible(true);
             }
-            Client.getWidget(8978433).hidden = false;
+            Client.lookupWidget(8978433).hidden = false;
         }
     }
 
@@ -534,7 +534,7 @@ final class InterfaceManager
         for (int index = 0; index < length; index++)
         {
             Widget2 widget =
-                Client.getWidget(groupId << 16 | childIds[index]);
+                Client.lookupWidget(groupId << 16 | childIds[index]);
             if (widget != null)
             {
                 widget.text = "%1/1000";
@@ -604,7 +604,7 @@ final class InterfaceManager
         {
             // 22609921 is child 1 of this group 345 (345 << 16 = 22609920).
             Widget2 widget =
-                Client.getWidget(22609921);
+                Client.lookupWidget(22609921);
             if (widget != null)
             {
                 widget.contentData = null;
@@ -623,7 +623,7 @@ final class InterfaceManager
 
         if (node.uid == 0x2c9 || node.uid == 0x293)
         {
-            Solsalor.getInstance().getCallbacks().handleItemSearch(2, false);
+            Client.getInstance().getCallbacks().handleItemSearch(2, false);
         }
 
         if (Client.trackedInterfaces.contains(uid))
@@ -650,7 +650,7 @@ final class InterfaceManager
             Client.setSideOverlayVisible(false);
         }
         
-        Client.getWidget(8978433).hidden = false;
+        Client.lookupWidget(8978433).hidden = false;
         if (isInputInterface(node.uid))
         {
             Client.inputInterfaceOpen = false;
@@ -661,7 +661,7 @@ final class InterfaceManager
         if (node.uid == 0x28b || node.uid == 0x2c2)
         {
             Client.overlayInterfaceId = -1;
-            Client.getWidget(35913792).setHidden(false);
+            Client.lookupWidget(35913792).setHidden(false);
         }
         if (Client.overlayInterfaceId == node.uid)
         {
@@ -691,7 +691,7 @@ final class InterfaceManager
 
         // 18022401 is child 1 of group 275 (275 << 16 = 18022400), the group whose labels
         // openInterface clears.
-        if (node.uid == 0x113 && Client.getWidget(18022401) != null)
+        if (node.uid == 0x113 && Client.lookupWidget(18022401) != null)
         {
             Client.refreshWidget(18022401, true);
         }
@@ -709,7 +709,7 @@ final class InterfaceManager
         InterfaceEvents.onClosed(
             (byte) 83, closedUid);
         Widget2 widget =
-            Client.getWidget(componentId);
+            Client.lookupWidget(componentId);
         if (null != widget)
         {
             Client.invalidateWidget(widget);
@@ -726,7 +726,7 @@ final class InterfaceManager
         }
         // Ids above 742 carry a modal index relative to 742
         WidgetClosed closed = new WidgetClosed(node.uid, node.uid > 0x2e6 ? node.uid - 0x2e6 : -1, 1, unload);
-        Solsalor.getInstance().getCallbacks().post(closed);
+        Client.getInstance().getCallbacks().post(closed);
     }
 
     public static void refreshMenu()

@@ -5058,7 +5058,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 
         PostItemComposition postItemComposition = new PostItemComposition();
         postItemComposition.setItemComposition(item);
-        Solsalor.getInstance().getCallbacks().post(postItemComposition);
+        Client.getInstance().getCallbacks().post(postItemComposition);
         return item;
     }
     public static boolean cycleDirection = false;

@@ -86,8 +86,8 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			// Only path tiles inside the scene are used. The flag is cleared after one snap.
 			if (0 <= pathX
 					&& 0 <= pathY
-					&& Solsalor.getSceneSize() > pathX
-					&& Solsalor.getSceneSize() > pathY)
+					&& Client.getSceneSize() > pathX
+					&& Client.getSceneSize() > pathY)
 			{
 				CameraFocusX.position = Client.localPlayer.x;
 				int height = TileHeights.getHeight(SceneContext.plane,
@@ -372,8 +372,8 @@ final class KeyboardHandler implements FocusListener, KeyListener
 
 			}
 		}
-		else if (Solsalor.cameraMouseButtonMask != 0
-				&& (Solsalor.cameraMouseButtonMask
+		else if (Client.cameraMouseButtonMask != 0
+				&& (Client.cameraMouseButtonMask
 				>> MouseState.button
 				& 1) != 0
 					|| MouseState.button
@@ -402,13 +402,13 @@ final class KeyboardHandler implements FocusListener, KeyListener
 					? (Client.lastMouseX + TilePaint.bufferCount) / 2
 					: TilePaint.bufferCount;
 
-			if (!Solsalor.fpsUnlocked())
+			if (!Client.fpsUnlocked())
 			{
-				ViewState.pitch += (Solsalor.getInstance()
+				ViewState.pitch += (Client.getInstance()
 						.getInvertPitch() ? -1 : 1)
 						* PitchVelocity.value
 						/ 2;
-				CameraAngles.yaw += (Solsalor.getInstance().getInvertYaw() ? -1 : 1)
+				CameraAngles.yaw += (Client.getInstance().getInvertYaw() ? -1 : 1)
 						* YawVelocity.value
 						/ 2;
 			}
@@ -420,7 +420,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 				// Velocity moves halfway toward 12 * cameraSpeed on each call. For example, with
 				// speed 1 it goes 0, 6, 9.
 				PitchVelocity.value += (int) ((-PitchVelocity.value
-						+ 12.0F * Solsalor.cameraSpeed) / 2.0F);
+						+ 12.0F * Client.cameraSpeed) / 2.0F);
 				resetMouseDelta();
 			}
 			else if (!ObjectDefinition.tileFlags[99])
@@ -431,7 +431,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			else
 			{
 				PitchVelocity.value += (int) ((-PitchVelocity.value
-						- 12.0F * Solsalor.cameraSpeed) / 2.0F);
+						- 12.0F * Client.cameraSpeed) / 2.0F);
 				resetMouseDelta();
 			}
 
@@ -440,7 +440,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 				if (ObjectDefinition.tileFlags[97])
 				{
 					YawVelocity.value += (int) ((-YawVelocity.value
-							+ 24.0F * Solsalor.cameraSpeed) / 2.0F);
+							+ 24.0F * Client.cameraSpeed) / 2.0F);
 				}
 				else
 				{
@@ -450,16 +450,16 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			else
 			{
 				YawVelocity.value += (int) ((-YawVelocity.value
-						- 24.0F * Solsalor.cameraSpeed) / 2.0F);
+						- 24.0F * Client.cameraSpeed) / 2.0F);
 			}
 
-			if (!Solsalor.fpsUnlocked())
+			if (!Client.fpsUnlocked())
 			{
-				ViewState.pitch += (Solsalor.getInstance()
+				ViewState.pitch += (Client.getInstance()
 						.getInvertPitch() ? -1 : 1)
 						* PitchVelocity.value
 						/ 2;
-				CameraAngles.yaw += (Solsalor.getInstance().getInvertYaw() ? -1 : 1)
+				CameraAngles.yaw += (Client.getInstance().getInvertYaw() ? -1 : 1)
 						* YawVelocity.value
 						/ 2;
 			}
@@ -468,12 +468,12 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			Client.lastMouseX = TilePaint.bufferCount;
 		}
 
-		if (Solsalor.fpsUnlocked())
+		if (Client.fpsUnlocked())
 		{
-			CameraAngles.yaw = (Solsalor.getInstance().getInvertPitch() ? -1 : 1)
+			CameraAngles.yaw = (Client.getInstance().getInvertPitch() ? -1 : 1)
 					* YawVelocity.value
 					/ 2 + CameraAngles.yaw & 0x7ff;
-			ViewState.pitch += (Solsalor.getInstance()
+			ViewState.pitch += (Client.getInstance()
 					.getInvertYaw() ? -1 : 1)
 					* PitchVelocity.value
 					/ 2;
@@ -502,7 +502,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 	@Override
 	public synchronized void keyPressed(KeyEvent event)
 	{
-		Solsalor.getInstance().getCallbacks().keyPressed(event);
+		Client.getInstance().getCallbacks().keyPressed(event);
 
 		if (event.isConsumed())
 		{
@@ -559,12 +559,12 @@ final class KeyboardHandler implements FocusListener, KeyListener
 					String name = Client.replyNames.get(Client.replyIndex);
 
 					if (Client.chatboxHidden
-							&& Client.getWidget(35913801) != null)
+							&& Client.lookupWidget(35913801) != null)
 					{
-						Client.getWidget(35913801).hidden = false;
+						Client.lookupWidget(35913801).hidden = false;
 						if (Client.viewportHeight < 525)
 						{
-							Client.getWidget(35913986).hidden = false;
+							Client.lookupWidget(35913986).hidden = false;
 						}
 					}
 
@@ -576,7 +576,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 					if (~ChatInput.state != -1)
 					{
 						ChatInput.state = 0;
-						Client.invalidate(Client.getWidget(ChatWidgets.input));
+						Client.invalidate(Client.lookupWidget(ChatWidgets.input));
 					}
 
 					if (ChatState.active)
@@ -637,10 +637,10 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			}
 
 			int searchFocused = Client.searchActive
-					&& Client.getWidget(35913808).text.toLowerCase().contains("search") ? 1
+					&& Client.lookupWidget(35913808).text.toLowerCase().contains("search") ? 1
 					: 0;
-			String header = Client.getWidget(44171270) == null ? null
-					: Client.getWidget(44171270).text;
+			String header = Client.lookupWidget(44171270) == null ? null
+					: Client.lookupWidget(44171270).text;
 			if (header != null
 					&& header.contains("Showing items")
 					&& !header.contains("tag:")
@@ -778,7 +778,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 	@Override
 	public void keyTyped(KeyEvent event)
 	{
-		Solsalor.getInstance().getCallbacks().keyTyped(event);
+		Client.getInstance().getCallbacks().keyTyped(event);
 
 		if (event.isConsumed())
 		{
@@ -825,7 +825,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 	@Override
 	public synchronized void keyReleased(KeyEvent event)
 	{
-		Solsalor.getInstance().getCallbacks().keyReleased(event);
+		Client.getInstance().getCallbacks().keyReleased(event);
 
 		if (event.isConsumed())
 		{

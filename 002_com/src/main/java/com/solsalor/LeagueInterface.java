@@ -132,10 +132,10 @@ public class LeagueInterface {
 
 		if(reset) {
 			selectedTier = 69;
-			final Widget2 wid0 = Client.getWidget(47120520);
+			final Widget2 wid0 = Client.lookupWidget(47120520);
 			if(wid0 != null)
 				wid0.text = "All";
-			final Widget2 wid1 = Client.getWidget(47120525);
+			final Widget2 wid1 = Client.lookupWidget(47120525);
 			if(wid1 != null)
 				wid1.text = "All";
 		}
@@ -327,7 +327,7 @@ public class LeagueInterface {
 		// The last argument is false only for options 735 and 739.
 		Client.updateScroll(widget.uid, widget.scrollHeight, option != 735 && option != 739);
 
-		final Widget2 subjectWidget = Client.getWidget(35913790);
+		final Widget2 subjectWidget = Client.lookupWidget(35913790);
 		if(subjectWidget != null) {
 			Client.refreshWidget(subjectWidget);
 		}
@@ -372,8 +372,8 @@ public class LeagueInterface {
 	 * Panel height depends on the tab: 95, 80, or 50 for any other tab.
 	 */
 	public static void resizeWidgets(final int interfaceId) {
-		final Widget2 panel1 = Client.getWidget(47120513);
-		final Widget2 panel2 = Client.getWidget(47120514);
+		final Widget2 panel1 = Client.lookupWidget(47120513);
+		final Widget2 panel2 = Client.lookupWidget(47120514);
 
 		if(panel1 == null || panel2 == null)
 			return;
@@ -405,7 +405,7 @@ public class LeagueInterface {
 	 */
 	public static void handleFilterClick(int index) {
 		if(activeTab == 47120538) {
-			final Widget2 opt = Client.getWidget(47120537);
+			final Widget2 opt = Client.lookupWidget(47120537);
 			if(opt != null) {
 				// Example: index 5 picks region 2. An index past the last region selects all
 				// regions (null).
@@ -441,63 +441,63 @@ public class LeagueInterface {
 
 		switch(index) {
 			case 0: { // Easy
-				final Widget2 opt = Client.getWidget(47120520);
+				final Widget2 opt = Client.lookupWidget(47120520);
 				if(opt != null)
 					opt.text = "Easy";
 				Client.refreshWidget(opt);
 				selectedTier = 0;
 				break;
 			} case 1: { // Complete
-				final Widget2 opt = Client.getWidget(47120525);
+				final Widget2 opt = Client.lookupWidget(47120525);
 				if(opt != null)
 					opt.text = "Complete";
 				completionFilter = 1;
 				Client.refreshWidget(opt);
 				break;
 			} case 2: { // Medium
-				final Widget2 opt = Client.getWidget(47120520);
+				final Widget2 opt = Client.lookupWidget(47120520);
 				if(opt != null)
 					opt.text = "Medium";
 				Client.refreshWidget(opt);
 				selectedTier = 1;
 				break;
 			} case 3: { // Incomplete
-				final Widget2 opt = Client.getWidget(47120525);
+				final Widget2 opt = Client.lookupWidget(47120525);
 				if(opt != null)
 					opt.text = "Incomplete";
 				completionFilter = 0;
 				Client.refreshWidget(opt);
 				break;
 			} case 4: { // Hard
-				final Widget2 opt = Client.getWidget(47120520);
+				final Widget2 opt = Client.lookupWidget(47120520);
 				if(opt != null)
 					opt.text = "Hard";
 				Client.refreshWidget(opt);
 				selectedTier = 2;
 				break;
 			} case 5: { // All
-				final Widget2 opt = Client.getWidget(47120525);
+				final Widget2 opt = Client.lookupWidget(47120525);
 				if(opt != null)
 					opt.text = "All";
 				completionFilter = 2;
 				Client.refreshWidget(opt);
 				break;
 			} case 6: { // Elite
-				final Widget2 opt = Client.getWidget(47120520);
+				final Widget2 opt = Client.lookupWidget(47120520);
 				if(opt != null)
 					opt.text = "Elite";
 				Client.refreshWidget(opt);
 				selectedTier = 3;
 				break;
 			} case 8: { // Master
-				final Widget2 opt = Client.getWidget(47120520);
+				final Widget2 opt = Client.lookupWidget(47120520);
 				if(opt != null)
 					opt.text = "Master";
 				Client.refreshWidget(opt);
 				selectedTier = 4;
 				break;
 			} case 10: { // All
-				final Widget2 opt = Client.getWidget(47120520);
+				final Widget2 opt = Client.lookupWidget(47120520);
 				if(opt != null)
 					opt.text = "All";
 				Client.refreshWidget(opt);
@@ -513,7 +513,7 @@ public class LeagueInterface {
 	 * The corner panel offset is 0, 96, or 48 for any other button.
 	 */
 	public static void setSelectedButton(final int index) {
-		final Widget2 cornerPanel = Client.getWidget(47120512);
+		final Widget2 cornerPanel = Client.lookupWidget(47120512);
 		if(cornerPanel != null) {
 			if(index == 47120538) {
 				cornerPanel.y = cornerPanel.originalY;
@@ -538,7 +538,7 @@ public class LeagueInterface {
 		AbstractSprite sprite = relicSprites[relicSlots[slot]];
 
 		// The row moves 140px lower when the chatbox is hidden in a mode above 0.
-		final int y = Client.getViewportHeight() - 40 - Widget2.getBottomOffset() + (Client.chatboxHidden && Client.chatboxMode > 0 ? 140 : 0);
+		final int y = Client.viewportHeight - 40 - Widget2.getBottomOffset() + (Client.chatboxHidden && Client.chatboxMode > 0 ? 140 : 0);
 		// Boxes are 35px wide and spaced 37px apart, so slot 3 starts at x = 117.
 		final int x = 6 + slot * 37;
 		if(DisplaySettings.altRasterizer) {
@@ -632,7 +632,7 @@ public class LeagueInterface {
 	 * value, and after that a "trophy" label marks the next child to rename.
 	 */
 	public static void formatLeagueTrophies() {
-		final Widget2 profileContainer = Client.getWidget(77791239);
+		final Widget2 profileContainer = Client.lookupWidget(77791239);
 		if(profileContainer != null) {
 			int completedLeagues = 0;
 			boolean nextLeaguesPoints = false;
@@ -673,7 +673,7 @@ public class LeagueInterface {
 	 * name. The tables hold 25 rows.
 	 */
 	public static void updateLeagueRankings() {
-		final Widget2 title = Client.getWidget(77791237);
+		final Widget2 title = Client.lookupWidget(77791237);
 		if(title != null) {
 			for(final Widget2 child : title.children) {
 				if(child != null) {
@@ -682,7 +682,7 @@ public class LeagueInterface {
 			}
 		}
 
-		final Widget2 rankingsContainer = Client.getWidget(77791239);
+		final Widget2 rankingsContainer = Client.lookupWidget(77791239);
 		if(null != rankingsContainer) {
 			boolean hide = false;
 			int index = 0;

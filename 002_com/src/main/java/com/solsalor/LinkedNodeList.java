@@ -46,7 +46,7 @@ final class LinkedNodeList
 				wallObjectDespawned.setTile(Scene.tiles[plane][x][y]);
 				wallObjectDespawned.setWallObject(wallObject);
 
-				Solsalor.getInstance().getCallbacks().post(wallObjectDespawned);
+				Client.getInstance().getCallbacks().post(wallObjectDespawned);
 			}
 		}
 

@@ -236,11 +236,11 @@ public class MenuEntryImpl implements MenuEntry
 					// 1. A missing widget, missing child, param0 of -1 or negative index falls
 					// through to -1.
 					case 1: {
-						final Widget widget = Solsalor.getInstance().getWidgetSolsalor(param1);
+						final Widget widget = Client.getInstance().getWidgetSolsalor(param1);
 						if (widget != null && param0 != -1) {
 							final Widget child = widget.getChild(param0);
 							if (child != null && child.getItemId() > -1) {
-								final int shiftClickActionIndex = Solsalor.getInstance().getItemComposition(child.getItemId()).getShiftClickActionIndex();
+								final int shiftClickActionIndex = Client.getInstance().getItemComposition(child.getItemId()).getShiftClickActionIndex();
 								if (shiftClickActionIndex >= 0) {
 									return shiftClickActionIndex + 1;
 								}

@@ -12,10 +12,10 @@ import net.runelite.api.events.MenuOpened;
 final class MenuOverlay {
 
     /**
-     * Grid is Solsalor.getSceneSize() square; drawMenu sets it to null whenever it is called with
+     * Grid is Client.getSceneSize() square; drawMenu sets it to null whenever it is called with
      * clearScene at -113 or above.
      */
-    static int[][] sceneFlags = new int[Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+    static int[][] sceneFlags = new int[Client.getSceneSize()][Client.getSceneSize()];
 
     /**
      * clearScene only gates the sceneFlags reset. The recursive submenu call passes -117 so it
@@ -24,10 +24,10 @@ final class MenuOverlay {
     static void drawMenu(int clearScene, ArrayList<MiniMenuOption> options) {
         // Posts MenuOpened only while Client.menuOpened is false. That flag is set after the first
         // full draw, so the event fires once per opening rather than every frame.
-        if (Solsalor.runeliteEnabled && !Client.menuOpened) {
+        if (Client.runeliteEnabled && !Client.menuOpened) {
             MenuOpened opened = new MenuOpened();
-            opened.setMenuEntries(Solsalor.getInstance().getMenuEntries());
-            Solsalor.getInstance().getCallbacks().post(opened);
+            opened.setMenuEntries(Client.getInstance().getMenuEntries());
+            Client.getInstance().getCallbacks().post(opened);
         }
 
         // A submenu counts its own list. The top level takes its count from submenuState, so that
@@ -45,7 +45,7 @@ final class MenuOverlay {
         if (!Client.useCompactMenu) {
             menuY = options != null ? menuPos.listY : menuPos.defaultY;
             // Debug mode adds 30 to menuHeight and appends each option id to its label.
-            menuHeight = options != null ? menuSize.listHeight : menuSize.defaultHeight + (Solsalor.menuDebug ? 30 : 0);
+            menuHeight = options != null ? menuSize.listHeight : menuSize.defaultHeight + (Client.menuDebug ? 30 : 0);
             menuX = options != null ? menuOrigin.listX : menuOrigin.defaultX;
             backgroundColor = 6116423;
             menuWidth = options != null ? menuBounds.listWidth : menuBounds.defaultWidth;
@@ -142,7 +142,7 @@ final class MenuOverlay {
                     }
 
                     String label = MenuText.optionLabel(option);
-                    Client.getFont().drawText(label + (Solsalor.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
+                    Client.getFont().drawText(label + (Client.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
                     drawIndex++;
                 }
             } else {
@@ -188,7 +188,7 @@ final class MenuOverlay {
                         }
 
                         String label = MenuText.optionLabel(option);
-                        Client.getFont().drawText(label + (Solsalor.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
+                        Client.getFont().drawText(label + (Client.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
                         lineIndex++;
                     }
                 }
@@ -206,7 +206,7 @@ final class MenuOverlay {
             // Compact style. The position and clamping rules are identical to the branch above and
             // must change together with it.
             menuY = options != null ? menuPos.listY : menuPos.defaultY;
-            menuHeight = options != null ? menuSize.listHeight : menuSize.defaultHeight + (Solsalor.menuDebug ? 30 : 0);
+            menuHeight = options != null ? menuSize.listHeight : menuSize.defaultHeight + (Client.menuDebug ? 30 : 0);
             menuX = options != null ? menuOrigin.listX : menuOrigin.defaultX;
             backgroundColor = 6116423;
             menuWidth = options != null ? menuBounds.listWidth : menuBounds.defaultWidth;
@@ -370,7 +370,7 @@ final class MenuOverlay {
                         lineColor = 15656390;
                     }
 
-                    Client.getFont().drawText(label + (Solsalor.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
+                    Client.getFont().drawText(label + (Client.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
                     drawIndex++;
                 }
             } else {
@@ -417,7 +417,7 @@ final class MenuOverlay {
                             lineColor = 15656390;
                         }
 
-                        Client.getFont().drawText(label + (Solsalor.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
+                        Client.getFont().drawText(label + (Client.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
                         lineIndex++;
                     }
                 }

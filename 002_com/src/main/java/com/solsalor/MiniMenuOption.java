@@ -313,14 +313,14 @@ public class MiniMenuOption extends RenderBase implements MenuEntry {
                     case 1:
                         // Identifier 1 takes its op from the item's shift-click action. If the
                         // widget, child or item is missing, it falls through to -1.
-                        Widget widgetSolsalor = Solsalor.getInstance().getWidgetSolsalor(param1);
+                        Widget widgetSolsalor = Client.getInstance().getWidgetSolsalor(param1);
                         if (widgetSolsalor == null || param0 == -1) {
                             break;
                         }
                         Widget dynamicChild = widgetSolsalor.getChild(param0);
 
                         if (dynamicChild != null && dynamicChild.getItemId() > -1) {
-                            int shiftClickActionIndex = Solsalor.getInstance().getItemComposition(dynamicChild.getItemId()).getShiftClickActionIndex();
+                            int shiftClickActionIndex = Client.getInstance().getItemComposition(dynamicChild.getItemId()).getShiftClickActionIndex();
                             if (shiftClickActionIndex >= 0) {
                                 // The shift-click index is zero-based and ops are one-based, so
                                 // index 2 gives op 3.

@@ -22,7 +22,7 @@ public class MockScene implements Scene {
     public int getDrawDistance() {
         // Reads from the same store that setDrawDistance writes in each mode, so a set followed by
         // a get agrees within one mode.
-        if (Solsalor.isGpuMode) {
+        if (Client.isGpuMode) {
             return GpuSettings.drawDistance;
         }
         return Client.drawDistance;
@@ -34,8 +34,8 @@ public class MockScene implements Scene {
         if (SceneFlags.locked)
             return;
 
-        if (Solsalor.isGpuMode) {
-            Solsalor.adjustSceneDrawDistance(distance);
+        if (Client.isGpuMode) {
+            Client.adjustSceneDrawDistance(distance);
         }else {
             Client.drawDistance = distance;
             if(distance < 12)
@@ -64,7 +64,7 @@ public class MockScene implements Scene {
     @Override
     public void removeGameObject(int i, int x, int y) {
         // The tile is always taken from the current plane.
-        var tile = SceneTiles.tiles[Solsalor.getInstance().getPlane()][x][y];
+        var tile = SceneTiles.tiles[Client.getInstance().getPlane()][x][y];
         // A null tile has no objects, so nothing is removed.
         if(tile != null) {
             for (int o = 0; o < tile.gameObjects.length; o++) {
@@ -82,16 +82,16 @@ public class MockScene implements Scene {
     public void removeWallObject(int plane, int x, int y) {
         // Removal acts only on the plane being viewed. Requests for any other plane return without
         // effect.
-        if(Solsalor.getInstance().getPlane() != plane)
+        if(Client.getInstance().getPlane() != plane)
             return;
 
         SceneTile[][][] tiles = SceneTiles.tiles;
 
         // Every tile is visited, but only the one at (x, y) is cleared. Coordinates outside the
         // scene match no tile and remove nothing instead of throwing.
-        for (int y2 = 0; y2 < Solsalor.getSceneSize(); y2++) {
-            for (int x2 = 0; x2 < Solsalor.getSceneSize(); x2++) {
-                SceneTile newTile = tiles[Solsalor.getInstance().getPlane()][x2][y2];
+        for (int y2 = 0; y2 < Client.getSceneSize(); y2++) {
+            for (int x2 = 0; x2 < Client.getSceneSize(); x2++) {
+                SceneTile newTile = tiles[Client.getInstance().getPlane()][x2][y2];
                 if (newTile == null) {
                     continue;
                 }
@@ -110,14 +110,14 @@ public class MockScene implements Scene {
 
     @Override
     public void removeDecorativeObject(int plane, int x, int y) {
-        if(Solsalor.getInstance().getPlane() != plane)
+        if(Client.getInstance().getPlane() != plane)
             return;
 
         SceneTile[][][] tiles = SceneTiles.tiles;
 
-        for (int y2 = 0; y2 < Solsalor.getSceneSize(); y2++) {
-            for (int x2 = 0; x2 < Solsalor.getSceneSize(); x2++) {
-                SceneTile newTile = tiles[Solsalor.getInstance().getPlane()][x2][y2];
+        for (int y2 = 0; y2 < Client.getSceneSize(); y2++) {
+            for (int x2 = 0; x2 < Client.getSceneSize(); x2++) {
+                SceneTile newTile = tiles[Client.getInstance().getPlane()][x2][y2];
                 if (newTile == null) {
                     continue;
                 }
@@ -136,14 +136,14 @@ public class MockScene implements Scene {
 
     @Override
     public void removeGroundObject(int plane, int x, int y) {
-        if(Solsalor.getInstance().getPlane() != plane)
+        if(Client.getInstance().getPlane() != plane)
             return;
 
         SceneTile[][][] tiles = SceneTiles.tiles;
 
-        for (int y2 = 0; y2 < Solsalor.getSceneSize(); y2++) {
-            for (int x2 = 0; x2 < Solsalor.getSceneSize(); x2++) {
-                SceneTile newTile = tiles[Solsalor.getInstance().getPlane()][x2][y2];
+        for (int y2 = 0; y2 < Client.getSceneSize(); y2++) {
+            for (int x2 = 0; x2 < Client.getSceneSize(); x2++) {
+                SceneTile newTile = tiles[Client.getInstance().getPlane()][x2][y2];
                 if (newTile == null) {
                     continue;
                 }
@@ -168,12 +168,12 @@ public class MockScene implements Scene {
     public void addItem(int id, int quantity, WorldPoint worldPoint) {
         // Converts world coordinates to scene coordinates, e.g. world x 3200 with base x 3152
         // gives scene x 48.
-        int x = worldPoint.getX() - Solsalor.getInstance().getBaseX();
-        int y = worldPoint.getY() - Solsalor.getInstance().getBaseY();
+        int x = worldPoint.getX() - Client.getInstance().getBaseX();
+        int y = worldPoint.getY() - Client.getInstance().getBaseY();
         int plane = worldPoint.getPlane();
 
         // Items outside the loaded scene are dropped without being stored.
-        if (x < 0 || y < 0 || x >= Solsalor.getSceneSize() || y >= Solsalor.getSceneSize()) {
+        if (x < 0 || y < 0 || x >= Client.getSceneSize() || y >= Client.getSceneSize()) {
             return;
         }
 
@@ -192,15 +192,15 @@ public class MockScene implements Scene {
         tileItems.add(new ItemNode(groundItem));
 
         // A repaint is requested only when the item is on the visible plane.
-        if (plane == Solsalor.getInstance().getPlane()) {
+        if (plane == Client.getInstance().getPlane()) {
             SceneView.onTileChanged(x, y);
         }
     }
 
     @Override
     public void removeItem(int id, int quantity, WorldPoint worldPoint) {
-        int x = worldPoint.getX() - Solsalor.getInstance().getBaseX();
-        int y = worldPoint.getY() - Solsalor.getInstance().getBaseY();
+        int x = worldPoint.getX() - Client.getInstance().getBaseX();
+        int y = worldPoint.getY() - Client.getInstance().getBaseY();
         int plane = worldPoint.getPlane();
 
         if (x < 0 || y < 0 || x >= 104 || y >= 104) {
@@ -247,7 +247,7 @@ public class MockScene implements Scene {
         // With no data loaded, a new zero-filled array of four planes by scene size is returned on
         // each call; writes into it are not kept.
         if (SceneData.overlayIds == null) {
-            return new short[4][Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+            return new short[4][Client.getSceneSize()][Client.getSceneSize()];
         }
         return SceneData.overlayIds;
     }
@@ -255,7 +255,7 @@ public class MockScene implements Scene {
     @Override
     public byte[][][] getTileShapes() {
         if (SceneData.tileShapes == null) {
-            return new byte[4][Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+            return new byte[4][Client.getSceneSize()][Client.getSceneSize()];
         }
         return SceneData.tileShapes;
     }
@@ -313,7 +313,7 @@ public class MockScene implements Scene {
     @Override
     public short[][][] getUnderlayIds() {
         if (SceneData.underlayIds == null) {
-            return new short[4][Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+            return new short[4][Client.getSceneSize()][Client.getSceneSize()];
         }
         return SceneData.underlayIds;
     }

@@ -77,8 +77,8 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
         }
         /* delay elapsed and position inside the scene */
         if (~obj.delay == -1 && 1 <= obj.tileX
-            && 1 <= obj.tileY && (Solsalor.getSceneSize() - 2 >= obj.tileX)
-            && ~obj.tileY >= -(Solsalor.getSceneSize() - 1)
+            && 1 <= obj.tileY && (Client.getSceneSize() - 2 >= obj.tileX)
+            && ~obj.tileY >= -(Client.getSceneSize() - 1)
             && (~obj.id > -1 || ObjectRegistry.isValidObject(
                 (byte) -34, obj.id, obj.tileZ))) {
           ObjectSpawner.spawnObject(obj.id, obj.tileX, obj.plane, obj.startY, obj.tileY, -65, obj.tileZ, obj.endY, obj.ttl);
@@ -176,7 +176,7 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
    */
   @Override
   public synchronized void mouseMoved(MouseEvent mouseevent) {
-    MouseEvent event = Solsalor.getInstance().getCallbacks().mouseMoved(mouseevent);
+    MouseEvent event = Client.getInstance().getCallbacks().mouseMoved(mouseevent);
     // An event consumed by the callbacks skips all client state updates below.
     if (event.isConsumed()) {
       return;
@@ -208,7 +208,7 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
    */
   @Override
   public synchronized void mouseDragged(MouseEvent mouseevent) {
-    MouseEvent event = Solsalor.getInstance().getCallbacks().mouseDragged(mouseevent);
+    MouseEvent event = Client.getInstance().getCallbacks().mouseDragged(mouseevent);
     if (event.isConsumed()) {
       return;
     }
@@ -225,7 +225,7 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
    */
   @Override
   public synchronized void mouseReleased(MouseEvent mouseevent) {
-    MouseEvent event = Solsalor.getInstance().getCallbacks().mouseReleased(mouseevent);
+    MouseEvent event = Client.getInstance().getCallbacks().mouseReleased(mouseevent);
     if (event.isConsumed()) {
       return;
     }
@@ -255,9 +255,9 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
         }
       }
 
-      Widget2 widget = Client.getWidget(39387162);
+      Widget2 widget = Client.lookupWidget(39387162);
       if (widget != null) {
-        Widget2 parent = Client.getWidget(widget.parentUid);
+        Widget2 parent = Client.lookupWidget(widget.parentUid);
         if (parent != null) {
           // Widget coordinates are relative to the parent, so the parent offset is added. Only one
           // level of nesting is accounted for.
@@ -269,14 +269,14 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
             ConfigStore.putBoolean("remember_username", !rem);
             // hidden takes the old value. If it was true, the stored value becomes false and the
             // widget is hidden.
-            Client.getWidget(39387162).hidden = rem;
+            Client.lookupWidget(39387162).hidden = rem;
             ConfigStore.save();
           }
         }
       }
 
-      Widget2 widget1 = Client.getWidget(39387147);
-      Widget2 widget2 = Client.getWidget(39387146);
+      Widget2 widget1 = Client.lookupWidget(39387147);
+      Widget2 widget2 = Client.lookupWidget(39387146);
       if (widget2 != null && widget2.getBounds().contains(new Point(event.getX(), event.getY()))) {
         ActionPacket packet = new ActionPacket();
         packet.args = new Object[]{180, -2147483640, -2147483639};
@@ -329,7 +329,7 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
    */
   @Override
   public void mouseClicked(MouseEvent mouseevent) {
-    MouseEvent event = Solsalor.getInstance().getCallbacks().mouseClicked(mouseevent);
+    MouseEvent event = Client.getInstance().getCallbacks().mouseClicked(mouseevent);
     if (event.isConsumed()) {
       return;
     }
@@ -352,7 +352,7 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
    */
   @Override
   public synchronized void mousePressed(MouseEvent mouseevent) {
-    MouseEvent event = Solsalor.getInstance().getCallbacks().mousePressed(mouseevent);
+    MouseEvent event = Client.getInstance().getCallbacks().mousePressed(mouseevent);
     if (event.isConsumed()) {
       return;
     }
@@ -394,7 +394,7 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
    */
   @Override
   public synchronized void mouseExited(MouseEvent mouseevent) {
-    MouseEvent event = Solsalor.getInstance().getCallbacks().mouseExited(mouseevent);
+    MouseEvent event = Client.getInstance().getCallbacks().mouseExited(mouseevent);
     if (event.isConsumed()) {
       return;
     }
@@ -413,7 +413,7 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
    */
   @Override
   public synchronized void mouseEntered(MouseEvent mouseevent) {
-    MouseEvent event = Solsalor.getInstance().getCallbacks().mouseEntered(mouseevent);
+    MouseEvent event = Client.getInstance().getCallbacks().mouseEntered(mouseevent);
     if (event.isConsumed()) {
       return;
     }

@@ -2504,7 +2504,7 @@ public final class NpcDefinition implements NPCComposition {
                         // without tweening only the current frame is shown
                         if (!spotSequence.tween
                                 && (!AnimationSettings.smoothAnimations
-                                || Solsalor.runeliteEnabled) && !Client.forceTweening || 0 == ~nextFrame || ~spotSequence.frames.length >= ~nextFrame) {
+                                || Client.runeliteEnabled) && !Client.forceTweening || 0 == ~nextFrame || ~spotSequence.frames.length >= ~nextFrame) {
                             // Single-frame slots get zero length and cycle and no next set. A
                             // nextFrame of -1, or one at or past the end (nextFrame 4 with 4
                             // frames), lands here even when tweening is on.
@@ -2591,7 +2591,7 @@ public final class NpcDefinition implements NPCComposition {
                 // binds before ||, so Client.forceTweening alone satisfies the first part.
                 if ((primarySequence.tween
                         || AnimationSettings.smoothAnimations
-                        && !Solsalor.runeliteEnabled || Client.forceTweening) && 0 != ~primaryNextFrame && ~primarySequence.frames.length < ~primaryNextFrame) {
+                        && !Client.runeliteEnabled || Client.forceTweening) && 0 != ~primaryNextFrame && ~primarySequence.frames.length < ~primaryNextFrame) {
                     primaryLength = primarySequence.frameLengths[primaryFrame];
                     int nextPacked = primarySequence.frames[primaryNextFrame];
                     int nextGroup = nextPacked >>> 16;
@@ -2633,7 +2633,7 @@ public final class NpcDefinition implements NPCComposition {
                 }
                 if ((secondarySequence.tween
                         || AnimationSettings.smoothAnimations
-                        && !Solsalor.runeliteEnabled || Client.forceTweening) && 0 != ~secondaryNextFrame && secondaryNextFrame < secondarySequence.frames.length) {
+                        && !Client.runeliteEnabled || Client.forceTweening) && 0 != ~secondaryNextFrame && secondaryNextFrame < secondarySequence.frames.length) {
                     secondaryLength = secondarySequence.frameLengths[secondaryFrame];
                     int nextPacked = secondarySequence.frames[secondaryNextFrame];
                     int nextGroup = nextPacked >>> 16;

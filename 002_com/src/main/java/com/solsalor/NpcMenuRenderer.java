@@ -52,8 +52,8 @@ public class NpcMenuRenderer {
       if (Client.npcMenuHidingEnabled) {
          if (Client.npcMenuHidden) { return; }
       }
-      if (Solsalor.shouldHideNpcMobile(npc)) { return; }
-      if (Solsalor.runeliteEnabled && !Solsalor.getInstance().getCallbacks().draw(npc, false)) {
+      if (Client.shouldHideNpcMobile(npc)) { return; }
+      if (Client.runeliteEnabled && !Client.getInstance().getCallbacks().draw(npc, false)) {
          return;
       }
 

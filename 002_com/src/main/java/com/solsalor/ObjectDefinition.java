@@ -55,7 +55,7 @@ final class ObjectDefinition implements ObjectComposition {
          if(cd != null && cd.groundItem != null) {
             ItemDespawned event = new ItemDespawned(chunk, (GroundItem) cd.groundItem);
             // The despawn is delivered on the next tick, not during this call.
-            Solsalor.getInstance().queueEventForNextTick(event);
+            Client.getInstance().queueEventForNextTick(event);
          }
 
          return cd;

@@ -2,7 +2,7 @@ package com.solsalor;
 
 final class PaletteBuilder {
 
-    static int[][] sceneTiles = new int[Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+    static int[][] sceneTiles = new int[Client.getSceneSize()][Client.getSceneSize()];
     static TextureData textureData = new TextureData();
 
     static int queueSize;

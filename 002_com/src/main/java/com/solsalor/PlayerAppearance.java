@@ -41,8 +41,8 @@ final class PlayerAppearance implements PlayerComposition {
         try {
             // This condition reduces to x < scene size. Every tile becomes unvisited (direction 0)
             // with a cost no search reaches.
-            for (int x = 0; -(Solsalor.getSceneSize() + 1) < ~x; x++) {
-                for (int y = 0; Solsalor.getSceneSize() > y; y++) {
+            for (int x = 0; -(Client.getSceneSize() + 1) < ~x; x++) {
+                for (int y = 0; Client.getSceneSize() > y; y++) {
                     dirMap.dirs[x][y] = 0;
                     costMap.costs[x][y] = 99999999;
                 }
@@ -136,7 +136,7 @@ final class PlayerAppearance implements PlayerComposition {
                                     // tested is x + width, just past the far edge. Here the flag
                                     // is set when the column is blocked, the reverse of the west
                                     // case.
-                                    if ((-(Solsalor.getSceneSize() - 1) < ~x) && ~dirMap.dirs[x + 1][y] == -1 && 0 == (0x12c0183 & collisionMap[x + width][y])
+                                    if ((-(Client.getSceneSize() - 1) < ~x) && ~dirMap.dirs[x + 1][y] == -1 && 0 == (0x12c0183 & collisionMap[x + width][y])
                                             && -1 == ~(0x12c01e0 & collisionMap[width + x][y + width - 1])) {
                                         boolean bValid = false;
 
@@ -299,7 +299,7 @@ final class PlayerAppearance implements PlayerComposition {
                                     }
 
                                     // Both bounds reduce to x and y below scene size - 2.
-                                    if (~x > -(Solsalor.getSceneSize() - 1) && -(Solsalor.getSceneSize() - 1) < ~y && 0 == (dirMap.dirs[1 + x][y + 1]) && 0 == (0x12c0138 & collisionMap[1 + x][y + width])
+                                    if (~x > -(Client.getSceneSize() - 1) && -(Client.getSceneSize() - 1) < ~y && 0 == (dirMap.dirs[1 + x][y + 1]) && 0 == (0x12c0138 & collisionMap[1 + x][y + width])
                                             && 0 == (collisionMap[width
                                             + x][width + y] & 0x12c01e0)
                                             && 0 == (0x12c0183 & collisionMap[width + x][1 + y])) {
@@ -348,7 +348,7 @@ final class PlayerAppearance implements PlayerComposition {
                                 // Only tiles inside the scene that were reached in fewer than 100
                                 // steps qualify. Unvisited tiles still hold 99999999 and are left
                                 // out.
-                                if (x2 >= 0 && -1 >= ~y2 && (~x2 > -(Solsalor.getSceneSize() + 1)) && ~y2 > -(Solsalor.getSceneSize() + 1) && -101 < ~costMap.costs[x2][y2]) {
+                                if (x2 >= 0 && -1 >= ~y2 && (~x2 > -(Client.getSceneSize() + 1)) && ~y2 > -(Client.getSceneSize() + 1) && -101 < ~costMap.costs[x2][y2]) {
                                     int d = 0;
                                     // d is how far x2 lies outside the span limit_1_ .. limit_1_ +
                                     // where - 1, and 0 inside it. With limit_1_ 50 and where 2 the
@@ -896,7 +896,7 @@ final class PlayerAppearance implements PlayerComposition {
 						}
 
 						// nextFrame == -1 or past the end turns interpolation off for this slot.
-						if (!animation.noInterpolate && (animation.interpolate || GameOptions.smoothAnimations && !Solsalor.runeliteEnabled || Client.forceSmoothAnimations) && 0 != ~nextFrame && nextFrame < animation.frames.length) {
+						if (!animation.noInterpolate && (animation.interpolate || GameOptions.smoothAnimations && !Client.runeliteEnabled || Client.forceSmoothAnimations) && 0 != ~nextFrame && nextFrame < animation.frames.length) {
 							FrameLengths.values[i] = animation.frameLengths[frame];
 							FrameCycles.values[i] = fs[i].frameCycle;
 							int nextPacked = animation.frames[nextFrame];
@@ -954,7 +954,7 @@ final class PlayerAppearance implements PlayerComposition {
 				}
 
 				if (!tertiary.noInterpolate
-						&& (tertiary.interpolate || GameOptions.smoothAnimations && !Solsalor.runeliteEnabled || Client.forceSmoothAnimations)
+						&& (tertiary.interpolate || GameOptions.smoothAnimations && !Client.runeliteEnabled || Client.forceSmoothAnimations)
 						&& idleObjectAnimationId != -1 && tertiary.frames.length > idleObjectAnimationId) {
 					int nextPacked = tertiary.frames[idleObjectAnimationId];
 					int nextGroup = nextPacked >>> 16;
@@ -992,7 +992,7 @@ final class PlayerAppearance implements PlayerComposition {
 				}
 
 				if (!secondary.noInterpolate
-						&& (secondary.interpolate || GameOptions.smoothAnimations && !Solsalor.runeliteEnabled || Client.forceSmoothAnimations)
+						&& (secondary.interpolate || GameOptions.smoothAnimations && !Client.runeliteEnabled || Client.forceSmoothAnimations)
 						&& 0 != ~int1 && secondary.frames.length > int1) {
 					movementLength = secondary.frameLengths[sequence];
 					int nextPacked = secondary.frames[int1];

@@ -47,7 +47,7 @@ final class PlayerListSync extends ClientModule {
                }
 
                PlayerDespawned despawned = new PlayerDespawned(Client.players[playerIndex]);
-               Solsalor.getInstance().getCallbacks().post(despawned);
+               Client.getInstance().getCallbacks().post(despawned);
                // The slot is cleared only after the event is posted, so listeners still get the
                // player object.
                Client.players[playerIndex] = null;

@@ -72,7 +72,7 @@ final class PlayerUpdater {
             }
 
             PlayerSpawned spawnEvent = new PlayerSpawned(player);
-            Solsalor.getInstance().getCallbacks().post(spawnEvent);
+            Client.getInstance().getCallbacks().post(spawnEvent);
 
 
             // The position is relative to the local player's first path tile, and bit1 set passes

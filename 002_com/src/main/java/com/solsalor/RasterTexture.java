@@ -201,7 +201,7 @@ implements Texture {
             int level;
             int index;
             for(level = 0; ~level > -5; ++level) {
-               for(index = 0; Solsalor.getSceneSize() > index; ++index) {
+               for(index = 0; Client.getSceneSize() > index; ++index) {
                   TileCycleTable.cycles[level][column][index] = cycle;
                }
             }
@@ -235,7 +235,7 @@ implements Texture {
                   // The hovered tile is checked against both scene bounds before
                   // TileSettings.flags is indexed with it.
                   if(Client.roofFlags >= 0 && (Client.roofFlags & 2) > 0) {
-                     if(Client.hoveredTileY >= 0 && Client.hoveredTileX >= 0 && Client.hoveredTileY < Solsalor.getSceneSize() && Client.hoveredTileX < Solsalor.getSceneSize() && (4 & TileSettings.flags[SceneData.plane][Client.hoveredTileX][Client.hoveredTileY]) != 0) {
+                     if(Client.hoveredTileY >= 0 && Client.hoveredTileX >= 0 && Client.hoveredTileY < Client.getSceneSize() && Client.hoveredTileX < Client.getSceneSize() && (4 & TileSettings.flags[SceneData.plane][Client.hoveredTileX][Client.hoveredTileY]) != 0) {
                         SceneRenderer.drawTile((byte)-85, false, Client.hoveredTileX, Client.hoveredTileY, RoofRemoval.level, 0);
                         // Keeps the last hovered tile in effect for 10 more calls after the cursor
                         // leaves a flagged tile.
@@ -271,7 +271,7 @@ implements Texture {
                         targetY = Client.localPosition.y >> 7;
                      }
 
-                     if(targetX >= 0 && targetY >= 0 && targetX < Solsalor.getSceneSize() && targetY < Solsalor.getSceneSize()) {
+                     if(targetX >= 0 && targetY >= 0 && targetX < Client.getSceneSize() && targetY < Client.getSceneSize()) {
                         int cameraY = CameraTarget.y >> 7;
                         int deltaY;
                         if(cameraY < targetY) {
@@ -292,7 +292,7 @@ implements Texture {
                            deltaX = -targetX + cameraX;
                         }
 
-                        if(cameraX >= 0 && cameraY >= 0 && cameraX < Solsalor.getSceneSize() && cameraY < Solsalor.getSceneSize()) {
+                        if(cameraX >= 0 && cameraY >= 0 && cameraX < Client.getSceneSize() && cameraY < Client.getSceneSize()) {
                            int fraction;
                            // walks the tiles between the camera and the target, stopping at the first flagged one
                            if(deltaX > deltaY) {
@@ -389,7 +389,7 @@ implements Texture {
     * Only the upper bounds of the player's scene coordinates are compared here.
     */
    public static boolean isPlayerInScene() {
-      return Client.localPlayer != null && Client.localPlayer.getSceneLocation().getX() <= Solsalor.getSceneSize() - 1 && Client.localPlayer.getSceneLocation().getY() <= Solsalor.getSceneSize() - 1;
+      return Client.localPlayer != null && Client.localPlayer.getSceneLocation().getX() <= Client.getSceneSize() - 1 && Client.localPlayer.getSceneLocation().getY() <= Client.getSceneSize() - 1;
    }
 
    /**
@@ -398,7 +398,7 @@ implements Texture {
     */
    int[] getScaledPixels(Sprite sprite, int check, float scale,
          ModelLoader modelLoader, boolean lowDetail) {
-      if(Solsalor.isGpuMode)
+      if(Client.isGpuMode)
       {
          lowDetail = false;
       }
@@ -731,9 +731,9 @@ implements Texture {
     * and 3 shift whole rows, and 2 and 4 shift within each row.
     */
    void animateTexture(int ticks) {
-         if(Solsalor.getInstance().isGpu())
+         if(Client.getInstance().isGpu())
          {
-            Solsalor.getInstance().getDrawCallbacks().animate(this, ticks);
+            Client.getInstance().getDrawCallbacks().animate(this, ticks);
             return;
          }
          if (this.pixels != null) {
@@ -831,7 +831,7 @@ implements Texture {
     * Returns false before allocating anything if any frame archive is missing. If an image then
     * fails to load, pixels is cleared to null.
     */
-   boolean load(double gamma, int size, ArchiveIndex index) {
+   boolean load(double gamma, int size, Archive index) {
       int fileIndex;
       for(fileIndex = 0; fileIndex < this.fileIds.length; ++fileIndex) {
          if(index.getArchive(this.fileIds[fileIndex] + 1665) == null) {

@@ -13,7 +13,7 @@ final class Rasterizer {
     private static final Set<Integer> visibleIds = new HashSet<>();
     private static final int[] polyX = new int[6];
 
-    private static final int[][][] tileFlags = new int[4][Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+    private static final int[][][] tileFlags = new int[4][Client.getSceneSize()][Client.getSceneSize()];
     public static int tileSize = 25;
 
     /**
@@ -21,7 +21,7 @@ final class Rasterizer {
      */
     private static void setPixel(int[] pixels, int index, int color, int opacity) {
         // On the GPU path the canvas keeps an alpha channel, so the new opacity is composited over the stored one
-        if (Solsalor.getInstance().isGpu() && pixels == PixelCanvas.pixels) {
+        if (Client.getInstance().isGpu() && pixels == PixelCanvas.pixels) {
             int alpha = opacity;
             // Multiplying by 32897 and shifting right by 23 divides by 255, so 255 * 255 gives
             // 255. The stored alpha becomes a + dst * (255 - a) / 255.

@@ -363,7 +363,7 @@ final class RenderUtil {
             int zoom = item.modelZoom;
             Rasterizer3D.renderFlag = false;
             if (item.placeholderTemplateId != -1) {
-               if (Solsalor.isGpuMode && overlay != null) {
+               if (Client.isGpuMode && overlay != null) {
                   overlay.prepareGpu();
                }
 

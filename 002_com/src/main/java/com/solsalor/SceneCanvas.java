@@ -145,8 +145,8 @@ public final class SceneCanvas
                         // This keeps only interior scene tiles, 0 < x+localX < size-1 and 0 <
                         // zoneX+localY < size-1, so the outer border keeps its flags. -16777217 is
                         // ~0x1000000 (bit 24 is 16777216).
-                        if (0 < x + localX && localX + x < Solsalor.getSceneSize() - 1
-                                && -1 > ~(localY + zoneX) && -Solsalor.getSceneSize() < ~(zoneX + localY))
+                        if (0 < x + localX && localX + x < Client.getSceneSize() - 1
+                                && -1 > ~(localY + zoneX) && -Client.getSceneSize() < ~(zoneX + localY))
                             sceneLevels[y].tileFlags[localX + x][localY + zoneX] = BitUtil.and(
                                     sceneLevels[y].tileFlags[localX + x][localY + zoneX], -16777217);
                     }
@@ -201,8 +201,8 @@ public final class SceneCanvas
                                                             + MapRotation.rotateChunkX(i, true, tileY & 7, tileX & 7);
                                                     int sceneY = ResourceCache.rotateChunkY(i, (byte) -97, 7 & tileX, tileY & 7) + zoneX;
                                                     // Keeps 0 <= sceneX, sceneY < scene size.
-                                                    if (0 <= sceneX && Solsalor.getSceneSize() > sceneX && -1 >= ~sceneY
-                                                            && ~sceneY > -(Solsalor.getSceneSize() + 1)) {
+                                                    if (0 <= sceneX && Client.getSceneSize() > sceneX && -1 >= ~sceneY
+                                                            && ~sceneY > -(Client.getSceneSize() + 1)) {
                                                         RegionData.tileSettings[y][sceneX][sceneY] = setting;
                                                     }
                                                 }
@@ -219,13 +219,13 @@ public final class SceneCanvas
                         // endY < 0 clamps to 0; all bounds here clamp into [0, scene size].
                         if (-1 < ~endY) {
                             endY = 0;
-                        } else if (Solsalor.getSceneSize() <= endY) {
-                            endY = Solsalor.getSceneSize();
+                        } else if (Client.getSceneSize() <= endY) {
+                            endY = Client.getSceneSize();
                         }
                         if (0 <= endX) {
                             // endX >= scene size.
-                            if (~endX <= -(Solsalor.getSceneSize() + 1)) {
-                                endX = Solsalor.getSceneSize();
+                            if (~endX <= -(Client.getSceneSize() + 1)) {
+                                endX = Client.getSceneSize();
                             }
                         } else {
                             endX = 0;
@@ -233,13 +233,13 @@ public final class SceneCanvas
                         int startY = zoneX;
                         if (zoneX < 0) {
                             startY = 0;
-                        } else if (Solsalor.getSceneSize() <= zoneX) {
-                            startY = Solsalor.getSceneSize();
+                        } else if (Client.getSceneSize() <= zoneX) {
+                            startY = Client.getSceneSize();
                         }
                         if (x < 0) {
                             startX = 0;
-                        } else if (Solsalor.getSceneSize() <= x) {
-                            startX = Solsalor.getSceneSize();
+                        } else if (Client.getSceneSize() <= x) {
+                            startX = Client.getSceneSize();
                         }
                         for (; endX > startX; startX++) {
                             for (; startY < endY; startY++)
@@ -285,7 +285,7 @@ public final class SceneCanvas
                                     spawn.y = rotatedY;
                                     int tileX = spawn.x >> 7;
                                     int tileY = spawn.y >> 7;
-                                    if (tileX >= 0 && -1 >= ~tileY && Solsalor.getSceneSize() > tileX && tileY < Solsalor.getSceneSize()) {
+                                    if (tileX >= 0 && -1 >= ~tileY && Client.getSceneSize() > tileX && tileY < Client.getSceneSize()) {
                                         // (settings & 2) != 0.
                                         spawn.onBridge = ~(2 & SceneTiles.settings[1][tileX][tileY]) != -1;
                                         // z becomes relative to the tile's ground height.

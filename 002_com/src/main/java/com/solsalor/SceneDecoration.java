@@ -56,7 +56,7 @@ final class SceneDecoration implements DecorativeObject {
             Model model = (Model) this.modelB;
             int[] xs = new int[model.getVerticesCount()];
             int[] ys = new int[model.getVerticesCount()];
-            net.runelite.api.Client client = Solsalor.getInstance();
+            net.runelite.api.Client client = Client.getInstance();
             LocalPoint localLocation = getLocalLocation();
             int localX = localLocation.getX();
             int localY = localLocation.getY();
@@ -77,7 +77,7 @@ final class SceneDecoration implements DecorativeObject {
             Model model = (Model) this.modelA;
             int[] xs = new int[model.getVerticesCount()];
             int[] ys = new int[model.getVerticesCount()];
-            net.runelite.api.Client client = Solsalor.getInstance();
+            net.runelite.api.Client client = Client.getInstance();
             LocalPoint localLocation = getLocalLocation();
             int localX = localLocation.getX();
             int localY = localLocation.getY();
@@ -165,7 +165,7 @@ final class SceneDecoration implements DecorativeObject {
      */
     @Override
     public int getZ() {
-        return Perspective.getTileHeight(Solsalor.getInstance(), this.getLocalLocation(), this.getPlane());
+        return Perspective.getTileHeight(Client.getInstance(), this.getLocalLocation(), this.getPlane());
     }
 
     @Override
@@ -188,8 +188,8 @@ final class SceneDecoration implements DecorativeObject {
      */
     @Override
     public WorldPoint getWorldLocation() {
-        int baseX = Solsalor.getInstance().getBaseX();
-        int baseY = Solsalor.getInstance().getBaseY();
+        int baseX = Client.getInstance().getBaseX();
+        int baseY = Client.getInstance().getBaseY();
         return new WorldPoint(baseX + (this.getX() >> 7), baseY + (this.getY() >> 7), this.getPlane());
     }
 
@@ -200,27 +200,27 @@ final class SceneDecoration implements DecorativeObject {
 
     @Override
     public Point getCanvasLocation() {
-        return Perspective.localToCanvas(Solsalor.getInstance(), this.getLocalLocation(), this.getPlane(), 0);
+        return Perspective.localToCanvas(Client.getInstance(), this.getLocalLocation(), this.getPlane(), 0);
     }
 
     @Override
     public Point getCanvasLocation(int zOffset) {
-        return Perspective.localToCanvas(Solsalor.getInstance(), this.getLocalLocation(), this.getPlane(), zOffset);
+        return Perspective.localToCanvas(Client.getInstance(), this.getLocalLocation(), this.getPlane(), zOffset);
     }
 
     @Override
     public Polygon getCanvasTilePoly() {
-        return Perspective.getCanvasTilePoly(Solsalor.getInstance(), this.getLocalLocation());
+        return Perspective.getCanvasTilePoly(Client.getInstance(), this.getLocalLocation());
     }
 
     @Override
     public Point getCanvasTextLocation(Graphics2D graphics, String text, int zOffset) {
-        return Perspective.getCanvasTextLocation(Solsalor.getInstance(), graphics, this.getLocalLocation(), text, zOffset);
+        return Perspective.getCanvasTextLocation(Client.getInstance(), graphics, this.getLocalLocation(), text, zOffset);
     }
 
     @Override
     public Point getMinimapLocation() {
-        return Perspective.localToMinimap(Solsalor.getInstance(), this.getLocalLocation());
+        return Perspective.localToMinimap(Client.getInstance(), this.getLocalLocation());
     }
 
     /**
@@ -229,8 +229,8 @@ final class SceneDecoration implements DecorativeObject {
      */
     @Override
     public Shape getClickbox() {
-        Shape s1 = this.modelA instanceof Model ? Perspective.getClickbox(Solsalor.getInstance(), (Model) this.modelA, 0, this.getX(), this.getY(), this.getZ()) : null;
-        Shape s2 = this.modelB instanceof Model ? Perspective.getClickbox(Solsalor.getInstance(), (Model) this.modelB, 0, this.getX(), this.getY(), this.getZ()) : null;
+        Shape s1 = this.modelA instanceof Model ? Perspective.getClickbox(Client.getInstance(), (Model) this.modelA, 0, this.getX(), this.getY(), this.getZ()) : null;
+        Shape s2 = this.modelB instanceof Model ? Perspective.getClickbox(Client.getInstance(), (Model) this.modelB, 0, this.getX(), this.getY(), this.getZ()) : null;
         if (s1 == null && s2 == null) {
             return null;
         } else if (s1 != null && s2 != null) {

@@ -56,11 +56,11 @@ final class SceneDrawer extends BaseOverlay {
 	ObjectIdSet objectIds;
 
 	static void drawSceneInternal(int plane, int x, int y, int z, int w, byte[][][] tiles, int[] heights, int[] heights1, int[] heights2, int[] heights3, int[] heights4, int h, byte b, int offsetX, int offsetY) {
-		if (Solsalor.getInstance().isGpu()) {}
+		if (Client.getInstance().isGpu()) {}
 
 		DrawCallbacks drawCallbacks = null;
-		if (Solsalor.getInstance().isGpu()) {
-			drawCallbacks = Solsalor.getInstance().getDrawCallbacks();
+		if (Client.getInstance().isGpu()) {
+			drawCallbacks = Client.getInstance().getDrawCallbacks();
 		}
 
 		if (drawCallbacks != null) {
@@ -118,12 +118,12 @@ final class SceneDrawer extends BaseOverlay {
 		resetVisibility();
 		SceneDrawer.drawScenePass(plane, y, x, offsetX, offsetY, heights, heights1, heights2, heights3, heights4);
 		SceneGraph.drawTile(plane, x, y, tiles, h, b, offsetX, offsetY);
-		if (Solsalor.runeliteEnabled) {
-			Solsalor.getInstance().getCallbacks().drawScene();
+		if (Client.runeliteEnabled) {
+			Client.getInstance().getCallbacks().drawScene();
 		}
 
-		if (Solsalor.getInstance().getDrawCallbacks() != null) {
-			Solsalor.getInstance().getDrawCallbacks().postDrawScene();
+		if (Client.getInstance().getDrawCallbacks() != null) {
+			Client.getInstance().getDrawCallbacks().postDrawScene();
 		}
 	}
 

@@ -142,7 +142,7 @@ final class SceneObjects {
 
     static boolean addObject(int plane, int x, int y, int sizeX, int sizeY, int worldX, int worldY, int zOffset, ColorMath entity, int orientation, boolean addToList, long hash, long extra, int flag) {
         // With RuneLite enabled, a false draw callback keeps the object out of the scene.
-        boolean drawn = !(Solsalor.runeliteEnabled && !Solsalor.getInstance().getCallbacks().draw(entity, false));
+        boolean drawn = !(Client.runeliteEnabled && !Client.getInstance().getCallbacks().draw(entity, false));
         if (!drawn) {
             // worldX >> 7 divides by 128, e.g. worldX 640 gives index 5.
             RenderMasks.regionFlags[worldX >> 7][worldY >> 7] = -1;
@@ -247,13 +247,13 @@ final class SceneObjects {
                         GameObjectSpawned spawned = new GameObjectSpawned();
                         spawned.setTile(tile);
                         spawned.setGameObject(sceneObject);
-                        Solsalor.getInstance().getCallbacks().post(spawned);
+                        Client.getInstance().getCallbacks().post(spawned);
                     } else if (sceneObject.postEvents && sceneObject.hash != -1L) {
                         GameObjectChanged changed = new GameObjectChanged();
                         changed.setTile(tile);
                         changed.setPrevious(previous);
                         changed.setGameObject(sceneObject);
-                        Solsalor.getInstance().getCallbacks().post(changed);
+                        Client.getInstance().getCallbacks().post(changed);
                     }
                 }
 

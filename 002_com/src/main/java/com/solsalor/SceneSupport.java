@@ -312,7 +312,7 @@ final class SceneSupport {
                         }
                         // Blocking is cleared only when the definition's interact type is nonzero.
                         if (-1 != ~def.interactType) {
-                            data.setBlocked(dim, def.blocksMovement, -Solsalor.getSceneSize(), pitch, hsh2, height);
+                            data.setBlocked(dim, def.blocksMovement, -Client.getSceneSize(), pitch, hsh2, height);
                         }
                     } else if (type == 1) {
                         WallInfo wallInfo = WallLookup.find(plane, height, pitch);
@@ -336,7 +336,7 @@ final class SceneSupport {
                         // Each of height and pitch, plus each of sizeX and sizeY, must stay below
                         // the scene size, so the whole footprint lies inside the scene before
                         // markTile runs.
-                        if (def.interactType != 0 && height + def.sizeX < Solsalor.getSceneSize() && -(Solsalor.getSceneSize() + 1) < ~(pitch + def.sizeX) && Solsalor.getSceneSize() > height + def.sizeY && ~(pitch + def.sizeY) > -(Solsalor.getSceneSize() + 1)) {
+                        if (def.interactType != 0 && height + def.sizeX < Client.getSceneSize() && -(Client.getSceneSize() + 1) < ~(pitch + def.sizeX) && Client.getSceneSize() > height + def.sizeY && ~(pitch + def.sizeY) > -(Client.getSceneSize() + 1)) {
                             data.markTile(20851, height, def.sizeX, def.blocksMovement, dim, def.sizeY, pitch);
                         }
                         // The event is posted whether or not the lookup found a decor, so the
@@ -344,7 +344,7 @@ final class SceneSupport {
                         GameObjectDespawned despawned = new GameObjectDespawned();
                         despawned.setTile(SceneState.tiles[plane][height][pitch]);
                         despawned.setGameObject(decor);
-                        Solsalor.getInstance().getCallbacks().post(despawned);
+                        Client.getInstance().getCallbacks().post(despawned);
                     }
                     // animated renderables restart their animation, others get their face painted
                     if (RenderSettings.enabled && def.castsShadow) {
@@ -452,15 +452,15 @@ final class SceneSupport {
 			// The array is allocated once at the scene size of the first call and reused after
 			// that.
 			if (null == TerrainData.heights) {
-				TerrainData.heights = new byte[4][Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+				TerrainData.heights = new byte[4][Client.getSceneSize()][Client.getSceneSize()];
 			}
 			if (b1 != 55) {
 				heightBias = -87;
 			}
 			for (int plane = 0; plane < 4; plane++) {
 				// The ~y form is just y < scene size.
-				for (int y = 0; ~y > -(Solsalor.getSceneSize() + 1); y++) {
-					for (int x = 0; Solsalor.getSceneSize() > x; x++) {
+				for (int y = 0; ~y > -(Client.getSceneSize() + 1); y++) {
+					for (int x = 0; Client.getSceneSize() > x; x++) {
 						TerrainData.heights[plane][y][x] = b;
 					}
 				}
@@ -549,7 +549,7 @@ final class SceneSupport {
 					changed.setVarpId(i);
 					changed.setValue(VarpCache.configs[i]);
 
-					Solsalor.getInstance().getCallbacks().post(
+					Client.getInstance().getCallbacks().post(
 						changed
 					);
 					VarpUpdater.onVarpChanged(i, VarpCache.configs[i], false);
@@ -592,12 +592,12 @@ final class SceneSupport {
 				} else if (type == Sentinel.stateOne) {
 					player = Client.players[Client.selectedPlayerIndex];
 
-					if (Solsalor.shouldHidePlayer(player))
+					if (Client.shouldHidePlayer(player))
 						continue;
 				} else {
 					player = Client.players[Client.playerIndices[i1]];
 
-					if (Solsalor.shouldHidePlayer(player))
+					if (Client.shouldHidePlayer(player))
 						continue;
 
 					if (Sentinel.stateThree == type && Client.playerIndices[i1] == Client.selectedPlayerIndex) {
@@ -612,7 +612,7 @@ final class SceneSupport {
 						if ((0x7f & player.x) == 64 && 64 == (0x7f & player.y)) {
 							int i2 = player.x >> 7;
 							int i3 = player.y >> 7;
-							if (~i2 <= -1 && i2 < Solsalor.getSceneSize() && ~i3 <= -1 && -(Solsalor.getSceneSize() + 1) < ~i3) {
+							if (~i2 <= -1 && i2 < Client.getSceneSize() && ~i3 <= -1 && -(Client.getSceneSize() + 1) < ~i3) {
 								CollisionMap.flags[i2][i3]++;
 							}
 						}
@@ -620,8 +620,8 @@ final class SceneSupport {
 						int i2 = player.x - size * 64 >> 7;
 						int i3 = player.y - size * 64 >> 7;
 						int i4 = player.getSize() + i2;
-						if (Solsalor.getSceneSize() < i4) {
-							i4 = Solsalor.getSceneSize();
+						if (Client.getSceneSize() < i4) {
+							i4 = Client.getSceneSize();
 						}
 						if (-1 < ~i2) {
 							i2 = 0;
@@ -630,8 +630,8 @@ final class SceneSupport {
 						if (i3 < 0) {
 							i3 = 0;
 						}
-						if (~i5 < -(Solsalor.getSceneSize() + 1)) {
-							i5 = Solsalor.getSceneSize();
+						if (~i5 < -(Client.getSceneSize() + 1)) {
+							i5 = Client.getSceneSize();
 						}
 						for (int i6 = i2; ~i6 > ~i4; i6++) {
 							for (int i7 = i3; i7 < i5; i7++) {
@@ -658,7 +658,7 @@ final class SceneSupport {
 					} else if (type == Sentinel.stateOne) {
 						player = Client.players[Client.selectedPlayerIndex];
 
-						if (Solsalor.shouldHidePlayer(player))
+						if (Client.shouldHidePlayer(player))
 							continue;
 
 						// The player index sits in the upper 32 bits of the key.
@@ -666,7 +666,7 @@ final class SceneSupport {
 					} else {
 						player = Client.players[Client.playerIndices[i1]];
 
-						if (Solsalor.shouldHidePlayer(player))
+						if (Client.shouldHidePlayer(player))
 							continue;
 
 						l = (long) Client.playerIndices[i1] << 32;
@@ -684,7 +684,7 @@ final class SceneSupport {
 							if (64 == (0x7f & player.x) && (0x7f & player.y) == 64) {
 								int i2 = player.x >> 7;
 								int i3 = player.y >> 7;
-								if (~i2 > -1 || i2 >= Solsalor.getSceneSize() || ~i3 > -1 || Solsalor.getSceneSize() <= i3) {
+								if (~i2 > -1 || i2 >= Client.getSceneSize() || ~i3 > -1 || Client.getSceneSize() <= i3) {
 									continue;
 								}
 								// A count above 1 means another player shares this tile, so this
@@ -698,8 +698,8 @@ final class SceneSupport {
 							int i2 = player.x - 64 * size >> 7;
 							int i3 = size + i2;
 							int i4 = -(size * 64) + player.y >> 7;
-							if (i3 > Solsalor.getSceneSize()) {
-								i3 = Solsalor.getSceneSize();
+							if (i3 > Client.getSceneSize()) {
+								i3 = Client.getSceneSize();
 							}
 							if (0 > i2) {
 								i2 = 0;
@@ -709,8 +709,8 @@ final class SceneSupport {
 								i4 = 0;
 							}
 							int i6 = 1;
-							if (i5 > Solsalor.getSceneSize()) {
-								i5 = Solsalor.getSceneSize();
+							if (i5 > Client.getSceneSize()) {
+								i5 = Client.getSceneSize();
 							}
 							for (int i7 = i2; ~i7 > ~i3; i7++) {
 								for (int i8 = i4; ~i5 < ~i8; i8++) {
@@ -737,7 +737,7 @@ final class SceneSupport {
 						}
 						// This returns from the whole method, so players later in this pass are
 						// not drawn either.
-						if (player.username.equalsIgnoreCase(Client.localPlayer.username) && !Client.renderSelf && !Solsalor.runeliteEnabled) {
+						if (player.username.equalsIgnoreCase(Client.localPlayer.username) && !Client.renderSelf && !Client.runeliteEnabled) {
 							return;
 						}
 

@@ -199,7 +199,7 @@ final class SceneWallObject implements WallObject {
 			final Model model = (Model) this.renderableA;
 			final int[] array = new int[model.getVerticesCount()];
 			final int[] array2 = new int[model.getVerticesCount()];
-			final net.runelite.api.Client client = Solsalor.getInstance();
+			final net.runelite.api.Client client = Client.getInstance();
 			final LocalPoint localLocation = this.getLocalLocation();
 			int x = localLocation.getX();
 			int y = localLocation.getY();
@@ -222,7 +222,7 @@ final class SceneWallObject implements WallObject {
 			final Model model = (Model) this.renderableB;
 			final int[] array = new int[model.getVerticesCount()];
 			final int[] array2 = new int[model.getVerticesCount()];
-			final net.runelite.api.Client client = Solsalor.getInstance();
+			final net.runelite.api.Client client = Client.getInstance();
 			final LocalPoint localLocation = this.getLocalLocation();
 			int x = localLocation.getX();
 			int y = localLocation.getY();
@@ -287,7 +287,7 @@ final class SceneWallObject implements WallObject {
 	@Override
 	public int getZ() {
 		// Height is looked up on this object's own plane.
-		return Perspective.getTileHeight(Solsalor.getInstance(), this.getLocalLocation(), this.getPlane());
+		return Perspective.getTileHeight(Client.getInstance(), this.getLocalLocation(), this.getPlane());
 	}
 
 	@Override
@@ -307,8 +307,8 @@ final class SceneWallObject implements WallObject {
 
 	@Override
 	public WorldPoint getWorldLocation() {
-		final int baseX = Solsalor.getInstance().getBaseX();
-		final int baseY = Solsalor.getInstance().getBaseY();
+		final int baseX = Client.getInstance().getBaseX();
+		final int baseY = Client.getInstance().getBaseY();
 		// Local units are shifted down by 7 to whole tiles, so sceneX 640 is 5 tiles east of the
 		// base.
 		return new WorldPoint(baseX + (this.getX() >> 7), baseY + (this.getY() >> 7), this.getPlane());
@@ -321,27 +321,27 @@ final class SceneWallObject implements WallObject {
 
 	@Override
 	public Point getCanvasLocation() {
-		return Perspective.localToCanvas(Solsalor.getInstance(), this.getLocalLocation(), this.getPlane(), 0);
+		return Perspective.localToCanvas(Client.getInstance(), this.getLocalLocation(), this.getPlane(), 0);
 	}
 
 	@Override
 	public Point getCanvasLocation(final int zOffset) {
-		return Perspective.localToCanvas(Solsalor.getInstance(), this.getLocalLocation(), this.getPlane(), zOffset);
+		return Perspective.localToCanvas(Client.getInstance(), this.getLocalLocation(), this.getPlane(), zOffset);
 	}
 
 	@Override
 	public Polygon getCanvasTilePoly() {
-		return Perspective.getCanvasTilePoly(Solsalor.getInstance(), this.getLocalLocation());
+		return Perspective.getCanvasTilePoly(Client.getInstance(), this.getLocalLocation());
 	}
 
 	@Override
 	public Point getCanvasTextLocation(final Graphics2D graphics2D, final String s, final int zOffset) {
-		return Perspective.getCanvasTextLocation(Solsalor.getInstance(), graphics2D, this.getLocalLocation(), s, zOffset);
+		return Perspective.getCanvasTextLocation(Client.getInstance(), graphics2D, this.getLocalLocation(), s, zOffset);
 	}
 
 	@Override
 	public Point getMinimapLocation() {
-		return Perspective.localToMinimap(Solsalor.getInstance(), this.getLocalLocation());
+		return Perspective.localToMinimap(Client.getInstance(), this.getLocalLocation());
 	}
 
 	@Override
@@ -349,9 +349,9 @@ final class SceneWallObject implements WallObject {
 	public Shape getClickbox() {
 		// Each renderable gets a clickbox only if it is a Model. If both exist, they are joined
 		// into one Shapes.
-		final Shape shape = (this.renderableA instanceof Model) ? Perspective.getClickbox(Solsalor.getInstance(), (Model) this.renderableA, 0, this
+		final Shape shape = (this.renderableA instanceof Model) ? Perspective.getClickbox(Client.getInstance(), (Model) this.renderableA, 0, this
 				.getX(), this.getY(), this.getZ()) : null;
-		final Shape shape2 = (this.renderableB instanceof Model) ? Perspective.getClickbox(Solsalor.getInstance(), (Model) this.renderableB, 0, this
+		final Shape shape2 = (this.renderableB instanceof Model) ? Perspective.getClickbox(Client.getInstance(), (Model) this.renderableB, 0, this
 				.getX(), this.getY(), this.getZ()) : null;
 		if (shape == null && shape2 == null) {
 			return null;

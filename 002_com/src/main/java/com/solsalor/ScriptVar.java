@@ -48,7 +48,7 @@ final class ScriptVar extends Node2 {
 
             target = new DrawTarget(Settings.renderContext, SpriteCanvas.width, SpriteCanvasHeights.heights[0], Buffer.offsets[0], GroundItem.levelHeights[0], SpriteWidths.widths[0], pixels
             );
-            if (Solsalor.isGpuMode && target != null) {
+            if (Client.isGpuMode && target != null) {
                target.prepareGpu();
             }
          }

@@ -109,7 +109,7 @@ final class SettingTokens {
 				}
 				DraggingWidgetChanged changed = new DraggingWidgetChanged();
 				changed.setDraggingWidget(Npc.loaded);
-				Solsalor.getInstance().getCallbacks().post(changed);
+				Client.getInstance().getCallbacks().post(changed);
 				if (dragState.target.childId != null && Npc.loaded) {
 					ActionPacket packet = new ActionPacket();
 					packet.widget = dragState.target;

@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
  */
 class SettingsListener implements ActionListener {
 
-	SettingsListener(final Solsalor gameClient) {
+	SettingsListener(final Client gameClient) {
 		owner = gameClient;
 	}
 
-	final Solsalor owner;
+	final Client owner;
 
 	/**
 	 * Every action event is dropped, and the client reference stays held by this listener.

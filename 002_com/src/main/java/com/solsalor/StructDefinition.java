@@ -32,7 +32,7 @@ final class StructDefinition extends Node2 implements StructComposition {
             structCache.put(struct, id);
             PostStructComposition ev = new PostStructComposition();
             ev.setStructComposition(struct);
-            Solsalor.getInstance().getCallbacks().post(ev);
+            Client.getInstance().getCallbacks().post(ev);
             return struct;
         }
     }

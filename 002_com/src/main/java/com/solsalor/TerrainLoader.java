@@ -271,7 +271,7 @@ final class TerrainLoader {
             int tileX = x >> 7;
             int tileY = y >> 7;
 
-            if (-1 < ~tileX || 0 > tileY || tileX > Solsalor.getSceneSize() - 1 || Solsalor.getSceneSize() - 1 < tileY) {
+            if (-1 < ~tileX || 0 > tileY || tileX > Client.getSceneSize() - 1 || Client.getSceneSize() - 1 < tileY) {
                 return 0;
             }
 

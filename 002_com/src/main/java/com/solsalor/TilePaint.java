@@ -101,7 +101,7 @@ final class TilePaint implements SceneTilePaint {
 	// In GPU mode, a registered replacement id is returned instead
 	@Override
 	public int getTexture() {
-		if(Solsalor.isGpuMode && TextureRegistry.textureMap.containsKey(texture)) {
+		if(Client.isGpuMode && TextureRegistry.textureMap.containsKey(texture)) {
 			return TextureRegistry.textureMap.get(texture);
 		}
 		return texture;

@@ -27,7 +27,7 @@ final class ViewportState implements StateHandler {
     }
 
 
-	static int[][] sceneFlags = new int[Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+	static int[][] sceneFlags = new int[Client.getSceneSize()][Client.getSceneSize()];
 
 	static int[] scratchBuffer = new int[1000];
 

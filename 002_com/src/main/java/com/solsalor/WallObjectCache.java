@@ -74,7 +74,7 @@ final class WallObjectCache {
 				WallObjectSpawned spawned = new WallObjectSpawned();
 				spawned.setTile(SceneGraph.tiles[plane][tileX][tileY]);
 				spawned.setWallObject(wallObject);
-				Solsalor.getInstance().getCallbacks().post(spawned);
+				Client.getInstance().getCallbacks().post(spawned);
 			}
 		}
 	}

@@ -200,7 +200,7 @@ final class WallObjectOverlay
 		}
 		// Four more checks apply only from revision 489 on, so the total under countAll depends on
 		// the revision.
-		if (Client.getRevision() >= 489)
+		if (Client.revision >= 489)
 		{
 			if (loader.isLoaded(Client.requiredFile8)
 					|| countAll)
@@ -968,7 +968,7 @@ final class WallObjectOverlay
 		DrawDistance.radiusLocal = level * 128;
 		// In GPU mode, or when expandedChunks is above zero, the tile and height grids are fixed
 		// at 184 per side. Otherwise they take the current scene size.
-		int gridSize = !Solsalor.isGpuMode && Solsalor.expandedChunks <= 0 ? Solsalor.getSceneSize() : 184;
+		int gridSize = !Client.isGpuMode && Client.expandedChunks <= 0 ? Client.getSceneSize() : 184;
 		Scene.tiles = new SceneTile[planes][gridSize][gridSize];
 		// Heights get one more entry per axis than tiles so every tile has a sample at each of its
 		// corners. A gridSize of 184 gives 185 by 185 per plane.
@@ -1033,13 +1033,13 @@ final class WallObjectOverlay
 		for (int planeIndex = 0; -5 < ~planeIndex; planeIndex++)
 		{
 			// Collision grids are sized by getSceneSize() even when the tile grids use 184.
-			Collision.grids[planeIndex] = new CollisionGrid(Solsalor.getSceneSize(), Solsalor.getSceneSize());
+			Collision.grids[planeIndex] = new CollisionGrid(Client.getSceneSize(), Client.getSceneSize());
 		}
-		TileRenderFlags.values = new byte[4][Solsalor.getSceneSize()][Solsalor.getSceneSize()];
-		TileColorGrid.values = new int[Solsalor.getSceneSize()][Solsalor.getSceneSize()];
-		TileShadeGrid.values = new int[Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+		TileRenderFlags.values = new byte[4][Client.getSceneSize()][Client.getSceneSize()];
+		TileColorGrid.values = new int[Client.getSceneSize()][Client.getSceneSize()];
+		TileShadeGrid.values = new int[Client.getSceneSize()][Client.getSceneSize()];
 		TileLightGrid.values
-				= new int[Solsalor.getSceneSize()][Solsalor.getSceneSize()];
+				= new int[Client.getSceneSize()][Client.getSceneSize()];
 	}
 
 	@Override
@@ -1115,7 +1115,7 @@ final class WallObjectOverlay
 	{
 		// Height is not stored; it is read from the tile height at the local location on this
 		// plane each time.
-		return Perspective.getTileHeight(Solsalor.getInstance(), getLocalLocation(), getPlane());
+		return Perspective.getTileHeight(Client.getInstance(), getLocalLocation(), getPlane());
 	}
 
 	@Override
@@ -1133,8 +1133,8 @@ final class WallObjectOverlay
 	@Override
 	public WorldPoint getWorldLocation()
 	{
-		int baseX = Solsalor.getInstance().getBaseX();
-		int baseY = Solsalor.getInstance().getBaseY();
+		int baseX = Client.getInstance().getBaseX();
+		int baseY = Client.getInstance().getBaseY();
 		return new WorldPoint(baseX + (getX() >> 7) + getY(), baseY + (getY() >> 7) + getX(), getPlane());
 	}
 
@@ -1143,8 +1143,8 @@ final class WallObjectOverlay
 	{
 		// Both coordinates go back through getWorldLocation, so the local point is derived from
 		// the world location.
-		int sceneX = getWorldLocation().getX() - Solsalor.getInstance().getBaseX();
-		int sceneY = getWorldLocation().getY() - Solsalor.getInstance().getBaseY();
+		int sceneX = getWorldLocation().getX() - Client.getInstance().getBaseX();
+		int sceneY = getWorldLocation().getY() - Client.getInstance().getBaseY();
 		// Each scene tile spans 128 local units, and adding 64 - 1 places the point one unit
 		// before the tile centre. A sceneX of 3 gives 384 + 63 = 447.
 		return new LocalPoint((sceneX << 7) + 64 - 1, (sceneY << 7) + 64 - 1);
@@ -1154,32 +1154,32 @@ final class WallObjectOverlay
 	public Point getCanvasLocation()
 	{
 		// Same as the zOffset overload with an offset of 0.
-		return Perspective.localToCanvas(Solsalor.getInstance(), getLocalLocation(), getPlane(), 0);
+		return Perspective.localToCanvas(Client.getInstance(), getLocalLocation(), getPlane(), 0);
 	}
 
 	@Override
 	public Point getCanvasLocation(int zOffset)
 	{
-		return Perspective.localToCanvas(Solsalor.getInstance(), getLocalLocation(), getPlane(), zOffset);
+		return Perspective.localToCanvas(Client.getInstance(), getLocalLocation(), getPlane(), zOffset);
 	}
 
 	@Override
 	public Polygon getCanvasTilePoly()
 	{
 		// The polygon outlines the tile under the local location, not the wall itself.
-		return Perspective.getCanvasTilePoly(Solsalor.getInstance(), getLocalLocation());
+		return Perspective.getCanvasTilePoly(Client.getInstance(), getLocalLocation());
 	}
 
 	@Override
 	public Point getCanvasTextLocation(Graphics2D graphics, String text, int zOffset)
 	{
-		return Perspective.getCanvasTextLocation(Solsalor.getInstance(), graphics, getLocalLocation(), text, zOffset);
+		return Perspective.getCanvasTextLocation(Client.getInstance(), graphics, getLocalLocation(), text, zOffset);
 	}
 
 	@Override
 	public Point getMinimapLocation()
 	{
-		return Perspective.localToMinimap(Solsalor.getInstance(), getLocalLocation());
+		return Perspective.localToMinimap(Client.getInstance(), getLocalLocation());
 	}
 
 	@Nullable

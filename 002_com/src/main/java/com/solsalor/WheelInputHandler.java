@@ -27,7 +27,7 @@ final class WheelInputHandler extends MouseWheel implements MouseWheelListener {
     @Override
     public synchronized void mouseWheelMoved(MouseWheelEvent e) {
         // Callbacks see the event before it is added to the total.
-        Solsalor.getInstance().getCallbacks().mouseWheelMoved(e);
+        Client.getInstance().getCallbacks().mouseWheelMoved(e);
         this.wheelDelta += e.getWheelRotation();
     }
 

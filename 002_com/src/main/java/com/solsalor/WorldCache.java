@@ -135,7 +135,7 @@ final class WorldCache {
 					RenderConfig.settings);
 			// Setup runs only for the GPU scene, and only when GPU mode is on and the caller
 			// passed false.
-			if (Solsalor.isGpuMode && !isGpu && loader != null) {
+			if (Client.isGpuMode && !isGpu && loader != null) {
 				((GpuScene) loader).setup();
 			}
 		}

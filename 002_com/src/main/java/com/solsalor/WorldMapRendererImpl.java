@@ -40,7 +40,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         this.zoom = 0;
         this.textures = models;
         // In GPU mode every non-null model is uploaded once here, and each is cast to GpuScene.
-        if (Solsalor.isGpuMode)
+        if (Client.isGpuMode)
         {
             for (ModelLoader model : this.textures) {
                 if (model != null) {

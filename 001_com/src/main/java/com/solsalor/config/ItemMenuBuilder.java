@@ -1,6 +1,5 @@
 package com.solsalor.config;
 
-import com.solsalor.Solsalor;
 import com.solsalor.Client;
 import com.solsalor.ClientFlags;
 import com.solsalor.ClientState;
@@ -373,7 +372,7 @@ public class ItemMenuBuilder {
 
    public static void applySetting(Setting setting, int value) {
       if (setting == Setting.STACK_BOTTOM_BAR) {
-         if (!Solsalor.USE_OSRS_GAMEFRAME) {
+         if (!Client.USE_OSRS_GAMEFRAME) {
             boolean wasOpen = Client.stackBottomBarOpen;
             Client.stackBottomBarOpen = value == 1;
             // A relayout is flagged only when the value actually changes, in resizable mode with a
@@ -405,7 +404,7 @@ public class ItemMenuBuilder {
       if (setting.optionType == OptionType.COLOR_BOX) {
          // Addition binds tighter than OR, so this packs interface 605 (0x25d) into the high 16
          // bits with child widgetIndex + 1; for example, widgetIndex 40 gives 0x25d0029.
-         Widget2 colorBox = Client.getWidget(0x25d0000 | setting.widgetIndex + 1);
+         Widget2 colorBox = Client.lookupWidget(0x25d0000 | setting.widgetIndex + 1);
          if (colorBox != null) {
             colorBox.textColor = value;
          }
@@ -416,12 +415,12 @@ public class ItemMenuBuilder {
    }
 
    public static void toggleWidgets(boolean hidden) {
-      Widget firstWikiWidget = Client.getWidget(35914055);
+      Widget firstWikiWidget = Client.lookupWidget(35914055);
       // Each lookup is null-checked because the widget may not exist when this runs.
       if (firstWikiWidget != null) {
          firstWikiWidget.setHidden(hidden);
       }
-      Widget secondWikiWidget = Client.getWidget(35914054);
+      Widget secondWikiWidget = Client.lookupWidget(35914054);
       if (secondWikiWidget != null) {
          secondWikiWidget.setHidden(hidden);
       }

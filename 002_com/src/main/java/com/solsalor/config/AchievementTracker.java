@@ -78,7 +78,7 @@ public class AchievementTracker
             return;
         }
 
-        boolean interfaceOpen = Client.getWidget(95485952) != null && Client.getWidget(95485952).isInterfaceOpen() ? true : false;
+        boolean interfaceOpen = Client.lookupWidget(95485952) != null && Client.lookupWidget(95485952).isInterfaceOpen() ? true : false;
         if (!interfaceOpen)
         {
             return;
@@ -294,7 +294,7 @@ public class AchievementTracker
     
     public static void addEntry(int monsterIndex)
     {
-        Widget2 promptWidget = Client.getWidget(95485961);
+        Widget2 promptWidget = Client.lookupWidget(95485961);
         ActionPacket packet1 = new ActionPacket();
         // Without collected names a fixed label is used. Otherwise monsterIndex must be a valid
         // index into monsterNames.
@@ -316,7 +316,7 @@ public class AchievementTracker
         
         MenuHandler.enqueue(packet1);
         
-        Widget2 loreTab = Client.getWidget(95485953);
+        Widget2 loreTab = Client.lookupWidget(95485953);
         ActionPacket packet2 = new ActionPacket();
         packet2.type = 76;
         packet2.target = loreTab;

@@ -1,6 +1,5 @@
 package com.solsalor.config;
 
-import com.solsalor.Solsalor;
 import com.solsalor.Client;
 import com.solsalor.PlayerConfigs;
 import com.solsalor.VarpState;
@@ -352,7 +351,7 @@ public class SettingsInterface {
 
     public static void applySetting(Setting setting, int val) {
         if (setting == Setting.STACK_BOTTOM_BAR) {
-            if (!Solsalor.USE_OSRS_GAMEFRAME) {
+            if (!Client.USE_OSRS_GAMEFRAME) {
                 boolean old = Client.stackBottomBar;
                 Client.stackBottomBar = val == 1;
                 // Relayout is requested only on a real change, after the first cycle and at least

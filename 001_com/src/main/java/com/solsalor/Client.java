@@ -1,0 +1,3977 @@
+package com.solsalor;
+
+/**
+ * The main client class: the game's shared state (the static fields the rest of the client reads and
+ * writes), the helpers that the files call on it, and the one instance, {@link #client}, that stands
+ * for the client towards the plug-in side.
+ */
+public class Client implements net.runelite.api.Client {
+
+    /** The running client; set when the client is created. */
+    public static Client client;
+
+    public static Client getInstance() {
+        return client;
+    }
+
+    public static int DX;
+    public static int Fs;
+    public static int Ft;
+    public static int GL;
+    public static boolean USE_OSRS_GAMEFRAME;
+    public static int VERSION;
+    public static Player account;
+    public static int activeOverlays;
+    public static int activeOverrides;
+    public static Player activePlayer;
+    public static int activeTabContainer;
+    public static int activeTarget;
+    public static Object activeWidget;
+    public static AbstractActor[] actors;
+    public static java.util.Set<Integer> allowedRegions;
+    public static int altAnimations;
+    public static int altSceneCount;
+    public static int altSceneId;
+    public static int altSceneParam;
+    public static int alternateChatCount;
+    public static int alternateChatParam;
+    public static int alternateChatSource;
+    public static boolean amountInputActive;
+    public static String amountSuffix;
+    public static int animationRevision;
+    public static int baseFrames;
+    public static int baseOffset;
+    public static int baseSpriteData;
+    public static String bestHost;
+    public static java.util.List<Integer> blacklistedOverlays;
+    public static boolean blendingEnabled;
+    public static boolean blinkHintIcons;
+    public static java.util.List<Integer> blockedOverlays;
+    public static boolean bufferRecreateRequested;
+    public static boolean bufferResetRequested;
+    public static int buildVersion;
+    public static int buttonComponent1;
+    public static int buttonComponent2;
+    public static int buttonComponent3;
+    public static int buttonComponent4;
+    public static int buttonComponent5;
+    public static FallbackBuffer cacheManager;
+    public static int cacheRevision;
+    public static CacheSlot[] cacheSlots;
+    public static int cachedBorder;
+    public static int cachedBorderId;
+    public static int cachedCorner;
+    public static int cachedCornerId;
+    public static int cachedData;
+    public static int cachedEdge;
+    public static int cachedEdgeId;
+    public static int cachedFill;
+    public static int cachedFillId;
+    public static int cachedFrame;
+    public static int cachedFrameId;
+    public static int cachedGlow;
+    public static int cachedGlowId;
+    public static int cachedHighlight;
+    public static int cachedHighlightId;
+    public static int cachedInstance;
+    public static int cachedObject;
+    public static int cachedShadow;
+    public static int cachedShadowId;
+    public static int cameraFollowMode;
+    public static int cameraHeight;
+    public static int cameraMode;
+    public static int cameraMouseButtonMask;
+    public static float cameraSpeed;
+    public static int cameraX;
+    public static int cameraY;
+    public static int cameraZ;
+    public static int canDrag;
+    public static MiniMenuOption cancelOption;
+    public static int canvasHeight;
+    public static int canvasHeightDefault;
+    public static int canvasWidth;
+    public static int canvasWidthDefault;
+    public static String capturedHotkey;
+    public static boolean chatInputActive;
+    public static boolean chatboxHidden;
+    public static int chatboxMode;
+    public static int chatboxOpen;
+    public static int clampMax;
+    public static int clampMenu;
+    public static int clampMin;
+    public static boolean classicHealthBars;
+    public static boolean clearOverheadLabels;
+    public static int clickCycle;
+    public static int clickMode;
+    public static MenuEntryImpl clickedMenuEntry;
+    public static int clientHeight;
+    public static int clientRevision;
+    public static int clientState;
+    public static int clientVersion;
+    public static int clientWidth;
+    public static int columnMask;
+    public static int compass;
+    public static int compassId;
+    public static int[] compassLineStarts;
+    public static int[] compassLineWidths;
+    public static int coordBits;
+    public static Npc currentNpc;
+    public static WorldView currentWorld;
+    public static boolean customHitsplatIcons;
+    public static int cycle;
+    public static int dataRevision;
+    public static int dataType;
+    public static boolean deadNpcOptionsEnabled;
+    public static int defaultChatParam;
+    public static int defaultChatSource;
+    public static byte destination;
+    public static DestinationTile destinationMarker;
+    public static int detailLevel;
+    public static int diskIdleTicks;
+    public static RingBuffer diskResponses;
+    public static byte displayFlag;
+    public static int displayMode;
+    public static int dragCycles;
+    public static int dragOffset;
+    public static int dragStart;
+    public static boolean dragging;
+    public static int drawDistance;
+    public static int elapsedMillis;
+    public static boolean embedded;
+    public static int emptySlot;
+    public static int emptySlotIndex;
+    public static int entityHiderEnabled;
+    public static int expandedChunks;
+    public static int extendedBorders;
+    public static int fixedHeight;
+    public static boolean fixedMode;
+    public static int fixedWidth;
+    public static int focusedComponent;
+    public static int focusedPlayerIndex;
+    public static int fogDistance;
+    public static int followerIndex;
+    public static int followerOpsPriority;
+    public static byte fontSet;
+    public static boolean forceBufferRecreate;
+    public static boolean forceMenuOpen;
+    public static boolean forceMenuRefresh;
+    public static boolean forceRightClick;
+    public static boolean forceSmoothAnimations;
+    public static boolean forceTweening;
+    public static boolean forceWideLayout;
+    public static java.util.Set<Integer> forcedNpcIds;
+    public static AbstractSprite frameBackground;
+    public static int frameBackgroundId;
+    public static AbstractSprite frameBadge;
+    public static int frameBadgeId;
+    public static AbstractSprite frameBorder;
+    public static int frameBorderId;
+    public static AbstractSprite frameBottom;
+    public static int frameBottomId;
+    public static AbstractSprite frameBottomLeft;
+    public static int frameBottomLeftId;
+    public static AbstractSprite frameBottomRight;
+    public static int frameBottomRightId;
+    public static PendingNode frameBuffer;
+    public static AbstractSprite frameButton;
+    public static AbstractSprite frameButtonHover;
+    public static int frameButtonHoverId;
+    public static int frameButtonId;
+    public static AbstractSprite frameButtonPressed;
+    public static int frameButtonPressedId;
+    public static AbstractSprite frameCap;
+    public static int frameCapId;
+    public static AbstractSprite frameCenter;
+    public static int frameCenterId;
+    public static AbstractSprite frameCloseButton;
+    public static int frameCloseButtonId;
+    public static AbstractSprite frameCorner;
+    public static int frameCornerId;
+    public static AbstractSprite frameDivider;
+    public static int frameDividerId;
+    public static AbstractSprite frameEdge;
+    public static int frameEdgeId;
+    public static AbstractSprite frameFill;
+    public static int frameFillId;
+    public static AbstractSprite frameFooter;
+    public static int frameFooterId;
+    public static AbstractSprite frameGlow;
+    public static int frameGlowId;
+    public static AbstractSprite frameHandle;
+    public static int frameHandleId;
+    public static AbstractSprite frameHeader;
+    public static int frameHeaderId;
+    public static int frameHeight;
+    public static AbstractSprite frameHighlight;
+    public static int frameHighlightId;
+    public static AbstractSprite frameIcon;
+    public static int frameIconId;
+    public static AbstractSprite frameLeft;
+    public static int frameLeftId;
+    public static int frameMode;
+    public static AbstractSprite frameOutline;
+    public static int frameOutlineId;
+    public static AbstractSprite frameOverlay;
+    public static int frameOverlayId;
+    public static int frameRate;
+    public static int frameRevision;
+    public static AbstractSprite frameRight;
+    public static int frameRightId;
+    public static AbstractSprite frameScrollDown;
+    public static int frameScrollDownId;
+    public static AbstractSprite frameScrollThumb;
+    public static int frameScrollThumbId;
+    public static AbstractSprite frameScrollUp;
+    public static int frameScrollUpId;
+    public static AbstractSprite frameScrollbar;
+    public static int frameScrollbarId;
+    public static AbstractSprite frameSeparator;
+    public static int frameSeparatorId;
+    public static AbstractSprite frameShadow;
+    public static int frameShadowId;
+    public static AbstractSprite frameTab;
+    public static AbstractSprite frameTabHover;
+    public static int frameTabHoverId;
+    public static int frameTabId;
+    public static AbstractSprite frameTabSelected;
+    public static int frameTabSelectedId;
+    public static AbstractSprite frameTitle;
+    public static int frameTitleId;
+    public static AbstractSprite frameTop;
+    public static int frameTopId;
+    public static AbstractSprite frameTopLeft;
+    public static int frameTopLeftId;
+    public static AbstractSprite frameTopRight;
+    public static int frameTopRightId;
+    public static int frameVersion;
+    public static int frameWidth;
+    public static int frameX;
+    public static int freeCameraDirection;
+    public static int freeCameraFastSpeed;
+    public static boolean freeCameraSnap;
+    public static int freeCameraSpeed;
+    public static int freeCameraVelocity;
+    public static int freeCameraVertical;
+    public static int freeCameraZ;
+    public static boolean fullscreenOverlay;
+    public static int fullscreenToggle;
+    public static int gameCycle;
+    public static int gameRevision;
+    public static int gameState;
+    public static int hasFocus;
+    public static boolean hdEnabled;
+    public static boolean hdFailed;
+    public static boolean hdMode;
+    public static boolean hdRequested;
+    public static boolean hdSelected;
+    public static int heightOffset;
+    public static int heightOffsetTarget;
+    public static boolean hideDeadNpcs;
+    public static boolean hideDisguisedNpcs;
+    public static boolean hideFilteredNpcs;
+    public static boolean hideListedNpcs;
+    public static int hideLocalPlayer;
+    public static int hideLocalPlayerActive;
+    public static int hideNpcs;
+    public static int hideOtherPlayers;
+    public static boolean highlightPlayerNames;
+    public static int hitsplatFontStyle;
+    public static int hitsplatRevision;
+    public static boolean hitsplatTinting;
+    public static int hosts;
+    public static boolean hotkeyCaptureEnabled;
+    public static String hoverText;
+    public static boolean hoverTextEnabled;
+    public static int hoverTicks;
+    public static int hoverTimer;
+    public static int hoveredItemId;
+    public static int hoveredTileX;
+    public static int hoveredTileY;
+    public static Object hud;
+    public static int hudImage;
+    public static int iconShiftEnabled;
+    public static int iconShiftTicks;
+    public static AbstractSprite[] iconSprites;
+    public static boolean iconsEnabled;
+    public static int ignoredNpcIndex;
+    public static boolean inputActive;
+    public static boolean inputBlocked;
+    public static boolean inputDialogOpen;
+    public static boolean inputDialogPending;
+    public static boolean inputInterfaceOpen;
+    public static boolean inputLocked;
+    public static int inputMode;
+    public static int inputTarget;
+    public static int interactingIndex;
+    public static int interfaceStyle;
+    public static int invalidCallMarker;
+    public static boolean isDragging;
+    public static boolean isGpuMode;
+    public static boolean isLoading;
+    public static int isResized;
+    public static boolean keepScrollPosition;
+    public static int lastHoveredX;
+    public static int lastHoveredY;
+    public static int lastIndex;
+    public static int lastMouseX;
+    public static int lastMouseY;
+    public static boolean layoutDirty;
+    public static int layoutWidth;
+    public static boolean ldFpsUnlocked;
+    public static float lineScalePercent;
+    public static int[][] loadEntries;
+    public static int loader0;
+    public static int loader1;
+    public static int loader2;
+    public static int loader3;
+    public static int loader4;
+    public static AbstractSprite loader5;
+    public static int[] locRegionIds;
+    public static int[] locRegionKeys;
+    public static SceneMarker localMarker;
+    public static Player localPlayer;
+    public static int localPlayerIndex;
+    public static java.awt.Point localPosition;
+    public static int localWorldViewIndex;
+    public static boolean loggedIn;
+    public static boolean loginBusy;
+    public static int loginChoice;
+    public static int loginCursorY;
+    public static boolean loginFlag;
+    public static int loginHeight;
+    public static int loginMusicMuted;
+    public static int loginSizeMode;
+    public static int loginState;
+    public static int loginWidth;
+    public static int logo;
+    public static int logoId;
+    public static boolean lowMemory;
+    public static PixelSprite mapBack;
+    public static int mapBackId;
+    public static int mapCache;
+    public static Object mapConfig;
+    public static MapImage[] mapFlags;
+    public static int mapMarkerId;
+    public static int[] mapRegionIds;
+    public static AbstractSprite[] mapSceneSprites;
+    public static int mapSettings;
+    public static int mapTimer;
+    public static int markerBorders;
+    public static int markerBordersId;
+    public static int markerCorners;
+    public static int markerCornersId;
+    public static int markerEdges;
+    public static int markerEdgesId;
+    public static int markerFills;
+    public static int markerFillsId;
+    public static int markerFrames;
+    public static int markerFramesId;
+    public static int markerGlows;
+    public static int markerGlowsId;
+    public static int markerShadows;
+    public static int markerShadowsId;
+    public static ByteBuf masterIndex;
+    public static int maxPitch;
+    public static int maxScrollPosition;
+    public static int members;
+    public static int membersWorld;
+    public static int membership;
+    public static int menuCache;
+    public static boolean menuCancelFlag;
+    public static int menuCount;
+    public static boolean menuDebug;
+    public static boolean menuDisabled;
+    public static HashNodeDeque menuEntries;
+    public static int menuEntryCount;
+    public static boolean menuLocked;
+    public static boolean menuOpen;
+    public static boolean menuOpenFlag;
+    public static boolean menuOpened;
+    public static int menuOptionCount;
+    public static HashNodeDeque menuOptions;
+    public static int menuState;
+    public static BucketIterator menuTree;
+    public static boolean menuVisible;
+    public static int menuX;
+    public static int menuY;
+    public static int middleMouseCamera;
+    public static int minPitch;
+    public static AbstractSprite minimapBorder;
+    public static int minimapBorderId;
+    public static AbstractSprite minimapFrame;
+    public static int minimapFrameId;
+    public static int[] minimapLineStarts;
+    public static int[] minimapLineWidths;
+    public static AbstractSprite minimapMask;
+    public static int minimapMaskId;
+    public static AbstractSprite minimapOverlay;
+    public static int minimapOverlayId;
+    public static int mockScene;
+    public static int modelFileCount;
+    public static ModelSprite modelSprite;
+    public static AbstractSprite modernBorder;
+    public static int modernBorderId;
+    public static AbstractSprite modernFrame;
+    public static int modernFrameId;
+    public static AbstractSprite modernMask;
+    public static int modernMaskId;
+    public static AbstractSprite modernOverlay;
+    public static int modernOverlayId;
+    public static int mouseDownX;
+    public static int mousePressX;
+    public static int mouseX;
+    public static int mouseY;
+    public static Object network;
+    public static ValueArray node;
+    public static java.util.Map<Integer, Integer> npcAltIds;
+    public static int npcAttackOption;
+    public static int npcHeadIconsId;
+    public static boolean npcHidingEnabled;
+    public static java.util.Map<Integer, Integer> npcIdRemap;
+    public static boolean npcMenuHidden;
+    public static boolean npcMenuHidingEnabled;
+    public static int offsetSuppression;
+    public static AbstractSprite orbActive;
+    public static int orbActiveId;
+    public static AbstractSprite orbBackground;
+    public static int orbBackgroundId;
+    public static AbstractSprite orbBorder;
+    public static int orbBorderId;
+    public static AbstractSprite orbDisabled;
+    public static int orbDisabledId;
+    public static AbstractSprite orbFill;
+    public static int orbFillId;
+    public static AbstractSprite orbFrame;
+    public static int orbFrameId;
+    public static AbstractSprite orbGlow;
+    public static int orbGlowId;
+    public static AbstractSprite orbHover;
+    public static int orbHoverId;
+    public static AbstractSprite orbIcon;
+    public static int orbIconId;
+    public static AbstractSprite orbShadow;
+    public static int orbShadowId;
+    public static boolean orbsEnabled;
+    public static int os;
+    public static ByteStream outStream;
+    public static AbstractSprite overlay;
+    public static boolean overlayActive;
+    public static java.util.List<Integer> overlayBlacklist;
+    public static AbstractSprite[] overlayIcons;
+    public static java.util.List<Integer> overlayIds;
+    public static int overlayInterfaceId;
+    public static int overrideAngle;
+    public static int overrideCount;
+    public static int overrideHeight;
+    public static MessageNodeTable packetCache;
+    public static AbstractSprite panelBackground;
+    public static int panelBackgroundId;
+    public static AbstractSprite panelBorder;
+    public static int panelBorderId;
+    public static AbstractSprite panelBottom;
+    public static int panelBottomId;
+    public static AbstractSprite panelBottomLeft;
+    public static int panelBottomLeftId;
+    public static AbstractSprite panelBottomRight;
+    public static int panelBottomRightId;
+    public static AbstractSprite panelButton;
+    public static AbstractSprite panelButtonHover;
+    public static int panelButtonHoverId;
+    public static int panelButtonId;
+    public static AbstractSprite panelButtonPressed;
+    public static int panelButtonPressedId;
+    public static AbstractSprite panelCenter;
+    public static int panelCenterId;
+    public static AbstractSprite panelCloseButton;
+    public static int panelCloseButtonId;
+    public static AbstractSprite panelCorner;
+    public static int panelCornerId;
+    public static AbstractSprite panelDivider;
+    public static int panelDividerId;
+    public static AbstractSprite panelEdge;
+    public static int panelEdgeId;
+    public static AbstractSprite panelFooter;
+    public static int panelFooterId;
+    public static AbstractSprite panelGlow;
+    public static int panelGlowId;
+    public static AbstractSprite panelHeader;
+    public static int panelHeaderId;
+    public static AbstractSprite panelHighlight;
+    public static int panelHighlightId;
+    public static int panelIcons;
+    public static int panelIconsAlt;
+    public static int panelIconsId;
+    public static AbstractSprite panelLeft;
+    public static int panelLeftId;
+    public static AbstractSprite panelRight;
+    public static int panelRightId;
+    public static AbstractSprite panelScrollDown;
+    public static int panelScrollDownId;
+    public static AbstractSprite panelScrollThumb;
+    public static int panelScrollThumbId;
+    public static AbstractSprite panelScrollUp;
+    public static int panelScrollUpId;
+    public static AbstractSprite panelScrollbar;
+    public static int panelScrollbarId;
+    public static AbstractSprite panelShadow;
+    public static int panelShadowId;
+    public static AbstractSprite panelTab;
+    public static int panelTabId;
+    public static AbstractSprite panelTitle;
+    public static int panelTitleId;
+    public static AbstractSprite panelTop;
+    public static int panelTopId;
+    public static AbstractSprite panelTopLeft;
+    public static int panelTopLeftId;
+    public static AbstractSprite panelTopRight;
+    public static int panelTopRightId;
+    public static String password;
+    public static boolean pauseProjectiles;
+    public static boolean paused;
+    public static MenuAction pendingAction;
+    public static ArrayUtil pendingActions;
+    public static boolean pendingClear;
+    public static int pendingData;
+    public static int pendingDrops;
+    public static int pendingFlagA;
+    public static int pendingFlagB;
+    public static int pendingLoads;
+    public static boolean pendingLogin;
+    public static int pendingMenuOption;
+    public static int[] pendingTimers;
+    public static boolean pendingUpdate;
+    public static int[] playerIndices;
+    public static int playerRights;
+    public static Player[] players;
+    public static int port;
+    public static int preferenceFlag;
+    public static int primaryAttachment;
+    public static ObjectRef primaryConfigObject;
+    public static int[] primaryFileIds;
+    public static int[] primaryVarpIds;
+    public static boolean promptLogin;
+    public static int proxyPort;
+    public static Object queue;
+    public static boolean quietMode;
+    public static boolean redrawRequested;
+    public static int refreshRate;
+    public static boolean regionBlockWarned;
+    public static boolean relayoutPending;
+    public static boolean rememberComponent;
+    public static int renderCacheDisabled;
+    public static boolean renderMode;
+    public static int renderSelf;
+    public static PendingNode renderer;
+    public static int replyIndex;
+    public static java.util.List<String> replyNames;
+    public static Object requestQueue;
+    public static int requiredFile1;
+    public static int requiredFile10;
+    public static int requiredFile100;
+    public static int requiredFile101;
+    public static int requiredFile102;
+    public static int requiredFile103;
+    public static int requiredFile104;
+    public static int requiredFile105;
+    public static int requiredFile106;
+    public static int requiredFile11;
+    public static int requiredFile12;
+    public static int requiredFile13;
+    public static int requiredFile14;
+    public static int requiredFile15;
+    public static int requiredFile16;
+    public static int requiredFile17;
+    public static int requiredFile18;
+    public static int requiredFile19;
+    public static int requiredFile2;
+    public static int requiredFile20;
+    public static int requiredFile21;
+    public static int requiredFile22;
+    public static int requiredFile23;
+    public static int requiredFile24;
+    public static int requiredFile25;
+    public static int requiredFile26;
+    public static int requiredFile27;
+    public static int requiredFile28;
+    public static int requiredFile29;
+    public static int requiredFile3;
+    public static int requiredFile30;
+    public static int requiredFile31;
+    public static int requiredFile32;
+    public static int requiredFile33;
+    public static int requiredFile34;
+    public static int requiredFile35;
+    public static int requiredFile36;
+    public static int requiredFile37;
+    public static int requiredFile38;
+    public static int requiredFile39;
+    public static int requiredFile4;
+    public static int requiredFile40;
+    public static int requiredFile41;
+    public static int requiredFile42;
+    public static int requiredFile43;
+    public static int requiredFile44;
+    public static int requiredFile45;
+    public static int requiredFile46;
+    public static int requiredFile47;
+    public static int requiredFile48;
+    public static int requiredFile49;
+    public static int requiredFile5;
+    public static int requiredFile50;
+    public static int requiredFile51;
+    public static int requiredFile52;
+    public static int requiredFile53;
+    public static int requiredFile54;
+    public static int requiredFile55;
+    public static int requiredFile56;
+    public static int requiredFile57;
+    public static int requiredFile58;
+    public static int requiredFile59;
+    public static int requiredFile6;
+    public static int requiredFile60;
+    public static int requiredFile61;
+    public static int requiredFile62;
+    public static int requiredFile63;
+    public static int requiredFile64;
+    public static int requiredFile65;
+    public static int requiredFile66;
+    public static int requiredFile67;
+    public static int requiredFile68;
+    public static int requiredFile69;
+    public static int requiredFile7;
+    public static int requiredFile70;
+    public static int requiredFile71;
+    public static int requiredFile72;
+    public static int requiredFile73;
+    public static int requiredFile74;
+    public static int requiredFile75;
+    public static int requiredFile76;
+    public static int requiredFile77;
+    public static int requiredFile78;
+    public static int requiredFile79;
+    public static int requiredFile8;
+    public static int requiredFile80;
+    public static int requiredFile81;
+    public static int requiredFile82;
+    public static int requiredFile83;
+    public static int requiredFile84;
+    public static int requiredFile85;
+    public static int requiredFile86;
+    public static int requiredFile87;
+    public static int requiredFile88;
+    public static int requiredFile89;
+    public static int requiredFile9;
+    public static int requiredFile90;
+    public static int requiredFile91;
+    public static int requiredFile92;
+    public static int requiredFile93;
+    public static int requiredFile94;
+    public static int requiredFile95;
+    public static int requiredFile96;
+    public static int requiredFile97;
+    public static int requiredFile98;
+    public static int requiredFile99;
+    public static int resizableMode;
+    public static boolean resizeRequested;
+    public static boolean resized;
+    public static Object responseQueue;
+    public static boolean restoreArmed;
+    public static boolean restoreChatButtons;
+    public static boolean restoreComponent;
+    public static int revision;
+    public static int rights;
+    public static int rltValue;
+    public static int roofFlags;
+    public static int roofMode;
+    public static int roofRemovalMode;
+    public static boolean runeliteEnabled;
+    public static int runeliteObjects;
+    public static int savedComponent;
+    public static float scaleHeightPercent;
+    public static int scaleLevel;
+    public static float scaleWidthPercent;
+    public static boolean scaledMode;
+    public static int sceneCache;
+    public static Object sceneConfig;
+    public static int sceneId;
+    public static int sceneMode;
+    public static int sceneParam;
+    public static TextProcessor sceneRenderer;
+    public static int screenMode;
+    public static ScreenState screenState;
+    public static int screenWidth;
+    public static boolean screenshotRequested;
+    public static int scrollOffset;
+    public static int scrollPosition;
+    public static int scrollRowCount;
+    public static int scrollViewHeight;
+    public static boolean scrollbarVisible;
+    public static boolean searchActive;
+    public static int searchPanelOpen;
+    public static String searchQuery;
+    public static int searchTarget;
+    public static String searchText;
+    public static ObjectRef secondaryConfigObject;
+    public static int[] secondaryFileIds;
+    public static int secondarySlot;
+    public static int[] secondaryVarpIds;
+    public static int selectedCount;
+    public static String selectedHost;
+    public static int selectedItemName;
+    public static int selectedMode;
+    public static int selectedOverlay;
+    public static int selectedPlayerIndex;
+    public static int selectedSlot;
+    public static int selectedTabButton;
+    public static int selectionBufferCount;
+    public static int selectionCycle;
+    public static int selectionId;
+    public static int selectionOffsetX;
+    public static int selectionOffsetY;
+    public static int selectionState;
+    public static String serverAddress;
+    public static int serverHost;
+    public static int serverMode;
+    public static int serverPort;
+    public static int serverType;
+    public static java.util.List<ServerEntry> servers;
+    public static boolean shiftDown;
+    public static int shortConfigValue;
+    public static int showBoosts;
+    public static int showDeadNpcOptions;
+    public static boolean showIcons;
+    public static boolean skipHdInit;
+    public static boolean snapCameraToPlayer;
+    public static AbstractSprite sprite1669;
+    public static AbstractSprite sprite1887;
+    public static AbstractSprite sprite1962;
+    public static AbstractSprite sprite2485;
+    public static AbstractSprite sprite2486;
+    public static AbstractSprite sprite2487;
+    public static AbstractSprite sprite2488;
+    public static AbstractSprite sprite2489;
+    public static AbstractSprite sprite2490;
+    public static AbstractSprite sprite2491;
+    public static AbstractSprite sprite2492;
+    public static AbstractSprite sprite2605;
+    public static AbstractSprite sprite2683;
+    public static AbstractSprite sprite2697;
+    public static AbstractSprite sprite2698;
+    public static AbstractSprite sprite2699;
+    public static AbstractSprite sprite2700;
+    public static AbstractSprite sprite2701;
+    public static AbstractSprite sprite2703;
+    public static AbstractSprite sprite2704;
+    public static AbstractSprite sprite2838;
+    public static AbstractSprite sprite2839;
+    public static AbstractSprite sprite2840;
+    public static AbstractSprite sprite2841;
+    public static AbstractSprite sprite3103;
+    public static AbstractSprite sprite3103Alt;
+    public static AbstractSprite sprite3104;
+    public static AbstractSprite sprite3105;
+    public static AbstractSprite sprite3106;
+    public static AbstractSprite sprite3273;
+    public static AbstractSprite sprite3274;
+    public static AbstractSprite sprite3276;
+    public static AbstractSprite sprite3333;
+    public static AbstractSprite sprite7420;
+    public static int spriteBase;
+    public static boolean stackBottomBar;
+    public static boolean stackBottomBarOpen;
+    public static int staffRights;
+    public static int startSize;
+    public static String startupData;
+    public static boolean staticModels;
+    public static SceneItemLayer[] staticObjects;
+    public static boolean stretchEnabled;
+    public static double stretchFactor;
+    public static int stretchHeightPercent;
+    public static double stretchPercentX;
+    public static double stretchPercentY;
+    public static int stretchStep;
+    public static int stretchWidthPercent;
+    public static double stretchX;
+    public static double stretchY;
+    public static boolean suppressNpcMenus;
+    public static boolean suppressNpcMenusEnabled;
+    public static int tenTimesHitsplats;
+    public static boolean tenfoldHitpoints;
+    public static TileTexture[][] textureGroups;
+    public static int textureQuality;
+    public static boolean texturesEnabled;
+    public static boolean tintedHitsplats;
+    public static int titleBoxX;
+    public static int titleEnabled;
+    public static boolean titleInputBlocked;
+    public static boolean toggleDisabled;
+    public static boolean toggleEnabled;
+    public static WorldView topLevelWorldView;
+    public static boolean trackedInterfaceOpen;
+    public static java.util.Set<Integer> trackedInterfaces;
+    public static int trackedVarp1;
+    public static int trackedVarp10;
+    public static int trackedVarp100;
+    public static int trackedVarp101;
+    public static int trackedVarp102;
+    public static int trackedVarp103;
+    public static int trackedVarp104;
+    public static int trackedVarp105;
+    public static int trackedVarp106;
+    public static int trackedVarp107;
+    public static int trackedVarp11;
+    public static int trackedVarp12;
+    public static int trackedVarp13;
+    public static int trackedVarp14;
+    public static int trackedVarp15;
+    public static int trackedVarp16;
+    public static int trackedVarp17;
+    public static int trackedVarp18;
+    public static int trackedVarp19;
+    public static int trackedVarp2;
+    public static int trackedVarp20;
+    public static int trackedVarp21;
+    public static int trackedVarp22;
+    public static int trackedVarp23;
+    public static int trackedVarp24;
+    public static int trackedVarp25;
+    public static int trackedVarp26;
+    public static int trackedVarp27;
+    public static int trackedVarp28;
+    public static int trackedVarp29;
+    public static int trackedVarp3;
+    public static int trackedVarp30;
+    public static int trackedVarp31;
+    public static int trackedVarp32;
+    public static int trackedVarp33;
+    public static int trackedVarp34;
+    public static int trackedVarp35;
+    public static int trackedVarp36;
+    public static int trackedVarp37;
+    public static int trackedVarp38;
+    public static int trackedVarp39;
+    public static int trackedVarp4;
+    public static int trackedVarp40;
+    public static int trackedVarp41;
+    public static int trackedVarp42;
+    public static int trackedVarp43;
+    public static int trackedVarp44;
+    public static int trackedVarp45;
+    public static int trackedVarp46;
+    public static int trackedVarp47;
+    public static int trackedVarp48;
+    public static int trackedVarp49;
+    public static int trackedVarp5;
+    public static int trackedVarp50;
+    public static int trackedVarp51;
+    public static int trackedVarp52;
+    public static int trackedVarp53;
+    public static int trackedVarp54;
+    public static int trackedVarp55;
+    public static int trackedVarp56;
+    public static int trackedVarp57;
+    public static int trackedVarp58;
+    public static int trackedVarp59;
+    public static int trackedVarp6;
+    public static int trackedVarp60;
+    public static int trackedVarp61;
+    public static int trackedVarp62;
+    public static int trackedVarp63;
+    public static int trackedVarp64;
+    public static int trackedVarp65;
+    public static int trackedVarp66;
+    public static int trackedVarp67;
+    public static int trackedVarp68;
+    public static int trackedVarp69;
+    public static int trackedVarp7;
+    public static int trackedVarp70;
+    public static int trackedVarp71;
+    public static int trackedVarp72;
+    public static int trackedVarp73;
+    public static int trackedVarp74;
+    public static int trackedVarp75;
+    public static int trackedVarp76;
+    public static int trackedVarp77;
+    public static int trackedVarp78;
+    public static int trackedVarp79;
+    public static int trackedVarp8;
+    public static int trackedVarp80;
+    public static int trackedVarp81;
+    public static int trackedVarp82;
+    public static int trackedVarp83;
+    public static int trackedVarp84;
+    public static int trackedVarp85;
+    public static int trackedVarp86;
+    public static int trackedVarp87;
+    public static int trackedVarp88;
+    public static int trackedVarp89;
+    public static int trackedVarp9;
+    public static int trackedVarp90;
+    public static int trackedVarp91;
+    public static int trackedVarp92;
+    public static int trackedVarp93;
+    public static int trackedVarp94;
+    public static int trackedVarp95;
+    public static int trackedVarp96;
+    public static int trackedVarp97;
+    public static int trackedVarp98;
+    public static int trackedVarp99;
+    public static int upLimit;
+    public static int upOffset;
+    public static int upgradeAnimations;
+    public static boolean useCompactMenu;
+    public static String username;
+    public static int varpBase;
+    public static boolean varpFlag;
+    public static int varpValue;
+    public static int viewMode;
+    public static int viewOffset;
+    public static int viewportHeight;
+    public static int viewportMode;
+    public static int viewportWidth;
+    public static WalkTarget walkDestination;
+    public static int walkEnabled;
+    public static int[] wallOffsetY;
+    public static int wideConfigValue;
+    public static int[][] widgetBindings;
+    public static int widthMask;
+    public static int workerIdleCycles;
+    public static Object workerLock;
+    public static Object world;
+    public static SceneWallObject worldEntities;
+    public static boolean worldLoading;
+    public static WorldViewManager worldViewManager;
+    public static WorldViewManager worldViews;
+    public static int xPos;
+    public static int yPos;
+    public static int zoomFactor;
+    public static int zoomLevel;
+
+    public static void adjustSceneDrawDistance(int arg0) {
+    }
+
+    public static void applyPendingUpdate() {
+    }
+
+    public static int archiveForModel(int arg0) {
+        return 0;
+    }
+
+    public static AbstractSprite buildSprite() {
+        return null;
+    }
+
+    public static int cacheStatus() {
+        return 0;
+    }
+
+    public static void canvasReplaceSet() {
+    }
+
+    public static boolean checkDragRelease(boolean arg0) {
+        return false;
+    }
+
+    public static void clearAll(int arg0) {
+    }
+
+    public static void clearPending() {
+    }
+
+    public static void clearSpriteBuffers() {
+    }
+
+    public static void clearSpriteData() {
+    }
+
+    public static void clientRefresh() {
+    }
+
+    public static void closeWidget(Widget2 arg0) {
+    }
+
+    public static void counter(int arg0) {
+    }
+
+    public static AbstractSprite createSprite(int arg0, int arg1) {
+        return null;
+    }
+
+    public static int createWidget(int arg0, int arg1) {
+        return 0;
+    }
+
+    public static void drawFrame(int arg0) {
+    }
+
+    public static void drawLoadingMessage(int arg0, boolean arg1) {
+    }
+
+    public static void drawSprite(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8) {
+    }
+
+    public static void drawView(WorldView arg0) {
+    }
+
+    public static Widget findWidget(int arg0) {
+        return null;
+    }
+
+    public static void flush() {
+    }
+
+    public static void flushSprites() {
+    }
+
+    public static void focusChatInput() {
+    }
+
+    public static boolean fpsUnlocked() {
+        return false;
+    }
+
+    public static int getAlphaValue() {
+        return 0;
+    }
+
+    public static TextFont getBoldFont() {
+        return null;
+    }
+
+    public static int getBoldFontRenderer() {
+        return 0;
+    }
+
+    public static int getBuild() {
+        return 0;
+    }
+
+    public static int getCacheSize() {
+        return 0;
+    }
+
+    public static InterfaceComponent getComponent(int arg0) {
+        return null;
+    }
+
+    public static int getDefaultFile(int arg0) {
+        return 0;
+    }
+
+    public static int getDefaultModelType() {
+        return 0;
+    }
+
+    public static TextRenderer getFont() {
+        return null;
+    }
+
+    public static Listener getFontMetrics() {
+        return null;
+    }
+
+    public static int getIconSpriteId(int arg0) {
+        return 0;
+    }
+
+    public static Widget2 getInterfaceWidget(int arg0) {
+        return null;
+    }
+
+    public static TextFont getMapSource() {
+        return null;
+    }
+
+    public static TextFont getMenuFont() {
+        return null;
+    }
+
+    public static String getMessage() {
+        return null;
+    }
+
+    public static int getModel(int arg0) {
+        return 0;
+    }
+
+    public static Archive getModelArchive(int arg0) {
+        return null;
+    }
+
+    public static Archive getModelData(int arg0) {
+        return null;
+    }
+
+    public static Archive getModelIndex(boolean arg0) {
+        return null;
+    }
+
+    public static Archive getModelLoader(boolean arg0) {
+        return null;
+    }
+
+    public static Archive getModelSource(boolean arg0) {
+        return null;
+    }
+
+    public static int getMouseX() {
+        return 0;
+    }
+
+    public static int getMouseY() {
+        return 0;
+    }
+
+    public static TextFont getOverheadFont() {
+        return null;
+    }
+
+    public static int getOverlayIconId(int arg0) {
+        return 0;
+    }
+
+    public static AbstractSprite getOverrideSprite(int arg0) {
+        return null;
+    }
+
+    public static int getPanelData() {
+        return 0;
+    }
+
+    public static int getPrimaryFileId(int arg0) {
+        return 0;
+    }
+
+    public static int getPrimaryVarpId(int arg0) {
+        return 0;
+    }
+
+    public static Object getRegion(int arg0, int arg1, int arg2) {
+        return null;
+    }
+
+    public static TextFont getRegularFont() {
+        return null;
+    }
+
+    public static int getRegularFontRenderer() {
+        return 0;
+    }
+
+    public static int getSceneOffset() {
+        return 0;
+    }
+
+    public static int getSceneSize() {
+        return 0;
+    }
+
+    public static int getSecondaryFileId(int arg0) {
+        return 0;
+    }
+
+    public static int getSecondaryVarpId(int arg0) {
+        return 0;
+    }
+
+    public static TextFont getSmallFont() {
+        return null;
+    }
+
+    public static int getSmallFontRenderer() {
+        return 0;
+    }
+
+    public static AbstractSprite getSprite() {
+        return null;
+    }
+
+    public static int getTargetCanvasHeight() {
+        return 0;
+    }
+
+    public static int getTargetCanvasWidth() {
+        return 0;
+    }
+
+    public static int getVersion() {
+        return 0;
+    }
+
+    public static int getViewWidth() {
+        return 0;
+    }
+
+    public static Widget getWidget2(int arg0) {
+        return null;
+    }
+
+    public static Widget getWidgetById(int arg0) {
+        return null;
+    }
+
+    public static Widget2 getWidgetByPacked(int arg0) {
+        return null;
+    }
+
+    public static void handleGuardFailure(int arg0, int arg1) {
+    }
+
+    public static void handleKeyPress(int arg0) {
+    }
+
+    public static void handleSpecialClose() {
+    }
+
+    public static boolean hasSpriteOverride(ByteUtil arg0, int arg1) {
+        return false;
+    }
+
+    public static void invalidate() {
+    }
+
+    public static void invalidate(InterfaceComponent arg0) {
+    }
+
+    public static void invalidateWidget(Widget2 arg0) {
+    }
+
+    public static boolean isArchiveReady(Archive arg0, int arg1) {
+        return false;
+    }
+
+    public static boolean isBoundKeyDown(CameraProjection arg0, int arg1) {
+        return false;
+    }
+
+    public static boolean isCached(SpriteRef arg0, int arg1) {
+        return false;
+    }
+
+    public static int isCompactLayout() {
+        return 0;
+    }
+
+    public static boolean isCompactMode() {
+        return false;
+    }
+
+    public static boolean isHidden(SceneState arg0, int arg1) {
+        return false;
+    }
+
+    public static boolean isInterfaceOpen(int arg0) {
+        return false;
+    }
+
+    public static boolean isMac() {
+        return false;
+    }
+
+    public static boolean isMenuOpen(boolean arg0) {
+        return false;
+    }
+
+    public static boolean isMinimapOpen() {
+        return false;
+    }
+
+    public static boolean isReady(Archive arg0, int arg1) {
+        return false;
+    }
+
+    public static boolean isRegionLoaded(ResourceIndex arg0, int arg1) {
+        return false;
+    }
+
+    public static boolean isResizedMode() {
+        return false;
+    }
+
+    public static boolean isSoundHidden(ModelCache arg0, int arg1) {
+        return false;
+    }
+
+    public static boolean isSpriteReady(ObjectRef arg0, int arg1) {
+        return false;
+    }
+
+    public static boolean isStateAvailable(ObjectRef arg0, int arg1) {
+        return false;
+    }
+
+    public static boolean isWidgetGroupLoaded(int arg0) {
+        return false;
+    }
+
+    public static boolean isWindows() {
+        return false;
+    }
+
+    public static TextFont loadFont0() {
+        return null;
+    }
+
+    public static TextFont loadFont1() {
+        return null;
+    }
+
+    public static TextFont loadFont2() {
+        return null;
+    }
+
+    public static String loadRegion(int arg0) {
+        return null;
+    }
+
+    public static AbstractSprite loadSprite(int arg0, ObjectRef arg1) {
+        return null;
+    }
+
+    public static AbstractSprite loadSprite(int arg0, ObjectRef arg1, int arg2) {
+        return null;
+    }
+
+    public static void loadStartupData() {
+    }
+
+    public static void loadView(WorldView arg0) {
+    }
+
+    public static Archive lookupModelFlags(int arg0) {
+        return null;
+    }
+
+    public static Widget2 lookupWidget(int arg0) {
+        return null;
+    }
+
+    public static Widget2 lookupWidget(int arg0, boolean arg1) {
+        return null;
+    }
+
+    public static long measureLatency(String arg0, int arg1) {
+        return 0;
+    }
+
+    public static int modelDataFor(int arg0) {
+        return 0;
+    }
+
+    public static void notifyWidget(int arg0, int arg1) {
+    }
+
+    public static void onAssetsRebuilt() {
+    }
+
+    public static void onInterfaceOpened(int arg0) {
+    }
+
+    public static void onWidgetUpdated(Widget arg0) {
+    }
+
+    public static void openInterface(int arg0) {
+    }
+
+    public static void openInterface(int arg0, int arg1) {
+    }
+
+    public static void openUrl() {
+    }
+
+    public static void openUrl(String arg0) {
+    }
+
+    public static int packColor(int arg0, int arg1, int arg2) {
+        return 0;
+    }
+
+    public static int packHsl(int arg0, int arg1, int arg2) {
+        return 0;
+    }
+
+    public static void pollInput() {
+    }
+
+    public static void pressEnterAction() {
+    }
+
+    public static void processState(int arg0) {
+    }
+
+    public static void processTimers() {
+    }
+
+    public static void queueWidget(Widget2 arg0) {
+    }
+
+    public static int randomInclusive(int arg0, int arg1) {
+        return 0;
+    }
+
+    public static int randomInt(int arg0, int arg1) {
+        return 0;
+    }
+
+    public static boolean readSpriteData(Archive arg0, int arg1) {
+        return false;
+    }
+
+    public static void redraw(Widget2 arg0) {
+    }
+
+    public static void redrawLoadingScreen() {
+    }
+
+    public static void refreshChatLayout() {
+    }
+
+    public static void refreshInterface(int arg0) {
+    }
+
+    public static void refreshLayout(int arg0) {
+    }
+
+    public static void refreshLayout(int arg0, int arg1) {
+    }
+
+    public static void refreshRegion(int arg0) {
+    }
+
+    public static void refreshScene() {
+    }
+
+    public static void refreshViews(int arg0, int arg1) {
+    }
+
+    public static void refreshWidget(Widget2 arg0) {
+    }
+
+    public static void refreshWidget(Widget2 arg0, boolean arg1) {
+    }
+
+    public static int regionAt(int arg0, int arg1) {
+        return 0;
+    }
+
+    public static void releaseListener(int arg0) {
+    }
+
+    public static void reloadFrame() {
+    }
+
+    public static void reloadOveriddenSprites() {
+    }
+
+    public static void requestUpdate(int arg0) {
+    }
+
+    public static void resetClient() {
+    }
+
+    public static void resetInterfaceInput() {
+    }
+
+    public static void resetListener(int arg0) {
+    }
+
+    public static void resetRaster() {
+    }
+
+    public static void resetSceneState() {
+    }
+
+    public static void resetState() {
+    }
+
+    public static void resizeFrame() {
+    }
+
+    public static void resizeWidget(int arg0, int arg1, boolean arg2) {
+    }
+
+    public static void resolveFallbackServer() {
+    }
+
+    public static Widget2 resolveWidget(Widget2 arg0) {
+        return null;
+    }
+
+    public static void restoreMenu(int arg0) {
+    }
+
+    public static void revalidateInterface(int arg0) {
+    }
+
+    public static int rgbToHsl(int arg0, int arg1, int arg2) {
+        return 0;
+    }
+
+    public static void selectFallbackHost() {
+    }
+
+    public static void sendToCache(int arg0, boolean arg1) {
+    }
+
+    public static void sendWidgetAction(int arg0, int arg1, boolean arg2) {
+    }
+
+    public static void setBackgroundColor(int arg0) {
+    }
+
+    public static void setBackgroundImage(int arg0) {
+    }
+
+    public static void setBlending(boolean arg0) {
+    }
+
+    public static void setBlendingEnabled(boolean arg0) {
+    }
+
+    public static void setCameraMode(int arg0) {
+    }
+
+    public static void setCanvasLocationGpu(int arg0, int arg1, int arg2) {
+    }
+
+    public static void setCanvasSizeGpu(int arg0, int arg1, int arg2) {
+    }
+
+    public static void setChatOverlayVisible(boolean arg0) {
+    }
+
+    public static void setChatText(String arg0) {
+    }
+
+    public static void setColor(int arg0) {
+    }
+
+    public static void setCursor(int arg0) {
+    }
+
+    public static void setDataRevision(int arg0) {
+    }
+
+    public static void setDataType(int arg0) {
+    }
+
+    public static void setDisplayMode(int arg0) {
+    }
+
+    public static void setFogColor(int arg0) {
+    }
+
+    public static void setFont(TextRenderer arg0) {
+    }
+
+    public static void setFullscreen(boolean arg0) {
+    }
+
+    public static void setGameState(int arg0) {
+    }
+
+    public static void setInterfaceSetting(int arg0, int arg1) {
+    }
+
+    public static void setInterfaceTarget(int arg0, int arg1) {
+    }
+
+    public static void setLoadState(int arg0, int arg1) {
+    }
+
+    public static void setLoginState(int arg0) {
+    }
+
+    public static void setMapImage(int arg0) {
+    }
+
+    public static void setMode(int arg0) {
+    }
+
+    public static void setRenderFlags(int arg0) {
+    }
+
+    public static void setScreenMode(int arg0) {
+    }
+
+    public static void setScrollHeight(int arg0, int arg1, boolean arg2) {
+    }
+
+    public static void setScrollPosition(int arg0, int arg1) {
+    }
+
+    public static void setSearchActive(boolean arg0) {
+    }
+
+    public static void setSearchResult(int arg0) {
+    }
+
+    public static void setSearchText(int arg0, int arg1) {
+    }
+
+    public static void setSearchVisible(boolean arg0) {
+    }
+
+    public static void setSideOverlayVisible(boolean arg0) {
+    }
+
+    public static void setState(int arg0) {
+    }
+
+    public static void setTextures(boolean arg0) {
+    }
+
+    public static void setTexturesEnabled(boolean arg0) {
+    }
+
+    public static void setWidgetHeight(int arg0, int arg1, boolean arg2) {
+    }
+
+    public static boolean shouldHideNpcMobile(Npc arg0) {
+        return false;
+    }
+
+    public static boolean shouldHidePlayer(Player arg0) {
+        return false;
+    }
+
+    public static boolean shouldInterpolatePlayerAnimation(int arg0) {
+        return false;
+    }
+
+    public static void showMenu(int arg0) {
+    }
+
+    public static void showMessage(String arg0) {
+    }
+
+    public static void shutdown() {
+    }
+
+    public static void sortServers(java.util.List<ServerEntry> arg0) {
+    }
+
+    public static String stripColor(String arg0) {
+        return null;
+    }
+
+    public static String stripTags(String arg0) {
+        return null;
+    }
+
+    public static void submitLogin() {
+    }
+
+    public static void submitSearch(String arg0) {
+    }
+
+    public static boolean takeScreenshot() {
+        return false;
+    }
+
+    public static int timerSeed() {
+        return 0;
+    }
+
+    public static boolean uiNeedsRedraw() {
+        return false;
+    }
+
+    public static void updateActor(Actor2 arg0) {
+    }
+
+    public static void updateActor(Actor2 arg0, int arg1, WorldView arg2) {
+    }
+
+    public static void updateComponent(int arg0, int arg1) {
+    }
+
+    public static void updateDragState(int arg0) {
+    }
+
+    public static void updateDrawDistance(int arg0) {
+    }
+
+    public static void updateFrameLayout(boolean arg0) {
+    }
+
+    public static void updateScroll(int arg0, int arg1, int arg2) {
+    }
+
+    public static void updateScrollPane(int arg0, int arg1, int arg2, int arg3) {
+    }
+
+    public static void updateWidgetScroll(int arg0, int arg1, boolean arg2) {
+    }
+
+    /** Posted to the callbacks once each client tick. */
+    public static final net.runelite.api.events.ClientTick CLIENT_TICK = new net.runelite.api.events.ClientTick();
+
+    /** The event callbacks of the plug-in host; a host sets its own, the default does nothing. */
+    net.runelite.api.hooks.Callbacks callbacks = new NoOpCallbacks();
+    net.runelite.api.hooks.DrawCallbacks drawCallbacks;
+    java.awt.Canvas canvas;
+    net.runelite.api.BufferProvider bufferProvider;
+    final net.runelite.api.Preferences preferences = new SolsalorPreferences(this);
+    final java.util.List<java.awt.event.ComponentListener> componentListeners = new java.util.ArrayList<>();
+    private final java.util.List<Object> nextTickEvents = new java.util.ArrayList<>();
+    boolean startupFinished;
+    boolean invertYaw;
+    boolean invertPitch;
+    long unlockedFpsTarget;
+    boolean fpsUnlockedSetting;
+    boolean resizableSaveSize;
+    boolean resizableFixedMode;
+    boolean hideOwnEquipment;
+    boolean hidePlayerAttackAnims;
+    boolean smoothScroll;
+    boolean lowDetail;
+    boolean lowTextureQuality;
+    int textureSize;
+
+    public boolean getInvertYaw() {
+        return invertYaw;
+    }
+
+    public boolean getInvertPitch() {
+        return invertPitch;
+    }
+
+    public java.util.List<java.awt.event.ComponentListener> getComponentListeners() {
+        return componentListeners;
+    }
+
+    public WorldView getTopLevelWorldView() {
+        return topLevelWorldView;
+    }
+
+    /** Queues an event that the callbacks get at the start of the next tick. */
+    public void queueEventForNextTick(Object event) {
+        synchronized (nextTickEvents) {
+            nextTickEvents.add(event);
+        }
+    }
+
+    /** Posts the events queued for this tick. */
+    void postQueuedEvents() {
+        Object[] events;
+        synchronized (nextTickEvents) {
+            events = nextTickEvents.toArray();
+            nextTickEvents.clear();
+        }
+        for (Object event : events) {
+            callbacks.post(event);
+        }
+    }
+
+    /** The window's state changed (maximised, restored...): the canvas is fitted to the frame again. */
+    void frame__windowStateChanged(java.awt.event.WindowEvent event) {
+        resizeRequested = true;
+    }
+
+    @Override
+    public net.runelite.api.hooks.Callbacks getCallbacks() {
+        return callbacks;
+    }
+
+    @Override
+    public net.runelite.api.hooks.DrawCallbacks getDrawCallbacks() {
+        return drawCallbacks;
+    }
+
+    @Override
+    public void setDrawCallbacks(net.runelite.api.hooks.DrawCallbacks drawCallbacks) {
+        this.drawCallbacks = drawCallbacks;
+    }
+
+    @Override
+    public String getBuildID() {
+        return null;
+    }
+
+    @Override
+    public java.util.List<net.runelite.api.Player> getPlayers() {
+        return null;
+    }
+
+    @Override
+    public void setMenuOptionDebug(boolean val) {
+    }
+
+    @Override
+    public void resetBankTitle() {
+    }
+
+    @Override
+    public boolean is64Bit() {
+        return false;
+    }
+
+    @Override
+    public void queueTextInterfaceChange(int id, String text) {
+    }
+
+    @Override
+    public java.util.List<net.runelite.api.NPC> getNpcs() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.NPC[] getCachedNPCs() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.Player[] getCachedPlayers() {
+        return null;
+    }
+
+    @Override
+    public int getBoostedSkillLevel(net.runelite.api.Skill skill) {
+        return 0;
+    }
+
+    @Override
+    public int getRealSkillLevel(net.runelite.api.Skill skill) {
+        return 0;
+    }
+
+    @Override
+    public int getTotalLevel() {
+        return 0;
+    }
+
+    @Override
+    public int getViewDistance() {
+        return 0;
+    }
+
+    @Override
+    public int getSceneMaxPlane() {
+        return 0;
+    }
+
+    @Override
+    public net.runelite.api.MessageNode addChatMessage(net.runelite.api.ChatMessageType type, String name, String message, String sender) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.MessageNode addChatMessage(net.runelite.api.ChatMessageType type, String name, String message, String sender, boolean postEvent) {
+        return null;
+    }
+
+    @Override
+    public void sendPublicChat(String message) {
+    }
+
+    @Override
+    public net.runelite.api.Projectile createProjectile(int id, int plane, int startX, int startY, int height, int startCycle, int endCycle, int slope, int startHeight, int endHeight, net.runelite.api.Actor interacting, int targetX, int targetY) {
+        return null;
+    }
+
+    @Override
+    public String getHost() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.GameState getGameState() {
+        switch (gameState) {
+            case 30:
+                return net.runelite.api.GameState.LOGGED_IN;
+            case 25:
+            case 28:
+                return net.runelite.api.GameState.LOADING;
+            default:
+                return net.runelite.api.GameState.LOGIN_SCREEN;
+        }
+    }
+
+    @Override
+    public void setGameState(net.runelite.api.GameState gameState) {
+        switch (gameState) {
+            case LOGGED_IN:
+                setGameState(30);
+                break;
+            case LOADING:
+                setGameState(25);
+                break;
+            default:
+                setGameState(10);
+                break;
+        }
+    }
+
+    @Override
+    public void stopNow() {
+    }
+
+    @Override
+    public String getUsername() {
+        return username;
+    }
+
+    @Override
+    public long getAccountHash() {
+        return 0;
+    }
+
+    @Override
+    public void setUsername(String name) {
+        username = name;
+    }
+
+    @Override
+    public void setPassword(String password) {
+        password = password;
+    }
+
+    @Override
+    public void setOtp(String otp) {
+    }
+
+    @Override
+    public int getCurrentLoginField() {
+        return 0;
+    }
+
+    @Override
+    public int getLoginIndex() {
+        return 0;
+    }
+
+    @Override
+    public net.runelite.api.vars.AccountType getAccountType() {
+        return null;
+    }
+
+    @Override
+    public float getXpMultiplier(net.runelite.api.Skill skill) {
+        return 0;
+    }
+
+    @Override
+    public double getBonusExperienceMultiplier(int bonusId) {
+        return 0;
+    }
+
+    @Override
+    public boolean isLocalClient() {
+        return false;
+    }
+
+    @Override
+    public String getRaidsLayout() {
+        return null;
+    }
+
+    @Override
+    public float getXpFactor(int id) {
+        return 0;
+    }
+
+    @Override
+    public java.awt.Canvas getCanvas() {
+        return canvas;
+    }
+
+    @Override
+    public int getFPS() {
+        return 0;
+    }
+
+    @Override
+    public int getCameraX() {
+        return cameraX;
+    }
+
+    @Override
+    public int getCameraY() {
+        return cameraY;
+    }
+
+    @Override
+    public int getCameraZ() {
+        return cameraZ;
+    }
+
+    @Override
+    public int getCameraPitch() {
+        return 0;
+    }
+
+    @Override
+    public boolean isResizable() {
+        return false;
+    }
+
+    @Override
+    public int getRedstoneTab() {
+        return 0;
+    }
+
+    @Override
+    public int getCameraYaw() {
+        return 0;
+    }
+
+    @Override
+    public int getWorld() {
+        return 0;
+    }
+
+    @Override
+    public int getCanvasHeight() {
+        return canvasHeight;
+    }
+
+    @Override
+    public int getCanvasWidth() {
+        return canvasWidth;
+    }
+
+    @Override
+    public int getViewportHeight() {
+        return viewportHeight;
+    }
+
+    @Override
+    public int getViewportWidth() {
+        return viewportWidth;
+    }
+
+    @Override
+    public int getViewportXOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getViewportYOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getScale() {
+        return 0;
+    }
+
+    @Override
+    public net.runelite.api.Point getMouseCanvasPosition() {
+        return null;
+    }
+
+    @Override
+    public int[][][] getTileHeights() {
+        return null;
+    }
+
+    @Override
+    public byte[][][] getTileSettings() {
+        return null;
+    }
+
+    @Override
+    public int getPlane() {
+        return topLevelWorldView.plane;
+    }
+
+    @Override
+    public net.runelite.api.Scene getScene() {
+        return topLevelWorldView.scene;
+    }
+
+    @Override
+    public net.runelite.api.Player getLocalPlayer() {
+        return localPlayer;
+    }
+
+    @Override
+    public int getLocalPlayerIndex() {
+        return localPlayerIndex;
+    }
+
+    @Override
+    public net.runelite.api.ItemComposition getItemDefinition(int id) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.NodeCache getItemModelCache() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.NodeCache getItemSpriteCache() {
+        return null;
+    }
+
+    @Override
+    public int getSelectedItem() {
+        return 0;
+    }
+
+    @Override
+    public int getSelectedItemIndex() {
+        return 0;
+    }
+
+    @Override
+    public net.runelite.api.SpritePixels createItemSprite(int itemId, int quantity, int border, int shadowColor, int stackable, boolean noted, int scale) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.SpritePixels[] getSprites(net.runelite.api.IndexDataBase source, int archiveId, int fileId) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.SpritePixels getHitmarkerType(int id) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.IndexDataBase getIndexSprites() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.IndexDataBase getIndexScripts() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.IndexDataBase getIndexConfig() {
+        return null;
+    }
+
+    @Override
+    public int getBaseX() {
+        return topLevelWorldView.baseX;
+    }
+
+    @Override
+    public int getBaseY() {
+        return topLevelWorldView.baseY;
+    }
+
+    @Override
+    public int getMouseCurrentButton() {
+        return 0;
+    }
+
+    @Override
+    public net.runelite.api.Tile getSelectedSceneTile() {
+        return null;
+    }
+
+    @Override
+    public boolean isDraggingWidget() {
+        return false;
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getDraggedWidget() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getDraggedOnWidget() {
+        return null;
+    }
+
+    @Override
+    public void setDraggedOnWidget(net.runelite.api.widgets.Widget widget) {
+    }
+
+    @Override
+    public void refreshInterface(int componentId, int stateHash) {
+    }
+
+    @Override
+    public boolean isOnWelcomeScreen() {
+        return false;
+    }
+
+    @Override
+    public int getMainScreenInterface() {
+        return 0;
+    }
+
+    @Override
+    public boolean useOsrsGameframe() {
+        return false;
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget[] getWidgetRoots() {
+        return null;
+    }
+
+    @Override
+    public int getOpenedOverlay() {
+        return 0;
+    }
+
+    @Override
+    public void resetChatboxTransparency() {
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getWidgetSolsalor(net.runelite.api.widgets.ComponentID component) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getWidgetSolsalor(int packedId) {
+        return lookupWidget(packedId);
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getWidget(net.runelite.api.widgets.ComponentID component) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getWidget(net.runelite.api.widgets.WidgetInfo groupId) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getWidget(int packedId) {
+        return lookupWidget(packedId);
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getWidget(int interfaceId, int componentId) {
+        return lookupWidget(interfaceId << 16 | componentId);
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getSelectedWidget() {
+        return null;
+    }
+
+    @Override
+    public String getSelectedSpellName() {
+        return null;
+    }
+
+    @Override
+    public void setSelectedSpellName(String name) {
+    }
+
+    @Override
+    public String getSelectedSpellActionName() {
+        return null;
+    }
+
+    @Override
+    public int getSelectedSpellFlags() {
+        return 0;
+    }
+
+    @Override
+    public void setSelectedSpellFlags(int flags) {
+    }
+
+    @Override
+    public int getSelectedSpellItemId() {
+        return 0;
+    }
+
+    @Override
+    public void setSelectedSpellItemId(int id) {
+    }
+
+    @Override
+    public int getSelectedSpellWidget() {
+        return 0;
+    }
+
+    @Override
+    public int getSelectedSpellChildIndex() {
+        return 0;
+    }
+
+    @Override
+    public void setSelectedSpellWidget(int widgetID) {
+    }
+
+    @Override
+    public void setSelectedSpellChildIndex(int index) {
+    }
+
+    @Override
+    public int isItemSelected() {
+        return 0;
+    }
+
+    @Override
+    public String getSelectedItemName() {
+        return null;
+    }
+
+    @Override
+    public boolean isMinimapZoom() {
+        return false;
+    }
+
+    @Override
+    public void setMinimapZoom(boolean zoom) {
+    }
+
+    @Override
+    public double getMinimapZoom() {
+        return 0;
+    }
+
+    @Override
+    public void setMinimapZoom(double zoom) {
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getWidgetSolsalor(int interfaceId, int childId) {
+        return lookupWidget(interfaceId << 16 | childId);
+    }
+
+    @Override
+    public int[] getWidgetPositionsX() {
+        return null;
+    }
+
+    @Override
+    public int[] getWidgetPositionsY() {
+        return null;
+    }
+
+    @Override
+    public int getEnergy() {
+        return 0;
+    }
+
+    @Override
+    public int getWeight() {
+        return 0;
+    }
+
+    @Override
+    public String[] getPlayerOptions() {
+        return null;
+    }
+
+    @Override
+    public boolean[] getPlayerOptionsPriorities() {
+        return null;
+    }
+
+    @Override
+    public short[] getPlayerMenuTypes() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.World[] getWorldList() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.MenuEntry[] getMenuEntries() {
+        return null;
+    }
+
+    @Override
+    public void setMenuEntries(net.runelite.api.MenuEntry[] entries) {
+    }
+
+    @Override
+    public net.runelite.api.MenuEntryOld[] getMenuEntriesOld() {
+        return null;
+    }
+
+    @Override
+    public int getMenuOptionCount() {
+        return menuOptionCount;
+    }
+
+    @Override
+    public void setMenuOptionCount(int menuOptionCount) {
+        menuOptionCount = menuOptionCount;
+    }
+
+    @Override
+    public net.runelite.api.MenuEntry createMenuEntry(int index) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.MenuEntry createMenuEntry(String option, String target, int identifier, int opcode, int param0, int param1, boolean forceLeftClick) {
+        return null;
+    }
+
+    @Override
+    public void setMenuEntriesOld(net.runelite.api.MenuEntryOld[] entries) {
+    }
+
+    @Override
+    public net.runelite.api.MenuEntryOld getTooltip() {
+        return null;
+    }
+
+    @Override
+    public String getTooltipString() {
+        return null;
+    }
+
+    @Override
+    public boolean isHdHealthBar() {
+        return false;
+    }
+
+    @Override
+    public boolean isMenuOpen() {
+        return menuOpen;
+    }
+
+    @Override
+    public int getMenuX() {
+        return menuX;
+    }
+
+    @Override
+    public int getMenuY() {
+        return menuY;
+    }
+
+    @Override
+    public int getMenuHeight() {
+        return 0;
+    }
+
+    @Override
+    public int getMenuWidth() {
+        return 0;
+    }
+
+    @Override
+    public void setXpDrop(boolean state) {
+    }
+
+    @Override
+    public void setXpDropColor(int xpDropColor) {
+    }
+
+    @Override
+    public void sendXpDropConfigs(boolean state, int xpDropColor) {
+    }
+
+    @Override
+    public void setVirtualLevels(boolean state, boolean percentage) {
+    }
+
+    @Override
+    public void setReportButton(String reportButton) {
+    }
+
+    @Override
+    public int getMapAngle() {
+        return 0;
+    }
+
+    @Override
+    public boolean isResized() {
+        return resized;
+    }
+
+    @Override
+    public boolean hasPillars() {
+        return false;
+    }
+
+    @Override
+    public boolean shouldDrawXpCounter() {
+        return false;
+    }
+
+    @Override
+    public boolean isBottomBarStacked() {
+        return false;
+    }
+
+    @Override
+    public int getRevision() {
+        return revision;
+    }
+
+    @Override
+    public String getCacheDir() {
+        return null;
+    }
+
+    @Override
+    public int[] getMapRegions() {
+        return null;
+    }
+
+    @Override
+    public int[][][] getInstanceTemplateChunks() {
+        return null;
+    }
+
+    @Override
+    public int[][] getXteaKeys() {
+        return null;
+    }
+
+    @Override
+    public int[] getVarps() {
+        return null;
+    }
+
+    @Override
+    public int getServerVarpValue(int varpId) {
+        return 0;
+    }
+
+    @Override
+    public int getServerVarbitValue(int varbitId) {
+        return 0;
+    }
+
+    @Override
+    public int getServerVar(int idx) {
+        return 0;
+    }
+
+    @Override
+    public int[] getServerVarps() {
+        return null;
+    }
+
+    @Override
+    public String getLastCommand() {
+        return null;
+    }
+
+    @Override
+    public java.util.Map<Integer, Object> getVarcMap() {
+        return null;
+    }
+
+    @Override
+    public void queueChangedVarp(int id) {
+    }
+
+    @Override
+    public int getConfig(int id) {
+        return Varps.values[id];
+    }
+
+    @Override
+    public int getVar(int varPlayerId) {
+        return 0;
+    }
+
+    @Override
+    public int getVar(net.runelite.api.VarClientInt varClient) {
+        return 0;
+    }
+
+    @Override
+    public String getVar(net.runelite.api.VarClientStr varClient) {
+        return null;
+    }
+
+    @Override
+    public void setCurrentChatboxInput(String input) {
+    }
+
+    @Override
+    public String getCurrentChatboxInput() {
+        return null;
+    }
+
+    @Override
+    public boolean getChatboxHidden() {
+        return chatboxHidden;
+    }
+
+    @Override
+    public void setChatboxHidden(boolean set) {
+        chatboxHidden = set;
+    }
+
+    @Override
+    public int getVarpValueSolsalor(int arrayIdx) {
+        return 0;
+    }
+
+    @Override
+    public int getVarpValue(int varbitId) {
+        return 0;
+    }
+
+    @Override
+    public int getVarbitValue(int varbitId) {
+        return 0;
+    }
+
+    @Override
+    public int getVarcIntValue(int id) {
+        return 0;
+    }
+
+    @Override
+    public int getVarcIntValue(net.runelite.api.VarClientInt varClient) {
+        return 0;
+    }
+
+    @Override
+    public String getVarcStrValue(int id) {
+        return null;
+    }
+
+    @Override
+    public void setVarcStrValue(int varClientStrId, String val) {
+    }
+
+    @Override
+    public void setVarcIntValue(int id, int val) {
+    }
+
+    @Override
+    public void setVar(net.runelite.api.VarClientStr varClient, String val) {
+    }
+
+    @Override
+    public void setVar(net.runelite.api.VarClientInt varClient, int val) {
+    }
+
+    @Override
+    public void setVarbit(int id, int val) {
+    }
+
+    @Override
+    public void setConfig(int id, int val) {
+    }
+
+    @Override
+    public net.runelite.api.VarbitComposition getVarbit(int id) {
+        return null;
+    }
+
+    @Override
+    public int getVarbitValue(int[] varps, int varbitId) {
+        return 0;
+    }
+
+    @Override
+    public int getVarpValueSolsalor(int[] varps, int varpId) {
+        return 0;
+    }
+
+    @Override
+    public void setVarpValue(int[] varps, int varpId, int value) {
+    }
+
+    @Override
+    public void setVarbitValue(int[] varps, int varbitId, int value) {
+    }
+
+    @Override
+    public void setBlockChatboxInput(boolean b) {
+    }
+
+    @Override
+    public boolean getBlockChatboxInput() {
+        return false;
+    }
+
+    @Override
+    public int getField803() {
+        return 0;
+    }
+
+    @Override
+    public void spacePressedOnDialog() {
+    }
+
+    @Override
+    public net.runelite.api.HashTable getWidgetFlags() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.HashTable<net.runelite.api.WidgetNode> getComponentTable() {
+        return null;
+    }
+
+    @Override
+    public void setCameraMouseButtonMask(int mask) {
+        cameraMouseButtonMask = mask;
+    }
+
+    @Override
+    public void setCameraSpeed(float speed) {
+        cameraSpeed = speed;
+    }
+
+    @Override
+    public boolean[] getLoadedInterfaces() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.GrandExchangeOffer[] getGrandExchangeOffers() {
+        return null;
+    }
+
+    @Override
+    public boolean isPrayerActive(net.runelite.api.Prayer prayer) {
+        return false;
+    }
+
+    @Override
+    public int getSkillExperience(net.runelite.api.Skill skill) {
+        return 0;
+    }
+
+    @Override
+    public long getOverallExperience() {
+        return 0;
+    }
+
+    @Override
+    public int getGameDrawingMode() {
+        return 0;
+    }
+
+    @Override
+    public void setGameDrawingMode(int gameDrawingMode) {
+    }
+
+    @Override
+    public void refreshChat() {
+    }
+
+    @Override
+    public void refreshChatPms(boolean onlyDisabledOnly) {
+    }
+
+    @Override
+    public void changeWorld(final String worldString) {
+    }
+
+    @Override
+    public int getVoteBonus() {
+        return 0;
+    }
+
+    @Override
+    public int getWellBonus() {
+        return 0;
+    }
+
+    @Override
+    public int getGodBonus() {
+        return 0;
+    }
+
+    @Override
+    public int getDropTimer() {
+        return 0;
+    }
+
+    @Override
+    public int getPetTimer() {
+        return 0;
+    }
+
+    @Override
+    public int getRaidTimer() {
+        return 0;
+    }
+
+    @Override
+    public int getClueTimer() {
+        return 0;
+    }
+
+    @Override
+    public int getGauntletTimer() {
+        return 0;
+    }
+
+    @Override
+    public void sendActionButton(int widgetId) {
+    }
+
+    @Override
+    public void sendActionButtonType(int buttonNumber, int val) {
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget[] getInterfaceChildren(int id) {
+        return null;
+    }
+
+    @Override
+    public boolean isHardInterfaceOpen() {
+        return false;
+    }
+
+    @Override
+    public void withdrawBankItems(String itemName) {
+    }
+
+    @Override
+    public void setupRunePouch(String itemName) {
+    }
+
+    @Override
+    public boolean isChatboxTransparent() {
+        return false;
+    }
+
+    @Override
+    public void equipInventoryItems() {
+    }
+
+    @Override
+    public net.runelite.api.coords.WorldPoint getClueLocation() {
+        return null;
+    }
+
+    @Override
+    public void setCluelocation(net.runelite.api.coords.WorldPoint worldPoint) {
+    }
+
+    @Override
+    public void setSearchedItem(int xPosition, int itemId) {
+    }
+
+    @Override
+    public void setPartialSearchedItem(String itemName) {
+    }
+
+    @Override
+    public void submitSearch(String clueName, String optionName) {
+    }
+
+    @Override
+    public int getNpcSize() {
+        return 0;
+    }
+
+    @Override
+    public void setShouldPost(boolean bool) {
+    }
+
+    @Override
+    public void setAlteredString(String string) {
+    }
+
+    @Override
+    public void changeObjectRevision(int revision, boolean setToMinus1, boolean noRequest) {
+    }
+
+    @Override
+    public boolean isClientObjectDebug() {
+        return false;
+    }
+
+    @Override
+    public void setAlteredChatType(int _int) {
+    }
+
+    @Override
+    public String getTabFilter() {
+        return null;
+    }
+
+    @Override
+    public java.util.HashMap<Integer, java.util.ArrayList<Integer>> getBlockedChildrenMap() {
+        return null;
+    }
+
+    @Override
+    public int getGameframe() {
+        return 0;
+    }
+
+    @Override
+    public java.util.ArrayList<Integer> getOccupiedWorldTiles() {
+        return null;
+    }
+
+    @Override
+    public java.util.HashMap<Integer, Integer> getNpcSpawns() {
+        return null;
+    }
+
+    @Override
+    public java.util.ArrayList<Integer> getClippedTiles() {
+        return null;
+    }
+
+    @Override
+    public void setInterfaceOptions(boolean cameraZoom, boolean hideSidebarModel, int _3dzoom, boolean hideChat, int blockInvDragging, int showNpcName, boolean showNpcMarkers, int showZeroDamage) {
+    }
+
+    @Override
+    public void setClientOptions(boolean resizableSaveSize, boolean resizableFixedMode) {
+        this.resizableSaveSize = resizableSaveSize;
+        this.resizableFixedMode = resizableFixedMode;
+    }
+
+    @Override
+    public void setLdFpsUnlocked(boolean bool) {
+        ldFpsUnlocked = bool;
+    }
+
+    @Override
+    public void setHDOptions(boolean hideOwnEquipment, boolean hidePlayerAttackAnims, boolean smoothScroll, boolean lowDetail, boolean lowTextureQuality, int textureSize) {
+        this.hideOwnEquipment = hideOwnEquipment;
+        this.hidePlayerAttackAnims = hidePlayerAttackAnims;
+        this.smoothScroll = smoothScroll;
+        this.lowDetail = lowDetail;
+        this.lowTextureQuality = lowTextureQuality;
+        this.textureSize = textureSize;
+    }
+
+    @Override
+    public void setCustomCursor(java.awt.image.BufferedImage img, String name) {
+    }
+
+    @Override
+    public String getItemName(int itemId) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.HashTable<net.runelite.api.ItemContainer> getItemContainers() {
+        return null;
+    }
+
+    @Override
+    public java.util.Map<Integer, net.runelite.api.ChatLineBuffer> getChatLineMap() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.IterableHashTable<net.runelite.api.MessageNode> getMessages() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getViewportWidget() {
+        return null;
+    }
+
+    @Override
+    public void setMinimapTileDrawer(net.runelite.api.TileFunction tileFunction) {
+    }
+
+    @Override
+    public net.runelite.api.ObjectComposition getObjectDefinition(int id) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.NPCComposition getNpcDefinition(int id) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.StructComposition getStructComposition(int keyId) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.NodeCache getStructCompositionCache() {
+        return null;
+    }
+
+    @Override
+    public Object[] getDBTableField(int rowId, int columnId, int rowIndex) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.RSDbRowType getDbRowType(int rowId) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.RSDbTableType getDbTableType(int tableId) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.RSDbTable getDbTable(int tableId) {
+        return null;
+    }
+
+    @Override
+    public java.util.List<Integer> getDBRowsByValue(int tableId, int colId, int unknown, Object value) {
+        return null;
+    }
+
+    @Override
+    public String getNpcName(int id, boolean tradeable, boolean nullIfNeitherAppearsOnMinimap) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.worldmap.MapElementConfig[] getMapElementConfigs() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.IndexedSprite[] getMapScene() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.SpritePixels[] getMapDots() {
+        return null;
+    }
+
+    @Override
+    public int getGameCycle() {
+        return GameShell.cycle;
+    }
+
+    @Override
+    public net.runelite.api.SpritePixels[] getMapIcons() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.IndexedSprite[] getModIcons() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.IndexedSprite[] getOsrsModIcons() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.IndexedSprite[] getClanIcons() {
+        return null;
+    }
+
+    @Override
+    public void setModIcons(net.runelite.api.IndexedSprite[] modIcons) {
+    }
+
+    @Override
+    public net.runelite.api.IndexedSprite createIndexedSprite() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.dbtable.DBRowConfig getDBRowConfig(int rowId) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.SpritePixels createSpritePixels(int[] canvas, int width, int height) {
+        return null;
+    }
+
+    @Override
+    public int getDeathTimer() {
+        return 0;
+    }
+
+    @Override
+    public net.runelite.api.coords.LocalPoint getLocalDestinationLocation() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.Deque<net.runelite.api.Projectile> getProjectiles() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.Deque<net.runelite.api.GraphicsObject> getGraphicsObjects() {
+        return null;
+    }
+
+    @Override
+    public int getMusicVolume() {
+        return 0;
+    }
+
+    @Override
+    public void setMusicVolume(int i) {
+    }
+
+    @Override
+    public int getSoundEffectVolume() {
+        return 0;
+    }
+
+    @Override
+    public void setSoundEffectVolume(int i) {
+    }
+
+    @Override
+    public int getAreaSoundEffectVolume() {
+        return 0;
+    }
+
+    @Override
+    public void setAreaSoundEffectVolume(int i) {
+    }
+
+    @Override
+    public void playSoundEffect(int id) {
+    }
+
+    @Override
+    public void playSoundEffect(int id, int sourceX, int sourceY, int radius) {
+    }
+
+    @Override
+    public void playSoundEffect(int id, int sourceX, int sourceY, int radius, int delay) {
+    }
+
+    @Override
+    public void playSoundEffect(int id, int delay) {
+    }
+
+    @Override
+    public net.runelite.api.BufferProvider getBufferProvider() {
+        return bufferProvider;
+    }
+
+    @Override
+    public int getMouseIdleTicks() {
+        return 0;
+    }
+
+    @Override
+    public long getMouseLastPressedMillis() {
+        return 0;
+    }
+
+    @Override
+    public int getKeyboardIdleTicks() {
+        return 0;
+    }
+
+    @Override
+    public void changeMemoryMode(boolean lowMemory) {
+    }
+
+    @Override
+    public net.runelite.api.ItemContainer getItemContainer(net.runelite.api.InventoryID inventory) {
+        return null;
+    }
+
+    @Override
+    public int getIntStackSize() {
+        return 0;
+    }
+
+    @Override
+    public void setIntStackSize(int stackSize) {
+    }
+
+    @Override
+    public int[] getIntStack() {
+        return null;
+    }
+
+    @Override
+    public int getStringStackSize() {
+        return 0;
+    }
+
+    @Override
+    public void setStringStackSize(int stackSize) {
+    }
+
+    @Override
+    public String[] getStringStack() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getScriptActiveWidget() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getScriptDotWidget() {
+        return null;
+    }
+
+    @Override
+    public boolean isFriended(String name, boolean mustBeLoggedIn) {
+        return false;
+    }
+
+    @Override
+    public java.util.HashMap<String, Boolean> getFriendNotes() {
+        return null;
+    }
+
+    @Override
+    public void setFriendNoteImg(int set) {
+    }
+
+    @Override
+    public net.runelite.api.FriendsChatManager getFriendsChatManager() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.NameableContainer<net.runelite.api.Friend> getFriendContainer() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.NameableContainer<net.runelite.api.Ignore> getIgnoreContainer() {
+        return null;
+    }
+
+    @Override
+    public void setUnlockedFps(boolean unlockedFps) {
+        fpsUnlockedSetting = unlockedFps;
+    }
+
+    @Override
+    public void setUnlockedFpsTarget(int fps) {
+    }
+
+    @Override
+    public net.runelite.api.Deque<net.runelite.api.AmbientSoundEffect> getAmbientSoundEffects() {
+        return null;
+    }
+
+    @Override
+    public long getUnlockedFpsTarget() {
+        return unlockedFpsTarget;
+    }
+
+    @Override
+    public void setFairyRingFilter(String filter) {
+    }
+
+    @Override
+    public void hideFairySearchButton(boolean hide) {
+    }
+
+    @Override
+    public net.runelite.api.Preferences getPreferences() {
+        return preferences;
+    }
+
+    @Override
+    public void setCameraPitchRelaxerEnabled(boolean relaxerEnabled) {
+    }
+
+    @Override
+    public void setCameraYawTarget(int yaw) {
+    }
+
+    @Override
+    public int getCameraYawTarget() {
+        return 0;
+    }
+
+    @Override
+    public void setCameraPitchTarget(int pitch) {
+    }
+
+    @Override
+    public int getCameraPitchTarget() {
+        return 0;
+    }
+
+    @Override
+    public void setInvertYaw(boolean invertYaw) {
+    }
+
+    @Override
+    public void setInvertPitch(boolean invertPitch) {
+    }
+
+    @Override
+    public net.runelite.api.RenderOverview getRenderOverview() {
+        return null;
+    }
+
+    @Override
+    public void setItemColorArray(int itemId, short[] oldColors, short[] newColors) {
+    }
+
+    @Override
+    public void setItemOnlyDrawColor(int itemId, short maleModel1Original, boolean isHdItemTransparenciesRemoved) {
+    }
+
+    @Override
+    public java.util.ArrayList<Integer> getPlayerLockedRegions() {
+        return null;
+    }
+
+    @Override
+    public void setRegionsLocked(java.util.ArrayList<Integer> newMapRegions) {
+    }
+
+    @Override
+    public boolean isStretchedEnabled() {
+        return stretchEnabled;
+    }
+
+    @Override
+    public void setStretchedEnabled(boolean enabled) {
+    }
+
+    @Override
+    public boolean isStretchedFast() {
+        return false;
+    }
+
+    @Override
+    public void setStretchedFast(boolean enabled) {
+    }
+
+    @Override
+    public void setStretchedIntegerScaling(boolean enabled) {
+    }
+
+    @Override
+    public void setStretchedKeepAspectRatio(boolean enabled) {
+    }
+
+    @Override
+    public void setScalingFactor(int factor) {
+    }
+
+    @Override
+    public void invalidateStretching(boolean reloadResizableFrame) {
+    }
+
+    @Override
+    public java.awt.Dimension getStretchedDimensions() {
+        return null;
+    }
+
+    @Override
+    public java.awt.Dimension getRealDimensions() {
+        return new java.awt.Dimension(canvasWidth, canvasHeight);
+    }
+
+    @Override
+    public void changeWorld(net.runelite.api.World world) {
+    }
+
+    @Override
+    public net.runelite.api.World createWorld() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.SpritePixels drawInstanceMap(int z) {
+        return null;
+    }
+
+    @Override
+    public void runScriptSolsalor(Object... objects) {
+    }
+
+    @Override
+    public void runScript(Object... objects) {
+    }
+
+    @Override
+    public net.runelite.api.ScriptEvent createScriptEvent(Object... objects) {
+        return null;
+    }
+
+    @Override
+    public boolean hasHintArrow() {
+        return false;
+    }
+
+    @Override
+    public int getHintArrowType() {
+        return 0;
+    }
+
+    @Override
+    public void clearHintArrow() {
+    }
+
+    @Override
+    public void setHintArrow(net.runelite.api.coords.WorldPoint worldPoint) {
+    }
+
+    @Override
+    public void setHintArrow(net.runelite.api.coords.LocalPoint localPoint) {
+    }
+
+    @Override
+    public void setHintArrow(net.runelite.api.Player player) {
+    }
+
+    @Override
+    public void setHintArrow(net.runelite.api.NPC npc) {
+    }
+
+    @Override
+    public net.runelite.api.coords.WorldPoint getHintArrowPoint() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.Player getHintArrowPlayer() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.NPC getHintArrowNpc() {
+        return null;
+    }
+
+    @Override
+    public boolean isInterpolatePlayerAnimations() {
+        return false;
+    }
+
+    @Override
+    public void setInterpolatePlayerAnimations(boolean interpolate) {
+    }
+
+    @Override
+    public boolean isInterpolateNpcAnimations() {
+        return false;
+    }
+
+    @Override
+    public void setInterpolateNpcAnimations(boolean interpolate) {
+    }
+
+    @Override
+    public boolean isInterpolateObjectAnimations() {
+        return false;
+    }
+
+    @Override
+    public void setInterpolateObjectAnimations(boolean interpolate) {
+    }
+
+    @Override
+    public void setInterpolateGfxAnimations(boolean interpolate) {
+    }
+
+    @Override
+    public boolean isInInstancedRegion() {
+        return false;
+    }
+
+    @Override
+    public int getItemPressedDuration() {
+        return 0;
+    }
+
+    @Override
+    public int getDragTime() {
+        return 0;
+    }
+
+    @Override
+    public void setIsHidingEntities(boolean hide) {
+    }
+
+    @Override
+    public void setOthersHidden(boolean hide) {
+    }
+
+    @Override
+    public void setOthersHidden2D(boolean hide) {
+    }
+
+    @Override
+    public void setFriendsHidden(boolean hide) {
+    }
+
+    @Override
+    public void setIgnoresHidden(boolean hide) {
+    }
+
+    @Override
+    public void setFriendsChatMembersHidden(boolean hide) {
+    }
+
+    @Override
+    public void setLocalPlayerHidden(boolean hide) {
+    }
+
+    @Override
+    public void setLocalPlayerHidden2D(boolean hide) {
+    }
+
+    @Override
+    public void setNPCsHidden(boolean hide) {
+    }
+
+    @Override
+    public void setNPCsHidden2D(boolean hide) {
+    }
+
+    @Override
+    public void setPetsHidden(boolean hide) {
+    }
+
+    @Override
+    public void setDeadNpcsHidden(boolean hide) {
+    }
+
+    @Override
+    public void setThrallsHidden(boolean hide) {
+    }
+
+    @Override
+    public void setRemoveDeadNpcMenus(boolean hide) {
+    }
+
+    @Override
+    public void setAttackersHidden(boolean hide) {
+    }
+
+    @Override
+    public void setProjectilesHidden(boolean hide) {
+    }
+
+    @Override
+    public net.runelite.api.NPC getFollower() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.CollisionData[] getCollisionMaps() {
+        return null;
+    }
+
+    @Override
+    public int[] getBoostedSkillLevels() {
+        return null;
+    }
+
+    @Override
+    public int[] getRealSkillLevels() {
+        return null;
+    }
+
+    @Override
+    public int[] getSkillExperiences() {
+        return null;
+    }
+
+    @Override
+    public void queueChangedSkill(net.runelite.api.Skill skill) {
+    }
+
+    @Override
+    public java.util.Map<Integer, net.runelite.api.SpritePixels> getSpriteOverrides() {
+        return null;
+    }
+
+    @Override
+    public java.util.Map<Integer, net.runelite.api.SpritePixels> getSpriteOverridesSolsalor() {
+        return null;
+    }
+
+    @Override
+    public java.util.Map<Integer, net.runelite.api.SpritePixels> getWidgetSpriteOverrides() {
+        return null;
+    }
+
+    @Override
+    public void setCompass(net.runelite.api.SpritePixels compass) {
+    }
+
+    @Override
+    public net.runelite.api.NodeCache getWidgetSpriteCache() {
+        return null;
+    }
+
+    @Override
+    public int getTickCount() {
+        return 0;
+    }
+
+    @Override
+    public void setTickCount(int tickCount) {
+    }
+
+    @Override
+    public void setInventoryDragDelay(int dragDelay) {
+    }
+
+    @Override
+    public void setInventoryDragDistance(int dragDistance) {
+    }
+
+    @Override
+    public int getCurrentlyOpenedTab() {
+        return 0;
+    }
+
+    @Override
+    public java.util.EnumSet<net.runelite.api.WorldType> getWorldType() {
+        return null;
+    }
+
+    @Override
+    public int getOculusOrbState() {
+        return 0;
+    }
+
+    @Override
+    public void setOculusOrbState(int state) {
+    }
+
+    @Override
+    public void setOculusOrbNormalSpeed(int normalSpeed) {
+    }
+
+    @Override
+    public int getOculusOrbFocalPointX() {
+        return 0;
+    }
+
+    @Override
+    public int getOculusOrbFocalPointY() {
+        return 0;
+    }
+
+    @Override
+    public void openWorldHopper() {
+    }
+
+    @Override
+    public void hopToWorld(net.runelite.api.World world) {
+    }
+
+    @Override
+    public void setSkyboxColor(int color) {
+    }
+
+    @Override
+    public int getSkyboxColor() {
+        return 0;
+    }
+
+    @Override
+    public boolean isGpu() {
+        return isGpuMode;
+    }
+
+    @Override
+    public void setGpuFlags(int gpuFlags) {
+    }
+
+    @Override
+    public void setExpandedMapLoading(int chunks) {
+    }
+
+    @Override
+    public int getExpandedMapLoading() {
+        return 0;
+    }
+
+    @Override
+    public int get3dZoom() {
+        return 0;
+    }
+
+    @Override
+    public int getCenterX() {
+        return 0;
+    }
+
+    @Override
+    public int getCenterY() {
+        return 0;
+    }
+
+    @Override
+    public int getCameraX2() {
+        return 0;
+    }
+
+    @Override
+    public int getCameraY2() {
+        return 0;
+    }
+
+    @Override
+    public int getCameraZ2() {
+        return 0;
+    }
+
+    @Override
+    public net.runelite.api.TextureProvider getTextureProvider() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.NodeCache getCachedModels2() {
+        return null;
+    }
+
+    @Override
+    public void setRenderArea(boolean[][] renderArea) {
+    }
+
+    @Override
+    public int getRasterizer3D_clipMidX2() {
+        return 0;
+    }
+
+    @Override
+    public int getRasterizer3D_clipNegativeMidX() {
+        return 0;
+    }
+
+    @Override
+    public int getRasterizer3D_clipNegativeMidY() {
+        return 0;
+    }
+
+    @Override
+    public int getRasterizer3D_clipMidY2() {
+        return 0;
+    }
+
+    @Override
+    public void checkClickbox(net.runelite.api.Model model, int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, long hash) {
+    }
+
+    @Override
+    public net.runelite.api.widgets.Widget getIf1DraggedWidget() {
+        return null;
+    }
+
+    @Override
+    public int getIf1DraggedItemIndex() {
+        return 0;
+    }
+
+    @Override
+    public boolean isWidgetSelected() {
+        return false;
+    }
+
+    @Override
+    public void setWidgetSelected(boolean selected) {
+    }
+
+    @Override
+    public net.runelite.api.NodeCache getItemCompositionCache() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.NodeCache getObjectCompositionCache() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.NodeCache getAnimationCache() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.ItemComposition getItemComposition(int id) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.SpritePixels[] getCrossSprites() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.EnumComposition getEnum(int id) {
+        return null;
+    }
+
+    @Override
+    public void draw2010Menu(int xOffset) {
+    }
+
+    @Override
+    public void drawOriginalMenu(int xOffset) {
+    }
+
+    @Override
+    public void resetHealthBarCaches() {
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
+    }
+
+    @Override
+    public void setAllWidgetsAreOpTargetable(boolean value) {
+    }
+
+    @Override
+    public void setGeSearchResultCount(int geSearchResultCount) {
+    }
+
+    @Override
+    public void setGeSearchResultIds(short[] geSearchResultIds) {
+    }
+
+    @Override
+    public void setGeSearchResultIndex(int index) {
+    }
+
+    @Override
+    public void setOpponentInfoEnabled(boolean enabled) {
+    }
+
+    @Override
+    public boolean getFinishedLap() {
+        return false;
+    }
+
+    @Override
+    public void setFinishedLap(boolean finishedLap) {
+    }
+
+    @Override
+    public int getCameraAngleOffset1() {
+        return 0;
+    }
+
+    @Override
+    public int getCameraAngleOffset2() {
+        return 0;
+    }
+
+    @Override
+    public void setOrbsToggled(boolean toggle) {
+    }
+
+    @Override
+    public boolean getOrbsToggled() {
+        return false;
+    }
+
+    @Override
+    public void setLoginScreen(net.runelite.api.SpritePixels loginScreen) {
+    }
+
+    @Override
+    public void setShouldRenderLoginScreenFire(boolean shouldRenderLoginScreenFire) {
+    }
+
+    @Override
+    public boolean isHD() {
+        return false;
+    }
+
+    @Override
+    public boolean isHdEvenBeforeLogin() {
+        return false;
+    }
+
+    @Override
+    public boolean isKeyPressed(int key) {
+        return false;
+    }
+
+    @Override
+    public int getClientLoad() {
+        return 0;
+    }
+
+    @Override
+    public net.runelite.api.RuneLiteObject createRuneLiteObject() {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.Model loadModel(int modelId) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.Model loadModel(int modelId, short[] colorToFind, short[] colorToReplace) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.ModelData loadModelData(int id) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.ModelData mergeModels(net.runelite.api.ModelData[] src, int c) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.ModelData mergeModels(net.runelite.api.ModelData... modelData) {
+        return null;
+    }
+
+    @Override
+    public net.runelite.api.Animation loadAnimation(int animId) {
+        return null;
+    }
+
+    @Override
+    public void createObject(int objectId, int plane, int localX, int localY, int orientation, int contrast, short[] originalColor, short[] replaceColor) {
+    }
+
+    @Override
+    public void removeObject(int objectId, int plane, int localX, int localY, int orientation, int contrast, short[] originalColor, short[] replaceColor) {
+    }
+
+    @Override
+    public boolean isPlayingJingle() {
+        return false;
+    }
+
+    @Override
+    public int getMusicCurrentTrackId() {
+        return 0;
+    }
+
+    @Override
+    public boolean isMenuScrollable() {
+        return false;
+    }
+
+    @Override
+    public int getMenuScroll() {
+        return 0;
+    }
+
+    @Override
+    public void setMenuScroll(int menuScroll) {
+    }
+
+    @Override
+    public void closeInterface(net.runelite.api.WidgetNode widgetNode, boolean b) {
+    }
+
+    @Override
+    public net.runelite.api.WidgetNode openInterface(int componentId, int interfaceId, int walkSub) {
+        return null;
+    }
+}
