@@ -1,0 +1,16 @@
+/*
+ * Stand-in for outside code that no package registry serves: the NpcOverrides interface of the
+ * client API. It declares only the members that this project's classes implement or call through it.
+ */
+package net.runelite.api;
+
+public interface NpcOverrides
+{
+    int[] getModelIds();
+
+    short[] getColorToReplaceWith();
+
+    short[] getTextureToReplaceWith();
+
+    boolean useLocalPlayer();
+}
