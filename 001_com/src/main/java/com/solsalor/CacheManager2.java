@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.zip.CRC32;
 
 final class CacheManager2 {
-    public static final ByteBuf headerBuffer;
+    public static final Buffer headerBuffer;
     static final CRC32 crc;
     private static final NodeMap mainIndex;
     private static final NodeMap tinyIndex;
@@ -17,13 +17,13 @@ final class CacheManager2 {
     public static int idleTime;
     public static byte xorKey;
     public static volatile int errorCount;
-    public static Node2 currentNode;
+    public static ArchiveRequest currentNode;
     public static int queuedCount;
     public static int loadedCount;
     public static int requestCount;
     public static int chunkPos;
     public static int completedCount;
-    public static ByteBuf currentBuffer;
+    public static Buffer currentBuffer;
     public static boolean fromMain;
     static String closeTag;
     static AbstractSprite[] sprites;
@@ -36,7 +36,7 @@ final class CacheManager2 {
     static volatile int failureState;
 
     static {
-        headerBuffer = new ByteBuf(8);
+        headerBuffer = new Buffer(8);
         crc = new CRC32();
         mainIndex = new NodeMap(4096);
         tinyIndex = new NodeMap(32);
@@ -85,7 +85,7 @@ final class CacheManager2 {
             if (idleTime > 30000) {
                 throw new IOException();
             }
-            ByteBuf buffer;
+            Buffer buffer;
             int bytesToRead;
             int bytesAvailable;
             int batchSize;
@@ -93,7 +93,7 @@ final class CacheManager2 {
             int headerLength;
             int headerRead;
             int j;
-            Node2 node;
+            ArchiveRequest node;
             int headerSize;
             int archiveIndex;
             int checksum;
@@ -103,10 +103,10 @@ final class CacheManager2 {
             // Urgent requests are sent with opcode 1 and move to tinyIndex. At most 400 of them
             // are in flight at once.
             while (completedCount < 400 && requestCount > 0) {
-                node = (Node2) mainIndex.poll();
-                buffer = new ByteBuf(4);
-                buffer.putByte(1);
-                buffer.putMedium((int) node.hash);
+                node = (ArchiveRequest) mainIndex.poll();
+                buffer = new Buffer(4);
+                buffer.writeByte(1);
+                buffer.writeInt24((int) node.hash);
                 fileStore.write(buffer.data, 0, 4);
                 tinyIndex.put(node, node.hash);
                 completedCount += 1;
@@ -119,10 +119,10 @@ final class CacheManager2 {
             // Prefetch requests are sent with opcode 0 and move to spareIndex. loadedCount counts
             // how many are in flight.
             for (; loadedCount < safeIterationLimit && queuedCount > 0; queuedCount--) {
-                node = (Node2) pendingQueue.removeFirst();
-                buffer = new ByteBuf(4);
-                buffer.putByte(0);
-                buffer.putMedium((int) node.hash);
+                node = (ArchiveRequest) pendingQueue.pollFirst();
+                buffer = new Buffer(4);
+                buffer.writeByte(0);
+                buffer.writeInt24((int) node.hash);
                 fileStore.write(buffer.data, 0, 4);
                 node.unlink2();
                 spareIndex.put(node, node.hash);
@@ -179,10 +179,10 @@ final class CacheManager2 {
                             // urgent map first, and fromMain records which counter to decrement on
                             // completion.
                             key = ((long) archiveId << 16) + groupId;
-                            node = (Node2) tinyIndex.get(key);
+                            node = (ArchiveRequest) tinyIndex.get(key);
                             fromMain = true;
                             if (node == null) {
-                                node = (Node2) spareIndex.get(key);
+                                node = (ArchiveRequest) spareIndex.get(key);
                                 fromMain = false;
                             }
                             if (null == node) {
@@ -204,9 +204,9 @@ final class CacheManager2 {
                             if (length < 0 || totalSize < 0L || totalSize > Integer.MAX_VALUE) {
                                 throw new IOException();
                             }
-                            currentBuffer = new ByteBuf((int) totalSize);
-                            currentBuffer.putByte(compression);
-                            currentBuffer.putInt(length);
+                            currentBuffer = new Buffer((int) totalSize);
+                            currentBuffer.writeByte(compression);
+                            currentBuffer.writeInt(length);
                             // The 8 header bytes already used up part of the first 512-byte chunk.
                             chunkPos = 8;
                             headerBuffer.pos = 0;
@@ -309,13 +309,13 @@ final class CacheManager2 {
     static void writeHeader(boolean flag) {
         if (null != fileStore) {
             try {
-                ByteBuf buffer = new ByteBuf(4);
+                Buffer buffer = new Buffer(4);
                 if (flag) {
-                    buffer.putByte(2);
+                    buffer.writeByte(2);
                 } else {
-                    buffer.putByte(3);
+                    buffer.writeByte(3);
                 }
-                buffer.putMedium(0);
+                buffer.writeInt24(0);
                 fileStore.write(buffer.data, 0, 4);
             } catch (IOException ioexception) {
                 try {
@@ -356,13 +356,13 @@ final class CacheManager2 {
         writeHeader(flag);
         headerBuffer.pos = 0;
         currentNode = null;
-        Node2 node;
-        while ((node = (Node2) tinyIndex.poll()) != null) {
+        ArchiveRequest node;
+        while ((node = (ArchiveRequest) tinyIndex.poll()) != null) {
             mainIndex.put(node, node.hash);
             requestCount++;
             completedCount--;
         }
-        while ((node = (Node2) spareIndex.poll()) != null) {
+        while ((node = (ArchiveRequest) spareIndex.poll()) != null) {
             pendingQueue.addFirst(node);
             pendingIndex.put(node, node.hash);
             queuedCount++;
@@ -371,10 +371,10 @@ final class CacheManager2 {
         // A nonzero key is announced with opcode 4 so incoming data can be XORed back.
         if (xorKey != 0) {
             try {
-                ByteBuf buffer = new ByteBuf(4);
-                buffer.putByte(4);
-                buffer.putByte(xorKey);
-                buffer.putShort(0);
+                Buffer buffer = new Buffer(4);
+                buffer.writeByte(4);
+                buffer.writeByte(xorKey);
+                buffer.writeShort(0);
                 CacheManager2.fileStore.write(buffer.data, 0, 4);
             } catch (IOException ioexception) {
                 try {
@@ -398,7 +398,7 @@ final class CacheManager2 {
         long key = ((long) modelId << 16) + archiveId;
         // Nothing is done if the key is already queued or in flight as urgent.
         if (mainIndex.get(key) == null && tinyIndex.get(key) == null) {
-            Node2 node = (Node2) pendingIndex.get(key);
+            ArchiveRequest node = (ArchiveRequest) pendingIndex.get(key);
             if (node != null) {
                 // An urgent call for a queued prefetch moves it from pendingQueue into the urgent
                 // queue.
@@ -413,7 +413,7 @@ final class CacheManager2 {
                 if (!queue && spareIndex.get(key) != null) {
                     return;
                 }
-                Node2 newNode = new Node2();
+                ArchiveRequest newNode = new ArchiveRequest();
                 newNode.checksum = priority;
                 newNode.model = model;
                 newNode.size = flags;
@@ -433,7 +433,7 @@ final class CacheManager2 {
         // The halves are the reverse of putModel's, so touch(a, b) matches putModel(..., b, a). A
         // matching queued prefetch moves to the front.
         long key = (long) modelId + ((long) archiveId << 16);
-        Node2 node = (Node2) pendingIndex.get(key);
+        ArchiveRequest node = (ArchiveRequest) pendingIndex.get(key);
         if (node != null) {
             pendingQueue.addFirst(node);
         }
