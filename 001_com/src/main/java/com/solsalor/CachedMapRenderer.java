@@ -20,8 +20,8 @@ public final class CachedMapRenderer implements WorldMapRenderer {
     static ClientPreferences shared;
     final HashMap zoomCache = new HashMap<>();
     final BaseImage[] spriteArray;
-    final CacheArchive sideIcons;
-    final CacheArchive topIcons;
+    final Archive sideIcons;
+    final Archive topIcons;
     final HashMap<ElementKey, ElementSprite> iconsByKey;
     public int zoom;
     boolean loaded;
@@ -35,7 +35,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
     int tileWidth;
     int tileHeight;
 
-    public CachedMapRenderer(BaseImage[] spriteArray, HashMap iconsByKey, CacheArchive sideIcons, CacheArchive topIcons) {
+    public CachedMapRenderer(BaseImage[] spriteArray, HashMap iconsByKey, Archive sideIcons, Archive topIcons) {
         loaded = false;
         initialized = false;
         zoom = 0;
@@ -86,7 +86,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
         return id >= 0 && id < MapElementDefinition.definitions.length && MapElementDefinition.definitions[id] != null ? MapElementDefinition.definitions[id] : new MapElementDefinition(id);
     }
 
-    public void load(CacheArchive ctx, String name, boolean hide) {
+    public void load(Archive ctx, String name, boolean hide) {
         // initialized is set before decoding. If MapData.load throws IllegalStateException, loaded
         // stays false and later calls return at once.
         if (!initialized) {

@@ -93,7 +93,7 @@ public final class EnumDefinition extends Node2
 		if (cached != null) {
 			return cached;
 		}
-		byte[] data = ArchiveLoader.config.getFile(
+		byte[] data = Archive.configs.getFile(
 				0x8, i
 		);
 		EnumDefinition definition = new EnumDefinition();
@@ -131,7 +131,7 @@ public final class EnumDefinition extends Node2
 					i
 			);
 		} else {
-			byte[] data = ArchiveLoader.config.getFile(
+			byte[] data = Archive.configs.getFile(
 					0x1f, i
 			);
 			definition = new EnumDefinition();

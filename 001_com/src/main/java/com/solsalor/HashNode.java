@@ -92,16 +92,16 @@ public class HashNode implements Node {
         return this.hash;
     }
 
-    static final void setup(DataSource spriteSource, DataSource bufferHolder, DataSource tileSource, DataSource objectRef) {
+    static final void setup(Archive spriteSource, Archive bufferHolder, Archive tileSource, Archive objectRef) {
         BufferOwner.bufferHolder = bufferHolder;
         SpriteOwner.spriteSource = spriteSource;
         TileOwner.tileSource = tileSource;
         // Both arrays get one slot per tile, which is why tileSource is assigned first.
-        Renderable2.items = new Widget2[TileOwner.tileSource.getTileCount()][];
-        CacheOwner.loadedFlags = new boolean[TileOwner.tileSource.getTileCount()];
+        Renderable2.items = new Widget2[TileOwner.tileSource.getIndexCount()][];
+        CacheOwner.loadedFlags = new boolean[TileOwner.tileSource.getIndexCount()];
     }
 
-    static final void applyEffectType(DataSource effectType) {
+    static final void applyEffectType(Archive effectType) {
         EffectOwner.effectType = effectType;
     }
 

@@ -200,7 +200,7 @@ final class SoundCurve extends SoundFilter {
 
 	
 	@Override
-	void load(int code, DataSource source, boolean ready) {
+	void load(int code, Buffer source, boolean ready) {
 		try {
 			if (0 == code) {
 				mode = source.readByte();

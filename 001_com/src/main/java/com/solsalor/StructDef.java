@@ -24,7 +24,7 @@ final class StructDef extends Node2 implements StructComposition {
         } else {
             // A missing file still yields a struct, with null params, and it is cached so the
             // archive is not read again for this id.
-            byte[] data = CacheArchive.configs.getFile(34, id);
+            byte[] data = Archive.configs.getFile(34, id);
             structDef = new StructDef();
             if (data != null) {
                 structDef.decode(new Buffer(data));

@@ -111,9 +111,9 @@ final class CacheKey
 
     static ArchiveEntry loadEntry(int id, Archive archive, boolean enabled, boolean flag) {
         try {
-            // ArchiveIndex.contains runs even when enabled is false, and either failed check
+            // Archive.contains runs even when enabled is false, and either failed check
             // returns null.
-            return !ArchiveIndex.contains((byte) -127, archive, id) ? null : (!enabled ? null : ArchiveEntryFactory.create(flag));
+            return !Archive.contains((byte) -127, archive, id) ? null : (!enabled ? null : ArchiveEntryFactory.create(flag));
         } catch (RuntimeException e) {
             throw ErrorTracer.wrap(e, "da.C(" + id + "," + (archive != null ? "{...}" : "null") + "," + enabled + ")");
         }

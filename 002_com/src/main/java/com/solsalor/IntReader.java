@@ -6,7 +6,7 @@ package com.solsalor;
 final class IntReader implements Reader {
 
   @Override
-  public Object read(DataSource src) {
+  public Object read(Buffer src) {
     return src.readInt();
   }
 

@@ -6,7 +6,7 @@ package com.solsalor;
 final class LongReader implements Reader {
 
   @Override
-  public Object read(DataSource src) {
+  public Object read(Buffer src) {
     return src.readLong();
   }
 

@@ -6,7 +6,7 @@ package com.solsalor;
 public class LongValueReader implements ValueReader {
 
   @Override
-  public Object read(DataSource source) {
+  public Object read(Buffer source) {
     return source.readLong();
   }
 

@@ -393,10 +393,10 @@ public final class NpcDefinition implements NPCComposition {
          // Zero marks an unread count, so an archive that reports zero files is queried again on
          // every miss.
          if (instanceCount == 0) {
-        	 instanceCount = ArchiveLoader.instance.getFileCount(9);
+        	 instanceCount = Archive.configs.getFileCount(9);
          }
          if (highNpcLimit == 0) {
-        	 highNpcLimit = ArchiveLoader.instance.getFileCount(37);
+        	 highNpcLimit = Archive.configs.getFileCount(37);
          }
          if (id == 9425) {
             id = 9428;
@@ -405,7 +405,7 @@ public final class NpcDefinition implements NPCComposition {
          }
          // Uses the id after any remapping above, reading legacy ids from archive 9 and the others
          // from archive 37.
-         npcData = ArchiveLoader.instance.load(isLegacy ? 9 : 37, id);
+         npcData = Archive.configs.load(isLegacy ? 9 : 37, id);
          npcDef = new NpcDefinition();
          npcDef.npcId = id;
          if (isLegacy) {
@@ -428,7 +428,7 @@ public final class NpcDefinition implements NPCComposition {
             if (Client.cacheRevision > 474 && isLegacy && id <= highNpcLimit) {
                 Integer altId = Client.npcAltIds.getOrDefault(id, -1); // Default to -1 if not found
                 if (altId >= 0 && altId != id) {
-                     byte[] npcAltData = ArchiveLoader.instance.load(37, altId);
+                     byte[] npcAltData = Archive.configs.load(37, altId);
                      NpcDefinition groupNpcDef = new NpcDefinition();
                      groupNpcDef.decode(new Buffer(npcAltData), true);
                      groupNpcDef.npcId = id;
@@ -462,7 +462,7 @@ public final class NpcDefinition implements NPCComposition {
       	if(cachedNpcDef != null){
       		return cachedNpcDef;            
       	}
-      	byte[] npcData = ArchiveLoader.instance.load(9, id);
+      	byte[] npcData = Archive.configs.load(9, id);
       	NpcDefinition npcDef = new NpcDefinition();
             npcDef.npcId = id;
       	npcDef.newFormat = false;
@@ -481,7 +481,7 @@ public final class NpcDefinition implements NPCComposition {
       	if(cachedNpcDef != null){
       		return cachedNpcDef;            
       	}
-      	byte[] npcData = ArchiveLoader.instance.load(37, id);
+      	byte[] npcData = Archive.configs.load(37, id);
       	NpcDefinition npcDef = new NpcDefinition();
             npcDef.npcId = id;
       	npcDef.newFormat = true;

@@ -5,6 +5,6 @@ package com.solsalor;
  */
 public interface Reader {
 
-  Object read(DataSource src);
+  Object read(Buffer src);
   
 }

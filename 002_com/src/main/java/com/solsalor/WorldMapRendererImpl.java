@@ -22,8 +22,8 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
     final HashMap tileCache;
     MapIconSet regionData;
     final ModelLoader[] textures;
-    final ArchiveLoader primaryLoader;
-    final ArchiveLoader secondaryLoader;
+    final Archive primaryLoader;
+    final Archive secondaryLoader;
     final HashMap<RegionKey, MapIconSetHolder> regionIcons;
     AbstractSprite overlaySprite;
     HashMap groupedObjects;
@@ -34,7 +34,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
     int pixelHeight;
     public int zoom;
 
-    public WorldMapRendererImpl(ModelLoader[] models, HashMap hashMap, ArchiveLoader arraykernel, ArchiveLoader arraykernel2)
+    public WorldMapRendererImpl(ModelLoader[] models, HashMap hashMap, Archive arraykernel, Archive arraykernel2)
     {
         this.tileCache = new HashMap();
         this.zoom = 0;
@@ -95,7 +95,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         return SpriteDef.cache[id];
     }
 
-    public void load(ArchiveLoader archive, String name, boolean useFillUnderlay)
+    public void load(Archive archive, String name, boolean useFillUnderlay)
     {
         // loading is set here and never cleared in this class, so only the first call builds the
         // map.

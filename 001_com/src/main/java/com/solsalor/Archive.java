@@ -2,7 +2,7 @@ package com.solsalor;
 
 import net.runelite.api.IndexDataBase;
 
-class ArchiveIndex implements IndexDataBase {
+class Archive implements IndexDataBase {
    static int counter = 0;
    static int sharedValue;
    static boolean sharedFlag = false;
@@ -11,8 +11,13 @@ class ArchiveIndex implements IndexDataBase {
    boolean discardPacked;
    boolean discardUnpacked;
    private ByteSlice cache = null;
+   // The archives that other files reach through these names; the start-up code that opens the
+   // cache sets them.
+   static Archive configs;
+   static Archive spriteArchive;
+   static Archive index;
 
-   ArchiveIndex(ArchiveSource source, boolean discardPackedData, boolean discardUnpackedData) {
+   Archive(ArchiveSource source, boolean discardPackedData, boolean discardUnpackedData) {
       // both discard flags start cleared; the arguments are not applied here
       this.discardPacked = false;
       this.discardUnpacked = false;
@@ -501,6 +506,64 @@ class ArchiveIndex implements IndexDataBase {
       } else {
          throw new RuntimeException("RTE");
       }
+   }
+
+   // The names other files call these lookups by.
+
+   byte[] getFile(int group, int file) {
+      return this.loadFile(group, file);
+   }
+
+   byte[] load(int group, int file) {
+      return this.loadFile(group, file);
+   }
+
+   byte[] loadLoc(int group, int file) {
+      return this.loadFile(group, file);
+   }
+
+   byte[] read(int group, int file) {
+      return this.loadFile(group, file);
+   }
+
+   byte[] readFile(int id) {
+      return this.loadEntry(id);
+   }
+
+   byte[] readBytes(int id) {
+      return this.loadEntry(id);
+   }
+
+   byte[] getGroupData(int id) {
+      return this.loadEntry(id);
+   }
+
+   byte[] getArchive(int id) {
+      return this.loadEntry(id);
+   }
+
+   int getFileCount(int group) {
+      return this.getFileIdCount(group);
+   }
+
+   int getIndex(String name) {
+      return this.getIndexId(name);
+   }
+
+   int getGroupId(String name) {
+      return this.getIndexId(name);
+   }
+
+   int getFileId(int group, String name) {
+      return this.getNameId(group, name);
+   }
+
+   int[] getGroupFileIds(int group) {
+      return this.resolveFileIds(group);
+   }
+
+   boolean isGroupReady(int group) {
+      return this.isLoaded(group);
    }
 
    @Override
