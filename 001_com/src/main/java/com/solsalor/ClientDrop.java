@@ -22,7 +22,7 @@ abstract class ClientDrop {
 
             if (guard == 1)
                 return;
-            tileHasHash(-83, 44, -77, 121L, Solsalor.topLevelWorldView.scene);
+            tileHasHash(-83, 44, -77, 121L, Client.topLevelWorldView.scene);
         } catch (RuntimeException e) {
             throw ClientError.wrap(e, "v.R(" + guard + ")");
         }
@@ -33,7 +33,7 @@ abstract class ClientDrop {
      * empty slot yields false.
      */
     static final boolean tileHasHash(int index, int key, int depth, long targetHash, SceneTiles scene) {
-        SceneTile tile = scene.tiles[index][key][depth];
+        MapTile tile = scene.tiles[index][key][depth];
         // Checks the tile's single-object slots first, then its object list.
         if (tile == null) {
             return false;
@@ -46,7 +46,7 @@ abstract class ClientDrop {
         } else {
             // Array slots past objectCount are never read.
             for (int i = 0; i < tile.objectCount; i++) {
-                if (tile.objects[i].hash == targetHash) {
+                if (tile.gameObjects[i].hash == targetHash) {
                     return true;
                 }
             }
@@ -65,7 +65,7 @@ abstract class ClientDrop {
             RequestQueue.pendingCount = pendingCount;
             // If this check throws, every field except ViewOffset.offset has already been set.
             if (!guard) {
-                tileHasHash(-8, 46, 45, -6L, Solsalor.topLevelWorldView.scene);
+                tileHasHash(-8, 46, 45, -6L, Client.topLevelWorldView.scene);
             }
 
             ViewOffset.offset = offset;

@@ -8,9 +8,9 @@ final class GroundItemRenderer {
     static String shakeKey = "shake:";
 
     static void renderGroundItems(int x, int y, WorldView view) {
-        if (view.plane > view.tiles.length - 1)
+        if (view.plane > view.scene.tiles.length - 1)
             return;
-        Tile tile = view.tiles[view.plane][y][x];
+        MapTile tile = view.scene.tiles[view.plane][y][x];
         try {
             if (tile != null) {
                 // The start value lies below any cost, so the first item on the tile is always

@@ -13,8 +13,8 @@ final class GroundObjectCache {
 	static int checkValue = 0;
 
 	// Detaches the ground object from the tile and posts a despawn event for it.
-	static GroundObject takeGroundObject(int plane, int x, int y, TileGrid tileGrid) {
-		ObjectRef tile;
+	static GroundObject takeGroundObject(int plane, int x, int y, SceneTiles tileGrid) {
+		MapTile tile;
 		// An empty tile slot returns null and posts no event. A tile with no ground object still
 		// posts one, carrying null.
 		if ((tile = tileGrid.tiles[plane][x][y]) != null) {
@@ -24,7 +24,7 @@ final class GroundObjectCache {
 			GroundObjectDespawned despawned;
 			(despawned = new GroundObjectDespawned()).setTile(tile);
 			despawned.setGroundObject(groundObject);
-			Solsalor.getInstance().getCallbacks().post(despawned);
+			Client.getInstance().getCallbacks().post(despawned);
 			return groundObject;
 		} else {
 			return null;

@@ -33,7 +33,7 @@ final class GroundObjectImpl implements GroundObject {
     * Marks the scene region as 127 in SampleRecorder.regionData, then fills tiles from the plane
     * below and blends the region's left, top and corner edges into neighbours.
     */
-   static void floodRegion(int plane, byte dummy, int y0, int x0, int height, int width, TileGrid sceneTiles) {
+   static void floodRegion(int plane, byte dummy, int y0, int x0, int height, int width, SceneTiles sceneTiles) {
       try {
          // Bounds are inclusive here, so the marked area is (width + 1) by (height + 1) cells, one
          // row and column more than the fill below.
@@ -143,7 +143,7 @@ final class GroundObjectImpl implements GroundObject {
          } else {
             int[] xPoints = new int[model.getVerticesCount()];
             int[] yPoints = new int[model.getVerticesCount()];
-            net.runelite.api.Client instance = Solsalor.getInstance();
+            net.runelite.api.Client instance = Client.getInstance();
             LocalPoint localLocation = this.getLocalLocation();
             int x = localLocation.getX();
             int y = localLocation.getY();
@@ -186,7 +186,7 @@ final class GroundObjectImpl implements GroundObject {
    }
 
    public WorldView worldView() {
-      return Solsalor.topLevelWorldView;
+      return Client.topLevelWorldView;
    }
 
    public int getId() {
@@ -198,8 +198,8 @@ final class GroundObjectImpl implements GroundObject {
    }
 
    public WorldPoint getWorldLocation() {
-      int baseX = Solsalor.getInstance().getBaseX();
-      int baseY = Solsalor.getInstance().getBaseY();
+      int baseX = Client.getInstance().getBaseX();
+      int baseY = Client.getInstance().getBaseY();
       // Local units are 128 per tile: local x 640 >> 7 gives tile 5, so world x is baseX + 5.
       return new WorldPoint(baseX+(this.getX() >> 7), baseY+(this.getY() >> 7), this.getPlane());
    }
@@ -209,29 +209,29 @@ final class GroundObjectImpl implements GroundObject {
    }
 
    public Point getCanvasLocation() {
-      return Perspective.localToCanvas(Solsalor.getInstance(), this.getLocalLocation(), this.getPlane(),0);
+      return Perspective.localToCanvas(Client.getInstance(), this.getLocalLocation(), this.getPlane(),0);
    }
 
    public Point getCanvasLocation(int i) {
-      return Perspective.localToCanvas(Solsalor.getInstance(), this.getLocalLocation(), this.getPlane(),i);
+      return Perspective.localToCanvas(Client.getInstance(), this.getLocalLocation(), this.getPlane(),i);
    }
 
    public Polygon getCanvasTilePoly() {
-      return Perspective.getCanvasTilePoly(Solsalor.getInstance(), this.getLocalLocation());
+      return Perspective.getCanvasTilePoly(Client.getInstance(), this.getLocalLocation());
    }
 
    public Point getCanvasTextLocation(Graphics2D graphics2D, String s, int i) {
-      return Perspective.getCanvasTextLocation(Solsalor.getInstance(), graphics2D, this.getLocalLocation(), s, i);
+      return Perspective.getCanvasTextLocation(Client.getInstance(), graphics2D, this.getLocalLocation(), s, i);
    }
 
    public Point getMinimapLocation() {
-      return Perspective.localToMinimap(Solsalor.getInstance(), this.getLocalLocation());
+      return Perspective.localToMinimap(Client.getInstance(), this.getLocalLocation());
    }
 
    public Shape getClickbox() {
       if(this.renderable instanceof Model) {
          Model model = (Model)this.renderable;
-         return Perspective.getClickbox(Solsalor.getInstance(), this.worldView(), model, 0, this.getX(), this.getY(), this.getZ());
+         return Perspective.getClickbox(Client.getInstance(), this.worldView(), model, 0, this.getX(), this.getY(), this.getZ());
       } else {
          return null;
       }

@@ -34,7 +34,7 @@ final class MapTile extends HashNode implements Tile {
   SceneItemLayer itemLayer;
   GroundObjectImpl groundObject;
   WallObjectImpl wallObject;
-  DecorativeObjectImpl decorativeObject;
+  DecorativeObjectEntry decorativeObject;
   final GameObjectImpl[] gameObjects = new GameObjectImpl[20];
   final int[] extraValues;
   TilePaint sceneTilePaint;
@@ -132,7 +132,7 @@ final class MapTile extends HashNode implements Tile {
     return tile != null && tile.groundObject != null ? tile.groundObject.key : 0L;
   }
 
-  public DecorativeObjectImpl decorativeObjectImpl() {
+  public DecorativeObjectEntry decorativeObjectImpl() {
     return this.decorativeObject;
   }
 

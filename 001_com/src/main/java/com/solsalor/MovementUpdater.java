@@ -7,10 +7,10 @@ final class MovementUpdater {
    static Thread thread;
    static QueueNode queueNode;
 
-   static void updateMovement(Actor actor, WorldView view) {
+   static void updateMovement(AbstractActor actor, WorldView view) {
       try {
          WorldView targetView = null;
-         Actor target = null;
+         AbstractActor target = null;
          // A turn speed of zero disables all facing and turning for this actor.
          if (actor.turnSpeed != 0) {
             if (actor.interactingIndex != -1) {
@@ -108,12 +108,12 @@ final class MovementUpdater {
                   // id -1.
                   if (view.id != targetView.id) {
                      if (view.id == -1) {
-                        v1 = ((LocalWorldEntity)Solsalor.topLevelWorldView.localEntities.get(targetView.id)).getWorldVector(target.x, target.y);
+                        v1 = ((LocalWorldEntity)Client.topLevelWorldView.localEntities.get(targetView.id)).getWorldVector(target.x, target.y);
                      } else if (targetView.id == -1) {
-                        v1 = ((LocalWorldEntity)Solsalor.topLevelWorldView.localEntities.get(view.id)).getLocalVector(target.x, target.y);
+                        v1 = ((LocalWorldEntity)Client.topLevelWorldView.localEntities.get(view.id)).getLocalVector(target.x, target.y);
                      } else {
-                        LocalWorldEntity targetViewEntity = (LocalWorldEntity)Solsalor.topLevelWorldView.localEntities.get(targetView.id);
-                        LocalWorldEntity viewEntity = (LocalWorldEntity)Solsalor.topLevelWorldView.localEntities.get(view.id);
+                        LocalWorldEntity targetViewEntity = (LocalWorldEntity)Client.topLevelWorldView.localEntities.get(targetView.id);
+                        LocalWorldEntity viewEntity = (LocalWorldEntity)Client.topLevelWorldView.localEntities.get(view.id);
                         Vector3f vector = targetViewEntity.getWorldVector(target.x, target.y);
                         v1 = viewEntity.getLocalVector((int)vector.x, (int)vector.y);
                         vector.release();

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * NPC actor that exposes the NPC interface. It counts as loaded only while npcDefinition is
  * non-null, and many getters here expect that definition to be set.
  */
-final class Npc extends Actor implements NPC {
+final class Npc extends AbstractActor implements NPC {
 
    static int viewportCycle;
    NpcDefinition npcDefinition;

@@ -35,7 +35,7 @@ final class SceneWallSpawner {
          glowKey = null;
          waitMessage = null;
          if(guard >= -41) {
-            getWallObject(-28, 103, -37, Solsalor.topLevelWorldView.scene);
+            getWallObject(-28, 103, -37, Client.topLevelWorldView.scene);
          }
 
          buffer = null;
@@ -74,7 +74,7 @@ final class SceneWallSpawner {
         // make sure a tile exists on this plane and every plane below it
         for(int i = wallObjPlane; i >= 0; --i) {
            if (scene.tiles[i][sceneX][sceneY] == null) {
-            SceneTileHelper.setTile(i, sceneX, sceneY, new SceneTile(i, sceneX, sceneY), scene);
+            SceneTileHelper.setTile(i, sceneX, sceneY, new MapTile(i, sceneX, sceneY), scene);
            }
         }
 
@@ -84,7 +84,7 @@ final class SceneWallSpawner {
         WallObjectSpawned wallObjectSpawned = new WallObjectSpawned();
         wallObjectSpawned.setTile(scene.tiles[wallObjPlane][sceneX][sceneY]);
         wallObjectSpawned.setWallObject(wallObject);
-        Solsalor.getInstance().getCallbacks().post(wallObjectSpawned);
+        Client.getInstance().getCallbacks().post(wallObjectSpawned);
      }
   }
 
@@ -92,7 +92,7 @@ final class SceneWallSpawner {
     * Returns null for a missing tile; out-of-range indices throw.
     */
    static WallObjectImpl getWallObject(int plane, int x, int y, SceneTiles scene) {
-      SceneTile tile = scene.tiles[plane][x][y];
+      MapTile tile = scene.tiles[plane][x][y];
       return tile == null?null:tile.wallObject;
    }
 

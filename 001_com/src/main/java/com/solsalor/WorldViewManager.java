@@ -54,10 +54,10 @@ public class WorldViewManager implements Iterable {
 			flagsById.remove((int) view.id);
 			view.remove();
 			--viewCount;
-			Solsalor.getInstance().getCallbacks().post(new WorldViewUnloaded(view));
+			Client.getInstance().getCallbacks().post(new WorldViewUnloaded(view));
 			// Draw callbacks may be absent, so despawn is only sent when they exist.
-			if (Solsalor.getInstance().getDrawCallbacks() != null) {
-				Solsalor.getInstance().getDrawCallbacks().despawnWorldView(view);
+			if (Client.getInstance().getDrawCallbacks() != null) {
+				Client.getInstance().getDrawCallbacks().despawnWorldView(view);
 			}
 		}
 	}
@@ -193,7 +193,7 @@ public class WorldViewManager implements Iterable {
 		int count = 0;
 		for (WorldView view : (Iterable<WorldView>) Client.worldViews) {
 			viewIds[count] = view.id;
-			viewScales[count] = view.tiles.scale;
+			viewScales[count] = view.scene.scale;
 			count++;
 		}
 
@@ -218,8 +218,8 @@ public class WorldViewManager implements Iterable {
 			Integer idk = hswvfc.get(Client.worldViews.getViewType(counterWorldViewId));
 			if ((idk != null && idk.equals(counterWorldViewId))) {
 				if (Client.worldViews.getViewType(counterWorldViewId) == WorldViewType.WALKING_WORLDVIEW) {
-					if(Solsalor.topLevelWorldView != null && Solsalor.topLevelWorldView.tiles != null) {
-						ChatManager.addMessage(60, -1, 0L, "", Solsalor.topLevelWorldView.tiles.baseX, ChatMessageTypes.GAME, Solsalor.topLevelWorldView.tiles.baseY, counterWorldViewId);
+					if(Client.topLevelWorldView != null && Client.topLevelWorldView.scene != null) {
+						ChatManager.addMessage(60, -1, 0L, "", Client.topLevelWorldView.baseX, ChatMessageTypes.GAME, Client.topLevelWorldView.baseY, counterWorldViewId);
 					} else {
 						ChatManager.addMessage(60, -1, 0L, "", mouseX, ChatMessageTypes.GAME, mouseY, counterWorldViewId);
 					}
@@ -227,7 +227,7 @@ public class WorldViewManager implements Iterable {
 					int widgetWidthHalf = ViewportBounds.tileSize / 2;
 					int widgetHeightHalf = ViewportMetrics.tileHeight / 2;
 					int constant = NodeTable.cameraZoom;
-					TileGrid tiles = Solsalor.topLevelWorldView.tiles;
+					SceneTiles tiles = Client.topLevelWorldView.scene;
 					int height = Client.cameraHeight;
 					int x = Npc.modelIndex;
 					int z = FocalPoint.z;

@@ -1,0 +1,30 @@
+package com.solsalor;
+
+/**
+ * A player in a world view: an actor with a name, combat level and appearance.
+ */
+final class Player extends AbstractActor implements net.runelite.api.Player {
+
+    String username;
+    String title;
+    int combatLevel;
+    int team;
+    int rank;
+    int headIcon = -1;
+    int customHeadIcon = -1;
+    PlayerAppearance appearance;
+    int frameState;
+    int frameCycle;
+
+    /**
+     * Players always stand on a single tile.
+     */
+    int getSize() {
+        return 1;
+    }
+
+    @Override
+    protected boolean isNpc() {
+        return false;
+    }
+}

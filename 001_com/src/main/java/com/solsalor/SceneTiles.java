@@ -1,0 +1,75 @@
+package com.solsalor;
+
+/**
+ * The tiles of one world view's scene, level by level, with their heights and settings, and the
+ * camera state the scene is drawn with.
+ */
+public class SceneTiles {
+
+    final int planes;
+    final int sizeX;
+    final int sizeY;
+    final int scale;
+    final MapTile[][][] tiles;
+    final int[][][] tileHeights;
+    final byte[][][] settings;
+    final int[][][] tileValues;
+    /** Route search state: the step direction into each tile and its path cost. */
+    final int[][] dirGrid;
+    final int[][] cost;
+    int tileSize;
+
+    int cameraX;
+    int cameraY;
+    int cameraZ;
+    int cameraTileX;
+    int cameraTileY;
+    float pitchSin;
+    float pitchCos;
+    float yawSin;
+    float yawCos;
+
+    SceneTiles(int planes, int sizeX, int sizeY, int scale) {
+        this.planes = planes;
+        this.sizeX = sizeX;
+        this.sizeY = sizeY;
+        this.scale = scale;
+        this.tiles = new MapTile[planes][sizeX][sizeY];
+        // Heights sit on tile corners, so each axis has one more than the tiles.
+        this.tileHeights = new int[planes][sizeX + 1][sizeY + 1];
+        this.settings = new byte[planes][sizeX][sizeY];
+        this.tileValues = new int[planes][sizeX][sizeY];
+        this.dirGrid = new int[sizeX][sizeY];
+        this.cost = new int[sizeX][sizeY];
+    }
+
+    int getSizeX() {
+        return sizeX;
+    }
+
+    int getSizeY() {
+        return sizeY;
+    }
+
+    void setTile(int plane, int x, int y, int value) {
+        tileValues[plane][x][y] = value;
+    }
+
+    /**
+     * Removes every tile and clears the heights, settings and tile values of all levels.
+     */
+    void reset() {
+        for (int plane = 0; plane < planes; plane++) {
+            for (int x = 0; x < sizeX; x++) {
+                for (int y = 0; y < sizeY; y++) {
+                    tiles[plane][x][y] = null;
+                    settings[plane][x][y] = 0;
+                    tileValues[plane][x][y] = 0;
+                }
+            }
+            for (int[] column : tileHeights[plane]) {
+                java.util.Arrays.fill(column, 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.solsalor;
+
+/**
+ * One scene of the game world with its own base, plane, tiles, collision and entities: the
+ * top-level world (id -1) or the scene of a moving world entity. Scene coordinates are tiles
+ * counted from the base, so world tile baseX + x lies at scene x.
+ */
+public class WorldView extends HashNode implements net.runelite.api.WorldView {
+
+    static final int MAX_PLAYERS = 2048;
+    static final int MAX_NPCS = 65536;
+
+    final int id;
+    final WorldViewConfig config;
+    int baseX;
+    int baseY;
+    int plane;
+    final int sizeX;
+    final int sizeY;
+    SceneTiles scene;
+    final CollisionMap[] collisionMaps = new CollisionMap[4];
+    final NodeTable players = new NodeTable(MAX_PLAYERS);
+    final NodeTable npcs = new NodeTable(64);
+    final NodeTable worldEntities = new NodeTable(16);
+    int playerCount;
+    final int[] playerIndices = new int[MAX_PLAYERS];
+    int npcCount;
+    final int[] npcIndices = new int[MAX_NPCS];
+    final HashNodeDeque projectiles = new HashNodeDeque();
+    Object cachedData;
+
+    WorldView(int id, int sizeX, int sizeY, int scale, WorldViewConfig config) {
+        this.id = id;
+        this.sizeX = sizeX;
+        this.sizeY = sizeY;
+        this.config = config;
+        this.scene = new SceneTiles(4, sizeX, sizeY, scale);
+        for (int level = 0; level < collisionMaps.length; level++) {
+            collisionMaps[level] = new CollisionMap(sizeX, sizeY);
+        }
+    }
+
+    int getSizeX() {
+        return sizeX;
+    }
+
+    int getSizeY() {
+        return sizeY;
+    }
+
+    @Override
+    public int getBaseX() {
+        return baseX;
+    }
+
+    @Override
+    public int getBaseY() {
+        return baseY;
+    }
+
+    Player getPlayer(int index) {
+        return (Player) players.get(index);
+    }
+
+    /**
+     * Empties every plane of the scene and the collision maps, keeping the view itself.
+     */
+    void clearPlanes() {
+        scene.reset();
+        for (CollisionMap map : collisionMaps) {
+            map.reset();
+        }
+    }
+
+    /**
+     * Drops everything the view holds; it is unusable afterwards.
+     */
+    void remove() {
+        clearPlanes();
+        players.clear();
+        npcs.clear();
+        worldEntities.clear();
+        projectiles.clear();
+        playerCount = 0;
+        npcCount = 0;
+        cachedData = null;
+    }
+}
