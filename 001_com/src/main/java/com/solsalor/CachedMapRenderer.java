@@ -161,9 +161,9 @@ public final class CachedMapRenderer implements WorldMapRenderer {
     }
 
     public void drawMap(int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
-        int[] pixels = PixelCanvas.pixels;
-        int width = PixelCanvas.width;
-        int height = PixelCanvas.height;
+        int[] pixels = ClipDrawing.pixels;
+        int width = ClipDrawing.width;
+        int height = ClipDrawing.height;
         float[] depthBuffer = PixelCanvas.depthBuffer;
         int[] clip = new int[4];
         if (RenderSettings.runningOnLowQuality) {
@@ -195,10 +195,10 @@ public final class CachedMapRenderer implements WorldMapRenderer {
         if (RenderSettings.runningOnLowQuality) {
             GpuCanvas.setTarget(null, 0, 0);
             GpuCanvas.setViewport(clip);
-            PixelCanvas.setTarget(pixels, width, height, depthBuffer);
+            ClipDrawing.setTarget(pixels, width, height, depthBuffer);
             PixelCanvas.setClip(new int[]{0, 0, 0, 0});
         } else {
-            PixelCanvas.setTarget(pixels, width, height, depthBuffer);
+            ClipDrawing.setTarget(pixels, width, height, depthBuffer);
             PixelCanvas.setClip(clip);
         }
         // Screen pixels per region, since a region is 64 tiles wide. A scale of 2.0 gives 128.

@@ -320,7 +320,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 		if (!MapEdgeUtil.alternateMode) {
 			DrawContext.current.restoreTarget();
 		} else {
-			RasterBuffer.pixels = null;
+			ClipDrawing.pixels = null;
 		}
 
 		// Reloads the marker when it is missing or its sprite type does not match the current

@@ -18,7 +18,7 @@ final class MaskBlendOperation extends TextureOperation
         try {
             // Comparing bitwise complements flips the order, so this means clipLeft <= minX; the
             // area must fit all four bounds to skip clipping.
-            if (~LeftClip.clipLeft >= ~minX && RightClip.clipRight >= maxX && minY >= TopClip.clipTop && maxY <= BottomClip.clipBottom)
+            if (~ClipDrawing.clipLeft >= ~minX && ClipDrawing.clipRight >= maxX && minY >= ClipDrawing.clipTop && maxY <= ClipDrawing.clipBottom)
             {
                 UnclippedRenderer.drawUnclipped(colour, 119, minY, maxY, alpha, style, maxX, minX);
             }

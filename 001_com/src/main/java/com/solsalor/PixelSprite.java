@@ -490,21 +490,21 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
         int bMaxX = max + 15 >> 4;
         int bMinY = minY >> 4;
         int bMaxY = maxY + 15 >> 4;
-        if (bMinX < SceneRasterizer.clipLeft)
+        if (bMinX < ClipDrawing.clipLeft)
         {
-            bMinX = SceneRasterizer.clipLeft;
+            bMinX = ClipDrawing.clipLeft;
         }
-        if (bMaxX > SceneRasterizer.clipRight)
+        if (bMaxX > ClipDrawing.clipRight)
         {
-            bMaxX = SceneRasterizer.clipRight;
+            bMaxX = ClipDrawing.clipRight;
         }
-        if (bMinY < SceneRasterizer.clipTop)
+        if (bMinY < ClipDrawing.clipTop)
         {
-            bMinY = SceneRasterizer.clipTop;
+            bMinY = ClipDrawing.clipTop;
         }
-        if (bMaxY > SceneRasterizer.clipBottom)
+        if (bMaxY > ClipDrawing.clipBottom)
         {
-            bMaxY = SceneRasterizer.clipBottom;
+            bMaxY = ClipDrawing.clipBottom;
         }
         // width and height are negative pixel counts that count up to zero. A box clipped to
         // nothing leaves them at zero or above, and nothing is drawn.
@@ -514,7 +514,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
             int height = bMinY - bMaxY;
             if (height < 0)
             {
-                int c = bMinY * SceneRasterizer.width + bMinX;
+                int c = bMinY * ClipDrawing.width + bMinX;
                 // 1.6777216E7 is 2 to the 24th, so at scale 4096 the inverse step is 4096 source
                 // units per screen pixel.
                 final double inv = 1.6777216E7 / scale;
@@ -549,7 +549,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                 {
                                     if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                     {
-                                        SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
+                                        ClipDrawing.pixels[rc++] = p | Client.getAlphaValue();
                                     }
                                     else
                                     {
@@ -557,7 +557,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                     }
                                 }
                             }
-                            c += SceneRasterizer.width;
+                            c += ClipDrawing.width;
                         }
                     }
                     else if (invSin < 0)
@@ -595,7 +595,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                 {
                                     if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                     {
-                                        SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
+                                        ClipDrawing.pixels[rc++] = p | Client.getAlphaValue();
                                     }
                                     else
                                     {
@@ -607,7 +607,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                             // Moving one screen row down moves the row start along the rotated
                             // axis: u by -invSin and v by +invCos.
                             u -= invSin;
-                            c += SceneRasterizer.width;
+                            c += ClipDrawing.width;
                         }
                     }
                     else
@@ -641,7 +641,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                 {
                                     if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                     {
-                                        SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
+                                        ClipDrawing.pixels[rc++] = p | Client.getAlphaValue();
                                     }
                                     else
                                     {
@@ -651,7 +651,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                 }
                             }
                             u -= invSin;
-                            c += SceneRasterizer.width;
+                            c += ClipDrawing.width;
                         }
                     }
                 }
@@ -684,7 +684,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                 {
                                     if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                     {
-                                        SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
+                                        ClipDrawing.pixels[rc++] = p | Client.getAlphaValue();
                                     }
                                     else
                                     {
@@ -694,7 +694,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                 }
                             }
                             v += invCos;
-                            c += SceneRasterizer.width;
+                            c += ClipDrawing.width;
                         }
                     }
                     else if (invSin < 0)
@@ -740,7 +740,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                             {
                                 if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                 {
-                                    SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
+                                    ClipDrawing.pixels[rc++] = p | Client.getAlphaValue();
                                 }
                                 else
                                 {
@@ -751,7 +751,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                             }
                             u -= invSin;
                             v += invCos;
-                            c += SceneRasterizer.width;
+                            c += ClipDrawing.width;
                         }
                     }
                     else
@@ -793,7 +793,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                             {
                                 if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                 {
-                                    SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
+                                    ClipDrawing.pixels[rc++] = p | Client.getAlphaValue();
                                 }
                                 else
                                 {
@@ -804,7 +804,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                             }
                             u -= invSin;
                             v += invCos;
-                            c += SceneRasterizer.width;
+                            c += ClipDrawing.width;
                         }
                     }
                 }
@@ -834,7 +834,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                             {
                                 if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                                 {
-                                    SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
+                                    ClipDrawing.pixels[rc++] = p | Client.getAlphaValue();
                                 }
                                 else
                                 {
@@ -844,7 +844,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                             }
                         }
                         v += invCos;
-                        c += SceneRasterizer.width;
+                        c += ClipDrawing.width;
                     }
                 }
                 else if (invSin < 0)
@@ -886,7 +886,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                         {
                             if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                             {
-                                SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
+                                ClipDrawing.pixels[rc++] = p | Client.getAlphaValue();
                             }
                             else
                             {
@@ -897,7 +897,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                         }
                         u -= invSin;
                         v += invCos;
-                        c += SceneRasterizer.width;
+                        c += ClipDrawing.width;
                     }
                 }
                 else
@@ -938,7 +938,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                         {
                             if ((p = this.pixels[(rv >> 12) * this.width + (ru >> 12)]) != 0)
                             {
-                                SceneRasterizer.pixels[rc++] = p | Client.getAlphaValue();
+                                ClipDrawing.pixels[rc++] = p | Client.getAlphaValue();
                             }
                             else
                             {
@@ -949,7 +949,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                         }
                         u -= invSin;
                         v += invCos;
-                        c += SceneRasterizer.width;
+                        c += ClipDrawing.width;
                     }
                 }
             }
@@ -1020,7 +1020,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
             final int shiftCos = cos * zoom >> 8;
             int srcX = (anchorX << 16) + halfH * shiftSin + halfW * shiftCos;
             int srcY = (anchorY << 16) + (halfH * shiftCos - halfW * shiftSin);
-            int dstIndex = destX + destY * SceneRasterizer.width;
+            int dstIndex = destX + destY * ClipDrawing.width;
             for (int row = 0; row < destHeight; row++)
             {
                 int destIndex = dstIndex;
@@ -1031,7 +1031,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                     final int pixel = this.pixels[(sampleX >> 16) + (sampleY >> 16) * this.width];
                     if (pixel != 0)
                     {
-                        SceneRasterizer.pixels[destIndex++] = pixel | Client.getAlphaValue();
+                        ClipDrawing.pixels[destIndex++] = pixel | Client.getAlphaValue();
                     }
                     else
                     {
@@ -1043,7 +1043,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                 // For the next screen row, the start point moves along the rotated vertical axis.
                 srcX += shiftSin;
                 srcY += shiftCos;
-                dstIndex += SceneRasterizer.width;
+                dstIndex += ClipDrawing.width;
             }
         }
         catch (Exception localException)
@@ -1060,35 +1060,35 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
     {
         destX += this.currentWidth - this.width - this.offsetX;
         destY += this.offsetY;
-        int dstIndex = destX + destY * SceneRasterizer.width;
+        int dstIndex = destX + destY * ClipDrawing.width;
         // The read starts at the last column of the first row.
         int srcIndex = this.width - 1;
         int height = this.height;
         int width = this.width;
-        int dstSkip = SceneRasterizer.width - width;
+        int dstSkip = ClipDrawing.width - width;
         // After a row has been read backwards, srcIndex sits one before the row start. Adding two
         // widths lands it on the last column of the next row.
         int srcSkip = width + width;
         // Vertical clipping runs first, while width still equals the row stride of pixels.
-        if (destY < SceneRasterizer.clipTop)
+        if (destY < ClipDrawing.clipTop)
         {
-            int clipNum = SceneRasterizer.clipTop - destY;
+            int clipNum = ClipDrawing.clipTop - destY;
             height -= clipNum;
-            destY = SceneRasterizer.clipTop;
+            destY = ClipDrawing.clipTop;
             srcIndex += clipNum * width;
-            dstIndex += clipNum * SceneRasterizer.width;
+            dstIndex += clipNum * ClipDrawing.width;
         }
-        if (destY + height > SceneRasterizer.clipBottom)
+        if (destY + height > ClipDrawing.clipBottom)
         {
-            height -= destY + height - SceneRasterizer.clipBottom;
+            height -= destY + height - ClipDrawing.clipBottom;
         }
         // Columns clipped on the left of the screen are the right end of the mirrored source. So
         // the source start moves left, and the row-to-row jump shrinks by the same amount.
-        if (destX < SceneRasterizer.clipLeft)
+        if (destX < ClipDrawing.clipLeft)
         {
-            int clipNum = SceneRasterizer.clipLeft - destX;
+            int clipNum = ClipDrawing.clipLeft - destX;
             width -= clipNum;
-            destX = SceneRasterizer.clipLeft;
+            destX = ClipDrawing.clipLeft;
             srcIndex -= clipNum;
             dstIndex += clipNum;
             srcSkip -= clipNum;
@@ -1096,16 +1096,16 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
         }
         // Columns clipped on the right make the read end earlier. Shrinking srcSkip by the same
         // count still lands the index on the last column of the next row.
-        if (destX + width > SceneRasterizer.clipRight)
+        if (destX + width > ClipDrawing.clipRight)
         {
-            int clipNum = destX + width - SceneRasterizer.clipRight;
+            int clipNum = destX + width - ClipDrawing.clipRight;
             width -= clipNum;
             srcSkip -= clipNum;
             dstSkip += clipNum;
         }
         if (width > 0 && height > 0)
         {
-            copyRowsBackward(SceneRasterizer.pixels, this.pixels, 0, srcIndex, dstIndex, width, height, dstSkip, srcSkip);
+            copyRowsBackward(ClipDrawing.pixels, this.pixels, 0, srcIndex, dstIndex, width, height, dstSkip, srcSkip);
         }
     }
 
@@ -1235,41 +1235,41 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
     {
         destX += this.offsetX;
         destY += this.offsetY;
-        int dstIndex = destX + destY * SceneRasterizer.width;
+        int dstIndex = destX + destY * ClipDrawing.width;
         int srcIndex = 0;
         int height = this.height;
         int width = this.width;
-        int dstSkip = SceneRasterizer.width - width;
+        int dstSkip = ClipDrawing.width - width;
         int srcSkip = 0;
         // Vertical clipping comes first, while width is still the row stride used to skip whole
         // source rows.
-        if (destY < SceneRasterizer.clipTop)
+        if (destY < ClipDrawing.clipTop)
         {
-            int clipNum = SceneRasterizer.clipTop - destY;
+            int clipNum = ClipDrawing.clipTop - destY;
             height -= clipNum;
-            destY = SceneRasterizer.clipTop;
+            destY = ClipDrawing.clipTop;
             srcIndex += clipNum * width;
-            dstIndex += clipNum * SceneRasterizer.width;
+            dstIndex += clipNum * ClipDrawing.width;
         }
-        if (destY + height > SceneRasterizer.clipBottom)
+        if (destY + height > ClipDrawing.clipBottom)
         {
-            height -= destY + height - SceneRasterizer.clipBottom;
+            height -= destY + height - ClipDrawing.clipBottom;
         }
         // Left clipping example: with width 10 and destX 3 left of clipLeft, the copy starts 3
         // columns in and is 7 wide, and both skips grow by 3 to pass over the unused columns.
-        if (destX < SceneRasterizer.clipLeft)
+        if (destX < ClipDrawing.clipLeft)
         {
-            int clipNum = SceneRasterizer.clipLeft - destX;
+            int clipNum = ClipDrawing.clipLeft - destX;
             width -= clipNum;
-            destX = SceneRasterizer.clipLeft;
+            destX = ClipDrawing.clipLeft;
             srcIndex += clipNum;
             dstIndex += clipNum;
             dstSkip += clipNum;
             srcSkip += clipNum;
         }
-        if (destX + width > SceneRasterizer.clipRight)
+        if (destX + width > ClipDrawing.clipRight)
         {
-            int clipNum = destX + width - SceneRasterizer.clipRight;
+            int clipNum = destX + width - ClipDrawing.clipRight;
             width -= clipNum;
             dstSkip += clipNum;
             srcSkip += clipNum;
@@ -1278,7 +1278,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
         {
             return;
         }
-        copyRowsForward(SceneRasterizer.pixels, this.pixels, 0, srcIndex, dstIndex, width, height, dstSkip, srcSkip);
+        copyRowsForward(ClipDrawing.pixels, this.pixels, 0, srcIndex, dstIndex, width, height, dstSkip, srcSkip);
     }
 
     /**
@@ -1290,37 +1290,37 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
     {
         destX += this.offsetX;
         destY += this.offsetY;
-        int dstIndex = destX + destY * SceneRasterizer.width;
+        int dstIndex = destX + destY * ClipDrawing.width;
         int srcIndex = 0;
         int height = this.height;
         int width = this.width;
-        int dstSkip = SceneRasterizer.width - width;
+        int dstSkip = ClipDrawing.width - width;
         int srcSkip = 0;
-        if (destY < SceneRasterizer.clipTop)
+        if (destY < ClipDrawing.clipTop)
         {
-            int clipNum = SceneRasterizer.clipTop - destY;
+            int clipNum = ClipDrawing.clipTop - destY;
             height -= clipNum;
-            destY = SceneRasterizer.clipTop;
+            destY = ClipDrawing.clipTop;
             srcIndex += clipNum * width;
-            dstIndex += clipNum * SceneRasterizer.width;
+            dstIndex += clipNum * ClipDrawing.width;
         }
-        if (destY + height > SceneRasterizer.clipBottom)
+        if (destY + height > ClipDrawing.clipBottom)
         {
-            height -= destY + height - SceneRasterizer.clipBottom;
+            height -= destY + height - ClipDrawing.clipBottom;
         }
-        if (destX < SceneRasterizer.clipLeft)
+        if (destX < ClipDrawing.clipLeft)
         {
-            int clipNum = SceneRasterizer.clipLeft - destX;
+            int clipNum = ClipDrawing.clipLeft - destX;
             width -= clipNum;
-            destX = SceneRasterizer.clipLeft;
+            destX = ClipDrawing.clipLeft;
             srcIndex += clipNum;
             dstIndex += clipNum;
             dstSkip += clipNum;
             srcSkip += clipNum;
         }
-        if (destX + width > SceneRasterizer.clipRight)
+        if (destX + width > ClipDrawing.clipRight)
         {
-            int clipNum = destX + width - SceneRasterizer.clipRight;
+            int clipNum = destX + width - ClipDrawing.clipRight;
             width -= clipNum;
             dstSkip += clipNum;
             srcSkip += clipNum;
@@ -1329,7 +1329,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
         {
             return;
         }
-        blendRows(SceneRasterizer.pixels, this.pixels, 0, srcIndex, dstIndex, width, height, dstSkip, srcSkip, alpha);
+        blendRows(ClipDrawing.pixels, this.pixels, 0, srcIndex, dstIndex, width, height, dstSkip, srcSkip, alpha);
     }
 
     /**
@@ -1533,34 +1533,34 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
         {
             destH = (((sH << 16) - sY + dV - 1) / dV);
         }
-        int dstOff = destX + destY * SceneRasterizer.width;
-        int dstStep = SceneRasterizer.width - destW;
-        if (destY + destH > SceneRasterizer.clipBottom)
+        int dstOff = destX + destY * ClipDrawing.width;
+        int dstStep = ClipDrawing.width - destW;
+        if (destY + destH > ClipDrawing.clipBottom)
         {
-            destH -= destY + destH - SceneRasterizer.clipBottom;
+            destH -= destY + destH - ClipDrawing.clipBottom;
         }
-        if (destY < SceneRasterizer.clipTop)
+        if (destY < ClipDrawing.clipTop)
         {
-            int off = SceneRasterizer.clipTop - destY;
+            int off = ClipDrawing.clipTop - destY;
             destH -= off;
-            dstOff += off * SceneRasterizer.width;
+            dstOff += off * ClipDrawing.width;
             sY += dV * off;
         }
-        if (destX + destW > SceneRasterizer.clipRight)
+        if (destX + destW > ClipDrawing.clipRight)
         {
-            int off = destX + destW - SceneRasterizer.clipRight;
+            int off = destX + destW - ClipDrawing.clipRight;
             destW -= off;
             dstStep += off;
         }
-        if (destX < SceneRasterizer.clipLeft)
+        if (destX < ClipDrawing.clipLeft)
         {
-            int off = SceneRasterizer.clipLeft - destX;
+            int off = ClipDrawing.clipLeft - destX;
             destW -= off;
             dstOff += off;
             sX += dU * off;
             dstStep += off;
         }
-        blendRowsScaled(SceneRasterizer.pixels, this.pixels, 0, sX, sY, dstOff, dstStep, destW, destH, dU, dV, sW, iconWidth);
+        blendRowsScaled(ClipDrawing.pixels, this.pixels, 0, sX, sY, dstOff, dstStep, destW, destH, dU, dV, sW, iconWidth);
     }
 
     /**
@@ -1689,36 +1689,36 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
             destH = (((sH << 16) - sY + dV - 1) / dV);
         }
         // dstStep is computed before clipping and then grows by every column that is clipped off.
-        int dstOff = destX + destY * SceneRasterizer.width;
-        int dstStep = SceneRasterizer.width - destW;
-        if (destY + destH > SceneRasterizer.clipBottom)
+        int dstOff = destX + destY * ClipDrawing.width;
+        int dstStep = ClipDrawing.width - destW;
+        if (destY + destH > ClipDrawing.clipBottom)
         {
-            destH -= destY + destH - SceneRasterizer.clipBottom;
+            destH -= destY + destH - ClipDrawing.clipBottom;
         }
         // Top clipping skips dV of source for each row removed, and left clipping skips dU for
         // each column removed.
-        if (destY < SceneRasterizer.clipTop)
+        if (destY < ClipDrawing.clipTop)
         {
-            int off = SceneRasterizer.clipTop - destY;
+            int off = ClipDrawing.clipTop - destY;
             destH -= off;
-            dstOff += off * SceneRasterizer.width;
+            dstOff += off * ClipDrawing.width;
             sY += dV * off;
         }
-        if (destX + destW > SceneRasterizer.clipRight)
+        if (destX + destW > ClipDrawing.clipRight)
         {
-            int off = destX + destW - SceneRasterizer.clipRight;
+            int off = destX + destW - ClipDrawing.clipRight;
             destW -= off;
             dstStep += off;
         }
-        if (destX < SceneRasterizer.clipLeft)
+        if (destX < ClipDrawing.clipLeft)
         {
-            int off = SceneRasterizer.clipLeft - destX;
+            int off = ClipDrawing.clipLeft - destX;
             destW -= off;
             dstOff += off;
             sX += dU * off;
             dstStep += off;
         }
-        copyRowsScaled(SceneRasterizer.pixels, this.pixels, 0, sX, sY, dstOff, dstStep, destW, destH, dU, dV, sW);
+        copyRowsScaled(ClipDrawing.pixels, this.pixels, 0, sX, sY, dstOff, dstStep, destW, destH, dU, dV, sW);
     }
 
     /**
@@ -1736,11 +1736,11 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
             // centre sample by one texel. Angles in between are left as they are.
             if (angle < 1.5707963267948966D || angle > 4.71238898038469D)
             {
-                if (SceneRasterizer.width % 2 != 0)
+                if (ClipDrawing.width % 2 != 0)
                 {
                     imageWidth++;
                 }
-                if (SceneRasterizer.height % 2 != 0)
+                if (ClipDrawing.height % 2 != 0)
                 {
                     imageHeight++;
                 }
@@ -1755,7 +1755,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
             final int shiftCos = (int) (((long) cos << 8) / imageAlpha);
             int srcX = halfH * shiftSin + halfW * shiftCos + (imageWidth << 16);
             int srcY = halfH * shiftCos - halfW * shiftSin + (imageHeight << 16);
-            int dstIndex = destX + destY * SceneRasterizer.width;
+            int dstIndex = destX + destY * ClipDrawing.width;
             for (int row = 0; row < destHeight; row++)
             {
                 int idx = dstIndex;
@@ -1773,7 +1773,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                             final int pixel = this.pixels[offset];
                             if (pixel != 0)
                             {
-                                SceneRasterizer.pixels[idx] = pixel | Client.getAlphaValue();
+                                ClipDrawing.pixels[idx] = pixel | Client.getAlphaValue();
                             }
                         }
                     }
@@ -1783,7 +1783,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                 }
                 srcX += shiftSin;
                 srcY += shiftCos;
-                dstIndex += SceneRasterizer.width;
+                dstIndex += ClipDrawing.width;
             }
         }
         catch (Exception localException) {}
@@ -1809,7 +1809,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
             final int shiftCos = cos * scale >> 8;
             int startX = (srcX << 16) + halfH * shiftSin + halfW * shiftCos;
             int startY = (srcY << 16) + (halfH * shiftCos - halfW * shiftSin);
-            int dstIndex = destX + destY * SceneRasterizer.width;
+            int dstIndex = destX + destY * ClipDrawing.width;
             for (int row = 0; row < destHeight; row++)
             {
                 if (row < rowOffsets.length)
@@ -1825,19 +1825,19 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                         int offset = (sampleX >> 16) + (sampleY >> 16) * this.width;
                         if (offset >= 0)
                         {
-                            SceneRasterizer.pixels[destIndex++] = (this.pixels[offset]
+                            ClipDrawing.pixels[destIndex++] = (this.pixels[offset]
                                     | Client.getAlphaValue());
                         }
                         else
                         {
-                            SceneRasterizer.pixels[destIndex++] = 1;
+                            ClipDrawing.pixels[destIndex++] = 1;
                         }
                         sampleX += shiftCos;
                         sampleY -= shiftSin;
                     }
                     startX += shiftSin;
                     startY += shiftCos;
-                    dstIndex += SceneRasterizer.width;
+                    dstIndex += ClipDrawing.width;
                 }
             }
         }
@@ -1866,7 +1866,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
             final int shiftCos = (int) (((long) cos << 8) / scale);
             int startX = halfH * shiftSin + halfW * shiftCos + (srcX << 16);
             int startY = halfH * shiftCos - halfW * shiftSin + (srcY << 16);
-            int dstIndex = destX + destY * SceneRasterizer.width;
+            int dstIndex = destX + destY * ClipDrawing.width;
             for (int row = 0; row < destHeight; row++)
             {
                 // This is the mask row for the current screen row, relative to clipY.
@@ -1890,7 +1890,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                                 final int pixel = this.pixels[texel];
                                 if (pixel != 0)
                                 {
-                                    SceneRasterizer.pixels[destIndex] = pixel | Client.getAlphaValue();
+                                    ClipDrawing.pixels[destIndex] = pixel | Client.getAlphaValue();
                                 }
                             }
                         }
@@ -1902,7 +1902,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                 // These advance for every row, masked or not, so later rows stay aligned.
                 startX += shiftSin;
                 startY += shiftCos;
-                dstIndex += SceneRasterizer.width;
+                dstIndex += ClipDrawing.width;
             }
         }
         catch (Exception localException)
@@ -1931,30 +1931,30 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
         int maxX = sx1;
         int minY = sy0;
         int maxY = sy1;
-        if (minX < SceneRasterizer.clipLeft)
+        if (minX < ClipDrawing.clipLeft)
         {
-            minX = SceneRasterizer.clipLeft;
+            minX = ClipDrawing.clipLeft;
         }
-        if (maxX > SceneRasterizer.clipRight)
+        if (maxX > ClipDrawing.clipRight)
         {
-            maxX = SceneRasterizer.clipRight;
+            maxX = ClipDrawing.clipRight;
         }
-        if (minY < SceneRasterizer.clipTop)
+        if (minY < ClipDrawing.clipTop)
         {
-            minY = SceneRasterizer.clipTop;
+            minY = ClipDrawing.clipTop;
         }
-        if (maxY > SceneRasterizer.clipBottom)
+        if (maxY > ClipDrawing.clipBottom)
         {
-            maxY = SceneRasterizer.clipBottom;
+            maxY = ClipDrawing.clipBottom;
         }
         if (minX >= maxX || minY >= maxY)
         {
             return;
         }
-        int out = minX + minY * SceneRasterizer.width;
-        int skip = SceneRasterizer.width - (maxX - minX);
+        int out = minX + minY * ClipDrawing.width;
+        int skip = ClipDrawing.width - (maxX - minX);
         // Nothing is drawn when the first destination index already lies past the raster array.
-        if (out >= SceneRasterizer.pixels.length)
+        if (out >= ClipDrawing.pixels.length)
         {
             return;
         }
@@ -2060,7 +2060,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
                         {
                             color = 1;
                         }
-                        SceneRasterizer.pixels[out] = (color | (Client.getAlphaValue()));
+                        ClipDrawing.pixels[out] = (color | (Client.getAlphaValue()));
                     }
                     out++;
                 }

@@ -15,7 +15,7 @@ final class Renderer {
 
    // On the GPU canvas the destination alpha channel is blended too, so the overlay stays translucent
    private static void setPixel(int[] pixels, int index, int color, int alpha) {
-      if (Client.getInstance().isGpu() && pixels == Canvas.pixels) {
+      if (Client.getInstance().isGpu() && pixels == ClipDrawing.pixels) {
          int a2 = pixels[index] >>> 24;
          // Computes dstAlpha*(255-alpha)/255, since 32897/2^23 is about 1/255. Adding alpha on the
          // next line gives the over-compositing coverage. The product stays below 2^31.
@@ -28,12 +28,12 @@ final class Renderer {
    }
 
    public static void fillGradient(int x, int y, int width, int height, int topRgb, int bottomRgb, int topAlpha, int bottomAlpha) {
-      int canvasWidth = Canvas.width;
-      int clipLeft = Canvas.clipLeft;
-      int clipTop = Canvas.clipTop;
-      int clipRight = Canvas.clipRight;
-      int clipBottom = Canvas.clipBottom;
-      int[] pixels = Canvas.pixels;
+      int canvasWidth = ClipDrawing.width;
+      int clipLeft = ClipDrawing.clipLeft;
+      int clipTop = ClipDrawing.clipTop;
+      int clipRight = ClipDrawing.clipRight;
+      int clipBottom = ClipDrawing.clipBottom;
+      int[] pixels = ClipDrawing.pixels;
       // Zero or negative sizes draw nothing, which also keeps 65536/height from dividing by zero.
       if (width > 0 && height > 0) {
          int wStep = 0;
@@ -103,9 +103,9 @@ final class Renderer {
     * rectangle.
     */
    public static void fillMasked(int x, int y, int width, int height, int backgroundColor, int selectionColor, byte[] clusterSelectionPattern, int patternWidth) {
-      int canvasWidth = Canvas.width;
-      int canvasHeight = Canvas.height;
-      int[] pixels = Canvas.pixels;
+      int canvasWidth = ClipDrawing.width;
+      int canvasHeight = ClipDrawing.height;
+      int[] pixels = ClipDrawing.pixels;
       if (x + width >= 0 && y + height >= 0 && x < canvasWidth && y < canvasHeight) {
          int clipLeft = 0;
          int clipTop = 0;

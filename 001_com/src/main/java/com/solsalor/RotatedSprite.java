@@ -184,20 +184,20 @@ final class RotatedSprite extends PixelSprite {
             s = s * zoom >> 8;
             int a = (rx << 16) + h * r + w * s;
             int b = (ry << 16) + (h * s - w * r);
-            int i0 = x + y * SceneRasterizer.width;
+            int i0 = x + y * ClipDrawing.width;
             for (int i = 0; i < v; i++) {
                 int j = i0;
                 int ta = a;
                 int tb = b;
                 for (int k = -u; k < 0; k++) {
                     int p0 = pixels[(ta >> 16) + (tb >> 16) * width];
-                    int p1 = SceneRasterizer.pixels[j];
+                    int p1 = ClipDrawing.pixels[j];
                     int sa = p0 >>> 24;
                     int inv = 256 - sa;
 
                     int br = (p0 & 0xff00ff) * sa + (p1 & 0xff00ff) * inv & ~0xff00ff;
                     int bg = (p0 & 0xff00) * sa + (p1 & 0xff00) * inv & 0xff0000;
-                    SceneRasterizer.blendPixel(SceneRasterizer.pixels, j++, br + bg >>> 8, inv);
+                    SceneRasterizer.blendPixel(ClipDrawing.pixels, j++, br + bg >>> 8, inv);
                     // Along a row the source moves by (cos, -sin). The lines after the row move it
                     // by (sin, cos) per row.
                     ta += s;
@@ -205,7 +205,7 @@ final class RotatedSprite extends PixelSprite {
                 }
                 a += r;
                 b += s;
-                i0 += SceneRasterizer.width;
+                i0 += ClipDrawing.width;
             }
         } catch (Exception ex) {}
     }
@@ -217,42 +217,42 @@ final class RotatedSprite extends PixelSprite {
         // source skips after each row.
         x += offsetX;
         y += offsetY;
-        int dstIndex = x + y * SceneRasterizer.width;
+        int dstIndex = x + y * ClipDrawing.width;
         int off = 0;
         int k = height;
         int k2 = width;
-        int yk = SceneRasterizer.width - k2;
+        int yk = ClipDrawing.width - k2;
         int k3 = 0;
         // Rows dropped at the top advance the source start by whole rows.
-        if (y < SceneRasterizer.clipTop) {
-            int dy0 = SceneRasterizer.clipTop - y;
+        if (y < ClipDrawing.clipTop) {
+            int dy0 = ClipDrawing.clipTop - y;
             k -= dy0;
-            y = SceneRasterizer.clipTop;
+            y = ClipDrawing.clipTop;
             off += dy0 * k2;
-            dstIndex += dy0 * SceneRasterizer.width;
+            dstIndex += dy0 * ClipDrawing.width;
         }
-        if (y + k > SceneRasterizer.clipBottom) {
-            k -= y + k - SceneRasterizer.clipBottom;
+        if (y + k > ClipDrawing.clipBottom) {
+            k -= y + k - ClipDrawing.clipBottom;
         }
         // Left clipping advances both start indexes and widens both row skips by the same amount,
         // so later rows stay aligned.
-        if (x < SceneRasterizer.clipLeft) {
-            int dx0 = SceneRasterizer.clipLeft - x;
+        if (x < ClipDrawing.clipLeft) {
+            int dx0 = ClipDrawing.clipLeft - x;
             k2 -= dx0;
-            x = SceneRasterizer.clipLeft;
+            x = ClipDrawing.clipLeft;
             off += dx0;
             dstIndex += dx0;
             k3 += dx0;
             yk += dx0;
         }
-        if (x + k2 > SceneRasterizer.clipRight) {
-            int dx1 = x + k2 - SceneRasterizer.clipRight;
+        if (x + k2 > ClipDrawing.clipRight) {
+            int dx1 = x + k2 - ClipDrawing.clipRight;
             k2 -= dx1;
             k3 += dx1;
             yk += dx1;
         }
         if (k2 > 0 && k > 0) {
-            blendSpan(SceneRasterizer.pixels, pixels, 0, off, dstIndex, k2, k, yk, k3);
+            blendSpan(ClipDrawing.pixels, pixels, 0, off, dstIndex, k2, k, yk, k3);
         }
     }
 
@@ -334,17 +334,17 @@ final class RotatedSprite extends PixelSprite {
             int x17 = maxX + 15 >> 4;
             int y16 = minY >> 4;
             int y17 = maxY + 15 >> 4;
-            if (x16 < SceneRasterizer.clipLeft) {
-                x16 = SceneRasterizer.clipLeft;
+            if (x16 < ClipDrawing.clipLeft) {
+                x16 = ClipDrawing.clipLeft;
             }
-            if (x17 > SceneRasterizer.clipRight) {
-                x17 = SceneRasterizer.clipRight;
+            if (x17 > ClipDrawing.clipRight) {
+                x17 = ClipDrawing.clipRight;
             }
-            if (y16 < SceneRasterizer.clipTop) {
-                y16 = SceneRasterizer.clipTop;
+            if (y16 < ClipDrawing.clipTop) {
+                y16 = ClipDrawing.clipTop;
             }
-            if (y17 > SceneRasterizer.clipBottom) {
-                y17 = SceneRasterizer.clipBottom;
+            if (y17 > ClipDrawing.clipBottom) {
+                y17 = ClipDrawing.clipBottom;
             }
             // h2 and h3 are negative column and row counts that the loops count up to zero. Zero
             // or positive means the box lies wholly outside the clip area.
@@ -353,7 +353,7 @@ final class RotatedSprite extends PixelSprite {
             if (h2 >= 0 || h3 >= 0) {
                 return;
             }
-            int dstIndex = x16 + y16 * SceneRasterizer.width;
+            int dstIndex = x16 + y16 * ClipDrawing.width;
             // Inverse mapping: iScale_dx0 and iScale_dy0 are the source steps per destination
             // pixel in 12-bit fixed point. With zoomV 4096 and no rotation iScale_dy0 is 4096, one
             // source pixel; at zoomV 8192 it is 2048.
@@ -381,15 +381,15 @@ final class RotatedSprite extends PixelSprite {
                         if (a >= 0 && b >= 0 && a - (width << 12) < 0 && b - (height << 12) < 0) {
                             for (; j < 0; j++) {
                                 int p0 = pixels[(b >> 12) * width + (a >> 12)];
-                                int p1 = SceneRasterizer.pixels[s];
+                                int p1 = ClipDrawing.pixels[s];
                                 int sa = p0 >>> 24;
                                 int inv = 256 - sa;
                                 int br = (p0 & 0xff00ff) * sa + (p1 & 0xff00ff) * inv & ~0xff00ff;
                                 int bg = (p0 & 0xff00) * sa + (p1 & 0xff00) * inv & 0xff0000;
-                                SceneRasterizer.blendPixel(SceneRasterizer.pixels, s++, br + bg >>> 8, inv);
+                                SceneRasterizer.blendPixel(ClipDrawing.pixels, s++, br + bg >>> 8, inv);
                             }
                         }
-                        dstIndex += SceneRasterizer.width;
+                        dstIndex += ClipDrawing.width;
                     }
                 } else if (iScale_dx0 < 0) {
                     for (int i = h3; i < 0; i++) {
@@ -416,19 +416,19 @@ final class RotatedSprite extends PixelSprite {
                             }
                             for (; j < 0; j++) {
                                 int p0 = pixels[(b >> 12) * width + (a >> 12)];
-                                int p1 = SceneRasterizer.pixels[s];
+                                int p1 = ClipDrawing.pixels[s];
                                 int sa = p0 >>> 24;
                                 int inv = 256 - sa;
                                 int br = (p0 & 0xff00ff) * sa + (p1 & 0xff00ff) * inv & ~0xff00ff;
                                 int bg = (p0 & 0xff00) * sa + (p1 & 0xff00) * inv & 0xff0000;
-                                SceneRasterizer.blendPixel(SceneRasterizer.pixels, s++, br + bg >>> 8, inv);
+                                SceneRasterizer.blendPixel(ClipDrawing.pixels, s++, br + bg >>> 8, inv);
                                 b += iScale_dx0;
                             }
                         }
                         // One destination row down moves the source by (-sin, cos) in the same
                         // scaled units.
                         r -= iScale_dx0;
-                        dstIndex += SceneRasterizer.width;
+                        dstIndex += ClipDrawing.width;
                     }
                 } else {
                     for (int i = h3; i < 0; i++) {
@@ -453,17 +453,17 @@ final class RotatedSprite extends PixelSprite {
                             }
                             for (; j < 0; j++) {
                                 int p0 = pixels[(b >> 12) * width + (a >> 12)];
-                                int p1 = SceneRasterizer.pixels[s];
+                                int p1 = ClipDrawing.pixels[s];
                                 int sa = p0 >>> 24;
                                 int inv = 256 - sa;
                                 int br = (p0 & 0xff00ff) * sa + (p1 & 0xff00ff) * inv & ~0xff00ff;
                                 int bg = (p0 & 0xff00) * sa + (p1 & 0xff00) * inv & 0xff0000;
-                                SceneRasterizer.blendPixel(SceneRasterizer.pixels, s++, br + bg >>> 8, inv);
+                                SceneRasterizer.blendPixel(ClipDrawing.pixels, s++, br + bg >>> 8, inv);
                                 b += iScale_dx0;
                             }
                         }
                         r -= iScale_dx0;
-                        dstIndex += SceneRasterizer.width;
+                        dstIndex += ClipDrawing.width;
                     }
                 }
             } else if (iScale_dy0 < 0) {
@@ -489,17 +489,17 @@ final class RotatedSprite extends PixelSprite {
                             }
                             for (; j < 0; j++) {
                                 int p0 = pixels[(b >> 12) * width + (a >> 12)];
-                                int p1 = SceneRasterizer.pixels[s];
+                                int p1 = ClipDrawing.pixels[s];
                                 int sa = p0 >>> 24;
                                 int inv = 256 - sa;
                                 int br = (p0 & 0xff00ff) * sa + (p1 & 0xff00ff) * inv & ~0xff00ff;
                                 int bg = (p0 & 0xff00) * sa + (p1 & 0xff00) * inv & 0xff0000;
-                                SceneRasterizer.blendPixel(SceneRasterizer.pixels, s++, br + bg >>> 8, inv);
+                                SceneRasterizer.blendPixel(ClipDrawing.pixels, s++, br + bg >>> 8, inv);
                                 a += iScale_dy0;
                             }
                         }
                         q += iScale_dy0;
-                        dstIndex += SceneRasterizer.width;
+                        dstIndex += ClipDrawing.width;
                     }
                 } else if (iScale_dx0 < 0) {
                     for (int i = h3; i < 0; i++) {
@@ -536,18 +536,18 @@ final class RotatedSprite extends PixelSprite {
                         }
                         for (; j < 0; j++) {
                             int p0 = pixels[(b >> 12) * width + (a >> 12)];
-                            int p1 = SceneRasterizer.pixels[s];
+                            int p1 = ClipDrawing.pixels[s];
                             int sa = p0 >>> 24;
                             int inv = 256 - sa;
                             int br = (p0 & 0xff00ff) * sa + (p1 & 0xff00ff) * inv & ~0xff00ff;
                             int bg = (p0 & 0xff00) * sa + (p1 & 0xff00) * inv & 0xff0000;
-                            SceneRasterizer.blendPixel(SceneRasterizer.pixels, s++, br + bg >>> 8, inv);
+                            SceneRasterizer.blendPixel(ClipDrawing.pixels, s++, br + bg >>> 8, inv);
                             a += iScale_dy0;
                             b += iScale_dx0;
                         }
                         r -= iScale_dx0;
                         q += iScale_dy0;
-                        dstIndex += SceneRasterizer.width;
+                        dstIndex += ClipDrawing.width;
                     }
                 } else {
                     for (int i = h3; i < 0; i++) {
@@ -580,18 +580,18 @@ final class RotatedSprite extends PixelSprite {
                         }
                         for (; j < 0; j++) {
                             int p0 = pixels[(b >> 12) * width + (a >> 12)];
-                            int p1 = SceneRasterizer.pixels[s];
+                            int p1 = ClipDrawing.pixels[s];
                             int sa = p0 >>> 24;
                             int inv = 256 - sa;
                             int br = (p0 & 0xff00ff) * sa + (p1 & 0xff00ff) * inv & ~0xff00ff;
                             int bg = (p0 & 0xff00) * sa + (p1 & 0xff00) * inv & 0xff0000;
-                            SceneRasterizer.blendPixel(SceneRasterizer.pixels, s++, br + bg >>> 8, inv);
+                            SceneRasterizer.blendPixel(ClipDrawing.pixels, s++, br + bg >>> 8, inv);
                             a += iScale_dy0;
                             b += iScale_dx0;
                         }
                         r -= iScale_dx0;
                         q += iScale_dy0;
-                        dstIndex += SceneRasterizer.width;
+                        dstIndex += ClipDrawing.width;
                     }
                 }
             } else if (iScale_dx0 == 0) {
@@ -613,17 +613,17 @@ final class RotatedSprite extends PixelSprite {
                         }
                         for (; j < 0; j++) {
                             int p0 = pixels[(b >> 12) * width + (a >> 12)];
-                            int p1 = SceneRasterizer.pixels[s];
+                            int p1 = ClipDrawing.pixels[s];
                             int sa = p0 >>> 24;
                             int inv = 256 - sa;
                             int br = (p0 & 0xff00ff) * sa + (p1 & 0xff00ff) * inv & ~0xff00ff;
                             int bg = (p0 & 0xff00) * sa + (p1 & 0xff00) * inv & 0xff0000;
-                            SceneRasterizer.blendPixel(SceneRasterizer.pixels, s++, br + bg >>> 8, inv);
+                            SceneRasterizer.blendPixel(ClipDrawing.pixels, s++, br + bg >>> 8, inv);
                             a += iScale_dy0;
                         }
                     }
                     q += iScale_dy0;
-                    dstIndex += SceneRasterizer.width;
+                    dstIndex += ClipDrawing.width;
                 }
             } else if (iScale_dx0 < 0) {
                 for (int i = h3; i < 0; i++) {
@@ -657,18 +657,18 @@ final class RotatedSprite extends PixelSprite {
                     }
                     for (; j < 0; j++) {
                         int p0 = pixels[(b >> 12) * width + (a >> 12)];
-                        int p1 = SceneRasterizer.pixels[s];
+                        int p1 = ClipDrawing.pixels[s];
                         int sa = p0 >>> 24;
                         int inv = 256 - sa;
                         int br = (p0 & 0xff00ff) * sa + (p1 & 0xff00ff) * inv & ~0xff00ff;
                         int bg = (p0 & 0xff00) * sa + (p1 & 0xff00) * inv & 0xff0000;
-                        SceneRasterizer.blendPixel(SceneRasterizer.pixels, s++, br + bg >>> 8, inv);
+                        SceneRasterizer.blendPixel(ClipDrawing.pixels, s++, br + bg >>> 8, inv);
                         a += iScale_dy0;
                         b += iScale_dx0;
                     }
                     r -= iScale_dx0;
                     q += iScale_dy0;
-                    dstIndex += SceneRasterizer.width;
+                    dstIndex += ClipDrawing.width;
                 }
             } else {
                 for (int i = h3; i < 0; i++) {
@@ -700,18 +700,18 @@ final class RotatedSprite extends PixelSprite {
                     }
                     for (; j < 0; j++) {
                         int p0 = pixels[(b >> 12) * width + (a >> 12)];
-                        int p1 = SceneRasterizer.pixels[s];
+                        int p1 = ClipDrawing.pixels[s];
                         int sa = p0 >>> 24;
                         int inv = 256 - sa;
                         int br = (p0 & 0xff00ff) * sa + (p1 & 0xff00ff) * inv & ~0xff00ff;
                         int bg = (p0 & 0xff00) * sa + (p1 & 0xff00) * inv & 0xff0000;
-                        SceneRasterizer.blendPixel(SceneRasterizer.pixels, s++, br + bg >>> 8, inv);
+                        SceneRasterizer.blendPixel(ClipDrawing.pixels, s++, br + bg >>> 8, inv);
                         a += iScale_dy0;
                         b += iScale_dx0;
                     }
                     r -= iScale_dx0;
                     q += iScale_dy0;
-                    dstIndex += SceneRasterizer.width;
+                    dstIndex += ClipDrawing.width;
                 }
             }
         }
@@ -736,7 +736,7 @@ final class RotatedSprite extends PixelSprite {
             iy = iy * zoom >> 8;
             int a0 = (u << 16) + ry * ix + rx * iy;
             int b0 = (v << 16) + (ry * iy - rx * ix);
-            int i0 = x + y * SceneRasterizer.width;
+            int i0 = x + y * ClipDrawing.width;
             for (int i = 0; i < h; i++) {
                 int rel = rowAdd[i];
                 int dstIndexRow = i0 + rel;
@@ -746,18 +746,18 @@ final class RotatedSprite extends PixelSprite {
                 int bb = b0 - ix * rel;
                 for (int j = -rowMul[i]; j < 0; j++) {
                     int pix = pixels[(wr >> 16) + (bb >> 16) * width];
-                    int dpix = SceneRasterizer.pixels[dstIndexRow];
+                    int dpix = ClipDrawing.pixels[dstIndexRow];
                     int a = pix >>> 24;
                     int na = 256 - a;
                     int rb = (pix & 0xff00ff) * a + (dpix & 0xff00ff) * na & ~0xff00ff;
                     int ga = (pix & 0xff00) * a + (dpix & 0xff00) * na & 0xff0000;
-                    SceneRasterizer.blendPixel(SceneRasterizer.pixels, dstIndexRow++, rb + ga >>> 8, na);
+                    SceneRasterizer.blendPixel(ClipDrawing.pixels, dstIndexRow++, rb + ga >>> 8, na);
                     wr += iy;
                     bb -= ix;
                 }
                 a0 += ix;
                 b0 += iy;
-                i0 += SceneRasterizer.width;
+                i0 += ClipDrawing.width;
             }
         } catch (Exception ex) {}
     }
@@ -795,34 +795,34 @@ final class RotatedSprite extends PixelSprite {
         if (w < sW) outW = ((w << 16) - fx + incX - 1) / incX;
         if (h < sH) outH = ((h << 16) - fy + incY - 1) / incY;
 
-        int dstIndex = x + y * SceneRasterizer.width;
-        int stride = SceneRasterizer.width - outW;
+        int dstIndex = x + y * ClipDrawing.width;
+        int stride = ClipDrawing.width - outW;
 
-        if (y < SceneRasterizer.clipTop) {
-            int r = SceneRasterizer.clipTop - y;
+        if (y < ClipDrawing.clipTop) {
+            int r = ClipDrawing.clipTop - y;
             outH -= r;
-            y = SceneRasterizer.clipTop;
+            y = ClipDrawing.clipTop;
             fy += r * incY;
-            dstIndex += r * SceneRasterizer.width;
+            dstIndex += r * ClipDrawing.width;
         }
-        if (y + outH > SceneRasterizer.clipBottom) outH -= (y + outH) - SceneRasterizer.clipBottom;
+        if (y + outH > ClipDrawing.clipBottom) outH -= (y + outH) - ClipDrawing.clipBottom;
 
-        if (x < SceneRasterizer.clipLeft) {
-            int l = SceneRasterizer.clipLeft - x;
+        if (x < ClipDrawing.clipLeft) {
+            int l = ClipDrawing.clipLeft - x;
             outW -= l;
-            x = SceneRasterizer.clipLeft;
+            x = ClipDrawing.clipLeft;
             fx += incX * l;
             dstIndex += l;
             stride += l;
         }
-        if (x + outW > SceneRasterizer.clipRight) {
-            int rr = (x + outW) - SceneRasterizer.clipRight;
+        if (x + outW > ClipDrawing.clipRight) {
+            int rr = (x + outW) - ClipDrawing.clipRight;
             outW -= rr;
             stride += rr;
         }
         // A width or height left at zero or below by clipping makes the loops in blendScaledSpan
         // run zero times.
-        blendScaledSpan(SceneRasterizer.pixels, pixels, 0, fx, fy, dstIndex, stride, outW, outH, incX, incY, w);
+        blendScaledSpan(ClipDrawing.pixels, pixels, 0, fx, fy, dstIndex, stride, outW, outH, incX, incY, w);
     }
 
     /**
@@ -854,32 +854,32 @@ final class RotatedSprite extends PixelSprite {
         if (w < sW) outW = ((w << 16) - fx + incX - 1) / incX;
         if (h < sH) outH = ((h << 16) - fy + incY - 1) / incY;
 
-        int dstIndex = x + y * SceneRasterizer.width;
-        int stride = SceneRasterizer.width - outW;
+        int dstIndex = x + y * ClipDrawing.width;
+        int stride = ClipDrawing.width - outW;
 
-        if (y < SceneRasterizer.clipTop) {
-            int r = SceneRasterizer.clipTop - y;
+        if (y < ClipDrawing.clipTop) {
+            int r = ClipDrawing.clipTop - y;
             outH -= r;
-            y = SceneRasterizer.clipTop;
+            y = ClipDrawing.clipTop;
             fy += r * incY;
-            dstIndex += r * SceneRasterizer.width;
+            dstIndex += r * ClipDrawing.width;
         }
-        if (y + outH > SceneRasterizer.clipBottom) outH -= (y + outH) - SceneRasterizer.clipBottom;
+        if (y + outH > ClipDrawing.clipBottom) outH -= (y + outH) - ClipDrawing.clipBottom;
 
-        if (x < SceneRasterizer.clipLeft) {
-            int l = SceneRasterizer.clipLeft - x;
+        if (x < ClipDrawing.clipLeft) {
+            int l = ClipDrawing.clipLeft - x;
             outW -= l;
-            x = SceneRasterizer.clipLeft;
+            x = ClipDrawing.clipLeft;
             fx += incX * l;
             dstIndex += l;
             stride += l;
         }
-        if (x + outW > SceneRasterizer.clipRight) {
-            int rr = (x + outW) - SceneRasterizer.clipRight;
+        if (x + outW > ClipDrawing.clipRight) {
+            int rr = (x + outW) - ClipDrawing.clipRight;
             outW -= rr;
             stride += rr;
         }
-        blendRowScaled(SceneRasterizer.pixels, pixels, 0, fx, fy, dstIndex, stride, outW, outH, incX, incY, w, alpha);
+        blendRowScaled(ClipDrawing.pixels, pixels, 0, fx, fy, dstIndex, stride, outW, outH, incX, incY, w, alpha);
     }
 
     /**
@@ -889,33 +889,33 @@ final class RotatedSprite extends PixelSprite {
     void drawMirrored(int x, int y, int alpha) {
         x += offsetX;
         y += offsetY;
-        int dstIndex = x + y * SceneRasterizer.width;
+        int dstIndex = x + y * ClipDrawing.width;
         int k = 0;
         int k1 = height;
         int k2 = width;
-        int yk = SceneRasterizer.width - k2;
+        int yk = ClipDrawing.width - k2;
         int k3 = 0;
-        if (y < SceneRasterizer.clipTop) {
-            int dy0 = SceneRasterizer.clipTop - y;
+        if (y < ClipDrawing.clipTop) {
+            int dy0 = ClipDrawing.clipTop - y;
             k1 -= dy0;
-            y = SceneRasterizer.clipTop;
+            y = ClipDrawing.clipTop;
             k += dy0 * k2;
-            dstIndex += dy0 * SceneRasterizer.width;
+            dstIndex += dy0 * ClipDrawing.width;
         }
-        if (y + k1 > SceneRasterizer.clipBottom) {
-            k1 -= y + k1 - SceneRasterizer.clipBottom;
+        if (y + k1 > ClipDrawing.clipBottom) {
+            k1 -= y + k1 - ClipDrawing.clipBottom;
         }
-        if (x < SceneRasterizer.clipLeft) {
-            int dx0 = SceneRasterizer.clipLeft - x;
+        if (x < ClipDrawing.clipLeft) {
+            int dx0 = ClipDrawing.clipLeft - x;
             k2 -= dx0;
-            x = SceneRasterizer.clipLeft;
+            x = ClipDrawing.clipLeft;
             k += dx0;
             dstIndex += dx0;
             k3 += dx0;
             yk += dx0;
         }
-        if (x + k2 > SceneRasterizer.clipRight) {
-            int dx1 = x + k2 - SceneRasterizer.clipRight;
+        if (x + k2 > ClipDrawing.clipRight) {
+            int dx1 = x + k2 - ClipDrawing.clipRight;
             k2 -= dx1;
             k3 += dx1;
             yk += dx1;
@@ -923,7 +923,7 @@ final class RotatedSprite extends PixelSprite {
         if (k2 <= 0 || k1 <= 0) {
             return;
         }
-        blendSpanAlpha(SceneRasterizer.pixels, pixels, 0, k, dstIndex, k2, k1, yk, k3, alpha);
+        blendSpanAlpha(ClipDrawing.pixels, pixels, 0, k, dstIndex, k2, k1, yk, k3, alpha);
     }
 
     @Override
@@ -933,31 +933,31 @@ final class RotatedSprite extends PixelSprite {
         x += sourceWidth - width;
         x -= offsetX;
         y += offsetY;
-        int dstIndex = x + y * SceneRasterizer.width;
+        int dstIndex = x + y * ClipDrawing.width;
         // Reading starts at the last column of the first row and goes backwards. After a row the
         // index sits one before that row's start, so adding 2 * width reaches the last column of
         // the next row. With width 10: start 9, end at -1, plus 20 gives 19.
         int k = width - 1;
         int k1 = height;
         int k2 = width;
-        int yk = SceneRasterizer.width - k2;
+        int yk = ClipDrawing.width - k2;
         int k3 = k2 + k2;
-        if (y < SceneRasterizer.clipTop) {
-            int dy0 = SceneRasterizer.clipTop - y;
+        if (y < ClipDrawing.clipTop) {
+            int dy0 = ClipDrawing.clipTop - y;
             k1 -= dy0;
-            y = SceneRasterizer.clipTop;
+            y = ClipDrawing.clipTop;
             k += dy0 * k2;
-            dstIndex += dy0 * SceneRasterizer.width;
+            dstIndex += dy0 * ClipDrawing.width;
         }
-        if (y + k1 > SceneRasterizer.clipBottom) {
-            k1 -= y + k1 - SceneRasterizer.clipBottom;
+        if (y + k1 > ClipDrawing.clipBottom) {
+            k1 -= y + k1 - ClipDrawing.clipBottom;
         }
         // The leftmost destination columns come from the right end of each source row, so the
         // start moves left and the row skip shrinks.
-        if (x < SceneRasterizer.clipLeft) {
-            int dx0 = SceneRasterizer.clipLeft - x;
+        if (x < ClipDrawing.clipLeft) {
+            int dx0 = ClipDrawing.clipLeft - x;
             k2 -= dx0;
-            x = SceneRasterizer.clipLeft;
+            x = ClipDrawing.clipLeft;
             k -= dx0;
             dstIndex += dx0;
             k3 -= dx0;
@@ -965,8 +965,8 @@ final class RotatedSprite extends PixelSprite {
         }
         // The rightmost destination columns come from the left end of each source row, so the
         // start stays and only the row skip shrinks.
-        if (x + k2 > SceneRasterizer.clipRight) {
-            int dx1 = x + k2 - SceneRasterizer.clipRight;
+        if (x + k2 > ClipDrawing.clipRight) {
+            int dx1 = x + k2 - ClipDrawing.clipRight;
             k2 -= dx1;
             k3 -= dx1;
             yk += dx1;
@@ -974,6 +974,6 @@ final class RotatedSprite extends PixelSprite {
         if (k2 <= 0 || k1 <= 0) {
             return;
         }
-        blendSpanReverse(SceneRasterizer.pixels, pixels, 0, k, dstIndex, k2, k1, yk, k3);
+        blendSpanReverse(ClipDrawing.pixels, pixels, 0, k, dstIndex, k2, k1, yk, k3);
     }
 }

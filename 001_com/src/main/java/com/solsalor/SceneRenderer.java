@@ -424,7 +424,7 @@ final class SceneRenderer {
                     lineColor = validColor;
                 }
 
-                int[] pixels = SceneRasterizer.pixels;
+                int[] pixels = ClipDrawing.pixels;
                 // Each tile is a 4x4 pixel cell in a buffer 512 pixels wide, so +512 moves down
                 // one row and 0, 512, 1024 and 1536 are the cell's four rows. 24624 is 48 * 512 +
                 // 48, a 48-pixel margin on both axes that matches the +48 used by the sprite
@@ -541,7 +541,7 @@ final class SceneRenderer {
                         lineColor = 15597568;
                     }
 
-                    int[] pixels = SceneRasterizer.pixels;
+                    int[] pixels = ClipDrawing.pixels;
                     int offset = localX * 4 + (103 - localY) * 512 * 4 + 24624;
                     // Type 9 draws a diagonal line. Rotations 0 and 2 run from bottom-left to
                     // top-right, and 1 and 3 run from top-left to bottom-right.
@@ -700,9 +700,9 @@ final class SceneRenderer {
                     return null;
                 }
             }
-            int[] pixels = SceneRasterizer.pixels;
-            int width = SceneRasterizer.width;
-            int height = SceneRasterizer.height;
+            int[] pixels = ClipDrawing.pixels;
+            int width = ClipDrawing.width;
+            int height = ClipDrawing.height;
             float[] depthBuffer = SceneRasterizer.depthBuffer;
             int[] bounds = new int[4];
             // The current rasterizer target, size, depth buffer and clip bounds are saved here and
@@ -711,7 +711,7 @@ final class SceneRenderer {
             BitUtil.iconRendering = true;
             SceneRasterizer.getBounds(bounds);
             PixelSprite sprite = new PixelSprite(spriteWidth, spriteHeight);
-            SceneRasterizer.setTarget(sprite.pixels, spriteWidth, spriteHeight, null);
+            ClipDrawing.setTarget(sprite.pixels, spriteWidth, spriteHeight, null);
             Renderer.loadShaders();
             int center = spriteHeight >> 1;
             Renderer.setViewport(center, center);
@@ -762,14 +762,14 @@ final class SceneRenderer {
                     sprite.fillShadow(shadowColor);
                 }
 
-                SceneRasterizer.setTarget(sprite.pixels, spriteWidth, spriteHeight, null);
+                ClipDrawing.setTarget(sprite.pixels, spriteWidth, spriteHeight, null);
                 // A noted item draws its template over the item image. A bought item is instead
                 // drawn onto its template, and the template becomes the returned sprite.
                 if (0 != ~itemDef.linkedNoteId) {
                     templateSprite.drawRaw(0, 0);
                 } else if (-1 != itemDef.boughtTemplateId) {
                     // Draw the item onto its template, which becomes the result
-                    SceneRasterizer.setTarget(templateSprite.pixels, spriteWidth, spriteHeight, depthBuffer);
+                    ClipDrawing.setTarget(templateSprite.pixels, spriteWidth, spriteHeight, depthBuffer);
                     sprite.drawRaw(0, 0);
                     sprite = templateSprite;
                 }
@@ -786,7 +786,7 @@ final class SceneRenderer {
                     Hud.overlay.drawText(GameUtil.formatAmount(amount), 0, 9, 16776960, 1);
                 }
 
-                SceneRasterizer.setTarget(pixels, width, height, depthBuffer);
+                ClipDrawing.setTarget(pixels, width, height, depthBuffer);
                 SceneRasterizer.restore(bounds);
                 Renderer.loadShaders();
                 Renderer.rasterGouraudLowRes = true;

@@ -182,12 +182,12 @@ final class ShapeRasterizer extends TextureOperation {
             int startY;
             // ~clipLeft < ~x1 means x1 < clipLeft. Clipping in x comes first, then y, so the x
             // fixes can be overridden.
-            if (~RasterLeft.clipLeft < ~x1) {
-               startX = RasterLeft.clipLeft;
-               startY = (RasterLeft.clipLeft * slope >> 12) + intercept;
-            } else if (x1 > RasterRight.clipRight) {
-               startY = (RasterRight.clipRight * slope >> 12) + intercept;
-               startX = RasterRight.clipRight;
+            if (~ClipDrawing.clipLeft < ~x1) {
+               startX = ClipDrawing.clipLeft;
+               startY = (ClipDrawing.clipLeft * slope >> 12) + intercept;
+            } else if (x1 > ClipDrawing.clipRight) {
+               startY = (ClipDrawing.clipRight * slope >> 12) + intercept;
+               startX = ClipDrawing.clipRight;
             } else {
                startX = x1;
                startY = y1;
@@ -196,38 +196,38 @@ final class ShapeRasterizer extends TextureOperation {
             int endX;
             int endY;
             // ~x2 <= ~clipLeft means x2 >= clipLeft.
-            if (~x2 <= ~RasterLeft.clipLeft) {
-               if (RasterRight.clipRight < x2) {
-                  endX = RasterRight.clipRight;
-                  endY = intercept + (slope * RasterRight.clipRight >> 12);
+            if (~x2 <= ~ClipDrawing.clipLeft) {
+               if (ClipDrawing.clipRight < x2) {
+                  endX = ClipDrawing.clipRight;
+                  endY = intercept + (slope * ClipDrawing.clipRight >> 12);
                } else {
                   endY = y2;
                   endX = x2;
                }
             } else {
-               endX = RasterLeft.clipLeft;
-               endY = intercept + (slope * RasterLeft.clipLeft >> 12);
+               endX = ClipDrawing.clipLeft;
+               endY = intercept + (slope * ClipDrawing.clipLeft >> 12);
             }
 
             // ~clipTop >= ~endY means endY is at or below the top. x is recovered as (y -
             // intercept) * 4096 / slope.
-            if (~RasterTop.clipTop >= ~endY) {
-               if (~endY < ~RasterBottom.clipBottom) {
-                  endY = RasterBottom.clipBottom;
-                  endX = (RasterBottom.clipBottom - intercept << 12) / slope;
+            if (~ClipDrawing.clipTop >= ~endY) {
+               if (~endY < ~ClipDrawing.clipBottom) {
+                  endY = ClipDrawing.clipBottom;
+                  endX = (ClipDrawing.clipBottom - intercept << 12) / slope;
                }
             } else {
-               endX = (RasterTop.clipTop - intercept << 12) / slope;
-               endY = RasterTop.clipTop;
+               endX = (ClipDrawing.clipTop - intercept << 12) / slope;
+               endY = ClipDrawing.clipTop;
             }
 
             // ~startY > ~clipTop means startY lies above the top edge.
-            if (~startY > ~RasterTop.clipTop) {
-               startY = RasterTop.clipTop;
-               startX = (RasterTop.clipTop - intercept << 12) / slope;
-            } else if (RasterBottom.clipBottom < startY) {
-               startY = RasterBottom.clipBottom;
-               startX = (-intercept + RasterBottom.clipBottom << 12) / slope;
+            if (~startY > ~ClipDrawing.clipTop) {
+               startY = ClipDrawing.clipTop;
+               startX = (ClipDrawing.clipTop - intercept << 12) / slope;
+            } else if (ClipDrawing.clipBottom < startY) {
+               startY = ClipDrawing.clipBottom;
+               startX = (-intercept + ClipDrawing.clipBottom << 12) / slope;
             }
 
             ClippedLine.draw((byte)6, colour, endY, startY, endX, startX);
@@ -277,12 +277,12 @@ final class ShapeRasterizer extends TextureOperation {
          int innerXDeltaOnY = (-1 + innerRadiusY) * fourInnerRadiusXSq;
          // The centre row is drawn first. The loop below only draws the mirrored pairs centreY ±
          // dy after decrementing dy.
-         if (centreY >= RasterTop.clipTop && RasterBottom.clipBottom >= centreY) {
+         if (centreY >= ClipDrawing.clipTop && ClipDrawing.clipBottom >= centreY) {
             int[] row = PixelRows.rows[centreY];
-            int left = MathUtil.clamp(RasterRight.clipRight, centreX - radiusX, (byte)0, RasterLeft.clipLeft);
-            int right = MathUtil.clamp(RasterRight.clipRight, centreX + radiusX, (byte)0, RasterLeft.clipLeft);
-            int innerLeft = MathUtil.clamp(RasterRight.clipRight, centreX - innerRadiusX, (byte)0, RasterLeft.clipLeft);
-            int innerRight = MathUtil.clamp(RasterRight.clipRight, centreX + innerRadiusX, (byte)0, RasterLeft.clipLeft);
+            int left = MathUtil.clamp(ClipDrawing.clipRight, centreX - radiusX, (byte)0, ClipDrawing.clipLeft);
+            int right = MathUtil.clamp(ClipDrawing.clipRight, centreX + radiusX, (byte)0, ClipDrawing.clipLeft);
+            int innerLeft = MathUtil.clamp(ClipDrawing.clipRight, centreX - innerRadiusX, (byte)0, ClipDrawing.clipLeft);
+            int innerRight = MathUtil.clamp(ClipDrawing.clipRight, centreX + innerRadiusX, (byte)0, ClipDrawing.clipLeft);
             RowFill.fill(row, left, innerLeft, borderColour);
             RowFill.fill(row, innerLeft, innerRight, fillColour);
             RowFill.fill(row, innerRight, right, borderColour);
@@ -348,20 +348,20 @@ final class ShapeRasterizer extends TextureOperation {
             int upperY = -dy + centreY;
             // This passes if either mirrored row can be visible. Each row is checked again before
             // it is filled.
-            if (RasterTop.clipTop <= lowerY && RasterBottom.clipBottom >= upperY) {
-               int outerRight = MathUtil.clamp(RasterRight.clipRight, centreX + outerX, (byte)0, RasterLeft.clipLeft);
-               int outerLeft = MathUtil.clamp(RasterRight.clipRight, -outerX + centreX, (byte)0, RasterLeft.clipLeft);
+            if (ClipDrawing.clipTop <= lowerY && ClipDrawing.clipBottom >= upperY) {
+               int outerRight = MathUtil.clamp(ClipDrawing.clipRight, centreX + outerX, (byte)0, ClipDrawing.clipLeft);
+               int outerLeft = MathUtil.clamp(ClipDrawing.clipRight, -outerX + centreX, (byte)0, ClipDrawing.clipLeft);
                if (crossesInner != 0) {
-                  int innerRight = MathUtil.clamp(RasterRight.clipRight, centreX + innerX, (byte)0, RasterLeft.clipLeft);
-                  int innerLeft = MathUtil.clamp(RasterRight.clipRight, centreX - innerX, (byte)0, RasterLeft.clipLeft);
-                  if (RasterTop.clipTop <= upperY) {
+                  int innerRight = MathUtil.clamp(ClipDrawing.clipRight, centreX + innerX, (byte)0, ClipDrawing.clipLeft);
+                  int innerLeft = MathUtil.clamp(ClipDrawing.clipRight, centreX - innerX, (byte)0, ClipDrawing.clipLeft);
+                  if (ClipDrawing.clipTop <= upperY) {
                      int[] row = PixelRows.rows[upperY];
                      RowFill.fill(row, outerLeft, innerLeft, borderColour);
                      RowFill.fill(row, innerLeft, innerRight, fillColour);
                      RowFill.fill(row, innerRight, outerRight, borderColour);
                   }
 
-                  if (~lowerY >= ~RasterBottom.clipBottom) {
+                  if (~lowerY >= ~ClipDrawing.clipBottom) {
                      int[] row = PixelRows.rows[lowerY];
                      RowFill.fill(row, outerLeft, innerLeft, borderColour);
                      RowFill.fill(row, innerLeft, innerRight, fillColour);
@@ -371,11 +371,11 @@ final class ShapeRasterizer extends TextureOperation {
                   continue;
                }
 
-               if (~RasterTop.clipTop >= ~upperY) {
+               if (~ClipDrawing.clipTop >= ~upperY) {
                   RowFill.fill(PixelRows.rows[upperY], outerLeft, outerRight, borderColour);
                }
 
-               if (RasterBottom.clipBottom >= lowerY) {
+               if (ClipDrawing.clipBottom >= lowerY) {
                   RowFill.fill(PixelRows.rows[lowerY], outerLeft, outerRight, borderColour);
                }
             }

@@ -39,7 +39,7 @@ final class AmbientSoundArea extends RenderBase implements AmbientSoundEffect
 	// Fills an ellipse row by row using the incremental midpoint method.
 	static void drawEllipse(int centerY, int centerX, int radiusX, int check, int radiusY, int color) {
 		try {
-			Rasterizer.plot((PixelBuffers.pixels[centerY]), centerX - radiusX, centerX + radiusX, color);
+			Rasterizer.plot((ClipDrawing.pixels[centerY]), centerX - radiusX, centerX + radiusX, color);
 			int dx = 0;
 			int radiusXSquared = radiusX * radiusX;
 			int radiusYSquared = radiusY * radiusY;
@@ -91,8 +91,8 @@ final class AmbientSoundArea extends RenderBase implements AmbientSoundEffect
 				spanStart = centerX - dx;
 				stepErrorX -= fourRadiusXSquared;
 				// Mirror the span above and below the center row
-				Rasterizer.plot((PixelBuffers.pixels[upperRow]), spanStart, spanEnd, color);
-				Rasterizer.plot((PixelBuffers.pixels[lowerRow]), spanStart, spanEnd, color);
+				Rasterizer.plot((ClipDrawing.pixels[upperRow]), spanStart, spanEnd, color);
+				Rasterizer.plot((ClipDrawing.pixels[lowerRow]), spanStart, spanEnd, color);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,

@@ -27,8 +27,8 @@ final class ChatDisplay {
         try {
             // Zeroes every row from start through the last; a start at or past the row count does
             // nothing, while a negative start throws and is rethrown below.
-            for (int i = start; i < Raster.pixels.length; i++) {
-                Arrays.fill(Raster.pixels[i], 0);
+            for (int i = start; i < ClipDrawing.pixels.length; i++) {
+                Arrays.fill(ClipDrawing.pixels[i], 0);
             }
         } catch (RuntimeException e) {
 

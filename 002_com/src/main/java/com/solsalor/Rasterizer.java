@@ -21,7 +21,7 @@ final class Rasterizer {
      */
     private static void setPixel(int[] pixels, int index, int color, int opacity) {
         // On the GPU path the canvas keeps an alpha channel, so the new opacity is composited over the stored one
-        if (Client.getInstance().isGpu() && pixels == PixelCanvas.pixels) {
+        if (Client.getInstance().isGpu() && pixels == ClipDrawing.pixels) {
             int alpha = opacity;
             // Multiplying by 32897 and shifting right by 23 divides by 255, so 255 * 255 gives
             // 255. The stored alpha becomes a + dst * (255 - a) / 255.
@@ -32,12 +32,12 @@ final class Rasterizer {
     }
 
     public static void fillGradientRect(int x, int y, int width, int height, int topColor, int bottomColor, int topAlpha, int bottomAlpha) {
-        int canvasWidth = PixelCanvas.width;
-        int clipLeft = PixelCanvas.clipLeft;
-        int clipTop = PixelCanvas.clipTop;
-        int clipRight = PixelCanvas.clipRight;
-        int clipBottom = PixelCanvas.clipBottom;
-        int[] pixels = PixelCanvas.pixels;
+        int canvasWidth = ClipDrawing.width;
+        int clipLeft = ClipDrawing.clipLeft;
+        int clipTop = ClipDrawing.clipTop;
+        int clipRight = ClipDrawing.clipRight;
+        int clipBottom = ClipDrawing.clipBottom;
+        int[] pixels = ClipDrawing.pixels;
         if (width <= 0 || height <= 0) {
             return;
         }
@@ -98,9 +98,9 @@ final class Rasterizer {
     }
 
     public static void fillMaskedRect(int x, int y, int width, int height, int backgroundColor, int foregroundColor, byte[] mask, int maskWidth) {
-        int canvasWidth = PixelCanvas.width;
-        int canvasHeight = PixelCanvas.height;
-        int[] pixels = PixelCanvas.pixels;
+        int canvasWidth = ClipDrawing.width;
+        int canvasHeight = ClipDrawing.height;
+        int[] pixels = ClipDrawing.pixels;
         if (x + width < 0 || y + height < 0 || x >= canvasWidth || y >= canvasHeight) {
             return;
         }

@@ -56,9 +56,9 @@ final class RenderUtil {
                color = doorColor;
             }
 
-            if (Raster.pixels
+            if (ClipDrawing.pixels
                != null) {
-               int[] pixels = Raster.pixels;
+               int[] pixels = ClipDrawing.pixels;
                // offset of the tile's 4x4 block in the 512-wide pixel buffer
                int index = 4 * (-(y * 512) + 52736) + x * 4 + 24624;
                // Types 0 and 2 draw one edge. Rotation 0 is the left column, 1 the top row, 2 the
@@ -173,9 +173,9 @@ final class RenderUtil {
                }
 
                int index = x * 4 + (24624 + 2048 * (103 - y));
-               if (Raster.pixels
+               if (ClipDrawing.pixels
                  != null) {
-                  int[] pixels = Raster.pixels;
+                  int[] pixels = ClipDrawing.pixels;
                   if (~rotation == -1 || ~rotation == -3) {
                      pixels[1536 + index] = color;
                      pixels[index + 1025] = color;
@@ -350,14 +350,14 @@ final class RenderUtil {
 
             // Raster is retargeted to the 36x32 icon below and must be restored from these saved
             // values before returning.
-            int[] savedPixels = Raster.pixels;
-            int savedWidth = Raster.width;
-            int savedHeight = Raster.height;
+            int[] savedPixels = ClipDrawing.pixels;
+            int savedWidth = ClipDrawing.width;
+            int savedHeight = ClipDrawing.height;
             int[] savedState = new int[4];
             Model2.itemRendering = true;
             Raster.saveState(savedState);
             DrawTarget target = new DrawTarget(36, 32);
-            Raster.setTarget(target.pixels, 36, 32);
+            ClipDrawing.setTarget(target.pixels, 36, 32);
             Rasterizer3D.resetBounds();
             Rasterizer3D.setCenter(16, 16);
             int zoom = item.modelZoom;
@@ -395,7 +395,7 @@ final class RenderUtil {
                   target.drawOutline(16777215);
                }
 
-               Raster.setTarget(target.pixels, 36, 32);
+               ClipDrawing.setTarget(target.pixels, 36, 32);
             }
 
             // Drawn only when shadowColor is nonzero.
@@ -406,7 +406,7 @@ final class RenderUtil {
             if (0 != ~item.countCount) {
                overlay.drawAt(0, 0);
             } else if (-1 != item.countItemId) {
-               Raster.setTarget(overlay.pixels, 36, 32);
+               ClipDrawing.setTarget(overlay.pixels, 36, 32);
                target.drawAt(0, 0);
                target = overlay;
             }
@@ -421,7 +421,7 @@ final class RenderUtil {
                Fonts.smallFont.drawText(Canvas2.formatAmount(amount), 0, 9, 16776960, 1);
             }
 
-            Raster.setTarget(savedPixels, savedWidth, savedHeight);
+            ClipDrawing.setTarget(savedPixels, savedWidth, savedHeight);
             Raster.restoreState(savedState);
             Rasterizer3D.resetBounds();
             Rasterizer3D.renderFlag = true;

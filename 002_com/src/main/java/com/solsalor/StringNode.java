@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class StringNode extends RenderBase {
+final class StringNode extends Node2 {
     static SceneCache sceneCache = new SceneCache();
     static int frameCounter = 0;
     static CacheSlot[] slotTable = new CacheSlot[2048];
@@ -187,10 +187,10 @@ final class StringNode extends RenderBase {
                     zoom = ZoomBounds.minScale;
                     int border = (-(mR * scale * 334 / (512 * zoom)) + size) / 2;
                     if (draw) {
-                        Raster.resetClip();
-                        Raster.fillRect(offsetX,
+                        ClipDrawing.resetClip();
+                        ClipDrawing.fillRect(offsetX,
                                 offsetY, scale, border, 0);
-                        Raster.fillRect(offsetX,
+                        ClipDrawing.fillRect(offsetX,
                                 offsetY + (size - border), scale, border, 0);
                     }
                     size -= border * 2;
@@ -206,10 +206,10 @@ final class StringNode extends RenderBase {
                 zoom = SettingTokens.sentinelShort;
                 int border = (scale - 512 * size * zoom / (334 * io)) / 2;
                 if (draw) {
-                    Raster.resetClip();
-                    Raster.fillRect(offsetX,
+                    ClipDrawing.resetClip();
+                    ClipDrawing.fillRect(offsetX,
                             offsetY, border, size, 0);
-                    Raster.fillRect(scale
+                    ClipDrawing.fillRect(scale
                             + (offsetX - border), offsetY, border, size, 0);
                 }
                 offsetX += border;

@@ -176,9 +176,9 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
     public void drawIcon(int x1, int y1, int x2, int y2, int viewportLeft, int viewportTop, int viewportRight, int viewportBottom)
     {
         // The current raster target is kept so it can be restored once the tiles have been drawn.
-        int[] prevPixels = SoftwareRaster.pixels;
-        int prevWidth = SoftwareRaster.width;
-        int prevHeight = SoftwareRaster.height;
+        int[] prevPixels = ClipDrawing.pixels;
+        int prevWidth = ClipDrawing.width;
+        int prevHeight = ClipDrawing.height;
 
         // Save the current clip so it can be restored after the tiles are drawn
         int[] light = new int[4];
@@ -219,12 +219,12 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         {
             GpuRaster.setRenderTarget(null, 0, 0);
             GpuRaster.restoreClip(light);
-            SoftwareRaster.setTarget(prevPixels, prevWidth, prevHeight);
+            ClipDrawing.setTarget(prevPixels, prevWidth, prevHeight);
             SoftwareRaster.setClip(new int[] { 0, 0, 0, 0 });
         }
         else
         {
-            SoftwareRaster.setTarget(prevPixels, prevWidth, prevHeight);
+            ClipDrawing.setTarget(prevPixels, prevWidth, prevHeight);
             SoftwareRaster.setClip(light);
         }
         // Truncated, so a scale of 1.5 gives 96 screen pixels per 64-pixel region.
