@@ -29,10 +29,10 @@ final class AmbientSoundSlot extends Node2 implements AmbientSoundEffect {
                     this.soundDistance = 0;
                     this.soundRetain = 0;
                     this.soundChangeTicksMin = 0;
-                    this.defaultShadingMode = ObjectDefinition.fallbackShadingMode;
-                    this.defaultBlendMode = ObjectDefinition.fallbackBlendMode;
+                    this.defaultShadingMode = ObjectDefinition.defaultShadingMode;
+                    this.defaultBlendMode = ObjectDefinition.defaultBlendMode;
                     this.soundFadeOutDuration = 300;
-                    this.defaultAmbientMode = ObjectDefinition.fallbackAmbientMode;
+                    this.defaultAmbientMode = ObjectDefinition.defaultAmbientMode;
                     this.soundFadeInDuration = 300;
                 } else {
                     this.soundChangeTicksMax = definition.ambientSoundChangeTicksMax;

@@ -229,7 +229,7 @@ final class SceneRenderer {
                 // times the chunk index.
                 for (int chunkX = 0; ~chunkX > -14; chunkX++) {
                     for (int chunkY = 0; -14 < ~chunkY; chunkY++) {
-                        int chunk = ObjectDefinition.instanceChunks[plane][chunkX][chunkY];
+                        int chunk = ObjectDefinition.collisionFlags[plane][chunkX][chunkY];
                         // A value of -1 marks a chunk with no template, and it is skipped.
                         if (0 != ~chunk) {
                             // packed template: source plane, rotation and source chunk coordinates
@@ -312,7 +312,7 @@ final class SceneRenderer {
                         Client.localPlayer.pathY[0],
                         view);
             } else {
-                ObjectDefinition definition = ObjectDefinition.get(objectId);
+                ObjectDefinition definition = ObjectDefinition.getDefinition(objectId);
                 int sizeX;
                 int sizeY;
                 if (-1 == ~rotation || ~rotation == -3) {

@@ -98,7 +98,7 @@ final class CacheManager {
             if (KeyEventQueue.writeIndex < 0) {
                 // ~index > -113 means index < 112, so keys 0 to 111 are cleared and any pending
                 // events are skipped.
-                for (int index = 0; ~index > -113; index++) ObjectDefinition.tileFlags[index] = false;
+                for (int index = 0; ~index > -113; index++) ObjectDefinition.flags[index] = false;
                 KeyEventQueue.writeIndex = KeyEventReader.readIndex;
             } else {
                 while (KeyEventQueue.writeIndex != KeyEventReader.readIndex) {
@@ -106,8 +106,8 @@ final class CacheManager {
                     // The read index wraps modulo 128, because + binds tighter than &. For
                     // example, 127 becomes 0.
                     KeyEventReader.readIndex = 0x7f & 1 + KeyEventReader.readIndex;
-                    if (0 <= index) ObjectDefinition.tileFlags[index] = true;
-                    else ObjectDefinition.tileFlags[~index] = false; } }
+                    if (0 <= index) ObjectDefinition.flags[index] = true;
+                    else ObjectDefinition.flags[~index] = false; } }
             IdleState.current = IdleTimer.latest;
         }
     }

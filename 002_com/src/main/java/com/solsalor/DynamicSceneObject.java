@@ -618,7 +618,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
             if (renderable instanceof DynamicSceneObject) {
                 ((DynamicSceneObject) renderable).clearPending(-1);
             } else {
-                ObjectDefinition def = ObjectDefinition.loadObjectDefinition(this.objectId);
+                ObjectDefinition def = ObjectDefinition.getDefinition(this.objectId);
                 if (def.impostorIds != null) {
                     def = def.getImpostor2();
                 }
@@ -631,7 +631,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
             // The 602 format is used unless the old format is requested. It is chosen when the
             // revision is above 474, or at 474 and below when animation upgrades are on under HD
             // for a non-members object. Otherwise 474 is used.
-            animation = AnimationSequence.load(animationId, !useOldFormat && Client.revision <= 474 && Client.upgradeAnimations && HdRenderer.enabled && !ObjectDefinition.isMembersObject(objectId) ? 602 : (!useOldFormat && Client.revision > 474 ? 602 : 474));
+            animation = AnimationSequence.load(animationId, !useOldFormat && Client.revision <= 474 && Client.upgradeAnimations && HdRenderer.enabled && !ObjectDefinition.isMembers(objectId) ? 602 : (!useOldFormat && Client.revision > 474 ? 602 : 474));
             if (animation != null && animation.frames != null) {
                 frame = 0;
                 if (1 >= animation.frames.length) {
@@ -687,7 +687,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
         // needsPost is set only for objects created without a renderable whose definition has
         // impostors. buildRenderable then reloads the animation from the resolved impostor.
         if (renderable == null) {
-            if (null != ObjectDefinition.loadObjectDefinition(this.objectId).impostorIds) {
+            if (null != ObjectDefinition.getDefinition(this.objectId).impostorIds) {
                 needsPost = true;
             }
         }
@@ -1054,7 +1054,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
          frameOffset = SceneGlobals.cycle - delta;
       }
 
-      ObjectDefinition w = ObjectDefinition.loadObjectDefinition(this.objectId);
+      ObjectDefinition w = ObjectDefinition.getDefinition(this.objectId);
       if(w.impostorIds != null) {
          w = w.getImpostor2();
       }
@@ -1111,7 +1111,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
         try {
         boolean shareModels = HeightMaps.current != SceneGlobals.tileHeights;
 
-        ObjectDefinition def = ObjectDefinition.loadObjectDefinition(this.objectId);
+        ObjectDefinition def = ObjectDefinition.getDefinition(this.objectId);
         int anim = def.animationId;
 
         if (null != def.impostorIds) {

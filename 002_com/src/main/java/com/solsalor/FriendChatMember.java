@@ -179,7 +179,7 @@ final class FriendChatMember extends BaseOverlay implements FriendsChatMember {
 
                         // The object id is the upper 32 bits, with the sign bit masked off so the
                         // id is never negative.
-                        final ObjectDefinition definition = ObjectDefinition.loadObjectDefinition((int) (mapIconData >>> 32) & Integer.MAX_VALUE);
+                        final ObjectDefinition definition = ObjectDefinition.getDefinition((int) (mapIconData >>> 32) & Integer.MAX_VALUE);
 
                         int transform = definition.mapIconId;
                         if (null != definition.impostorIds) {
@@ -187,7 +187,7 @@ final class FriendChatMember extends BaseOverlay implements FriendsChatMember {
                             // non-negative icon id replaces the base icon.
                             for (int impostorIndex = 0; ~definition.impostorIds.length < ~impostorIndex; ++impostorIndex) {
                                 if (-1 != definition.impostorIds[impostorIndex]) {
-                                    final ObjectDefinition impostorDefinition = ObjectDefinition.loadObjectDefinition(definition.impostorIds[impostorIndex]);
+                                    final ObjectDefinition impostorDefinition = ObjectDefinition.getDefinition(definition.impostorIds[impostorIndex]);
                                     if (0 <= impostorDefinition.mapIconId) {
                                         transform = impostorDefinition.mapIconId;
                                         break;

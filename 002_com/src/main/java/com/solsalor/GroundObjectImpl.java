@@ -179,12 +179,12 @@ final class GroundObjectImpl implements GroundObject {
 
 	@Override
 	public int getVarbit() {
-		return ObjectDefinition.loadObjectDefinition(getId()).varbitId;
+		return ObjectDefinition.getDefinition(getId()).varbitId;
 	}
 
 	@Override
 	public int getVarp() {
-		return ObjectDefinition.loadObjectDefinition(getId()).varpId;
+		return ObjectDefinition.getDefinition(getId()).varpId;
 	}
 
 	@Override

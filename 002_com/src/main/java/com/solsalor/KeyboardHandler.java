@@ -172,53 +172,53 @@ final class KeyboardHandler implements FocusListener, KeyListener
 				== CameraFollowMode.FREE)
 		{
 			updateTileTarget();
-			if (ObjectDefinition.tileFlags[83])
+			if (ObjectDefinition.flags[83])
 			{
 				Client.snapCameraToPlayer = true;
 			}
-			else if (ObjectDefinition.tileFlags[104])
+			else if (ObjectDefinition.flags[104])
 			{
 				if (Client.freeCameraSpeed < 25)
 				{
 					Client.freeCameraSpeed = Math.min(25, Client.freeCameraSpeed + 1);
 				}
 			}
-			else if (ObjectDefinition.tileFlags[105])
+			else if (ObjectDefinition.flags[105])
 			{
 				if (Client.freeCameraSpeed > 3)
 				{
 					Client.freeCameraSpeed = Math.max(3, Client.freeCameraSpeed - 1);
 				}
 			}
-			else if (ObjectDefinition.tileFlags[16])
+			else if (ObjectDefinition.flags[16])
 			{
 				moveCameraTo(0);
 			}
-			else if (ObjectDefinition.tileFlags[17])
+			else if (ObjectDefinition.flags[17])
 			{
 				moveCameraTo(1);
 			}
-			else if (ObjectDefinition.tileFlags[18])
+			else if (ObjectDefinition.flags[18])
 			{
 				moveCameraTo(2);
 			}
-			else if (ObjectDefinition.tileFlags[19])
+			else if (ObjectDefinition.flags[19])
 			{
 				moveCameraTo(3);
 			}
 
 			// Directions use 2048 per turn, so combined keys give eight headings 256 apart.
 			int direction = -1;
-			if (ObjectDefinition.tileFlags[33])
+			if (ObjectDefinition.flags[33])
 			{
 				direction = 0;
 			}
-			else if (ObjectDefinition.tileFlags[49])
+			else if (ObjectDefinition.flags[49])
 			{
 				direction = 1024;
 			}
 
-			if (ObjectDefinition.tileFlags[48])
+			if (ObjectDefinition.flags[48])
 			{
 				if (direction == 0)
 				{
@@ -233,7 +233,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 					direction = 1536;
 				}
 			}
-			else if (ObjectDefinition.tileFlags[50])
+			else if (ObjectDefinition.flags[50])
 			{
 				if (direction == 0)
 				{
@@ -250,11 +250,11 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			}
 
 			int vertical = 0;
-			if (ObjectDefinition.tileFlags[35])
+			if (ObjectDefinition.flags[35])
 			{
 				vertical = -1;
 			}
-			else if (ObjectDefinition.tileFlags[51])
+			else if (ObjectDefinition.flags[51])
 			{
 				vertical = 1;
 			}
@@ -263,7 +263,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			if (direction >= 0
 					|| vertical != 0)
 			{
-				targetSpeed = (ObjectDefinition.tileFlags[81] ? Client.freeCameraFastSpeed : Client.freeCameraSpeed) * 16;
+				targetSpeed = (ObjectDefinition.flags[81] ? Client.freeCameraFastSpeed : Client.freeCameraSpeed) * 16;
 				Client.freeCameraDirection = direction;
 				Client.freeCameraVertical = vertical;
 			}
@@ -322,7 +322,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 				Client.freeCameraVertical = -1;
 			}
 
-			if (ObjectDefinition.tileFlags[13])
+			if (ObjectDefinition.flags[13])
 			{
 				Network.outBuffer.writeOpcode(6);
 				Client.cameraFollowMode = CameraFollowMode.PLAYER;
@@ -415,7 +415,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 		}
 		else
 		{
-			if (ObjectDefinition.tileFlags[98])
+			if (ObjectDefinition.flags[98])
 			{
 				// Velocity moves halfway toward 12 * cameraSpeed on each call. For example, with
 				// speed 1 it goes 0, 6, 9.
@@ -423,7 +423,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 						+ 12.0F * Client.cameraSpeed) / 2.0F);
 				resetMouseDelta();
 			}
-			else if (!ObjectDefinition.tileFlags[99])
+			else if (!ObjectDefinition.flags[99])
 			{
 				PitchVelocity.value /= 2;
 				resetMouseDelta();
@@ -435,9 +435,9 @@ final class KeyboardHandler implements FocusListener, KeyListener
 				resetMouseDelta();
 			}
 
-			if (!ObjectDefinition.tileFlags[96])
+			if (!ObjectDefinition.flags[96])
 			{
-				if (ObjectDefinition.tileFlags[97])
+				if (ObjectDefinition.flags[97])
 				{
 					YawVelocity.value += (int) ((-YawVelocity.value
 							+ 24.0F * Client.cameraSpeed) / 2.0F);

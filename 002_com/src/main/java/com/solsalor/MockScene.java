@@ -282,7 +282,7 @@ public class MockScene implements Scene {
 
     @Override
     public int[][][] getInstanceTemplateChunks() {
-        return ObjectDefinition.tileData;
+        return ObjectDefinition.collisionFlags;
     }
 
     @Override

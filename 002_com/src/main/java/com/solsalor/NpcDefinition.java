@@ -305,16 +305,16 @@ public final class NpcDefinition implements NPCComposition {
 			query = query.toLowerCase();
 			int found = 0;
 
-			// Because ~ reverses integer order, this is j < ItemDefinition.fallbackModelId, so ids
+			// Because ~ reverses integer order, this is j < ItemDefinition.cacheSequence, so ids
 			// 0 up to that value minus one are scanned.
-			for (int j = 0; ~j > ~ItemDefinition.fallbackModelId; ++j) {
-				ItemDefinition item = ItemDefinition.getItem(j);
-				if (!tradeable || item.tradeable) {
-					// An item must have countCount and countItemId equal to -1 and countTemplateId
+			for (int j = 0; ~j > ~ItemDefinition.cacheSequence; ++j) {
+				ItemDefinition item = ItemDefinition.fromItemId(j);
+				if (!tradeable || item.isLinked) {
+					// An item must have linkedNoteId and boughtTemplateId equal to -1 and maleOffset
 					// equal to 0, since ~0 is -1. Both the name and the query are lowercased, so
 					// matching ignores case.
-					if (item.countCount == -1 && -1 == item.countItemId
-							&& -1 == ~item.countTemplateId
+					if (item.linkedNoteId == -1 && -1 == item.boughtTemplateId
+							&& -1 == ~item.maleOffset
 							&& item.name.toLowerCase().indexOf(query) != -1) {
 						// Too many matches: drop the results
 						if (~found <= -251) {
@@ -348,7 +348,7 @@ public final class NpcDefinition implements NPCComposition {
 
 			for (int k = 0; SearchState.count > k; ++k) {
 				names[k] = ItemDefinition
-						.getItem(matches[k]).name;
+						.fromItemId(matches[k]).name;
 			}
 
 			int quotient = -44 / ((45 - count) / 33);

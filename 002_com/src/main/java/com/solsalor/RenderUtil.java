@@ -27,7 +27,7 @@ final class RenderUtil {
             int rotation = 3 & (int)uid >> 20;
             int type = (0x7c2ea & (int)uid) >> 14;
             int objectId = 0x7fffffff & (int)(uid >>> 32);
-            ObjectDefinition definition = ObjectDefinition.loadObjectDefinition(objectId);
+            ObjectDefinition definition = ObjectDefinition.getDefinition(objectId);
             if (-1 != definition.contourId) {
                if(definition.contourId >= Client.mapSceneSprites.length) return true;
                AbstractSprite sprite = Client.mapSceneSprites[definition.contourId];
@@ -144,7 +144,7 @@ final class RenderUtil {
             int rotation = (int)uid >> 20 & 3;
             int type = ((int)uid & 0x7f304) >> 14;
             int objectId = (int)(uid >>> 32) & 0x7fffffff;
-            ObjectDefinition definition = ObjectDefinition.loadObjectDefinition(objectId);
+            ObjectDefinition definition = ObjectDefinition.getDefinition(objectId);
             if (~definition.contourId != 0) {
                if(definition.contourId >= Client.mapSceneSprites.length) return true;
                AbstractSprite sprite = Client.mapSceneSprites[definition.contourId];
@@ -193,7 +193,7 @@ final class RenderUtil {
 
          uid = DecorationUidLookup.getDecorationUid(plane, x + xOffset, y + yOffset);
          if (uid != 0L) {
-            ObjectDefinition definition = ObjectDefinition.loadObjectDefinition((int)(uid >>> 32) & 0x7fffffff);
+            ObjectDefinition definition = ObjectDefinition.getDefinition((int)(uid >>> 32) & 0x7fffffff);
             if (definition.contourId != -1) {
                if(definition.contourId >= Client.mapSceneSprites.length) return true;
                AbstractSprite sprite = Client.mapSceneSprites[definition.contourId];

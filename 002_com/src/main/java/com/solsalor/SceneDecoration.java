@@ -117,7 +117,7 @@ final class SceneDecoration implements DecorativeObject {
      */
     @Override
     public int getVarbit() {
-        ObjectDefinition definition = ObjectDefinition.loadObjectDefinition(this.getId());
+        ObjectDefinition definition = ObjectDefinition.getDefinition(this.getId());
         return definition != null ? definition.varbitId : -1;
     }
 
@@ -126,7 +126,7 @@ final class SceneDecoration implements DecorativeObject {
      */
     @Override
     public int getVarp() {
-        ObjectDefinition definition = ObjectDefinition.loadObjectDefinition(this.getId());
+        ObjectDefinition definition = ObjectDefinition.getDefinition(this.getId());
         return definition != null ? definition.varpId : -1;
     }
 

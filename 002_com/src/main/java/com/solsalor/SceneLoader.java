@@ -91,7 +91,7 @@ final class SceneLoader extends BaseScene {
 					// This loops over a 13 by 13 grid of 8-tile chunks, which covers 104 by 104
 					// tiles.
 					for (int chunkY = 0; ~chunkY > -14; chunkY++) {
-						int chunkData = ObjectDefinition.tileData[plane][chunkX][chunkY];
+						int chunkData = ObjectDefinition.collisionFlags[plane][chunkX][chunkY];
 						// A value of -1 marks an empty chunk, which is skipped.
 						if (0 != ~chunkData) {
 							// Packed chunk: plane, rotation and source chunk coordinates
@@ -138,7 +138,7 @@ final class SceneLoader extends BaseScene {
 				SceneObjects.addSceneObject(Client.hud.sceneNodes[0], rotation, 0, true, 0, targetX, 0, 1 + objectType, 2, targetY,
 						Client.hud.sceneSources[0]);
 			else {
-				ObjectDefinition definition = ObjectDefinition.loadObjectDefinition(objectId);
+				ObjectDefinition definition = ObjectDefinition.getDefinition(objectId);
 				int sizeX;
 				int sizeY;
 				// For rotations 0 and 2 the definition's sizes are swapped.

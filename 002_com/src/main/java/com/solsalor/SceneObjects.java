@@ -181,7 +181,7 @@ final class SceneObjects {
         sceneObject.minY = y;
         sceneObject.maxX = x + sizeX - 1;
         sceneObject.maxY = y + sizeY - 1;
-        sceneObject.ambient = ObjectDefinition.loadObjectDefinition(sceneObject.getId()).ambientSoundChance == 1;
+        sceneObject.ambient = ObjectDefinition.getDefinition(sceneObject.getId()).ambientSoundChance == 1;
         // An id matching a static or registered object at the same world location posts no spawn
         // or change events.
         if (sceneObject.getId() < Client.staticObjects.length && Client.staticObjects[sceneObject.getId()] != null && Client.staticObjects[sceneObject.getId()].getWorldLocation().equals(sceneObject.getWorldLocation())) {

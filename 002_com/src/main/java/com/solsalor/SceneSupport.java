@@ -295,7 +295,7 @@ final class SceneSupport {
                 int dim = idx2 >> 20;
                 // The upper half of the tag, without its sign bit, is the definition id.
                 int rot = (int) (tag >>> 32) & 2147483647;
-                ObjectDefinition def = ObjectDefinition.loadObjectDefinition(rot);
+                ObjectDefinition def = ObjectDefinition.getDefinition(rot);
                 if (def.hasAmbientSound(28933)) {
                     ModelPainter.paintModel(height, def, (byte) -73, pitch, plane);
                 }

@@ -44,7 +44,7 @@ final class SceneTileRenderer {
                 }
 
                 if (tile != null) {
-                    ObjectDefinition def = ObjectDefinition.loadObjectDefinition(entry.modelId);
+                    ObjectDefinition def = ObjectDefinition.getDefinition(entry.modelId);
                     if (~SceneState.plane > -4) {
                     }
 

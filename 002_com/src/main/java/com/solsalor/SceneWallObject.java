@@ -261,12 +261,12 @@ final class SceneWallObject implements WallObject {
 
 	@Override
 	public int getVarbit() {
-		return ObjectDefinition.loadObjectDefinition(this.getId()).varbitId;
+		return ObjectDefinition.getDefinition(this.getId()).varbitId;
 	}
 
 	@Override
 	public int getVarp() {
-		return ObjectDefinition.loadObjectDefinition(this.getId()).varpId;
+		return ObjectDefinition.getDefinition(this.getId()).varpId;
 	}
 
 	@Override
