@@ -26,9 +26,9 @@ final class ClipDrawing {
         // The 0.30 nudge moves the vertex inside the pixel so the line rasterizes on row y and
         // column x. The canvasHeight subtraction flips the top-down y into GL's bottom-up space.
         float tx = (float) x + 0.30F;
-        float ty = GlContext.canvasHeight - (y + 0.30F);
+        float ty = GlRenderer.canvasHeight - (y + 0.30F);
         float lx = tx + (float) len;
-        GL2 gl = GlContext.gl;
+        GL2 gl = GlRenderer.gl;
         gl.glBegin(GL2.GL_LINES);
         // color is 0xRRGGBB, and each byte cast keeps only the low 8 bits of the shifted value.
         gl.glColor3ub((byte) (color >> 16), (byte) (color >> 8), (byte) (color));
@@ -40,9 +40,9 @@ final class ClipDrawing {
     static void drawVLine(int x, int y, int len, int color) {
         GlContext.prepare();
         float tx = (float) x + 0.30F;
-        float ty = GlContext.canvasHeight - (y + 0.30F);
+        float ty = GlRenderer.canvasHeight - (y + 0.30F);
         float by = ty - (float) len;
-        GL2 gl = GlContext.gl;
+        GL2 gl = GlRenderer.gl;
         gl.glBegin(GL2.GL_LINES);
         gl.glColor3ub((byte) (color >> 16), (byte) (color >> 8), (byte) (color));
         gl.glVertex2f(tx, ty);
@@ -53,10 +53,10 @@ final class ClipDrawing {
     static void resetClip() {
         clipLeft = 0;
         clipTop = 0;
-        clipRight = GlContext.scaleX(GlContext.canvasWidth);
-        clipBottom = GlContext.scaleY(GlContext.canvasHeight);
+        clipRight = GlRenderer.scaleX(GlRenderer.canvasWidth);
+        clipBottom = GlRenderer.scaleY(GlRenderer.canvasHeight);
         // The bounds still record the full canvas while the scissor test itself is off.
-        GlContext.gl.glDisable(GL2.GL_SCISSOR_TEST);
+        GlRenderer.gl.glDisable(GL2.GL_SCISSOR_TEST);
         clearSavedState();
     }
 
@@ -65,9 +65,9 @@ final class ClipDrawing {
         float tx = (float) x + 0.30F;
         // Using w-1 and h-1 keeps the outline within w by h pixels, edges included.
         float rx = tx + (float) (w - 1);
-        float ty = GlContext.canvasHeight - (y + 0.30F);
+        float ty = GlRenderer.canvasHeight - (y + 0.30F);
         float by = ty - (float) (h - 1);
-        GL2 gl = GlContext.gl;
+        GL2 gl = GlRenderer.gl;
         gl.glBegin(GL2.GL_LINE_LOOP);
         gl.glColor3ub((byte) (color >> 16), (byte) (color >> 8), (byte) (color));
         gl.glVertex2f(tx, ty);
@@ -81,9 +81,9 @@ final class ClipDrawing {
         GlContext.prepare();
         float tx = (float) x + 0.3F;
         float rx = tx + (float) (w - 1);
-        float ty = GlContext.canvasHeight - (y + 0.3F);
+        float ty = GlRenderer.canvasHeight - (y + 0.3F);
         float by = ty - (float) (h - 1);
-        GL2 gl = GlContext.gl;
+        GL2 gl = GlRenderer.gl;
         gl.glBegin(GL2.GL_LINE_LOOP);
         gl.glColor4ub(
                 (byte) (color >> 16),
@@ -105,10 +105,10 @@ final class ClipDrawing {
         GlContext.prepare();
         float tx = (float) rectX;
         float rx = tx + (float) rectW;
-        GL2 gl = GlContext.gl;
+        GL2 gl = GlRenderer.gl;
         for (int i = steps; 0 < i; i--) {
             i -= 3;
-            float ty = (float) (GlContext.canvasHeight - (rectY + i));
+            float ty = (float) (GlRenderer.canvasHeight - (rectY + i));
             float by = ty - (float) rectH;
             gl.glBegin(GL2.GL_TRIANGLE_FAN);
             gl.glColor4ub(
@@ -132,10 +132,10 @@ final class ClipDrawing {
         GlContext.prepare();
         float tx = (float) rx;
         float txr = tx + (float) rw;
-        GL2 gl = GlContext.gl;
+        GL2 gl = GlRenderer.gl;
         for (int i = 0; i < steps; i++) {
             i += 3;
-            float ty = (float) (GlContext.canvasHeight - (ry - i));
+            float ty = (float) (GlRenderer.canvasHeight - (ry - i));
             float by = ty - (float) rh;
             gl.glBegin(GL2.GL_TRIANGLE_FAN);
             gl.glColor4ub(
@@ -200,20 +200,20 @@ final class ClipDrawing {
         int cornerY3 = y1 + ldy + perpYPos;
 
         GlContext.prepare();
-        GL2 gl2 = GlContext.gl;
+        GL2 gl2 = GlRenderer.gl;
         gl2.glColor3ub((byte) (color >> 16), (byte) (color >> 8), (byte) (color));
         gl2.glBegin(GL2.GL_TRIANGLE_FAN);
         // vertex order follows the comparison of the already negated step values
         if (stepYInt <= stepXInt) {
-            gl2.glVertex2f(cornerX3, GlContext.canvasHeight - cornerY3);
-            gl2.glVertex2f(cornerX2, GlContext.canvasHeight - cornerY2);
-            gl2.glVertex2f(cornerX1, GlContext.canvasHeight - cornerY1);
-            gl2.glVertex2f(cornerX0, GlContext.canvasHeight - cornerY0);
+            gl2.glVertex2f(cornerX3, GlRenderer.canvasHeight - cornerY3);
+            gl2.glVertex2f(cornerX2, GlRenderer.canvasHeight - cornerY2);
+            gl2.glVertex2f(cornerX1, GlRenderer.canvasHeight - cornerY1);
+            gl2.glVertex2f(cornerX0, GlRenderer.canvasHeight - cornerY0);
         } else {
-            gl2.glVertex2f(cornerX0, GlContext.canvasHeight - cornerY0);
-            gl2.glVertex2f(cornerX1, GlContext.canvasHeight - cornerY1);
-            gl2.glVertex2f(cornerX2, GlContext.canvasHeight - cornerY2);
-            gl2.glVertex2f(cornerX3, GlContext.canvasHeight - cornerY3);
+            gl2.glVertex2f(cornerX0, GlRenderer.canvasHeight - cornerY0);
+            gl2.glVertex2f(cornerX1, GlRenderer.canvasHeight - cornerY1);
+            gl2.glVertex2f(cornerX2, GlRenderer.canvasHeight - cornerY2);
+            gl2.glVertex2f(cornerX3, GlRenderer.canvasHeight - cornerY3);
         }
         gl2.glEnd();
     }
@@ -222,9 +222,9 @@ final class ClipDrawing {
         GlContext.prepare();
         float rightX = (float) rx;
         float rightX2 = rightX + (float) rw;
-        float fy = (float) (GlContext.canvasHeight - ry);
+        float fy = (float) (GlRenderer.canvasHeight - ry);
         float fy2 = fy - (float) rh;
-        GL2 gl = GlContext.gl;
+        GL2 gl = GlRenderer.gl;
         gl.glBegin(GL2.GL_TRIANGLE_FAN);
         gl.glColor4ub(
                 (byte) (color >> 16),
@@ -242,8 +242,8 @@ final class ClipDrawing {
         GlContext.prepare();
         float fx1 = (float) x1 + 0.3F;
         float fx2 = (float) x2 + 0.3F;
-        float fy = GlContext.canvasHeight - (y1 + 0.3F);
-        GL2 gl2 = GlContext.gl;
+        float fy = GlRenderer.canvasHeight - (y1 + 0.3F);
+        GL2 gl2 = GlRenderer.gl;
         gl2.glBegin(GL2.GL_LINE_STRIP);
         gl2.glColor4ub(
                 (byte) (color >> 16),
@@ -275,9 +275,9 @@ final class ClipDrawing {
         GlContext.prepare();
         float fx1 = (float) x1 + 0.3F;
         float fx2 = (float) x2 + 0.3F;
-        float fy1 = GlContext.canvasHeight - (y1 + 0.3F);
-        float fy2 = GlContext.canvasHeight - (y2 + 0.3F);
-        GL2 gl2 = GlContext.gl;
+        float fy1 = GlRenderer.canvasHeight - (y1 + 0.3F);
+        float fy2 = GlRenderer.canvasHeight - (y2 + 0.3F);
+        GL2 gl2 = GlRenderer.gl;
         // With two vertices, the loop closes over the same segment.
         gl2.glBegin(GL2.GL_LINE_LOOP);
         gl2.glColor3ub((byte) (color >> 16), (byte) (color >> 8), (byte) (color));
@@ -287,7 +287,7 @@ final class ClipDrawing {
     }
 
     static void clearScreen() {
-        GlContext.gl.glClear(106640);
+        GlRenderer.gl.glClear(106640);
     }
 
     /** Set the pixel buffer target for fillRect operations. */
@@ -311,14 +311,14 @@ final class ClipDrawing {
         clipTop = ox2;
         clipRight = cx1;
         clipBottom = cx2;
-        GL2 gl = GlContext.gl;
+        GL2 gl = GlRenderer.gl;
         gl.glEnable(GL2.GL_SCISSOR_TEST);
         // An inverted clip gets a zero-size scissor, so every draw is discarded until the clip is
         // widened.
         if (clipLeft <= clipRight && clipTop <= clipBottom) {
             // The GL scissor origin is bottom-left, so the top-down clip is flipped against the
             // scaled canvas height.
-            int glY = GlContext.scaleY(GlContext.canvasHeight)
+            int glY = GlRenderer.scaleY(GlRenderer.canvasHeight)
                     - clipBottom;
             gl.glScissor(
                     clipLeft, glY, clipRight - clipLeft, clipBottom - clipTop);
@@ -332,9 +332,9 @@ final class ClipDrawing {
         GlContext.prepare();
         float fx1 = (float) x;
         float fx2 = fx1 + (float) w;
-        float fy = (float) (GlContext.canvasHeight - y);
+        float fy = (float) (GlRenderer.canvasHeight - y);
         float fy2 = fy - (float) h;
-        GL2 gl2 = GlContext.gl;
+        GL2 gl2 = GlRenderer.gl;
         gl2.glBegin(GL2.GL_TRIANGLE_FAN);
         gl2.glColor3ub((byte) (color >> 16), (byte) (color >> 8), (byte) (color));
         gl2.glVertex2f(fx1, fy);
@@ -366,27 +366,27 @@ final class ClipDrawing {
     }
 
     static void clipRect(int x1, int y1, int x2, int y2) {
-        int sx1 = GlContext.scaleX(x1);
-        int sy1 = GlContext.scaleY(y1);
-        int sx2 = GlContext.scaleX(x2);
-        int sy2 = GlContext.scaleY(y2);
+        int sx1 = GlRenderer.scaleX(x1);
+        int sy1 = GlRenderer.scaleY(y1);
+        int sx2 = GlRenderer.scaleX(x2);
+        int sy2 = GlRenderer.scaleY(y2);
         // Only the low edges are clamped to 0 and only the high edges to the canvas.
         if (sx1 < 0) sx1 = 0;
         if (sy1 < 0) sy1 = 0;
-        if (sx2 > GlContext.scaleX(GlContext.canvasWidth)) {
-            sx2 = GlContext.scaleX(GlContext.canvasWidth);
+        if (sx2 > GlRenderer.scaleX(GlRenderer.canvasWidth)) {
+            sx2 = GlRenderer.scaleX(GlRenderer.canvasWidth);
         }
-        if (sy2 > GlContext.scaleY(GlContext.canvasHeight)) {
-            sy2 = GlContext.scaleY(GlContext.canvasHeight);
+        if (sy2 > GlRenderer.scaleY(GlRenderer.canvasHeight)) {
+            sy2 = GlRenderer.scaleY(GlRenderer.canvasHeight);
         }
         clipLeft = sx1;
         clipTop = sy1;
         clipRight = sx2;
         clipBottom = sy2;
-        GL2 gl = GlContext.gl;
+        GL2 gl = GlRenderer.gl;
         gl.glEnable(GL2.GL_SCISSOR_TEST);
         if (clipLeft <= clipRight && clipTop <= clipBottom) {
-            int glY = GlContext.scaleY(GlContext.canvasHeight)
+            int glY = GlRenderer.scaleY(GlRenderer.canvasHeight)
                     - clipBottom;
             gl.glScissor(
                     clipLeft, glY, clipRight - clipLeft, clipBottom - clipTop);
@@ -401,18 +401,18 @@ final class ClipDrawing {
      * come first.
      */
     static void setBounds(int x1, int y1, int x2, int y2) {
-        int sx1 = GlContext.scaleX(x1);
-        int sy1 = GlContext.scaleY(y1);
-        int sx2 = GlContext.scaleX(x2);
-        int sy2 = GlContext.scaleY(y2);
+        int sx1 = GlRenderer.scaleX(x1);
+        int sy1 = GlRenderer.scaleY(y1);
+        int sx2 = GlRenderer.scaleX(x2);
+        int sy2 = GlRenderer.scaleY(y2);
         if (clipLeft < sx1) clipLeft = sx1;
         if (clipTop < sy1) clipTop = sy1;
         if (clipRight > sx2) clipRight = sx2;
         if (clipBottom > sy2) clipBottom = sy2;
-        GL2 gl = GlContext.gl;
+        GL2 gl = GlRenderer.gl;
         gl.glEnable(GL2.GL_SCISSOR_TEST);
         if (clipLeft <= clipRight && clipTop <= clipBottom) {
-            int glY = GlContext.scaleY(GlContext.canvasHeight)
+            int glY = GlRenderer.scaleY(GlRenderer.canvasHeight)
                     - clipBottom;
             gl.glScissor(
                     clipLeft, glY, clipRight - clipLeft, clipBottom - clipTop);

@@ -262,7 +262,7 @@ public class GlSprite extends AbstractSprite {
    private void setFilterMode(int newFilterMode) {
       if (filterMode != newFilterMode) {
          this.filterMode = newFilterMode;
-         GL2 gl = GlState.gl;
+         GL2 gl = GlRenderer.gl;
          if (newFilterMode == 2) {
             gl.glTexParameteri(GL2.GL_TEXTURE_2D, GL2.GL_TEXTURE_MIN_FILTER, GL2.GL_LINEAR);
             gl.glTexParameteri(GL2.GL_TEXTURE_2D, GL2.GL_TEXTURE_MAG_FILTER, GL2.GL_LINEAR);
@@ -282,8 +282,8 @@ public class GlSprite extends AbstractSprite {
 
    final void drawQuad(int x, int y, int alpha, int horizontalRepeat, int verticalRepeat) {
       GlState.prepare();
-      GL2 gl = GlState.gl;
-      GlState.bindTexture(textureId);
+      GL2 gl = GlRenderer.gl;
+      GlRenderer.bindTexture(textureId);
       setFilterMode(1);
       // Texture coordinates cover only the used part of the padded texture. A width of 20 on a 32
       // texture gives 0.625, or 1.875 with three repeats.
@@ -322,8 +322,8 @@ public class GlSprite extends AbstractSprite {
    final void drawRotatedBlit(int x, int y, int width, int height, int variation0, int variation1,
            int variation2a, int variation2b, int[] variation3, int[] variation4) {
       GlState.enable();
-      GL2 gl = GlState.gl;
-      GlState.bindTexture(textureId);
+      GL2 gl = GlRenderer.gl;
+      GlRenderer.bindTexture(textureId);
       setFilterMode(1);
 
       // Integer division truncates toward zero. An odd width of 5 gives -2 and 2, so the sampled
@@ -385,8 +385,8 @@ public class GlSprite extends AbstractSprite {
    void drawRotatedBlitTextured(int x, int y, int w, int h, int rotX, int rotY,
            int angle, int scale, int tileX, int tileY, int[] pixels1, int[] pixels2) {
       GlState.enable();
-      GL2 gl = GlState.gl;
-      GlState.bindTexture(textureId);
+      GL2 gl = GlRenderer.gl;
+      GlRenderer.bindTexture(textureId);
       setFilterMode(1);
       // The wrap mode is stored in this texture and stays set for every later draw of it.
       int wrapMode = GL2.GL_CLAMP_TO_BORDER;
@@ -445,10 +445,10 @@ public class GlSprite extends AbstractSprite {
          GlState.enable();
          // The overlay is bound on the current unit first so that overlay.setFilterMode acts on
          // its texture. glTexParameteri changes only the bound texture.
-         GlState.bindTexture(overlay.textureId);
+         GlRenderer.bindTexture(overlay.textureId);
          overlay.setFilterMode(1);
-         GL2 gl = GlState.gl;
-         GlState.bindTexture(textureId);
+         GL2 gl = GlRenderer.gl;
+         GlRenderer.bindTexture(textureId);
          setFilterMode(1);
          // The overlay goes on the second unit. The texture environment is restored and the first
          // unit reactivated at the end, so later draws see the single-texture state.
@@ -521,8 +521,8 @@ public class GlSprite extends AbstractSprite {
       GlState.enable();
       int translateX = x + offsetX;
       int translateY = y + offsetY;
-      GL2 gl = GlState.gl;
-      GlState.bindTexture(textureId);
+      GL2 gl = GlRenderer.gl;
+      GlRenderer.bindTexture(textureId);
       setFilterMode(1);
       gl.glTranslatef(translateX, GlState.screenHeight - translateY, 0.0F);
       gl.glCallList(flippedQuadList);
@@ -542,8 +542,8 @@ public class GlSprite extends AbstractSprite {
       GlState.enable();
       int translateX = x + offsetX;
       int translateY = y + offsetY;
-      GL2 gl = GlState.gl;
-      GlState.bindTexture(textureId);
+      GL2 gl = GlRenderer.gl;
+      GlRenderer.bindTexture(textureId);
       setFilterMode(1);
       gl.glTranslatef(translateX, GlState.screenHeight - translateY, 0.0F);
       gl.glCallList(quadList);
@@ -554,8 +554,8 @@ public class GlSprite extends AbstractSprite {
    void drawRotatedScaled(int x, int y, int w, int h, int translateX, int translateY,
            double angle, int angleMask) {
       GlState.enable();
-      GL2 gl = GlState.gl;
-      GlState.bindTexture(textureId);
+      GL2 gl = GlRenderer.gl;
+      GlRenderer.bindTexture(textureId);
       setFilterMode(1);
       // Push and pop keep the caller's matrix, unlike the other draw methods, which load the
       // identity.
@@ -585,8 +585,8 @@ public class GlSprite extends AbstractSprite {
 
    final void drawTransformed(int x, int y, int width, int height, int angle, int scale) {
       GlState.enable();
-      GL2 gl = GlState.gl;
-      GlState.bindTexture(textureId);
+      GL2 gl = GlRenderer.gl;
+      GlRenderer.bindTexture(textureId);
       setFilterMode(2);
       // Positions are in sixteenths of a pixel. The offset is shifted into those units, and
       // everything is divided by 16 before reaching GL. For example, x 160 with offsetX 2 gives
@@ -642,8 +642,8 @@ public class GlSprite extends AbstractSprite {
          if (height < originalBufferHeight) {
             clipHeight = ((bufferHeight << 16) - stepY + scaleHeight - 1) / scaleHeight;
          }
-         GL2 gl = GlState.gl;
-         GlState.bindTexture(textureId);
+         GL2 gl = GlRenderer.gl;
+         GlRenderer.bindTexture(textureId);
          setFilterMode(2);
          float xLeft = x;
          float xRight = xLeft + clipWidth;
@@ -690,8 +690,8 @@ public class GlSprite extends AbstractSprite {
    @Override
    final void drawTransformedReverse(int x, int y, int width, int height, int angle, int scale) {
       GlState.enable();
-      GL2 gl = GlState.gl;
-      GlState.bindTexture(textureId);
+      GL2 gl = GlRenderer.gl;
+      GlRenderer.bindTexture(textureId);
       setFilterMode(1);
       int minX = x - (offsetX << 4);
       int minY = y - (offsetY << 4);
@@ -735,8 +735,8 @@ public class GlSprite extends AbstractSprite {
          if (height < originalBufferHeight) {
             clipHeight = ((bufferHeight << 16) - stepY + scaleHeight - 1) / scaleHeight;
          }
-         GL2 gl = GlState.gl;
-         GlState.bindTexture(textureId);
+         GL2 gl = GlRenderer.gl;
+         GlRenderer.bindTexture(textureId);
          setFilterMode(1);
          float xLeft = x;
          float xRight = xLeft + clipWidth;
@@ -767,8 +767,8 @@ public class GlSprite extends AbstractSprite {
 
    final void drawTiledRect(int x, int y, int horizontalRepeat, int verticalRepeat) {
       GlState.enable();
-      GL2 gl = GlState.gl;
-      GlState.bindTexture(textureId);
+      GL2 gl = GlRenderer.gl;
+      GlRenderer.bindTexture(textureId);
       setFilterMode(1);
 
       float u = width / (float) textureWidth;
@@ -835,7 +835,7 @@ public class GlSprite extends AbstractSprite {
       }
 
       ByteBuffer buffer = ByteBuffer.wrap(bytes);
-      GL2 gl = GlState.gl;
+      GL2 gl = GlRenderer.gl;
       if (textureId == -1) {
          int[] textureIds = new int[1];
 
@@ -843,7 +843,7 @@ public class GlSprite extends AbstractSprite {
          textureId = textureIds[0];
       }
 
-      GlState.bindTexture(textureId);
+      GlRenderer.bindTexture(textureId);
       gl.glTexImage2D(GL2.GL_TEXTURE_2D, 0, GL2.GL_RGBA, textureWidth, textureHeight, 0, GL2.GL_RGBA, GL2.GL_UNSIGNED_BYTE, buffer);
       // Only the change is added, so uploading again into the same texture is not counted twice.
       TextureStats.totalBytes += buffer.limit() - uploadedBytes;
@@ -878,7 +878,7 @@ public class GlSprite extends AbstractSprite {
       }
 
       ByteBuffer buffer = ByteBuffer.wrap(bytes);
-      GL2 gl = GlState.gl;
+      GL2 gl = GlRenderer.gl;
       // The texture name is generated once and reused by later uploads.
       if (textureId == -1) {
          int[] textureIds = new int[1];
@@ -888,7 +888,7 @@ public class GlSprite extends AbstractSprite {
          textureSize = TextureStats.defaultSize;
       }
 
-      GlState.bindTexture(textureId);
+      GlRenderer.bindTexture(textureId);
       gl.glTexImage2D(GL2.GL_TEXTURE_2D, 0, GL2.GL_RGBA, textureWidth, textureHeight, 0, GL2.GL_RGBA, GL2.GL_UNSIGNED_BYTE, buffer);
       TextureStats.totalBytes += buffer.limit() - uploadedBytes;
       uploadedBytes = buffer.limit();
@@ -899,8 +899,8 @@ public class GlSprite extends AbstractSprite {
       GlState.prepare();
       int translateX = x + offsetX;
       int translateY = y + offsetY;
-      GL2 gl = GlState.gl;
-      GlState.bindTexture(textureId);
+      GL2 gl = GlRenderer.gl;
+      GlRenderer.bindTexture(textureId);
       setFilterMode(1);
       // The color set here is not reset after the draw.
       gl.glColor4f(1.0F, 1.0F, 1.0F, alpha / 256.0F);
@@ -930,7 +930,7 @@ public class GlSprite extends AbstractSprite {
       xRight += hiResOffset;
       yTop += hiResOffset;
 
-      GL2 gl = GlState.gl;
+      GL2 gl = GlRenderer.gl;
       if (quadList == -1) {
          quadList = gl.glGenLists(1);
          // textureSize is recorded when the first list is allocated.
@@ -959,7 +959,7 @@ public class GlSprite extends AbstractSprite {
       float xLeft = width + hiResOffset;
       float yBottom = height + hiResOffset;
 
-      GL2 gl = GlState.gl;
+      GL2 gl = GlRenderer.gl;
       if (flippedQuadList == -1) {
          flippedQuadList = gl.glGenLists(1);
       }

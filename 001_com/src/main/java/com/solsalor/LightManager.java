@@ -286,7 +286,7 @@ final class LightManager {
             lightEnabled[slot] = false;
             // This is GL_LIGHT0 + 4 + slot. The lightEnabled flag mirrors GL state so that
             // repeated calls skip the GL call.
-            RenderState.gl.glDisable(slot + 16384 + 4);
+            GlRenderer.gl.glDisable(slot + 16384 + 4);
         }
     }
 
@@ -356,7 +356,7 @@ final class LightManager {
     }
 
     static void resetState() {
-        GL2 gl = RenderState.gl;
+        GL2 gl = GlRenderer.gl;
 
         for (int i = 0; i < 4; i++) {
             int lightId = 0x4004 + i;
@@ -388,7 +388,7 @@ final class LightManager {
     static void drawLights(int originY, int originX, ObjectRef[][][] objectGrid, SceneTiles sceneTiles) {
         if (!RenderConfig.lightingEnabled) return;
 
-        GL2 gl = RenderState.gl;
+        GL2 gl = GlRenderer.gl;
         ViewTransform.setOrigin(0, 0);
         RenderState.setMatrixMode(0);
         RenderState.beginPass();
@@ -460,7 +460,7 @@ final class LightManager {
 
     private static void applyLight(int slot, ToneSynth light, int tileX, int tileZ, int tileY) {
         int lightId = slot + 16388;
-        GL2 gl = RenderState.gl;
+        GL2 gl = GlRenderer.gl;
 
         if (!lightEnabled[slot]) {
             gl.glEnable(lightId);

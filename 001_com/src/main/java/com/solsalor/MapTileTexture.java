@@ -19,12 +19,12 @@ final class MapTileTexture {
 	private static byte[] scratchBuffer = new byte[16384];
 
 	public MapTileTexture() {
-		final GL2 gl = GlContext.gl;
+		final GL2 gl = GlRenderer.gl;
 		final int[] ids = new int[1];
 		gl.glGenTextures(1, ids, 0);
 		textureId = ids[0];
 		TextureMemory.bytesUsed += 16384;
-		GlContext.bindTexture(textureId);
+		GlRenderer.bindTexture(textureId);
 		gl.glTexParameteri(3553, 10241, 9729);
 		gl.glTexParameteri(3553, 10240, 9729);
 		gl.glTexParameteri(3553, 10242, 33071);
@@ -147,19 +147,19 @@ final class MapTileTexture {
 			}
 			index += width - 128;
 		}
-		final GL2 gl = GlContext.gl;
+		final GL2 gl = GlRenderer.gl;
 		// One byte per texel of a 128x128 texture; this buffer is shared by all tiles and is null
 		// after clearScratch, so no upload may happen after that.
 		final ByteBuffer buffer = ByteBuffer.wrap(scratchBuffer);
 		buffer.limit(16384);
-		GlContext.bindTexture(textureId);
+		GlRenderer.bindTexture(textureId);
 		gl.glTexImage2D(3553, 0, 6406, 128, 128, 0, 6406, 5121, buffer);
 		return true;
 	}
 
 	void draw() {
-		final GL2 gl = GlContext.gl;
-		GlContext.bindTexture(textureId);
+		final GL2 gl = GlRenderer.gl;
+		GlRenderer.bindTexture(textureId);
 		if (fineMesh != null) {
 			fineMesh.bind();
 			gl.glInterleavedArrays(10791, 20, 0L);

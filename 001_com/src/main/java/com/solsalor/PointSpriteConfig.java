@@ -33,8 +33,8 @@ final class PointSpriteConfig extends GLComponent
 	 */
 	static void configurePointSprites()
 	{
-		// Reads the shared GL handle each call, so GLState.gl must be set before configuring.
-		final GL2 gl = GLState.gl;
+		// Reads the shared GL handle each call, so GlRenderer.gl must be set before configuring.
+		final GL2 gl = GlRenderer.gl;
 
 		if (gl.isExtensionAvailable("GL_ARB_point_parameters")) // Enable distance attenuated sprite size
 		{

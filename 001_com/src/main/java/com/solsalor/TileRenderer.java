@@ -275,11 +275,11 @@ final class TileRenderer extends HashNode {
 
       // If no visible tile added any index, nothing is bound or drawn.
       if(indices.pos != 0 || altIndices.pos != 0) {
-         GL2 gl2 = GlContext.gl;
+         GL2 gl2 = GlRenderer.gl;
          if(this.textureId != -1 && !ghost) {
             TextureCache.instance.bindTexture(this.textureId, true, false, !this.repeatTexture);
          } else {
-            GlContext.bindTexture(-1);
+            GlRenderer.bindTexture(-1);
             GlState.setBlend(0, 0);
          }
 

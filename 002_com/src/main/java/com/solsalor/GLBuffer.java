@@ -20,7 +20,7 @@ final class GLBuffer {
   }
 
   GLBuffer(final boolean dynamic) {
-    GL2 gl = GlContext.gl;
+    GL2 gl = GlRenderer.gl;
     int[] id = new int[1];
     gl.glGenBuffers(1, id, 0);
     this.dynamic = dynamic;
@@ -30,12 +30,12 @@ final class GLBuffer {
   }
   
   void bindIndexBuffer() {
-    final GL2 gl = GlContext.gl;
+    final GL2 gl = GlRenderer.gl;
     gl.glBindBuffer(GL.GL_ELEMENT_ARRAY_BUFFER, bufferId);
   }
   
   void bindVertexBuffer() {
-    final GL2 gl = GlContext.gl;
+    final GL2 gl = GlRenderer.gl;
     gl.glBindBuffer(GL.GL_ARRAY_BUFFER, bufferId);
   }
 
@@ -50,7 +50,7 @@ final class GLBuffer {
   }
 
   void setIndexData(final ByteBuffer data) {
-    GL2 gl = GlContext.gl;
+    GL2 gl = GlRenderer.gl;
     gl.glBindBuffer(GL.GL_ELEMENT_ARRAY_BUFFER, bufferId);
     gl.glBufferData(GL.GL_ELEMENT_ARRAY_BUFFER, data.limit(), data,
                        dynamic ? GL.GL_STREAM_DRAW : GL.GL_STATIC_DRAW);
@@ -60,7 +60,7 @@ final class GLBuffer {
   }
 
   void setVertexData(final ByteBuffer data) {
-    final GL2 gl = GlContext.gl;
+    final GL2 gl = GlRenderer.gl;
     gl.glBindBuffer(GL.GL_ARRAY_BUFFER, bufferId);
     gl.glBufferData(GL.GL_ARRAY_BUFFER, data.limit(), data,
                        dynamic ? GL.GL_STREAM_DRAW : GL.GL_STATIC_DRAW);
@@ -71,7 +71,7 @@ final class GLBuffer {
   void update(ByteBuffer data) {
     // Reuse the existing storage when the new data fits, otherwise reallocate
     if(data.limit() <= bufferSize) {
-      final GL2 gl = GlContext.gl;
+      final GL2 gl = GlRenderer.gl;
       gl.glBindBuffer(GL.GL_ARRAY_BUFFER, bufferId);
       // Shrinking keeps bufferSize at the larger allocation, so totalBytes still counts it.
       gl.glBufferSubData(GL.GL_ARRAY_BUFFER, 0, data.limit(), data);

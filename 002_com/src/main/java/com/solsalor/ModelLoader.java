@@ -78,7 +78,7 @@ final class ModelLoader
 	{
 		int used = 0, bytesDeleted;
 		ItemDefinition item;
-		GL2 gl = GlContext.gl;
+		GL2 gl = GlRenderer.gl;
 		while ((item = (ItemDefinition) buffers.poll()) != null)
 		{
 			// The hash field carries the GL name and value the byte size subtracted from the

@@ -138,7 +138,7 @@ abstract class MouseWheel {
         // Flat mode holds only when both layer references are the same object.
         int flatMode = GameState.layers == SceneViewport.flatLayers ? 1 : 0;
         if (GLRenderer.enabled) {
-            GL2 gl = GLRenderer.gl;
+            GL2 gl = GlRenderer.gl;
             // Every push must reach the pop below, which is why the non-flat branch catches
             // NullPointerException rather than letting it escape.
             gl.glPushMatrix();

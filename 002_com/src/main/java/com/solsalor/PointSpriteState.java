@@ -17,7 +17,7 @@ final class PointSpriteState extends RenderFeature {
     private static int pointSize = 2;
 
     static void configurePointSprites() {
-        GL2 gl = GlContext.gl;
+        GL2 gl = GlRenderer.gl;
         if (gl.isExtensionAvailable("GL_ARB_point_parameters")) {
             // distance attenuation, then clamp the point size range to at most 1024
             gl.glPointParameterfv(33065, new float[]{1.0F, 0.0F, 0.0005F}, 0);

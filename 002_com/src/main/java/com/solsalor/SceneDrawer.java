@@ -248,7 +248,7 @@ final class SceneDrawer extends BaseOverlay {
 	}
 
 	static void renderFogPass() {
-		GL2 gl = GlContext.gl;
+		GL2 gl = GlRenderer.gl;
 		gl.glDisableClientState(32886);
 		GlContext.setup(false);
 		gl.glDisable(2929);
