@@ -1,8 +1,8 @@
 /*
  * Stand-in for the chat message types of the outside client API (not served by any registry): the
  * types the project's files name, with this client's chat type code where its files show one
- * (ChatChannelMapper: 0 is\n * a game message, 9 friends chat). Types whose code no file shows get
- * a negative code of their\n * own, which no chat line of the client carries.
+ * (ChatChannelMapper: 0 is a game message, 9 friends chat). Types whose code no file shows get a
+ * negative code of their own, which no chat line of the client carries.
  */
 package net.runelite.api;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the friends chat ranks of the outside client API (not served by any registry): the
  * ranks the project's files name, by the rank byte a chat member carries: below CORPORAL a member
- * may change no rank. A rank\n * byte that no rank here has gives UNRANKED.
+ * may change no rank. A rank byte that no rank here has gives UNRANKED.
  */
 package net.runelite.api;
 
