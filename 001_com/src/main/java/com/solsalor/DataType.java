@@ -13,6 +13,13 @@ public class DataType implements Tagged
    public final int tag;
    public final Class javaClass;
    public final SerialType serializer;
+   ValueReader reader;
+
+   static {
+      INTEGER.reader = new IntReader2();
+      LONG.reader = new LongValueReader();
+      STRING.reader = new StringValueReader();
+   }
 
    DataType(int code, int tag, Class javaClass, SerialType serializer) {
       this.code = code;
@@ -33,4 +40,22 @@ public class DataType implements Tagged
    public static DataType[] values() {
       return new DataType[]{LONG, STRING, OBJECT, INTEGER};
    }
+
+  public static DataType forCode(int code) {
+    // typeOf values 1 to 3 are neither tags nor indexes. Other values return null. A code outside
+    // the table throws.
+    switch(DataTypeCodes.typeOf[code]) {
+    case 1 :
+      return INTEGER;
+    case 2 :
+      return STRING;
+    case 3 :
+      return LONG;
+    }
+    return null;
+  }
+
+  public Object decodeValue(Buffer source) {
+    return reader.read(source);
+  }
 }

@@ -31,4 +31,12 @@ public final class MonotonicClock
 
 		return offset + thisTime;
 	}
+
+	/**
+	 * The same reading under the name the other files use.
+	 */
+	public static long now()
+	{
+		return currentTimeMillis();
+	}
 }

@@ -1,8 +1,9 @@
 package com.solsalor;
 
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * A type that carries a numeric tag.
  */
 interface Tagged {
 
+    int getTag();
 }
