@@ -544,7 +544,7 @@ abstract class AbstractActor
     }
 
     final void removeEntry(int definitionId) {
-        HealthBarDefinition definition = HealthBarDefinition.forId(definitionId);
+        HealthBarDef definition = HealthBarDef.forId(definitionId);
         // The count drops even when no bar matches the definition.
         --this.healthBarCount;
         HealthBar bar = (HealthBar)this.healthBars.getFirst();
@@ -572,7 +572,7 @@ abstract class AbstractActor
                 bar.remove();
             }
         }
-        HealthBarDefinition definition = HealthBarDefinition.forId(definitionId);
+        HealthBarDef definition = HealthBarDef.forId(definitionId);
         HealthBar previous = null;
         HealthBar replaced = null;
         if (this.isNpc() && ((NPC)this).getId() == 14198 && definitionId == 40) {
@@ -744,12 +744,12 @@ abstract class AbstractActor
 
     ScenePoint toScenePoint(WorldView worldView) {
         if (worldView == Client.topLevelWorldView) {
-            return new ScenePoint(this.getPlane(), this.getX(), this.getY());
+            return new ScenePoint(this.getX(), this.getY(), this.getPlane());
         }
         LocalWorldEntity entity = (LocalWorldEntity)Client.topLevelWorldView.worldEntities.getEntity(worldView.id);
         // Actors on an unknown entity keep their own coordinates.
         if (entity == null) {
-            return new ScenePoint(this.getPlane(), this.getX(), this.getY());
+            return new ScenePoint(this.getX(), this.getY(), this.getPlane());
         }
         int x = entity.getX();
         int y = entity.getY();
