@@ -106,7 +106,7 @@ public final class ObjectDefinition implements ObjectComposition {
      * Offset the model from its tile
      */
     private int translateX;
-    private short mapSpriteId;
+    short mapSpriteId;
     private ParamTable cachedAnimation;
     private int contrast;
     private byte shadowMode;

@@ -1166,7 +1166,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
                 animation = null;
             } else {
                 animation = AnimationSequence.load(sequenceId,
-                        !def.contouredGround && Client.revision > 474 ? 602 : 474);
+                        !def.flipped && Client.revision > 474 ? 602 : 474);
             }
 
             if (null != animation) {

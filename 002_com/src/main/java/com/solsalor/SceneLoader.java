@@ -149,7 +149,7 @@ final class SceneLoader extends BaseScene {
 					sizeX = definition.sizeY;
 					sizeY = definition.sizeX;
 				}
-				int mapAreaId = definition.mapAreaId;
+				int mapAreaId = definition.clipType;
 				// This is a 4-bit left rotation of the area mask. For example, 8 with rotation 1
 				// gives 1.
 				if (-1 != ~rotation)

@@ -312,7 +312,7 @@ final class SceneSupport {
                         }
                         // Blocking is cleared only when the definition's interact type is nonzero.
                         if (-1 != ~def.interactType) {
-                            data.setBlocked(dim, def.blocksMovement, -Client.getSceneSize(), pitch, hsh2, height);
+                            data.setBlocked(dim, def.interactable, -Client.getSceneSize(), pitch, hsh2, height);
                         }
                     } else if (type == 1) {
                         WallInfo wallInfo = WallLookup.find(plane, height, pitch);
@@ -337,7 +337,7 @@ final class SceneSupport {
                         // the scene size, so the whole footprint lies inside the scene before
                         // markTile runs.
                         if (def.interactType != 0 && height + def.sizeX < Client.getSceneSize() && -(Client.getSceneSize() + 1) < ~(pitch + def.sizeX) && Client.getSceneSize() > height + def.sizeY && ~(pitch + def.sizeY) > -(Client.getSceneSize() + 1)) {
-                            data.markTile(20851, height, def.sizeX, def.blocksMovement, dim, def.sizeY, pitch);
+                            data.markTile(20851, height, def.sizeX, def.interactable, dim, def.sizeY, pitch);
                         }
                         // The event is posted whether or not the lookup found a decor, so the
                         // object it carries may be null.

@@ -99,11 +99,11 @@ final class SceneWallObject implements WallObject {
 			// wins over a player. If all three are null, nothing is added.
 			if (null != objectDefinition) {
 				modelLoader.renderable = objectDefinition.renderable;
-				modelLoader.soundRadius = 128 * objectDefinition.ambientSoundRadius;
-				modelLoader.soundMinDistance = objectDefinition.ambientSoundMinDistance;
+				modelLoader.soundRadius = 128 * objectDefinition.ambientSoundDistance;
+				modelLoader.soundMinDistance = objectDefinition.ambientSoundChangeTicksMin;
 				modelLoader.object = objectDefinition;
 				modelLoader.ambientSoundId = objectDefinition.ambientSoundId;
-				modelLoader.soundMaxDistance = objectDefinition.ambientSoundMaxDistance;
+				modelLoader.soundMaxDistance = objectDefinition.ambientSoundChangeTicksMax;
 				// ~rotation equals -2 only for rotation 1, so the swap covers rotations 1 and 3.
 				// For a 2x3 object at tile (10, 4) with rotation 1, maxX is (10 + 3) * 128 = 1664
 				// and maxY is (4 + 2) * 128 = 768.
