@@ -35,6 +35,13 @@ public final class GlRenderer {
     static boolean texture3dSupported;
     static GL2 gl;
     public static boolean initialized = false;
+    // HD drawing switched on: set by the canvas once the GL task reports success, cleared when HD
+    // fails; the scene and tile passes read it.
+    static boolean enabled;
+    // Read by the tile texture upload: vertex positions go as ints when set, else as floats.
+    static boolean integerVertices;
+    // Cleared when a tile texture rebinds its arrays.
+    static boolean arrayBound;
     static boolean multisampleSupported;
     static int blankTextureId;
     static int canvasHeight;
@@ -517,8 +524,8 @@ public final class GlRenderer {
             } catch(Throwable e) {
             }
             drawable = null;
-            if(Solsalor.ldFpsUnlocked) {
-                Solsalor.getInstance().setUnlockedFps(Solsalor.ldFpsUnlocked);
+            if(Client.ldFpsUnlocked) {
+                Client.getInstance().setUnlockedFps(Client.ldFpsUnlocked);
             }
         }
         LightManager.releaseBuffers();
@@ -553,7 +560,7 @@ public final class GlRenderer {
         gl.glMatrixMode(5889);
         gl.glLoadIdentity();
         // 0.09765625 = 50 / 512: scales the shifted offsets onto the near plane at 50
-        setFrustum((float) cellX * 0.09765625F, (float) cellX2 * 0.09765625F, (float) (-cellY2) * 0.09765625F, (float) (-cellY) * 0.09765625F, 50.0F, view.tiles.tileSize);
+        setFrustum((float) cellX * 0.09765625F, (float) cellX2 * 0.09765625F, (float) (-cellY2) * 0.09765625F, (float) (-cellY) * 0.09765625F, 50.0F, view.scene.tileSize);
         // GL viewports count from the bottom edge, so y is flipped. Example: canvasHeight 503, y =
         // 4, h = 334 gives a bottom edge of 165 before scaling.
         setViewport(scaleX(x), scaleY(canvasHeight - y - h), scaleX(w), scaleY(h));
@@ -851,7 +858,7 @@ public final class GlRenderer {
         orthoSet = false;
     }
 
-    static void setTileOrtho(int x, int y, int w, int h, int j1, int k1, TileGrid view) {
+    static void setTileOrtho(int x, int y, int w, int h, int j1, int k1, SceneTiles view) {
         int tileMinX = -x;
         int tileMaxX = canvasWidth - x;
         int tileMinY = -y;
@@ -899,23 +906,23 @@ public final class GlRenderer {
      */
     public static int scaleX(int i) {
         if(scaleX > 1.0) i = (int) (i * scaleX);
-        if(!Solsalor.getInstance().isStretchedEnabled()) return i;
+        if(!Client.getInstance().isStretchedEnabled()) return i;
         return (int) Math.round(i * stretchX());
     }
 
     public static int scaleY(int i) {
         if(scaleY > 1.0) i = (int) (i * scaleY);
-        if(!Solsalor.getInstance().isStretchedEnabled()) return i;
+        if(!Client.getInstance().isStretchedEnabled()) return i;
         return (int) Math.round(i * stretchY());
     }
 
     public static int unscaleX(int i) {
-        if(!Solsalor.getInstance().isStretchedEnabled()) return i;
+        if(!Client.getInstance().isStretchedEnabled()) return i;
         return (int) Math.round(i / stretchX());
     }
 
     public static int unscaleY(int i) {
-        if(!Solsalor.getInstance().isStretchedEnabled()) return i;
+        if(!Client.getInstance().isStretchedEnabled()) return i;
         return (int) Math.round(i / stretchY());
     }
 

@@ -281,7 +281,7 @@ public class GlSprite extends AbstractSprite {
    }
 
    final void drawQuad(int x, int y, int alpha, int horizontalRepeat, int verticalRepeat) {
-      GlState.prepare();
+      GlRenderer.setupUiFrame();
       GL2 gl = GlRenderer.gl;
       GlRenderer.bindTexture(textureId);
       setFilterMode(1);
@@ -294,7 +294,7 @@ public class GlSprite extends AbstractSprite {
       int xLeft = x + offsetX;
       int xRight = xLeft + width * horizontalRepeat;
       // Screen y grows downward but GL y grows upward, so rows are mirrored against screenHeight.
-      int yTop = GlState.screenHeight - y - offsetY;
+      int yTop = GlRenderer.canvasHeight - y - offsetY;
       int yBottom = yTop - height * verticalRepeat;
 
       // alpha is out of 256. 256 gives full opacity and 128 gives half.
@@ -321,7 +321,7 @@ public class GlSprite extends AbstractSprite {
    @Override
    final void drawRotatedBlit(int x, int y, int width, int height, int variation0, int variation1,
            int variation2a, int variation2b, int[] variation3, int[] variation4) {
-      GlState.enable();
+      GlRenderer.setupFrame();
       GL2 gl = GlRenderer.gl;
       GlRenderer.bindTexture(textureId);
       setFilterMode(1);
@@ -361,19 +361,19 @@ public class GlSprite extends AbstractSprite {
 
       gl.glMultiTexCoord2f(33985, texCoordHorizontalShift, 0.0F);
       gl.glTexCoord2f(tx1 / maxTexCoordX, ty1 / maxTexCoordY);
-      gl.glVertex2f(x + width, GlState.screenHeight - y);
+      gl.glVertex2f(x + width, GlRenderer.canvasHeight - y);
 
       gl.glMultiTexCoord2f(33985, 0.0F, 0.0F);
       gl.glTexCoord2f(tx0 / maxTexCoordX, ty0 / maxTexCoordY);
-      gl.glVertex2f(x, GlState.screenHeight - y);
+      gl.glVertex2f(x, GlRenderer.canvasHeight - y);
 
       gl.glMultiTexCoord2f(33985, 0.0F, texCoordVerticalShift);
       gl.glTexCoord2f(tx2 / maxTexCoordX, ty2 / maxTexCoordY);
-      gl.glVertex2f(x, GlState.screenHeight - (y + height));
+      gl.glVertex2f(x, GlRenderer.canvasHeight - (y + height));
 
       gl.glMultiTexCoord2f(33985, texCoordHorizontalShift, texCoordVerticalShift);
       gl.glTexCoord2f(tx3 / maxTexCoordX, ty3 / maxTexCoordY);
-      gl.glVertex2f(x + width, GlState.screenHeight - (y + height));
+      gl.glVertex2f(x + width, GlRenderer.canvasHeight - (y + height));
 
       gl.glEnd();
       gl.glTexEnvi(8960, 34161, 8448);
@@ -384,7 +384,7 @@ public class GlSprite extends AbstractSprite {
    @Override
    void drawRotatedBlitTextured(int x, int y, int w, int h, int rotX, int rotY,
            int angle, int scale, int tileX, int tileY, int[] pixels1, int[] pixels2) {
-      GlState.enable();
+      GlRenderer.setupFrame();
       GL2 gl = GlRenderer.gl;
       GlRenderer.bindTexture(textureId);
       setFilterMode(1);
@@ -424,16 +424,16 @@ public class GlSprite extends AbstractSprite {
       gl.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
       gl.glTexCoord2f(tx1 / u, ty1 / v);
-      gl.glVertex2f(x + w, GlState.screenHeight - y);
+      gl.glVertex2f(x + w, GlRenderer.canvasHeight - y);
 
       gl.glTexCoord2f(tx0 / u, ty0 / v);
-      gl.glVertex2f(x, GlState.screenHeight - y);
+      gl.glVertex2f(x, GlRenderer.canvasHeight - y);
 
       gl.glTexCoord2f(tx2 / u, ty2 / v);
-      gl.glVertex2f(x, GlState.screenHeight - (y + h));
+      gl.glVertex2f(x, GlRenderer.canvasHeight - (y + h));
 
       gl.glTexCoord2f(tx3 / u, ty3 / v);
-      gl.glVertex2f(x + w, GlState.screenHeight - (y + h));
+      gl.glVertex2f(x + w, GlRenderer.canvasHeight - (y + h));
 
       gl.glEnd();
    }
@@ -442,7 +442,7 @@ public class GlSprite extends AbstractSprite {
            int angle, int scale, GlSprite overlay) {
       // A null overlay draws nothing.
       if (overlay != null) {
-         GlState.enable();
+         GlRenderer.setupFrame();
          // The overlay is bound on the current unit first so that overlay.setFilterMode acts on
          // its texture. glTexParameteri changes only the bound texture.
          GlRenderer.bindTexture(overlay.textureId);
@@ -487,19 +487,19 @@ public class GlSprite extends AbstractSprite {
 
          gl.glMultiTexCoord2f(GL2.GL_TEXTURE1, texCoordHorizontalEnd, 0.0F);
          gl.glTexCoord2f(tx1 / maxTexCoordX, ty1 / maxTexCoordY);
-         gl.glVertex2f(x + width, GlState.screenHeight - y);
+         gl.glVertex2f(x + width, GlRenderer.canvasHeight - y);
 
          gl.glMultiTexCoord2f(GL2.GL_TEXTURE1, 0.0F, 0.0F);
          gl.glTexCoord2f(tx0 / maxTexCoordX, ty0 / maxTexCoordY);
-         gl.glVertex2f(x, GlState.screenHeight - y);
+         gl.glVertex2f(x, GlRenderer.canvasHeight - y);
 
          gl.glMultiTexCoord2f(GL2.GL_TEXTURE1, 0.0F, texCoordVertialEnd);
          gl.glTexCoord2f(tx2 / maxTexCoordX, ty2 / maxTexCoordY);
-         gl.glVertex2f(x, GlState.screenHeight - (y + height));
+         gl.glVertex2f(x, GlRenderer.canvasHeight - (y + height));
 
          gl.glMultiTexCoord2f(GL2.GL_TEXTURE1, texCoordHorizontalEnd, texCoordVertialEnd);
          gl.glTexCoord2f(tx3 / maxTexCoordX, ty3 / maxTexCoordY);
-         gl.glVertex2f(x + width, GlState.screenHeight - (y + height));
+         gl.glVertex2f(x + width, GlRenderer.canvasHeight - (y + height));
 
          gl.glEnd();
          gl.glTexEnvi(8960, 34161, 8448);
@@ -518,13 +518,13 @@ public class GlSprite extends AbstractSprite {
       } else if (width != lastWidth || height != lastHeight) {
          updateDisplayLists();
       }
-      GlState.enable();
+      GlRenderer.setupFrame();
       int translateX = x + offsetX;
       int translateY = y + offsetY;
       GL2 gl = GlRenderer.gl;
       GlRenderer.bindTexture(textureId);
       setFilterMode(1);
-      gl.glTranslatef(translateX, GlState.screenHeight - translateY, 0.0F);
+      gl.glTranslatef(translateX, GlRenderer.canvasHeight - translateY, 0.0F);
       gl.glCallList(flippedQuadList);
       // Resets the matrix to identity rather than restoring it, so any transform set before the
       // call is lost.
@@ -539,13 +539,13 @@ public class GlSprite extends AbstractSprite {
       } else if (width != lastWidth || height != lastHeight) {
          updateDisplayLists();
       }
-      GlState.enable();
+      GlRenderer.setupFrame();
       int translateX = x + offsetX;
       int translateY = y + offsetY;
       GL2 gl = GlRenderer.gl;
       GlRenderer.bindTexture(textureId);
       setFilterMode(1);
-      gl.glTranslatef(translateX, GlState.screenHeight - translateY, 0.0F);
+      gl.glTranslatef(translateX, GlRenderer.canvasHeight - translateY, 0.0F);
       gl.glCallList(quadList);
       gl.glLoadIdentity();
    }
@@ -553,14 +553,14 @@ public class GlSprite extends AbstractSprite {
    @Override
    void drawRotatedScaled(int x, int y, int w, int h, int translateX, int translateY,
            double angle, int angleMask) {
-      GlState.enable();
+      GlRenderer.setupFrame();
       GL2 gl = GlRenderer.gl;
       GlRenderer.bindTexture(textureId);
       setFilterMode(1);
       // Push and pop keep the caller's matrix, unlike the other draw methods, which load the
       // identity.
       gl.glPushMatrix();
-      gl.glTranslatef(x + w / 2f, GlState.screenHeight - (y + h / 2f), 0f);
+      gl.glTranslatef(x + w / 2f, GlRenderer.canvasHeight - (y + h / 2f), 0f);
       gl.glRotatef((float) -(angle * 180D / Math.PI), 0F, 0F, 1F);
       // angleMask 0 means no scaling. Otherwise 256 / angleMask, so 512 halves the quad.
       float angleMultiplier = angleMask != 0 ? 256f / angleMask : 1f;
@@ -584,7 +584,7 @@ public class GlSprite extends AbstractSprite {
    }
 
    final void drawTransformed(int x, int y, int width, int height, int angle, int scale) {
-      GlState.enable();
+      GlRenderer.setupFrame();
       GL2 gl = GlRenderer.gl;
       GlRenderer.bindTexture(textureId);
       setFilterMode(2);
@@ -594,7 +594,7 @@ public class GlSprite extends AbstractSprite {
       int minX = x - (offsetX << 4);
       int minY = y - (offsetY << 4);
       // The width and height parameters are used here as the pivot position, not as a size.
-      gl.glTranslatef(width / 16f, GlState.screenHeight - (height / 16f), 0f);
+      gl.glTranslatef(width / 16f, GlRenderer.canvasHeight - (height / 16f), 0f);
       gl.glRotatef(-angle * 0.005493164F, 0F, 0F, 1F);
       // 4096 is a scale of 1.0, so glScalef is skipped there.
       if (scale != 4096) {
@@ -609,7 +609,7 @@ public class GlSprite extends AbstractSprite {
    @Override
    final void drawClipped(int x, int y, int clipWidth, int clipHeight) {
       if (clipWidth > 0 && clipHeight > 0) {
-         GlState.enable();
+         GlRenderer.setupFrame();
          int bufferWidth = width;
          int bufferHeight = height;
          int stepX = 0;
@@ -647,7 +647,7 @@ public class GlSprite extends AbstractSprite {
          setFilterMode(2);
          float xLeft = x;
          float xRight = xLeft + clipWidth;
-         float yTop = GlState.screenHeight - y;
+         float yTop = GlRenderer.canvasHeight - y;
          float yBottom = yTop - clipHeight;
          float u = width / (float) textureWidth;
          float v = height / (float) textureHeight;
@@ -689,13 +689,13 @@ public class GlSprite extends AbstractSprite {
 
    @Override
    final void drawTransformedReverse(int x, int y, int width, int height, int angle, int scale) {
-      GlState.enable();
+      GlRenderer.setupFrame();
       GL2 gl = GlRenderer.gl;
       GlRenderer.bindTexture(textureId);
       setFilterMode(1);
       int minX = x - (offsetX << 4);
       int minY = y - (offsetY << 4);
-      gl.glTranslatef(width / 16f, GlState.screenHeight - (height / 16f), 0f);
+      gl.glTranslatef(width / 16f, GlRenderer.canvasHeight - (height / 16f), 0f);
       // Same as drawTransformed except the rotation sign and nearest filtering.
       gl.glRotatef(angle * 0.005493164F, 0F, 0F, 1F);
       if (scale != 4096) {
@@ -710,7 +710,7 @@ public class GlSprite extends AbstractSprite {
    @Override
    final void drawClippedAlpha(int x, int y, int clipWidth, int clipHeight, int alpha) {
       if (clipWidth > 0 && clipHeight > 0) {
-         GlState.prepare();
+         GlRenderer.setupUiFrame();
          int bufferWidth = width;
          int bufferHeight = height;
          int stepX = 0;
@@ -740,7 +740,7 @@ public class GlSprite extends AbstractSprite {
          setFilterMode(1);
          float xLeft = x;
          float xRight = xLeft + clipWidth;
-         float yTop = GlState.screenHeight - y;
+         float yTop = GlRenderer.canvasHeight - y;
          float yBottom = yTop - clipHeight;
          float u = width / (float) textureWidth;
          float v = height / (float) textureHeight;
@@ -766,7 +766,7 @@ public class GlSprite extends AbstractSprite {
    }
 
    final void drawTiledRect(int x, int y, int horizontalRepeat, int verticalRepeat) {
-      GlState.enable();
+      GlRenderer.setupFrame();
       GL2 gl = GlRenderer.gl;
       GlRenderer.bindTexture(textureId);
       setFilterMode(1);
@@ -777,7 +777,7 @@ public class GlSprite extends AbstractSprite {
       v *= verticalRepeat;
       int xLeft = x + offsetX;
       int xRight = xLeft + width * horizontalRepeat;
-      int yTop = GlState.screenHeight - y - offsetY;
+      int yTop = GlRenderer.canvasHeight - y - offsetY;
       int yBottom = yTop - height * verticalRepeat;
 
       // No glColor call here, unlike drawQuad, so the quad uses the current GL color.
@@ -896,7 +896,7 @@ public class GlSprite extends AbstractSprite {
 
    @Override
    final void drawWithAlpha(int x, int y, int alpha) {
-      GlState.prepare();
+      GlRenderer.setupUiFrame();
       int translateX = x + offsetX;
       int translateY = y + offsetY;
       GL2 gl = GlRenderer.gl;
@@ -904,7 +904,7 @@ public class GlSprite extends AbstractSprite {
       setFilterMode(1);
       // The color set here is not reset after the draw.
       gl.glColor4f(1.0F, 1.0F, 1.0F, alpha / 256.0F);
-      gl.glTranslatef(translateX, GlState.screenHeight - translateY, 0.0F);
+      gl.glTranslatef(translateX, GlRenderer.canvasHeight - translateY, 0.0F);
       gl.glCallList(quadList);
       gl.glLoadIdentity();
    }

@@ -41,7 +41,7 @@ final class MapTileTexture {
 		final Buffer fineData = new Buffer(1620);
 		for (int z = 0; z <= 8; ++z) {
 			for (int x = 0; x <= 8; ++x) {
-				if (GlContext.integerVertices) {
+				if (GlRenderer.integerVertices) {
 					fineData.writeFloat(x / 8.0f);
 					fineData.writeFloat(z / 8.0f);
 					fineData.writeInt(x * 128);
@@ -57,7 +57,7 @@ final class MapTileTexture {
 				}
 			}
 		}
-		if (GlContext.bufferObjects) {
+		if (GlRenderer.vboUsable) {
 			final ByteBuffer buffer = ByteBuffer.wrap(fineData.data, 0, fineData.pos);
 			(fineMesh = new VertexBuffer()).setData(buffer);
 		} else {
@@ -70,7 +70,7 @@ final class MapTileTexture {
 		final Buffer indexData = new Buffer(1536);
 		for (int z = 0; z < 8; ++z) {
 			for (int x = 0; x < 8; ++x) {
-				if (GlContext.integerVertices) {
+				if (GlRenderer.integerVertices) {
 					// Each row holds 9 vertices, so vertex (x, z) is x + z*9.
 					indexData.writeIndex(x + (z + 1) * 9);
 					indexData.writeIndex(x + z * 9);
@@ -88,7 +88,7 @@ final class MapTileTexture {
 				}
 			}
 		}
-		if (GlContext.bufferObjects) {
+		if (GlRenderer.vboUsable) {
 			final ByteBuffer buffer = ByteBuffer.wrap(indexData.data, 0, indexData.pos);
 			(coarseMesh = new VertexBuffer()).setIndexData(buffer);
 		} else {
@@ -163,21 +163,21 @@ final class MapTileTexture {
 		if (fineMesh != null) {
 			fineMesh.bind();
 			gl.glInterleavedArrays(10791, 20, 0L);
-			GlContext.arrayBound = false;
+			GlRenderer.arrayBound = false;
 		} else {
-			if (GlContext.bufferObjects) {
+			if (GlRenderer.vboUsable) {
 				// With buffer 0 bound, the pointer argument is read as client memory rather than
 				// as an offset into a buffer.
 				gl.glBindBuffer(34962, 0);
 			}
 			gl.glInterleavedArrays(10791, 20, fineVertexBuffer);
-			GlContext.arrayBound = false;
+			GlRenderer.arrayBound = false;
 		}
 		if (coarseMesh != null) {
 			coarseMesh.bindIndices();
 			gl.glDrawElements(4, 384, 5125, 0L);
 		} else {
-			if (GlContext.bufferObjects) {
+			if (GlRenderer.vboUsable) {
 				gl.glBindBuffer(34963, 0);
 			}
 			gl.glDrawElements(4, 384, 5125, coarseVertexBuffer);

@@ -143,7 +143,7 @@ final class TileRenderer extends HashNode {
       for(int i = 0; i < this.vertexCount; ++i) {
          // The byte order depends on hasIndexBuffers. Both branches must write the same fields in
          // the same order, or the offsets in draw break.
-         if(GlContext.hasIndexBuffers) {
+         if(GlRenderer.vboUsable) {
             writer.putFloat((float)this.posX[i]);
             writer.putFloat((float)this.posY[i]);
             writer.putFloat((float)this.posZ[i]);
@@ -174,7 +174,7 @@ final class TileRenderer extends HashNode {
          }
       }
 
-      if(GlContext.hasBuffers) {
+      if(GlRenderer.vboUsable) {
          ByteBuffer buffer = ByteBuffer.wrap(writer.bytes, 0, writer.pos);
          this.vbo = new VertexBuffer();
          this.vbo.upload(buffer);
@@ -216,7 +216,7 @@ final class TileRenderer extends HashNode {
       int[] polyIdx;
       int[] altPolyIdx;
       ByteWriter target;
-      if(GlContext.hasIndexBuffers) {
+      if(GlRenderer.vboUsable) {
          for(i = 0; i < this.polyCount; ++i) {
             Tile tile = tiles[this.groupIndexes[i]][this.rowIndexes[i]][this.colIndexes[i]];
             if(tile != null && tile.visible) {
@@ -304,7 +304,7 @@ final class TileRenderer extends HashNode {
                gl2.glClientActiveTexture(33984);
             }
          } else {
-            if(GlContext.hasBuffers) {
+            if(GlRenderer.vboUsable) {
                // The array buffer is unbound so the client-side vertexBuffer is used as an
                // address.
                gl2.glBindBuffer(34962, 0);
@@ -329,7 +329,7 @@ final class TileRenderer extends HashNode {
             }
          }
 
-         if(GlContext.hasBuffers) {
+         if(GlRenderer.vboUsable) {
             // The element buffer is unbound so glDrawElements reads indices from the client-side
             // buffer.
             gl2.glBindBuffer(34963, 0);
@@ -344,7 +344,7 @@ final class TileRenderer extends HashNode {
 
             indexBuffer.put(indices.bytes, 0, indices.pos);
             indexBuffer.flip();
-            GlContext.setOffset(offset);
+            GlRenderer.setFarClip(offset);
             // Each index is 4 bytes, so pos/4 is the index count. 4 is GL_TRIANGLES and 5125 is
             // GL_UNSIGNED_INT.
             gl2.glDrawElements(4, indices.pos / 4, 5125, indexBuffer);
@@ -360,7 +360,7 @@ final class TileRenderer extends HashNode {
             altIndexBuffer.put(altIndices.bytes, 0, altIndices.pos);
             altIndexBuffer.flip();
             // Alternate triangles are drawn afterwards, with an offset 100 lower.
-            GlContext.setOffset(offset - 100.0F);
+            GlRenderer.setFarClip(offset - 100.0F);
             GlContext.begin();
             gl2.glDrawElements(4, altIndices.pos / 4, 5125, altIndexBuffer);
             GlContext.end();

@@ -169,7 +169,7 @@ final class CanvasRenderer extends RendererBase {
             if (stream && width > 0) {
                 ChatMessages.canvas.setIgnoreRepaint(true);
 
-                if (!OpenGlState.enabled || Client.hdFailed || Client.gameState <= 10) {
+                if (!GlRenderer.enabled || Client.hdFailed || Client.gameState <= 10) {
                     RenderHooks.drawFrame();
                     ClientState.frameBuffer = null;
                     ClientState.frameBuffer = BufferFactory.createBuffer(ChatMessages.canvas, Client.frameWidth, Client.frameHeight);
@@ -209,7 +209,7 @@ final class CanvasRenderer extends RendererBase {
                     // State 1 turns OpenGL on. State 2 with HD requested and game state 25 or
                     // above clears every HD flag and marks hdFailed.
                     if (1 == task.state && !Client.hdFailed && Client.gameState > 10)
-                        OpenGlState.enabled = true;
+                        GlRenderer.enabled = true;
                     else if (!Client.hdFailed && task.state == 2 && GraphicsOptions.hdRequested && Client.gameState >= 25) {
                         ConfigStore.configs[2004] = 0;
                         StatusLog.logFailure(0, false, 42926114);
@@ -217,16 +217,16 @@ final class CanvasRenderer extends RendererBase {
                         GraphicsOptions.hdRequested = false;
                         Client.hdMode = false;
                         Client.hdSelected = false;
-                        OpenGlState.enabled = false;
+                        GlRenderer.enabled = false;
                         Client.hdFailed = true;
                         Client.resetState();
                     }
                 }
 
-                if (OpenGlState.enabled && !Client.hdFailed && Client.gameState > 10) {
+                if (GlRenderer.enabled && !Client.hdFailed && Client.gameState > 10) {
                     DisplayManager.drawOverlay(ChatMessages.canvas, RedrawState.overlayMargin * 2);
                 }
-            } else if (DisplayFlags.bufferInvalid && (!OpenGlState.enabled || Client.hdFailed || Client.gameState <= 10 || Client.bufferResetRequested)) {
+            } else if (DisplayFlags.bufferInvalid && (!GlRenderer.enabled || Client.hdFailed || Client.gameState <= 10 || Client.bufferResetRequested)) {
 
                 ClientState.frameBuffer = null;
 
@@ -278,7 +278,7 @@ final class CanvasRenderer extends RendererBase {
                 }
 
                 if (1 == mutex.state && !Client.hdFailed && Client.gameState > 10)
-                    OpenGlState.enabled = true;
+                    GlRenderer.enabled = true;
             }
 
             // The nested call passes width 0 and stream false, so it cannot recurse again. With

@@ -137,7 +137,7 @@ abstract class MouseWheel {
         }
         // Flat mode holds only when both layer references are the same object.
         int flatMode = GameState.layers == SceneViewport.flatLayers ? 1 : 0;
-        if (GLRenderer.enabled) {
+        if (GlRenderer.enabled) {
             GL2 gl = GlRenderer.gl;
             // Every push must reach the pop below, which is why the non-flat branch catches
             // NullPointerException rather than letting it escape.
@@ -184,7 +184,7 @@ abstract class MouseWheel {
                         // Overlays are drawn once, after the plane 0 terrain, at a fixed depth of
                         // 101.5.
                         if (i2 == 0 && OverlayState.count > 0) {
-                            GLRenderer.setDepth(101.5F);
+                            GlRenderer.setFarClip(101.5F);
                             OverlayRenderer.render(CameraTileX.value, CameraTileY.value, n14, n2,
                                     VisibilityMap.visible, GameState.layers[0]);
                         }
@@ -304,7 +304,7 @@ abstract class MouseWheel {
         }
         // With GL enabled the pending click survives a full walk; it is only cleared here when GL
         // is off.
-        if (!GLRenderer.enabled) {
+        if (!GlRenderer.enabled) {
             ClickState.pending = false;
         }
     }

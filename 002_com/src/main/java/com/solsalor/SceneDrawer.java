@@ -182,7 +182,7 @@ final class SceneDrawer extends BaseOverlay {
 		if (SceneBuffer.active != null) {
 			SceneRenderer.drawAll(true);
 			SceneGraph.drawTile(plane, h, y, null, 0, (byte) 0, offsetX, offsetY);
-			if (GlContext.enabled) {
+			if (GlRenderer.enabled) {
 				SceneStatus.dirty = false;
 				Viewport.reset(0, 0);
 				OverlayQueue.flush(null);
