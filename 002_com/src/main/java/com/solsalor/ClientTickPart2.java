@@ -188,7 +188,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                         if (secondary < 0) {
                                             component.actions[0] = "";
                                         } else {
-                                            ItemDefinition item = ItemDefinition.lookup(secondary);
+                                            ItemDefinition item = ItemDefinition.fromItemId(secondary);
                                             if (item != null) {
                                                 component.actions[0] = item.getName();
                                             }
