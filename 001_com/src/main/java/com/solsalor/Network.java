@@ -8,6 +8,7 @@ final class Network {
     static SocketStream socket;
     static Buffer outBuffer = new Buffer(5000);
     static Buffer inBuffer = new Buffer(5000);
+    static int packetSize;
 
     /**
      * Closes the connection, drops whatever was queued or half read, and returns to the login

@@ -55,8 +55,8 @@ final class PlayerListSync extends ClientModule {
          }
 
          // The whole packet must have been consumed
-         if(~PacketState.packetSize != ~Network.inBuffer.pos) {
-            throw new RuntimeException("gpp1 pos:" + Network.inBuffer.pos + " psize:" + PacketState.packetSize);
+         if(~Network.packetSize != ~Network.inBuffer.pos) {
+            throw new RuntimeException("gpp1 pos:" + Network.inBuffer.pos + " psize:" + Network.packetSize);
          }
 
          for(int i = 0; i < PlayerList.size; ++i) {
