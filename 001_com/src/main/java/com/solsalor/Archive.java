@@ -326,7 +326,7 @@ class Archive implements IndexDataBase {
 
             byte[] unpacked;
             try {
-               unpacked = Decompressor.decompress(packed);
+               unpacked = EnumDefinition.decompress(packed);
             } catch (RuntimeException e) {
                throw ErrorReporter.report(e, "T3 - " + (keys != null) + "," + group + "," + packed.length + "," + ByteUtil.checksum(packed, packed.length, false) + "," + ByteUtil.checksum(packed, packed.length - 2, false) + "," + this.cache.groupChecksums[group] + "," + this.cache.fileCount);
             }

@@ -1,5 +1,6 @@
 package com.solsalor;
 
+import java.nio.charset.Charset;
 import java.util.Iterator;
 
 final class StringCodec implements SerialType {
@@ -13,7 +14,7 @@ final class StringCodec implements SerialType {
      * returns the count written.
      */
     static int encode(String s, int start, int end, byte[] dst, int off) {
-        byte[] bytes = SpriteLoader.encodeCp1252(s.substring(start, end), 0);
+        byte[] bytes = s.substring(start, end).getBytes(Charset.forName("windows-1252"));
         System.arraycopy(bytes, 0, dst, off, bytes.length);
         return bytes.length;
     }
