@@ -2,7 +2,7 @@ package com.solsalor.config;
 
 enum ControlType {
 	/**
-	 * Arguments are width, height, margin, selectable and option, in that order;
+	 * Arguments are extraRows, indent, width, hasOption and option, in that order;
 	 * ONLY_RECTANGLE_BUTTON sets every size to zero.
 	 */
 	CHECKBOX(1, 70, 18, true, "Select"),
@@ -11,17 +11,17 @@ enum ControlType {
 	DROPDOWN(1, 130, 100, false, "Select"),
 	COLOR_BOX(2, 100, 100, false, "Pick");
 
+	final int extraRows;
+	final int indent;
 	final int width;
-	final int height;
-	final int margin;
-	final boolean selectable;
+	final boolean hasOption;
 	final String option;
 
-	ControlType(int width, int height, int margin, boolean selectable, String option) {
+	ControlType(int extraRows, int indent, int width, boolean hasOption, String option) {
+		this.extraRows = extraRows;
+		this.indent = indent;
 		this.width = width;
-		this.height = height;
-		this.margin = margin;
-		this.selectable = selectable;
+		this.hasOption = hasOption;
 		this.option = option;
 	}
 }

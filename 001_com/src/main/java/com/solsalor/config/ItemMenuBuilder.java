@@ -25,7 +25,7 @@ import net.runelite.api.widgets.ComponentID;
 import net.runelite.api.widgets.Widget;
 
 public class ItemMenuBuilder {
-   public static MenuInterface activeInterface = MenuInterface.INTERFACES;
+   public static SettingsTab activeInterface = SettingsTab.INTERFACES;
    public static int closeButtonId = 0;
    public static boolean virtualLevelsEnabled = false;
    /**
@@ -33,12 +33,12 @@ public class ItemMenuBuilder {
     */
    public static HashMap<Integer, Integer> varbitValues = new HashMap<>();
 
-   public static void build(MenuInterface menu) {
+   public static void build(SettingsTab menu) {
       if (menu == null) {
          int page = NpcDefinition.readVarbit(10020);
-         // The varbit value is used as an ordinal and must be below the number of MenuInterface
+         // The varbit value is used as an ordinal and must be below the number of SettingsTab
          // constants.
-         menu = MenuInterface.values()[page];
+         menu = SettingsTab.values()[page];
       }
 
       Widget2[] widgets = Renderable2.items[605];
@@ -76,7 +76,7 @@ public class ItemMenuBuilder {
       // Rows start below the 20-high header.
       int currentY = 25;
 
-      for (Setting setting : Setting.values()) {
+      for (ConfigOption setting : ConfigOption.values()) {
          if (isCompatible(setting) && setting.category == menu) {
             Widget2 rowBackground = widgets[0].copy();
             rowBackground.childIndex = childIndex++;
@@ -305,9 +305,9 @@ public class ItemMenuBuilder {
       activeInterface = menu;
    }
 
-   private static int countRows(MenuInterface menu) {
+   private static int countRows(SettingsTab menu) {
       int count = 1;
-      for (Setting setting : Setting.values()) {
+      for (ConfigOption setting : ConfigOption.values()) {
          if (isCompatible(setting) && setting.category == menu) {
             // Each row always adds a background, a title and a description; extraWidgets must
             // equal the number of controls its option type adds below, or the array sizing in
@@ -318,15 +318,15 @@ public class ItemMenuBuilder {
       return count;
    }
 
-   private static boolean isCompatible(Setting setting) {
+   private static boolean isCompatible(ConfigOption setting) {
       // A version of -1 means the setting is always shown; otherwise the client build must be at
       // least that version.
       return setting.version == -1 || !(setting.version > Client.getBuild());
    }
 
    public static void updateConfig(int varbitId, int value, boolean isVarbit) {
-      Setting config = null;
-      for (Setting setting : Setting.values()) {
+      ConfigOption config = null;
+      for (ConfigOption setting : ConfigOption.values()) {
          // The first matching setting wins if several share an id.
          if ((isVarbit && setting.varbit == varbitId) || (!isVarbit && setting.configId == varbitId)) {
             config = setting;
@@ -356,22 +356,22 @@ public class ItemMenuBuilder {
       }
    }
 
-   private static void applyFlag(Widget2 widget, Setting setting, int flags) {
+   private static void applyFlag(Widget2 widget, ConfigOption setting, int flags) {
       // With virtual levels enabled, this checkbox is forced to the base 4512 whatever the stored
       // value is.
-      if (virtualLevelsEnabled && setting == Setting.VIRTUAL_LEVELS) {
+      if (virtualLevelsEnabled && setting == ConfigOption.VIRTUAL_LEVELS) {
          widget.flags = 4512;
       } else {
          widget.flags = flags;
       }
    }
 
-   private static void setNumberText(Widget2 widget, Setting setting, int value) {
+   private static void setNumberText(Widget2 widget, ConfigOption setting, int value) {
       widget.text = NumberFormat.getInstance().format(value);
    }
 
-   public static void applySetting(Setting setting, int value) {
-      if (setting == Setting.STACK_BOTTOM_BAR) {
+   public static void applySetting(ConfigOption setting, int value) {
+      if (setting == ConfigOption.STACK_BOTTOM_BAR) {
          if (!Client.USE_OSRS_GAMEFRAME) {
             boolean wasOpen = Client.stackBottomBarOpen;
             Client.stackBottomBarOpen = value == 1;
@@ -381,11 +381,11 @@ public class ItemMenuBuilder {
                Client.relayoutPending = true;
             }
          }
-      } else if (setting == Setting.HIDE_WIKI) {
+      } else if (setting == ConfigOption.HIDE_WIKI) {
          toggleWidgets(value == 1);
-      } else if (setting == Setting.FOG_COLOR) {
+      } else if (setting == ConfigOption.FOG_COLOR) {
          Client.setFogColor(value);
-      } else if (setting == Setting.MINIMAP_ZOOM) {
+      } else if (setting == ConfigOption.MINIMAP_ZOOM) {
          FilterPanel.minimapEnabled = value == 0;
          // The zoom is reset to 4.0 on every change to this setting, whatever the value.
          FilterPanel.setMinimapZoom(4.0);
@@ -395,9 +395,9 @@ public class ItemMenuBuilder {
          } else {
             MinimapOverlay.sprite = FilterPanel.minimapWidget.copy();
          }
-      } else if (setting == Setting.WORLD_MAP_HOTKEY) {
+      } else if (setting == ConfigOption.WORLD_MAP_HOTKEY) {
          ClientFlags.worldMapHotkeyEnabled = value == 1;
-      } else if (setting == Setting.ATTACK_FRIENDLY_PLAYERS) {
+      } else if (setting == ConfigOption.ATTACK_FRIENDLY_PLAYERS) {
          ClientFlags.attackFriendlyPlayers = value == 1;
       }
 
@@ -410,7 +410,7 @@ public class ItemMenuBuilder {
          }
       }
 
-      if (setting.category == MenuInterface.MOBILE) {
+      if (setting.category == SettingsTab.MOBILE) {
       }
    }
 

@@ -9,19 +9,19 @@ enum OptionType {
     ;
     /**
      * Not unique: CHECKBOX and DROPDOWN both use 1, and VALUE_INPUT and COLOR_BOX both use 2, so
-     * kind cannot identify a constant.
+     * extraWidgets cannot identify a constant.
      */
-    final int kind;
-    final int width;
-    final int height;
-    final boolean clickable;
+    final int extraWidgets;
+    final int reservedWidth;
+    final int controlWidth;
+    final boolean hasAction;
     final String option; // button action
 
-    OptionType(int kind, int width, int height, boolean clickable, String option) {
-        this.kind = kind;
-        this.width = width;
-        this.height = height;
-        this.clickable = clickable;
+    OptionType(int extraWidgets, int reservedWidth, int controlWidth, boolean hasAction, String option) {
+        this.extraWidgets = extraWidgets;
+        this.reservedWidth = reservedWidth;
+        this.controlWidth = controlWidth;
+        this.hasAction = hasAction;
         this.option = option;
     }
 }

@@ -65,7 +65,7 @@ public class SettingsInterface {
 
         y += 20;
 
-        for (Setting s : Setting.values()) {
+        for (ConfigSetting s : ConfigSetting.values()) {
             if (s.tab == tab) {
                 Widget2 separator = widgets[0].copy();
                 separator.index = index++;
@@ -282,7 +282,7 @@ public class SettingsInterface {
         // plus the control's extraRows, which must match how many widgets rebuildSettings adds for
         // that control.
         int total = 1;
-        for (Setting s : Setting.values()) {
+        for (ConfigSetting s : ConfigSetting.values()) {
             if (s.tab == tab) {
                 total += 3;
                 total += s.control.extraRows;
@@ -293,8 +293,8 @@ public class SettingsInterface {
     }
 
     public static void updateSetting(int id, int val, boolean varbit) {
-        Setting setting = null;
-        for (Setting s : Setting.values()) {
+        ConfigSetting setting = null;
+        for (ConfigSetting s : ConfigSetting.values()) {
             if ((varbit && s.varbit == id) || (!varbit && s.configId == id)) {
                 setting = s;
                 break;
@@ -334,23 +334,23 @@ public class SettingsInterface {
         }
     }
 
-    private static void applyTransparency(Widget2 w, Setting s, int transparency) {
+    private static void applyTransparency(Widget2 w, ConfigSetting s, int transparency) {
         // While virtualLevelsEnabled is set, VIRTUAL_LEVELS always shows the 4512 state, whatever
         // value is passed in.
-        if (virtualLevelsEnabled && s == Setting.VIRTUAL_LEVELS) {
+        if (virtualLevelsEnabled && s == ConfigSetting.VIRTUAL_LEVELS) {
             w.transparency = 4512;
         } else {
             w.transparency = transparency;
         }
     }
 
-    private static void setNumberText(Widget2 w, Setting s, int val) {
+    private static void setNumberText(Widget2 w, ConfigSetting s, int val) {
         // Formats with the default locale, so 12345 shows as 12,345 under an English locale.
         w.text = NumberFormat.getInstance().format(val);
     }
 
-    public static void applySetting(Setting setting, int val) {
-        if (setting == Setting.STACK_BOTTOM_BAR) {
+    public static void applySetting(ConfigSetting setting, int val) {
+        if (setting == ConfigSetting.STACK_BOTTOM_BAR) {
             if (!Client.USE_OSRS_GAMEFRAME) {
                 boolean old = Client.stackBottomBar;
                 Client.stackBottomBar = val == 1;
@@ -360,9 +360,9 @@ public class SettingsInterface {
                     Client.layoutDirty = true;
                 }
             }
-        } else if (setting == Setting.HIDE_WIKI) {
+        } else if (setting == ConfigSetting.HIDE_WIKI) {
             setInterfaceHidden(val == 1);
-        } else if (setting == Setting.FOG_COLOR) {
+        } else if (setting == ConfigSetting.FOG_COLOR) {
             Client.setFogColor(val);
         }
 
