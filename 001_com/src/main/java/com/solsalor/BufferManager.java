@@ -37,7 +37,7 @@ final class BufferManager {
 
    static OutputBuffer createBuffer(int requestedSize, CacheManager cacheManager, Component component, int slot, int check) {
       try {
-         if(Engine.state == 0) {
+         if(GameShell.state == 0) {
             throw new IllegalStateException();
          } else if(0 > slot || 2 <= slot) {
             throw new IllegalArgumentException();

@@ -5,7 +5,7 @@ package com.solsalor;
  * writes), the helpers that the files call on it, and the one instance, {@link #client}, that stands
  * for the client towards the plug-in side.
  */
-public class Client implements net.runelite.api.Client {
+public class Client extends GameShell implements net.runelite.api.Client {
 
     /** The running client; set when the client is created. */
     public static Client client;
@@ -29,10 +29,10 @@ public class Client implements net.runelite.api.Client {
     public static Object activeWidget;
     public static AbstractActor[] actors;
     public static java.util.Set<Integer> allowedRegions;
-    public static int altAnimations;
+    public static boolean altAnimations;
     public static int altSceneCount;
-    public static int altSceneId;
-    public static int altSceneParam;
+    public static double altSceneId;
+    public static double altSceneParam;
     public static int alternateChatCount;
     public static int alternateChatParam;
     public static int alternateChatSource;
@@ -49,7 +49,6 @@ public class Client implements net.runelite.api.Client {
     public static java.util.List<Integer> blockedOverlays;
     public static boolean bufferRecreateRequested;
     public static boolean bufferResetRequested;
-    public static int buildVersion;
     public static int buttonComponent1;
     public static int buttonComponent2;
     public static int buttonComponent3;
@@ -62,7 +61,7 @@ public class Client implements net.runelite.api.Client {
     public static int cachedBorderId;
     public static int cachedCorner;
     public static int cachedCornerId;
-    public static int cachedData;
+    public static Object cachedData;
     public static int cachedEdge;
     public static int cachedEdgeId;
     public static int cachedFill;
@@ -73,8 +72,8 @@ public class Client implements net.runelite.api.Client {
     public static int cachedGlowId;
     public static int cachedHighlight;
     public static int cachedHighlightId;
-    public static int cachedInstance;
-    public static int cachedObject;
+    public static Object cachedInstance;
+    public static Object cachedObject;
     public static int cachedShadow;
     public static int cachedShadowId;
     public static int cameraFollowMode;
@@ -85,7 +84,7 @@ public class Client implements net.runelite.api.Client {
     public static int cameraX;
     public static int cameraY;
     public static int cameraZ;
-    public static int canDrag;
+    public static boolean canDrag;
     public static MiniMenuOption cancelOption;
     public static int canvasHeight;
     public static int canvasHeightDefault;
@@ -95,9 +94,9 @@ public class Client implements net.runelite.api.Client {
     public static boolean chatInputActive;
     public static boolean chatboxHidden;
     public static int chatboxMode;
-    public static int chatboxOpen;
+    public static boolean chatboxOpen;
     public static int clampMax;
-    public static int clampMenu;
+    public static boolean clampMenu;
     public static int clampMin;
     public static boolean classicHealthBars;
     public static boolean clearOverheadLabels;
@@ -124,7 +123,7 @@ public class Client implements net.runelite.api.Client {
     public static boolean deadNpcOptionsEnabled;
     public static int defaultChatParam;
     public static int defaultChatSource;
-    public static byte destination;
+    public static int destination;
     public static DestinationTile destinationMarker;
     public static int detailLevel;
     public static int diskIdleTicks;
@@ -140,9 +139,9 @@ public class Client implements net.runelite.api.Client {
     public static boolean embedded;
     public static int emptySlot;
     public static int emptySlotIndex;
-    public static int entityHiderEnabled;
+    public static boolean entityHiderEnabled;
     public static int expandedChunks;
-    public static int extendedBorders;
+    public static boolean extendedBorders;
     public static int fixedHeight;
     public static boolean fixedMode;
     public static int fixedWidth;
@@ -270,10 +269,10 @@ public class Client implements net.runelite.api.Client {
     public static boolean hideDisguisedNpcs;
     public static boolean hideFilteredNpcs;
     public static boolean hideListedNpcs;
-    public static int hideLocalPlayer;
-    public static int hideLocalPlayerActive;
-    public static int hideNpcs;
-    public static int hideOtherPlayers;
+    public static boolean hideLocalPlayer;
+    public static boolean hideLocalPlayerActive;
+    public static boolean hideNpcs;
+    public static boolean hideOtherPlayers;
     public static boolean highlightPlayerNames;
     public static int hitsplatFontStyle;
     public static int hitsplatRevision;
@@ -289,7 +288,7 @@ public class Client implements net.runelite.api.Client {
     public static int hoveredTileY;
     public static Object hud;
     public static int hudImage;
-    public static int iconShiftEnabled;
+    public static boolean iconShiftEnabled;
     public static int iconShiftTicks;
     public static AbstractSprite[] iconSprites;
     public static boolean iconsEnabled;
@@ -348,7 +347,7 @@ public class Client implements net.runelite.api.Client {
     public static boolean lowMemory;
     public static PixelSprite mapBack;
     public static int mapBackId;
-    public static int mapCache;
+    public static Object mapCache;
     public static Object mapConfig;
     public static MapImage[] mapFlags;
     public static int mapMarkerId;
@@ -370,11 +369,11 @@ public class Client implements net.runelite.api.Client {
     public static int markerGlowsId;
     public static int markerShadows;
     public static int markerShadowsId;
-    public static ByteBuf masterIndex;
+    public static Buffer masterIndex;
     public static int maxPitch;
     public static int maxScrollPosition;
-    public static int members;
-    public static int membersWorld;
+    public static boolean members;
+    public static boolean membersWorld;
     public static int membership;
     public static int menuCache;
     public static boolean menuCancelFlag;
@@ -394,7 +393,7 @@ public class Client implements net.runelite.api.Client {
     public static boolean menuVisible;
     public static int menuX;
     public static int menuY;
-    public static int middleMouseCamera;
+    public static boolean middleMouseCamera;
     public static int minPitch;
     public static AbstractSprite minimapBorder;
     public static int minimapBorderId;
@@ -406,7 +405,7 @@ public class Client implements net.runelite.api.Client {
     public static int minimapMaskId;
     public static AbstractSprite minimapOverlay;
     public static int minimapOverlayId;
-    public static int mockScene;
+    public static Scene mockScene;
     public static int modelFileCount;
     public static ModelSprite modelSprite;
     public static AbstractSprite modernBorder;
@@ -463,7 +462,7 @@ public class Client implements net.runelite.api.Client {
     public static int overrideAngle;
     public static int overrideCount;
     public static int overrideHeight;
-    public static MessageNodeTable packetCache;
+    public static IterableHashTable packetCache;
     public static AbstractSprite panelBackground;
     public static int panelBackgroundId;
     public static AbstractSprite panelBorder;
@@ -529,9 +528,9 @@ public class Client implements net.runelite.api.Client {
     public static boolean pauseProjectiles;
     public static boolean paused;
     public static MenuAction pendingAction;
-    public static ArrayUtil pendingActions;
+    public static Deque pendingActions;
     public static boolean pendingClear;
-    public static int pendingData;
+    public static Object pendingData;
     public static int pendingDrops;
     public static int pendingFlagA;
     public static int pendingFlagB;
@@ -544,7 +543,7 @@ public class Client implements net.runelite.api.Client {
     public static int playerRights;
     public static Player[] players;
     public static int port;
-    public static int preferenceFlag;
+    public static boolean preferenceFlag;
     public static int primaryAttachment;
     public static ObjectRef primaryConfigObject;
     public static int[] primaryFileIds;
@@ -558,9 +557,9 @@ public class Client implements net.runelite.api.Client {
     public static boolean regionBlockWarned;
     public static boolean relayoutPending;
     public static boolean rememberComponent;
-    public static int renderCacheDisabled;
-    public static boolean renderMode;
-    public static int renderSelf;
+    public static boolean renderCacheDisabled;
+    public static int renderMode;
+    public static boolean renderSelf;
     public static PendingNode renderer;
     public static int replyIndex;
     public static java.util.List<String> replyNames;
@@ -685,17 +684,17 @@ public class Client implements net.runelite.api.Client {
     public static int roofMode;
     public static int roofRemovalMode;
     public static boolean runeliteEnabled;
-    public static int runeliteObjects;
+    public static java.util.List<net.runelite.api.RuneLiteObjectController> runeliteObjects;
     public static int savedComponent;
     public static float scaleHeightPercent;
     public static int scaleLevel;
     public static float scaleWidthPercent;
     public static boolean scaledMode;
-    public static int sceneCache;
+    public static Object sceneCache;
     public static Object sceneConfig;
-    public static int sceneId;
+    public static double sceneId;
     public static int sceneMode;
-    public static int sceneParam;
+    public static double sceneParam;
     public static TextProcessor sceneRenderer;
     public static int screenMode;
     public static ScreenState screenState;
@@ -707,7 +706,7 @@ public class Client implements net.runelite.api.Client {
     public static int scrollViewHeight;
     public static boolean scrollbarVisible;
     public static boolean searchActive;
-    public static int searchPanelOpen;
+    public static boolean searchPanelOpen;
     public static String searchQuery;
     public static int searchTarget;
     public static String searchText;
@@ -730,15 +729,15 @@ public class Client implements net.runelite.api.Client {
     public static int selectionOffsetY;
     public static int selectionState;
     public static String serverAddress;
-    public static int serverHost;
+    public static String serverHost;
     public static int serverMode;
     public static int serverPort;
-    public static int serverType;
+    public static ServerType serverType;
     public static java.util.List<ServerEntry> servers;
     public static boolean shiftDown;
     public static int shortConfigValue;
-    public static int showBoosts;
-    public static int showDeadNpcOptions;
+    public static boolean showBoosts;
+    public static boolean showDeadNpcOptions;
     public static boolean showIcons;
     public static boolean skipHdInit;
     public static boolean snapCameraToPlayer;
@@ -783,7 +782,7 @@ public class Client implements net.runelite.api.Client {
     public static int startSize;
     public static String startupData;
     public static boolean staticModels;
-    public static SceneItemLayer[] staticObjects;
+    public static Actor[] staticObjects;
     public static boolean stretchEnabled;
     public static double stretchFactor;
     public static int stretchHeightPercent;
@@ -795,14 +794,14 @@ public class Client implements net.runelite.api.Client {
     public static double stretchY;
     public static boolean suppressNpcMenus;
     public static boolean suppressNpcMenusEnabled;
-    public static int tenTimesHitsplats;
+    public static boolean tenTimesHitsplats;
     public static boolean tenfoldHitpoints;
     public static TileTexture[][] textureGroups;
     public static int textureQuality;
     public static boolean texturesEnabled;
     public static boolean tintedHitsplats;
     public static int titleBoxX;
-    public static int titleEnabled;
+    public static boolean titleEnabled;
     public static boolean titleInputBlocked;
     public static boolean toggleDisabled;
     public static boolean toggleEnabled;
@@ -918,7 +917,7 @@ public class Client implements net.runelite.api.Client {
     public static int trackedVarp99;
     public static int upLimit;
     public static int upOffset;
-    public static int upgradeAnimations;
+    public static boolean upgradeAnimations;
     public static boolean useCompactMenu;
     public static String username;
     public static int varpBase;
@@ -930,7 +929,7 @@ public class Client implements net.runelite.api.Client {
     public static int viewportMode;
     public static int viewportWidth;
     public static WalkTarget walkDestination;
-    public static int walkEnabled;
+    public static boolean walkEnabled;
     public static int[] wallOffsetY;
     public static int wideConfigValue;
     public static int[][] widgetBindings;
@@ -972,7 +971,7 @@ public class Client implements net.runelite.api.Client {
         return false;
     }
 
-    public static void clearAll(int arg0) {
+    public static void clearAll(Object arg0) {
     }
 
     public static void clearPending() {
@@ -1214,7 +1213,7 @@ public class Client implements net.runelite.api.Client {
         return null;
     }
 
-    public static void handleGuardFailure(int arg0, int arg1) {
+    public static void handleGuardFailure(int arg0, Object arg1) {
     }
 
     public static void handleKeyPress(int arg0) {
@@ -1248,8 +1247,8 @@ public class Client implements net.runelite.api.Client {
         return false;
     }
 
-    public static int isCompactLayout() {
-        return 0;
+    public static boolean isCompactLayout() {
+        return false;
     }
 
     public static boolean isCompactMode() {
@@ -1367,7 +1366,7 @@ public class Client implements net.runelite.api.Client {
     public static void onInterfaceOpened(int arg0) {
     }
 
-    public static void onWidgetUpdated(Widget arg0) {
+    public static void onWidgetUpdated(Widget2 arg0) {
     }
 
     public static void openInterface(int arg0) {
@@ -1450,11 +1449,14 @@ public class Client implements net.runelite.api.Client {
     public static void refreshWidget(Widget2 arg0, boolean arg1) {
     }
 
+    public static void refreshWidget(int arg0) {
+    }
+
     public static int regionAt(int arg0, int arg1) {
         return 0;
     }
 
-    public static void releaseListener(int arg0) {
+    public static void releaseListener(Object arg0) {
     }
 
     public static void reloadFrame() {
@@ -1472,7 +1474,7 @@ public class Client implements net.runelite.api.Client {
     public static void resetInterfaceInput() {
     }
 
-    public static void resetListener(int arg0) {
+    public static void resetListener(Object arg0) {
     }
 
     public static void resetRaster() {
@@ -1767,6 +1769,22 @@ public class Client implements net.runelite.api.Client {
     /** The window's state changed (maximised, restored...): the canvas is fitted to the frame again. */
     void frame__windowStateChanged(java.awt.event.WindowEvent event) {
         resizeRequested = true;
+    }
+
+    @Override
+    void setUp() {
+    }
+
+    @Override
+    void processCycle() {
+        postQueuedEvents();
+        if (gameState == 30) {
+            ClientTickPart2.processGameTick(canvas != null && canvas.hasFocus());
+        }
+    }
+
+    @Override
+    void processFrame() {
     }
 
     @Override

@@ -26,7 +26,7 @@ final class FrameLimiter extends Limiter {
             sleepNanos = minSleepNanos;
          }
 
-         Clock.pause(sleepNanos / 1000000L);
+         GroundItemRenderer.pause(sleepNanos / 1000000L);
          int frames = 0;
          long now = System.nanoTime();
 

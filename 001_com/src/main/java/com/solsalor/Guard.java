@@ -40,7 +40,7 @@ final class Guard {
 
     static void flush(int i) {
         try {
-            Engine.instance.flush();
+            GameShell.instance.flush();
         } catch (RuntimeException exception) {
             throw ErrorTrace.wrap(exception,
                     "oi.E(" + i + ")");

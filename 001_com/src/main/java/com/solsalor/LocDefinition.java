@@ -29,7 +29,7 @@ final class LocDefinition {
 			}
 
 		} catch (RuntimeException e) {
-			throw Engine.wrapError(e, "dm.C(" + code + ')');
+			throw GameShell.wrapError(e, "dm.C(" + code + ')');
 		}
 	}
 	
@@ -140,7 +140,7 @@ final class LocDefinition {
 							if (1 != updateType) {
 								if (updateType == 2) {
 									view.npcIndices[(view.npcCount)++] = npcIndex;
-									npc.lastUpdateCycle = Engine.cycle;
+									npc.lastUpdateCycle = GameShell.cycle;
 									int firstDirection = Network.inBuffer.readBits(3);
 									npc.setMovement(MovementType.RUNNING, (byte) -122, firstDirection);
 									int secondDirection = Network.inBuffer.readBits(3);
@@ -151,9 +151,9 @@ final class LocDefinition {
 								} else if (updateType == 3) {
 									RemovedNpcs.indices[NpcUpdateState.removedCount++] = npcIndex;
 								} else if (updateType == 4) {
-									int sceneOffset = Solsalor.getSceneOffset();
+									int sceneOffset = Client.getSceneOffset();
 									view.npcIndices[(view.npcCount)++] = npcIndex;
-									npc.lastUpdateCycle = Engine.cycle;
+									npc.lastUpdateCycle = GameShell.cycle;
 									// These 2 bits are read and discarded. The fields must be read
 									// in stream order: x, teleport flag, y, pending flag.
 									Network.inBuffer.readBits(2);
@@ -168,7 +168,7 @@ final class LocDefinition {
 								}
 							} else {
 								view.npcIndices[(view.npcCount)++] = npcIndex;
-								npc.lastUpdateCycle = Engine.cycle;
+								npc.lastUpdateCycle = GameShell.cycle;
 								int direction = Network.inBuffer.readBits(3);
 								npc.setMovement(MovementType.WALKING, (byte) 32, direction);
 								if (1 == Network.inBuffer.readBits(1)) {
@@ -177,19 +177,19 @@ final class LocDefinition {
 							}
 						} else {
 							view.npcIndices[(view.npcCount)++] = npcIndex;
-							npc.lastUpdateCycle = Engine.cycle;
+							npc.lastUpdateCycle = GameShell.cycle;
 							PendingNpcs.indices[NpcSync.pendingCount++] = npcIndex;
 						}
 					} else {
 						view.npcIndices[(view.npcCount)++] = npcIndex;
-						npc.lastUpdateCycle = Engine.cycle;
+						npc.lastUpdateCycle = GameShell.cycle;
 					}
 				}
 
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			throw Engine.wrapError(e, "dm.E(" + check + ')');
+			throw GameShell.wrapError(e, "dm.E(" + check + ')');
 		}
 	}
 
@@ -234,7 +234,7 @@ final class LocDefinition {
 			}
 
 		} catch (RuntimeException e) {
-			throw Engine.wrapError(e, "dm.I(" + centerX + "," + check + "," + radius + "," + color + "," + centerY + ")");
+			throw GameShell.wrapError(e, "dm.I(" + centerX + "," + check + "," + radius + "," + color + "," + centerY + ")");
 		}
 	}
 
@@ -261,13 +261,13 @@ final class LocDefinition {
 						DirtyRegions.markDirty(Player.textBounds[0], Player.textBounds[2], Player.textBounds[1], Player.textBounds[3]);
 					}
 				} else {
-					Solsalor.setCursor(0);
+					Client.setCursor(0);
 					Client.hoverText = "";
 				}
 
 			}
 		} catch (RuntimeException e) {
-			throw Engine.wrapError(e, "dm.D(" + (widget != null ? "{...}" : "null") + "," + index + "," + y + "," + x + ")");
+			throw GameShell.wrapError(e, "dm.D(" + (widget != null ? "{...}" : "null") + "," + index + "," + y + "," + x + ")");
 		}
 	}
 
@@ -324,7 +324,7 @@ final class LocDefinition {
 		} else {
 			// legacyMode selects archive 26 and decodeRecord, otherwise archive 3 and
 			// decodeRecordLegacy.
-			final byte[] data = ArchiveLoader.configs.loadLoc(legacyMode ? 26 : 3, id);
+			final byte[] data = Archive.configs.loadLoc(legacyMode ? 26 : 3, id);
 			final LocDefinition result = new LocDefinition();
 			result.id = id;
 			if (null != data) {
@@ -376,7 +376,7 @@ final class LocDefinition {
 			return model;
 
 		} catch (RuntimeException e) {
-			throw Engine.wrapError(e, "dm.F(" + enabled + ')');
+			throw GameShell.wrapError(e, "dm.F(" + enabled + ')');
 		}
 	}
 
@@ -401,7 +401,7 @@ final class LocDefinition {
 				return ready;
 			}
 		} catch (RuntimeException e) {
-			throw Engine.wrapError(e, "dm.J(" + check + ')');
+			throw GameShell.wrapError(e, "dm.J(" + check + ')');
 		}
 	}
 
@@ -526,7 +526,7 @@ final class LocDefinition {
 				return model;
 			}
 		} catch (RuntimeException e) {
-			throw Engine.wrapError(e, "dm.H(" + check + ')');
+			throw GameShell.wrapError(e, "dm.H(" + check + ')');
 		}
 	}
 
@@ -547,7 +547,7 @@ final class LocDefinition {
 
 			return ready;
 		} catch (RuntimeException e) {
-			throw Engine.wrapError(e, "dm.B(" + check + ')');
+			throw GameShell.wrapError(e, "dm.B(" + check + ')');
 		}
 	}
 
@@ -568,7 +568,7 @@ final class LocDefinition {
 
 			}
 		} catch (RuntimeException e) {
-			throw Engine.wrapError(e, "dm.L(" + (buffer != null ? "{...}" : "null") + ')');
+			throw GameShell.wrapError(e, "dm.L(" + (buffer != null ? "{...}" : "null") + ')');
 		}
 	}
 }

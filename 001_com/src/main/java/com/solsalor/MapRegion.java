@@ -414,7 +414,7 @@ final class MapRegion extends HashNode {
 	static void probe (byte value) {
 		try {
 			int quotient = -125 / (-value / 59);
-			Engine.instance.shutdown();
+			GameShell.instance.shutdown();
 			return ;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHandler.wrap(runtimeexception,

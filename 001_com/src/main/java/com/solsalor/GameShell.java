@@ -1,0 +1,103 @@
+package com.solsalor;
+
+import java.awt.EventQueue;
+import java.awt.Toolkit;
+
+/**
+ * The engine shell: one thread that runs the client's logic cycles at a steady 50 a second and
+ * draws a frame after them, until the shell is shut down.
+ */
+public abstract class GameShell implements Runnable {
+
+    /** The shell that runs (the client). */
+    static GameShell instance;
+
+    /** Logic cycles run since the start. */
+    public static int cycle;
+
+    /** Opens the sockets and streams the client asks for. */
+    static SignLink signLink = new SignLink();
+
+    /** 0 until the shell is started, 1 while it runs, 2 once it has stopped. */
+    static int state;
+
+    /** Milliseconds of one logic cycle. */
+    static final int CYCLE_MILLIS = 20;
+
+    /** The AWT event queue, drained before the shell posts its own events. */
+    EventQueue systemEventQueue;
+
+    private final Limiter limiter = new FrameLimiter();
+
+    volatile boolean running;
+
+    static RuntimeException wrapException(Throwable cause, String tag) {
+        return ErrorReporter.wrap(cause, tag);
+    }
+
+    static RuntimeException wrapError(Throwable cause, String tag) {
+        return ErrorReporter.wrap(cause, tag);
+    }
+
+    /** Starts the shell's thread. */
+    final void startShell() {
+        instance = this;
+        try {
+            systemEventQueue = Toolkit.getDefaultToolkit().getSystemEventQueue();
+        } catch (Exception e) {
+            systemEventQueue = null;
+        }
+        running = true;
+        state = 1;
+        Thread thread = new Thread(this, "Client");
+        thread.start();
+    }
+
+    @Override
+    public void run() {
+        try {
+            setUp();
+            limiter.reset(0);
+            while (running) {
+                int cycles = limiter.tick(-1, 1, CYCLE_MILLIS);
+                for (int i = 0; i < cycles && running; i++) {
+                    cycle++;
+                    processCycle();
+                }
+                processFrame();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            state = 2;
+            cleanUp();
+        }
+    }
+
+    /** Stops the running shell's loop after the cycle in progress. */
+    static void shutdown() {
+        if (instance != null) {
+            instance.running = false;
+        }
+    }
+
+    /** Draws a frame of the running shell at once, out of the loop's turn. */
+    static void flush() {
+        if (instance != null) {
+            instance.processFrame();
+        }
+    }
+
+    /** Runs once on the shell's thread before the first cycle. */
+    abstract void setUp();
+
+    /** One logic cycle. */
+    abstract void processCycle();
+
+    /** Draws one frame. */
+    abstract void processFrame();
+
+    /** Runs once on the shell's thread after the last cycle. */
+    void cleanUp() {
+    }
+}
