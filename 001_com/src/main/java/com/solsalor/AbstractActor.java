@@ -21,7 +21,7 @@ import net.runelite.api.model.Jarvis;
 
 abstract class AbstractActor
         extends AbstractRenderer
-        implements Renderable2, Actor
+        implements Actor
 {
     static int sharedCounter;
     static String separator = " ";

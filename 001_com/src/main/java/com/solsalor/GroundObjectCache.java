@@ -1,5 +1,6 @@
 package com.solsalor;
 
+import net.runelite.api.GroundObject;
 import net.runelite.api.events.GroundObjectDespawned;
 
 final class GroundObjectCache {

@@ -19,7 +19,7 @@ final class GroundObjectImpl implements GroundObject {
    static BufferHolder bufferHolder;
    static String updateStatus = "Checking for updates - ";
    static String formatArg = "%1";
-   Renderable2 renderable;
+   AbstractRenderer renderable;
    int localX;
    int z;
    int plane;

@@ -31,7 +31,7 @@ final class MapEdgeUtil implements Marker4
 		}
 	}
 
-	static boolean tryAddSound(int index, int tileX, int tileY, int val1, int sizeX, int sizeY, Renderable2 sound, int tilePlane, long speed, long timeOffset, int volume, WorldView view)
+	static boolean tryAddSound(int index, int tileX, int tileY, int val1, int sizeX, int sizeY, AbstractRenderer sound, int tilePlane, long speed, long timeOffset, int volume, WorldView view)
 	{
 		if (sound == null)
 		{

@@ -6,13 +6,13 @@ public abstract class MapElementHitTest {
     abstract int getWidth();
     abstract int getHeight();
 
-    public final MapPosition first;
+    public final TileCoord first;
 
-    public final MapPosition second;
+    public final TileCoord second;
     int anchorX;
     int anchorY;
 
-    MapElementHitTest(MapPosition first, MapPosition second) {
+    MapElementHitTest(TileCoord first, TileCoord second) {
         this.first = first;
         this.second = second;
     }

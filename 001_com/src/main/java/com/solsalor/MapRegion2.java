@@ -160,17 +160,17 @@ public class MapRegion2 implements WorldMapRegion {
 	void addIcon(LocationObject obj, int plane, int sx, int sy, TileData tileData) {
 		// World tile of the icon inside this region; the icon position itself comes from the
 		// source data's base region, plane and chunk.
-		Coord baseChunkCoord = new Coord(plane, sx + this.regionX * 64, this.regionY * 64 + sy);
-		Coord icon;
+		TileCoord baseChunkCoord = new TileCoord(plane, sx + this.regionX * 64, this.regionY * 64 + sy);
+		TileCoord icon;
 
 		if (this.worldMapData != null)
-			icon = new Coord(this.worldMapData.basePlane + plane, sx + this.worldMapData.baseRegionX * 64, sy
+			icon = new TileCoord(this.worldMapData.basePlane + plane, sx + this.worldMapData.baseRegionX * 64, sy
 					+ this.worldMapData.baseRegionY * 64);
 		else {
 			// With no worldMapData, the tile data passed in must be a MonotonicRegion; the cast
 			// fails otherwise.
 			MonotonicRegion location = (MonotonicRegion) tileData;
-			icon = new Coord(plane + location.basePlane,
+			icon = new TileCoord(plane + location.basePlane,
 					location.baseRegionX * 64 + sx + location.getBaseChunkX() * 8,
 					sy + location.baseRegionY * 64 + location.getBaseChunkY() * 8);
 		}
@@ -184,7 +184,7 @@ public class MapRegion2 implements WorldMapRegion {
 		}
 
 		if (CachedMapRenderer.getCachedEntry(mapIcon.getIconId()).visible)
-			this.iconsByKey.put(new Coord(0, sx, sy), mapIcon);
+			this.iconsByKey.put(new TileCoord(0, sx, sy), mapIcon);
 	}
 
 	void init() {
@@ -605,7 +605,7 @@ public class MapRegion2 implements WorldMapRegion {
 
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) iterator.next();
-			Coord key = (Coord) entry.getKey();
+			TileCoord key = (TileCoord) entry.getKey();
 			int iconX = (int) (key.x * f + x - halfScale);
 			int iconY = (int) (y + size - f * key.y - halfScale);
 			MapIcon icon = (MapIcon) entry.getValue();

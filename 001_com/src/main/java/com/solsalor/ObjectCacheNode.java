@@ -60,7 +60,7 @@ final class ObjectCacheNode extends Node2 {
 		}
 	}
 
-	static void addDecorativeObject(int plane, int x, int y, int tileHeight, Renderable2 renderableA, Renderable2 renderableB, int orientation,
+	static void addDecorativeObject(int plane, int x, int y, int tileHeight, AbstractRenderer renderableA, AbstractRenderer renderableB, int orientation,
 			int slotA, int slotB, int slotC, long hashA, long hashB,
 			int flag, SceneTiles tiles) {
 		// A null renderableA adds nothing and posts no event.

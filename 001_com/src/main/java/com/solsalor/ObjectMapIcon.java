@@ -17,8 +17,8 @@ public class ObjectMapIcon
     int width;
     int height;
 
-    ObjectMapIcon(Coordinate origin,
-                  Coordinate extent,
+    ObjectMapIcon(TileCoord origin,
+                  TileCoord extent,
                   int objectId, MapRegion2 iconSource) {
         super(origin, extent);
 

@@ -5,12 +5,12 @@ package com.solsalor;
  */
 public class RegionTuple {
     public final int regionId;
-    public final Coordinate origin;
-    public final Coordinate extent;
+    public final TileCoord origin;
+    public final TileCoord extent;
 
     public RegionTuple(int regionId,
-                       Coordinate origin,
-                       Coordinate extent) {
+                       TileCoord origin,
+                       TileCoord extent) {
         this.regionId = regionId;
         this.origin = origin;
         this.extent = extent;

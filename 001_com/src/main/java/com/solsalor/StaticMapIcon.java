@@ -12,8 +12,8 @@ public class StaticMapIcon
     final int width;
     final int height;
 
-    StaticMapIcon(Coordinate origin,
-                  Coordinate extent,
+    StaticMapIcon(TileCoord origin,
+                  TileCoord extent,
                   int spriteId, TextBlock anchor) {
         super(origin, extent);
         this.spriteId = spriteId;

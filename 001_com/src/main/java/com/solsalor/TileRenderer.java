@@ -197,7 +197,7 @@ final class TileRenderer extends HashNode {
       this.extraTexCoords = null;
    }
 
-   void draw(Tile[][][] tiles, float offset, boolean ghost) {
+   void draw(MapTile[][][] tiles, float offset, boolean ghost) {
       // The index scratch writers are static and shared by every renderer. They only grow, and are
       // otherwise rewound and reused.
       if(indices == null || indices.bytes.length < this.indexCount * 4) {
@@ -218,7 +218,7 @@ final class TileRenderer extends HashNode {
       ByteWriter target;
       if(GlRenderer.vboUsable) {
          for(i = 0; i < this.polyCount; ++i) {
-            Tile tile = tiles[this.groupIndexes[i]][this.rowIndexes[i]][this.colIndexes[i]];
+            MapTile tile = tiles[this.groupIndexes[i]][this.rowIndexes[i]][this.colIndexes[i]];
             if(tile != null && tile.visible) {
                polyIdx = this.polyIndices[i];
                if(this.deferred) {
@@ -248,7 +248,7 @@ final class TileRenderer extends HashNode {
          }
       } else {
          for(i = 0; i < this.polyCount; ++i) {
-            Tile tile = tiles[this.groupIndexes[i]][this.rowIndexes[i]][this.colIndexes[i]];
+            MapTile tile = tiles[this.groupIndexes[i]][this.rowIndexes[i]][this.colIndexes[i]];
             if(tile != null && tile.visible) {
                polyIdx = this.polyIndices[i];
                if(this.deferred) {

@@ -253,7 +253,7 @@ final class WallObjectImpl implements WallObject {
 	@Override
 	public Renderable getRenderable1() {
 		// Only these three renderable types are exposed; any other value, or null, yields null.
-		if(!(renderable1 instanceof BitUtil) && !(renderable1 instanceof AbstractRenderer) && !(renderable1 instanceof Renderable2)) {
+		if(!(renderable1 instanceof BitUtil) && !(renderable1 instanceof AbstractRenderer)) {
 			return null;
 		} else {
 			return renderable1;
@@ -262,7 +262,7 @@ final class WallObjectImpl implements WallObject {
 
 	@Override
 	public Renderable getRenderable2() {
-		if(!(renderable2 instanceof BitUtil) && !(renderable2 instanceof AbstractRenderer) && !(renderable2 instanceof Renderable2)) {
+		if(!(renderable2 instanceof BitUtil) && !(renderable2 instanceof AbstractRenderer)) {
 			return null;
 		} else {
 			return renderable2;

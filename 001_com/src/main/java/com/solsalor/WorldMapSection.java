@@ -12,7 +12,7 @@ public class WorldMapSection implements WorldMapData {
    int iconColor = -1;
    int backgroundColor = -16777216;
    int textColor = -1;
-   Tile position = null;
+   TileCoord position = null;
    /**
     * With these starting values the chunk test fails for every point until the bounds are widened.
     */
@@ -38,7 +38,7 @@ public class WorldMapSection implements WorldMapData {
       this.id = id;
       this.name = buffer.readString();
       this.description = buffer.readString();
-      this.position = new Tile(buffer.readTile());
+      this.position = new TileCoord(buffer.readTile());
       this.iconColor = buffer.readTile();
       this.backgroundColor = buffer.readInt();
       // unused byte
@@ -147,7 +147,7 @@ public class WorldMapSection implements WorldMapData {
       return element.getElementData(plane, x, y);
    }
 
-   public Tile findTile(int x, int y) {
+   public TileCoord findTile(int x, int y) {
       Iterator iterator = this.elements.iterator();
 
       TileSource element;
@@ -228,8 +228,8 @@ public class WorldMapSection implements WorldMapData {
       return this.position.y;
    }
 
-   public Tile copyPosition() {
-      return new Tile(this.position);
+   public TileCoord copyPosition() {
+      return new TileCoord(this.position);
    }
 
    /**

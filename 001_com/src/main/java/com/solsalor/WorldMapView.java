@@ -83,7 +83,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 	List pendingList;
 	Iterator pendingIterator;
 	HashSet prevVisible;
-	Coord hoverCoord;
+	TileCoord hoverCoord;
 	AbstractSprite mapImage;
 	int imageZoom;
 	int imageX;
@@ -155,13 +155,13 @@ public class WorldMapView implements RenderOverview, WorldMap
 		}
 	}
 
-	static void addIcon(int sectionId, Coord target, boolean skipPlayer)
+	static void addIcon(int sectionId, TileCoord target, boolean skipPlayer)
 	{
 		WorldMapSection section = CachedMapRenderer.getShared().getSectionById(sectionId);
 		int plane = Client.topLevelWorldView.plane;
 		int playerX = (Client.localPlayer.x >> 7) + Client.topLevelWorldView.baseX;
 		int playerY = (Client.localPlayer.fineY >> 7) + Client.topLevelWorldView.baseY;
-		Coord playerCoord = new Coord(plane, playerX, playerY);
+		TileCoord playerCoord = new TileCoord(plane, playerX, playerY);
 		CachedMapRenderer.getShared().setHoverTarget(section, playerCoord, target, skipPlayer);
 	}
 
@@ -561,7 +561,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 
 	public void flyTo(int packed)
 	{
-		Coord target = new Coord(packed);
+		TileCoord target = new TileCoord(packed);
 		WorldMapSection section = CachedMapRenderer.getShared().findSectionAt(target.x, target.y);
 		if (section == null)
 		{
@@ -612,7 +612,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		nameResolver.load(this.currentSection.getName());
 	}
 
-	public void setHoverTarget(WorldMapSection section, Coord preferred, Coord fallback, boolean skipPreferred)
+	public void setHoverTarget(WorldMapSection section, TileCoord preferred, TileCoord fallback, boolean skipPreferred)
 	{
 		if (section != null)
 		{
@@ -1006,7 +1006,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		return currentSection == null ? -1 : centerY + currentSection.getMinChunkY() * 64;
 	}
 
-	public Coord getCenterCoord()
+	public TileCoord getCenterCoord()
 	{
 		return currentSection == null ? null : currentSection.getCoordAt(getOriginX(), getOriginY());
 	}
@@ -1190,7 +1190,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		}
 	}
 
-	public Coord findElementAt(int definitionId, Coord from)
+	public TileCoord findElementAt(int definitionId, TileCoord from)
 	{
 		if (!nameResolver.isLoaded())
 		{
@@ -1235,7 +1235,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		}
 	}
 
-	public void queueAction(int opcode, int definitionId, Coord from, Coord to)
+	public void queueAction(int opcode, int definitionId, TileCoord from, TileCoord to)
 	{
 		ClientScriptEvent event = new ClientScriptEvent();
 		RegionTuple tuple = new RegionTuple(definitionId, from, to);
