@@ -143,88 +143,88 @@ final class TerrainLighting {
 		try {
 			if (ToneSynth.sampleCount == 0) {
 				// A list loaded within the last 5 seconds is not fetched again.
-				if (~(MonotonicClock.currentTimeMillis() - 5000L) > ~WorldListState.lastLoadTime) return 0;
-				WorldListRequest.pending = GameShell.signLink.openSocket(Client.serverHost, ServerConfig.port);
-				ConnectTimer.startTime = MonotonicClock.currentTimeMillis();
+				if (~(MonotonicClock.currentTimeMillis() - 5000L) > ~WorldListLoader.lastLoadTime) return 0;
+				WorldListLoader.request = GameShell.signLink.openSocket(Client.selectedHost, Client.serverPort);
+				WorldListLoader.connectTime = MonotonicClock.currentTimeMillis();
 				ToneSynth.sampleCount = 1;
 			}
 			// The 30-second limit runs from the socket open and is checked on every call, so a
 			// slow payload read also fails with 1000.
-			if (30000L + ConnectTimer.startTime < MonotonicClock.currentTimeMillis()) return WorldListErrors.fail(1000);
+			if (30000L + WorldListLoader.connectTime < MonotonicClock.currentTimeMillis()) return WorldListLoader.fail(1000);
 			if (1 == ToneSynth.sampleCount) {
 				// Status 2 fails the connection, and any status other than 1 is still pending.
-				if (-3 == ~WorldListRequest.pending.flags) return WorldListErrors.fail(1001);
-				if (1 != WorldListRequest.pending.flags) return -1;
+				if (-3 == ~WorldListLoader.request.flags) return WorldListLoader.fail(1001);
+				if (1 != WorldListLoader.request.flags) return -1;
 				else {
-					NetStreams.worldListStream = new SocketStream((Socket) WorldListRequest.pending.result, GameShell.signLink);
+					WorldListLoader.stream = new SocketStream((Socket) WorldListLoader.request.result, GameShell.signLink);
 					Network.outBuffer.pos = 0;
-					WorldListRequest.pending = null;
+					WorldListLoader.request = null;
 					int checksum = 0;
-					if (BufferedRandomFile.debugEnabled) checksum = WorldListCache.checksum;
+					if (BufferedRandomFile.debugEnabled) checksum = WorldListLoader.checksum;
 					Network.outBuffer.writeByte(255);
 					Network.outBuffer.writeInt(checksum);
-					NetStreams.worldListStream.write(Network.outBuffer.data, 0, Network.outBuffer.pos);
+					WorldListLoader.stream.write(Network.outBuffer.data, 0, Network.outBuffer.pos);
 					if (null != World.current) World.current.tick();
 					if (null != BackgroundTasks.task) BackgroundTasks.task.tick();
-					int read = NetStreams.worldListStream.read();
+					int read = WorldListLoader.stream.read();
 					if (World.current != null) World.current.tick();
 					if (null != BackgroundTasks.task) BackgroundTasks.task.tick();
 					// Any nonzero reply byte is passed on as the failure code.
-					if (read != 0) return WorldListErrors.fail(read);
+					if (read != 0) return WorldListLoader.fail(read);
 					else {
 						ToneSynth.sampleCount = 2;
 					}
 				}
 			}
 			if (-3 == ~ToneSynth.sampleCount) {
-				if (2 > NetStreams.worldListStream.available()) return -1;
+				if (2 > WorldListLoader.stream.available()) return -1;
 				else {
 					// two-byte payload length
-					CacheManager2.spriteOffset = NetStreams.worldListStream.read();
+					CacheManager2.spriteOffset = WorldListLoader.stream.read();
 					CacheManager2.spriteOffset <<= 8;
-					CacheManager2.spriteOffset += NetStreams.worldListStream.read();
+					CacheManager2.spriteOffset += WorldListLoader.stream.read();
 					ToneSynth.sampleCount = 3;
-					TransferProgress.bytesRead = 0;//offset = 0
-					TransferBuffer.data = new byte[CacheManager2.spriteOffset];
+					WorldListLoader.bytesRead = 0;//offset = 0
+					WorldListLoader.data = new byte[CacheManager2.spriteOffset];
 				}
 			}
 			if (-4 != ~ToneSynth.sampleCount) return -1;
 			else {
-				int available = NetStreams.worldListStream.available();
+				int available = WorldListLoader.stream.available();
 				if (1 > available) return -1;
 				else {
 					// Reads at most the bytes still missing, so data past the payload stays in the
 					// stream.
-					if (available > -TransferProgress.bytesRead + CacheManager2.spriteOffset) available = CacheManager2.spriteOffset - TransferProgress.bytesRead;
-					NetStreams.worldListStream.read(TransferBuffer.data, TransferProgress.bytesRead, available);
-					TransferProgress.bytesRead += available;
-					if (TransferProgress.bytesRead < CacheManager2.spriteOffset) return -1;
+					if (available > -WorldListLoader.bytesRead + CacheManager2.spriteOffset) available = CacheManager2.spriteOffset - WorldListLoader.bytesRead;
+					WorldListLoader.stream.read(WorldListLoader.data, WorldListLoader.bytesRead, available);
+					WorldListLoader.bytesRead += available;
+					if (WorldListLoader.bytesRead < CacheManager2.spriteOffset) return -1;
 					else {
-						if (WorldListDecoder.decode(4, TransferBuffer.data)) {
-							WorldSelector.worlds = new World[WorldStats.count];
+						if (World.decode(4, WorldListLoader.data)) {
+							World.worlds = new World[World.count];
 							int index = 0;
 							// Ids with no world are skipped, so entries past index may stay null.
-							for (int worldId = FirstWorld.id; worldId <= LastWorld.id; worldId++) {
-								World world = WorldLookup.get(91, worldId);
+							for (int worldId = World.firstId; worldId <= World.lastId; worldId++) {
+								World world = World.get(91, worldId);
 								if (null != world) {
-									WorldSelector.worlds[index++] = world;
+									World.worlds[index++] = world;
 								}
 							}
-							NetStreams.worldListStream.close();
-							NetStreams.worldListStream = null;
-							WorldListRetry.attempts = 0;
+							WorldListLoader.stream.close();
+							WorldListLoader.stream = null;
+							WorldListLoader.attempts = 0;
 							// Back to state 0, so the next call can fetch again once 5 seconds
 							// have passed.
 							ToneSynth.sampleCount = 0;
-							TransferBuffer.data = null;
-							WorldListState.lastLoadTime = MonotonicClock.currentTimeMillis();
+							WorldListLoader.data = null;
+							WorldListLoader.lastLoadTime = MonotonicClock.currentTimeMillis();
 							return 0;
-						} else return WorldListErrors.fail(1002);
+						} else return WorldListLoader.fail(1002);
 					}
 				}
 			}
 		} catch (IOException ioexception) {
-			return WorldListErrors.fail(1003);
+			return WorldListLoader.fail(1003);
 		}
 	}
 
