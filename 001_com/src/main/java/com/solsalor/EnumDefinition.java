@@ -72,7 +72,7 @@ public final class EnumDefinition extends Node2
 		}
 		byte[] bs1 = new byte[i2];
 		if (0x1 != i) {
-			GzipDecompressor.INSTANCE.decompress(bs1, buffer,
+			new RegionLoader().inflate(bs1, buffer,
 					false);
 		} else {
 			Bzip2Decompressor.decompress(bs1, i2,
