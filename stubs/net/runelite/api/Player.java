@@ -6,4 +6,7 @@ package net.runelite.api;
 
 public interface Player extends Actor
 {
+    void setAnimation(int animation);
+
+    void setActionFrame(int frame);
 }

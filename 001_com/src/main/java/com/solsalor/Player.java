@@ -24,6 +24,16 @@ final class Player extends AbstractActor implements net.runelite.api.Player {
     }
 
     @Override
+    public void setAnimation(int animation) {
+        this.animation = animation;
+    }
+
+    @Override
+    public void setActionFrame(int frame) {
+        this.animationFrame = frame;
+    }
+
+    @Override
     protected boolean isNpc() {
         return false;
     }

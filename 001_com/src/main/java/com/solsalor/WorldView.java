@@ -71,18 +71,4 @@ public class WorldView extends HashNode implements net.runelite.api.WorldView {
             map.reset();
         }
     }
-
-    /**
-     * Drops everything the view holds; it is unusable afterwards.
-     */
-    void remove() {
-        clearPlanes();
-        players.clear();
-        npcs.clear();
-        worldEntities.clear();
-        projectiles.clear();
-        playerCount = 0;
-        npcCount = 0;
-        cachedData = null;
-    }
 }
