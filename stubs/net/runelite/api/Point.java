@@ -4,11 +4,24 @@
  */
 package net.runelite.api;
 
-import lombok.Value;
-
-@Value
 public class Point
 {
-    int x;
-    int y;
+    private final int x;
+    private final int y;
+
+    public Point(int x, int y)
+    {
+        this.x = x;
+        this.y = y;
+    }
+
+    public int getX()
+    {
+        return x;
+    }
+
+    public int getY()
+    {
+        return y;
+    }
 }

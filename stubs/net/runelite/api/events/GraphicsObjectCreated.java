@@ -4,12 +4,19 @@
  */
 package net.runelite.api.events;
 
-import lombok.Value;
-
 import net.runelite.api.GraphicsObject;
 
-@Value
 public class GraphicsObjectCreated
 {
-    GraphicsObject graphicsObject;
+    private final GraphicsObject graphicsObject;
+
+    public GraphicsObjectCreated(GraphicsObject graphicsObject)
+    {
+        this.graphicsObject = graphicsObject;
+    }
+
+    public GraphicsObject getGraphicsObject()
+    {
+        return graphicsObject;
+    }
 }

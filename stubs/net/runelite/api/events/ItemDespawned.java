@@ -4,14 +4,27 @@
  */
 package net.runelite.api.events;
 
-import lombok.Value;
-
 import net.runelite.api.Tile;
 import net.runelite.api.TileItem;
 
-@Value
 public class ItemDespawned
 {
-    Tile tile;
-    TileItem item;
+    private final Tile tile;
+    private final TileItem item;
+
+    public ItemDespawned(Tile tile, TileItem item)
+    {
+        this.tile = tile;
+        this.item = item;
+    }
+
+    public Tile getTile()
+    {
+        return tile;
+    }
+
+    public TileItem getItem()
+    {
+        return item;
+    }
 }

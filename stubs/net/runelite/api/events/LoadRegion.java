@@ -4,14 +4,33 @@
  */
 package net.runelite.api.events;
 
-import lombok.Value;
-
 import net.runelite.api.WorldView;
 
-@Value
 public class LoadRegion
 {
-    int regionY;
-    int regionX;
-    WorldView worldView;
+    private final int regionY;
+    private final int regionX;
+    private final WorldView worldView;
+
+    public LoadRegion(int regionY, int regionX, WorldView worldView)
+    {
+        this.regionY = regionY;
+        this.regionX = regionX;
+        this.worldView = worldView;
+    }
+
+    public int getRegionY()
+    {
+        return regionY;
+    }
+
+    public int getRegionX()
+    {
+        return regionX;
+    }
+
+    public WorldView getWorldView()
+    {
+        return worldView;
+    }
 }

@@ -4,12 +4,19 @@
  */
 package net.runelite.api.events;
 
-import lombok.Value;
-
 import net.runelite.api.MenuEntry;
 
-@Value
 public class MenuEntryAdded
 {
-    MenuEntry menuEntry;
+    private final MenuEntry menuEntry;
+
+    public MenuEntryAdded(MenuEntry menuEntry)
+    {
+        this.menuEntry = menuEntry;
+    }
+
+    public MenuEntry getMenuEntry()
+    {
+        return menuEntry;
+    }
 }

@@ -4,14 +4,27 @@
  */
 package net.runelite.api.events;
 
-import lombok.Value;
-
 import net.runelite.api.NPC;
 import net.runelite.api.NPCComposition;
 
-@Value
 public class NpcChanged
 {
-    NPC npc;
-    NPCComposition old;
+    private final NPC npc;
+    private final NPCComposition old;
+
+    public NpcChanged(NPC npc, NPCComposition old)
+    {
+        this.npc = npc;
+        this.old = old;
+    }
+
+    public NPC getNpc()
+    {
+        return npc;
+    }
+
+    public NPCComposition getOld()
+    {
+        return old;
+    }
 }

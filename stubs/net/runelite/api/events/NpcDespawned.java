@@ -4,12 +4,19 @@
  */
 package net.runelite.api.events;
 
-import lombok.Value;
-
 import net.runelite.api.NPC;
 
-@Value
 public class NpcDespawned
 {
-    NPC npc;
+    private final NPC npc;
+
+    public NpcDespawned(NPC npc)
+    {
+        this.npc = npc;
+    }
+
+    public NPC getNpc()
+    {
+        return npc;
+    }
 }

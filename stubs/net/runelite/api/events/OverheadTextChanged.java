@@ -4,13 +4,26 @@
  */
 package net.runelite.api.events;
 
-import lombok.Value;
-
 import net.runelite.api.Actor;
 
-@Value
 public class OverheadTextChanged
 {
-    Actor actor;
-    String overheadText;
+    private final Actor actor;
+    private final String overheadText;
+
+    public OverheadTextChanged(Actor actor, String overheadText)
+    {
+        this.actor = actor;
+        this.overheadText = overheadText;
+    }
+
+    public Actor getActor()
+    {
+        return actor;
+    }
+
+    public String getOverheadText()
+    {
+        return overheadText;
+    }
 }

@@ -4,12 +4,19 @@
  */
 package net.runelite.api.events;
 
-import lombok.Value;
-
 import net.runelite.api.Player;
 
-@Value
 public class PlayerDespawned
 {
-    Player player;
+    private final Player player;
+
+    public PlayerDespawned(Player player)
+    {
+        this.player = player;
+    }
+
+    public Player getPlayer()
+    {
+        return player;
+    }
 }

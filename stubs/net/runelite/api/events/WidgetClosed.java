@@ -4,13 +4,38 @@
  */
 package net.runelite.api.events;
 
-import lombok.Value;
-
-@Value
 public class WidgetClosed
 {
-    int groupId;
-    int modalIndex;
-    int mode;
-    boolean unload;
+    private final int groupId;
+    private final int modalIndex;
+    private final int mode;
+    private final boolean unload;
+
+    public WidgetClosed(int groupId, int modalIndex, int mode, boolean unload)
+    {
+        this.groupId = groupId;
+        this.modalIndex = modalIndex;
+        this.mode = mode;
+        this.unload = unload;
+    }
+
+    public int getGroupId()
+    {
+        return groupId;
+    }
+
+    public int getModalIndex()
+    {
+        return modalIndex;
+    }
+
+    public int getMode()
+    {
+        return mode;
+    }
+
+    public boolean isUnload()
+    {
+        return unload;
+    }
 }

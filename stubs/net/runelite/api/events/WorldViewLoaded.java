@@ -4,12 +4,19 @@
  */
 package net.runelite.api.events;
 
-import lombok.Value;
-
 import net.runelite.api.WorldView;
 
-@Value
 public class WorldViewLoaded
 {
-    WorldView worldView;
+    private final WorldView worldView;
+
+    public WorldViewLoaded(WorldView worldView)
+    {
+        this.worldView = worldView;
+    }
+
+    public WorldView getWorldView()
+    {
+        return worldView;
+    }
 }

@@ -4,12 +4,19 @@
  */
 package net.runelite.api.events;
 
-import lombok.Value;
-
 import net.runelite.api.WorldView;
 
-@Value
 public class WorldViewUnloaded
 {
-    WorldView worldView;
+    private final WorldView worldView;
+
+    public WorldViewUnloaded(WorldView worldView)
+    {
+        this.worldView = worldView;
+    }
+
+    public WorldView getWorldView()
+    {
+        return worldView;
+    }
 }
