@@ -158,7 +158,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
     int ambientSoundId2;
     int offsetX;
     public int boughtId2;
-    ParamTable modelParams;
+    NodeHashTable modelParams;
     int yan2d;
     int femaleHeadModel;
     String[] groundActions;
@@ -4273,9 +4273,9 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             if (source.modelParams == null) {
                 target.modelParams = null;
             } else {
-                target.modelParams = new ModelParams(source.modelParams.count);
-                // clone() copies the entries array itself, not the objects in it.
-                target.modelParams.entries = source.modelParams.entries.clone();
+                target.modelParams = new NodeHashTable(source.modelParams.count);
+                // clone() copies the buckets array itself, not the objects in it.
+                target.modelParams.buckets = source.modelParams.buckets.clone();
             }
         }
         target.placeholder = source.placeholder;
@@ -5311,7 +5311,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
          if (paramId >= 451 && paramId <= 458 && colorOverrides.containsKey(this.itemId)) {
             return colorOverrides.get(this.itemId).getOrDefault(paramId, defaultValue);
          } else {
-            AudioChannel param = (AudioChannel)modelParams.get(paramId);
+            StringNode param = (StringNode)modelParams.get(paramId);
             return null != param?param.value:defaultValue;
          }
       } else {
@@ -5793,7 +5793,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             // to the same table.
             if(null == this.modelParams) {
                int size = TableSizes.forCount(length);
-               this.modelParams = new ParamTable(size);
+               this.modelParams = new NodeHashTable(size);
             }
 
             for(int i = 0; i < length; ++i) {
@@ -5802,7 +5802,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
                int key = reader.readParamKey();
                Node2 value;
                if(!isString) {
-                  value = new IntNode(reader.readInt());
+                  value = new IntValueNode(reader.readInt());
                } else {
                   value = new StringNode(reader.readParamString());
                }
@@ -5982,7 +5982,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
                                                                                 // entries to the same table.
                                                                                 if (null == this.modelParams) {
                                                                                     int capacity = TableUtil.sizeFor(size);
-                                                                                    this.modelParams = new NodeTable(capacity);
+                                                                                    this.modelParams = new NodeHashTable(capacity);
                                                                                 }
                                                                                 for (int index = 0; index < size; index++) {
                                                                                     // A flag byte of exactly 1 makes a string entry, and
@@ -5990,12 +5990,12 @@ private void readFieldDefault(Buffer buffer, int opcode) {
                                                                                     // three-byte medium values.
                                                                                     boolean flag = buffer.readUnsignedByte() == 1;
                                                                                     int key = buffer.readMedium();
-                                                                                    HashNode node;
+                                                                                    Node2 node;
                                                                                     if (flag == false) {
                                                                                         node = new IntValueNode(buffer
                                                                                                 .readInt());
                                                                                     } else {
-                                                                                        node = new AudioChannel(buffer
+                                                                                        node = new StringNode(buffer
                                                                                                 .readString());
                                                                                     }
                                                                                     this.modelParams.put(
@@ -6092,7 +6092,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
 
          return defaultValue;
       } else {
-         IntNode intNode = (IntNode)this.modelParams.get(key);
+         IntValueNode intNode = (IntValueNode)this.modelParams.get(key);
          return null != intNode?intNode.value:defaultValue;
       }
    }
@@ -6505,7 +6505,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
   @Override
   public void setParams(IterableHashTable<Node> table) {
     // Any table that is not a ParamTable throws ClassCastException here.
-    this.modelParams = (ParamTable) table;
+    this.modelParams = (NodeHashTable) table;
   }
 
   @Override
@@ -6520,7 +6520,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
       return;
     }
 
-    this.modelParams.put(new IntNode(value), key);
+    this.modelParams.put(new IntValueNode(value), key);
   }
 
   @Override
@@ -6536,4 +6536,21 @@ private void readFieldDefault(Buffer buffer, int opcode) {
 
     this.modelParams.put(new StringNode(value), key);
   }
+
+    public static int packHsl(int[] hsl) {
+        hsl[2] = hsl[2] - Math.min(hsl[1], hsl[2] / 2);
+        return (hsl[0] * 63 << 10) + (hsl[1] * 7 << 7) + (hsl[2] * 127);
+    }
+
+    /**
+     * Matching ignores case, and null entries are skipped.
+     */
+    public static boolean hasGroundOption(ItemDefinition def, String option) {
+        for (String s : def.inventoryActions) {
+            if (s != null && s.equalsIgnoreCase(option)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

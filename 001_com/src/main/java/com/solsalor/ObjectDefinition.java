@@ -107,7 +107,7 @@ public final class ObjectDefinition implements ObjectComposition {
      */
     private int translateX;
     short mapSpriteId;
-    private ParamTable cachedAnimation;
+    private NodeHashTable cachedAnimation;
     private int contrast;
     private byte shadowMode;
     /**
@@ -1171,7 +1171,7 @@ public final class ObjectDefinition implements ObjectComposition {
                     int key = buffer.readMedium();
                     Node2 node;
                     if (isInt == 0) {
-                        node = new IntNode(buffer.readInt());
+                        node = new IntValueNode(buffer.readInt());
                     } else {
                         node = new StringNode(buffer.readString());
                     }
@@ -1461,7 +1461,7 @@ public final class ObjectDefinition implements ObjectComposition {
 			// add to it.
 			if (null == cachedAnimation) {
 				int index = MathUtils.toTableSize(count);
-				cachedAnimation = new NodeTable(index);
+				cachedAnimation = new NodeHashTable(index);
 			}
 			for (int index = 0; count > index; ++index) {
 				// A type byte of 1 marks a string value; any other byte marks an int.
@@ -1472,7 +1472,7 @@ public final class ObjectDefinition implements ObjectComposition {
 				int value = buffer.readMedium();
 				Node2 node;
 				if (flag == 0)
-					node = new IntNode(buffer.readInt());
+					node = new IntValueNode(buffer.readInt());
 				else
 					node = new StringNode(buffer.readString());
 				cachedAnimation.put(node,
@@ -2062,7 +2062,7 @@ try {
         if (cachedAnimation == null) {
             return;
         }
-        cachedAnimation.put(new IntNode(n2), n);
+        cachedAnimation.put(new IntValueNode(n2), n);
     }
     public boolean isAvailable() {
         return ClientSettings.enabled && !excludedIds.contains(objectId);

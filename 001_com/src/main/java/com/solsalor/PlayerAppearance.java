@@ -83,19 +83,19 @@ final class PlayerAppearance implements PlayerComposition {
 												  int startY,
 												  WorldView view) {
 		try {
-			final TileGrid tiles = view.tiles;
+			final SceneTiles tiles = view.scene;
 			for (int x = 0; ~x > -(view.getSizeX() + 1); x++) {
 				for (int y = 0; y < view.getSizeY(); y++) {
-					view.tiles.dirGrid[x][y] = 0;
-					view.tiles.cost[x][y] = 99999999;
+					view.scene.dirGrid[x][y] = 0;
+					view.scene.cost[x][y] = 99999999;
 				}
 			}
 			int k = startX;
 			int l = startY;
 			// The start gets a nonzero direction code so it is never queued again, and it gets
 			// cost 0 so neighbours start at 1.
-			view.tiles.dirGrid[startX][startY] = 99;
-			view.tiles.cost[startX][startY] = 0;
+			view.scene.dirGrid[startX][startY] = 99;
+			view.scene.cost[startX][startY] = 0;
 			int first = 0;
 			// Only kind 34 runs the search. Any other kind returns true after the grids are reset,
 			// and no path is written.
@@ -135,7 +135,7 @@ final class PlayerAppearance implements PlayerComposition {
 				}
 				// Unvisited tiles still hold 99999999, so this cost only ever lowers a fresh
 				// tile's value.
-				final int dist1 = view.tiles.cost[k][l] + 1;
+				final int dist1 = view.scene.cost[k][l] + 1;
 				// Direction codes stored per tile: 1 south, 2 west, 4 north, 8 east, combined for diagonals.
 				if (k > 0 && 0 == tiles.dirGrid[-1 + k][l] && 0 == (backupFlags[k - 1][l] & 0x12c010e)
 						&& 0 == (backupFlags[-1 + k][-1 + size + l] & 0x12c0138)) {
@@ -148,7 +148,7 @@ final class PlayerAppearance implements PlayerComposition {
 							PathYBuffer.values[tail] = l;
 							tiles.dirGrid[-1 + k][l] = 2;
 							tail = tail + 1 & 0xfff;
-							view.tiles.cost[-1 + k][l] = dist1;
+							view.scene.cost[-1 + k][l] = dist1;
 							break;
 						}
 						if (-1 != ~(backupFlags[-1 + k][l + step] & 0x12c013e)) {
@@ -167,7 +167,7 @@ final class PlayerAppearance implements PlayerComposition {
 							PathXBuffer.values[tail] = 1 + k;
 							PathYBuffer.values[tail] = l;
 							tiles.dirGrid[1 + k][l] = 8;
-							view.tiles.cost[k + 1][l] = dist1;
+							view.scene.cost[k + 1][l] = dist1;
 							tail = tail + 1 & 0xfff;
 							break;
 						}
@@ -186,7 +186,7 @@ final class PlayerAppearance implements PlayerComposition {
 							PathYBuffer.values[tail] = -1 + l;
 							tiles.dirGrid[k][-1 + l] = 1;
 							tail = 1 + tail & 0xfff;
-							view.tiles.cost[k][-1 + l] = dist1;
+							view.scene.cost[k][-1 + l] = dist1;
 							break;
 						}
 						if (0 != (backupFlags[step + k][-1 + l] & 0x12c018f)) {
@@ -202,8 +202,8 @@ final class PlayerAppearance implements PlayerComposition {
 						if (~step <= -size) {
 							PathXBuffer.values[tail] = k;
 							PathYBuffer.values[tail] = l + 1;
-							view.tiles.dirGrid[k][1 + l] = 4;
-							view.tiles.cost[k][1 + l] = dist1;
+							view.scene.dirGrid[k][1 + l] = 4;
+							view.scene.cost[k][1 + l] = dist1;
 							tail = tail + 1 & 0xfff;
 							break;
 						}
@@ -222,8 +222,8 @@ final class PlayerAppearance implements PlayerComposition {
 							PathXBuffer.values[tail] = -1 + k;
 							PathYBuffer.values[tail] = -1 + l;
 							tail = tail + 1 & 0xfff;
-							view.tiles.dirGrid[-1 + k][-1 + l] = 3;
-							view.tiles.cost[k - 1][l - 1] = dist1;
+							view.scene.dirGrid[-1 + k][-1 + l] = 3;
+							view.scene.cost[k - 1][l - 1] = dist1;
 							break;
 						}
 						if (0 != (backupFlags[k - 1][l - 1 + step] & 0x12c013e)) {
@@ -243,8 +243,8 @@ final class PlayerAppearance implements PlayerComposition {
 							PathXBuffer.values[tail] = 1 + k;
 							PathYBuffer.values[tail] = -1 + l;
 							tail = 1 + tail & 0xfff;
-							view.tiles.dirGrid[k + 1][-1 + l] = 9;
-							view.tiles.cost[1 + k][-1 + l] = dist1;
+							view.scene.dirGrid[k + 1][-1 + l] = 9;
+							view.scene.cost[1 + k][-1 + l] = dist1;
 							break;
 						}
 						if (-1 != ~(0x12c01e3 & backupFlags[k + size][l - (1 - step)]) || ~(0x12c018f & backupFlags[step + (k + 1)][-1 + l]) != -1) {
@@ -261,8 +261,8 @@ final class PlayerAppearance implements PlayerComposition {
 							PathXBuffer.values[tail] = -1 + k;
 							PathYBuffer.values[tail] = 1 + l;
 							tail = 0xfff & 1 + tail;
-							view.tiles.dirGrid[-1 + k][1 + l] = 6;
-							view.tiles.cost[k - 1][l + 1] = dist1;
+							view.scene.dirGrid[-1 + k][1 + l] = 6;
+							view.scene.cost[k - 1][l + 1] = dist1;
 							break;
 						}
 						if (0 != (0x12c013e & backupFlags[k - 1][l + 1 + step]) || -1 != ~(backupFlags[step - 1 + k][size + l] & 0x12c01f8)) {
@@ -282,8 +282,8 @@ final class PlayerAppearance implements PlayerComposition {
 					}
 					PathXBuffer.values[tail] = 1 + k;
 					PathYBuffer.values[tail] = l + 1;
-					view.tiles.dirGrid[k + 1][l + 1] = 12;
-					view.tiles.cost[k + 1][l + 1] = dist1;
+					view.scene.dirGrid[k + 1][l + 1] = 12;
+					view.scene.cost[k + 1][l + 1] = dist1;
 					tail = 0xfff & tail + 1;
 				}
 			}
@@ -301,7 +301,7 @@ final class PlayerAppearance implements PlayerComposition {
 				for (int cx = destX - maxRadius; cx <= destX + maxRadius; cx++) {
 					for (int cy = destY - maxRadius; ~cy >= ~(destY + maxRadius); cy++) {
 						if (cx >= 0 && -1 >= ~cy && ~cx > -(view.getSizeX() + 1) && ~cy > -(view.getSizeY() + 1)
-								&& -101 < ~view.tiles.cost[cx][cy]) {
+								&& -101 < ~view.scene.cost[cx][cy]) {
 							int dx = 0;
 							// dx is the gap to the destination rectangle, and it is zero inside
 							// it. For example, destX 10, extent 2 and cx 14 give 14 - 11 = 3.
@@ -318,8 +318,8 @@ final class PlayerAppearance implements PlayerComposition {
 							}
 							int dist = dx * dx + dy * dy;
 							// When squared distances tie, the tile with the lower path cost wins.
-							if (~dist > ~bestDist || (dist == bestDist && ~bestCost < ~view.tiles.cost[cx][cy])) {
-								bestCost = view.tiles.cost[cx][cy];
+							if (~dist > ~bestDist || (dist == bestDist && ~bestCost < ~view.scene.cost[cx][cy])) {
+								bestCost = view.scene.cost[cx][cy];
 								k = cx;
 								bestDist = dist;
 								l = cy;
@@ -690,7 +690,7 @@ final class PlayerAppearance implements PlayerComposition {
                // against a different definition than the one built.
                boolean legacyItem = Client.revision > 474 && (primary != null || secondary != null && null != player) && slot == 10 && membersAnimation;
                int id = equipment[slot];
-               if(id >= ITEM_ID_OFFSET && (!legacyItem?!ItemDefinition.fromItemId(id - ITEM_ID_OFFSET).isMembersModelReady(this.female):!ItemDefinition.getItemDefinition(id - ITEM_ID_OFFSET, 474).isMembersModelReady(this.female))) {
+               if(id >= ITEM_ID_OFFSET && (!legacyItem?!ItemDefinition.fromItemId(id - ITEM_ID_OFFSET).modelsReady(this.female):!ItemDefinition.getDefinition(id - ITEM_ID_OFFSET, 474).modelsReady(this.female))) {
                   missing = true;
                }
 
@@ -732,7 +732,7 @@ final class PlayerAppearance implements PlayerComposition {
                            // The slot 9 kit is recoloured from the raw number of slot 4. An item
                            // id has the offset removed, a kit id has 256 removed, and any other
                            // value is passed as is.
-                           ItemDefinition.addRecolor(null, equipment[4] >= ITEM_ID_OFFSET?equipment[4] - ITEM_ID_OFFSET:(equipment[4] >= 256?equipment[4] - 256:equipment[4]), part, this.female, -1);
+                           ItemDefinition.prepareModel(null, equipment[4] >= ITEM_ID_OFFSET?equipment[4] - ITEM_ID_OFFSET:(equipment[4] >= 256?equipment[4] - 256:equipment[4]), part, this.female, -1);
                         }
 
                         parts[slot] = part;
@@ -752,9 +752,9 @@ final class PlayerAppearance implements PlayerComposition {
                         }
 
                         if(legacyItem || legacyHands) {
-                           part = ItemDefinition.getItemDefinition(itemId, 474).buildWornModel(this.female, 80, slot, equipment[4], equipment[7], this.getEquipmentId(KitType.HANDS));
+                           part = ItemDefinition.getDefinition(itemId, 474).buildModel(this.female, 80, slot, equipment[4], equipment[7], this.getEquipmentId(KitType.HANDS));
                         } else {
-                           part = ItemDefinition.fromItemId(itemId).buildWornModel(this.female, 80, slot, equipment[4], equipment[7], this.getEquipmentId(KitType.HANDS));
+                           part = ItemDefinition.fromItemId(itemId).buildModel(this.female, 80, slot, equipment[4], equipment[7], this.getEquipmentId(KitType.HANDS));
                         }
 
                         if(part != null) {
@@ -768,7 +768,7 @@ final class PlayerAppearance implements PlayerComposition {
                // and a primary animation other than this id.
                boolean hideExtra = primary != null && primary.id == 11786;
                if(this.gender > 0 && !this.defaultLook && !hideExtra) {
-                  parts[12] = ItemDefinition.getItemDefinition(this.gender, 474).buildWornModel(this.female, 80, 12, equipment[4], equipment[7], this.getEquipmentId(KitType.HANDS));
+                  parts[12] = ItemDefinition.getDefinition(this.gender, 474).buildModel(this.female, 80, 12, equipment[4], equipment[7], this.getEquipmentId(KitType.HANDS));
                } else {
                   parts[12] = null;
                }
@@ -842,7 +842,7 @@ final class PlayerAppearance implements PlayerComposition {
 
                   // A slot interpolates toward its next frame only if the sequence is not looping,
                   // interpolation is wanted, and nextFrame is neither -1 nor past the last frame.
-                  if(!sequence.looping && (sequence.rotating || AnimationSettings.interpolationEnabled && !Solsalor.runeliteEnabled || Solsalor.shouldInterpolatePlayerAnimation(sequence.id)) && 0 != ~nextFrame && nextFrame < sequence.frameData.length) {
+                  if(!sequence.looping && (sequence.rotating || AnimationSettings.interpolationEnabled && !Client.runeliteEnabled || Client.shouldInterpolatePlayerAnimation(sequence.id)) && 0 != ~nextFrame && nextFrame < sequence.frameData.length) {
                      FrameDelays.delays[slot] = sequence.frameIndexes[frame];
                      FrameCycles.cycles[slot] = animFrames[slot].cycle;
                      int nextFrameId = sequence.frameData[nextFrame];
@@ -902,7 +902,7 @@ final class PlayerAppearance implements PlayerComposition {
                sideFlagged |= primary.sideFlag;
             }
 
-            if(!primary.looping && (primary.rotating || AnimationSettings.interpolationEnabled && !Solsalor.runeliteEnabled || Solsalor.shouldInterpolatePlayerAnimation(primary.id)) && primaryNextFrame != -1 && primary.frameData.length > primaryNextFrame) {
+            if(!primary.looping && (primary.rotating || AnimationSettings.interpolationEnabled && !Client.runeliteEnabled || Client.shouldInterpolatePlayerAnimation(primary.id)) && primaryNextFrame != -1 && primary.frameData.length > primaryNextFrame) {
                int nextFrameId = primary.frameData[primaryNextFrame];
                int nextGroup = nextFrameId >>> 16;
                primaryNextIndex = nextFrameId & '\uffff';
@@ -937,7 +937,7 @@ final class PlayerAppearance implements PlayerComposition {
                sideFlagged |= secondary.sideFlag;
             }
 
-            if(!secondary.looping && (secondary.rotating || AnimationSettings.interpolationEnabled && !Solsalor.runeliteEnabled || Solsalor.shouldInterpolatePlayerAnimation(secondary.id)) && 0 != ~secondaryNextFrame && secondary.frameData.length > secondaryNextFrame) {
+            if(!secondary.looping && (secondary.rotating || AnimationSettings.interpolationEnabled && !Client.runeliteEnabled || Client.shouldInterpolatePlayerAnimation(secondary.id)) && 0 != ~secondaryNextFrame && secondary.frameData.length > secondaryNextFrame) {
                secondaryDelay = secondary.frameIndexes[secondaryFrame];
                int nextFrameId = secondary.frameData[secondaryNextFrame];
                int nextGroup = nextFrameId >>> 16;
@@ -1037,7 +1037,7 @@ final class PlayerAppearance implements PlayerComposition {
 						flag = true;
 					}
 
-					if (k >= ITEM_ID_OFFSET && !ItemDefinition.fromItemId(k - ITEM_ID_OFFSET).hasModelFor(this.female, false)) {
+					if (k >= ITEM_ID_OFFSET && !ItemDefinition.fromItemId(k - ITEM_ID_OFFSET).checkModelsReady(this.female, false)) {
 						flag = true;
 					}
 				}
@@ -1061,7 +1061,7 @@ final class PlayerAppearance implements PlayerComposition {
 						}
 
 						if (j1 >= ITEM_ID_OFFSET) {
-							Model model2 = ItemDefinition.getDefinition(j1 - ITEM_ID_OFFSET, 474).getEquippedModel(this.female, (byte) -109);
+							Model model2 = ItemDefinition.getDefinition(j1 - ITEM_ID_OFFSET, 474).buildModel(this.female, (byte) -109);
 							if (model2 != null) {
 								models[l++] = model2;
 							}

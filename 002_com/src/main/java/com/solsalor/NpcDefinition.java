@@ -217,7 +217,7 @@ public final class NpcDefinition implements NPCComposition {
      * must be at least as long.
      */
 	public short[] recolorFrom;
-	private ModelLoader modelLoader;
+	private NodeHashTable modelLoader;
     /**
      * Added to 850 to form the contrast argument of applyLighting.
      */
@@ -2312,7 +2312,7 @@ public final class NpcDefinition implements NPCComposition {
         // Without a loader every key gives defaultValue, and a present loader with no node for the
         // key does too.
         if (null != modelLoader) {
-            ParamNode node = (ParamNode) modelLoader.get(key);
+            IntValueNode node = (IntValueNode) modelLoader.get(key);
             return node != null ? node.value : defaultValue;
         } else {
             return defaultValue;
@@ -2755,7 +2755,7 @@ public final class NpcDefinition implements NPCComposition {
 			if (null == modelLoader) {
 				return defaultValue;
 			}
-			InstanceState state = (InstanceState) modelLoader.get(key);
+			StringNode state = (StringNode) modelLoader.get(key);
 			return !enabled ? null : (null == state ? defaultValue : state.value);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.report(e, "me.I(" + key + "," + (defaultValue != null ? "{...}" : "null") + "," + enabled + ")");
@@ -3000,20 +3000,20 @@ public final class NpcDefinition implements NPCComposition {
 				// loader.
 				if (null == this.modelLoader) {
 					int capacity = ModelLoaderFactory.create(count);
-					this.modelLoader = new ModelLoader(capacity);
+					this.modelLoader = new NodeHashTable(capacity);
 				}
 				for(int index = 0; ~index > ~count; ++index) {
 					// A flag byte of 1 marks a string entry, and any other value marks an int
 					// entry.
 					boolean isString = 1 == buffer.readUByte();
 					int key = buffer.readKey();
-					BaseOverlay entry;
+					Node2 entry;
 					if (!isString) {
-						entry = new ValueOverlay(buffer.readInt());
+						entry = new IntValueNode(buffer.readInt());
 					} else {
-						entry = new InstanceState(buffer.getString());
+						entry = new StringNode(buffer.getString());
 					}
-					this.modelLoader.load((BaseOverlay)entry, key);
+					this.modelLoader.put(entry, key);
 				}
 			}
 		} catch (Exception e) {
@@ -3199,34 +3199,34 @@ public final class NpcDefinition implements NPCComposition {
             if (null == this.modelLoader) {
                 int capacity = Util.computeCapacity(count);
 
-                this.modelLoader = new ModelLoader(capacity);
+                this.modelLoader = new NodeHashTable(capacity);
             }
             for (int i = 0; ~count < ~i; i++) {
                 // A flag byte of 1 means a string value follows the int key; any other flag means
                 // a long value.
                 boolean isString = 1 == buffer.readUnsignedByte();
                 int key = buffer.readInt();
-                BaseOverlay p;
+                Node2 p;
                 if (isString == false) {
                     p = new SimpleOverlay(buffer.readLong());
                 } else {
-                    p = new InstanceState(buffer.getString());
+                    p = new StringNode(buffer.getString());
                 }
-                this.modelLoader.addOverlay((BaseOverlay) p, key);
+                this.modelLoader.put(p, key);
             }
         }
     }
     @Override
     public IterableHashTable<Node> getParams()
     {
-        return params;
+        return modelLoader;
     }
 
     @Override
     public void setParams(IterableHashTable<Node> table)
     {
         // Any table that is not a NodeHashTable fails this cast with a ClassCastException.
-        params = (NodeHashTable) table;
+        modelLoader = (NodeHashTable) table;
     }
 
     @Override
@@ -3240,12 +3240,12 @@ public final class NpcDefinition implements NPCComposition {
     public void setValue(int key, int value)
     {
         // Writes are silently dropped until setParams supplies a table.
-        if (params == null)
+        if (modelLoader == null)
         {
             return;
         }
         // The node comes first, then the key it is stored under
-        params.put(new IntegerNode(value), key);
+        modelLoader.put(new IntValueNode(value), key);
     }
 
     @Override
@@ -3257,10 +3257,10 @@ public final class NpcDefinition implements NPCComposition {
     @Override
     public void setValue(int key, String value)
     {
-        if (params == null)
+        if (modelLoader == null)
         {
             return;
         }
-        params.put(new StringNode(value), key);
+        modelLoader.put(new StringNode(value), key);
     }
 }
