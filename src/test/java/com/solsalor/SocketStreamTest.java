@@ -21,7 +21,7 @@ class SocketStreamTest {
 
     @Test
     void exchangesBytesOverASocketTheSignLinkOpened() throws Exception {
-        SignLink signLink = new SignLink();
+        CacheManager signLink = new CacheManager();
         try (ServerSocket server = new ServerSocket(0)) {
             QueueNode request = await(signLink.openSocket("localhost", server.getLocalPort()));
             assertEquals(1, request.flags);
@@ -64,6 +64,6 @@ class SocketStreamTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             port = closed.getLocalPort();
         }
-        assertEquals(2, await(new SignLink().openSocket("localhost", port)).flags);
+        assertEquals(2, await(new CacheManager().openSocket("localhost", port)).flags);
     }
 }

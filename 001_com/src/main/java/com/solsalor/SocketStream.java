@@ -17,7 +17,7 @@ final class SocketStream {
     private final OutputStream out;
     private volatile boolean closed;
 
-    SocketStream(Socket socket, SignLink signLink) throws IOException {
+    SocketStream(Socket socket, CacheManager signLink) throws IOException {
         this.socket = socket;
         socket.setSoTimeout(30000);
         socket.setTcpNoDelay(true);
