@@ -1,8 +1,8 @@
 package com.solsalor;
 
 public abstract class MapElementHitTest {
-    public abstract int getPriority();
-    abstract TextBlock getText();
+    public abstract int getSpriteId();
+    abstract TextBlock getAnchor();
     abstract int getWidth();
     abstract int getHeight();
 
@@ -22,7 +22,7 @@ public abstract class MapElementHitTest {
     }
 
     boolean isVisible() {
-        return this.getPriority() >= 0;
+        return this.getSpriteId() >= 0;
     }
 
     boolean containsElement(int x, int y) {
@@ -31,7 +31,7 @@ public abstract class MapElementHitTest {
         } else {
             // Only reached with a non-negative priority, which is also the cache key for the
             // element's definition.
-            final MapElementDefinition definition = CachedMapRenderer.getCachedEntry(this.getPriority());
+            final MapElementDefinition definition = CachedMapRenderer.getCachedEntry(this.getSpriteId());
             final int width = this.getWidth();
             final int height = this.getHeight();
             // 0 = centred on the anchor, 1 = extends left of it, 2 = extends right of it
@@ -80,7 +80,7 @@ public abstract class MapElementHitTest {
     }
 
     boolean containsText(int x, int y) {
-        final TextBlock text = this.getText();
+        final TextBlock text = this.getAnchor();
         if (text == null) {
             return false;
         } else {

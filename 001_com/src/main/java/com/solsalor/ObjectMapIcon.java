@@ -4,7 +4,7 @@ import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.worldmap.WorldMapIcon;
 
 public class ObjectMapIcon
-    extends BaseMapIcon
+    extends MapElementHitTest
     implements WorldMapIcon
 {
     final int objectId;
