@@ -7,7 +7,7 @@ import java.util.Map;
  * Keeps up to a fixed number of objects by key; once full, adding one more drops the least
  * recently used entry.
  */
-final class AdvancedMemoryCache {
+final class AdvancedMemoryCache implements net.runelite.api.NodeCache {
 
     private final LinkedHashMap<Long, Object> entries;
 

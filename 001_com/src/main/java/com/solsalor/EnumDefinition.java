@@ -25,8 +25,8 @@ public final class EnumDefinition extends Node2
 	public int type;
 	public int flags;
 	public int compositionId;
-	public HashTable nodeTable;
-	private HashTable stringIndex;
+	public NodeHashTable nodeTable;
+	private NodeHashTable stringIndex;
 	ScriptArray keyIndex;
 	ScriptArray valueIndex;
 
@@ -178,7 +178,7 @@ public final class EnumDefinition extends Node2
 							buffer.readUnsignedShort();
 					count = i1;
 					keys = new int[count];
-					nodeTable = new HashTable(
+					nodeTable = new NodeHashTable(
 							BitMath.nextPowerOfTwo(
 									i1
 							));
@@ -190,7 +190,7 @@ public final class EnumDefinition extends Node2
 					for (int i2 = 0x0; i2 < i1; i2++) {
 						final int i3 = buffer.readInt();
 						keys[i2] = i3;
-						Node node;
+						HashNode node;
 						if (i == 0x5) {
 							final String text = buffer.readString();
 							stringValues[i2] = text;
@@ -198,7 +198,7 @@ public final class EnumDefinition extends Node2
 						} else {
 							final int i4 = buffer.readInt();
 							intValues[i2] = i4;
-							node = new IntNode(i4);
+							node = new IntValueNode(i4);
 						}
 						nodeTable.put(
 								node,
@@ -275,7 +275,7 @@ public final class EnumDefinition extends Node2
 			final int i
 	) {
 		try {
-			stringIndex = new HashTable(
+			stringIndex = new NodeHashTable(
 					nodeTable.bucketCount()
 			);
 			StringNode stringNode = (StringNode) nodeTable.first(
@@ -307,7 +307,7 @@ public final class EnumDefinition extends Node2
 	) {
 		try {
 			if (nodeTable != null) {
-				final IntNode intNode = (IntNode) nodeTable.get(i1);
+				final IntValueNode intNode = (IntValueNode) nodeTable.get(i1);
 				return intNode != null ? intNode.value : defaultInt;
 			} else {
 				return defaultInt;
@@ -336,7 +336,7 @@ public final class EnumDefinition extends Node2
 			if (i != -8143) {
 				findRecords((byte) 0x44, -0x64, null);
 			}
-			return (IntNode) stringIndex.get(i1) != null;
+			return (IntValueNode) stringIndex.get(i1) != null;
 		} catch (RuntimeException exception) {
 			throw ClientError.wrap(exception,
 					"ml.B(" + i + "," + i1 + ")");
@@ -348,17 +348,17 @@ public final class EnumDefinition extends Node2
 			final int i
 	) {
 		try {
-			stringIndex = new HashTable(
+			stringIndex = new NodeHashTable(
 					nodeTable.bucketCount()
 			);
 			final int i1 = -0x30 % ((0x1a - i) / 0x3a);
-			for (IntNode intNode = (IntNode) nodeTable.first(
+			for (IntValueNode intNode = (IntValueNode) nodeTable.first(
 					); null
-					!= intNode; intNode = (IntNode) nodeTable.next(
+					!= intNode; intNode = (IntValueNode) nodeTable.next(
 					)) {
 				// Reverse index: keyed by value and holding the original key, which a nodeTable
 				// node carries as its hash.
-				final IntNode indexNode = new IntNode((int) intNode.hash);
+				final IntValueNode indexNode = new IntValueNode((int) intNode.hash);
 				stringIndex.put(
 						indexNode, intNode.value
 				);
@@ -383,7 +383,7 @@ public final class EnumDefinition extends Node2
 				count = items.size();
 				keys = new int[count];
 				stringValues = null;
-				nodeTable = new HashTable(
+				nodeTable = new NodeHashTable(
 						BitMath.nextPowerOfTwo(
 								count
 						));
@@ -396,7 +396,7 @@ public final class EnumDefinition extends Node2
 				for (int i3 = 0x0; i3 < count; i3++) {
 					// Keys are list positions 0..count-1, in the order itemsFor returns the items.
 					keys[i3] = i3;
-					final Node node = new IntNode(intValues[i3]);
+					final HashNode node = new IntValueNode(intValues[i3]);
 					nodeTable.put(node, keys[i3]);
 				}
 				break;
@@ -408,7 +408,7 @@ public final class EnumDefinition extends Node2
 			count = itemSets.length;
 			keys = new int[count];
 			stringValues = new String[count];
-			nodeTable = new HashTable(
+			nodeTable = new NodeHashTable(
 					BitMath.nextPowerOfTwo(
 							count
 					));
@@ -431,7 +431,7 @@ public final class EnumDefinition extends Node2
 			count = itemSets.size();
 			keys = new int[count];
 			intValues = new int[count];
-			nodeTable = new HashTable(
+			nodeTable = new NodeHashTable(
 					BitMath.nextPowerOfTwo(
 							count
 					));
@@ -444,7 +444,7 @@ public final class EnumDefinition extends Node2
 				i6++;
 			}
 			for (int i7 = 0x0; i7 < count; i7++) {
-				final Node node = new IntNode(intValues[i7]);
+				final HashNode node = new IntValueNode(intValues[i7]);
 				nodeTable.put(node, keys[i7]);
 			}
 		} else if (0xce7 == compositionId) {
@@ -452,7 +452,7 @@ public final class EnumDefinition extends Node2
 			count = entries.size();
 			keys = new int[count];
 			intValues = new int[count];
-			nodeTable = new HashTable(
+			nodeTable = new NodeHashTable(
 					BitMath.nextPowerOfTwo(
 							count
 					));
@@ -463,7 +463,7 @@ public final class EnumDefinition extends Node2
 				i8++;
 			}
 			for (int i9 = 0x0; i9 < count; i9++) {
-				final Node node = new IntNode(intValues[i9]);
+				final HashNode node = new IntValueNode(intValues[i9]);
 				nodeTable.put(node, keys[i9]);
 			}
 		} else if (0xce8 == compositionId) {
@@ -471,7 +471,7 @@ public final class EnumDefinition extends Node2
 			count = 0x0;
 			keys = new int[count];
 			intValues = new int[count];
-			nodeTable = new HashTable(
+			nodeTable = new NodeHashTable(
 					BitMath.nextPowerOfTwo(
 							count
 					));
@@ -480,7 +480,7 @@ public final class EnumDefinition extends Node2
 			if (stringEnum.enumId == compositionId) {
 				// Keys become positions 0..count-1; intValues is not touched here.
 				keys = new int[count = stringEnum.values.length];
-				nodeTable = new HashTable(
+				nodeTable = new NodeHashTable(
 						BitMath.nextPowerOfTwo(
 								count
 						));
@@ -521,7 +521,7 @@ public final class EnumDefinition extends Node2
 			count = itemIds.length;
 			keys = new int[count];
 			intValues = new int[count];
-			nodeTable = new HashTable(
+			nodeTable = new NodeHashTable(
 					BitMath.nextPowerOfTwo(
 							count
 					));

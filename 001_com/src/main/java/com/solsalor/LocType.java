@@ -35,7 +35,7 @@ final class LocType {
     };
     static int cacheTick;
     static int tickCount = 0;
-    static NodeCache modelCache = new NodeCache(40000);
+    static AdvancedMemoryCache modelCache = new AdvancedMemoryCache(40000);
     static int pendingCount;
     static String slidePrefix = "slide:";
     static int loadCount = 0;

@@ -101,7 +101,7 @@ final class MapTile extends HashNode implements Tile {
 
   static int counter = 0;
 
-  static NodeCache nodeCache = new NodeCache(32);
+  static AdvancedMemoryCache nodeCache = new AdvancedMemoryCache(32);
   static String loadingText = "Please wait...";
   static int sentinel = -1;
   static short[] colorTable = new short[]{

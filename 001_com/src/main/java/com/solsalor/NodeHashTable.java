@@ -58,7 +58,7 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
         this.count = size;
         for (int k = 0; k < size; ++k) {
             hashNode = this.buckets[k] = new HashNode();
-            hashNode.prev = hashNode;
+            hashNode.previous = hashNode;
             hashNode.next = hashNode;
         }
     }
@@ -264,12 +264,12 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
         this.cursor = null;
     }
 
-    HashNode resetIterator() {
+    HashNode first() {
         this.index = 0;
-        return this.nextNode();
+        return this.next();
     }
 
-    HashNode nextNode() {
+    HashNode next() {
         HashNode hashNode;
         // current holds the node after the one last returned. If it is not the sentinel of the
         // bucket just visited, that bucket still has entries. Because current is captured before
@@ -294,7 +294,7 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
     public void putNode(final HashNode hashNode, final long hash) {
         // Unlinks a node that is already linked elsewhere, so re-putting it moves it rather than
         // corrupting two lists.
-        if (null != hashNode.prev) {
+        if (null != hashNode.previous) {
             hashNode.unlink();
         }
         // For example, with 8 buckets key 13 lands in bucket 13 & 7 = 5. The node is linked just
@@ -302,9 +302,9 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
         final HashNode hashNode2 = this.buckets[(int) (hash & this.count - 1)];
         hashNode.next = hashNode2;
         hashNode.hash = hash;
-        hashNode.prev = hashNode2.prev;
-        hashNode.prev.next = hashNode;
-        hashNode.next.prev = hashNode;
+        hashNode.previous = hashNode2.previous;
+        hashNode.previous.next = hashNode;
+        hashNode.next.previous = hashNode;
     }
 
     @Override
@@ -436,7 +436,7 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
         return null;
     }
 
-    int getSize() {
+    int bucketCount() {
         return this.count;
     }
 

@@ -2039,7 +2039,7 @@ try {
             if (null == cachedAnimation) {
                 return string;
             }
-            // The cast assumes this key holds a StringNode; an IntNode stored by setValue(int,
+            // The cast assumes this key holds a StringNode; an IntValueNode stored by setValue(int,
             // int) throws ClassCastException, which is wrapped below.
             StringNode stringNode = (StringNode)cachedAnimation.get(n2);
             return stringNode == null ? string : stringNode.value;

@@ -117,7 +117,7 @@ final class ScriptValue extends Node2 {
                         15,
                         Client.topLevelWorldView);
             }
-            Caches.pool = new NodeTable(32);
+            Caches.pool = new NodeHashTable(32);
         } catch (RuntimeException runtimeException) {
             throw ErrorReport.wrap(
                     runtimeException,

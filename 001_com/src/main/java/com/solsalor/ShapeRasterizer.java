@@ -1,7 +1,7 @@
 package com.solsalor;
 
 final class ShapeRasterizer extends TextureOperation {
-   static NodeCache nodeCache = new NodeCache(64);
+   static AdvancedMemoryCache nodeCache = new AdvancedMemoryCache(64);
    static long timestamp = 0L;
    static AdvancedMemoryCache memoryCache = new AdvancedMemoryCache(64);
    static int count = 0;

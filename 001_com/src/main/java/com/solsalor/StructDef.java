@@ -9,7 +9,7 @@ import net.runelite.api.events.PostStructComposition;
 
 final class StructDef extends Node2 implements StructComposition {
     static final AdvancedMemoryCache structCache = new AdvancedMemoryCache(64);
-    private NodeTable params;
+    private NodeHashTable params;
     private int id;
 
     /**
@@ -151,7 +151,7 @@ final class StructDef extends Node2 implements StructComposition {
                 // The table is sized from the first 249 block only. Later blocks insert into the
                 // same table.
                 int size = TableSizes.sizeFor(count);
-                this.params = new NodeTable(size);
+                this.params = new NodeHashTable(size);
             }
 
             for (int index = 0; index < count; ++index) {
@@ -178,7 +178,7 @@ final class StructDef extends Node2 implements StructComposition {
 
     @Override
     public void setParams(IterableHashTable<Node> params) {
-        this.params = (NodeTable) params;
+        this.params = (NodeHashTable) params;
     }
 
     @Override
@@ -192,7 +192,7 @@ final class StructDef extends Node2 implements StructComposition {
         // Creates an empty table on first write, so setters work on structs that decoded no
         // params.
         if (this.getParams() == null) {
-            this.params = new NodeTable(16);
+            this.params = new NodeHashTable(16);
         }
 
         IntValueNode node = (IntValueNode) this.params.get(key);
@@ -212,7 +212,7 @@ final class StructDef extends Node2 implements StructComposition {
     @Override
     public void setValue(int key, String value) {
         if (this.getParams() == null) {
-            this.params = new NodeTable(16);
+            this.params = new NodeHashTable(16);
         }
 
         StringNode node = (StringNode) this.params.get(key);

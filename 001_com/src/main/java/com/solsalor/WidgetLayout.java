@@ -13,7 +13,7 @@ final class WidgetLayout
   static  String fontLoadingText = "Loading fonts - ";
   static int friendCount = 0;
   static  String friendMessage = " is already on your friend list.";
-  private NodeTable nodes;
+  private NodeHashTable nodes;
 
   static int countFlagged(int i, ByteUtil util) {
     int flaggedCount = 0;
@@ -131,7 +131,7 @@ final class WidgetLayout
         // The table is sized from the first block's count and reused by later blocks.
         if (nodes == null) {
           int capacity = CapacityUtil.sizeFor(childCount);
-          nodes = new NodeTable(capacity);
+          nodes = new NodeHashTable(capacity);
         }
         for (int index = 0; childCount > index; index++) {
           // A flag byte of 1 means a string value; any other value means an int.

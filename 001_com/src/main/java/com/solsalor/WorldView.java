@@ -19,9 +19,9 @@ public class WorldView extends HashNode implements net.runelite.api.WorldView {
     final int sizeY;
     SceneTiles scene;
     final CollisionMap[] collisionMaps = new CollisionMap[4];
-    final NodeTable players = new NodeTable(MAX_PLAYERS);
-    final NodeTable npcs = new NodeTable(64);
-    final NodeTable worldEntities = new NodeTable(16);
+    final NodeHashTable players = new NodeHashTable(MAX_PLAYERS);
+    final NodeHashTable npcs = new NodeHashTable(64);
+    final NodeHashTable worldEntities = new NodeHashTable(16);
     int playerCount;
     final int[] playerIndices = new int[MAX_PLAYERS];
     int npcCount;

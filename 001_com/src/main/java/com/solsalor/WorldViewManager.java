@@ -7,7 +7,7 @@ import net.runelite.api.events.WorldViewUnloaded;
 
 public class WorldViewManager implements Iterable {
 
-	final NodeTable viewsById;
+	final NodeHashTable viewsById;
 	int viewCount;
 	final HashMap typesById;
 	final HashMap flagsById;
@@ -21,7 +21,7 @@ public class WorldViewManager implements Iterable {
 	WorldView topLevel;
 
 	 WorldViewManager() {
-		viewsById = new NodeTable(16);
+		viewsById = new NodeHashTable(16);
 		viewCount = 0;
 		typesById = new HashMap(16);
 		flagsById = new HashMap(16);

@@ -102,7 +102,7 @@ final class PlayerUpdater {
     }
 
     static void createNode(int key, int intValue) {
-        IntNode node = NodeCache.getNode(5, key);
+        IntValueNode node = NodeCache.getNode(5, key);
         node.refresh();
         node.intValue = intValue;
     }

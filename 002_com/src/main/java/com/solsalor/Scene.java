@@ -75,7 +75,7 @@ extends Renderable {
 					SubInterfaceHandler.close(i, true); 
 			}
 			ChatMessages.currentIndex = -1;
-			InterfaceState.subInterfaces = new HashTable(8);
+			InterfaceState.subInterfaces = new NodeHashTable(8);
 			WidgetCache.clear();
 			ChatMessages.currentIndex = InterfaceIds.root;
 			DisplayMode.update(false);

@@ -7,7 +7,7 @@ final class SceneObjects {
 
     static Coordinate origin = new Coordinate(0, 0);
 
-    static NodeCache cache = new NodeCache(128);
+    static AdvancedMemoryCache cache = new AdvancedMemoryCache(128);
 
     static MenuTarget target = null;
     static String highlightTag = "<col=ffff00>";

@@ -86,7 +86,7 @@ final class ScriptVar extends Node2 {
             );
          }
 
-         CacheRegistry.table = new NodeTable(32);
+         CacheRegistry.table = new NodeHashTable(32);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(
             e, guard + ")"

@@ -86,7 +86,7 @@ final class StructDefinition extends Node2 implements StructComposition {
 
         // The cast requires an int entry at this key. A string entry stored under the same key
         // throws ClassCastException.
-        IntNode node = (IntNode)this.params.get(key);
+        IntValueNode node = (IntValueNode)this.params.get(key);
         return null != node ? node.value : defaultValue;
     }
 
@@ -133,7 +133,7 @@ final class StructDefinition extends Node2 implements StructComposition {
 
                 RenderBase node;
                 if(!isString) {
-                    node = new IntNode(buffer.readInt());
+                    node = new IntValueNode(buffer.readInt());
                 } else {
                     node = new StringNode(buffer.getString());
                 }
@@ -166,7 +166,7 @@ final class StructDefinition extends Node2 implements StructComposition {
            this.params = new ParamHashTable(16);
         }
 
-        this.params.put(new IntNode(val), key);
+        this.params.put(new IntValueNode(val), key);
     }
 
     @Override
