@@ -72,7 +72,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
     static boolean updateTile(byte type, boolean flag, int x, int y, SceneObjectTile[][][] sceneObjectTiles, int level,
                               WorldView view) {
         try {
-            final SceneTiles tiles = view.sceneTiles;
+            final SceneTiles tiles = view.scene;
             // With flag set the marker is always 1; otherwise it is the low 8 bits of the counter,
             // so a counter of 300 gives marker 44.
             final byte marker = flag ? (byte) 1 : (byte) (0xff

@@ -14,10 +14,15 @@ public class SceneTiles {
     final int[][][] tileHeights;
     final byte[][][] settings;
     final int[][][] tileValues;
+    /** Marks per tile, left by the last flood over the scene. */
+    final int[][][] collisionFlags;
     /** Route search state: the step direction into each tile and its path cost. */
     final int[][] dirGrid;
     final int[][] cost;
     int tileSize;
+    /** Tiles drawn on each side of the camera tile, and which of that window are visible. */
+    int viewDistance = 25;
+    boolean[][] visibleTiles = new boolean[viewDistance * 2 + 1][viewDistance * 2 + 1];
 
     int cameraX;
     int cameraY;
@@ -39,6 +44,7 @@ public class SceneTiles {
         this.tileHeights = new int[planes][sizeX + 1][sizeY + 1];
         this.settings = new byte[planes][sizeX][sizeY];
         this.tileValues = new int[planes][sizeX][sizeY];
+        this.collisionFlags = new int[planes][sizeX][sizeY];
         this.dirGrid = new int[sizeX][sizeY];
         this.cost = new int[sizeX][sizeY];
     }

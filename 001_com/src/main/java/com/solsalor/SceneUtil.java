@@ -45,10 +45,10 @@ public final class SceneUtil {
         int baseX = x << 7;
         int baseY = y << 7;
         // Test all four corners of the tile at their own heights
-        return tiles.canPass(baseX + 1, tiles.heights[level][x][y] + offset, baseY + 1)
-                && tiles.canPass(baseX + 128 - 1, tiles.heights[level][x + 1][y] + offset, baseY + 1)
-                && tiles.canPass(baseX + 128 - 1, tiles.heights[level][x + 1][y + 1] + offset, baseY + 128 - 1)
-                && tiles.canPass(baseX + 1, tiles.heights[level][x][y + 1] + offset, baseY + 128 - 1);
+        return tiles.canPass(baseX + 1, tiles.tileHeights[level][x][y] + offset, baseY + 1)
+                && tiles.canPass(baseX + 128 - 1, tiles.tileHeights[level][x + 1][y] + offset, baseY + 1)
+                && tiles.canPass(baseX + 128 - 1, tiles.tileHeights[level][x + 1][y + 1] + offset, baseY + 128 - 1)
+                && tiles.canPass(baseX + 1, tiles.tileHeights[level][x][y + 1] + offset, baseY + 128 - 1);
     }
 
     static void clearSprites(int i) {
