@@ -9,6 +9,10 @@ final class Network {
     static Buffer outBuffer = new Buffer(5000);
     static Buffer inBuffer = new Buffer(5000);
     static int packetSize;
+    static boolean lost;
+    static int ticksSinceFlush;
+    static int idleTicks;
+    static int idleLogoutTicks;
 
     /**
      * Closes the connection, drops whatever was queued or half read, and returns to the login

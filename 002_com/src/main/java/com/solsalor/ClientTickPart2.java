@@ -25,8 +25,8 @@ final class ClientTickPart2 extends ClientTickBase {
      * focusState is compared with FocusState.current to decide when focus gain is reported.
      */
     static void processGameTick(boolean focusState) {
-        if (IdleLogout.timer > 0) {
-            IdleLogout.timer--;
+        if (Network.idleLogoutTicks > 0) {
+            Network.idleLogoutTicks--;
         }
         // holdTicks counts down but never goes below 1. Each decrement also records the current
         // cycle.
@@ -35,8 +35,8 @@ final class ClientTickPart2 extends ClientTickBase {
             HoldTracker.lastCycle = LoopCycle.cycle;
         }
         // A lost connection drops the client and skips all other processing this tick.
-        if (ConnectionState.lost) {
-            ConnectionState.lost = false;
+        if (Network.lost) {
+            Network.lost = false;
             Network.dropClient();
         } else {
             if (!MouseHandler.pollSuspended) {
@@ -127,10 +127,10 @@ final class ClientTickPart2 extends ClientTickBase {
                     SceneTasks.tick();
                     ObjectSpawns.update((byte) -91);
                     TileUpdates.process((byte) -92);
-                    AbstractSprite.networkIdleTicks++;
+                    Network.idleTicks++;
                     // Past 750 ticks, all per-tick processing is skipped and the client is dropped
                     // at the end of this block.
-                    if (AbstractSprite.networkIdleTicks <= 750) {
+                    if (Network.idleTicks <= 750) {
                         PlayerUpdates.process(-102);
                         NpcUpdates.process(-72);
                         ProjectileUpdates.process((byte) -62);
@@ -617,7 +617,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 // idle for more than 15000. It starts the 250-tick
                                                 // idle timer and queues packet 230.
                                                 if (~mouseIdle < -15001 && -15001 > ~keyIdle) {
-                                                    IdleLogout.timer = 250;
+                                                    Network.idleLogoutTicks = 250;
                                                     MouseIdle.subtract(112, 14500);
                                                     Network.outBuffer.beginPacket(230);
                                                 }
@@ -626,13 +626,13 @@ final class ClientTickPart2 extends ClientTickBase {
                                                     InputMode.activeDialog = null;
                                                     DialogState.open = false;
                                                 }
-                                                Heartbeat.ticksSinceFlush++;
+                                                Network.ticksSinceFlush++;
                                                 ScriptRunner.ticks++;
                                                 FrameTimer.ticks++;
                                                 // This tests for more than 50 ticks since the last
                                                 // flush. Packet 202 is then queued so the flush
                                                 // below has something to send.
-                                                if (~Heartbeat.ticksSinceFlush < -51) {
+                                                if (~Network.ticksSinceFlush < -51) {
                                                     Network.outBuffer.beginPacket(202);
                                                 }
                                                 try {
@@ -642,7 +642,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                     // client.
                                                     if (Network.socket != null && Network.outBuffer.pos > 0) {
                                                         Network.socket.write(Network.outBuffer.data, 0, Network.outBuffer.pos);
-                                                        Heartbeat.ticksSinceFlush = 0;
+                                                        Network.ticksSinceFlush = 0;
                                                         Network.outBuffer.pos = 0;
                                                     }
                                                 } catch (IOException e) {
