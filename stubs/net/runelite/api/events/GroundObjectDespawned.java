@@ -1,17 +1,35 @@
 /*
  * Stand-in for outside code that no package registry serves: an event posted to the plug-ins
- * (Callbacks.post). It holds only the members that this project's code calls.
+ * (Callbacks.post). It holds only the values the client gives it, in the form the client gives
+ * them (constructor or setters), and their getters.
  */
 package net.runelite.api.events;
-
-import lombok.Data;
 
 import net.runelite.api.GroundObject;
 import net.runelite.api.Tile;
 
-@Data
 public class GroundObjectDespawned
 {
     private Tile tile;
     private GroundObject groundObject;
+
+    public Tile getTile()
+    {
+        return tile;
+    }
+
+    public void setTile(Tile tile)
+    {
+        this.tile = tile;
+    }
+
+    public GroundObject getGroundObject()
+    {
+        return groundObject;
+    }
+
+    public void setGroundObject(GroundObject groundObject)
+    {
+        this.groundObject = groundObject;
+    }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for outside code that no package registry serves: an event posted to the plug-ins
- * (Callbacks.post). It holds only the members that this project's code calls.
+ * (Callbacks.post). It holds only the values the client gives it, in the form the client gives
+ * them (constructor or setters), and their getters.
  */
 package net.runelite.api.events;
 

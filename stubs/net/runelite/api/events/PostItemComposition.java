@@ -1,15 +1,23 @@
 /*
  * Stand-in for outside code that no package registry serves: an event posted to the plug-ins
- * (Callbacks.post). It holds only the members that this project's code calls.
+ * (Callbacks.post). It holds only the values the client gives it, in the form the client gives
+ * them (constructor or setters), and their getters.
  */
 package net.runelite.api.events;
 
-import lombok.Data;
-
 import net.runelite.api.ItemComposition;
 
-@Data
 public class PostItemComposition
 {
     private ItemComposition itemComposition;
+
+    public ItemComposition getItemComposition()
+    {
+        return itemComposition;
+    }
+
+    public void setItemComposition(ItemComposition itemComposition)
+    {
+        this.itemComposition = itemComposition;
+    }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for outside code that no package registry serves: an event posted to the plug-ins
- * (Callbacks.post). It holds only the members that this project's code calls.
+ * (Callbacks.post). It carries no values.
  */
 package net.runelite.api.events;
 
