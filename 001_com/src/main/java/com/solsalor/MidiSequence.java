@@ -12,7 +12,7 @@ final class MidiSequence extends Node2 {
    public static final HashMap<String, Integer> instrumentCache;
    public static final String[] markerNames;
    public static boolean loaded;
-   ChannelMap channels;
+   NodeHashTable channels;
    byte[] midi;
 
    static {
@@ -540,7 +540,7 @@ final class MidiSequence extends Node2 {
     */
    void synthesize() {
       if (this.channels == null) {
-         this.channels = new ChannelMap(16);
+         this.channels = new NodeHashTable(16);
          int[] banks = new int[16];
          int[] programs = new int[16];
          // Channel 10 (index 9) is the percussion channel by MIDI convention. It starts at 128,

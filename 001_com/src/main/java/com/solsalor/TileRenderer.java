@@ -141,9 +141,9 @@ final class TileRenderer extends HashNode {
       ByteWriter writer = new ByteWriter((this.multiTexture?40:36) * this.vertexCount);
 
       for(int i = 0; i < this.vertexCount; ++i) {
-         // The byte order depends on hasIndexBuffers. Both branches must write the same fields in
+         // The byte order depends on bigEndian. Both branches must write the same fields in
          // the same order, or the offsets in draw break.
-         if(GlRenderer.vboUsable) {
+         if(GlRenderer.bigEndian) {
             writer.putFloat((float)this.posX[i]);
             writer.putFloat((float)this.posY[i]);
             writer.putFloat((float)this.posZ[i]);

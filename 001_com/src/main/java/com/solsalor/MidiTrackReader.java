@@ -1,0 +1,126 @@
+package com.solsalor;
+
+/**
+ * Walks the tracks of a standard MIDI file side by side. Each track keeps its own read position,
+ * running status and the time (in ticks) of its next event; prepare selects the track the next
+ * reads work on and schedule stores where they stopped.
+ */
+final class MidiTrackReader {
+
+    private final byte[] midi;
+    private final int[] trackPos;
+    private final int[] runningStatus;
+    int[] nextTime;
+    private int track;
+    private int pos;
+
+    MidiTrackReader(byte[] midi) {
+        this.midi = midi;
+        // "MThd", a length of 6, the format, then the track count.
+        int tracks = (midi[10] & 0xff) << 8 | midi[11] & 0xff;
+        trackPos = new int[tracks];
+        runningStatus = new int[tracks];
+        nextTime = new int[tracks];
+        int at = 8 + readInt(4);
+        for (int i = 0; i < tracks; i++) {
+            // Each chunk is a 4-byte tag and a 4-byte length; the events start after them.
+            int length = readInt(at + 4);
+            trackPos[i] = at + 8;
+            at += 8 + length;
+        }
+    }
+
+    private int readInt(int at) {
+        return (midi[at] & 0xff) << 24 | (midi[at + 1] & 0xff) << 16 | (midi[at + 2] & 0xff) << 8 | midi[at + 3] & 0xff;
+    }
+
+    private int readVarInt() {
+        int value = 0;
+        int b;
+        do {
+            b = midi[pos++] & 0xff;
+            value = value << 7 | b & 0x7f;
+        } while (b > 127);
+        return value;
+    }
+
+    int trackCount() {
+        return trackPos.length;
+    }
+
+    void prepare(int track) {
+        this.track = track;
+        pos = trackPos[track];
+    }
+
+    // Adds the delta time in front of the track's next event.
+    void advance(int track) {
+        nextTime[track] += readVarInt();
+    }
+
+    void schedule(int track) {
+        trackPos[track] = pos;
+    }
+
+    /**
+     * The unfinished track whose next event comes first; ties go to the lowest index. -1 when every
+     * track has ended.
+     */
+    int nextTrack() {
+        int best = -1;
+        for (int i = 0; i < trackPos.length; i++) {
+            if (trackPos[i] >= 0 && (best == -1 || nextTime[i] < nextTime[best])) {
+                best = i;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * Reads one event. A channel message comes back packed: status in bits 0-7, the first data
+     * byte in bits 8-15, the second in bits 16-23. The end-of-track meta event gives 1; other meta
+     * and system-exclusive events are skipped and give 0.
+     */
+    int readEvent(int track) {
+        int status = midi[pos] & 0xff;
+        if (status < 0x80) {
+            // Running status: the byte read is already the first data byte.
+            status = runningStatus[track];
+        } else {
+            pos++;
+        }
+        if (status == 0xff) {
+            int type = midi[pos++] & 0xff;
+            int length = readVarInt();
+            pos += length;
+            return type == 0x2f ? 1 : 0;
+        }
+        if (status == 0xf0 || status == 0xf7) {
+            int length = readVarInt();
+            pos += length;
+            return 0;
+        }
+        runningStatus[track] = status;
+        int event = status | (midi[pos++] & 0xff) << 8;
+        int kind = status & 0xf0;
+        // Program change and channel pressure carry one data byte, every other message two.
+        if (kind != 0xc0 && kind != 0xd0) {
+            event |= (midi[pos++] & 0xff) << 16;
+        }
+        return event;
+    }
+
+    // Marks the track last prepared as finished.
+    void endOfTrack() {
+        pos = -1;
+    }
+
+    boolean isDone() {
+        for (int p : trackPos) {
+            if (p >= 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,71 @@
+package com.solsalor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class MidiTrackReaderTest {
+
+    private static void track(ByteWriter w, int... events) {
+        w.writeInt(0x4d54726b); // "MTrk"
+        w.pos += 4;
+        int start = w.pos;
+        for (int e : events) {
+            w.writeByte(e);
+        }
+        int length = w.pos - start;
+        int end = w.pos;
+        w.pos = start - 4;
+        w.writeInt(length);
+        w.pos = end;
+    }
+
+    private static byte[] twoTracks() {
+        ByteWriter w = new ByteWriter(128);
+        w.writeInt(0x4d546864); // "MThd"
+        w.writeInt(6);
+        w.writeShort(1);
+        w.writeShort(2);
+        w.writeShort(96);
+        // Program 5 at 0; a note at 200 (a two-byte delta), then one more by running status; end.
+        track(w, 0, 0xc0, 5, 0x81, 0x48, 0x90, 60, 64, 0, 62, 64, 0, 0xff, 0x2f, 0);
+        // A tempo meta event, then a note on another channel at 100; end.
+        track(w, 0, 0xff, 0x51, 3, 7, 0xa1, 0x20, 100, 0x91, 64, 1, 0, 0xff, 0x2f, 0);
+        return w.bytes;
+    }
+
+    @Test
+    void eventsComeOutInTimeOrderAcrossTracks() {
+        MidiTrackReader r = new MidiTrackReader(twoTracks());
+        for (int i = 0; i < r.trackCount(); i++) {
+            r.prepare(i);
+            r.advance(i);
+            r.schedule(i);
+        }
+        List<String> seen = new ArrayList<>();
+        while (true) {
+            int t = r.nextTrack();
+            r.prepare(t);
+            int event = r.readEvent(t);
+            if (event == 1) {
+                r.endOfTrack();
+                r.schedule(t);
+                if (r.isDone()) {
+                    break;
+                }
+                continue;
+            }
+            if (event != 0) {
+                seen.add(r.nextTime[t] + ":" + Integer.toHexString(event));
+            }
+            r.advance(t);
+            r.schedule(t);
+        }
+        assertEquals(List.of("0:5c0", "100:14091", "200:403c90", "200:403e90"), seen);
+        assertTrue(r.isDone());
+    }
+}
