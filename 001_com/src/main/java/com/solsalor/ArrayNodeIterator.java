@@ -7,12 +7,12 @@ import java.util.Iterator;
  * walked, and only the first count buckets are scanned.
  */
 public class ArrayNodeIterator implements Iterator {
-    final ArrayNodeList list;
+    final NodeHashTable list;
     int index;
     HashNode current;
     HashNode lastReturned = null;
 
-    public ArrayNodeIterator(ArrayNodeList list) {
+    public ArrayNodeIterator(NodeHashTable list) {
         this.list = list;
         this.start();
     }

@@ -2,11 +2,11 @@ package com.solsalor;
 
 public class HashBucket extends HashNode {
     final CacheTable table;
-    final NodeList nodes;
+    final HashNodeDeque nodes;
     boolean retain = false;
 
     HashBucket(final CacheTable table, final boolean retain) {
-        this.nodes = new NodeList();
+        this.nodes = new HashNodeDeque();
         this.table = table;
         this.retain = retain;
     }
@@ -33,7 +33,7 @@ public class HashBucket extends HashNode {
             }
         }
         else {
-            NodeList.insertBefore(new CacheEntry(time, value, size, flags), prev);
+            HashNodeDeque.insertBefore(new CacheEntry(time, value, size, flags), prev);
             // Dropping the head keeps a full bucket at 4 entries.
             if (numEntries >= 4) {
                 this.nodes.head().remove();

@@ -18,7 +18,7 @@ final class HashNodeDeque
 
     public HashNodeDeque() {
         try {
-            sentinel.prev = sentinel;
+            sentinel.previous = sentinel;
             sentinel.next = sentinel;
         } catch (RuntimeException e) {
             throw ErrorReporter.rethrow(e, "ih.<init>(" + ')');
@@ -30,7 +30,7 @@ final class HashNodeDeque
      * place; the event is posted even when the tile holds no wall object.
      */
     static WallObjectImpl takeWallObject(int z, int x, int y, SceneTiles tiles) {
-        SceneTile tile = tiles.tiles[z][x][y];
+        MapTile tile = tiles.tiles[z][x][y];
         if (tile == null) {
             return null;
         } else {
@@ -38,7 +38,7 @@ final class HashNodeDeque
             WallObjectDespawned despawned = new WallObjectDespawned();
             despawned.setTile(tile);
             despawned.setWallObject(wallObject);
-            Solsalor.getInstance().getCallbacks().post(despawned);
+            Client.getInstance().getCallbacks().post(despawned);
             tile.wallObject = null;
             return wallObject;
         }
@@ -89,7 +89,7 @@ final class HashNodeDeque
         try {
             cache = null;
             if (flag != 0) {
-                setVertexBatches(56, null, Solsalor.topLevelWorldView.buk);
+                setVertexBatches(56, null, Client.topLevelWorldView.buk);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.rethrow(e, "ih.J(" + flag + ')');
@@ -104,9 +104,9 @@ final class HashNodeDeque
             node.unlink();
         }
         node.next = target;
-        node.prev = target.prev;
-        node.next.prev = node;
-        node.prev.next = node;
+        node.previous = target.previous;
+        node.next.previous = node;
+        node.previous.next = node;
     }
 
     @Override
@@ -126,16 +126,16 @@ final class HashNodeDeque
 
     HashNode nextNode(int flag) {
         try {
-            HashNode prev = this.sentinel.prev;
+            HashNode prev = this.sentinel.previous;
             if (flag != 2) {
-                setVertexBatches(56, null, Solsalor.topLevelWorldView.buk);
+                setVertexBatches(56, null, Client.topLevelWorldView.buk);
             }
 
             if (this.sentinel == prev) {
                 this.current = null;
                 return null;
             } else {
-                this.current = prev.prev;
+                this.current = prev.previous;
                 return prev;
             }
         } catch (RuntimeException e) {
@@ -145,19 +145,19 @@ final class HashNodeDeque
 
     // Moves the nodes from the given one to the end of this deque onto the end of the other deque.
     public void spliceFrom(HashNode node, HashNodeDeque other) {
-        HashNode prev = this.sentinel.prev;
-        this.sentinel.prev = node.prev;
-        node.prev.next = this.sentinel;
+        HashNode prev = this.sentinel.previous;
+        this.sentinel.previous = node.previous;
+        node.previous.next = this.sentinel;
 
         // When the start node is the sentinel, the two writes above only restore the sentinel's
         // own links, so nothing moves and the other deque is untouched.
         if (this.sentinel == node) {
             return;
         }
-        node.prev = other.sentinel.prev;
-        node.prev.next = node;
+        node.previous = other.sentinel.previous;
+        node.previous.next = node;
         prev.next = other.sentinel;
-        other.sentinel.prev = prev;
+        other.sentinel.previous = prev;
     }
 
     public void moveTo(HashNodeDeque other) {
@@ -170,14 +170,14 @@ final class HashNodeDeque
      * rather than shared.
      */
     void linkBefore(HashNode node) {
-        if (null != node.prev) {
+        if (null != node.previous) {
             node.unlink();
         }
 
         node.next = this.sentinel;
-        node.prev = this.sentinel.prev;
-        node.prev.next = node;
-        node.next.prev = node;
+        node.previous = this.sentinel.previous;
+        node.previous.next = node;
+        node.next.previous = node;
     }
 
     void linkLast(HashNode node) {
@@ -193,24 +193,25 @@ final class HashNodeDeque
         }
 
         node.next = this.sentinel.next;
-        node.prev = this.sentinel;
-        node.next.prev = node;
-        node.prev.next = node;
+        node.previous = this.sentinel;
+        node.next.previous = node;
+        node.previous.next = node;
     }
 
     void linkFirst(HashNode node) {
-        if (null != node.prev) {
+        if (null != node.previous) {
             node.unlink();
         }
 
         node.next = this.sentinel.next;
-        node.prev = this.sentinel;
-        node.prev.next = node;
-        node.next.prev = node;
+        node.previous = this.sentinel;
+        node.previous.next = node;
+        node.next.previous = node;
     }
 
+    // Continues a walk that first() started, toward the tail.
     HashNode next() {
-        return this.advance();
+        return this.pollNext();
     }
 
     /**
@@ -222,7 +223,7 @@ final class HashNodeDeque
             this.current = null;
             return null;
         } else {
-            this.current = node.prev;
+            this.current = node.previous;
             return node;
         }
     }
@@ -264,7 +265,7 @@ final class HashNodeDeque
         HashNode head = this.sentinel;
         // Holds because an empty deque always has the sentinel linked to itself in both
         // directions.
-        return head.prev == head;
+        return head.previous == head;
     }
 
     /**
@@ -273,7 +274,7 @@ final class HashNodeDeque
     HashNode nodeOrLast(HashNode node) {
         HashNode start;
         if (node == null) {
-            start = this.sentinel.prev;
+            start = this.sentinel.previous;
         } else {
             start = node;
         }
@@ -282,7 +283,7 @@ final class HashNodeDeque
             this.current = null;
             return null;
         } else {
-            this.current = start.prev;
+            this.current = start.previous;
             return start;
         }
     }
@@ -302,7 +303,7 @@ final class HashNodeDeque
     public int size() {
         int count = 0;
         // Counts by walking the whole list, so this costs linear time.
-        for (HashNode node = this.sentinel.prev; node != this.sentinel; node = node.prev) {
+        for (HashNode node = this.sentinel.previous; node != this.sentinel; node = node.previous) {
             count++;
         }
 
@@ -312,12 +313,26 @@ final class HashNodeDeque
     @Override
     public boolean isEmpty() {
         HashNode head = this.sentinel;
-        return head.prev == head;
+        return head.previous == head;
     }
 
     @Override
     public boolean contains(Object o) {
         throw new RuntimeException();
+    }
+
+    // The names other files call these by.
+
+    HashNode head() {
+        return this.first();
+    }
+
+    HashNode following() {
+        return this.pollNext();
+    }
+
+    static void insertBefore(HashNode node, HashNode target) {
+        linkAfter(node, target);
     }
 
     @Override
@@ -331,7 +346,7 @@ final class HashNodeDeque
     public Object[] toArray() {
         HashNode[] objects = new HashNode[this.size()];
         int index = 0;
-        for (HashNode node = this.sentinel.prev; node != this.sentinel; node = node.prev) {
+        for (HashNode node = this.sentinel.previous; node != this.sentinel; node = node.previous) {
             objects[index++] = node;
         }
 
@@ -344,7 +359,7 @@ final class HashNodeDeque
         // The array must hold at least size() elements, or an ArrayIndexOutOfBoundsException is
         // thrown; elements are stored from tail to head.
         int index = 0;
-        for (HashNode node = this.sentinel.prev; node != this.sentinel; node = node.prev) {
+        for (HashNode node = this.sentinel.previous; node != this.sentinel; node = node.previous) {
             array[index++] = node;
         }
 

@@ -4,8 +4,8 @@ import net.runelite.api.MidiRequest;
 
 final class JingleSequence extends BufferNode implements MidiRequest
 {
-    private final NodeList nodeList = new NodeList();
-    private final NodeList eventQueue = new NodeList();
+    private final HashNodeDeque nodeList = new HashNodeDeque();
+    private final HashNodeDeque eventQueue = new HashNodeDeque();
     private int pendingTicks = 0;
     private int nextEventDelay = -1;
 

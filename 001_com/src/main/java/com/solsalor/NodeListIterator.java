@@ -6,16 +6,16 @@ import java.util.Iterator;
  * Walks a circular list whose head is a sentinel, starting just after it.
  */
 public class NodeListIterator implements Iterator {
-    NodeList list;
+    HashNodeDeque list;
     HashNode next;
     HashNode lastReturned;
 
-    NodeListIterator(NodeList list) {
+    NodeListIterator(HashNodeDeque list) {
         this.lastReturned = null;
         this.init(list);
     }
 
-    void init(NodeList list) {
+    void init(HashNodeDeque list) {
         this.list = list;
         this.start();
     }
@@ -25,13 +25,13 @@ public class NodeListIterator implements Iterator {
      * A null list gives a null cursor, so the iterator starts out exhausted.
      */
     void start() {
-        this.next = this.list != null ? this.list.head.next : null;
+        this.next = this.list != null ? this.list.sentinel.next : null;
         this.lastReturned = null;
     }
 
     @Override
     public boolean hasNext() {
-        return this.list.head != this.next && this.next != null;
+        return this.list.sentinel != this.next && this.next != null;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class NodeListIterator implements Iterator {
         HashNode node = this.next;
         // Reaching the sentinel returns null instead of throwing. Clearing next keeps later
         // hasNext calls false.
-        if (this.next == this.list.head) {
+        if (this.next == this.list.sentinel) {
             node = null;
             this.next = null;
         } else {

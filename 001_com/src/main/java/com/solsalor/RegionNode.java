@@ -5,7 +5,7 @@ final class RegionNode extends ae {
 	static int countB = 0;
 
 	boolean flag;
-	NodeList children;
+	HashNodeDeque children;
 
 	int minX;
 	int maxX;
