@@ -553,13 +553,13 @@ final class PlayerAppearance implements PlayerComposition {
         if (null == rawEquipment) {
             rawEquipment = new int[12];
 
-            // Pick the first matching non-members item for each of the default kit slots.
+            // Pick the first selectable kit for each of the default kit slots.
             for(int kit = 0; kit < 8; ++kit) {
-                for(int itemId = 0; itemId < ItemRegistry.itemCount; ++itemId) {
-                    ItemDefinition definition = ItemDefinition.getItemDefinition(itemId);
-                    if (null != definition && !definition.isMembers) {
+                for(int itemId = 0; itemId < KitDefinition.count(); ++itemId) {
+                    KitDefinition definition = KitDefinition.get(itemId);
+                    if (null != definition && !definition.nonSelectable) {
                         int slot = female ? FemaleKits.slots[kit] : MaleKits.slots[kit];
-                        if (definition.wearSlot == slot) {
+                        if (definition.bodyPartId == slot) {
                             rawEquipment[EquipmentSlots.slotIndex[kit]] = itemId + 256;
                             break;
                         }
@@ -606,7 +606,7 @@ final class PlayerAppearance implements PlayerComposition {
     void setEquipmentSlot(int slot, int itemDataId, int dummy) {
             int index = EquipmentSlots.slotIndex[slot];
             // Empty slots (0) are never filled here.
-            if (0 != this.equipmentIds[index] && ItemDefinition.getItemDefinition(itemDataId - 256) != null) {
+            if (0 != this.equipmentIds[index] && KitDefinition.get(itemDataId - 256) != null) {
                 this.equipmentIds[index] = itemDataId - 256;
                 this.refreshHash();
             }
@@ -625,7 +625,7 @@ final class PlayerAppearance implements PlayerComposition {
     * Returns null when a needed part is not loaded and no earlier model is cached, or when any
     * exception is thrown, so callers must handle null.
     */
-   AbstractRenderer buildModel(Player player, AnimFrame[] animFrames, int primaryNextFrame, ItemRef secondary, ItemRef primary, int secondaryCycle, int secondaryNextFrame, int extraValue, int primaryCycle, boolean cache, int primaryFrame, int secondaryFrame) {
+   AbstractRenderer buildModel(Player player, AnimFrame[] animFrames, int primaryNextFrame, SequenceDefinition secondary, SequenceDefinition primary, int secondaryCycle, int secondaryNextFrame, int extraValue, int primaryCycle, boolean cache, int primaryFrame, int secondaryFrame) {
       try {
          // This flag switches slot 10 and the swapped body slots to the members item definitions.
          boolean membersAnimation = (null != primary && Player.isMembers(primary.id) || secondary != null && Player.isMembers(secondary.id));
@@ -694,7 +694,7 @@ final class PlayerAppearance implements PlayerComposition {
                   missing = true;
                }
 
-               if(id >= 256 && id < ITEM_ID_OFFSET && !KitLoader.getKit(id - 256).isReady(101)) {
+               if(id >= 256 && id < ITEM_ID_OFFSET && !KitDefinition.get(id - 256).isReady(101)) {
                   missing = true;
                }
             }
@@ -726,7 +726,7 @@ final class PlayerAppearance implements PlayerComposition {
                      // Kit torsos answer from KitLoader.isLong, and item torsos answer from
                      // enlargedModel.
                      boolean longTorso = equipment[KitType.TORSO.getIndex()] < ITEM_ID_OFFSET?!KitLoader.isLong(equipment[KitType.TORSO.getIndex()] - 256):ItemDefinition.fromItemId(this.getEquipmentId(KitType.TORSO)).enlargedModel;
-                     part = KitLoader.getKit(id - 256).buildKitModel((byte)-26, longTorso, equipment[KitType.HAIR.getIndex()] - 256, slot == KitType.JAW.getIndex(), this.female, specialWeapon && slot == KitType.HANDS.getIndex());
+                     part = KitDefinition.get(id - 256).buildKitModel((byte)-26, longTorso, equipment[KitType.HAIR.getIndex()] - 256, slot == KitType.JAW.getIndex(), this.female, specialWeapon && slot == KitType.HANDS.getIndex());
                      if(null != part) {
                         if(9 == slot && Client.revision > 474) {
                            // The slot 9 kit is recoloured from the raw number of slot 4. An item
@@ -822,7 +822,7 @@ final class PlayerAppearance implements PlayerComposition {
          // This reads as slot < frameCount. A null animFrames gives 0 iterations.
          for(int slot = 0; ~frameCount < ~slot; ++slot) {
             if(animFrames[slot] != null) {
-               ItemRef sequence = ItemRef.getAnimation(animFrames[slot].animationId);
+               SequenceDefinition sequence = SequenceDefinition.getAnimation(animFrames[slot].animationId);
                if(sequence.frameData != null) {
                   animated = true;
                   AnimationSlots.models[slot] = sequence;
@@ -1030,10 +1030,10 @@ final class PlayerAppearance implements PlayerComposition {
 			} else {
 				boolean flag = false;
 
-				// Slot values from 256 up to ITEM_OFFSET go through ItemCache, values from ITEM_OFFSET through ItemDefinition
+				// Slot values from 256 up to ITEM_OFFSET go through KitDefinition, values from ITEM_OFFSET through ItemDefinition
 				for (int j = 0; j < 12; ++j) {
 					int k = this.equipmentIds[j];
-					if (k >= 256 && k < ITEM_ID_OFFSET && !ItemCache.getItem(k - 256).hasModelTag(18991)) {
+					if (k >= 256 && k < ITEM_ID_OFFSET && !KitDefinition.get(k - 256).hasModelTag(18991)) {
 						flag = true;
 					}
 
@@ -1054,7 +1054,7 @@ final class PlayerAppearance implements PlayerComposition {
 					for (i1 = 0; i1 < 12; ++i1) {
 						int j1 = this.equipmentIds[i1];
 						if (j1 >= 256 && j1 < ITEM_ID_OFFSET) {
-							Model model2 = ItemCache.getItem(j1 - 256).getWornModel(true);
+							Model model2 = KitDefinition.get(j1 - 256).getWornModel(true);
 							if (null != model2) {
 								models[l++] = model2;
 							}
@@ -1118,13 +1118,13 @@ final class PlayerAppearance implements PlayerComposition {
 
     public long getModelKey(Player player) {
         long cacheKey = this.cacheKey;
-        ItemDefinition ill = player.transformItemId != -1 && player.transformState == 0 ? ItemDefinition.get(player.transformItemId) : null;
+        SequenceDefinition ill = player.transformItemId != -1 && player.transformState == 0 ? SequenceDefinition.get(player.transformItemId) : null;
         if (ill != null && (ill.primaryModel >= 0 || ill.secondaryModel >= 0) || defaultLook) {
             if (ill != null) {
                 int variant = player.variantOf(ill);
                 // 0xffffffff is -1 as an int. The secondary item only counts when it is set, not
                 // hidden and different from the last one.
-                ItemDefinition ill1 = player.secondaryItemId != 0xffffffff && !player.secondaryHidden && player.secondaryItemId != player.lastSecondaryItemId ? ItemDefinition.getVariant(player.secondaryItemId, variant) : null;
+                SequenceDefinition ill1 = player.secondaryItemId != 0xffffffff && !player.secondaryHidden && player.secondaryItemId != player.lastSecondaryItemId ? SequenceDefinition.getVariant(player.secondaryItemId, variant) : null;
                 boolean override = ill != null && Player.isOverrideItem(ill.id) || ill1 != null && Player.isOverrideItem(ill1.id);
                 if (Client.renderMode != 464 && !override) {
                     if (ill.primaryModel >= 0)
