@@ -13,9 +13,9 @@ final class MovementUpdater {
          AbstractActor target = null;
          // A turn speed of zero disables all facing and turning for this actor.
          if (actor.turnSpeed != 0) {
-            if (actor.interactingIndex != -1) {
+            if (actor.interacting != -1) {
                // Indices below 32768 name an NPC. Larger ones name a player at index minus 32768.
-               if (32768 > actor.interactingIndex) {
+               if (32768 > actor.interacting) {
                   WorldViewManager manager = Client.worldViewManager;
                   Iterator iterator = manager.iterator();
 
@@ -23,7 +23,7 @@ final class MovementUpdater {
                   while(true) {
                      if (iterator.hasNext()) {
                         WorldView candidate = (WorldView)iterator.next();
-                        if (candidate.npcs.get(actor.interactingIndex) == null) {
+                        if (candidate.npcs.get(actor.interacting) == null) {
                            continue;
                         }
 
@@ -38,7 +38,7 @@ final class MovementUpdater {
                   }
 
                   targetView = worldView;
-                  Npc npc = (Npc)worldView.npcs.get(actor.interactingIndex);
+                  Npc npc = (Npc)worldView.npcs.get(actor.interacting);
                   target = npc;
                   if (npc != null) {
                      int dy = -npc.y + actor.y;
@@ -50,15 +50,15 @@ final class MovementUpdater {
                         // The & 2047 wraps negatives, so -PI/2 gives -512, which becomes 1536.
                         double angle = Math.atan2(x, y);
                         // 325.949 is 2048 / (2 * PI): radians to orientation units
-                        actor.targetOrientation = (int)(angle * 325.949) & 2047;
+                        actor.orientationTarget = (int)(angle * 325.949) & 2047;
                      }
                   }
                }
 
-               if (actor.interactingIndex >= 32768) {
+               if (actor.interacting >= 32768) {
                   WorldViewManager manager = Client.worldViewManager;
                   Iterator iterator = manager.iterator();
-                  int i = -32768 + actor.interactingIndex;
+                  int i = -32768 + actor.interacting;
 
                   WorldView worldView;
                   while(true) {
@@ -93,7 +93,7 @@ final class MovementUpdater {
                         double x = (double)dx;
                         double y = (double)dy;
                         double angle = Math.atan2(x, y);
-                        actor.targetOrientation = (int)(angle * 325.949) & 2047;
+                        actor.orientationTarget = (int)(angle * 325.949) & 2047;
                      }
                   }
                }
@@ -128,7 +128,7 @@ final class MovementUpdater {
                      double x = (double)dx;
                      double y = (double)dy;
                      double angle = Math.atan2(x, y);
-                     actor.targetOrientation = (int)(angle * 325.94932345220167) & 2047;
+                     actor.orientationTarget = (int)(angle * 325.94932345220167) & 2047;
                   }
 
                   // Each obtained vector is released once its components have been read.
@@ -146,7 +146,7 @@ final class MovementUpdater {
                   double x = (double)dx;
                   double y = (double)dy;
                   double angle = Math.atan2(x, y);
-                  actor.targetOrientation = (int)(angle * 325.949) & 2047;
+                  actor.orientationTarget = (int)(angle * 325.949) & 2047;
                }
 
                // Cleared after use, so each target tile turns the actor only once.
@@ -156,9 +156,9 @@ final class MovementUpdater {
 
             // Masking keeps delta in 0..2047. Values above 1024 turn by decreasing the
             // orientation, which is the shorter way.
-            int delta = actor.targetOrientation - actor.currentOrientation & 2047;
+            int delta = actor.orientationTarget - actor.orientation & 2047;
             if (-1 != ~delta) {
-               ++actor.turnTicks;
+               ++actor.turnCycle;
                boolean turningLeft = delta > 1024;
                int direction;
                if (turningLeft) {
@@ -168,18 +168,18 @@ final class MovementUpdater {
                }
 
                if (-1025 > ~delta) {
-                  actor.currentOrientation -= actor.turnSpeed;
+                  actor.orientation -= actor.turnSpeed;
                   boolean stillTurning = true;
                   // Snaps to the target when it is less than one step away on either side. With
                   // turnSpeed 256, a delta of 1900 is above 1792 and snaps.
                   if (~delta > ~actor.turnSpeed || delta > -actor.turnSpeed + 2048) {
-                     actor.currentOrientation = actor.targetOrientation;
+                     actor.orientation = actor.orientationTarget;
                      stillTurning = false;
                   }
 
                   // A turn animation replaces the stand animation only while unlocked, and only
                   // once turning lasts past 25 ticks or has not yet reached the target.
-                  if (!actor.animationLocked && actor.standAnimation == actor.animation && (25 < actor.turnTicks || stillTurning)) {
+                  if (!actor.animationLocked && actor.standAnimation == actor.animation && (25 < actor.turnCycle || stillTurning)) {
                      if (direction == -1 && actor.turnLeftAnimation != -1) {
                         actor.animation = actor.turnLeftAnimation;
                      } else if (direction == 1 && actor.turnRightAnimation != -1) {
@@ -190,13 +190,13 @@ final class MovementUpdater {
                   }
                } else {
                   boolean stillTurning = true;
-                  actor.currentOrientation += actor.turnSpeed;
+                  actor.orientation += actor.turnSpeed;
                   if (actor.turnSpeed > delta || ~delta < ~(2048 - actor.turnSpeed)) {
                      stillTurning = false;
-                     actor.currentOrientation = actor.targetOrientation;
+                     actor.orientation = actor.orientationTarget;
                   }
 
-                  if (!actor.animationLocked && actor.standAnimation == actor.animation && (25 < actor.turnTicks || stillTurning)) {
+                  if (!actor.animationLocked && actor.standAnimation == actor.animation && (25 < actor.turnCycle || stillTurning)) {
                      if (direction == -1 && actor.turnLeftAnimation != -1) {
                         actor.animation = actor.turnLeftAnimation;
                      } else if (direction == 1 && actor.turnRightAnimation != -1) {
@@ -208,10 +208,10 @@ final class MovementUpdater {
                }
 
                // Keeps the orientation in 0..2047 after the step.
-               actor.currentOrientation &= 2047;
+               actor.orientation &= 2047;
             } else {
                // Once facing the target, the turn and move counters start over.
-               actor.turnTicks = 0;
+               actor.turnCycle = 0;
                actor.moveCounter = 0;
             }
          }

@@ -229,7 +229,7 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public int getRSInteracting() {
-      return this.interactingIndex;
+      return this.interacting;
    }
 
    public WorldView getWorldViewRaw() {
@@ -364,17 +364,17 @@ final class Npc extends AbstractActor implements NPC {
    @Override
    public boolean isInteracting() {
       // An interaction index of -1 or lower means no target.
-      return this.interactingIndex >= 0;
+      return this.interacting >= 0;
    }
 
    @Override
    public int getPoseFrame() {
-      return this.poseAnimation;
+      return this.movementAnimation;
    }
 
    @Override
    public int getPoseFrameCycle() {
-      return this.poseFrameCycle;
+      return this.walkFrameCycle;
    }
 
    @Override
@@ -385,12 +385,12 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public int getPoseAnimationFrame() {
-      return this.poseAnimationFrame;
+      return this.walkFrame;
    }
 
    @Override
    public void setPoseAnimationFrame(int frame) {
-      this.poseAnimationFrame = frame;
+      this.walkFrame = frame;
    }
 
    @Override
@@ -400,22 +400,22 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public int getPoseAnimation() {
-      return this.poseAnimation;
+      return this.movementAnimation;
    }
 
    @Override
    public void setPoseAnimation(int animation) {
-      this.poseAnimation = animation;
+      this.movementAnimation = animation;
    }
 
    @Override
    public int getIdlePoseAnimation() {
-      return this.idlePoseAnimation;
+      return this.idleAnimation;
    }
 
    @Override
    public void setIdlePoseAnimation(int animation) {
-      this.idlePoseAnimation = animation;
+      this.idleAnimation = animation;
    }
 
    @Override
@@ -511,7 +511,7 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public int getActionFrameCycle() {
-      return this.actionFrameCycle;
+      return this.animationFrameCycle;
    }
 
    @Override
@@ -526,22 +526,22 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public int getIdleRotateLeft() {
-      return this.idleRotateLeft;
+      return this.turnLeftAnimation;
    }
 
    @Override
    public void setIdleRotateLeft(int animation) {
-      this.idleRotateLeft = animation;
+      this.turnLeftAnimation = animation;
    }
 
    @Override
    public int getIdleRotateRight() {
-      return this.idleRotateLeft;
+      return this.turnLeftAnimation;
    }
 
    @Override
    public void setIdleRotateRight(int animation) {
-      this.idleRotateLeft = animation;
+      this.turnLeftAnimation = animation;
    }
 
    @Override
@@ -556,32 +556,32 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public int getWalkRotateLeft() {
-      return this.walkRotateLeft;
+      return this.walkLeftAnimation;
    }
 
    @Override
    public void setWalkRotateLeft(int animation) {
-      this.walkRotateLeft = animation;
+      this.walkLeftAnimation = animation;
    }
 
    @Override
    public int getWalkRotateRight() {
-      return this.walkRotateRight;
+      return this.walkRightAnimation;
    }
 
    @Override
    public void setWalkRotateRight(int animation) {
-      this.walkRotateRight = animation;
+      this.walkRightAnimation = animation;
    }
 
    @Override
    public int getWalkRotate180() {
-      return this.walkRotate180;
+      return this.walkBackAnimation;
    }
 
    @Override
    public void setWalkRotate180(int animation) {
-      this.walkRotate180 = animation;
+      this.walkBackAnimation = animation;
    }
 
    @Override
@@ -682,12 +682,12 @@ final class Npc extends AbstractActor implements NPC {
          AnimSequence sequence = 0 != ~this.animation && -1 == ~this.animationDelay?AnimSequence.npcDefinitionAnimation(this.animation, this.getRevision()):null;
          // The pose sequence is skipped when the pose is just the idle pose and an action sequence
          // is playing. In that case only the action animates the model.
-         AnimSequence poseSequence = -1 != this.poseAnimation && (this.poseAnimation != this.idlePoseAnimation || sequence == null)?AnimSequence.npcDefinitionAnimation(this.poseAnimation, this.getRevision()):null;
+         AnimSequence poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?AnimSequence.npcDefinitionAnimation(this.movementAnimation, this.getRevision()):null;
          SceneModel model;
          if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
-            model = Client.localPlayer.appearance.buildModelWithOverrides(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.poseFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.actionFrameCycle, this.poseAnimationFrame);
+            model = Client.localPlayer.appearance.buildModelWithOverrides(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
          } else {
-            model = this.npcDefinition.buildModelWithOverrides(this.frameState, this.frameCycle, (byte)-116, this.poseAnimationFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.poseFrameCycle, sequence, this);
+            model = this.npcDefinition.buildModelWithOverrides(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
          }
 
          if(model != null) {
@@ -796,12 +796,12 @@ final class Npc extends AbstractActor implements NPC {
          WorldView view = Client.worldViewManager.getWorldView(tiles.worldViewId);
          if(this.npcDefinition != null) {
             AnimSequence sequence = 0 != ~this.animation && -1 == ~this.animationDelay?AnimSequence.npcDefinitionAnimation(this.animation, this.getRevision()):null;
-            AnimSequence poseSequence = -1 != this.poseAnimation && (this.poseAnimation != this.idlePoseAnimation || sequence == null)?AnimSequence.npcDefinitionAnimation(this.poseAnimation, this.getRevision()):null;
+            AnimSequence poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?AnimSequence.npcDefinitionAnimation(this.movementAnimation, this.getRevision()):null;
             SceneModel model;
             if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
-               model = Client.localPlayer.appearance.buildModelWithOverrides(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.poseFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.actionFrameCycle, this.poseAnimationFrame);
+               model = Client.localPlayer.appearance.buildModelWithOverrides(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
             } else {
-               model = this.npcDefinition.buildModelWithOverrides(this.frameState, this.frameCycle, (byte)-116, this.poseAnimationFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.poseFrameCycle, sequence, this);
+               model = this.npcDefinition.buildModelWithOverrides(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
             }
 
             if(model != null) {
@@ -816,7 +816,7 @@ final class Npc extends AbstractActor implements NPC {
                // clickable check uses the alternate definition resolved just above, not the base
                // one.
                if(!animating && ActorRenderer.enabled && definition.clickable) {
-                  SceneModel shadow = ShadowRenderer.buildShadow(this.npcDefinition.ambientSoundDistance, this.plane, null == poseSequence?sequence:poseSequence, this.x, this.npcDefinition.pickupFlags, this.sceneY, this.npcDefinition.lightModifierShadow, this.npcDefinition.size, model, orientation, null != poseSequence?this.poseAnimationFrame:this.animationFrame, this.tileHeight, this.npcDefinition.ambientSoundVolume, (byte)-49, view);
+                  SceneModel shadow = ShadowRenderer.buildShadow(this.npcDefinition.ambientSoundDistance, this.plane, null == poseSequence?sequence:poseSequence, this.x, this.npcDefinition.pickupFlags, this.sceneY, this.npcDefinition.lightModifierShadow, this.npcDefinition.size, model, orientation, null != poseSequence?this.walkFrame:this.animationFrame, this.tileHeight, this.npcDefinition.ambientSoundVolume, (byte)-49, view);
                   if(SceneRasterizer.gpuEnabled) {
                      // The shadow is drawn 150 units lower on the Y offset. The offset is set back
                      // explicitly after popState, so the main model that follows draws at the
@@ -827,11 +827,11 @@ final class Npc extends AbstractActor implements NPC {
                      SceneRasterizer.setOffset(savedX, -150.0F + savedY);
                      // The shadow is always added with orientation 0 and hash -1L, so it does not
                      // take on the actor's facing or hash.
-                     shadow.addToSceneInternal(0, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, -1L, cycle, this.spriteConfig, tiles, tag);
+                     shadow.addToSceneInternal(0, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, -1L, cycle, this.pointSpriteConfig, tiles, tag);
                      SceneRasterizer.popState();
                      SceneRasterizer.setOffset(savedX, savedY);
                   } else {
-                     shadow.addToSceneInternal(0, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, -1L, cycle, this.spriteConfig, tiles, tag);
+                     shadow.addToSceneInternal(0, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, -1L, cycle, this.pointSpriteConfig, tiles, tag);
                   }
                }
 
@@ -868,19 +868,19 @@ final class Npc extends AbstractActor implements NPC {
                   // On the CPU path attachments are merged into the model first, so one
                   // addToSceneInternal call draws everything. The GPU branch below adds each part
                   // separately.
-                  model.addToSceneInternal(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.spriteConfig, tiles, tag);
+                  model.addToSceneInternal(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
                } else {
                   if(-2 == ~this.npcDefinition.size) {
                      model.singleTile = true;
                   }
 
-                  model.addToSceneInternal(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.spriteConfig, tiles, tag);
+                  model.addToSceneInternal(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
                   if(attachment != null) {
                      if(-2 == ~this.npcDefinition.size) {
                         attachment.singleTile = true;
                      }
 
-                     attachment.addToSceneInternal(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.spriteConfig, tiles, tag);
+                     attachment.addToSceneInternal(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
                   }
 
                   this.addAttachmentsToScene(model, -2 == ~this.npcDefinition.size, orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, tiles, tag);
@@ -925,15 +925,15 @@ final class Npc extends AbstractActor implements NPC {
    }
 
    void setDefinition(NpcDefinition definition) {
-      // Mode -1 also resets spriteConfig. Only these five animations are copied from the
+      // Mode -1 also resets pointSpriteConfig. Only these five animations are copied from the
       // definition; run and idle-rotate keep their previous values.
       this.setDefinitionInternal(-1, definition);
       this.setSize(definition.size, 2);
-      this.idlePoseAnimation = definition.idlePoseAnimation;
+      this.idleAnimation = definition.idlePoseAnimation;
       this.walkAnimation = definition.walkAnimation;
-      this.walkRotate180 = definition.walkRotate180;
-      this.walkRotateRight = definition.walkRotateRight;
-      this.walkRotateLeft = definition.walkRotateLeft;
+      this.walkBackAnimation = definition.walkRotate180;
+      this.walkRightAnimation = definition.walkRotateRight;
+      this.walkLeftAnimation = definition.walkRotateLeft;
    }
 
    public void resetHealth() {
@@ -945,9 +945,9 @@ final class Npc extends AbstractActor implements NPC {
    void setDefinitionInternal(int mode, NpcDefinition definition) {
       try {
          this.npcDefinition = definition;
-         // Any mode other than -1 only swaps the definition and leaves spriteConfig untouched.
-         if(mode == -1 && this.spriteConfig != null) {
-            this.spriteConfig.reset();
+         // Any mode other than -1 only swaps the definition and leaves pointSpriteConfig untouched.
+         if(mode == -1 && this.pointSpriteConfig != null) {
+            this.pointSpriteConfig.reset();
          }
       } catch (RuntimeException e) {
          throw ClientExceptionHandler.pmError(e, "km.R(" + mode + ',' + (definition == null?"null":"{...}") + ')');
