@@ -3,6 +3,7 @@ package com.solsalor;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.PriorityQueue;
 
 /**
  * Entries are indexed twice: byAccess by last access for expiry, and byRank by rank for size
@@ -11,8 +12,8 @@ import java.util.Map;
 public final class ExpiringCache {
   final Comparator comparator = new AccessTimeComparator(this);
   final Map map;
-  final SortedQueue byAccess;
-  final SortedQueue byRank;
+  final PriorityQueue byAccess;
+  final PriorityQueue byRank;
 
   final long       expireMillis;
   final UpdateMode mode;
@@ -27,7 +28,7 @@ public final class ExpiringCache {
     // A maxSize of -1 means no limit; byRank is then null, so every use checks hasMaxSize first.
     if(maxSize == -1){
       map      = new HashMap(64);
-      byAccess = new SortedQueue(64,comparator);
+      byAccess = new PriorityQueue(64,comparator);
       byRank   = null;
     }else{
       // A size limit needs a mode to rank entries by.
@@ -35,8 +36,8 @@ public final class ExpiringCache {
         throw new IllegalArgumentException("");
       }
       map      = new HashMap(maxSize);
-      byAccess = new SortedQueue(maxSize,comparator);
-      byRank   = new SortedQueue(maxSize);
+      byAccess = new PriorityQueue(maxSize,comparator);
+      byRank   = new PriorityQueue(maxSize);
     }
   }
 

@@ -3,6 +3,7 @@ package com.solsalor;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.PriorityQueue;
 
 /**
  * Elements are held in a map and ordered by creation time; accessOrder exists only when maxSize is
@@ -11,7 +12,7 @@ import java.util.Map;
 public class ExpiringSet {
   final Comparator      comparator = new CreateTimeComparator(this);
   final Map             map;
-  final SortedQueue byCreateTime, accessOrder;
+  final PriorityQueue byCreateTime, accessOrder;
   final long            expireMillis;
   final EvictMode       evictMode;
   final int             maxSize;
@@ -24,7 +25,7 @@ public class ExpiringSet {
 
     if(maxSize == -1){
       map          = new HashMap(64);
-      byCreateTime = new SortedQueue(64,comparator);
+      byCreateTime = new PriorityQueue(64,comparator);
       accessOrder  = null;
     }else{
       // A size limit needs an eviction mode.
@@ -32,8 +33,8 @@ public class ExpiringSet {
         throw new IllegalArgumentException("");
       }
       map          = new HashMap(maxSize);
-      byCreateTime = new SortedQueue(maxSize,comparator);
-      accessOrder  = new SortedQueue(maxSize);
+      byCreateTime = new PriorityQueue(maxSize,comparator);
+      accessOrder  = new PriorityQueue(maxSize);
     }
   }
 
