@@ -440,6 +440,14 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
         return this.count;
     }
 
+    HashNode getFirst() {
+        return this.first();
+    }
+
+    HashNode getNext() {
+        return this.next();
+    }
+
     @Override
     @NotNull
     public Iterator iterator() {
