@@ -1725,7 +1725,7 @@ public final class ObjectDefinition implements ObjectComposition {
 try {
     // While cacheExpiry is ahead of the clock, the shared entry comes back with a null renderable.
     // A failed load sets this 1500 cycles ahead, so the load is not retried every frame.
-    if (this.cacheExpiry > clock.cycle) {
+    if (this.cacheExpiry > Client.cycle) {
         sceneCache.entry.renderable = null;
         return sceneCache.entry;
     }
@@ -1757,7 +1757,7 @@ try {
        if (null == model) {
           Model2 base = this.getModel(type, shape, -1);
           if (base == null) {
-             this.cacheExpiry = clock.cycle + 1500;
+             this.cacheExpiry = Client.cycle + 1500;
              sceneCache.entry.renderable = null;
              return sceneCache.entry;
           }
@@ -1817,7 +1817,7 @@ try {
        if (null == cached) {
           base = buildModel(type, false, true, shape);
           if (base == null) {
-             this.cacheExpiry = clock.cycle + 1500;
+             this.cacheExpiry = Client.cycle + 1500;
              sceneCache.entry.renderable = null;
              sceneCache.entry.alpha = null;
              return sceneCache.entry;
@@ -1856,7 +1856,7 @@ try {
     }
 } catch (RuntimeException e) {
     // Array arguments are logged only as "{...}" or "null".
-    throw clock.report(e, "pb.A(" + type + "," + orientation + "," + (colorsFrom != null ? "{...}" : "null") + "," + shape + "," + offset + "," + (colorsTo != null ? "{...}" : "null") + "," + flag + "," + (widget != null ? "{...}" : "null") + "," + interactType + "," + applyCache + "," + id + ")");
+    throw ErrorReporter.report(e, "pb.A(" + type + "," + orientation + "," + (colorsFrom != null ? "{...}" : "null") + "," + shape + "," + offset + "," + (colorsTo != null ? "{...}" : "null") + "," + flag + "," + (widget != null ? "{...}" : "null") + "," + interactType + "," + applyCache + "," + id + ")");
 }
 }
     private short adjustValue;

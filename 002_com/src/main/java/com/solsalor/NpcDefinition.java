@@ -1410,17 +1410,17 @@ public final class NpcDefinition implements NPCComposition {
                     // below copies no recolour fields from base 1873, so these arrays survive.
                     def.textureFrom = new short[]{29980, 29976, 27934, 27819, -23672, -25718, -25970, -26094, -26218, -26214};
                     def.textureTo = new short[]{0, 12, 32, 32,
-                            (short) Client.packHsl(10,
+                            (short) Client.rgbToHsl(10,
                             0, 0),
-                            (short) Client.packHsl(15,
+                            (short) Client.rgbToHsl(15,
                             0, 0),
-                            (short) Client.packHsl(20,
+                            (short) Client.rgbToHsl(20,
                             0, 0),
-                            (short) Client.packHsl(25,
+                            (short) Client.rgbToHsl(25,
                             0, 0),
-                            (short) Client.packHsl(30,
+                            (short) Client.rgbToHsl(30,
                             0, 0),
-                            (short) Client.packHsl(35,
+                            (short) Client.rgbToHsl(35,
                             0, 0)};
                     NpcDefinition base = loadNpc(1873);
                     def.name = "Lil K'Klik";
@@ -1446,13 +1446,13 @@ public final class NpcDefinition implements NPCComposition {
                     def.textureFrom = new short[]{29980, 29976, 27934, 27819, -23672, -25718, -25970, -26094, -26218, -26214};
                     // Here the first four replacements come from Client.packHsl and the last six
                     // are literals, the reverse of the 5389 layout.
-                    def.textureTo = new short[]{(short) Client.packHsl(25,
+                    def.textureTo = new short[]{(short) Client.rgbToHsl(25,
                             0, 0),
-                            (short) Client.packHsl(28,
+                            (short) Client.rgbToHsl(28,
                             0, 0),
-                            (short) Client.packHsl(31,
+                            (short) Client.rgbToHsl(31,
                             0, 0),
-                            (short) Client.packHsl(34,
+                            (short) Client.rgbToHsl(34,
                             0, 0), 0, 4, 8, 12, 16, 20};
                     NpcDefinition base = loadNpc(1873);
                     def.name = "Lil K'Klik";
@@ -1478,25 +1478,25 @@ public final class NpcDefinition implements NPCComposition {
                     def.textureFrom = new short[]{29980, 29976, 27934, 27819, -23672, -25718, -25970, -26094, -26218, -26214};
                     // All ten replacements come from Client.packHsl, each called with equal first
                     // and third arguments.
-                    def.textureTo = new short[]{(short) Client.packHsl(38,
+                    def.textureTo = new short[]{(short) Client.rgbToHsl(38,
                             0, 38),
-                            (short) Client.packHsl(42,
+                            (short) Client.rgbToHsl(42,
                             0, 42),
-                            (short) Client.packHsl(40,
+                            (short) Client.rgbToHsl(40,
                             0, 40),
-                            (short) Client.packHsl(43,
+                            (short) Client.rgbToHsl(43,
                             0, 43),
-                            (short) Client.packHsl(12,
+                            (short) Client.rgbToHsl(12,
                             0, 12),
-                            (short) Client.packHsl(18,
+                            (short) Client.rgbToHsl(18,
                             0, 18),
-                            (short) Client.packHsl(22,
+                            (short) Client.rgbToHsl(22,
                             0, 22),
-                            (short) Client.packHsl(26,
+                            (short) Client.rgbToHsl(26,
                             0, 26),
-                            (short) Client.packHsl(30,
+                            (short) Client.rgbToHsl(30,
                             0, 30),
-                            (short) Client.packHsl(32,
+                            (short) Client.rgbToHsl(32,
                             0, 32)};
                     NpcDefinition base = loadNpc(1873);
                     def.name = "Lil K'Klik";
@@ -1520,25 +1520,25 @@ public final class NpcDefinition implements NPCComposition {
                     def.isFollower = true;
                 } else if (def.npcId == 5392) {
                     def.textureFrom = new short[]{29980, 29976, 27934, 27819, -23672, -25718, -25970, -26094, -26218, -26214};
-                    def.textureTo = new short[]{(short) Client.packHsl(120,
+                    def.textureTo = new short[]{(short) Client.rgbToHsl(120,
                             60, 30),
-                            (short) Client.packHsl(122,
+                            (short) Client.rgbToHsl(122,
                             61, 30),
-                            (short) Client.packHsl(124,
+                            (short) Client.rgbToHsl(124,
                             62, 31),
-                            (short) Client.packHsl(126,
+                            (short) Client.rgbToHsl(126,
                             63, 31),
-                            (short) Client.packHsl(120,
+                            (short) Client.rgbToHsl(120,
                             120, 120),
-                            (short) Client.packHsl(115,
+                            (short) Client.rgbToHsl(115,
                             115, 115),
-                            (short) Client.packHsl(110,
+                            (short) Client.rgbToHsl(110,
                             110, 110),
-                            (short) Client.packHsl(105,
+                            (short) Client.rgbToHsl(105,
                             105, 105),
-                            (short) Client.packHsl(100,
+                            (short) Client.rgbToHsl(100,
                             100, 100),
-                            (short) Client.packHsl(95,
+                            (short) Client.rgbToHsl(95,
                             95, 95)};
                     NpcDefinition base = loadNpc(1873);
                     def.name = "Lil K'Klik";
@@ -1564,13 +1564,13 @@ public final class NpcDefinition implements NPCComposition {
                     def.textureFrom = new short[]{29980, 29976, 27934, 27819, -23672, -25718, -25970, -26094, -26218, -26214};
                     // Same layout as 5390: four Client.packHsl results followed by the same six
                     // literals.
-                    def.textureTo = new short[]{(short) Client.packHsl(0,
+                    def.textureTo = new short[]{(short) Client.rgbToHsl(0,
                             25, 15),
-                            (short) Client.packHsl(0,
+                            (short) Client.rgbToHsl(0,
                             28, 16),
-                            (short) Client.packHsl(0,
+                            (short) Client.rgbToHsl(0,
                             30, 17),
-                            (short) Client.packHsl(0,
+                            (short) Client.rgbToHsl(0,
                             32, 18), 0, 4, 8, 12, 16, 20};
                     NpcDefinition base = loadNpc(1873);
                     def.name = "Lil K'Klik";
@@ -2388,7 +2388,7 @@ public final class NpcDefinition implements NPCComposition {
                 // rather than a model with parts missing.
                 for (int index = 0; index < ids.length; index++) {
                     if (ids[index] != -1
-                            && !getModelArchive(ids[index], !newFormat).isFileLoaded(0, ids[index])) {
+                            && !Client.getModelIndex(!newFormat).isFileLoaded(0, ids[index])) {
                         missing = 1;
                     }
                 }
@@ -2401,7 +2401,7 @@ public final class NpcDefinition implements NPCComposition {
                 MergedModelData[] parts = new MergedModelData[ids.length];
                 for (int index = 0; ~ids.length < ~index; index++) {
                     if (0 != ~ids[index]) {
-                        parts[index] = MergedModelData.load(getModelArchive(ids[index], !newFormat), ids[index], 0);
+                        parts[index] = MergedModelData.load(Client.getModelIndex(!newFormat), ids[index], 0);
                         if (null != modelOffsets && modelOffsets[index] != null && parts[index] != null) {
                             parts[index].move(modelOffsets[index][0], modelOffsets[index][1], modelOffsets[index][2]);
                         }
@@ -2791,7 +2791,7 @@ public final class NpcDefinition implements NPCComposition {
 				// ~i > ~n means i < n. All parts are checked first, so one unloaded part returns
 				// null and nothing is cached.
 				for (int i = 0; ~i > ~chatHeadModels.length; i++) {
-					if (!getModelArchive(chatHeadModels[i], !newFormat).containsAt(0,
+					if (!Client.getModelIndex(!newFormat).containsAt(0,
 							chatHeadModels[i])) {
 						missing = 1;
 					}
@@ -2802,7 +2802,7 @@ public final class NpcDefinition implements NPCComposition {
 				MergedModelData[] parts = new MergedModelData[chatHeadModels.length];
 				for (int i = 0; ~i > ~chatHeadModels.length; i++) {
 					parts[i] = MergedModelData.fromModel(
-							getModelArchive(chatHeadModels[i], !newFormat),
+							Client.getModelIndex(!newFormat),
 							chatHeadModels[i], 0, !newFormat ? 128 : -1, -1);
 				}
 				MergedModelData merged;
