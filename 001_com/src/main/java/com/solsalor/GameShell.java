@@ -16,7 +16,7 @@ public abstract class GameShell implements Runnable {
     public static int cycle;
 
     /** Opens the sockets and streams the client asks for. */
-    static SignLink signLink = new SignLink();
+    static CacheManager signLink = new CacheManager();
 
     /** 0 until the shell is started, 1 while it runs, 2 once it has stopped. */
     static int state;
