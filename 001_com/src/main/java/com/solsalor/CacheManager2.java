@@ -6,11 +6,11 @@ import java.util.zip.CRC32;
 final class CacheManager2 {
     public static final Buffer headerBuffer;
     static final CRC32 crc;
-    private static final NodeMap mainIndex;
-    private static final NodeMap tinyIndex;
+    private static final NodeHashTable mainIndex;
+    private static final NodeHashTable tinyIndex;
     private static final NodeQueue pendingQueue;
-    private static final NodeMap spareIndex;
-    private static final NodeMap pendingIndex;
+    private static final NodeHashTable spareIndex;
+    private static final NodeHashTable pendingIndex;
     public static boolean useSmallBatch;
     public static long lastTickTime;
     public static SocketStream fileStore;
@@ -38,11 +38,11 @@ final class CacheManager2 {
     static {
         headerBuffer = new Buffer(8);
         crc = new CRC32();
-        mainIndex = new NodeMap(4096);
-        tinyIndex = new NodeMap(32);
+        mainIndex = new NodeHashTable(4096);
+        tinyIndex = new NodeHashTable(32);
         pendingQueue = new NodeQueue();
-        spareIndex = new NodeMap(4096);
-        pendingIndex = new NodeMap(4096);
+        spareIndex = new NodeHashTable(4096);
+        pendingIndex = new NodeHashTable(4096);
         useSmallBatch = false;
         xorKey = (byte)0;
         errorCount = 0;

@@ -7,8 +7,8 @@ import net.runelite.api.MenuEntry;
 import net.runelite.api.events.MenuEntryAdded;
 
 public class MenuManager implements Menu {
-    final static LinkedQueue primaryMenuQueue = new LinkedQueue();
-    final static LinkedQueue menuQueue = new LinkedQueue();
+    final static HashNodeDeque primaryMenuQueue = new HashNodeDeque();
+    final static HashNodeDeque menuQueue = new HashNodeDeque();
     public static int menuCount;
     public static int menuSubCount;
     public static boolean menuOpen = false;

@@ -448,6 +448,15 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
         return this.next();
     }
 
+    // Takes out and returns the first node, or null when the table is empty.
+    HashNode poll() {
+        HashNode node = this.first();
+        if (node != null) {
+            node.unlink();
+        }
+        return node;
+    }
+
     @Override
     @NotNull
     public Iterator iterator() {
