@@ -45,7 +45,7 @@ abstract class AbstractActor
     final int[] pathX = new int[10];
     final int[] hitsplatCycles = new int[4];
     final MovementState[] pathModes = new MovementState[10];
-    final IntMap graphics = new IntMap(4);
+    final NodeHashTable graphics = new NodeHashTable(4);
     final Marker4[] markers = new Marker4[12];
     final boolean[] hitsplatFlags = new boolean[4];
     final int[] hitsplatTypes = new int[4];
@@ -178,7 +178,7 @@ abstract class AbstractActor
     }
 
     public WorldView getWorldView() {
-        return Client.worldViews.getWorldView(worldViewId);
+        return Client.worldViews.getViewById(worldViewId);
     }
 
     @Override
@@ -746,7 +746,7 @@ abstract class AbstractActor
         if (worldView == Client.topLevelWorldView) {
             return new ScenePoint(this.getX(), this.getY(), this.getPlane());
         }
-        LocalWorldEntity entity = (LocalWorldEntity)Client.topLevelWorldView.worldEntities.getEntity(worldView.id);
+        LocalWorldEntity entity = (LocalWorldEntity)Client.topLevelWorldView.worldEntities.get(worldView.id);
         // Actors on an unknown entity keep their own coordinates.
         if (entity == null) {
             return new ScenePoint(this.getX(), this.getY(), this.getPlane());

@@ -271,7 +271,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
         // Entities nested in a parent view report the parent's plane. If there is no parent, or
         // the parent view is gone, the top-level view's plane is used.
         if (this.parentViewId != -1) {
-            WorldView parentView = Client.worldViews.getWorldView(this.parentViewId);
+            WorldView parentView = Client.worldViews.getViewById(this.parentViewId);
             if (parentView != null) {
                 return parentView.plane;
             }
@@ -348,7 +348,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
         for (WorldView view : (Iterable<WorldView>) Client.worldViews) {
             for (int i = 0; i < view.entityIds.size(); ++i) {
                 int entityId = view.entityIds.get(i);
-                LocalWorldEntity entity = (LocalWorldEntity) view.entities.get(entityId);
+                LocalWorldEntity entity = (LocalWorldEntity) view.worldEntities.get(entityId);
 
                 if (entity != null) {
                     entity.advance(GameClock.cycle);
@@ -566,7 +566,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
      * This does nothing when no view has this id.
      */
     static void unloadWorldView(int viewId) {
-        WorldView view = Client.worldViews.getWorldView(viewId);
+        WorldView view = Client.worldViews.getViewById(viewId);
         if (view != null) {
             int playerCount = Client.topLevelWorldView.playerCount;
             for (int i = 0; i < playerCount; ++i) {
@@ -594,7 +594,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
             for (index = count; index < previousCount; ++index) {
                 entityId = view.entityIds.get(index);
                 unloadWorldView(entityId);
-                entity = (LocalWorldEntity) view.entities.get(entityId);
+                entity = (LocalWorldEntity) view.worldEntities.get(entityId);
                 if (entity != null) {
                     entity.remove();
                 }
@@ -611,7 +611,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
 
             for (index = 0; index < count; ++index) {
                 entityId = view.entityIds.get(index);
-                entity = (LocalWorldEntity) view.entities.get(entityId);
+                entity = (LocalWorldEntity) view.worldEntities.get(entityId);
                 // Update types: 0 removes the entity, 1 keeps its position, 2 walks to the new
                 // position, and any other value teleports.
                 int updateType = buffer.readUnsignedByte();

@@ -108,12 +108,12 @@ final class MovementUpdater {
                   // id -1.
                   if (view.id != targetView.id) {
                      if (view.id == -1) {
-                        v1 = ((LocalWorldEntity)Client.topLevelWorldView.localEntities.get(targetView.id)).getWorldVector(target.x, target.y);
+                        v1 = ((LocalWorldEntity)Client.topLevelWorldView.worldEntities.get(targetView.id)).getWorldVector(target.x, target.y);
                      } else if (targetView.id == -1) {
-                        v1 = ((LocalWorldEntity)Client.topLevelWorldView.localEntities.get(view.id)).getLocalVector(target.x, target.y);
+                        v1 = ((LocalWorldEntity)Client.topLevelWorldView.worldEntities.get(view.id)).getLocalVector(target.x, target.y);
                      } else {
-                        LocalWorldEntity targetViewEntity = (LocalWorldEntity)Client.topLevelWorldView.localEntities.get(targetView.id);
-                        LocalWorldEntity viewEntity = (LocalWorldEntity)Client.topLevelWorldView.localEntities.get(view.id);
+                        LocalWorldEntity targetViewEntity = (LocalWorldEntity)Client.topLevelWorldView.worldEntities.get(targetView.id);
+                        LocalWorldEntity viewEntity = (LocalWorldEntity)Client.topLevelWorldView.worldEntities.get(view.id);
                         Vector3f vector = targetViewEntity.getWorldVector(target.x, target.y);
                         v1 = viewEntity.getLocalVector((int)vector.x, (int)vector.y);
                         vector.release();

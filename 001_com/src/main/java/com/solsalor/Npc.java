@@ -793,7 +793,7 @@ final class Npc extends AbstractActor implements NPC {
    void addToSceneInternal(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int offsetX, int offsetY, int offsetZ, long hash, int cycle, PointSpriteConfig config, SceneTiles tiles, long tag) {
       try {
          // The view is resolved by the tiles' world view id and is used only for the shadow.
-         WorldView view = Client.worldViewManager.getWorldView(tiles.worldViewId);
+         WorldView view = Client.worldViews.getViewById(tiles.worldViewId);
          if(this.npcDefinition != null) {
             AnimSequence sequence = 0 != ~this.animation && -1 == ~this.animationDelay?AnimSequence.npcDefinitionAnimation(this.animation, this.getRevision()):null;
             AnimSequence poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?AnimSequence.npcDefinitionAnimation(this.movementAnimation, this.getRevision()):null;

@@ -10,6 +10,8 @@ public class SceneTiles {
     final int sizeX;
     final int sizeY;
     final int scale;
+    /** Id of the world view this scene belongs to. */
+    int worldViewId = -1;
     final MapTile[][][] tiles;
     final int[][][] tileHeights;
     final byte[][][] settings;

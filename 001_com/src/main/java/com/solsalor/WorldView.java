@@ -9,6 +9,7 @@ public class WorldView extends HashNode implements net.runelite.api.WorldView {
 
     static final int MAX_PLAYERS = 2048;
     static final int MAX_NPCS = 65536;
+    static final int MAX_WORLD_ENTITIES = 2048;
 
     final int id;
     final WorldViewConfig config;
@@ -22,6 +23,8 @@ public class WorldView extends HashNode implements net.runelite.api.WorldView {
     final NodeHashTable players = new NodeHashTable(MAX_PLAYERS);
     final NodeHashTable npcs = new NodeHashTable(64);
     final NodeHashTable worldEntities = new NodeHashTable(16);
+    /** Ids of the world entities in worldEntities, in the order the server lists them. */
+    final IntList entityIds = new IntList(MAX_WORLD_ENTITIES);
     int playerCount;
     final int[] playerIndices = new int[MAX_PLAYERS];
     int npcCount;
@@ -35,6 +38,7 @@ public class WorldView extends HashNode implements net.runelite.api.WorldView {
         this.sizeY = sizeY;
         this.config = config;
         this.scene = new SceneTiles(4, sizeX, sizeY, scale);
+        this.scene.worldViewId = id;
         for (int level = 0; level < collisionMaps.length; level++) {
             collisionMaps[level] = new CollisionMap(sizeX, sizeY);
         }

@@ -339,7 +339,7 @@ public class WorldViewManager implements Iterable {
 	}
 	
 	LocalWorldEntity getActorByIndex(int index) {
-		return (LocalWorldEntity) getTopView().entities.getEntity(index);
+		return (LocalWorldEntity) getTopView().worldEntities.get(index);
 	}
 	
 	public WorldView getTopView() {
@@ -347,7 +347,7 @@ public class WorldViewManager implements Iterable {
 	}
 	
 	LocalWorldEntity getLocalActor() {
-		return (LocalWorldEntity) getTopView().entities.getEntity(Client.localWorldViewIndex);
+		return (LocalWorldEntity) getTopView().worldEntities.get(Client.localWorldViewIndex);
 	}
 	
 	Vector3f getLocalPosition() {
