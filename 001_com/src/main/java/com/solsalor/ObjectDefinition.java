@@ -358,7 +358,7 @@ public final class ObjectDefinition implements ObjectComposition {
   }
 
   private static void patchDefinition(int id, ObjectDefinition objectDefinition) {
-    objectDefinition.resetFields();
+    objectDefinition.initFlags();
     // Actions the definition marks for clearing are dropped unless the option keeps them.
     if (!GameOptions.clearActionsEnabled && objectDefinition.clearActions) {
       objectDefinition.actions = null;
@@ -735,7 +735,7 @@ public final class ObjectDefinition implements ObjectComposition {
    ObjectDefinition resolveImpostor() {
       int i = -1;
       if (varbitId != -1)
-         i = NpcDefinition.getNpcVarbit(varbitId);
+         i = NpcDefinition.getVarbit(varbitId);
       else if (varpId != -1)
          i = Varps.configs[varpId];
       if (objectId == 1535) {
@@ -1378,9 +1378,9 @@ public final class ObjectDefinition implements ObjectComposition {
 			ambientSoundChangeTicksMax = buffer.readUnsignedShort();
             ambientSoundDistance = buffer.readUnsignedByte();
 			int count = buffer.readUnsignedByte();
-			ambientSoundIds = new int[count];
+			soundIds = new int[count];
 			for (int index = 0; ~count < ~index; ++index)
-				ambientSoundIds[index] = buffer.readUnsignedShort();
+				soundIds[index] = buffer.readUnsignedShort();
 		} else if (81 == opcode) {
             shadowMode = 2;
             // The byte is scaled by 256; a byte of 3 gives 768. Opcode 81 stores the same value in

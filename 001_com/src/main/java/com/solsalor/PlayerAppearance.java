@@ -597,7 +597,7 @@ final class PlayerAppearance implements PlayerComposition {
 
             // A set bodyType gives 305419896 plus the npc id; otherwise the double negation
             // reduces to adding the equipment terms.
-            return this.bodyType != -1 ? 305419896 + NpcDefinition.getNpcDefinition(this.bodyType).npcId : ((this.equipmentIds[8] << 10) + (this.colorIndices[0] << 25) + (this.colorIndices[4] << 20) - (-(this.equipmentIds[0] << 15) - ((this.equipmentIds[11] << 5) + this.equipmentIds[1])));
+            return this.bodyType != -1 ? 305419896 + NpcDefinition.loadNpc(this.bodyType).npcId : ((this.equipmentIds[8] << 10) + (this.colorIndices[0] << 25) + (this.colorIndices[4] << 20) - (-(this.equipmentIds[0] << 15) - ((this.equipmentIds[11] << 5) + this.equipmentIds[1])));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hh.E(" + check + ')');
         }
@@ -632,7 +632,7 @@ final class PlayerAppearance implements PlayerComposition {
          // A bodyType of -1 means no transform. Any other value builds the npc model instead.
          if(0 != ~this.bodyType) {
             // transformed into an npc: the npc definition builds the model
-            NpcDefinition npc = NpcDefinition.getNpcDefinition(this.bodyType);
+            NpcDefinition npc = NpcDefinition.loadNpc(this.bodyType);
             return npc.buildNpcModel(animFrames, secondaryNextFrame, (byte)-128, secondaryFrame, primaryNextFrame, primaryCycle, primaryFrame, secondary, secondaryCycle, primary);
          }
 
@@ -1096,7 +1096,7 @@ final class PlayerAppearance implements PlayerComposition {
 				}
 			}
 		} else {
-			return NpcDefinition.getNpcDefinition(this.bodyType).getModel(ObjectRef, InterfaceConfiguration, clientTick, -109, style);
+			return NpcDefinition.loadNpc(this.bodyType).getModel(ObjectRef, InterfaceConfiguration, clientTick, -109, style);
 		}
 	}
 

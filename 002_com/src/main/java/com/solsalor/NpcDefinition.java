@@ -360,7 +360,7 @@ public final class NpcDefinition implements NPCComposition {
 		}
 	}
     /**
-     * Picks the model archive (getModelArchive receives its negation) and the sequence archive for
+     * Picks the model archive (Client.getModelIndex receives its negation) and the sequence archive for
      * spot animations: 602 when true, 474 when false.
      */
    boolean newFormat = false; 
