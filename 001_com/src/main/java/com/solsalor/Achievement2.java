@@ -14,7 +14,7 @@ public enum Achievement2
 {
 	/**
 	 * Declaration order fixes each constant's ordinal, starting here at 0. filter uses the ordinal
-	 * as the index into AchievementPanel.completedRelics. Inserting, removing or reordering
+	 * as the index into TaskRelicPanel.completedRelics. Inserting, removing or reordering
 	 * constants shifts the ordinal of every later one, so a value held at an old index is then
 	 * read for a different achievement.
 	 */
@@ -1320,7 +1320,7 @@ public enum Achievement2
 	 */
 	final int tier;
 	/**
-	 * filter compares this against AchievementPanel.regionFilter. ANY is an ordinary value in that
+	 * filter compares this against TaskRelicPanel.regionFilter. ANY is an ordinary value in that
 	 * comparison, not a wildcard.
 	 */
 	public final Region region;
@@ -1379,7 +1379,7 @@ public enum Achievement2
 	public final static ArrayList<Achievement2> filter(int tierFilter, int completionFilter) {
 		// Builds a new list on every call, so callers may change it freely. When nothing matches,
 		// the result is an empty list, never null. The result also depends on the static
-		// regionFilter, searchText and completedRelics in AchievementPanel at the moment of the
+		// regionFilter, searchText and completedRelics in TaskRelicPanel at the moment of the
 		// call. With regionFilter null and an empty search, filter(69, 2) returns every constant
 		// with a tier from 0 to 4, tier 0 first. filter(3, 2) returns only the tier-3 ones.
 		ArrayList<Achievement2> list = new ArrayList<>();
@@ -1397,13 +1397,13 @@ public enum Achievement2
 				// five passes, so every constant is checked five times per call. A null
 				// regionFilter lets every region through. Any other value must equal the
 				// constant's region exactly, so entries declared with Region.ANY are left out
-				// whenever a specific region is chosen. AchievementPanel.searchText must not be
+				// whenever a specific region is chosen. TaskRelicPanel.searchText must not be
 				// null, since isEmpty() is called on it. An empty search text skips the text
 				// check. Only the description is lowercased, so the search text must already be
 				// lower case to match. For example, "vorkath" matches "Defeat Vorkath." along with
 				// every other description containing that word.
-				if ((AchievementPanel.regionFilter != null && achievement.region != AchievementPanel.regionFilter) ||
-						(!AchievementPanel.searchText.isEmpty() && !achievement.description.toLowerCase().contains(AchievementPanel.searchText))) {
+				if ((TaskRelicPanel.regionFilter != null && achievement.region != TaskRelicPanel.regionFilter) ||
+						(!TaskRelicPanel.searchText.isEmpty() && !achievement.description.toLowerCase().contains(TaskRelicPanel.searchText))) {
 					// This skips the constant only for the current pass. It is tested and skipped
 					// again on each of the remaining passes.
 					continue;
@@ -1417,7 +1417,7 @@ public enum Achievement2
 				// every ordinal up to getSize() minus one, or this line throws
 				// ArrayIndexOutOfBoundsException. With completionFilter 1, for example,
 				// TOTAL_LEVEL_250 (ordinal 0) is kept only if completedRelics[0] equals 1.
-				if ((achievement.tier == tier && (achievement.tier == tierFilter || tierFilter == 69)) && (completionFilter == 2 || completionFilter == AchievementPanel.completedRelics[achievement.ordinal()]))
+				if ((achievement.tier == tier && (achievement.tier == tierFilter || tierFilter == 69)) && (completionFilter == 2 || completionFilter == TaskRelicPanel.completedRelics[achievement.ordinal()]))
 				{
 					// A constant can be added at most once per call, because only the pass whose
 					// tier equals its own reaches this line.

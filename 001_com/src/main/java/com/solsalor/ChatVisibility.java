@@ -20,19 +20,19 @@ public enum ChatVisibility
 	}
 	
 	/**
-	 * localIndex is compared with ChatType ordinals. SHOW_FRIENDS reads "News" for yell and "Chat"
+	 * localIndex is compared with ChatChannel ordinals. SHOW_FRIENDS reads "News" for yell and "Chat"
 	 * for clan.
 	 */
 	public String getString(final int localIndex)
 	{
-		if(localIndex == ChatType.YELL.ordinal()
+		if(localIndex == ChatChannel.YELL.ordinal()
 				&& ordinal()
 				== SHOW_FRIENDS.ordinal())
 		{
 			return "<col=ffff00>News";
 		}
 		
-		if(localIndex == ChatType.CLAN.ordinal()
+		if(localIndex == ChatChannel.CLAN.ordinal()
 				&& ordinal()
 				== SHOW_FRIENDS.ordinal())
 		{

@@ -170,8 +170,8 @@ public class Widget2 extends EmptyWidget implements Cloneable
     public Object[] dropdownArgs;
     public Object[] itemParams;
     public Object[] itemParams2;
-    public String[] dropdownOptions;
-    public String[] dropdownValues;
+    public Object[] dropdownOptions;
+    public Object[] dropdownValues;
     public Object contentData;
     public Object actionHandler;
     public Object overrides;

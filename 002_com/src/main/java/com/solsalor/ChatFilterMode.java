@@ -15,18 +15,18 @@ public enum ChatFilterMode
 	}
 
 	/**
-	 * messageType is matched against ChatType ordinals, so reordering ChatType constants changes
-	 * which channels get the News and Chat labels.
+	 * messageType is matched against ChatChannel ordinals, so reordering ChatChannel constants
+	 * changes which channels get the News and Chat labels.
 	 */
 	public String getLabel(int messageType)
 	{
 		// Friends mode shows a different label for the yell and clan channels
-		if (messageType == ChatType.YELL.ordinal()
+		if (messageType == ChatChannel.YELL.ordinal()
 				&& this.ordinal() == SHOW_FRIENDS.ordinal())
 		{
 			return "<col=ffff00>News";
 		}
-		if (messageType == ChatType.CLAN.ordinal()
+		if (messageType == ChatChannel.CLAN.ordinal()
 				&& this.ordinal() == SHOW_FRIENDS.ordinal())
 		{
 			return "<col=ffff00>Chat";
