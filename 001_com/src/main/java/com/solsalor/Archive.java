@@ -562,6 +562,14 @@ class Archive implements IndexDataBase {
       return this.resolveFileIds(group);
    }
 
+   int status() {
+      return this.getIndexCount();
+   }
+
+   int lookup(int group) {
+      return this.getFileIdAt(group);
+   }
+
    boolean isGroupReady(int group) {
       return this.isLoaded(group);
    }

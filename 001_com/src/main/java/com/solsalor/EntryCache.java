@@ -6,12 +6,12 @@ final class EntryCache
 	static MidiSequence sharedCache;
 	static boolean enabled = false;
 	static int counter = 0;
-	private final ResourceStore primaryMap;
-	private final ResourceStore secondaryMap;
-	private final LongCache modelCache = new LongCache(256);
-	private LongCache entryCache = new LongCache(256);
+	private final Archive primaryMap;
+	private final Archive secondaryMap;
+	private final AdvancedMemoryCache modelCache = new AdvancedMemoryCache(256);
+	private AdvancedMemoryCache entryCache = new AdvancedMemoryCache(256);
 
-	EntryCache(ResourceStore resourceStore, ResourceStore resourceStore_56)
+	EntryCache(Archive resourceStore, Archive resourceStore_56)
 	{
 		try
 		{
