@@ -283,7 +283,7 @@ class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 	}
 	
 	static final void scaleDecoration(int plane, int x, int y, int scale) {
-	   SceneTile tile = SceneGraph.tiles[plane][x][y];
+	   MapTile tile = SceneGraph.tiles[plane][x][y];
 	   if (tile != null) {
 		  TileDecoration decoration = tile.decoration;
 		  if (decoration != null) {

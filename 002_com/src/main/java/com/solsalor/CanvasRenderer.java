@@ -16,7 +16,7 @@ final class CanvasRenderer extends RendererBase {
     static String BR_TAG;
     static boolean canvasResizeEnabled;
     static String friendListMessage;
-    static SceneTile[][][] cacheData;
+    static MapTile[][][] cacheData;
 
     static {
         BR_TAG = "<br>";

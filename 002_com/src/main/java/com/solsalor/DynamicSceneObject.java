@@ -1121,7 +1121,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
             if (def != null && cachedId != def.getId()) {
                 cachedId = def.getId();
 
-                SceneTile tile = SceneGraph.tiles[plane][baseX][baseY];
+                MapTile tile = SceneGraph.tiles[plane][baseX][baseY];
                 if (tile != null && useObjectGround) {
                     // Post the appropriate event based on decorative/ground object
                     if (tile.decorativeObject != null) {

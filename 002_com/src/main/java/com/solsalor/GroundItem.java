@@ -76,7 +76,7 @@ final class GroundItem extends ChatState implements TileItem
 	 * Flood fill from (startX, startY) through a ring queue of 4096 entries,
 	 * stamping the marker into tileGrid.levels and widening the bounds kept for slot.
 	 */
-	static boolean processTile(byte guard, boolean forceMarker, int startX, int startY, SceneTile[][][] tiles, int slot)
+	static boolean processTile(byte guard, boolean forceMarker, int startX, int startY, MapTile[][][] tiles, int slot)
 	{
 		try
 		{
@@ -183,7 +183,7 @@ final class GroundItem extends ChatState implements TileItem
 							}
 						}
 						covered = 1;
-						SceneTile tile = tiles[z][x][y];
+						MapTile tile = tiles[z][x][y];
 						if (tile != null && ~tile.objectCount < -1)
 						{
 							for (int index = 0; ~tile.objectCount < ~index; index++)

@@ -85,13 +85,13 @@ public class MockScene implements Scene {
         if(Client.getInstance().getPlane() != plane)
             return;
 
-        SceneTile[][][] tiles = SceneTiles.tiles;
+        MapTile[][][] tiles = SceneTiles.tiles;
 
         // Every tile is visited, but only the one at (x, y) is cleared. Coordinates outside the
         // scene match no tile and remove nothing instead of throwing.
         for (int y2 = 0; y2 < Client.getSceneSize(); y2++) {
             for (int x2 = 0; x2 < Client.getSceneSize(); x2++) {
-                SceneTile newTile = tiles[Client.getInstance().getPlane()][x2][y2];
+                MapTile newTile = tiles[Client.getInstance().getPlane()][x2][y2];
                 if (newTile == null) {
                     continue;
                 }
@@ -113,11 +113,11 @@ public class MockScene implements Scene {
         if(Client.getInstance().getPlane() != plane)
             return;
 
-        SceneTile[][][] tiles = SceneTiles.tiles;
+        MapTile[][][] tiles = SceneTiles.tiles;
 
         for (int y2 = 0; y2 < Client.getSceneSize(); y2++) {
             for (int x2 = 0; x2 < Client.getSceneSize(); x2++) {
-                SceneTile newTile = tiles[Client.getInstance().getPlane()][x2][y2];
+                MapTile newTile = tiles[Client.getInstance().getPlane()][x2][y2];
                 if (newTile == null) {
                     continue;
                 }
@@ -139,11 +139,11 @@ public class MockScene implements Scene {
         if(Client.getInstance().getPlane() != plane)
             return;
 
-        SceneTile[][][] tiles = SceneTiles.tiles;
+        MapTile[][][] tiles = SceneTiles.tiles;
 
         for (int y2 = 0; y2 < Client.getSceneSize(); y2++) {
             for (int x2 = 0; x2 < Client.getSceneSize(); x2++) {
-                SceneTile newTile = tiles[Client.getInstance().getPlane()][x2][y2];
+                MapTile newTile = tiles[Client.getInstance().getPlane()][x2][y2];
                 if (newTile == null) {
                     continue;
                 }
@@ -301,7 +301,7 @@ public class MockScene implements Scene {
         int y = tile.getSceneLocation().getY();
         int z = tile.getPlane();
 
-        SceneTile[][][] tiles = SceneTiles.tiles;
+        MapTile[][][] tiles = SceneTiles.tiles;
         // Removing a tile that is already null does nothing, so repeated removal is harmless.
         if (tiles[z][x][y] == null) {
             return;

@@ -66,10 +66,10 @@ abstract class MouseWheel {
         int n13 = n6 + 16;
         int n14 = SceneConfig.drawDistance;
         for (int i2 = PlaneBounds.minPlane; i2 < SceneLimits.planeCount; i2++) {
-            SceneTile[][] tileTextures = SceneGraph.tiles[i2];
+            MapTile[][] tileTextures = SceneGraph.tiles[i2];
             for (int i3 = VisibleAreaStart.minX; i3 < VisibleAreaEnd.maxX; i3++) {
                 for (int i4 = SceneViewport.minY; i4 < TileList.maxY; i4++) {
-                    SceneTile tile = tileTextures[i3][i4];
+                    MapTile tile = tileTextures[i3][i4];
 
                     if (tile != null) {
                         if(Client.getInstance().isGpu() && Client.getInstance().getDrawCallbacks() != null) {
@@ -200,7 +200,7 @@ abstract class MouseWheel {
         }
         // walk from the edge of the draw distance toward the camera tile, four quadrants at a time
         for (int i2 = PlaneBounds.minPlane; i2 < SceneLimits.planeCount; i2++) {
-            SceneTile[][] tileTextures = SceneGraph.tiles[i2];
+            MapTile[][] tileTextures = SceneGraph.tiles[i2];
             // dx and dy run from -n14 up to 0, so tiles are reached from the far edge toward the
             // camera. Each step covers four mirrored tiles, and at dx == 0 or dy == 0 the mirrored
             // indices coincide, so the camera row and column are visited twice.
@@ -215,13 +215,13 @@ abstract class MouseWheel {
                         int far = CameraTileY.value - dy;
                         if (left >= VisibleAreaStart.minX) {
                             if (near >= SceneViewport.minY) {
-                                SceneTile tile = tileTextures[left][near];
+                                MapTile tile = tileTextures[left][near];
                                 if (tile != null && tile.draw) {
                                     TilePainter.drawTile(tile, true);
                                 }
                             }
                             if (far < TileList.maxY) {
-                                SceneTile tile = tileTextures[left][far];
+                                MapTile tile = tileTextures[left][far];
                                 if (tile != null && tile.draw) {
                                     TilePainter.drawTile(tile, true);
                                 }
@@ -229,13 +229,13 @@ abstract class MouseWheel {
                         }
                         if (right < VisibleAreaEnd.maxX) {
                             if (near >= SceneViewport.minY) {
-                                SceneTile tile = tileTextures[right][near];
+                                MapTile tile = tileTextures[right][near];
                                 if (tile != null && tile.draw) {
                                     TilePainter.drawTile(tile, true);
                                 }
                             }
                             if (far < TileList.maxY) {
-                                SceneTile tile = tileTextures[right][far];
+                                MapTile tile = tileTextures[right][far];
                                 if (tile != null && tile.draw) {
                                     TilePainter.drawTile(tile, true);
                                 }
@@ -256,7 +256,7 @@ abstract class MouseWheel {
             }
         }
         for (int i2 = PlaneBounds.minPlane; i2 < SceneLimits.planeCount; i2++) {
-            SceneTile[][] tileTextures = SceneGraph.tiles[i2];
+            MapTile[][] tileTextures = SceneGraph.tiles[i2];
             for (int dx = -n14; dx <= 0; dx++) {
                 int left = CameraTileX.value + dx;
                 int right = CameraTileX.value - dx;
@@ -266,13 +266,13 @@ abstract class MouseWheel {
                         int far = CameraTileY.value - dy;
                         if (left >= VisibleAreaStart.minX) {
                             if (near >= SceneViewport.minY) {
-                                SceneTile tile = tileTextures[left][near];
+                                MapTile tile = tileTextures[left][near];
                                 if (tile != null && tile.draw) {
                                     TilePainter.drawTile(tile, false);
                                 }
                             }
                             if (far < TileList.maxY) {
-                                SceneTile tile = tileTextures[left][far];
+                                MapTile tile = tileTextures[left][far];
                                 if (tile != null && tile.draw) {
                                     TilePainter.drawTile(tile, false);
                                 }
@@ -280,13 +280,13 @@ abstract class MouseWheel {
                         }
                         if (right < VisibleAreaEnd.maxX) {
                             if (near >= SceneViewport.minY) {
-                                SceneTile tile = tileTextures[right][near];
+                                MapTile tile = tileTextures[right][near];
                                 if (tile != null && tile.draw) {
                                     TilePainter.drawTile(tile, false);
                                 }
                             }
                             if (far < TileList.maxY) {
-                                SceneTile tile = tileTextures[right][far];
+                                MapTile tile = tileTextures[right][far];
                                 if (tile != null && tile.draw) {
                                     TilePainter.drawTile(tile, false);
                                 }

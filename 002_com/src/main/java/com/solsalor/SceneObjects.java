@@ -160,7 +160,7 @@ final class SceneObjects {
                 if (tileX < 0 || tileY < 0 || tileX >= SceneBounds.width || tileY >= SceneRows.height) {
                     return false;
                 }
-                SceneTile object = SceneGraph.tiles[plane][tileX][tileY];
+                MapTile object = SceneGraph.tiles[plane][tileX][tileY];
                 if (object != null && (object.objectCount >= 15)) {
                     return false;
                 }
@@ -216,11 +216,11 @@ final class SceneObjects {
                 // never null.
                 for (int level = plane; level >= 0; level--) {
                     if (SceneGraph.tiles[level][tileX][tileY] == null) {
-                        SceneGraph.putTile(level, tileX, tileY, new SceneTile(level, tileX, tileY));
+                        SceneGraph.putTile(level, tileX, tileY, new MapTile(level, tileX, tileY));
                     }
                 }
 
-                SceneTile tile = SceneGraph.tiles[plane][tileX][tileY];
+                MapTile tile = SceneGraph.tiles[plane][tileX][tileY];
 
                 // The slot being written may still hold an earlier object; if so a change event is
                 // posted instead of a spawn.

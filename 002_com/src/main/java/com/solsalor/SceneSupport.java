@@ -176,7 +176,7 @@ final class SceneSupport {
 		for (int plane = 0; plane < SceneState.planeCount; plane++) {
 			for (int localX = 0; localX < RenderState.columnCount; localX++) {
 				for (int localY = 0; localY < WorldSize.sizeZ; localY++) {
-					final SceneTile tile = SceneGraph.tiles[plane][localX][localY];
+					final MapTile tile = SceneGraph.tiles[plane][localX][localY];
 					if (tile == null)
 						continue;
 					final SceneWallObject wallObject = tile.wall;

@@ -24,7 +24,7 @@ final class SceneTileRenderer {
                     break;
                 }
 
-                SceneTile tile;
+                MapTile tile;
 
                 if (0 > entry.objectIndex) {
                     // Negative indices select players: -1 is slot 0, -2 is slot 1. Positive

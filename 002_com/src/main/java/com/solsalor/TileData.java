@@ -7,7 +7,7 @@ public final class TileData extends BufferOperation
     static TileEntry[] names;
 
     // Scene tiles, indexed by plane (4), tile x and tile y.
-    static SceneTile[][][] tiles = new SceneTile[4][Client.getSceneSize()][Client.getSceneSize()];
+    static MapTile[][][] tiles = new MapTile[4][Client.getSceneSize()][Client.getSceneSize()];
     static int index;
     static boolean[] flags;
     static int count;

@@ -62,7 +62,7 @@ final class WallObjectCache {
 			for (int level = plane; level >= 0; level--) {
 				if (SceneGraph.tiles[level][tileX][tileY] == null) {
 					SceneGraph.setTile(level, tileX,
-							tileY, new SceneTile(level,
+							tileY, new MapTile(level,
 									tileX, tileY));
 				}
 			}
@@ -83,7 +83,7 @@ final class WallObjectCache {
 	 * Returns null when no tile exists at the position.
 	 */
 	static SceneWallObject getWallObject(int plane, int tileX, int tileY) {
-		SceneTile tile = SceneGraph.tiles[plane][tileX][tileY];
+		MapTile tile = SceneGraph.tiles[plane][tileX][tileY];
 		return tile == null ? null : tile.wallObject;
 	}
 

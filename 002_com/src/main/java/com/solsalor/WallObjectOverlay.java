@@ -969,7 +969,7 @@ final class WallObjectOverlay
 		// In GPU mode, or when expandedChunks is above zero, the tile and height grids are fixed
 		// at 184 per side. Otherwise they take the current scene size.
 		int gridSize = !Client.isGpuMode && Client.expandedChunks <= 0 ? Client.getSceneSize() : 184;
-		Scene.tiles = new SceneTile[planes][gridSize][gridSize];
+		Scene.tiles = new MapTile[planes][gridSize][gridSize];
 		// Heights get one more entry per axis than tiles so every tile has a sample at each of its
 		// corners. A gridSize of 184 gives 185 by 185 per plane.
 		Terrain.heights = new int[planes][gridSize + 1][gridSize + 1];
@@ -983,7 +983,7 @@ final class WallObjectOverlay
 		// OverlayGrid, OverlayTerrain or OverlayCache must allow for null after such a load.
 		if (full)
 		{
-			OverlayScene.tiles = new SceneTile[1][gridSize][gridSize];
+			OverlayScene.tiles = new MapTile[1][gridSize][gridSize];
 			OverlayGrid.cells = new int[RenderState.sceneSize][SceneDimensions.chunkCount];
 			OverlayTerrain.heights = new int[1][gridSize + 1][gridSize + 1];
 			if (CacheConfig.slotsEnabled)
