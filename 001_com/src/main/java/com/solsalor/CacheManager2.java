@@ -18,6 +18,7 @@ final class CacheManager2 {
     public static byte xorKey;
     public static volatile int errorCount;
     public static ArchiveRequest currentNode;
+    static final Model[] archives = new Model[256];
     public static int queuedCount;
     public static int loadedCount;
     public static int requestCount;
@@ -248,7 +249,7 @@ final class CacheManager2 {
                         if (currentNode.hash == 16711935L) {
                             Client.masterIndex = currentBuffer;
                             for (archiveIndex = 0; archiveIndex < 256; archiveIndex++) {
-                                model = ModelCache.models[archiveIndex];
+                                model = archives[archiveIndex];
                                 if (model != null) {
                                     Model.apply(model, Client.masterIndex, archiveIndex);
                                 }
@@ -334,9 +335,9 @@ final class CacheManager2 {
             Model.apply(model, Client.masterIndex, id);
         } else {
             // Until the master index arrives, it is requested urgently and the model is parked in
-            // ModelCache.models. Parked models are applied when the index completes.
+            // archives. Parked models are applied when the index completes.
             putModel(true, (Model) null, 0, (byte) 0, 255, 255);
-            ModelCache.models[id] = model;
+            archives[id] = model;
         }
     }
 
@@ -452,7 +453,7 @@ final class CacheManager2 {
                 writeHeader(true);
             }
         } catch (RuntimeException runtimeexception) {
-            throw Reporter.report(runtimeexception, "jb.D(" + finished + ")");
+            throw ErrorReporter.wrap(runtimeexception, "jb.D(" + finished + ")");
         }
     }
 }

@@ -43,7 +43,7 @@ final class WorldListLoader {
             statusText = null;
         } catch(RuntimeException runtimeexception) {
             // Rethrows via ErrorReporter, tagging the failure with the softReset value.
-            throw ErrorReporter.report(runtimeexception, "r.A(" + softReset + ")");
+            throw ErrorReporter.wrap(runtimeexception, "r.A(" + softReset + ")");
         }
     }
 }
