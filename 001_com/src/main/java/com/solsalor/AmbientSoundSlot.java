@@ -59,8 +59,8 @@ final class AmbientSoundSlot extends Node2 implements AmbientSoundEffect {
                 if (previousSoundId != newSoundId) {
                     NpcDefinition npcDefinition = this.npcSource.npcDefinition;
                     this.soundEffectId = newSoundId;
-                    if (npcDefinition.altModelIds != null) {
-                        npcDefinition = npcDefinition.getNpcVarbit((byte) -87);
+                    if (npcDefinition.transformIds != null) {
+                        npcDefinition = npcDefinition.resolveTransform((byte) -87);
                     }
                     if (npcDefinition != null) {
                         this.soundDistance = npcDefinition.modelFlags * 128;

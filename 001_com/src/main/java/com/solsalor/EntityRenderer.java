@@ -74,7 +74,7 @@ public class EntityRenderer {
             // No entries are added once the menu holds 400, but renderPriority above is still
             // updated.
             if (MenuManager.menuCount < 400) {
-                if (null != npcDef.altModelIds) {
+                if (null != npcDef.transformIds) {
                     // transform may yield null, which is why the definition is null-checked again
                     // below.
                     npcDef = npcDef.transform((byte) 66);

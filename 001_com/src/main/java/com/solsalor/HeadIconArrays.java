@@ -15,9 +15,9 @@ public class HeadIconArrays
 
 		if (npcDefinition.hasHeadIcons())
 		{
-			i = npcDefinition.headIconArchiveIds.length;
-			System.arraycopy(npcDefinition.headIconArchiveIds, 0, this.archiveIds, 0, i);
-			System.arraycopy(npcDefinition.headIconSpriteIndex, 0, this.spriteIndices, 0, i);
+			i = npcDefinition.modelIds2.length;
+			System.arraycopy(npcDefinition.modelIds2, 0, this.archiveIds, 0, i);
+			System.arraycopy(npcDefinition.headIconIndices, 0, this.spriteIndices, 0, i);
 		}
 
 		for (int i1 = i; i1 < 8; ++i1)

@@ -119,11 +119,11 @@ final class Npc extends AbstractActor implements NPC {
    }
 
    int[] getHeadIconArchiveIds() {
-      return this.headIconHolder != null?this.headIconHolder.getArchiveIds():this.npcDefinition.headIconArchiveIds;
+      return this.headIconHolder != null?this.headIconHolder.getArchiveIds():this.npcDefinition.modelIds2;
    }
 
    short[] getHeadIconSpriteIndex() {
-      return this.headIconHolder != null?this.headIconHolder.getSpriteIndices():this.npcDefinition.headIconSpriteIndex;
+      return this.headIconHolder != null?this.headIconHolder.getSpriteIndices():this.npcDefinition.headIconIndices;
    }
 
    void setHeadIcons(int[] archiveIds, short[] spriteIndices) {
@@ -208,8 +208,8 @@ final class Npc extends AbstractActor implements NPC {
       // that cannot be resolved falls back to the base definition's name.
       if (!nameOverride.isEmpty()) return nameOverride;
       NpcDefinition definition = this.npcDefinition;
-      if (definition.altModelIds != null) {
-         definition = definition.resolveAlternate((byte)-87);
+      if (definition.transformIds != null) {
+         definition = definition.resolveTransform((byte)-87);
          if (definition == null) {
             definition = this.npcDefinition;
          }
@@ -695,8 +695,8 @@ final class Npc extends AbstractActor implements NPC {
             // 0 until a model has been built.
             this.height = model.getModelHeightInternal();
             NpcDefinition definition = this.npcDefinition;
-            if(null != definition.altModelIds) {
-               definition.resolveAlternate((byte)-110);
+            if(null != definition.transformIds) {
+               definition.resolveTransform((byte)-110);
             }
 
             boolean animating = null != sequence && sequence.hasAnimationPending() || null != poseSequence && poseSequence.hasAnimationPending();
@@ -807,8 +807,8 @@ final class Npc extends AbstractActor implements NPC {
             if(model != null) {
                this.height = model.getModelHeightInternal();
                NpcDefinition definition = this.npcDefinition;
-               if(null != definition.altModelIds) {
-                  definition = definition.resolveAlternate((byte)-110);
+               if(null != definition.transformIds) {
+                  definition = definition.resolveTransform((byte)-110);
                }
 
                boolean animating = null != sequence && sequence.hasAnimationPending() || null != poseSequence && poseSequence.hasAnimationPending();
@@ -929,11 +929,11 @@ final class Npc extends AbstractActor implements NPC {
       // definition; run and idle-rotate keep their previous values.
       this.setDefinitionInternal(-1, definition);
       this.setSize(definition.size, 2);
-      this.idleAnimation = definition.idlePoseAnimation;
-      this.walkAnimation = definition.walkAnimation;
-      this.walkBackAnimation = definition.walkRotate180;
-      this.walkRightAnimation = definition.walkRotateRight;
-      this.walkLeftAnimation = definition.walkRotateLeft;
+      this.idleAnimation = definition.animLeft;
+      this.walkAnimation = definition.animRight;
+      this.walkBackAnimation = definition.animIdle;
+      this.walkRightAnimation = definition.animWalk;
+      this.walkLeftAnimation = definition.animRun;
    }
 
    public void resetHealth() {
@@ -958,7 +958,7 @@ final class Npc extends AbstractActor implements NPC {
       // The revision picks which animation table npcDefinitionAnimation reads. It is 602 only when
       // the definition sets alternateScale, and 474 otherwise, including when there is no
       // definition.
-      return this.npcDefinition != null && this.npcDefinition.alternateScale?602:474;
+      return this.npcDefinition != null && this.npcDefinition.newFormat?602:474;
    }
 
    @Override

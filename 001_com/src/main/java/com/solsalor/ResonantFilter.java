@@ -194,7 +194,7 @@ class ResonantFilter extends FilterBase {
                if(-15 == ~token) {
                   index = instructions[cursor++];
                   if(index != 1441 && index != 1442 && index != 1443) {
-                     operand = NpcDefinition.getNpcVarbit(index);
+                     operand = NpcDefinition.getVarbit(index);
                   } else {
                      operand = VarpConfigs.configs[index];
                   }

@@ -73,7 +73,7 @@ final class SampleRecorder implements Runnable {
 							value = widget.defaultAnimation;
 						}
 						if (value != -1) {
-							AnimationSequence sequence = Client.revision > 474 && widget.modelType == 2 && NpcDefinition.getNpcDefinition(widget.modelId).alternateScale
+							AnimationSequence sequence = Client.revision > 474 && widget.modelType == 2 && NpcDefinition.loadNpc(widget.modelId).newFormat
 									? AnimationSequence.forIdExtended(value, 602, true)
 									: AnimationSequence.forId(value);
 							if (!sequence.isContinuous()) {

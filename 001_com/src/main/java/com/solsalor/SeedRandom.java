@@ -52,8 +52,8 @@ final class SeedRandom {
             }
 
             NpcDefinition definition = npc.composition;
-            if (null != definition.altModelIds) {
-                definition = definition.resolveAlternate((byte) -108);
+            if (null != definition.transformIds) {
+                definition = definition.resolveTransform((byte) -108);
                 if (definition == null) {
                     return -1;
                 }

@@ -133,11 +133,11 @@ final class WallObjectImpl implements WallObject {
 			} else if(null != npc) {
 				ref.npc = npc;
 				definition = npc.definition;
-				if(null != definition.impostorIds) {
+				if(null != definition.transformIds) {
 					ref.hasImpostors = true;
 					// The varbit lookup may return null; the ref is then still registered, with
 					// only npc set.
-					definition = definition.getNpcVarbit((byte)-112);
+					definition = definition.resolveTransform((byte)-112);
 				}
 
 				if(definition != null) {

@@ -170,7 +170,7 @@ final class AmbientSoundArea extends RenderBase implements AmbientSoundEffect
 					NpcDefinition definition = npc.definition;
 					soundEffectId = npcSoundId;
 					if (definition.transformIds != null)
-						definition = definition.getTransformed((byte) -87);
+						definition = definition.resolveTransform((byte) -87);
 					if (definition != null)
 						soundVolume = definition.walkAnim * 128;
 					else

@@ -3263,4 +3263,12 @@ public final class NpcDefinition implements NPCComposition {
         }
         modelLoader.put(new StringNode(value), key);
     }
+
+    /**
+     * Whether the definition carries head icons; opcode 102 sets the archive ids and sprite
+     * indices together.
+     */
+    boolean hasHeadIcons() {
+        return modelIds2 != null;
+    }
 }

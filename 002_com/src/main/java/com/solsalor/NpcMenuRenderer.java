@@ -62,7 +62,7 @@ public class NpcMenuRenderer {
          if(Client.menuEntryCount < 400) {
             if(definition.transformIds != null) {
                // A transformed definition may be null, which the next check handles.
-               definition = definition.getItem((byte)66);
+               definition = definition.resolveTransform((byte)66);
             }
 
             if(null != definition && definition.isInteractable) {

@@ -178,7 +178,7 @@ public enum BossType {
         if (this == XM_TOMB_OF_AMASCUT) return "Tombs of Amascut: Expert Mode";
         if (this == MOONS_OF_PERIL) return "Moons of Peril";
         if (this == BossType.OTHER) return "Other";
-        NpcDefinition npcDefinition = NpcDefinition.getNpcDefinition(this.npcId);
+        NpcDefinition npcDefinition = NpcDefinition.loadNpc(this.npcId);
         if (npcDefinition != null) {
             return npcDefinition.getName();
         }

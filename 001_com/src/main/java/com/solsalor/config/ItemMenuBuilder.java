@@ -35,7 +35,7 @@ public class ItemMenuBuilder {
 
    public static void build(SettingsTab menu) {
       if (menu == null) {
-         int page = NpcDefinition.readVarbit(10020);
+         int page = NpcDefinition.getVarbit(10020);
          // The varbit value is used as an ordinal and must be below the number of SettingsTab
          // constants.
          menu = SettingsTab.values()[page];
