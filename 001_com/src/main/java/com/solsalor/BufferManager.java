@@ -52,7 +52,7 @@ final class BufferManager {
                output.bufferStart = requestedSize;
                // Twice the length when the scene is dirty: 512 instead of 256.
                output.buffer = new int[256 * (!SceneRenderer.dirty?1:2)];
-               output.bindComponent(component);
+               output.open(component);
                // Rounds down to a multiple of 1024 and adds one block, so 256 gives 1024, 1500
                // gives 2048 and 2048 gives 3072.
                output.capacity = 1024 + (requestedSize & ~0x3ff);
@@ -73,11 +73,11 @@ final class BufferManager {
                if(Loaders.loader != null) {
                   // A taken slot throws here, which the catch below turns into the fallback path;
                   // that path hits the same check and ends by returning a bare OutputBuffer.
-                  if(null != Loaders.loader.buffers[slot]) {
+                  if(null != Loaders.loader.tasks[slot]) {
                      throw new IllegalArgumentException();
                   }
 
-                  Loaders.loader.buffers[slot] = output;
+                  Loaders.loader.tasks[slot] = output;
                }
 
                return output;
@@ -90,7 +90,7 @@ final class BufferManager {
                   output = new FallbackBuffer(cacheManager, slot);
                   output.buffer = new int[256 * (!SceneRenderer.dirty?1:2)];
                   output.bufferStart = requestedSize;
-                  output.bindComponent(component);
+                  output.open(component);
                   output.capacity = 16384;
                   output.allocate(output.capacity);
                   // Same test as the first path: true only when bufferLimit is positive.
@@ -101,11 +101,11 @@ final class BufferManager {
                   }
 
                   if(Loaders.loader != null) {
-                     if(Loaders.loader.buffers[slot] != null) {
+                     if(Loaders.loader.tasks[slot] != null) {
                         throw new IllegalArgumentException();
                      }
 
-                     Loaders.loader.buffers[slot] = output;
+                     Loaders.loader.tasks[slot] = output;
                   }
                } catch (Throwable fallbackFailure) {
                   // This buffer is neither sized nor registered with the loader.

@@ -33,7 +33,7 @@ final class ClipRegion extends Node2 {
         }
     }
 
-    static LoaderTask loaderTask;
+    static OutputBuffer loaderTask;
 
     int minY;
     int minX;

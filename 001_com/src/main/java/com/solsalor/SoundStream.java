@@ -2,7 +2,7 @@ package com.solsalor;
 
 /**
  * Mixes the client's sound nodes together with leftover buffers held in pcmBuffer. skip and
- * readSamples advance both by the same count so they stay aligned.
+ * fill advance both by the same count so they stay aligned.
  */
 final class SoundStream extends BufferNode {
 
@@ -92,7 +92,7 @@ final class SoundStream extends BufferNode {
     }
 
     @Override
-    BufferNode readCurrentSound() {
+    BufferNode getTail() {
         try {
             SoundNode node;
             do {
@@ -111,14 +111,14 @@ final class SoundStream extends BufferNode {
     }
 
     @Override
-    BufferNode readNextSound() {
+    BufferNode getHead() {
         try {
             SoundNode node = (SoundNode)mixer.getHead();
             if(null != node) {
                 if(null != node.buffer) {
                     return node.buffer;
                 } else {
-                    return readCurrentSound();
+                    return getTail();
                 }
             } else {
                 return null;
@@ -129,7 +129,7 @@ final class SoundStream extends BufferNode {
     }
 
     @Override
-    int getChannelCount() {
+    int getPosition() {
         return 0;
     }
 
@@ -164,9 +164,9 @@ final class SoundStream extends BufferNode {
     }
 
     @Override
-    void readSamples(int[] buffer, int offset, int length) {
+    void fill(int[] buffer, int offset, int length) {
         try {
-            pcmBuffer.readSamples(buffer, offset, length);
+            pcmBuffer.mix(buffer, offset, length);
 
             outer:
             for(SoundNode node = (SoundNode)mixer.getHead(); null != node; node = (SoundNode)mixer.getNext()) {
@@ -248,7 +248,7 @@ final class SoundStream extends BufferNode {
                     }
 
                     length -= samples;
-                    soundNode.buffer.readSamples(buffer, offset, samples);
+                    soundNode.buffer.mix(buffer, offset, samples);
                     int pos = MixConstants.outputRate / 100;
                     SoundBuffer oldBuffer = soundNode.buffer;
                     // The crossover length is the smaller of 1/100 of outputRate and a quarter
@@ -279,17 +279,17 @@ final class SoundStream extends BufferNode {
                     // The old buffer keeps playing from the new offset up to startPos, the end of
                     // the caller's window. If it is still active, it is parked in pcmBuffer, which
                     // later calls read first.
-                    oldBuffer.readSamples(buffer, offset, startPos - offset);
+                    oldBuffer.mix(buffer, offset, startPos - offset);
                     if(oldBuffer.isActive()) {
                         pcmBuffer.add(oldBuffer);
                     }
                 }
             }
 
-            // readSamples passes 4, so whatever remains before the next boundary is read from the
+            // fill passes 4, so whatever remains before the next boundary is read from the
             // current buffer.
             if(arg == 4) {
-                soundNode.buffer.readSamples(buffer, offset, length);
+                soundNode.buffer.mix(buffer, offset, length);
             }
         } catch(RuntimeException e) {
             throw ClientError.wrap(e, "te.S(" + (buffer != null ? "{...}" : "null") + "," + (soundNode != null ? "{...}" : "null") + ","

@@ -2,7 +2,7 @@ package com.solsalor;
 
 import java.awt.Component;
 
-class LoaderTask {
+class OutputBuffer {
     static int[] scratchInts;
     static String separator;
     static int sharedCounter;
@@ -118,7 +118,7 @@ class LoaderTask {
                         BufferNode prev = null;
                         BufferNode current = bucketHeads[bucketIndex];
                         while (current != null) {
-                            HashNode link = current.group;
+                            AudioClip link = current.group;
                             // A node whose group load exceeds the limit stays queued, and its
                             // bucket bit is set again so a later pass with a higher limit retries
                             // it.
@@ -129,17 +129,17 @@ class LoaderTask {
                                 continue;
                             }
                             current.processed = true;
-                            int reclaimed = current.process();
+                            int reclaimed = current.getPosition();
                             skipped += reclaimed;
                             if (link != null)
                                 link.load += reclaimed;
                             // Stop the whole walk once the processed total reaches blockSize (32).
                             if (skipped >= this.blockSize)
                                 break chainFull;
-                            BufferNode full = current.firstChild();
+                            BufferNode full = current.getHead();
                             if (full != null) {
                                 int ratio = current.priority;
-                                for (; full != null; full = current.nextChild()) {
+                                for (; full != null; full = current.getTail()) {
                                     // A child's priority scales its weight by the parent's, e.g.
                                     // 128 * 128 >> 8 = 64, which is bucket 2.
                                     int newPriority = ratio * (full.getWeight()) >> 8;
@@ -177,7 +177,7 @@ class LoaderTask {
         if (pendingBytes < 0)
             pendingBytes = 0;
         if (sink != null)
-            sink.writeSink(data, 0, length);
+            sink.mix(data, 0, length);
         lastTickTime = MonotonicClock.currentTimeMillis();
     }
 
@@ -360,5 +360,5 @@ class LoaderTask {
         }
     }
 
-    void flushComponent(Component c) throws Exception {}
+    void open(Component c) throws Exception {}
 }
