@@ -211,7 +211,7 @@ final class ChatCommandHandler implements Runnable {
 
         if (replacedCmd.equalsIgnoreCase(LogCommands.TAG_LOG)) {
             CanvasState.canvasReplaceRequested = true;
-            Solsalor.canvasReplaceSet();
+            Client.canvasReplaceSet();
         }
 
         if(replacedCmd.equalsIgnoreCase("::up10")){
@@ -283,7 +283,7 @@ final class ChatCommandHandler implements Runnable {
         if (replacedCmd.equalsIgnoreCase(knownCommands[7])) {
             if (Client.frameVersion != 562 && Client.screenMode == 0) {
                 CanvasState.canvasReplaceRequested = true;
-                Solsalor.canvasReplaceSet();
+                Client.canvasReplaceSet();
                 Client.resizeFrame();
             }
             Client.frameVersion = 562;
@@ -293,7 +293,7 @@ final class ChatCommandHandler implements Runnable {
 
             if (Client.frameVersion != 525 && Client.screenMode == 0) {
                 CanvasState.canvasReplaceRequested = true;
-                Solsalor.canvasReplaceSet();
+                Client.canvasReplaceSet();
                 Client.resizeFrame();
             }
             Client.frameVersion = 525;
@@ -303,7 +303,7 @@ final class ChatCommandHandler implements Runnable {
 
             if (Client.frameVersion != 474 && Client.screenMode == 0) {
                 CanvasState.canvasReplaceRequested = true;
-                Solsalor.canvasReplaceSet();
+                Client.canvasReplaceSet();
                 Client.resizeFrame();
             }
             Client.frameVersion = 474;
@@ -356,16 +356,16 @@ final class ChatCommandHandler implements Runnable {
             ChatBox.addMessage(null, "<col=FF0000>Snow has been toggled and will refresh when you relog or change regions!</col>", 0);
             // Model caches of the top-level view and of every view in Client.worldViews are
             // cleared so that models are rebuilt with the new snow state before the plane refresh.
-            Solsalor.topLevelWorldView.modelCache.clear();
+            Client.topLevelWorldView.modelCache.clear();
             Iterator<WorldView> it = Client.worldViews.iterator();
             while (it.hasNext()) {
                 WorldView worldView = it.next();
                 worldView.modelCache.clear();
 
             }
-            SceneRasterizer.refresh(Solsalor.topLevelWorldView);
+            SceneRasterizer.refresh(Client.topLevelWorldView);
             Inventory.save();
-            ClientData.refreshPlane(Solsalor.topLevelWorldView.plane, Solsalor.topLevelWorldView);
+            ClientData.refreshPlane(Client.topLevelWorldView.plane, Client.topLevelWorldView);
         } else if (replacedCmd.equalsIgnoreCase(knownCommands[26])) {
             //toggleroofs
             Client.roofMode = Client.roofMode == 1 ? 2 : 1;
@@ -377,7 +377,7 @@ final class ChatCommandHandler implements Runnable {
             PlaneSettings.planeEnabled = !PlaneSettings.planeEnabled;
             ChatBox.addMessage(null, "Plane has been toggled.", 0);
         } else if (replacedCmd.equalsIgnoreCase(knownCommands[29])) {
-            ChatBox.addMessage(null, "OS type: " + Solsalor.os, 0);
+            ChatBox.addMessage(null, "OS type: " + Client.os, 0);
         } else if (replacedCmd.startsWith(knownCommands[30])) {
             String line = replacedCmd.split(knownCommands[30])[1].trim();
             Client.openUrl("https://www.twitch.tv/" + line);
@@ -413,7 +413,7 @@ final class ChatCommandHandler implements Runnable {
 
             ClientOptions.setMode(66);
             ItemDefinition.clearModels();
-            SceneTiles.reset(9179409, Solsalor.topLevelWorldView);
+            SceneTiles.reset(9179409, Client.topLevelWorldView);
             SceneLoader.load(MapInfo.info);
             LoginSettings.enabled = false;
 
@@ -436,9 +436,9 @@ final class ChatCommandHandler implements Runnable {
                     for (int plane = 0; plane < 4; plane++) {
                         // Covers all four planes but skips the outermost ring of tiles, with x and
                         // y running from 1 to size minus 2.
-                        for (int x = 1; x < Solsalor.topLevelWorldView.getSizeX() - 1; x++) {
-                            for (int y = 1; y < Solsalor.topLevelWorldView.getSizeY() - 1; y++) {
-                                Solsalor.topLevelWorldView.collisionMaps[plane].flags[x][y] = 0;
+                        for (int x = 1; x < Client.topLevelWorldView.getSizeX() - 1; x++) {
+                            for (int y = 1; y < Client.topLevelWorldView.getSizeY() - 1; y++) {
+                                Client.topLevelWorldView.collisionMaps[plane].flags[x][y] = 0;
                             }
                         }
                     }
@@ -446,20 +446,20 @@ final class ChatCommandHandler implements Runnable {
             }
         }
 
-        // Drag commands are ignored while Solsalor.runeliteEnabled is set.
-        if (replacedCmd.startsWith("::dragdistance ") && !Solsalor.runeliteEnabled) {
+        // Drag commands are ignored while Client.runeliteEnabled is set.
+        if (replacedCmd.startsWith("::dragdistance ") && !Client.runeliteEnabled) {
             String line = replacedCmd.substring("::dragdistance ".length());
             DragSettings.distance = ClientDrag.parse(line);
             ChatBox.addMessage(null, "<col=ff0000>Your drag distance is now: " + DragSettings.distance, 0);
         }
 
-        if (replacedCmd.startsWith("::dragtimer ") && !Solsalor.runeliteEnabled) {
+        if (replacedCmd.startsWith("::dragtimer ") && !Client.runeliteEnabled) {
             String line = replacedCmd.substring("::dragtimer ".length());
             DragSettings.timer = ClientDrag.parse(line);
             ChatBox.addMessage(null, "<col=ff0000>Your drag timer is now: " + DragSettings.timer, 0);
         }
 
-        if (replacedCmd.equalsIgnoreCase("::dragreset") && !Solsalor.runeliteEnabled) {
+        if (replacedCmd.equalsIgnoreCase("::dragreset") && !Client.runeliteEnabled) {
             //dragreset
             DragSettings.distance = 5;
             DragSettings.timer = 5;
@@ -496,7 +496,7 @@ final class ChatCommandHandler implements Runnable {
         if (replacedCmd.equalsIgnoreCase(OrbCommands.TAG_ORB_SMOOTH)) {
             if (!AnimationSettings.smoothingOn) {
                 AnimationSettings.smoothingOn = true;
-                if (Solsalor.runeliteEnabled) {
+                if (Client.runeliteEnabled) {
                     ChatBox.addMessage(null, "You can turn on smoothing through the Runelite Animation Smoothing plugin.", 0);
                 } else {
                     ChatBox.addMessage(null, Player.smoothingEnabledText, 0);

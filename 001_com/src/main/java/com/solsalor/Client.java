@@ -42,7 +42,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int baseFrames;
     public static int baseOffset;
     public static int baseSpriteData;
-    public static String bestHost;
+    public static String bestHost = "";
     public static java.util.List<Integer> blacklistedOverlays;
     public static boolean blendingEnabled;
     public static boolean blinkHintIcons;
@@ -212,7 +212,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int frameOutlineId;
     public static AbstractSprite frameOverlay;
     public static int frameOverlayId;
-    public static int frameRate;
+    public static int frameRate = 50;
     public static int frameRevision;
     public static AbstractSprite frameRight;
     public static int frameRightId;
@@ -277,7 +277,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int hitsplatFontStyle;
     public static int hitsplatRevision;
     public static boolean hitsplatTinting;
-    public static int hosts;
+    public static java.util.List<ServerEntry> hosts = new java.util.ArrayList<>();
     public static boolean hotkeyCaptureEnabled;
     public static String hoverText;
     public static boolean hoverTextEnabled;
@@ -287,7 +287,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int hoveredTileX;
     public static int hoveredTileY;
     public static Object hud;
-    public static int hudImage;
+    public static Object hudImage;
     public static boolean iconShiftEnabled;
     public static int iconShiftTicks;
     public static AbstractSprite[] iconSprites;
@@ -319,11 +319,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean ldFpsUnlocked;
     public static float lineScalePercent;
     public static int[][] loadEntries;
-    public static int loader0;
-    public static int loader1;
-    public static int loader2;
-    public static int loader3;
-    public static int loader4;
+    public static ModelLoader loader0;
+    public static ModelLoader loader1;
+    public static ModelLoader loader2;
+    public static ModelLoader loader3;
+    public static ModelLoader loader4;
     public static AbstractSprite loader5;
     public static int[] locRegionIds;
     public static int[] locRegionKeys;
@@ -375,7 +375,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean members;
     public static boolean membersWorld;
     public static int membership;
-    public static int menuCache;
+    public static Object menuCache;
     public static boolean menuCancelFlag;
     public static int menuCount;
     public static boolean menuDebug;
@@ -421,7 +421,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int mouseX;
     public static int mouseY;
     public static Object network;
-    public static ValueArray node;
+    public static HashNodeDeque node;
     public static java.util.Map<Integer, Integer> npcAltIds;
     public static int npcAttackOption;
     public static int npcHeadIconsId;
@@ -451,7 +451,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static AbstractSprite orbShadow;
     public static int orbShadowId;
     public static boolean orbsEnabled;
-    public static int os;
+    public static String os = System.getProperty("os.name", "");
     public static ByteStream outStream;
     public static AbstractSprite overlay;
     public static boolean overlayActive;
@@ -533,16 +533,16 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static Object pendingData;
     public static int pendingDrops;
     public static int pendingFlagA;
-    public static int pendingFlagB;
+    public static boolean pendingFlagB;
     public static int pendingLoads;
     public static boolean pendingLogin;
-    public static int pendingMenuOption;
+    public static MiniMenuOption pendingMenuOption;
     public static int[] pendingTimers;
     public static boolean pendingUpdate;
     public static int[] playerIndices;
     public static int playerRights;
     public static Player[] players;
-    public static int port;
+    public static int port = Integer.getInteger("solsalor.port", 43594);
     public static boolean preferenceFlag;
     public static int primaryAttachment;
     public static ObjectRef primaryConfigObject;
@@ -715,7 +715,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int secondarySlot;
     public static int[] secondaryVarpIds;
     public static int selectedCount;
-    public static String selectedHost;
+    public static String selectedHost = "";
     public static int selectedItemName;
     public static int selectedMode;
     public static int selectedOverlay;
@@ -728,12 +728,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int selectionOffsetX;
     public static int selectionOffsetY;
     public static int selectionState;
-    public static String serverAddress;
-    public static String serverHost;
+    public static String serverAddress = "";
     public static int serverMode;
-    public static int serverPort;
+    public static int serverPort = Integer.getInteger("solsalor.port", 43594);
     public static ServerType serverType;
-    public static java.util.List<ServerEntry> servers;
+    public static java.util.List<ServerEntry> servers = new java.util.ArrayList<>();
     public static boolean shiftDown;
     public static int shortConfigValue;
     public static boolean showBoosts;
@@ -780,7 +779,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean stackBottomBarOpen;
     public static int staffRights;
     public static int startSize;
-    public static String startupData;
+    public static String startupData = "";
     public static boolean staticModels;
     public static Actor[] staticObjects;
     public static boolean stretchEnabled;
@@ -964,7 +963,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return 0;
     }
 
+    /** The canvas is to be made again (after a renderer switch); the resize pass does it. */
     public static void canvasReplaceSet() {
+        resizeRequested = true;
     }
 
     public static boolean checkDragRelease(boolean arg0) {
@@ -1006,14 +1007,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void drawLoadingMessage(int arg0, boolean arg1) {
     }
 
-    public static void drawSprite(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8) {
+    public static void drawSprite(Widget2[] arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8) {
     }
 
     public static void drawView(WorldView arg0) {
-    }
-
-    public static Widget findWidget(int arg0) {
-        return null;
     }
 
     public static void flush() {
@@ -1026,15 +1023,16 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static boolean fpsUnlocked() {
-        return false;
+        return client != null && client.fpsUnlockedSetting;
     }
 
+    /** The alpha bits a drawn pixel gets: opaque under the GL renderer, none in software. */
     public static int getAlphaValue() {
-        return 0;
+        return isGpuMode ? 0xff000000 : 0;
     }
 
     public static TextFont getBoldFont() {
-        return null;
+        return boldFont;
     }
 
     public static int getBoldFontRenderer() {
@@ -1047,10 +1045,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     public static int getCacheSize() {
         return 0;
-    }
-
-    public static InterfaceComponent getComponent(int arg0) {
-        return null;
     }
 
     public static int getDefaultFile(int arg0) {
@@ -1073,16 +1067,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return 0;
     }
 
-    public static Widget2 getInterfaceWidget(int arg0) {
-        return null;
-    }
-
     public static TextFont getMapSource() {
         return null;
     }
 
     public static TextFont getMenuFont() {
-        return null;
+        return boldFont;
     }
 
     public static String getMessage() {
@@ -1113,16 +1103,20 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return null;
     }
 
+    public static Archive getModelSource(int arg0) {
+        return null;
+    }
+
     public static int getMouseX() {
-        return 0;
+        return mouseX;
     }
 
     public static int getMouseY() {
-        return 0;
+        return mouseY;
     }
 
     public static TextFont getOverheadFont() {
-        return null;
+        return boldFont;
     }
 
     public static int getOverlayIconId(int arg0) {
@@ -1150,19 +1144,21 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static TextFont getRegularFont() {
-        return null;
+        return regularFont;
     }
 
     public static int getRegularFontRenderer() {
         return 0;
     }
 
+    /** Tiles the scene's edge lies out from the standard 104-tile scene. */
     public static int getSceneOffset() {
-        return 0;
+        return 8 * expandedChunks;
     }
 
+    /** Tiles along a side of the scene: 104, and 16 more for each chunk the scene is expanded by. */
     public static int getSceneSize() {
-        return 0;
+        return 104 + 16 * expandedChunks;
     }
 
     public static int getSecondaryFileId(int arg0) {
@@ -1174,7 +1170,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static TextFont getSmallFont() {
-        return null;
+        return smallFont;
     }
 
     public static int getSmallFontRenderer() {
@@ -1186,11 +1182,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static int getTargetCanvasHeight() {
-        return 0;
+        return client != null && client.canvas != null && client.canvas.getParent() != null ? client.canvas.getParent().getHeight() : canvasHeight;
     }
 
+    /** The width the canvas is stretched to: the frame's inner width. */
     public static int getTargetCanvasWidth() {
-        return 0;
+        return client != null && client.canvas != null && client.canvas.getParent() != null ? client.canvas.getParent().getWidth() : canvasWidth;
     }
 
     public static int getVersion() {
@@ -1199,18 +1196,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     public static int getViewWidth() {
         return 0;
-    }
-
-    public static Widget getWidget2(int arg0) {
-        return null;
-    }
-
-    public static Widget getWidgetById(int arg0) {
-        return null;
-    }
-
-    public static Widget2 getWidgetByPacked(int arg0) {
-        return null;
     }
 
     public static void handleGuardFailure(int arg0, Object arg1) {
@@ -1229,7 +1214,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void invalidate() {
     }
 
-    public static void invalidate(InterfaceComponent arg0) {
+    public static void invalidate(Widget2 arg0) {
     }
 
     public static void invalidateWidget(Widget2 arg0) {
@@ -1259,12 +1244,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return false;
     }
 
-    public static boolean isInterfaceOpen(int arg0) {
-        return false;
+    public static boolean isInterfaceOpen(int group) {
+        return lookupWidget(group << 16) != null && !lookupWidget(group << 16).hidden;
     }
 
     public static boolean isMac() {
-        return false;
+        return os.toLowerCase().startsWith("mac");
     }
 
     public static boolean isMenuOpen(boolean arg0) {
@@ -1299,12 +1284,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return false;
     }
 
-    public static boolean isWidgetGroupLoaded(int arg0) {
-        return false;
+    public static boolean isWidgetGroupLoaded(int group) {
+        return GameCanvas.loadInterface(group);
     }
 
     public static boolean isWindows() {
-        return false;
+        return os.toLowerCase().startsWith("windows");
     }
 
     public static TextFont loadFont0() {
@@ -1331,7 +1316,16 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return null;
     }
 
+    /** Reads the server list from the setting and lists its hosts for the latency probes. */
     public static void loadStartupData() {
+        startupData = System.getProperty("solsalor.servers", fallbackHost());
+        for (String host : startupData.split(",")) {
+            host = host.trim();
+            if (!host.isEmpty()) {
+                servers.add(new ServerEntry(host));
+                hosts.add(new ServerEntry(host));
+            }
+        }
     }
 
     public static void loadView(WorldView arg0) {
@@ -1341,16 +1335,40 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return null;
     }
 
-    public static Widget2 lookupWidget(int arg0) {
-        return null;
+    /** The widget of the packed id (interface in the upper 16 bits, child in the lower). */
+    public static Widget2 lookupWidget(int uid) {
+        return lookupWidget(uid, false);
     }
 
-    public static Widget2 lookupWidget(int arg0, boolean arg1) {
-        return null;
+    /**
+     * The widget of the packed id; with remap, an id that the HUD table moves elsewhere is looked
+     * up where it moved to. The interface is loaded first if it is not yet. Null when there is none.
+     */
+    public static Widget2 lookupWidget(int uid, boolean remap) {
+        if (remap && WidgetLayout.hudOffsetsTertiary.containsKey(uid)) {
+            uid = WidgetLayout.hudOffsetsTertiary.get(uid);
+        }
+        int group = uid >> 16;
+        int child = uid & 0xffff;
+        if (!GameCanvas.loadInterface(group)) {
+            return null;
+        }
+        Widget2[] children = AbstractRenderer.tileSprites[group];
+        if (children == null || child >= children.length) {
+            return null;
+        }
+        return children[child];
     }
 
-    public static long measureLatency(String arg0, int arg1) {
-        return 0;
+    /** Milliseconds a connection to host:port takes to open, or -1 when it cannot be opened. */
+    public static long measureLatency(String host, int port) {
+        long start = System.nanoTime();
+        try (java.net.Socket socket = new java.net.Socket()) {
+            socket.connect(new java.net.InetSocketAddress(host, port), 3000);
+            return (System.nanoTime() - start) / 1000000L;
+        } catch (java.io.IOException e) {
+            return -1L;
+        }
     }
 
     public static int modelDataFor(int arg0) {
@@ -1375,18 +1393,20 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void openInterface(int arg0, int arg1) {
     }
 
-    public static void openUrl() {
-    }
-
-    public static void openUrl(String arg0) {
-    }
-
-    public static int packColor(int arg0, int arg1, int arg2) {
-        return 0;
-    }
-
-    public static int packHsl(int arg0, int arg1, int arg2) {
-        return 0;
+    /** Opens the address in the desktop's browser; where there is none, the address is printed. */
+    public static void openUrl(String url) {
+        if (url == null) {
+            return;
+        }
+        try {
+            if (java.awt.Desktop.isDesktopSupported() && java.awt.Desktop.getDesktop().isSupported(java.awt.Desktop.Action.BROWSE)) {
+                java.awt.Desktop.getDesktop().browse(new java.net.URI(url));
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        System.out.println("Open in a browser: " + url);
     }
 
     public static void pollInput() {
@@ -1395,21 +1415,19 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void pressEnterAction() {
     }
 
-    public static void processState(int arg0) {
-    }
-
     public static void processTimers() {
     }
 
     public static void queueWidget(Widget2 arg0) {
     }
 
-    public static int randomInclusive(int arg0, int arg1) {
-        return 0;
+    /** A random number from min to max, both included. */
+    public static int randomInclusive(int min, int max) {
+        return min + (int) (Math.random() * (max - min + 1));
     }
 
-    public static int randomInt(int arg0, int arg1) {
-        return 0;
+    public static int randomInt(int min, int max) {
+        return randomInclusive(min, max);
     }
 
     public static boolean readSpriteData(Archive arg0, int arg1) {
@@ -1450,6 +1468,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static void refreshWidget(int arg0) {
+    }
+
+    public static void refreshWidget(int arg0, boolean arg1) {
     }
 
     public static int regionAt(int arg0, int arg1) {
@@ -1493,6 +1514,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static void resolveFallbackServer() {
+        serverAddress = fallbackHost();
     }
 
     public static Widget2 resolveWidget(Widget2 arg0) {
@@ -1505,11 +1527,19 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void revalidateInterface(int arg0) {
     }
 
-    public static int rgbToHsl(int arg0, int arg1, int arg2) {
-        return 0;
+    /** The 16-bit hue, saturation and lightness colour of red, green and blue. */
+    public static int rgbToHsl(int red, int green, int blue) {
+        return ColourUtils.rgbToHsl(0, red << 16 | green << 8 | blue);
     }
 
+    /** No server answered: the host of the setting is taken. */
     public static void selectFallbackHost() {
+        if (selectedHost.isEmpty()) {
+            selectedHost = fallbackHost();
+        }
+        if (bestHost.isEmpty()) {
+            bestHost = fallbackHost();
+        }
     }
 
     public static void sendToCache(int arg0, boolean arg1) {
@@ -1521,16 +1551,13 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void setBackgroundColor(int arg0) {
     }
 
-    public static void setBackgroundImage(int arg0) {
+    public static void setBackgroundImage(Object arg0) {
     }
 
     public static void setBlending(boolean arg0) {
     }
 
     public static void setBlendingEnabled(boolean arg0) {
-    }
-
-    public static void setCameraMode(int arg0) {
     }
 
     public static void setCanvasLocationGpu(int arg0, int arg1, int arg2) {
@@ -1542,13 +1569,17 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void setChatOverlayVisible(boolean arg0) {
     }
 
-    public static void setChatText(String arg0) {
+    public static void setChatText(String text) {
+        hoverText = text;
     }
 
     public static void setColor(int arg0) {
     }
 
-    public static void setCursor(int arg0) {
+    public static void setCursor(int cursor) {
+        if (client != null && client.canvas != null) {
+            client.canvas.setCursor(java.awt.Cursor.getPredefinedCursor(cursor));
+        }
     }
 
     public static void setDataRevision(int arg0) {
@@ -1569,7 +1600,17 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void setFullscreen(boolean arg0) {
     }
 
-    public static void setGameState(int arg0) {
+    /** Moves the client to the game state (10 login screen, 20 logging in, 25/28 loading, 30 in game, 40 connection lost). */
+    public static void setGameState(int state) {
+        if (state == gameState) {
+            return;
+        }
+        gameState = state;
+        if (client != null) {
+            net.runelite.api.events.GameStateChanged event = new net.runelite.api.events.GameStateChanged();
+            event.setGameState(client.getGameState());
+            client.callbacks.post(event);
+        }
     }
 
     public static void setInterfaceSetting(int arg0, int arg1) {
@@ -1581,13 +1622,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void setLoadState(int arg0, int arg1) {
     }
 
-    public static void setLoginState(int arg0) {
-    }
-
-    public static void setMapImage(int arg0) {
-    }
-
-    public static void setMode(int arg0) {
+    public static void setMapImage(Object arg0) {
     }
 
     public static void setRenderFlags(int arg0) {
@@ -1617,9 +1652,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void setSideOverlayVisible(boolean arg0) {
     }
 
-    public static void setState(int arg0) {
-    }
-
     public static void setTextures(boolean arg0) {
     }
 
@@ -1629,12 +1661,16 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void setWidgetHeight(int arg0, int arg1, boolean arg2) {
     }
 
-    public static boolean shouldHideNpcMobile(Npc arg0) {
-        return false;
+    public static boolean shouldHideNpcMobile(Npc npc) {
+        return npcHidingEnabled && hideNpcs && npc != null;
     }
 
-    public static boolean shouldHidePlayer(Player arg0) {
-        return false;
+    /** While the entity hider is on, the local player and the others are hidden by their own switches. */
+    public static boolean shouldHidePlayer(Player player) {
+        if (!entityHiderEnabled || player == null) {
+            return false;
+        }
+        return player == localPlayer ? hideLocalPlayer : hideOtherPlayers;
     }
 
     public static boolean shouldInterpolatePlayerAnimation(int arg0) {
@@ -1647,18 +1683,25 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void showMessage(String arg0) {
     }
 
+    /** Stops the client: the engine loop ends and the connection is closed. */
     public static void shutdown() {
+        GameShell.shutdown();
+        Network.dropClient();
     }
 
-    public static void sortServers(java.util.List<ServerEntry> arg0) {
+    /** Orders the servers by latency, quickest first; those that could not be reached go last. */
+    public static void sortServers(java.util.List<ServerEntry> list) {
+        list.sort(java.util.Comparator.comparingLong(entry -> entry.getLatency() < 0L ? Long.MAX_VALUE : entry.getLatency()));
     }
 
-    public static String stripColor(String arg0) {
-        return null;
+    /** The text without its colour tags. */
+    public static String stripColor(String text) {
+        return text.replaceAll("<col=[0-9a-fA-F]*>|</col>", "");
     }
 
-    public static String stripTags(String arg0) {
-        return null;
+    /** The text without any of its tags. */
+    public static String stripTags(String text) {
+        return text.replaceAll("<[^>]*>", "");
     }
 
     public static void submitLogin() {
@@ -1667,12 +1710,29 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void submitSearch(String arg0) {
     }
 
+    /** Writes the canvas to a PNG under ~/.solsalor/screenshots; false when that fails. */
     public static boolean takeScreenshot() {
-        return false;
+        if (client == null || client.canvas == null) {
+            return false;
+        }
+        try {
+            java.awt.Canvas canvas = client.canvas;
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(canvas.getWidth(), canvas.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D graphics = image.createGraphics();
+            canvas.paint(graphics);
+            graphics.dispose();
+            java.io.File folder = new java.io.File(System.getProperty("user.home"), ".solsalor/screenshots");
+            if (!folder.isDirectory() && !folder.mkdirs()) {
+                return false;
+            }
+            return javax.imageio.ImageIO.write(image, "png", new java.io.File(folder, System.currentTimeMillis() + ".png"));
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     public static int timerSeed() {
-        return 0;
+        return GameShell.cycle;
     }
 
     public static boolean uiNeedsRedraw() {
@@ -1786,6 +1846,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
     @Override
     void processFrame() {
     }
+
+    /** The client's three fonts: small (11 px), regular (12 px) and bold (12 px, also overhead text and menus). */
+    public static TextFont smallFont;
+    public static TextFont regularFont;
+    public static TextFont boldFont;
 
     @Override
     public net.runelite.api.hooks.Callbacks getCallbacks() {

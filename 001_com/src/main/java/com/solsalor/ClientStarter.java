@@ -1,23 +1,49 @@
 package com.solsalor;
 
 class ClientStarter extends Thread {
-    final Client client;
+   @Override
+   public void run() {
+      // A random server is chosen first, so the address is set even if measuring or sorting fails.
+      Client.serverAddress = Client.servers.get(Client.randomInt
+               (
+                  0,
+                  Client.servers.size()
+                     - 1
+               )
+            )
+            .getHost();
 
-    ClientStarter(Client client) {
-        this.client = client;
-    }
+      // Measure every entry, sort the list, then take the first one.
+      for (ServerEntry entry : Client.servers) {
+         // A failed measurement is only printed, and the entry keeps whatever latency it had.
+         try {
+            entry.setLatency(
+               Client.measureLatency(
+                  entry.getHost(), Client.port
+               )
+            );
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
 
-    @Override
-    public void run() {
-        // Data is loaded only when none is present yet.
-        if (Client.startupData.length() == 0) {
-            try {
-                Client.loadStartupData();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        // This is set even when loading threw.
-        client.startupFinished = true;
-    }
+      Client.sortServers(
+         Client.servers
+      );
+
+      try {
+         Client.serverAddress = Client.servers.get(0).getHost();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      // The fallback runs only when the chosen host string is empty.
+      if (Client.serverAddress.length() == 0) {
+         try {
+            Client.resolveFallbackServer();
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+   }
 }

@@ -30,8 +30,8 @@ abstract class ClientStartup extends Node2 {
 
     static final PixelSprite spriteOverride(ByteUtil source, int index, int spriteId, byte key) {
         try {
-            if (Solsalor.runeliteEnabled) {
-                AbstractSprite custom = Solsalor.getOverrideSprite(spriteId);
+            if (Client.runeliteEnabled) {
+                AbstractSprite custom = Client.getOverrideSprite(spriteId);
                 if (custom != null) {
                     // A non-PixelSprite override throws ClassCastException, which is reported
                     // below like other runtime errors.
@@ -50,7 +50,7 @@ abstract class ClientStartup extends Node2 {
 
     public static void clearOverride(int index) {
         try {
-            Solsalor.topLevelWorldView.viewState.overrideData = null;
+            Client.topLevelWorldView.viewState.overrideData = null;
             itemFlags = null;
         } catch (RuntimeException e) {
             throw ErrorReporter.report(e, "gf.Q(" + index + ")");
@@ -160,7 +160,7 @@ abstract class ClientStartup extends Node2 {
             ScriptHandler.run(text);
         }
 
-        Widget2 widget = Client.getWidget(id);
+        Widget2 widget = Client.lookupWidget(id);
         if (widget != null && widget.type == 0 && widget.params != null) {
             // containers tagged 6969 pass their text on to the first child with text
             if (((Integer)widget.params[0]).intValue() == 6969) {
@@ -209,7 +209,7 @@ abstract class ClientStartup extends Node2 {
         // Selects group 345 by the upper 16 bits: 22609921 is 345 * 65536 + 1. That exact id
         // replaces the name, and other ids append to it, so repeated calls accumulate.
         if (id >> 16 == 345) {
-            Widget2 bankTitle = Client.getWidget(22609921);
+            Widget2 bankTitle = Client.lookupWidget(22609921);
             if (bankTitle != null) {
                 if (id == 22609921) {
                     bankTitle.name = text;
@@ -220,7 +220,7 @@ abstract class ClientStartup extends Node2 {
         }
 
         if (id >= 15794178 && id <= 15990784) {
-            Widget2 widChild = Client.getWidget(id);
+            Widget2 widChild = Client.lookupWidget(id);
             if (widChild != null) {
                 widChild.text = text;
             }

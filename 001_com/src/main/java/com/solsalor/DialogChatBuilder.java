@@ -119,7 +119,7 @@ final
 
 				 DraggingWidgetChanged changed = new DraggingWidgetChanged();
 				 changed.setDraggingWidget(Npc.loadingFlag);
-				 Solsalor.getInstance().getCallbacks().post(changed);
+				 Client.getInstance().getCallbacks().post(changed);
 
 				 if (null != display.panel.args && Npc.loadingFlag) {
 					 ClientScriptEvent event = new ClientScriptEvent();
@@ -143,7 +143,7 @@ final
 							 ScriptEvents.dispatch(event);
 						 }
 
-						 if (null != hit.widget && null != Client.findWidget(display.panel)) {
+						 if (null != hit.widget && null != Client.lookupWidget(display.panel)) {
 							 Network.menu.select(79);
 							 Network.menu.setOption(display.panel.uid);
 							 Network.menu.setTarget(hit.widget.childId);
@@ -187,7 +187,7 @@ final
         for (int i = 0; i < messageIndex - 240; i++)
         {
             // Addition binds tighter than |, so the child is i + 2, e.g. 243 << 16 | 2.
-            Widget2 el = Client.getWidget(messageIndex << 16 | i + 2);
+            Widget2 el = Client.lookupWidget(messageIndex << 16 | i + 2);
 
             if (el != null)
             {
@@ -197,7 +197,7 @@ final
             // Child 1 holds the speaker, and it is re-read only while still empty.
             if (player.isEmpty())
             {
-                Widget2 playerElemen = Client.getWidget(messageIndex << 16 | 1);
+                Widget2 playerElemen = Client.lookupWidget(messageIndex << 16 | 1);
                 if (playerElemen != null)
                 {
                     player = playerElemen.text;
@@ -205,7 +205,7 @@ final
             }
         }
 
-        Widget2 el = Client.getWidget(interfaceId);
+        Widget2 el = Client.lookupWidget(interfaceId);
         if (el != null)
         {
             el.dialogText = sb.toString();
@@ -224,7 +224,7 @@ final
             line.setSender(null);
             line.setOriginalMessage(chatMsg);
             line.setTimestamp((int) (System.currentTimeMillis() / 1000L));
-            Solsalor.getInstance().getCallbacks().post(message);
+            Client.getInstance().getCallbacks().post(message);
             // Cleared so each enable posts at most one message.
             enabled = false;
         }

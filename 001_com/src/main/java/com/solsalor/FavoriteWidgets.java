@@ -149,7 +149,7 @@ public class FavoriteWidgets {
 
         // Force a refresh
         if (favoriteBaseUid > 0) {
-            applyFavoriteFilter(Solsalor.getInstance().getConfig(1443));
+            applyFavoriteFilter(Client.getInstance().getConfig(1443));
         }
     }
 
@@ -279,7 +279,7 @@ public class FavoriteWidgets {
         }
 
         if (uid != -1) {
-            Solsalor.getInstance().getCallbacks().handleDefaultSearch(2);
+            Client.getInstance().getCallbacks().handleDefaultSearch(2);
 
             // For example, 42860668 gives 42860655. The old container is hidden before
             // activeTabContainer is overwritten; reversing these would hide the new tab instead.

@@ -306,7 +306,7 @@ public class HoverEntry implements MenuEntry {
 	{
 		int groupId = getParam1();
 		int childId = getParam0();
-		Widget container = Client.getWidgetById(getParam1());
+		Widget container = Client.lookupWidget(getParam1());
 		if (container == null)
 		{
 			return null;

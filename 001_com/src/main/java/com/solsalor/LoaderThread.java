@@ -1,49 +1,140 @@
 package com.solsalor;
 
-class LoaderThread extends Thread {
-   @Override
-   public void run() {
-      // A random server is chosen first, so the address is set even if measuring or sorting fails.
-      Client.serverAddress = Client.servers.get(Client.randomInt
-               (
-                  0,
-                  Client.servers.size()
-                     - 1
-               )
-            )
-            .getHost();
+import net.runelite.api.SpritePixels;
 
-      // Measure every entry, sort the list, then take the first one.
-      for (ServerEntry entry : Client.servers) {
-         // A failed measurement is only printed, and the entry keeps whatever latency it had.
-         try {
-            entry.setLatency(
-               Client.measureLatency(
-                  entry.getHost(), Client.port
-               )
-            );
-         } catch (Exception e) {
-            e.printStackTrace();
-         }
-      }
+final class LoaderThread implements Runnable {
 
-      Client.sortServers(
-         Client.servers
-      );
+    volatile boolean stopped = false;
+    final OutputBuffer[] tasks = new OutputBuffer[2];
+    CacheManager listener;
+    static short[][] shortCache;
+    volatile boolean running = false;
+    static boolean cacheValid;
+    static QueueNode worldCache;
 
-      try {
-         Client.serverAddress = Client.servers.get(0).getHost();
-      } catch (Exception e) {
-         e.printStackTrace();
-      }
+    static PixelSprite[] buildModels() {
+        PixelSprite[] sprites = new PixelSprite[SpriteDefs.count];
+        for (int i = 0; i < SpriteDefs.count; i++) {
+            // The color buffer holds the product of the two table entries, e.g. 16 by 16 gives
+            // 256, so the index array must have at least that many bytes.
+            int size = GroundItem.tileBuffer[i] * ScaleTable.scales[i];
+            byte indices[] = PixelTable.pixels[i];
+            int colors[] = new int[size];
+            for (int i1 = 0; i1 < size; i1++)
+                colors[i1] = LookupTable.lookup[Bits.mask(255, indices[i1])];
 
-      // The fallback runs only when the chosen host string is empty.
-      if (Client.serverAddress.length() == 0) {
-         try {
-            Client.resolveFallbackServer();
-         } catch (Exception e) {
-            e.printStackTrace();
-         }
-      }
-   }
+            sprites[i] = new PixelSprite(Scene.plane, SpriteHeader.level, IdTable.ids[i], ShadeTable.shades[i], GroundItem.tileBuffer[i], ScaleTable.scales[i], colors);
+            if (Client.isGpuMode && sprites[i] != null) {
+                sprites[i].refresh();
+            }
+        }
+
+        Client.flushSprites();
+        return sprites;
+    }
+
+    static SpritePixels[] buildSprites() {
+        SpritePixels[] sprites = new SpritePixels[SpriteDefs.count];
+        for (int i = 0; i < SpriteDefs.count; i++) {
+            int size = GroundItem.tileBuffer[i] * ScaleTable.scales[i];
+            byte indices[] = PixelTable.pixels[i];
+            int colors[] = new int[size];
+            for (int i1 = 0; i1 < size; i1++) {
+                colors[i1] = LookupTable.lookup[Bits.mask(255, indices[i1])];
+            }
+
+            // With models on, ModelSprite is built and the GPU refresh is skipped.
+            if (!Settings.useModels) {
+                sprites[i] = new PixelSprite(Scene.plane, SpriteHeader.level,
+                        IdTable.ids[i], ShadeTable.shades[i],
+                        GroundItem.tileBuffer[i], ScaleTable.scales[i], colors);
+                if (Client.isGpuMode && sprites[i] != null) {
+                    ((PixelSprite) sprites[i]).refresh();
+                }
+            } else {
+                sprites[i] = new ModelSprite(Scene.plane, SpriteHeader.level, IdTable.ids[i], ShadeTable.shades[i], GroundItem.tileBuffer[i], ScaleTable.scales[i], colors);
+            }
+        }
+
+        Client.flushSprites();
+        return sprites;
+    }
+
+    public static void clearCaches(int i) {
+        try {
+            shortCache = null;
+            worldCache = null;
+            // cacheValid is cleared only when i is at most 75; the other caches are always
+            // dropped.
+            if (i <= 75) {
+                cacheValid = false;
+            }
+
+            Client.topLevelWorldView.renderCache = null;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "cj.G(" + i + ')');
+        }
+    }
+
+    static int[][] buildGrid(boolean flip, int originX, int cols, int rows, int extra, int originY, int depth, float scale, byte guard) {
+        try {
+            if (guard >= -52) {
+                buildSprites();
+            }
+
+            int grid[][] = new int[rows][cols];
+            GridBuilder builder = new GridBuilder();
+            // Fixed point with 4096 as 1.0, e.g. a scale of 0.5 becomes 2048.
+            builder.scale = (int) (4096.0F * scale);
+            builder.originX = originX;
+            builder.originY = originY;
+            builder.flip = flip;
+            builder.depth = depth;
+            builder.setFlags(16251);
+            Grid.configure(122, rows, cols);
+
+            // ~k > ~rows is k < rows, so every grid row is filled once.
+            for (int k = 0; ~k > ~rows; k++) {
+                builder.setRow(true, k, grid[k]);
+            }
+
+            return grid;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "cj.B(" + flip + ',' + originX + ',' + cols + ',' + rows + ',' + extra + ',' + originY + ',' + depth + ',' + scale + ',' + guard + ')');
+        }
+    }
+
+    @Override
+    public void run() {
+        try {
+            this.running = true;
+            try {
+                while (!this.stopped) {
+                    // ~i > -3 is i < 2, so each pass runs both task slots; empty slots are
+                    // skipped.
+                    for (int i = 0; ~i > -3; i++) {
+                        OutputBuffer b = this.tasks[i];
+                        if (b != null)
+                            b.run();
+                    }
+                    // Pauses 10 ms between passes so the loop does not spin.
+                    Pacer.sleep(10L);
+                    Dispatcher.dispatch(this.listener, null);
+                }
+
+            } catch (Exception exception) {
+                // Any checked or runtime exception is reported and ends the loop for good; it is
+                // not rethrown.
+                ExceptionLogger.report(null, exception);
+                return;
+            } finally {
+                // Runs on normal stop and after a reported exception, so running is false whenever
+                // the loop has ended.
+                this.running = false;
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "cj.run()");
+        }
+    }
+
 }

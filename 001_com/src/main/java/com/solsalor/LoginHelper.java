@@ -67,7 +67,7 @@ final class LoginHelper {
         if (Client.username.isEmpty() || Client.password.isEmpty()) {
             LoginScreen.screenIndex = 0x3;
         } else {
-            Client.setLoginState(0x14);
+            Client.setGameState(0x14);
             Client.promptLogin = false;
         }
     }

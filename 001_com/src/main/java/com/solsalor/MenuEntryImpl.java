@@ -319,7 +319,7 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
         int itemIndex = getParam0();
 
         // Param1 names the component and param0 the child slot, where -1 means no slot.
-        Widget widget = Client.findWidget(componentID);
+        Widget widget = Client.lookupWidget(componentID);
         if (widget == null) {
             return null;
         }

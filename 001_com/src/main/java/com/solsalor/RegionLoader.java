@@ -438,9 +438,9 @@ public final class RegionLoader {
                 }
 				if (!Client.isLoading) {
 					if (rebuild) {
-						Client.setCameraMode(28);
+						Client.setGameState(28);
 					} else {
-						Client.setCameraMode(25);
+						Client.setGameState(25);
 					}
 					Client.drawLoadingMessage(Messages.loading,
 							true);

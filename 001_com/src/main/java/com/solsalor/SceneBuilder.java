@@ -317,7 +317,7 @@ final class SceneBuilder {
                 // Game state 28 moves to 10. Any other state posts LOGGED_IN when embedded and is
                 // then set to 30 if it is not already 30.
                 if (Client.gameState == 28) {
-                    Client.setState(10);
+                    Client.setGameState(10);
                 } else {
                     if (Client.embedded) {
                         GameStateChanged gameStateChanged = new GameStateChanged();
@@ -326,7 +326,7 @@ final class SceneBuilder {
                     }
 
                     if (30 != Client.gameState) {
-                        Client.setState(30);
+                        Client.setGameState(30);
                     }
 
                     if (null != MapRegion.current) {

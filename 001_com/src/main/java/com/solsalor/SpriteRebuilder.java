@@ -99,7 +99,7 @@ final class SpriteRebuilder extends HashNode {
 				TitleScreen.setFlag(false);
 			}
 			if (Client.gameState == 30) {
-				Client.setMode(25);
+				Client.setGameState(25);
 			}
 			Client.onAssetsRebuilt();
 		} catch (RuntimeException runtimeexception) {

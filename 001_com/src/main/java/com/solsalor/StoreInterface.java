@@ -82,7 +82,7 @@ public class StoreInterface {
         for (int i = 0; i < slotIds.length; i++) {
             // The id puts 0x2df in the upper 16 bits and the child index in the lower 16, e.g.
             // 0x2df0097 for child 0x97.
-            Widget2 widget = Client.getInterfaceWidget(0x2df0000 | slotIds[i]);
+            Widget2 widget = Client.lookupWidget(0x2df0000 | slotIds[i]);
             if (widget == null)
                 continue;
 
@@ -135,7 +135,7 @@ public class StoreInterface {
     }
 
     public static void configureSlot(int maxItems, int slot) {
-        Widget2 parentWidget = Client.getInterfaceWidget(0x2df0000 | slot);
+        Widget2 parentWidget = Client.lookupWidget(0x2df0000 | slot);
         if (parentWidget == null)
             return;
 
@@ -177,7 +177,7 @@ public class StoreInterface {
         }
         // Widgets set earlier still hold the previous array, so each slot needs the new one.
         for (int i = 0; i < slotIds.length; i++) {
-            Widget2 widget = Client.getInterfaceWidget(0x2df0000 | slotIds[i]);
+            Widget2 widget = Client.lookupWidget(0x2df0000 | slotIds[i]);
             if (widget == null)
                 continue;
 

@@ -42,7 +42,7 @@ final class TileSmoother extends TextureOperation {
         } else {
             ActiveSlot.value = PendingSlot.value;
             PendingSlot.value = null;
-            Client.setState(40);
+            Client.setGameState(40);
         }
     }
 

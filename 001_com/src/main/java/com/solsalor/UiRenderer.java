@@ -12,7 +12,7 @@ final class UiRenderer {
 
     public static void clearLoadState(byte guard) {
         try {
-            Solsalor.topLevelWorldView.worldState.selection = null;
+            Client.topLevelWorldView.worldState.selection = null;
             loadingMessage = null;
             if (guard <= 1) {
                 toUnsignedByte(112, (byte) 44);

@@ -157,7 +157,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                 // same way.
                                 StringLog.changed[Bits.and(31, SceneCamera.stringChangeCount++)] = uid;
                             } else if (type == 3) {
-                                InterfaceComponent component = Client.getComponent(uid);
+                                Widget2 component = Client.lookupWidget(uid);
                                 if (update != null && component != null && update.stringValue != null && component.text != null
                                         && !update.stringValue.equals(component.text)) {
                                     // The top 16 bits of the uid pick the group. In group 429, the
@@ -175,7 +175,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                     }
                                 }
                             } else if (type == 4) {
-                                InterfaceComponent component = Client.getComponent(uid);
+                                Widget2 component = Client.lookupWidget(uid);
                                 int intValue = update.intValue;
                                 int tertiary = update.tertiary;
                                 int secondary = update.secondary;
@@ -208,7 +208,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                     Client.invalidate(component);
                                 }
                             } else if (type == 5) {
-                                InterfaceComponent component = Client.getComponent(uid);
+                                Widget2 component = Client.lookupWidget(uid);
                                 // The animation restarts when the id changes, or always when the
                                 // new id is -1.
                                 if (~component.animationId != ~update.intValue || ~update.intValue == 0) {
@@ -233,7 +233,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                 int red = (0x7dc3 & intValue) >> 10;
                                 int blue = intValue & 0x1f;
                                 int green = (intValue & 0x3e8) >> 5;
-                                InterfaceComponent component = Client.getComponent(uid);
+                                Widget2 component = Client.lookupWidget(uid);
                                 if (component != null) {
                                     // Each 5-bit channel is shifted 3 bits further so it fills the
                                     // top of its 8-bit byte. For example, red 31 with blue 31
@@ -245,7 +245,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                     }
                                 }
                             } else if (type == 7) {
-                                InterfaceComponent component = Client.getComponent(uid);
+                                Widget2 component = Client.lookupWidget(uid);
                                 if (component != null) {
                                     boolean hide = update.intValue == 1;
                                     // True only when the requested state differs from the current
@@ -257,7 +257,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                     }
                                 }
                             } else if (type == 8) {
-                                InterfaceComponent component = Client.getComponent(uid);
+                                Widget2 component = Client.lookupWidget(uid);
                                 if (update.intValue != component.rotationX || component.rotationY != update.secondary || ~update.tertiary != ~component.zoom) {
                                     component.rotationX = update.intValue;
                                     component.zoom = update.tertiary;
@@ -282,14 +282,14 @@ final class ClientTickPart2 extends ClientTickBase {
                                     Client.invalidate(component);
                                 }
                             } else if (type == 9) {
-                                InterfaceComponent component = Client.getComponent(uid);
+                                Widget2 component = Client.lookupWidget(uid);
                                 if (~update.intValue != ~component.itemID || component.itemAmount != update.secondary) {
                                     component.itemID = update.intValue;
                                     component.itemAmount = update.secondary;
                                     Client.invalidate(component);
                                 }
                             } else if (type == 10) {
-                                InterfaceComponent component = Client.getComponent(uid);
+                                Widget2 component = Client.lookupWidget(uid);
                                 if (~component.offsetX != ~update.intValue || ~update.secondary != ~component.offsetY || component.offsetZ != update.tertiary) {
                                     component.offsetY = update.secondary;
                                     component.offsetZ = update.tertiary;
@@ -297,7 +297,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                     Client.invalidate(component);
                                 }
                             } else if (type == 11) {
-                                InterfaceComponent component = Client.getComponent(uid);
+                                Widget2 component = Client.lookupWidget(uid);
                                 // The position modes are reset to 0 along with the new
                                 // coordinates. The original values are kept in step with x and y.
                                 component.originalX = component.x = update.intValue;
@@ -306,7 +306,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                 component.originalY = component.y = update.secondary;
                                 Client.invalidate(component);
                             } else if (type == 12) {
-                                InterfaceComponent component = Client.getComponent(uid);
+                                Widget2 component = Client.lookupWidget(uid);
                                 int intValue = update.intValue;
                                 if (null != component && 0 == component.type) {
                                     // The upper clamp comes first, so content shorter than the
@@ -324,7 +324,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                     }
                                 }
                             } else if (type == 13) {
-                                Client.getComponent(uid).rotation = update.intValue;
+                                Client.lookupWidget(uid).rotation = update.intValue;
                             }
                         }
                         Activity.frameCounter++;
@@ -353,9 +353,9 @@ final class ClientTickPart2 extends ClientTickBase {
                         // The previous hover and tooltip components are kept so they can be
                         // compared after the menu is rebuilt. Only components whose state changed
                         // get invalidated.
-                        InterfaceComponent hoverComponent = Hover.component;
+                        Widget2 hoverComponent = Hover.component;
                         Hover.component = null;
-                        InterfaceComponent tooltipComponent = TooltipHover.component;
+                        Widget2 tooltipComponent = TooltipHover.component;
                         TooltipHover.component = null;
                         // At most 128 keys are taken per tick. The size advances even when the key
                         // is not stored, so the limit still bounds the drain.
@@ -445,7 +445,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                                 // swapped or inserted. Otherwise the source stack is
                                                                 // moved to the target and the source slot is left
                                                                 // empty (id -1, amount 0).
-                                                                if (!InterfaceComponent.getConfig(hoverComponent).allowsMove(572878952)) {
+                                                                if (!Widget2.getConfig(hoverComponent).allowsMove(572878952)) {
                                                                     if (~mode == -2) {
                                                                         // Insert: shift items one slot at a time
                                                                         int targetSlot = DragState.targetSlot;
@@ -537,7 +537,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                         Network.outBuffer.beginPacket(131);
                                                         Network.outBuffer.writeByteA(Spells.selectedWidget);
                                                         Network.outBuffer.writeShortLEA(RegionBaseX.baseX + TileClick.tileX);
-                                                        Network.outBuffer.writeShort(InterfaceComponent.selectedSpell);
+                                                        Network.outBuffer.writeShort(Widget2.selectedSpell);
                                                         Network.outBuffer.writeShortLEA(TileTarget.y + RegionBaseY.baseY);
                                                         CrossMarker.type = 1;
                                                         CrossAnimation.index = 0;
@@ -650,12 +650,12 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 }
                                                 return;
                                             }
-                                            InterfaceComponent source = keyEvent.source;
+                                            Widget2 source = keyEvent.source;
                                             // This tests source.index >= 0. It applies the same
                                             // detached-child check as the hover queue before
                                             // running the script.
                                             if (-1 >= ~source.index) {
-                                                InterfaceComponent parent = Client.getComponent(source.parentId);
+                                                Widget2 parent = Client.lookupWidget(source.parentId);
                                                 if (null == parent || parent.children == null || ~source.index <= ~parent.children.length
                                                         || source != parent.children[source.index]) {
                                                     continue;
@@ -664,11 +664,11 @@ final class ClientTickPart2 extends ClientTickBase {
                                             ScriptRunner.run(keyEvent);
                                         }
                                     }
-                                    InterfaceComponent source = timerEvent.source;
+                                    Widget2 source = timerEvent.source;
                                     // This is the same check for timer events: a sub-component
                                     // that is no longer in its parent's children is skipped.
                                     if (~source.index <= -1) {
-                                        InterfaceComponent parent = Client.getComponent(source.parentId);
+                                        Widget2 parent = Client.lookupWidget(source.parentId);
                                         if (parent == null || null == parent.children || parent.children.length <= source.index
                                                 || parent.children[source.index] != source) {
                                             continue;
@@ -677,12 +677,12 @@ final class ClientTickPart2 extends ClientTickBase {
                                     ScriptRunner.run(timerEvent);
                                 }
                             }
-                            InterfaceComponent source = event.source;
+                            Widget2 source = event.source;
                             // Only sub-components (index 0 or above) are checked. If the parent is
                             // gone or that child slot no longer holds this component, the event is
                             // dropped instead of run.
                             if (source.index >= 0) {
-                                InterfaceComponent parent = Client.getComponent(source.parentId);
+                                Widget2 parent = Client.lookupWidget(source.parentId);
                                 if (parent == null || parent.children == null || source.index >= parent.children.length
                                         || parent.children[source.index] != source) {
                                     continue;

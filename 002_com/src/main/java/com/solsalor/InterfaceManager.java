@@ -71,7 +71,7 @@ final class InterfaceManager
             }
             SceneCache.reset((byte) 80);
             LoadingState.stage = 1;
-            Client.setState(0x1e);
+            Client.setGameState(0x1e);
             for (int i = 0; i < 100; i++)
             {
                 RedrawFlags.flags[i] = true;

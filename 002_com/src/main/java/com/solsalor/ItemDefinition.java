@@ -1840,7 +1840,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 					{
 						// Client.packColor returns an int that is narrowed with a short cast,
 						// keeping its low 16 bits. The same value fills slots 0 and 3.
-						int extreme = Client.packColor(7, 35, 56);
+						int extreme = Client.rgbToHsl(7, 35, 56);
 						item.colorFind = new short[] { (short)extreme, 127, 127, (short)extreme, 127};
 						break;
 					}
@@ -1852,13 +1852,13 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 						break;
 					case 22055: // Legendary
 					{
-						int legendary = Client.packColor(33, 0, 51);
+						int legendary = Client.rgbToHsl(33, 0, 51);
 						item.colorFind = new short[] { (short)legendary, 127, 127, (short)legendary, 127};
 						break;
 					}
 					case 22057: // Uber
 					{
-						int uber = Client.packColor(102, 68, 0);
+						int uber = Client.rgbToHsl(102, 68, 0);
 						item.colorFind = new short[] { (short)uber, 127, 127, (short)uber, 127};
 						break;
 					}
@@ -1869,11 +1869,11 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 						// All five entries come from packColor, and slots 0 and 3 share one value,
 						// like the other tiers.
 						item.colorFind = new short[] {
-							(short) Client.packColor(200, 200, 200),
-							(short) Client.packColor(157, 218, 237),
-							(short) Client.packColor(157, 218, 237),
-							(short) Client.packColor(200, 200, 200),
-							(short) Client.packColor(157, 218, 237)};
+							(short) Client.rgbToHsl(200, 200, 200),
+							(short) Client.rgbToHsl(157, 218, 237),
+							(short) Client.rgbToHsl(157, 218, 237),
+							(short) Client.rgbToHsl(200, 200, 200),
+							(short) Client.rgbToHsl(157, 218, 237)};
 						break;
 				}
 				break;
@@ -1937,17 +1937,17 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 				if (item.itemId >= 22067 && item.itemId <= 22071)
 				{
 					item.colorReplace = new short[] {406, 412, 419, 427, 439, 16, 8, 0};
-					short color1 = (short)Client.packColor(123, 74, 8);
-					short color2 = (short)Client.packColor(112, 60, 6);
-					short color3 = (short)Client.packColor(112, 60, 6);
+					short color1 = (short)Client.rgbToHsl(123, 74, 8);
+					short color2 = (short)Client.rgbToHsl(112, 60, 6);
+					short color3 = (short)Client.rgbToHsl(112, 60, 6);
 					item.colorFind = new short[] { color1, color2, color1, color2,  color1, color3, color3, color3};
 				}
 				else
 				{
 					item.colorReplace = new short[] {406, 412, 419, 427, 439, 16, 8, 0};
-					short color1 = (short)Client.packColor(9, 49, 73);
-					short color2 = (short)Client.packColor(7, 35, 52);
-					short color3 = (short)Client.packColor(5, 29, 41);
+					short color1 = (short)Client.rgbToHsl(9, 49, 73);
+					short color2 = (short)Client.rgbToHsl(7, 35, 52);
+					short color3 = (short)Client.rgbToHsl(5, 29, 41);
 					item.colorFind = new short[] { color1, color2, color1, color2, color1, color3, color3, color3};
 				}
 				break;
@@ -1968,13 +1968,13 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 				// Seven packed shades are listed in reverse order, shade7 first, against seven
 				// colorReplace entries.
 				item.colorReplace = new short[] { 20416, 21435, 22181, 22305, 22451, 22449, 22464 };
-				int shade1 = Client.packColor(16, 108, 158);
-				int shade2 = Client.packColor(17, 113, 168);
-				int shade3 = Client.packColor(18, 118, 178);
-				int shade4 = Client.packColor(19, 123, 188);
-				int shade5 = Client.packColor(20, 128, 198);
-				int shade6 = Client.packColor(21, 131, 207);
-				int shade7 = Client.packColor(22, 133, 214);
+				int shade1 = Client.rgbToHsl(16, 108, 158);
+				int shade2 = Client.rgbToHsl(17, 113, 168);
+				int shade3 = Client.rgbToHsl(18, 118, 178);
+				int shade4 = Client.rgbToHsl(19, 123, 188);
+				int shade5 = Client.rgbToHsl(20, 128, 198);
+				int shade6 = Client.rgbToHsl(21, 131, 207);
+				int shade7 = Client.rgbToHsl(22, 133, 214);
 				item.colorFind = new short[] { (short)shade7, (short)shade6, (short)shade5, (short)shade4, (short)shade3, (short)shade2, (short)shade1 };
 				if (item.itemId == 22081)
 				{
@@ -2014,13 +2014,13 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 					copyFrom(item, bond);
 				}
 				item.colorReplace = new short[] { 20416, 21435, 22181, 22305, 22451, 22449, 22464 };
-				int shade1 = Client.packColor(90, 0, 138);
-				int shade2 = Client.packColor(96, 0, 158);
-				int shade3 = Client.packColor(102, 0, 168);
-				int shade4 = Client.packColor(108, 1, 178);
-				int shade5 = Client.packColor(114, 1, 188);
-				int shade6 = Client.packColor(120, 2, 190);
-				int shade7 = Client.packColor(128, 2, 196);
+				int shade1 = Client.rgbToHsl(90, 0, 138);
+				int shade2 = Client.rgbToHsl(96, 0, 158);
+				int shade3 = Client.rgbToHsl(102, 0, 168);
+				int shade4 = Client.rgbToHsl(108, 1, 178);
+				int shade5 = Client.rgbToHsl(114, 1, 188);
+				int shade6 = Client.rgbToHsl(120, 2, 190);
+				int shade7 = Client.rgbToHsl(128, 2, 196);
 				// Unlike the block above, the shades are listed in ascending order, shade1 first.
 				item.colorFind = new short[] { (short)shade1, (short)shade2, (short)shade3, (short)shade4, (short)shade5, (short)shade6, (short)shade7 };
 				if (item.itemId == 22084)

@@ -356,7 +356,7 @@ public class MiniMenuOption extends RenderBase implements MenuEntry {
         int param1 = getParam1();
         int param0 = getParam0();
         // param1 holds the widget id, and a param0 of -1 means no child.
-        Widget widget = Client.getWidgetById(getParam1());
+        Widget widget = Client.lookupWidget(getParam1());
         if (widget == null) {
             return null;
         }

@@ -8,6 +8,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
 import java.util.List;
+import java.util.function.Consumer;
 
 import net.runelite.api.MainBufferProvider;
 import net.runelite.api.Renderable;
@@ -41,6 +42,16 @@ public class NoOpCallbacks implements Callbacks
 	public void tickEnd()
 	{
 
+	}
+
+	@Override
+	public void serverTick()
+	{
+	}
+
+	@Override
+	public void createClientSearch(String s, Consumer<String> consumer)
+	{
 	}
 
 	@Override

@@ -13,11 +13,11 @@ final class PaletteBuilder {
         // ~x == -11 holds only when x is 10, so state 10 with act set moves to 28; ~x == -31 below
         // means state 30 moves to 25.
         if (~Client.clientState == -11 && ClientFlags.act) {
-            Client.processState(28);
+            Client.setGameState(28);
         }
 
         if (~Client.clientState == -31) {
-            Client.processState(25);
+            Client.setGameState(25);
         }
     }
 

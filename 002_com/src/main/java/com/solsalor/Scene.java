@@ -89,7 +89,7 @@ extends Renderable {
 		MenuState.selectedIndex = -1;
 		ArchiveLoader.load(Archives.mainArchive);
 		if (Client.redrawRequested) refreshSprites();
-		Client.setState(10);
+		Client.setGameState(10);
 	}
 	
 	public static void refreshSprites() {

@@ -135,7 +135,7 @@ final class SettingTokens {
 							packet.widget = dragState.target;
 							ActionQueue.enqueue(packet);
 						}
-						if (menuEntry.item != null && Client.findWidget(dragState.target) != null) {
+						if (menuEntry.item != null && Client.lookupWidget(dragState.target) != null) {
 							tracker.sink.startPacket(79);
 							tracker.sink.addSink(dragState.target.uid);
 							tracker.sink.setIndex(menuEntry.item.index);
@@ -162,13 +162,13 @@ final class SettingTokens {
 		// Runs groupId - 240 times, so none while groupId is 240 or below, including the default
 		// -1. Child ids start at 2.
 		for (int i = 0; i < groupId - 240; i++) {
-			Widget2 widget = Client.getWidgetByPacked(groupId << 16 | i + 2);
+			Widget2 widget = Client.lookupWidget(groupId << 16 | i + 2);
 			if (widget != null) {
 				builder.append(builder.length() != 0 ? " " + widget.text : widget.text);
 			}
 		}
 
-		Widget2 widget = Client.getWidgetByPacked(widgetId);
+		Widget2 widget = Client.lookupWidget(widgetId);
 		if (widget != null) {
 			widget.textDump = builder.toString();
 		}

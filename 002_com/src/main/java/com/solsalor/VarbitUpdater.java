@@ -51,8 +51,8 @@ class VarbitUpdater {
          AddonState.sync(-1);
          AddonState.flush(true);
       } else if(varbitId == 3124) {
-         Widget2 widget = Client.getWidget(7405568);
-         Widget2 secondWidget = Client.getWidget(7405581);
+         Widget2 widget = Client.lookupWidget(7405568);
+         Widget2 secondWidget = Client.lookupWidget(7405581);
          if(widget != null) {
             // Both widgets share one square size, e.g. value 2 gives 15 + 28 = 43.
             int size = 15 + value * 14;
@@ -66,12 +66,12 @@ class VarbitUpdater {
       } else if(varbitId == 5960) {
          CombatTracker.mapIconCount = value;
       } else if(varbitId == 4500) {
-         Widget2 widget = Client.getWidget(6553600);
+         Widget2 widget = Client.lookupWidget(6553600);
          if(widget != null) {
             widget.scrollY = value;
          }
       } else if(varbitId == 4501) {
-         Widget2 widget = Client.getWidget(6553600);
+         Widget2 widget = Client.lookupWidget(6553600);
          if(widget != null) {
             widget.alpha = value;
          }
@@ -97,7 +97,7 @@ class VarbitUpdater {
       mask <<= lsb;
       // Runs after the range check, so an out-of-range value reset to 0 picks the second model.
       if(varbitId == 2393) {
-         Widget2 widget = Client.getWidget(35913793);
+         Widget2 widget = Client.lookupWidget(35913793);
          if(widget != null) {
             widget.modelId = value == 1?1624:442;
          }
@@ -108,7 +108,7 @@ class VarbitUpdater {
       changed.setVarbitId(varbitId);
       changed.setVarpId(-1);
       changed.setValue(value);
-      Solsalor.getInstance().getCallbacks().post(changed);
+      Client.getInstance().getCallbacks().post(changed);
       VarbitCache.put(varbitId, value, true);
       if(value == 14815) {
          AddonState.notify(value);

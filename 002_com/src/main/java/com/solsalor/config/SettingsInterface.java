@@ -369,7 +369,7 @@ public class SettingsInterface {
         if (setting.control == ControlType.COLOR_BOX) {
             // The colour swatch is the child one after setting.button. It mirrors the new colour
             // straight away.
-            Widget2 widget = Client.getWidget2(ComponentID.PACK(605, setting.button+1));
+            Widget2 widget = Client.lookupWidget(ComponentID.PACK(605, setting.button+1));
             if (widget != null) {
                 widget.textColor = val;
             }
@@ -381,11 +381,11 @@ public class SettingsInterface {
 
     public static void setInterfaceHidden(boolean hidden) {
         // Both widgets are looked up by packed id, and each is skipped if absent.
-        Widget chatbox = Client.getWidget2(35914055);
+        Widget chatbox = Client.lookupWidget(35914055);
         if (chatbox != null)
             chatbox.setHidden(hidden);
 
-        Widget minimap = Client.getWidget2(35914054);
+        Widget minimap = Client.lookupWidget(35914054);
         if (minimap != null)
             minimap.setHidden(hidden);
     }
