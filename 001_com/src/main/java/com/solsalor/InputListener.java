@@ -41,8 +41,8 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
 
     // Walks the active object-timer list and re-hydrates spawned or removed world objects when their timers expire.
     static void updateObjectTimers(WorldView worldView) {
-        for (ObjectRef objectRef = (ObjectRef) worldView.pendingObjects.getHead(); objectRef != null; objectRef = (ObjectRef) worldView.pendingObjects
-                .getNext()) {
+        for (Spawn objectRef = (Spawn) worldView.spawns.first(); objectRef != null; objectRef = (Spawn) worldView.spawns
+                .next()) {
             if (objectRef.hitpoints > 0) {
                 objectRef.hitpoints--;
             }

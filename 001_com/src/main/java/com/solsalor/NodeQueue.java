@@ -25,7 +25,7 @@ final class NodeQueue {
 
       for(Spawn candidate = (Spawn)view.spawns.first(); candidate != null; candidate = (Spawn)view.spawns.next()) {
          // Comparing the complements is the same as comparing x and z directly.
-         if(candidate.plane == plane && ~x == ~candidate.x && loc == candidate.loc && ~candidate.z == ~z) {
+         if(candidate.plane == plane && ~x == ~candidate.tileX && loc == candidate.type && ~candidate.tileY == ~z) {
             spawn = candidate;
             candidate.matched = -1;
             break;
@@ -35,10 +35,10 @@ final class NodeQueue {
       // No existing spawn at this position: create and register a new one
       if(null == spawn) {
          spawn = new Spawn();
-         spawn.x = x;
-         spawn.loc = loc;
+         spawn.tileX = x;
+         spawn.type = loc;
          spawn.plane = plane;
-         spawn.z = z;
+         spawn.tileY = z;
          SpawnFactory.add(72, spawn, view.scene);
          view.spawns.add(spawn);
       }

@@ -30,6 +30,8 @@ public class WorldView extends HashNode implements net.runelite.api.WorldView {
     int npcCount;
     final int[] npcIndices = new int[MAX_NPCS];
     final HashNodeDeque projectiles = new HashNodeDeque();
+    /** Pending object changes on the scene's tiles. */
+    final HashNodeDeque spawns = new HashNodeDeque();
     Object cachedData;
 
     WorldView(int id, int sizeX, int sizeY, int scale, WorldViewConfig config) {
