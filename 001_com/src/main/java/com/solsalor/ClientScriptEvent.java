@@ -6,7 +6,7 @@ import net.runelite.api.widgets.Widget;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class GameFrame extends HashNode implements ScriptEvent {
+public final class ClientScriptEvent extends HashNode implements ScriptEvent {
 
    public Object[] arguments;
    public Widget2 source;
@@ -27,7 +27,7 @@ public final class GameFrame extends HashNode implements ScriptEvent {
    static int defaultIndex = -1;
    static int byteMask = 127;
 
-   public GameFrame() {
+   public ClientScriptEvent() {
    }
 
    static void setLookups(int index, LookupTable primary, LookupTable secondary) {
