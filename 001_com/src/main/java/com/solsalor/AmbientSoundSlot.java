@@ -41,7 +41,7 @@ final class AmbientSoundSlot extends Node2 implements AmbientSoundEffect {
                     // Distances are scaled by 128 local units per tile, e.g. 5 tiles gives 640.
                     this.soundDistance = definition.ambientSoundDistance * 128;
                     this.soundRetain = definition.ambientSoundRetain * 128;
-                    this.backgroundSoundIds = definition.backgroundSoundIds;
+                    this.backgroundSoundIds = definition.soundIds;
                     this.defaultShadingMode = definition.defaultShadingMode;
                     this.defaultAmbientMode = definition.defaultAmbientMode;
                     this.soundFadeInDuration = definition.soundFadeInDuration;

@@ -29,7 +29,7 @@ abstract class GameBootstrap extends Node2 {
 				type = 4;
 			}
 
-			return ObjectDefinition.getDefinition(objectId).textureFrom(115, type);
+			return ObjectDefinition.getDefinition(objectId).hasModels(115, type);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "il.D(" + check + "," + objectId + "," + type + ")");
 		}

@@ -86,7 +86,7 @@ final class LocDefinition {
 						// Once one placement is checked, the rest of this object's placements are
 						// only read past. Each object id is tested at most once.
 						checked = true;
-						if (!def.checkFlags(false)) {
+						if (!def.modelsReady(false)) {
 							ready = false;
 							ObjectLoadStats.brokenCount++;
 							if (RenderSettings.hdEnabled && !Client.quietMode) {

@@ -739,12 +739,12 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                   // With token -2 this argument is 0xfffffffe ^ 0xffffdf8a = 8308.
                   result = definition.getModelData(localY, localX, !noShadow ? this.shadow : Palette.cachedShadow, averageHeight, this.anim, this.orientation, heights, drawShadow, this.frame, token ^ 0xffffdf8a, upperHeights, this.nextFrame, this.type, this.frameCycle);
                } else {
-                  result = definition.getModelData(this.orientation, localX, heights, this.type, averageHeight, upperHeights, false, noShadow ? Palette.cachedShadow : this.shadow, (byte)-128, drawShadow, localY);
+                  result = definition.getModel(this.orientation, localX, heights, this.type, averageHeight, upperHeights, false, noShadow ? Palette.cachedShadow : this.shadow, (byte)-128, drawShadow, localY);
                }
 
                // If the animated model fails, the static model is used.
                if ((result == null || result.renderable == null) && this.anim != null && !staticModel) {
-                  result = definition.getModelData(this.orientation, localX, heights, this.type, averageHeight, upperHeights, false, noShadow ? Palette.cachedShadow : this.shadow, (byte)-128, drawShadow, localY);
+                  result = definition.getModel(this.orientation, localX, heights, this.type, averageHeight, upperHeights, false, noShadow ? Palette.cachedShadow : this.shadow, (byte)-128, drawShadow, localY);
                }
 
                if (null == result) {

@@ -109,7 +109,7 @@ final class SceneObjectBuilder {
 				int c = 0;
 				int objectFlags = GameObjectTagLookup.getObjectFlags(plane, x, y, tag, worldView.scene);
 				ObjectDefinition config = ObjectDefinition.getDefinition(SceneTiles.getObjectId(tag));
-				if (config.hasSound()) {
+				if (config.hasModelsOrSound()) {
 					SoundStream.removeObjectSound(x, config, (byte) -73, y, plane, worldView);
 				}
 				int rotation = SceneTiles.getRotation(objectFlags);
@@ -126,7 +126,7 @@ final class SceneObjectBuilder {
 						}
 						// ~interactType != -1 holds exactly when interactType is not 0.
 						if (-1 != ~config.interactType) {
-							obj.clearWall(rotation, config.solid, -SceneConstants.SCENE_SIZE, y, shape, x);
+							obj.clearWall(rotation, config.interactable, -SceneConstants.SCENE_SIZE, y, shape, x);
 						}
 					} else if (index != 1) {
 						if (2 == index) {
@@ -140,7 +140,7 @@ final class SceneObjectBuilder {
 									&& -(worldView.getSizeY() + 1) < ~(config.sizeX + y)
 									&& worldView.getSizeX() > x + config.sizeY
 									&& ~(y + config.sizeY) > -(worldView.getSizeY() + 1)) {
-								obj.clearObject(20851, x, config.sizeX, config.solid, rotation, config.sizeY, y);
+								obj.clearObject(20851, x, config.sizeX, config.interactable, rotation, config.sizeY, y);
 							}
 							// The despawn event is posted for every index-2 removal. This happens
 							// even when no game object was found or collision was left alone.

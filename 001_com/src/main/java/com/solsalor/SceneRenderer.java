@@ -322,7 +322,7 @@ final class SceneRenderer {
                     sizeX = definition.sizeX;
                     sizeY = definition.sizeY;
                 }
-                int mask = definition.blockingMask;
+                int mask = definition.clipType;
                 // Runs only for a nonzero rotation. With mask 0b1001 and rotation 1, this gives
                 // (0b10010 & 0xf) + (9 >> 3) = 2 + 1 = 3.
                 if (-1 != ~rotation) {

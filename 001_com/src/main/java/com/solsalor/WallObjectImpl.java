@@ -110,7 +110,7 @@ final class WallObjectImpl implements WallObject {
 				// maxX 1536.
 				ref.minY = (sizeY + tileY) * 128;
 				ref.maxX = 128 * (tileX + sizeX);
-				if(locObject.transformIds != null) {
+				if(locObject.impostorIds != null) {
 					ref.hasImpostors = true;
 					ref.set(1);
 				}

@@ -139,7 +139,7 @@ final class AmbientSoundArea extends RenderBase implements AmbientSoundEffect
 			// before this update.
 			int previousId = soundEffectId;
 			if (null != objectDef) {
-				ObjectDefinition transformed = objectDef.transform();
+				ObjectDefinition transformed = objectDef.resolveImpostor();
 				if (transformed == null) {
 					// With no transformed definition the area goes silent, with id -1 and no
 					// background ids.

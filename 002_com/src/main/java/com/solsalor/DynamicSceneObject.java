@@ -620,7 +620,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
             } else {
                 ObjectDefinition def = ObjectDefinition.getDefinition(this.objectId);
                 if (def.impostorIds != null) {
-                    def = def.getImpostor2();
+                    def = def.resolveImpostor();
                 }
                 if (null != def) {
                     ModelLoader.buildPreview(def, 0, this.orientation, 0, this.type, this.baseX, this.baseY, this.plane);
@@ -1056,7 +1056,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
 
       ObjectDefinition w = ObjectDefinition.getDefinition(this.objectId);
       if(w.impostorIds != null) {
-         w = w.getImpostor2();
+         w = w.resolveImpostor();
       }
 
       if(w == null) {
@@ -1096,7 +1096,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
 
          // null이 아니면 첫 번째 빌드 아님
          boolean firstBuild = cachedHandle == null;
-         BuiltModel renderable = w.buildRenderable(this.orientation, sceneX, heights, this.type, tileHeight, heightMap0, false, firstBuild ? HandlePool.spare : this.cachedHandle, (byte) (0xFFFFFF80), false, sceneY);
+         BuiltModel renderable = w.getModel(this.orientation, sceneX, heights, this.type, tileHeight, heightMap0, false, firstBuild ? HandlePool.spare : this.cachedHandle, (byte) (0xFFFFFF80), false, sceneY);
 
          if (renderable != null && renderable.model instanceof Model2) {
             long hash = w.types == null ? ((long) w.objectId << 10) + this.orientation : (long) this.orientation + ((long) w.objectId << 10) + ((long) this.type << 3);
@@ -1115,7 +1115,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
         int anim = def.animationId;
 
         if (null != def.impostorIds) {
-            def = def.getImpostor2();
+            def = def.resolveImpostor();
 
             // Notify when an impostor changes
             if (def != null && cachedId != def.getId()) {
@@ -1258,7 +1258,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
             BuiltModel built;
             boolean firstBuild = null == cachedHandle;
             if (animation == null || skipForeground) {
-                built = def.buildRenderable(orientation, sceneX, heights,
+                built = def.getModel(orientation, sceneX, heights,
                         type, tileHeight, heightMap, false, firstBuild ? HandlePool.spare : cachedHandle,
                         (byte) -128, triggerEvents, sceneY);
             } else {
@@ -1271,7 +1271,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
             // If the animated build yields no model, the static model is built instead so the
             // object still shows.
             if ((null == built || built.model == null) && null != animation && !skipForeground) {
-                built = def.buildRenderable(orientation, sceneX, heights, type,
+                built = def.getModel(orientation, sceneX, heights, type,
                         tileHeight, heightMap, false, firstBuild ? HandlePool.spare : cachedHandle,
                         (byte) -128, triggerEvents, sceneY);
             }

@@ -301,7 +301,7 @@ final class RenderUtil {
 
    static AbstractSprite loadSpriteDetailed(int shadowColor, byte dummy, boolean unwrapped, int itemId, boolean showAmount, int outlineMode, int amount, boolean enlarged, int unused) {
       try {
-         ItemDefinition item = ItemDefinition.getItem(itemId);
+         ItemDefinition item = ItemDefinition.fromItemId(itemId);
          int negativeAmount = 0;
          // Amounts below -1 are made positive and only suppress the amount label. -1 stays as is
          // and means no amount.
@@ -312,37 +312,37 @@ final class RenderUtil {
 
          // amount > 1. The loop scans slots 0-9, and the last nonzero threshold not above amount
          // wins. Thresholds [2,5,0] with amount 7 pick slot 1.
-         if (~amount < -2 && item.countCounts != null) {
+         if (~amount < -2 && item.countCo2 != null) {
             int stackItemId = -1;
 
             for(int slot = 0; -11 < ~slot; ++slot) {
-               if (slot < item.countCount2.length && ~amount <= ~item.countCount2[slot] && item.countCount2[slot] != 0) {
-                  stackItemId = item.countCounts[slot];
+               if (slot < item.countAmounts.length && ~amount <= ~item.countAmounts[slot] && item.countAmounts[slot] != 0) {
+                  stackItemId = item.countCo2[slot];
                }
             }
 
             if (0 != ~stackItemId) {
-               item = ItemDefinition.getItem(stackItemId);
+               item = ItemDefinition.fromItemId(stackItemId);
             }
          }
 
-         Model2 model = item.getModel(18206);
+         Model2 model = item.getModel2(18206);
          if (null == model) {
             return null;
          } else {
             DrawTarget overlay = null;
-            if (item.countCount != -1) {
+            if (item.linkedNoteId != -1) {
                // unwrapped is true so the result is the DrawTarget itself, as the cast expects.
-               overlay = (DrawTarget)loadSprite(0, (byte)116, true, item.notedId, false, 1, 10, true);
+               overlay = (DrawTarget)loadSprite(0, (byte)116, true, item.boughtId2, false, 1, 10, true);
                if (null == overlay) {
                   return null;
                }
-            } else if (item.countItemId != -1) {
+            } else if (item.boughtTemplateId != -1) {
                if (null == overlay) {
                   return null;
                }
             } else if (item.placeholderTemplateId != -1) {
-               overlay = (DrawTarget)loadSprite(0, (byte)-107, true, item.notedId2, false, 0, 0, false);
+               overlay = (DrawTarget)loadSprite(0, (byte)-107, true, item.placeholderId2, false, 0, 0, false);
                if (null == overlay) {
                   return null;
                }
@@ -403,9 +403,9 @@ final class RenderUtil {
                target.drawShadow(shadowColor);
             }
 
-            if (0 != ~item.countCount) {
+            if (0 != ~item.linkedNoteId) {
                overlay.drawAt(0, 0);
-            } else if (-1 != item.countItemId) {
+            } else if (-1 != item.boughtTemplateId) {
                ClipDrawing.setTarget(overlay.pixels, 36, 32);
                target.drawAt(0, 0);
                target = overlay;

@@ -296,7 +296,7 @@ final class SceneSupport {
                 // The upper half of the tag, without its sign bit, is the definition id.
                 int rot = (int) (tag >>> 32) & 2147483647;
                 ObjectDefinition def = ObjectDefinition.getDefinition(rot);
-                if (def.hasAmbientSound(28933)) {
+                if (def.hasModelsOrSound()) {
                     ModelPainter.paintModel(height, def, (byte) -73, pitch, plane);
                 }
                 // A zero tag means no object is encoded at this spot, so nothing is cleared or
@@ -584,7 +584,7 @@ final class SceneSupport {
 						continue;
 					}
 
-					if (Client.localPlayer.appearance != null && Client.localPlayer.appearance.isHidden()) {
+					if (Client.localPlayer.appearance != null && Client.localPlayer.appearance.isInvisible()) {
 						continue;
 					}
 
