@@ -391,13 +391,13 @@ final class ClientTickPart2 extends ClientTickBase {
                         // The tick ends at the return below, which runs once the key queue is
                         // empty.
                         while (true) {
-                            ScriptEvent event = (ScriptEvent) ClientState.hoverScripts.poll();
+                            ClientScriptEvent event = (ClientScriptEvent) ClientState.hoverScripts.poll();
                             if (event == null) {
                                 while (true) {
-                                    ScriptEvent timerEvent = (ScriptEvent) TimerScripts.queue.poll();
+                                    ClientScriptEvent timerEvent = (ClientScriptEvent) TimerScripts.queue.poll();
                                     if (timerEvent == null) {
                                         while (true) {
-                                            ScriptEvent keyEvent = (ScriptEvent) KeyScripts.queue.poll();
+                                            ClientScriptEvent keyEvent = (ClientScriptEvent) KeyScripts.queue.poll();
                                             if (keyEvent == null) {
                                                 MenuInput.buildMenu();
                                                 Client.getInstance().getCallbacks().post(new PostMenuSort());
