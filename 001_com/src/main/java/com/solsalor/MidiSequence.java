@@ -357,14 +357,14 @@ final class MidiSequence extends Node2 {
       // Each tempo event takes three bytes from here.
       reader.pos += markerCount * 3;
       midi = new byte[dataTotal];
-      Buffer writer = new Buffer(midi);
+      ByteWriter writer = new ByteWriter(midi);
       // "MThd" header chunk
       writer.writeInt(1297377380);
       writer.writeInt(6);
       // Format 1 for several tracks, format 0 for a single one.
-      writer.writeShortBE(trackCount > 1 ? 1 : 0);
-      writer.writeShortBE(trackCount);
-      writer.writeShortBE(division);
+      writer.writeShort(trackCount > 1 ? 1 : 0);
+      writer.writeShort(trackCount);
+      writer.writeShort(division);
       // Second pass: delta times are read from start, status codes from offset 0 via idx,
       // controller deltas from dataStart, and values from the stream offsets above.
       reader.pos = start;
@@ -389,7 +389,7 @@ final class MidiSequence extends Node2 {
          int trackStart = writer.pos;
          int lastNibble = -1;
          while (true) {
-            writer.writeSmart(reader.readVarInt());
+            writer.writeVarInt(reader.readVarInt());
             // This uses the same running-status test as the counting pass, so the bytes written
             // match the size computed there.
             int status = reader.data[idx++] & 0xff;
@@ -402,7 +402,7 @@ final class MidiSequence extends Node2 {
                }
                writer.writeByte(47);
                writer.writeByte(0);
-               writer.patchInt(83, writer.pos - trackStart);
+               writer.writeBlock(83, writer.pos - trackStart);
                trackIdx++;
                break;
             }
