@@ -1493,7 +1493,7 @@ public final class ObjectDefinition implements ObjectComposition {
 
 			for (int i = 0; this.models.length > i; ++i)
 			{
-				ready &= Client.getModelArchive(this.flipped).isFileReady(0, 65535 & this.models[i]);
+				ready &= Client.getModelIndex(this.flipped).isFileReady(0, 65535 & this.models[i]);
 			}
 
 			return ready;
@@ -1547,7 +1547,7 @@ public final class ObjectDefinition implements ObjectComposition {
 				model = cached;
 				if (null == cached)
 				{
-					modelData = ModelLoaderData.tryLoad(Client.getModelArchive(this.flipped), i & '\uffff', 0, -1, this.flipped ? 474 : 602);
+					modelData = ModelLoaderData.tryLoad(Client.getModelIndex(this.flipped), i & '\uffff', 0, -1, this.flipped ? 474 : 602);
 					if (null == modelData)
 					{
 						return null;
@@ -1601,7 +1601,7 @@ public final class ObjectDefinition implements ObjectComposition {
 
 					while (~length < ~index)
 					{
-						modelData = ModelLoaderData.tryLoad(Client.getModelArchive(this.flipped), this.models[index] & '\uffff', 0, -1, this.flipped ? 474 : 602);
+						modelData = ModelLoaderData.tryLoad(Client.getModelIndex(this.flipped), this.models[index] & '\uffff', 0, -1, this.flipped ? 474 : 602);
 						if (null == modelData)
 						{
 							return null;
