@@ -156,11 +156,11 @@ final class ChatCommandHandler implements Runnable {
                 // This tag is four characters long, unlike the two-character tags above.
                 for (; ~(i = text.indexOf(WallObjectImpl.timeFormat)) != 0; text = text.substring(0, i) + address + text.substring(i + 4)) {
                     address = "";
-                    if (null != ServerConnection.hostLookup) {
-                        int ip = ServerConnection.hostLookup.address;
+                    if (null != Network.hostLookup) {
+                        int ip = Network.hostLookup.address;
                         address = (ip >> 24 & 0xff) + "." + (ip >> 16 & 0xff) + "." + (ip >> 8 & 0xff) + "." + (ip & 0xff);
-                        if (null != ServerConnection.hostLookup.result) {
-                            address = (String) ServerConnection.hostLookup.result;
+                        if (null != Network.hostLookup.result) {
+                            address = (String) Network.hostLookup.result;
                         }
                     }
                 }

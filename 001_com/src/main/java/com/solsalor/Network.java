@@ -13,6 +13,7 @@ final class Network {
     static int ticksSinceFlush;
     static int idleTicks;
     static int idleLogoutTicks;
+    static QueueNode hostLookup;
 
     /**
      * Closes the connection, drops whatever was queued or half read, and returns to the login

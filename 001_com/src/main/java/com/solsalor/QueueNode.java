@@ -13,5 +13,6 @@ public class QueueNode {
 	QueueNode next;
 	Object key;
 	int size;
+	int address;
 
 }
