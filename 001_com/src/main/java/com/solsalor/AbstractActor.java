@@ -168,7 +168,7 @@ abstract class AbstractActor
             buffer = null;
         }
         catch (RuntimeException runtimeException) {
-            throw ClientSupport.wrap(runtimeException, "fe.K(" + check + ")");
+            throw ErrorReporter.wrap(runtimeException, "fe.K(" + check + ")");
         }
     }
 
@@ -295,7 +295,7 @@ abstract class AbstractActor
             return false;
         }
         catch (RuntimeException runtimeException) {
-            throw ClientSupport.wrap(runtimeException, "fe.L(" + check + ")");
+            throw ErrorReporter.wrap(runtimeException, "fe.L(" + check + ")");
         }
     }
 
@@ -420,7 +420,7 @@ abstract class AbstractActor
             this.pathY[0] = tileY;
         }
         catch (RuntimeException runtimeException) {
-            throw ClientSupport.wrap(runtimeException, "fe.E(" + movementState + "," + check + "," + direction + ")");
+            throw ErrorReporter.wrap(runtimeException, "fe.E(" + movementState + "," + check + "," + direction + ")");
         }
     }
 
@@ -498,7 +498,7 @@ abstract class AbstractActor
             }
         }
         catch (RuntimeException runtimeException) {
-            throw ClientSupport.wrap(runtimeException, "fe.G(" + type + "," + marker + "," + cycle + "," + damage + ")");
+            throw ErrorReporter.wrap(runtimeException, "fe.G(" + type + "," + marker + "," + cycle + "," + damage + ")");
         }
     }
 
@@ -514,7 +514,7 @@ abstract class AbstractActor
             }
         }
         catch (RuntimeException runtimeException) {
-            throw ClientSupport.wrap(runtimeException, "fe.I(" + check + ")");
+            throw ErrorReporter.wrap(runtimeException, "fe.I(" + check + ")");
         }
     }
 

@@ -24,7 +24,7 @@ abstract class ClientDrop {
                 return;
             tileHasHash(-83, 44, -77, 121L, Client.topLevelWorldView.scene);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "v.R(" + guard + ")");
+            throw ErrorReporter.wrap(e, "v.R(" + guard + ")");
         }
     }
 
@@ -70,7 +70,7 @@ abstract class ClientDrop {
 
             ViewOffset.offset = offset;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "v.Q(" + guard + "," + index + "," + createTime + "," + (difficulty != null ? "{...}" : "null") + "," + active + "," + offset + "," + pendingCount + ")");
+            throw ErrorReporter.wrap(e, "v.Q(" + guard + "," + index + "," + createTime + "," + (difficulty != null ? "{...}" : "null") + "," + active + "," + offset + "," + pendingCount + ")");
         }
     }
 }

@@ -28,7 +28,7 @@ final class CollisionMap implements CollisionData {
       // Runs after allocation, because a new int array holds only zeros.
       this.reset();
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "mj.<init>(" + width + "," + height + ")");
+      throw ErrorReporter.wrap(e, "mj.<init>(" + width + "," + height + ")");
     }
   }
 
@@ -42,7 +42,7 @@ final class CollisionMap implements CollisionData {
       CollisionMap.names = null;
       CollisionMap.label = null;
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "mj.R(" + b + ")");
+      throw ErrorReporter.wrap(e, "mj.R(" + b + ")");
     }
   }
 
@@ -247,7 +247,7 @@ final class CollisionMap implements CollisionData {
         }
       }
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e,
+      throw ErrorReporter.wrap(e,
           "mj.L(" + side + "," + opposite + "," + z + "," + y + "," + shape + "," + x + ")");
     }
   }
@@ -425,7 +425,7 @@ final class CollisionMap implements CollisionData {
         }
       }
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "mj.N(" + side + "," + wallMode + "," + shape + "," + opposite + ","
+      throw ErrorReporter.wrap(e, "mj.N(" + side + "," + wallMode + "," + shape + "," + opposite + ","
           + x + "," + y + ")");
     }
   }
@@ -447,7 +447,7 @@ final class CollisionMap implements CollisionData {
         this.isBlocked(92, -42, true, -119, -67, -14, -88, 5);
       }
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e,
+      throw ErrorReporter.wrap(e,
           "mj.M(" + secondWidth + "," + firstWidth + "," + southOffset + "," + secondHeight + ","
               + northOffset + "," + secondY + "," + firstHeight + "," + secondX + "," + check + ")");
     }
@@ -830,7 +830,7 @@ final class CollisionMap implements CollisionData {
 
       return false;
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "mj.D(" + z + "," + originY + "," + projectile + "," + startX + ","
+      throw ErrorReporter.wrap(e, "mj.D(" + z + "," + originY + "," + projectile + "," + startX + ","
           + startY + "," + endX + "," + size + "," + endY + ")");
     }
   }
@@ -868,7 +868,7 @@ final class CollisionMap implements CollisionData {
         }
       }
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "mj.B(" + startY + "," + blockProjectiles + "," + check + ","
+      throw ErrorReporter.wrap(e, "mj.B(" + startY + "," + blockProjectiles + "," + check + ","
           + startX + "," + height + "," + width + ")");
     }
   }
@@ -882,7 +882,7 @@ final class CollisionMap implements CollisionData {
       // OR keeps bits already set, so adding the same wall twice changes nothing further.
       this.flags[row][column] = BitOps.or(this.flags[row][column], flag);
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "mj.J(" + flag + "," + modify + "," + row + "," + column + ")");
+      throw ErrorReporter.wrap(e, "mj.J(" + flag + "," + modify + "," + row + "," + column + ")");
     }
   }
 
@@ -1061,7 +1061,7 @@ final class CollisionMap implements CollisionData {
       return ~originY == ~(1 + targetY) && targetX >= originX && targetX <= maxX
           && 0 == (this.flags[originY][targetX] & 0x80);
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "mj.Q(" + targetX + "," + type + "," + targetY + "," + originX
+      throw ErrorReporter.wrap(e, "mj.Q(" + targetX + "," + type + "," + targetY + "," + originX
           + "," + size + "," + rotation + "," + originY + "," + reserved + ")");
     }
   }
@@ -1180,7 +1180,7 @@ final class CollisionMap implements CollisionData {
 
       return false;
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "mj.O(" + areaX + "," + areaY + "," + areaWidth + ","
+      throw ErrorReporter.wrap(e, "mj.O(" + areaX + "," + areaY + "," + areaWidth + ","
           + blockedSides + "," + check + "," + areaHeight + "," + x + "," + y + "," + width + ","
           + height + ")");
     }
@@ -1256,7 +1256,7 @@ final class CollisionMap implements CollisionData {
           && ~(0x20 & this.flags[currentX - this.baseY][currentY - this.baseX]) == -1
           && -1 == ~(blockedSides & 1);
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "mj.S(" + check + "," + areaX + "," + currentY + "," + currentX
+      throw ErrorReporter.wrap(e, "mj.S(" + check + "," + areaX + "," + currentY + "," + currentX
           + "," + size + "," + areaWidth + "," + blockedSides + "," + areaY + "," + areaHeight + ")");
     }
   }
@@ -1272,7 +1272,7 @@ final class CollisionMap implements CollisionData {
         this.removeObject(-117, 28, -110, true, 123, -33, 13);
       }
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "mj.I(" + x + "," + check + "," + y + ")");
+      throw ErrorReporter.wrap(e, "mj.I(" + x + "," + check + "," + y + ")");
     }
   }
 
@@ -1407,7 +1407,7 @@ final class CollisionMap implements CollisionData {
       // last three are the bits set by blockFloor, addFloorDecoration and blockSide.
       return 0 == (0x1240100 & this.flags[endX][startY]);
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "mj.G(" + check + "," + startX + "," + startY + "," + endX + ","
+      throw ErrorReporter.wrap(e, "mj.G(" + check + "," + startX + "," + startY + "," + endX + ","
           + endY + ")");
     }
   }
@@ -1421,7 +1421,7 @@ final class CollisionMap implements CollisionData {
         this.flags[row][column] = BitMasks.and(this.flags[row][column], ~flag);
       }
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "mj.H(" + modify + "," + column + "," + row + "," + flag + ")");
+      throw ErrorReporter.wrap(e, "mj.H(" + modify + "," + column + "," + row + "," + flag + ")");
     }
   }
 
@@ -1456,7 +1456,7 @@ final class CollisionMap implements CollisionData {
         }
       }
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "mj.A(" + z + "," + startY + "," + height + ","
+      throw ErrorReporter.wrap(e, "mj.A(" + z + "," + startY + "," + height + ","
           + blockProjectiles + "," + rotation + "," + width + "," + startX + ")");
     }
   }

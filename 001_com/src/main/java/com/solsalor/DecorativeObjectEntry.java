@@ -45,7 +45,7 @@ final class DecorativeObjectEntry implements DecorativeObject {
          DecorativeObjectEntry.colorTag = null;
       } catch (RuntimeException e) {
          // Failures are rethrown through the wrapper with the check value recorded in the message.
-         throw RuntimeErrorWrapper.wrap(e, "df.A(" + check + ")");
+         throw ErrorReporter.wrap(e, "df.A(" + check + ")");
       }
    }
 

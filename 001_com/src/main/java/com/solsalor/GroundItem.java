@@ -26,7 +26,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
         } catch (RuntimeException e) {
             // Runtime failures are rethrown wrapped with the arguments; the cache appears only as
             // "{...}" or "null".
-            throw Errors.wrap(e, "uj.B(" + type + "," + (cache != null ? "{...}" : "null") + "," + i + ")");
+            throw ErrorReporter.wrap(e, "uj.B(" + type + "," + (cache != null ? "{...}" : "null") + "," + i + ")");
         }
     }
 
@@ -59,7 +59,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
             NULL_LABEL = null;
             tileCache = null;
         } catch (RuntimeException runtimeexception) {
-            throw Errors.wrap(runtimeexception, "uj.C(" + type + ")");
+            throw ErrorReporter.wrap(runtimeexception, "uj.C(" + type + ")");
         }
     }
 
@@ -343,7 +343,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
             return false;
         } catch (RuntimeException runtimeexception) {
             // The context string shows the array only as "{...}" or "null".
-            throw Errors.wrap(runtimeexception, ("uj.A(" + type + "," + flag + "," + x + "," + y + ","
+            throw ErrorReporter.wrap(runtimeexception, ("uj.A(" + type + "," + flag + "," + x + "," + y + ","
                     + (sceneObjectTiles != null ? "{...}" : "null") + "," + level + ")"));
         }
     }
@@ -485,7 +485,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                 modelHeight = model.computeModelHeight();
             }
         } catch (RuntimeException runtimeexception) {
-            throw Errors.wrap(runtimeexception, (
+            throw ErrorReporter.wrap(runtimeexception, (
                     "uj.IA(" + i + "," + j + "," + k + "," + m + "," + n + "," + p + "," + q
                             + "," + r + "," + l + "," + w + "," + (pointSpriteConfig != null ? "{...}" : "null")
                             + ")"));
@@ -497,7 +497,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
         try {
             return modelHeight;
         } catch (RuntimeException runtimeexception) {
-            throw Errors.wrap(runtimeexception, "uj.MA()");
+            throw ErrorReporter.wrap(runtimeexception, "uj.MA()");
         }
     }
 }

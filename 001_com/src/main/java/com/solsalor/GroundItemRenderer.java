@@ -75,7 +75,7 @@ final class GroundItemRenderer {
             if (dummy9 < -46)
                 cache = null;
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, "rm.C(" + dummy9 + ")");
+            throw ErrorReporter.wrap(e, "rm.C(" + dummy9 + ")");
         }
     }
 
@@ -138,7 +138,7 @@ final class GroundItemRenderer {
             }
             return result;
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, "rm.D(" + first + "," + extra + "," + tileZ + "," + id + "," + tileX + ","
+            throw ErrorReporter.wrap(e, "rm.D(" + first + "," + extra + "," + tileZ + "," + id + "," + tileX + ","
                     + (model != null ? "{...}" : "null") + "," + tileY + ")");
         }
     }

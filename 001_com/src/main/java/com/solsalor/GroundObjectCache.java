@@ -43,7 +43,7 @@ final class GroundObjectCache {
 			ClientContext.context.reset();
 			ClientData.data.reset();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "vl.D(" + flag + ")");
+			throw ErrorReporter.wrap(e, "vl.D(" + flag + ")");
 		}
 	}
 
@@ -58,7 +58,7 @@ final class GroundObjectCache {
 				secondaryCache = null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "vl.C(" + clear + ")");
+			throw ErrorReporter.wrap(e, "vl.C(" + clear + ")");
 		}
 	}
 }

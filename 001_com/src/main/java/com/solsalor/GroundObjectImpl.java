@@ -96,7 +96,7 @@ final class GroundObjectImpl implements GroundObject {
 
       } catch (RuntimeException e) {
          // The context string carries every argument so a failure can be traced to its call.
-         throw ExceptionWrapper.wrap(e, "bm.B(" + plane + "," + dummy + "," + y0 + "," + x0 + "," + height + "," + width + ')');
+         throw ErrorReporter.wrap(e, "bm.B(" + plane + "," + dummy + "," + y0 + "," + x0 + "," + height + "," + width + ')');
       }
    }
 
@@ -109,7 +109,7 @@ final class GroundObjectImpl implements GroundObject {
          // check) / 50 is then 0; the fields are already cleared by then.
          int dummy = -93 / ((2 - check) / 50);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bm.A(" + check + ')');
+         throw ErrorReporter.wrap(e, "bm.A(" + check + ')');
       }
    }
 
@@ -124,7 +124,7 @@ final class GroundObjectImpl implements GroundObject {
             return null == container?0:(lowerBound >= ~slot && slot < container.itemQuantities.length?container.itemQuantities[slot]:0);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bm.C(" + lowerBound + ',' + containerId + ',' + slot + ')');
+         throw ErrorReporter.wrap(e, "bm.C(" + lowerBound + ',' + containerId + ',' + slot + ')');
       }
    }
 

@@ -73,7 +73,7 @@ final class MapTile extends HashNode implements Tile {
 
     } catch (RuntimeException e) {
       // Rethrows with the constructor arguments attached for context.
-      throw ErrorWrapper.wrap(e, "bj.<init>(" + plane + ',' + x + ',' + y + ')');
+      throw ErrorReporter.wrap(e, "bj.<init>(" + plane + ',' + x + ',' + y + ')');
     }
   }
 
@@ -89,7 +89,7 @@ final class MapTile extends HashNode implements Tile {
 
 
     } catch (RuntimeException e) {
-      throw ErrorWrapper.wrap(e, "bj.A(" + unused + ')');
+      throw ErrorReporter.wrap(e, "bj.A(" + unused + ')');
     }
   }
 

@@ -218,7 +218,7 @@ final class MovementUpdater {
 
       } catch (RuntimeException runtimeexception) {
          // The actor is shown only as "{...}" or "null" in the wrapped message.
-         throw ExceptionHelper.wrap(runtimeexception, "cm.A(" + (actor != null ? "{...}" : "null") + ')');
+         throw ErrorReporter.wrap(runtimeexception, "cm.A(" + (actor != null ? "{...}" : "null") + ')');
       }
    }
 
@@ -232,7 +232,7 @@ final class MovementUpdater {
 
          thread = null;
       } catch (RuntimeException runtimeexception) {
-         throw ExceptionHelper.wrap(runtimeexception, "cm.B(" + code + ')');
+         throw ErrorReporter.wrap(runtimeexception, "cm.B(" + code + ')');
       }
    }
 }

@@ -94,7 +94,7 @@ final class Npc extends AbstractActor implements NPC {
       } catch (RuntimeException e) {
          // Failures are rethrown with the method's tag and argument attached, for the error
          // report.
-         throw ClientExceptionHandler.pmError(e, "km.N(" + mode + ")");
+         throw ErrorReporter.wrap(e, "km.N(" + mode + ")");
       }
    }
 
@@ -670,7 +670,7 @@ final class Npc extends AbstractActor implements NPC {
       try {
          return this.height;
       } catch (RuntimeException e) {
-         throw ClientExceptionHandler.pmError(e, "km.MA()");
+         throw ErrorReporter.wrap(e, "km.MA()");
       }
    }
 
@@ -888,7 +888,7 @@ final class Npc extends AbstractActor implements NPC {
             }
          }
       } catch (RuntimeException e) {
-         throw ClientExceptionHandler.pmError(e, "km.IA(" + orientation + ',' + pitchSin + ',' + pitchCos + ',' + yawSin + ',' + yawCos + ',' + offsetX + ',' + offsetY + ',' + offsetZ + ',' + hash + ',' + cycle + ',' + (config == null?"null":"{...}") + ')');
+         throw ErrorReporter.wrap(e, "km.IA(" + orientation + ',' + pitchSin + ',' + pitchCos + ',' + yawSin + ',' + yawCos + ',' + offsetX + ',' + offsetY + ',' + offsetZ + ',' + hash + ',' + cycle + ',' + (config == null?"null":"{...}") + ')');
       }
    }
 
@@ -915,7 +915,7 @@ final class Npc extends AbstractActor implements NPC {
 
          return null != this.npcDefinition;
       } catch (RuntimeException e) {
-         throw ClientExceptionHandler.pmError(e, "km.L(" + check + ')');
+         throw ErrorReporter.wrap(e, "km.L(" + check + ')');
       }
    }
 
@@ -950,7 +950,7 @@ final class Npc extends AbstractActor implements NPC {
             this.pointSpriteConfig.reset();
          }
       } catch (RuntimeException e) {
-         throw ClientExceptionHandler.pmError(e, "km.R(" + mode + ',' + (definition == null?"null":"{...}") + ')');
+         throw ErrorReporter.wrap(e, "km.R(" + mode + ',' + (definition == null?"null":"{...}") + ')');
       }
    }
 

@@ -904,7 +904,7 @@ public final class RegionLoader {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorReporter.report(ex, "wa.OA(" + (tilePlanes != null?"{...}":"null") + "," + loadTiles + "," + decoderArg + "," + localX + "," + localY + "," + baseX + "," + baseY + "," + (regionData != null?"{...}":"null") + ")");
+         throw ErrorReporter.wrap(ex, "wa.OA(" + (tilePlanes != null?"{...}":"null") + "," + loadTiles + "," + decoderArg + "," + localX + "," + localY + "," + baseX + "," + baseY + "," + (regionData != null?"{...}":"null") + ")");
       }
    }
 }

@@ -33,7 +33,7 @@ public final class SceneUtil {
             helpers = null;
             sprites = null;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.report(runtimeexception, "wh.B(" + b + ')');
+            throw ErrorReporter.wrap(runtimeexception, "wh.B(" + b + ')');
         }
     }
 
@@ -59,7 +59,7 @@ public final class SceneUtil {
             }
             Cache.instance.flush();
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.report(runtimeexception, "wh.F(" + i + ')');
+            throw ErrorReporter.wrap(runtimeexception, "wh.F(" + i + ')');
         }
     }
 
@@ -113,7 +113,7 @@ public final class SceneUtil {
         } catch (RuntimeException runtimeexception) {
             // The name is reported as "{...}" so the player name does not appear in the error
             // text.
-            throw ErrorReporter.report(runtimeexception, "wh.D(" + i + ',' + startIndex + ',' + (s != null ? "{...}" : "null") + ')');
+            throw ErrorReporter.wrap(runtimeexception, "wh.D(" + i + ',' + startIndex + ',' + (s != null ? "{...}" : "null") + ')');
         }
     }
 
@@ -147,7 +147,7 @@ public final class SceneUtil {
                 Options.userSettings.update(value);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.report(runtimeexception, "wh.E(" + i + ',' + value + ')');
+            throw ErrorReporter.wrap(runtimeexception, "wh.E(" + i + ',' + value + ')');
         }
     }
 

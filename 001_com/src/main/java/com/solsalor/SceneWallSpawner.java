@@ -45,7 +45,7 @@ final class SceneWallSpawner {
          smallCache = null;
       } catch (RuntimeException e) {
          // Failures are rethrown with the method tag and its argument.
-         throw ErrorHandler.wrap(e, "vf.A(" + guard + ')');
+         throw ErrorReporter.wrap(e, "vf.A(" + guard + ')');
       }
    }
 
@@ -109,7 +109,7 @@ final class SceneWallSpawner {
             return Integer.toString(value);
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "vf.C(" + value + ',' + guard + ')');
+         throw ErrorReporter.wrap(e, "vf.C(" + value + ',' + guard + ')');
       }
    }
 }

@@ -53,7 +53,7 @@ final class WallObjectImpl implements WallObject {
 			labelBuffer = null;
 			soundCache = null;
 		} catch (RuntimeException var2) {
-			throw ExceptionReporter.wrap(var2, "jh.A(" + b + ')');
+			throw ErrorReporter.wrap(var2, "jh.A(" + b + ')');
 		}
 	}
 
@@ -73,7 +73,7 @@ final class WallObjectImpl implements WallObject {
 
 			LocType.pendingCount = 10000;
 		} catch (RuntimeException var7) {
-			throw ExceptionReporter.wrap(var7, "jh.D(" + (difficulty != null? "{...}" : "null") + ',' + resetVolume + ',' + soundId + ',' + delay + ',' + spatial + ',' + range + ')');
+			throw ErrorReporter.wrap(var7, "jh.D(" + (difficulty != null? "{...}" : "null") + ',' + resetVolume + ',' + soundId + ',' + delay + ',' + spatial + ',' + range + ')');
 		}
 	}
 
@@ -161,7 +161,7 @@ final class WallObjectImpl implements WallObject {
 			}
 
 		} catch (RuntimeException var17) {
-			throw ExceptionReporter.wrap(var17, "jh.C(" + tileY + ',' + resetMode + ',' + (locObject != null? "{...}" : "null") + ',' + rotation + ',' + (npc != null? "{...}" : "null") + ',' + tileX + ',' + plane + ',' + (player != null? "{...}" : "null") + ')');
+			throw ErrorReporter.wrap(var17, "jh.C(" + tileY + ',' + resetMode + ',' + (locObject != null? "{...}" : "null") + ',' + rotation + ',' + (npc != null? "{...}" : "null") + ',' + tileX + ',' + plane + ',' + (player != null? "{...}" : "null") + ')');
 		}
 	}
 
@@ -182,7 +182,7 @@ final class WallObjectImpl implements WallObject {
 				return SoundDecoder.lookup(objRef.getKey(x, y), 25208);
 			}
 		} catch (RuntimeException var6) {
-			throw ExceptionReporter.wrap(var6, "jh.B(" + x + ',' + y + ',' + (objRef != null? "{...}" : "null") + ',' + (refB != null? "{...}" : "null") + ',' + flags + ')');
+			throw ErrorReporter.wrap(var6, "jh.B(" + x + ',' + y + ',' + (objRef != null? "{...}" : "null") + ',' + (refB != null? "{...}" : "null") + ',' + flags + ')');
 		}
 	}
 
