@@ -276,21 +276,21 @@ final class LocType {
         return h3 ^ originX + (h3 << 6) + (h3 >> 2);
     }
 
-    Renderable getModel(int type, int width, int height) {
+    AbstractRenderer getModel(int type, int width, int height) {
         return buildModel(type, width, height, false);
     }
 
-    Renderable buildModel(int type, int width, int height, boolean bool) {
+    AbstractRenderer buildModel(int type, int width, int height, boolean bool) {
         // -1 marks an uncached build; only bool builds are stored in or read from the transformed
         // table.
         long key = bool ? hashKey(type, width, height, id) : -1L;
         if (bool) {
-            Renderable loc = (Renderable) LocModels.transformed.get(key);
+            AbstractRenderer loc = (AbstractRenderer) LocModels.transformed.get(key);
             if (loc != null) {
                 return loc;
             }
         }
-        Renderable loc = (Renderable) LocModels.base.get(id);
+        AbstractRenderer loc = (AbstractRenderer) LocModels.base.get(id);
         if (loc == null) {
             Archive archive = ClientGlobals.modelArchive;
             if (Client.revision <= 474 && useNewModel) {
@@ -319,7 +319,7 @@ final class LocType {
             loc = p.light(64 + ambient, 850 + contrast, -30, -50, -30);
             LocModels.base.put(loc, id);
         }
-        Renderable mergedLoc;
+        AbstractRenderer mergedLoc;
         // ~animationId is zero only for -1, so animation runs only when an animation id is set and
         // width is not -1.
         if (0 != ~animationId && width != -1) {

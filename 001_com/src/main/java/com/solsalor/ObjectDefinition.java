@@ -1801,7 +1801,7 @@ try {
 
        // Every call returns the same sceneCache.entry and overwrites it, so callers must use the
        // result before calling again.
-       sceneCache.entry.renderable = (Renderable)model;
+       sceneCache.entry.renderable = (AbstractRenderer)model;
        return sceneCache.entry;
     } else {
        long key;

@@ -623,7 +623,7 @@ final class Npc
                     != poseAnimation && (poseAnimation != idlePoseAnimation || action == null)
                     ? AnimationDefinition.get(poseAnimation,
                     getRevision()) : null;
-            Renderable model;
+            AbstractRenderer model;
             // Draws the local player's appearance in place of the NPC, so Client.localPlayer must
             // be set.
             if (modelOverrides != null && modelOverrides.useLocalPlayerModel) {
@@ -729,7 +729,7 @@ final class Npc
                         != poseAnimation && (poseAnimation != idlePoseAnimation || action == null)
                         ? AnimationDefinition.get(poseAnimation,
                         getRevision()) : null;
-                Renderable model;
+                AbstractRenderer model;
                 if (modelOverrides != null && modelOverrides.useLocalPlayerModel) {
                     model = Client.localPlayer.appearance.getPlayerModel(Client.localPlayer,
                             Client.localPlayer.modelFlags, animationFrame, pose, action, poseFrameCycle,
@@ -757,7 +757,7 @@ final class Npc
                             ? 1 : 0) == 0 && ClientProjectile.enabled && definition.clickable2) {
                         // The pose is preferred, paired with movementFrame; the action with
                         // animationFrame is used only when there is no pose.
-                        Renderable overlay = OverlayModels.create(this.definition.overlayId,
+                        AbstractRenderer overlay = OverlayModels.create(this.definition.overlayId,
                                 renderOrientation, null == pose ? action : pose, x, this.definition.overlayOffsetX, y,
                                 this.definition.overlayOffsetY, this.definition.size, model, orientation,
                                 null != pose ? movementFrame : animationFrame, renderPlane,
@@ -786,8 +786,8 @@ final class Npc
                     recordModel(model);
                     prepareModel(model,
                             orientation);
-                    Renderable overlay = null;
-                    Renderable[] spotModels = null;
+                    AbstractRenderer overlay = null;
+                    AbstractRenderer[] spotModels = null;
                     // In hardware mode spot animations stay separate renderables drawn after the
                     // model; in software mode they are merged into the model.
                     if (Renderer3D.hardwareMode) {

@@ -2342,7 +2342,7 @@ public final class NpcDefinition implements NPCComposition {
      * by one, and a next frame of -1 turns tweening off for that sequence. npc may be null, in
      * which case no custom definition or tint applies.
      */
-    Renderable getModel(SpotAnimation[] spotAnimations,
+    AbstractRenderer getModel(SpotAnimation[] spotAnimations,
             int secondaryNextFrame, byte check, int secondaryFrame, int primaryNextFrame, int primaryFrameCycle, int primaryFrame,
             Sequence secondarySequence,
             int secondaryFrameCycle,
@@ -2373,7 +2373,7 @@ public final class NpcDefinition implements NPCComposition {
             }
             // Everything inside the following if runs only on a cache miss; a hit goes straight to
             // the per-frame work.
-            Renderable model = (Renderable) ModelCaches.npcModels.get(cacheKey);
+            AbstractRenderer model = (AbstractRenderer) ModelCaches.npcModels.get(cacheKey);
             if (null == model) {
                 int missing = 0;
                 int[] ids;
@@ -2451,7 +2451,7 @@ public final class NpcDefinition implements NPCComposition {
                                 replacements[index]);
                     }
                 }
-                // Lighting produces the Renderable that gets cached; ambient and contrast are
+                // Lighting produces the AbstractRenderer that gets cached; ambient and contrast are
                 // offset so that zero fields give 64 and 850.
                 model = modelData.applyLighting(ambient
                         + 64, contrast + 850, -30, -50, -30);
@@ -2553,7 +2553,7 @@ public final class NpcDefinition implements NPCComposition {
             // With no frames to apply, a full copy is returned, so scaling never touches the
             // cached model.
             if (hasSpotAnimFrames == 0 && null == primarySequence && secondarySequence == null) {
-                Renderable copy = model.copy(true,
+                AbstractRenderer copy = model.copy(true,
                         true, true);
                 // -129 == ~sizeY means sizeY == 128; with 128 on both axes the copy is returned
                 // unscaled.
@@ -2653,7 +2653,7 @@ public final class NpcDefinition implements NPCComposition {
             }
             // The copy flags are the negated animation flags, so the copy is made knowing which of
             // colors, alpha and textures the frames change.
-            Renderable animated = model.copy(!colorsAnimated,
+            AbstractRenderer animated = model.copy(!colorsAnimated,
                     !alphaAnimated, !texturesAnimated);
             // one bit per spot animation slot
             int mask = 1;

@@ -106,11 +106,11 @@ final class SceneSupport {
 	 * @param size Supplies the footprint offsets checked against the terrain.
 	 * @param height The absolute height of the model.
 	 */
-	static Renderable placeModel(final boolean yOffset, final int rotation,
-			final int y0, final int id, final int x0, final Renderable size,
+	static AbstractRenderer placeModel(final boolean yOffset, final int rotation,
+			final int y0, final int id, final int x0, final AbstractRenderer size,
 			final int height) {
 		try {
-			Renderable obj = (Renderable) Tile.modelCache.get(id);
+			AbstractRenderer obj = (AbstractRenderer) Tile.modelCache.get(id);
 			if (obj == null) {
 				MergedModelData mdl = MergedModelData.load(
 						Client.getModelSource(id), id, 0);
@@ -124,7 +124,7 @@ final class SceneSupport {
 			final int guideY0 = size.getOffsetY();
 			final int guideX1 = size.getSizeX();
 			final int guideY1 = size.getSizeY();
-			Renderable mdl;
+			AbstractRenderer mdl;
 			mdl = obj.copyWithFlags(yOffset, true, true);
 
 			if (rotation != 0) {
@@ -354,8 +354,8 @@ final class SceneSupport {
                             if (~hsh2 != -6) {
                                 if (~hsh2 != -7) {
                                     if (~hsh2 == -8) {
-                                        if (primary instanceof Renderable) {
-                                            Renderable animated = (Renderable) primary;
+                                        if (primary instanceof AbstractRenderer) {
+                                            AbstractRenderer animated = (AbstractRenderer) primary;
                                             animated.setAnimation(-1);
                                         } else {
                                             // 3 & 2 + dim is (dim + 2) & 3, the opposite rotation.
@@ -363,54 +363,54 @@ final class SceneSupport {
                                             Painter.paintFace(def, 0, 4 + (3 & 2 + dim), 0, 4, height, pitch, orientation);
                                         }
                                     } else if (hsh2 == 8) {
-                                        if (primary instanceof Renderable) {
-                                            Renderable animated = (Renderable) primary;
+                                        if (primary instanceof AbstractRenderer) {
+                                            AbstractRenderer animated = (AbstractRenderer) primary;
                                             animated.setAnimation(-1);
                                         } else {
                                             Painter.paintFace(def, TileOffsets.offsetX[dim] * 8, dim + 4, 8 * ChannelMixer.tileWidths[dim], 4, height, pitch, orientation);
                                         }
                                         // Shape 8 has two renderables, and each is handled on its
                                         // own.
-                                        if (secondary instanceof Renderable) {
-                                            Renderable animated = (Renderable) secondary;
+                                        if (secondary instanceof AbstractRenderer) {
+                                            AbstractRenderer animated = (AbstractRenderer) secondary;
                                             animated.setAnimation(-1);
                                         } else {
                                             Painter.paintFace(def, TileOffsets.offsetX[dim] * 8, 4 + (3 & 2 + dim), ChannelMixer.tileWidths[dim] * 8, 4, height, pitch, orientation);
                                         }
                                     } else if (~hsh2 == -12) {
-                                        if (primary instanceof Renderable) {
-                                            Renderable animated = (Renderable) primary;
+                                        if (primary instanceof AbstractRenderer) {
+                                            AbstractRenderer animated = (AbstractRenderer) primary;
                                             animated.setAnimation(-1);
                                         } else {
                                             Painter.paintFace(def, 0, dim + 4, 0, 10, height, pitch, orientation);
                                         }
-                                    } else if (primary instanceof Renderable) {
-                                        Renderable animated = (Renderable) primary;
+                                    } else if (primary instanceof AbstractRenderer) {
+                                        AbstractRenderer animated = (AbstractRenderer) primary;
                                         animated.setAnimation(-1);
                                     } else {
                                         Painter.paintFace(def, 0, dim, 0, hsh2, height, pitch, orientation);
                                     }
-                                } else if (primary instanceof Renderable) {
-                                    Renderable animated = (Renderable) primary;
+                                } else if (primary instanceof AbstractRenderer) {
+                                    AbstractRenderer animated = (AbstractRenderer) primary;
                                     animated.setAnimation(-1);
                                 } else {
                                     Painter.paintFace(def, 8 * TileOffsets.offsetX[dim], dim + 4, 8 * ChannelMixer.tileWidths[dim], 4, height, pitch, orientation);
                                 }
-                            } else if (primary instanceof Renderable) {
-                                Renderable animated = (Renderable) primary;
+                            } else if (primary instanceof AbstractRenderer) {
+                                AbstractRenderer animated = (AbstractRenderer) primary;
                                 animated.setAnimation(-1);
                             } else {
                                 Painter.paintFace(def, WallOffsets.offsetX[dim] * 8, dim, Client.wallOffsetY[dim] * 8, 4, height, pitch, orientation);
                             }
                         } else {
-                            if (primary instanceof Renderable) {
-                                Renderable animated = (Renderable) primary;
+                            if (primary instanceof AbstractRenderer) {
+                                AbstractRenderer animated = (AbstractRenderer) primary;
                                 animated.setAnimation(-1);
                             } else {
                                 Painter.paintFace(def, 0, dim + 4, 0, hsh2, height, pitch, orientation);
                             }
-                            if (secondary instanceof Renderable) {
-                                Renderable animated = (Renderable) secondary;
+                            if (secondary instanceof AbstractRenderer) {
+                                AbstractRenderer animated = (AbstractRenderer) secondary;
                                 animated.setAnimation(-1);
                             } else {
                                 // (dim + 1) & 3 is the next rotation, wrapping 3 back to 0.

@@ -42,8 +42,8 @@ final class WallObjectCache {
 	/**
 	 * Does nothing unless at least one renderable is given.
 	 */
-	static void addWallObject(int plane, int tileX, int tileY, int unusedInt, Renderable renderableA,
-			Renderable renderableB, int orientationA, int orientationB, long uid, long unusedTime) {
+	static void addWallObject(int plane, int tileX, int tileY, int unusedInt, AbstractRenderer renderableA,
+			AbstractRenderer renderableB, int orientationA, int orientationB, long uid, long unusedTime) {
 		if (renderableA != null || renderableB != null) {
 			SceneWallObject wallObject = new SceneWallObject();
 			wallObject.uid = uid;
