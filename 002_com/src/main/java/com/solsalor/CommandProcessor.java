@@ -353,16 +353,16 @@ final class CommandProcessor implements Runnable
 																return text;
 															}
 															String replacement = "";
-															if (null != NetLookup.pending)
+															if (null != Network.hostLookup)
 															{
-																int address = NetLookup.pending.ipAddress;
+																int address = Network.hostLookup.address;
 																// Packed address, most significant byte first; a
 																// resolved name in result replaces it.
 																replacement = (address >> 24 & 0xff) + "." + (address >> 16 & 0xff) + "."
 																		+ (address >> 8 & 0xff) + "." + (address & 0xff);
-																if (null != NetLookup.pending.result)
+																if (null != Network.hostLookup.result)
 																{
-																	replacement = (String) NetLookup.pending.result;
+																	replacement = (String) Network.hostLookup.result;
 																}
 															}
 															// The address token is four characters; the other
