@@ -251,7 +251,7 @@ public final class EnumDefinition extends Node2
 			// before reporting a match.
 			for (IndexedStringNode node = (
 					IndexedStringNode
-			) stringIndex.get(StringHash.hash(
+			) stringIndex.get(NameHasher.hash(
 					text
 			)); node != null; node = (
 					IndexedStringNode
@@ -290,7 +290,7 @@ public final class EnumDefinition extends Node2
 							stringNode.value, (int) stringNode.hash
 					);
 					stringIndex.put(
-							node, StringHash.hash(
+							node, NameHasher.hash(
 									stringNode.value
 							));
 				}

@@ -416,7 +416,7 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
      * Nothing is unlinked here. It continues the scan left by get and returns the next node in
      * that bucket whose hash equals the last key, or null once the scan wraps to the sentinel.
      */
-    HashNode removeByHash() {
+    HashNode nextWithSameKey() {
         if (null != this.cursor) {
             final HashNode hashNode = this.buckets[(int) (this.hash & -1 + this.count)];
             while (true) {

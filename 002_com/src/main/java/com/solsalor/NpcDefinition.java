@@ -538,7 +538,7 @@ public final class NpcDefinition implements NPCComposition {
 		boolean members = legacyArchive ? false : true;
 		if (data != null) {
 			try {
-				def.decode(new InputBuffer(data),
+				def.decode(new Buffer(data),
 						members);
 			} catch (Exception e) {
 				System.out.println("Error decoding npc " + id);
@@ -555,7 +555,7 @@ public final class NpcDefinition implements NPCComposition {
 						if (newId >= 0 && newId != id) {
 							byte[] remappedData = CacheFiles.store.readFile(37, newId);
 							NpcDefinition remappedDef = new NpcDefinition();
-							remappedDef.decode(new InputBuffer(remappedData), true);
+							remappedDef.decode(new Buffer(remappedData), true);
 							remappedDef.npcId = id;
 							remappedDef.newFormat = true;
 							def = remappedDef;

@@ -109,8 +109,8 @@ final class StringNode extends Node2 {
         }
     }
 
-    static void restoreCache(CacheableBase cachedWall,
-            CacheableBase cachedObj,
+    static void restoreCache(Node2 cachedWall,
+            Node2 cachedObj,
             int i) {
         try {
             ObjectCache.cachedObject = cachedObj;

@@ -7,7 +7,7 @@ import net.runelite.api.events.PostStructComposition;
 
 final class StructDefinition extends Node2 implements StructComposition {
     static final AdvancedMemoryCache structCache;
-    private ParamHashTable params;
+    private NodeHashTable params;
     private int id;
 
     public static StructDefinition loadStruct(int id) {
@@ -122,7 +122,7 @@ final class StructDefinition extends Node2 implements StructComposition {
             // table.
             if(null == this.params) {
                 int capacity = HashUtil.capacityFor(size);
-                this.params = new ParamHashTable(capacity);
+                this.params = new NodeHashTable(capacity);
             }
 
             for(int i = 0; i < size; i++) {
@@ -150,8 +150,8 @@ final class StructDefinition extends Node2 implements StructComposition {
 
     @Override
     public void setParams(IterableHashTable<Node> params) {
-        // Any IterableHashTable that is not a ParamHashTable throws ClassCastException here.
-        this.params = (ParamHashTable) params;
+        // Any IterableHashTable that is not a NodeHashTable throws ClassCastException here.
+        this.params = (NodeHashTable) params;
     }
 
     @Override
@@ -163,7 +163,7 @@ final class StructDefinition extends Node2 implements StructComposition {
     public void setValue(int key, int val) {
         if (this.getParams() == null) {
            // A struct decoded without params gets a 16-slot table on the first write.
-           this.params = new ParamHashTable(16);
+           this.params = new NodeHashTable(16);
         }
 
         this.params.put(new IntValueNode(val), key);
@@ -177,7 +177,7 @@ final class StructDefinition extends Node2 implements StructComposition {
     @Override
     public void setValue(int key, String val) {
         if (this.getParams() == null) {
-           this.params = new ParamHashTable(16);
+           this.params = new NodeHashTable(16);
         }
 
         this.params.put(new StringNode(val), key);

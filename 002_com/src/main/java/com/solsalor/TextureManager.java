@@ -20,9 +20,9 @@ public class TextureManager {
 	double brightness = 1;
 	int textureSize = 128;
 
-	FileStore textureArchive;
+	Archive textureArchive;
 
-	public TextureManager(final ModelLoader model, final FileStore textureArchive, final int capacity, final double brightness, final int textureSize) {
+	public TextureManager(final ModelLoader model, final Archive textureArchive, final int capacity, final double brightness, final int textureSize) {
 		this.textureArchive = textureArchive;
 		this.capacity = capacity;
 		this.remaining = this.capacity;
