@@ -255,15 +255,15 @@ public final class CachedMapRenderer implements WorldMapRenderer {
 
                     List list = (List) iconIndex.get(curr);
                     if (list != null) {
-                        for (MapIcon il : (List<MapIcon>) list) {
+                        for (MapElementHitTest il : (List<MapElementHitTest>) list) {
                             // Tile position is scaled onto the overlay, with Y flipped. For
                             // example, tileWidth 640, overlay width 320 and a tile offset of 128
                             // give x = 64.
                             int x = i2
-                                * (il.position.x
+                                * (il.first.x
                                 - originX) / tileWidth;
                             int y = i3
-                                - (il.position.y
+                                - (il.first.y
                                 - originY) * i3 / tileHeight;
                             // In low quality the position is still computed, but no marker is
                             // filled.
@@ -381,9 +381,9 @@ public final class CachedMapRenderer implements WorldMapRenderer {
                 Iterator iterator = regions[region][x].getIcons().iterator();
 
                 while (iterator.hasNext()) {
-                    MapIcon il = (MapIcon) iterator.next();
-                    if (il.isIndexed()) {
-                        int key = il.getElementId();
+                    MapElementHitTest il = (MapElementHitTest) iterator.next();
+                    if (il.isVisible()) {
+                        int key = il.getSpriteId();
                         if (!iconIndex.containsKey(key)) {
                             LinkedList icons = new LinkedList();
                             icons.add(il);

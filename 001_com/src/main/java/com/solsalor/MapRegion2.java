@@ -175,7 +175,7 @@ public class MapRegion2 implements WorldMapRegion {
 					sy + location.baseRegionY * 64 + location.getBaseChunkY() * 8);
 		}
 
-		MapIcon mapIcon;
+		MapElementHitTest mapIcon;
 		if (obj.impostorIds != null) {
 			mapIcon = new ObjectMapIcon(icon, baseChunkCoord, obj.objectId, this);
 		} else {
@@ -183,7 +183,7 @@ public class MapRegion2 implements WorldMapRegion {
 			mapIcon = new StaticMapIcon(icon, baseChunkCoord, element.index, getLabelFor(element));
 		}
 
-		if (CachedMapRenderer.getCachedEntry(mapIcon.getIconId()).visible)
+		if (CachedMapRenderer.getCachedEntry(mapIcon.getSpriteId()).visible)
 			this.iconsByKey.put(new TileCoord(0, sx, sy), mapIcon);
 	}
 
@@ -191,7 +191,7 @@ public class MapRegion2 implements WorldMapRegion {
 		Iterator iterator = this.iconsByKey.values().iterator();
 
 		while (iterator.hasNext()) {
-			MapIcon mapIcon = (MapIcon) iterator.next();
+			MapElementHitTest mapIcon = (MapElementHitTest) iterator.next();
 			if (mapIcon instanceof ObjectMapIcon)
 				((ObjectMapIcon) mapIcon).init();
 		}
@@ -203,9 +203,9 @@ public class MapRegion2 implements WorldMapRegion {
 			// Shifting right by 6 gives the region index, since a region is 64 tiles wide; x 3200
 			// is in region 50.
 			if (CachedMapRenderer.getCachedEntry(staticIcon.spriteId).visible
-					&& staticIcon.position.x >> 6 == this.regionX
-					&& staticIcon.position.y >> 6 == this.regionY) {
-				StaticMapIcon staticIcon1 = new StaticMapIcon(staticIcon.position, staticIcon.position,
+					&& staticIcon.first.x >> 6 == this.regionX
+					&& staticIcon.first.y >> 6 == this.regionY) {
+				StaticMapIcon staticIcon1 = new StaticMapIcon(staticIcon.first, staticIcon.first,
 						staticIcon.spriteId, getLabel(staticIcon.spriteId));
 				this.elements.add(staticIcon1);
 			}
@@ -308,12 +308,12 @@ public class MapRegion2 implements WorldMapRegion {
 		Iterator iterator = this.iconsByKey.values().iterator();
 
 		while (iterator.hasNext()) {
-			MapIcon icon = (MapIcon) iterator.next();
+			MapElementHitTest icon = (MapElementHitTest) iterator.next();
 			if (icon.isVisible()) {
-				int id = icon.getIconId();
+				int id = icon.getSpriteId();
 				if (set.contains(id)) {
 					MapElementDefinition element = CachedMapRenderer.getCachedEntry(id);
-					drawElementIcon(element, icon.screenX, icon.screenY, offsetX, offsetY);
+					drawElementIcon(element, icon.anchorX, icon.anchorY, offsetX, offsetY);
 				}
 			}
 		}
@@ -608,14 +608,14 @@ public class MapRegion2 implements WorldMapRegion {
 			TileCoord key = (TileCoord) entry.getKey();
 			int iconX = (int) (key.x * f + x - halfScale);
 			int iconY = (int) (y + size - f * key.y - halfScale);
-			MapIcon icon = (MapIcon) entry.getValue();
+			MapElementHitTest icon = (MapElementHitTest) entry.getValue();
 			if (icon != null && icon.isVisible()) {
 				// Screen positions are recorded here for hit testing and for drawElements, which
 				// draws highlighted icons later.
-				icon.screenX = iconX;
-				icon.screenY = iconY;
+				icon.anchorX = iconX;
+				icon.anchorY = iconY;
 				// Icons in the highlight set are skipped here; drawElements draws them instead.
-				if (!set.contains(CachedMapRenderer.getCachedEntry(icon.getIconId()).getIndex()))
+				if (!set.contains(CachedMapRenderer.getCachedEntry(icon.getSpriteId()).getIndex()))
 					drawMapIcon(icon, iconX, iconY, f);
 			}
 		}
@@ -625,12 +625,12 @@ public class MapRegion2 implements WorldMapRegion {
 		Iterator iterator = this.elements.iterator();
 
 		while (iterator.hasNext()) {
-			MapIcon icon = (MapIcon) iterator.next();
+			MapElementHitTest icon = (MapElementHitTest) iterator.next();
 
 			if (icon.isVisible()) {
-				MapElementDefinition element = CachedMapRenderer.getCachedEntry(icon.getIconId());
+				MapElementDefinition element = CachedMapRenderer.getCachedEntry(icon.getSpriteId());
 				if (element != null && set.contains(element.getIndex())) {
-					drawElementIcon(element, icon.screenX, icon.screenY, x, y);
+					drawElementIcon(element, icon.anchorX, icon.anchorY, x, y);
 				}
 			}
 		}
@@ -653,8 +653,8 @@ public class MapRegion2 implements WorldMapRegion {
 		}
 	}
 
-	void drawMapIcon(MapIcon icon, int x, int y, float density) {
-		MapElementDefinition element = CachedMapRenderer.getCachedEntry(icon.getIconId());
+	void drawMapIcon(MapElementHitTest icon, int x, int y, float density) {
+		MapElementDefinition element = CachedMapRenderer.getCachedEntry(icon.getSpriteId());
 		drawIconSprite(element, x, y);
 		drawIconLabel(icon, element, x, y, density);
 	}
@@ -672,8 +672,8 @@ public class MapRegion2 implements WorldMapRegion {
 		}
 	}
 
-	void drawIconLabel(MapIcon icon, MapElementDefinition element, int x, int y, float density) {
-		TextBlock lbl = icon.getLabel();
+	void drawIconLabel(MapElementHitTest icon, MapElementDefinition element, int x, int y, float density) {
+		TextBlock lbl = icon.getAnchor();
 
 		// Labels are hidden at densities their alignment does not allow.
 		if (lbl != null && lbl.alignment.isVisible(density)) {
@@ -687,16 +687,16 @@ public class MapRegion2 implements WorldMapRegion {
 		float regionScale = size / 64.0F;
 		Iterator iterator = this.elements.iterator();
 		while (iterator.hasNext()) {
-			MapIcon icon = (MapIcon) iterator.next();
+			MapElementHitTest icon = (MapElementHitTest) iterator.next();
 			if (icon.isVisible()) {
 				// Tile offset within the region; x 3205 becomes 5. The y offset is flipped as in
 				// drawTile.
-				int chunkX = icon.position.x % 64;
-				int chunkY = icon.position.y % 64;
-				icon.screenX = (int) (regionScale * chunkX + x);
-				icon.screenY = (int) (y + regionScale * (63 - chunkY));
-				if (!set.contains(icon.getIconId()))
-					drawMapIcon(icon, icon.screenX, icon.screenY, regionScale);
+				int chunkX = icon.first.x % 64;
+				int chunkY = icon.first.y % 64;
+				icon.anchorX = (int) (regionScale * chunkX + x);
+				icon.anchorY = (int) (y + regionScale * (63 - chunkY));
+				if (!set.contains(icon.getSpriteId()))
+					drawMapIcon(icon, icon.anchorX, icon.anchorY, regionScale);
 			}
 		}
 	}
@@ -770,9 +770,9 @@ public class MapRegion2 implements WorldMapRegion {
 			if (mouseX < x + dimension && mouseY < y + dimension) {
 				Iterator iterator = this.iconsByKey.values().iterator();
 
-				MapIcon icon;
+				MapElementHitTest icon;
 				while (iterator.hasNext()) {
-					icon = (MapIcon) iterator.next();
+					icon = (MapElementHitTest) iterator.next();
 					if (icon.isVisible() && icon.contains(mouseX, mouseY)) {
 						list.add(icon);
 					}
@@ -781,7 +781,7 @@ public class MapRegion2 implements WorldMapRegion {
 				iterator = this.elements.iterator();
 
 				while (iterator.hasNext()) {
-					icon = (MapIcon) iterator.next();
+					icon = (MapElementHitTest) iterator.next();
 					if (icon.isVisible() && icon.contains(mouseX, mouseY)) {
 						list.add(icon);
 					}

@@ -83,10 +83,10 @@ public class ObjectMapIcon
     public WorldPoint getCoordinate() {
         // Same rule as StaticMapIcon: extent wins, origin is the fallback, and null is returned
         // when both are null.
-        if(origin != null && extent == null) {
-            return new WorldPoint(origin.x, origin.y, origin.plane);
-        } else if(extent != null) {
-            return new WorldPoint(extent.x, extent.y, extent.plane);
+        if(first != null && second == null) {
+            return new WorldPoint(first.x, first.y, first.plane);
+        } else if(second != null) {
+            return new WorldPoint(second.x, second.y, second.plane);
         } else {
             return null;
         }
