@@ -39,11 +39,11 @@ public abstract class MapRegionBase {
         return loaded && ready;
     }
 
-    void load(ObjectRef objectRef) {
+    void load(Archive archive) {
         // Once loaded this does nothing. If the file is unavailable, both flags stay false so a
         // later call retries.
         if (!isLoaded()) {
-            byte[] data = objectRef.getFile(groupId, fileId);
+            byte[] data = archive.loadFile(groupId, fileId);
             if (data != null) {
                 this.decode(new Buffer(data));
                 loaded = true;

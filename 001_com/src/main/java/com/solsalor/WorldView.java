@@ -54,6 +54,10 @@ public class WorldView extends HashNode implements net.runelite.api.WorldView {
         return sizeY;
     }
 
+    int getPlane() {
+        return plane;
+    }
+
     @Override
     public int getBaseX() {
         return baseX;

@@ -356,7 +356,7 @@ public class WorldViewManager implements Iterable {
 		return position;
 	}
 	
-	 public static void createLocalScene(ObjectRef entityTransform, int yaw, WorldView worldView) {
+	 public static void createLocalScene(AbstractRenderer entityTransform, int yaw, WorldView worldView) {
 		// The distance is clamped to at least 384. For example, cameraZoom 500 gives 2000 - 1000 =
 		// 1000, while 900 gives 200, which is raised to 384.
 		int distance = Math.max(384, 2000 - NodeTable.cameraZoom * 2);
