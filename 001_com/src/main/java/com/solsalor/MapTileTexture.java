@@ -8,10 +8,10 @@ import java.nio.ByteOrder;
 final class MapTileTexture {
 	private final int textureId;
 	boolean ready = true;
-	private VertexBuffer coarseMesh;
+	private GLBuffer coarseMesh;
 	private ByteBuffer coarseVertexBuffer;
 	private ByteBuffer fineVertexBuffer;
-	private VertexBuffer fineMesh;
+	private GLBuffer fineMesh;
 	/**
 	 * -1 makes the first updateTexture upload unless its hash equals -1.
 	 */
@@ -59,7 +59,7 @@ final class MapTileTexture {
 		}
 		if (GlRenderer.vboUsable) {
 			final ByteBuffer buffer = ByteBuffer.wrap(fineData.data, 0, fineData.pos);
-			(fineMesh = new VertexBuffer()).setData(buffer);
+			(fineMesh = new GLBuffer()).setVertexData(buffer);
 		} else {
 			fineVertexBuffer = ByteBuffer.allocateDirect(fineData.pos).order(ByteOrder.nativeOrder());
 			fineVertexBuffer.put(fineData.data, 0, fineData.pos);
@@ -90,7 +90,7 @@ final class MapTileTexture {
 		}
 		if (GlRenderer.vboUsable) {
 			final ByteBuffer buffer = ByteBuffer.wrap(indexData.data, 0, indexData.pos);
-			(coarseMesh = new VertexBuffer()).setIndexData(buffer);
+			(coarseMesh = new GLBuffer()).setIndexData(buffer);
 		} else {
 			coarseVertexBuffer = ByteBuffer.allocateDirect(indexData.pos).order(ByteOrder.nativeOrder());
 			coarseVertexBuffer.put(indexData.data, 0, indexData.pos);
@@ -161,7 +161,7 @@ final class MapTileTexture {
 		final GL2 gl = GlRenderer.gl;
 		GlRenderer.bindTexture(textureId);
 		if (fineMesh != null) {
-			fineMesh.bind();
+			fineMesh.bindVertexBuffer();
 			gl.glInterleavedArrays(10791, 20, 0L);
 			GlRenderer.arrayBound = false;
 		} else {
@@ -174,7 +174,7 @@ final class MapTileTexture {
 			GlRenderer.arrayBound = false;
 		}
 		if (coarseMesh != null) {
-			coarseMesh.bindIndices();
+			coarseMesh.bindIndexBuffer();
 			gl.glDrawElements(4, 384, 5125, 0L);
 		} else {
 			if (GlRenderer.vboUsable) {

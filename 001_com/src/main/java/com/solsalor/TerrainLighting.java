@@ -9,7 +9,7 @@ final class TerrainLighting {
 	static int resetCount = 0;
 	int lastIndex = 0;
 	boolean useVBO = false;
-	VertexBuffer vertexBuffer;
+	GLBuffer vertexBuffer;
 	ByteBuffer byteBuffer;
 	int stride = 0;
 

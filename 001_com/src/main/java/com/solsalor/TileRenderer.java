@@ -32,7 +32,7 @@ final class TileRenderer extends HashNode {
    private float[] texU;
    private float[] texV;
    private float[] alphas;
-   private VertexBuffer vbo;
+   private GLBuffer vbo;
    private ByteBuffer vertexBuffer;
    int polyCapacity = 0;
    private final float scale;
@@ -176,8 +176,8 @@ final class TileRenderer extends HashNode {
 
       if(GlRenderer.vboUsable) {
          ByteBuffer buffer = ByteBuffer.wrap(writer.bytes, 0, writer.pos);
-         this.vbo = new VertexBuffer();
-         this.vbo.upload(buffer);
+         this.vbo = new GLBuffer();
+         this.vbo.setVertexData(buffer);
       } else {
          this.vertexBuffer = ByteBuffer.allocateDirect(writer.pos).order(ByteOrder.nativeOrder());
          this.vertexBuffer.put(writer.bytes, 0, writer.pos);
@@ -287,7 +287,7 @@ final class TileRenderer extends HashNode {
          // GL_UNSIGNED_BYTE.
          int stride = this.multiTexture?40:36;
          if(this.vbo != null) {
-            this.vbo.bind();
+            this.vbo.bindVertexBuffer();
             gl2.glVertexPointer(3, 5126, stride, 0L);
             gl2.glColorPointer(4, 5121, stride, 12L);
             if(RenderConfig.useNormals) {

@@ -6,7 +6,7 @@ import com.jogamp.opengl.GL;
 import com.jogamp.opengl.GL2;
 
 /**
- * Wraps one ARB buffer object and keeps GlState.totalBytes in step with the bytes it holds.
+ * Wraps one ARB buffer object and keeps ModelLoader.bufferBytes in step with the bytes it holds.
  */
 final class GLBuffer {
 
@@ -26,7 +26,7 @@ final class GLBuffer {
     this.dynamic = dynamic;
     bufferId = id[0];
     // The pool is captured at construction, so release goes back to the pool current then.
-    bufferPool = GlState.bufferPool;
+    bufferPool = ModelLoader.generation;
   }
   
   void bindIndexBuffer() {
@@ -42,7 +42,7 @@ final class GLBuffer {
   @Override protected void finalize() throws Throwable {
     // Resetting the id to -1 means a second finalize call releases nothing.
     if(bufferId != -1) {
-      GlState.releaseBuffer(bufferId, bufferSize, bufferPool);
+      ModelLoader.addBuffer(bufferId, bufferSize, bufferPool);
       bufferId = -1;
       bufferSize = 0;
     }
@@ -55,7 +55,7 @@ final class GLBuffer {
     gl.glBufferData(GL.GL_ELEMENT_ARRAY_BUFFER, data.limit(), data,
                        dynamic ? GL.GL_STREAM_DRAW : GL.GL_STATIC_DRAW);
     // Adds only the size change: growing from 100 to 160 bytes adds 60.
-    GlState.totalBytes += data.limit() - bufferSize;
+    ModelLoader.bufferBytes += data.limit() - bufferSize;
     bufferSize = data.limit();
   }
 
@@ -64,7 +64,7 @@ final class GLBuffer {
     gl.glBindBuffer(GL.GL_ARRAY_BUFFER, bufferId);
     gl.glBufferData(GL.GL_ARRAY_BUFFER, data.limit(), data,
                        dynamic ? GL.GL_STREAM_DRAW : GL.GL_STATIC_DRAW);
-    GlState.totalBytes += data.limit() - bufferSize;
+    ModelLoader.bufferBytes += data.limit() - bufferSize;
     bufferSize = data.limit();
   }
 

@@ -25,7 +25,7 @@ final class ModelLoader
 		// the byte counters they would later be subtracted from.
 		if (gen == generation)
 		{
-			ItemDefinition item = new ItemDefinition(size);
+			IntValueNode item = new IntValueNode(size);
 			item.hash = name;
 			buffers.add(item);
 		}
@@ -35,7 +35,7 @@ final class ModelLoader
 	{
 		if (gen == generation)
 		{
-			ItemDefinition item = new ItemDefinition(size);
+			IntValueNode item = new IntValueNode(size);
 			item.hash = name;
 			textures.add(item);
 		}
@@ -45,7 +45,7 @@ final class ModelLoader
 	{
 		if (gen == generation)
 		{
-			ItemDefinition item = new ItemDefinition(size);
+			IntValueNode item = new IntValueNode(size);
 			item.hash = object;
 			lists.add(item);
 		}
@@ -55,7 +55,7 @@ final class ModelLoader
 	{
 		if (gen == generation)
 		{
-			ItemDefinition item = new ItemDefinition();
+			IntValueNode item = new IntValueNode();
 			item.hash = list;
 			displayLists.add(item);
 		}
@@ -77,9 +77,9 @@ final class ModelLoader
 	static synchronized void flushDeleted()
 	{
 		int used = 0, bytesDeleted;
-		ItemDefinition item;
+		IntValueNode item;
 		GL2 gl = GlRenderer.gl;
-		while ((item = (ItemDefinition) buffers.poll()) != null)
+		while ((item = (IntValueNode) buffers.poll()) != null)
 		{
 			// The hash field carries the GL name and value the byte size subtracted from the
 			// running total.
@@ -96,7 +96,7 @@ final class ModelLoader
 			gl.glDeleteBuffers(used, names, 0);
 			used = 0;
 		}
-		while ((item = (ItemDefinition) textures.poll()) != null)
+		while ((item = (IntValueNode) textures.poll()) != null)
 		{
 			names[used++] = (int) item.hash;
 			textureBytes -= item.value;
@@ -106,7 +106,7 @@ final class ModelLoader
 				used = 0;
 			}
 		}
-		while ((item = (ItemDefinition) lists.poll()) != null)
+		while ((item = (IntValueNode) lists.poll()) != null)
 		{
 			names[used++] = (int) item.hash;
 			listBytes -= item.value;
@@ -120,7 +120,7 @@ final class ModelLoader
 		{
 			gl.glDeleteTextures(used, names, 0);
 		}
-		while ((item = (ItemDefinition) displayLists.poll()) != null)
+		while ((item = (IntValueNode) displayLists.poll()) != null)
 		{
 			gl.glDeleteLists((int) item.hash, 1);
 		}
