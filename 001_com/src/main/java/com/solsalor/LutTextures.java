@@ -49,25 +49,25 @@ final class LutTextures {
             texture3dA = -1;
             // This subtracts the same amount the upload added, and reads lutDataA for it, so this
             // must run before reset() nulls the buffers.
-            TextureMemory.usedBytes -= (lutDataA.limit() * 2);
+            ModelLoader.textureBytes -= (lutDataA.limit() * 2);
         }
 
         if (texturesA != null) {
             GlRenderer.gl.glDeleteTextures(64, texturesA, 0);
             texturesA = null;
-            TextureMemory.usedBytes -= (lutDataA.limit() * 2);
+            ModelLoader.textureBytes -= (lutDataA.limit() * 2);
         }
 
         if (texture3dB != -1) {
             GlRenderer.gl.glDeleteTextures(1, new int[] { texture3dB }, 0);
             texture3dB = -1;
-            TextureMemory.usedBytes -= (lutDataB.limit() * 2);
+            ModelLoader.textureBytes -= (lutDataB.limit() * 2);
         }
 
         if (texturesB != null) {
             GlRenderer.gl.glDeleteTextures(64, texturesB, 0);
             texturesB = null;
-            TextureMemory.usedBytes -= (lutDataB.limit() * 2);
+            ModelLoader.textureBytes -= (lutDataB.limit() * 2);
         }
     }
 
@@ -104,7 +104,7 @@ final class LutTextures {
             gl.glTexParameteri(GL2.GL_TEXTURE_3D, GL2.GL_TEXTURE_MAG_FILTER, GL2.GL_LINEAR);
 
             texture3dA = textures[0];
-            TextureMemory.usedBytes += (lutDataA.limit() * 2);
+            ModelLoader.textureBytes += (lutDataA.limit() * 2);
         } else {
             // Without 3D texture support, each depth slice becomes its own 2D texture
             texturesA = new int[64];
@@ -120,7 +120,7 @@ final class LutTextures {
                 gl.glTexParameteri(GL.GL_TEXTURE_2D, GL.GL_TEXTURE_MAG_FILTER, GL.GL_LINEAR);
             }
 
-            TextureMemory.usedBytes += (lutDataA.limit() * 2);
+            ModelLoader.textureBytes += (lutDataA.limit() * 2);
         }
     }
 
@@ -140,7 +140,7 @@ final class LutTextures {
             gl.glTexParameteri(GL2.GL_TEXTURE_3D, GL2.GL_TEXTURE_MAG_FILTER, GL2.GL_LINEAR);
 
             texture3dB = textures[0];
-            TextureMemory.usedBytes += (lutDataB.limit() * 2);
+            ModelLoader.textureBytes += (lutDataB.limit() * 2);
         } else {
             texturesB = new int[64];
             gl.glGenTextures(64, texturesB, 0);
@@ -157,7 +157,7 @@ final class LutTextures {
             }
 
             // This counts twice the buffer size, the same as the 3D path.
-            TextureMemory.usedBytes += (lutDataB.limit() * 2);
+            ModelLoader.textureBytes += (lutDataB.limit() * 2);
         }
     }
 }

@@ -23,7 +23,7 @@ final class MapTileTexture {
 		final int[] ids = new int[1];
 		gl.glGenTextures(1, ids, 0);
 		textureId = ids[0];
-		TextureMemory.bytesUsed += 16384;
+		ModelLoader.textureBytes += 16384;
 		GlRenderer.bindTexture(textureId);
 		gl.glTexParameteri(3553, 10241, 9729);
 		gl.glTexParameteri(3553, 10240, 9729);

@@ -544,7 +544,7 @@ implements Texture {
                         gl.glGenTextures(1, names, 0);
                         // Records the context the name was generated in, so finalize can delete it
                         // in the same context.
-                        this.glTextureName = TextureMemory.contextId;
+                        this.glTextureName = ModelLoader.generation;
                         this.textureId = names[0];
                         GlRenderer.bindTexture(this.textureId);
                         ByteBuffer buffer = ByteBuffer
@@ -563,7 +563,7 @@ implements Texture {
                         // Only the change from the last upload is added, so re-uploading does not
                         // count twice. The 4/3 covers the mip chain. For example, a 128x128 RGBA
                         // buffer of 65536 bytes is recorded as 87381.
-                        TextureMemory.usedBytes += 4
+                        ModelLoader.textureBytes += 4
                               * buffer.limit() / 3
                               - this.uploadedBytes;
                         this.uploadedBytes = 4
@@ -584,7 +584,7 @@ implements Texture {
                                     9987);
                               gl.glTexParameteri(3553, 10240,
                                     9729);
-                              TextureMemory.usedBytes += 4
+                              ModelLoader.textureBytes += 4
                                     * buffer.limit() / 3
                                     - this.uploadedBytes;
                               this.uploadedBytes = 4
@@ -604,7 +604,7 @@ implements Texture {
                               5121, buffer);
                         gl.glTexParameteri(3553, 10241, 9729);
                         gl.glTexParameteri(3553, 10240, 9729);
-                        TextureMemory.usedBytes += buffer.limit()
+                        ModelLoader.textureBytes += buffer.limit()
                               - this.uploadedBytes;
                         this.uploadedBytes = buffer.limit();
                      }
@@ -816,7 +816,7 @@ implements Texture {
    protected void finalize() throws Throwable {
       try {
          if(this.textureId != -1) {
-            TextureMemory.deleteTexture(this.textureId, this.uploadedBytes, this.glTextureName);
+            ModelLoader.addTexture(this.textureId, this.uploadedBytes, this.glTextureName);
             this.uploadedBytes = 0;
             this.textureId = -1;
          }
