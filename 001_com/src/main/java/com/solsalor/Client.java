@@ -56,7 +56,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int buttonComponent5;
     public static FallbackBuffer cacheManager;
     public static int cacheRevision;
-    public static CacheSlot[] cacheSlots;
+    public static CacheSlot[][] cacheSlots;
     public static int cachedBorder;
     public static int cachedBorderId;
     public static int cachedCorner;
@@ -452,7 +452,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int orbShadowId;
     public static boolean orbsEnabled;
     public static String os = System.getProperty("os.name", "");
-    public static ByteStream outStream;
     public static AbstractSprite overlay;
     public static boolean overlayActive;
     public static java.util.List<Integer> overlayBlacklist;
@@ -462,7 +461,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int overrideAngle;
     public static int overrideCount;
     public static int overrideHeight;
-    public static IterableHashTable packetCache;
+    public static NodeHashTable packetCache;
     public static AbstractSprite panelBackground;
     public static int panelBackgroundId;
     public static AbstractSprite panelBorder;
@@ -528,7 +527,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean pauseProjectiles;
     public static boolean paused;
     public static MenuAction pendingAction;
-    public static Deque pendingActions;
+    public static HashNodeDeque pendingActions;
     public static boolean pendingClear;
     public static Object pendingData;
     public static int pendingDrops;
@@ -1304,8 +1303,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return null;
     }
 
-    public static String loadRegion(int arg0) {
-        return null;
+    public static int loadRegion(int arg0) {
+        return 0;
     }
 
     public static AbstractSprite loadSprite(int arg0, ObjectRef arg1) {
@@ -1777,7 +1776,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
     final net.runelite.api.Preferences preferences = new SolsalorPreferences(this);
     final java.util.List<java.awt.event.ComponentListener> componentListeners = new java.util.ArrayList<>();
     private final java.util.List<Object> nextTickEvents = new java.util.ArrayList<>();
+    /** The right-click menu the plug-in side reads and changes. */
+    final MenuManager menu = new MenuManager();
     boolean startupFinished;
+    boolean hostProbeDone;
+    long bestLatency = -1L;
     boolean invertYaw;
     boolean invertPitch;
     long unlockedFpsTarget;
@@ -1790,6 +1793,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
     boolean lowDetail;
     boolean lowTextureQuality;
     int textureSize;
+
+    public Client() {
+        client = this;
+    }
 
     public boolean getInvertYaw() {
         return invertYaw;
@@ -1852,6 +1859,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static TextFont regularFont;
     public static TextFont boldFont;
 
+    /** The host of the setting solsalor.host; this machine when it is not set. */
+    static String fallbackHost() {
+        return System.getProperty("solsalor.host", "localhost");
+    }
+
     @Override
     public net.runelite.api.hooks.Callbacks getCallbacks() {
         return callbacks;
@@ -1874,7 +1886,17 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public java.util.List<net.runelite.api.Player> getPlayers() {
-        return null;
+        java.util.List<net.runelite.api.Player> list = new java.util.ArrayList<>();
+        WorldView view = topLevelWorldView;
+        if (view != null) {
+            for (int i = 0; i < view.playerCount; i++) {
+                Player player = view.getPlayer(view.playerIndices[i]);
+                if (player != null) {
+                    list.add(player);
+                }
+            }
+        }
+        return list;
     }
 
     @Override
@@ -1896,17 +1918,35 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public java.util.List<net.runelite.api.NPC> getNpcs() {
-        return null;
+        java.util.List<net.runelite.api.NPC> list = new java.util.ArrayList<>();
+        WorldView view = topLevelWorldView;
+        if (view != null) {
+            for (int i = 0; i < view.npcCount; i++) {
+                Npc npc = (Npc) view.npcs.get(view.npcIndices[i]);
+                if (npc != null) {
+                    list.add(npc);
+                }
+            }
+        }
+        return list;
     }
 
     @Override
     public net.runelite.api.NPC[] getCachedNPCs() {
-        return null;
+        net.runelite.api.NPC[] cached = new net.runelite.api.NPC[WorldView.MAX_NPCS];
+        WorldView view = topLevelWorldView;
+        if (view != null) {
+            for (int i = 0; i < view.npcCount; i++) {
+                int index = view.npcIndices[i];
+                cached[index] = (Npc) view.npcs.get(index);
+            }
+        }
+        return cached;
     }
 
     @Override
     public net.runelite.api.Player[] getCachedPlayers() {
-        return null;
+        return players;
     }
 
     @Override
@@ -2086,7 +2126,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public boolean isResizable() {
-        return false;
+        return resizableMode > 0;
     }
 
     @Override
@@ -2126,12 +2166,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getViewportXOffset() {
-        return 0;
+        return resizableMode > 0 ? 0 : 4;
     }
 
     @Override
     public int getViewportYOffset() {
-        return 0;
+        return resizableMode > 0 ? 0 : 4;
     }
 
     @Override
@@ -2461,11 +2501,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.MenuEntry[] getMenuEntries() {
-        return null;
+        return menu.getMenuEntries();
     }
 
     @Override
     public void setMenuEntries(net.runelite.api.MenuEntry[] entries) {
+        menu.setMenuEntries(entries);
     }
 
     @Override
@@ -3964,7 +4005,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public boolean isHD() {
-        return false;
+        return hdMode;
     }
 
     @Override
