@@ -960,6 +960,13 @@ class Buffer extends Node2 {
 
     final void encrypt(BigInteger exponent, BigInteger modulus, int size) { writeRsa(exponent, modulus, size); }
 
+    final void writeOpcode(int opcode) { writeByte(opcode); }
+
+    // A column type or count: one byte below 128, else two.
+    final int readValue() { return readUnsignedSmart(); }
+
+    final int readableBytes() { return data.length - pos; }
+
     final void resetBits() { beginBitAccess(); }
 
     // Called when a guarded read or write gets a check value other than the one its callers pass.

@@ -12,14 +12,14 @@ final class HashNodeDeque
         implements Iterable, Collection, Deque {
     static AdvancedMemoryCache cache = new AdvancedMemoryCache(4);
     // Circular list head; an empty deque links the sentinel to itself.
-    final HashNode sentinel = new HashNode();
+    final HashNode head = new HashNode();
     // Iteration cursor used by the first/last/next style accessors.
     private HashNode current;
 
     public HashNodeDeque() {
         try {
-            sentinel.previous = sentinel;
-            sentinel.next = sentinel;
+            head.previous = head;
+            head.next = head;
         } catch (RuntimeException e) {
             throw ErrorReporter.rethrow(e, "ih.<init>(" + ')');
         }
@@ -114,8 +114,8 @@ final class HashNodeDeque
         // Unlinks the head until only the sentinel remains, then resets the cursor so no stale
         // node is returned.
         while (true) {
-            HashNode first = this.sentinel.next;
-            if (first == this.sentinel) {
+            HashNode first = this.head.next;
+            if (first == this.head) {
                 this.current = null;
                 return;
             }
@@ -126,12 +126,12 @@ final class HashNodeDeque
 
     HashNode nextNode(int flag) {
         try {
-            HashNode prev = this.sentinel.previous;
+            HashNode prev = this.head.previous;
             if (flag != 2) {
                 setVertexBatches(56, null, Client.topLevelWorldView.buk);
             }
 
-            if (this.sentinel == prev) {
+            if (this.head == prev) {
                 this.current = null;
                 return null;
             } else {
@@ -145,24 +145,24 @@ final class HashNodeDeque
 
     // Moves the nodes from the given one to the end of this deque onto the end of the other deque.
     public void spliceFrom(HashNode node, HashNodeDeque other) {
-        HashNode prev = this.sentinel.previous;
-        this.sentinel.previous = node.previous;
-        node.previous.next = this.sentinel;
+        HashNode prev = this.head.previous;
+        this.head.previous = node.previous;
+        node.previous.next = this.head;
 
         // When the start node is the sentinel, the two writes above only restore the sentinel's
         // own links, so nothing moves and the other deque is untouched.
-        if (this.sentinel == node) {
+        if (this.head == node) {
             return;
         }
-        node.previous = other.sentinel.previous;
+        node.previous = other.head.previous;
         node.previous.next = node;
-        prev.next = other.sentinel;
-        other.sentinel.previous = prev;
+        prev.next = other.head;
+        other.head.previous = prev;
     }
 
     public void moveTo(HashNodeDeque other) {
         // An empty deque passes its sentinel here, so moving from an empty deque is a no-op.
-        this.spliceFrom(this.sentinel.next, other);
+        this.spliceFrom(this.head.next, other);
     }
 
     /**
@@ -174,8 +174,8 @@ final class HashNodeDeque
             node.unlink();
         }
 
-        node.next = this.sentinel;
-        node.previous = this.sentinel.previous;
+        node.next = this.head;
+        node.previous = this.head.previous;
         node.previous.next = node;
         node.next.previous = node;
     }
@@ -192,8 +192,8 @@ final class HashNodeDeque
             node.remove();
         }
 
-        node.next = this.sentinel.next;
-        node.previous = this.sentinel;
+        node.next = this.head.next;
+        node.previous = this.head;
         node.next.previous = node;
         node.previous.next = node;
     }
@@ -203,8 +203,8 @@ final class HashNodeDeque
             node.unlink();
         }
 
-        node.next = this.sentinel.next;
-        node.previous = this.sentinel;
+        node.next = this.head.next;
+        node.previous = this.head;
         node.previous.next = node;
         node.next.previous = node;
     }
@@ -219,7 +219,7 @@ final class HashNodeDeque
      */
     HashNode advance() {
         HashNode node = this.current;
-        if (this.sentinel == node) {
+        if (this.head == node) {
             this.current = null;
             return null;
         } else {
@@ -229,8 +229,8 @@ final class HashNodeDeque
     }
 
     HashNode pollFirst() {
-        HashNode first = this.sentinel.next;
-        if (this.sentinel != first) {
+        HashNode first = this.head.next;
+        if (this.head != first) {
             first.unlink();
             return first;
         } else {
@@ -248,7 +248,7 @@ final class HashNodeDeque
      */
     HashNode pollNext() {
         HashNode node = this.current;
-        if (node != this.sentinel) {
+        if (node != this.head) {
             this.current = node.next;
             return node;
         } else {
@@ -262,7 +262,7 @@ final class HashNodeDeque
     }
 
     public boolean isEmptyList() {
-        HashNode head = this.sentinel;
+        HashNode head = this.head;
         // Holds because an empty deque always has the sentinel linked to itself in both
         // directions.
         return head.previous == head;
@@ -274,12 +274,12 @@ final class HashNodeDeque
     HashNode nodeOrLast(HashNode node) {
         HashNode start;
         if (node == null) {
-            start = this.sentinel.previous;
+            start = this.head.previous;
         } else {
             start = node;
         }
 
-        if (start == this.sentinel) {
+        if (start == this.head) {
             this.current = null;
             return null;
         } else {
@@ -289,8 +289,8 @@ final class HashNodeDeque
     }
 
     public HashNode first() {
-        HashNode first = this.sentinel.next;
-        if (this.sentinel == first) {
+        HashNode first = this.head.next;
+        if (this.head == first) {
             this.current = null;
             return null;
         } else {
@@ -303,7 +303,7 @@ final class HashNodeDeque
     public int size() {
         int count = 0;
         // Counts by walking the whole list, so this costs linear time.
-        for (HashNode node = this.sentinel.previous; node != this.sentinel; node = node.previous) {
+        for (HashNode node = this.head.previous; node != this.head; node = node.previous) {
             count++;
         }
 
@@ -312,7 +312,7 @@ final class HashNodeDeque
 
     @Override
     public boolean isEmpty() {
-        HashNode head = this.sentinel;
+        HashNode head = this.head;
         return head.previous == head;
     }
 
@@ -346,7 +346,7 @@ final class HashNodeDeque
     public Object[] toArray() {
         HashNode[] objects = new HashNode[this.size()];
         int index = 0;
-        for (HashNode node = this.sentinel.previous; node != this.sentinel; node = node.previous) {
+        for (HashNode node = this.head.previous; node != this.head; node = node.previous) {
             objects[index++] = node;
         }
 
@@ -359,7 +359,7 @@ final class HashNodeDeque
         // The array must hold at least size() elements, or an ArrayIndexOutOfBoundsException is
         // thrown; elements are stored from tail to head.
         int index = 0;
-        for (HashNode node = this.sentinel.previous; node != this.sentinel; node = node.previous) {
+        for (HashNode node = this.head.previous; node != this.head; node = node.previous) {
             array[index++] = node;
         }
 

@@ -25,13 +25,13 @@ public class NodeListIterator implements Iterator {
      * A null list gives a null cursor, so the iterator starts out exhausted.
      */
     void start() {
-        this.next = this.list != null ? this.list.sentinel.next : null;
+        this.next = this.list != null ? this.list.head.next : null;
         this.lastReturned = null;
     }
 
     @Override
     public boolean hasNext() {
-        return this.list.sentinel != this.next && this.next != null;
+        return this.list.head != this.next && this.next != null;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class NodeListIterator implements Iterator {
         HashNode node = this.next;
         // Reaching the sentinel returns null instead of throwing. Clearing next keeps later
         // hasNext calls false.
-        if (this.next == this.list.sentinel) {
+        if (this.next == this.list.head) {
             node = null;
             this.next = null;
         } else {
