@@ -175,7 +175,7 @@ final class ChatCommandHandler implements Runnable {
                 text = "Total XP: " + NumberFormat.getInstance().format(totalXP);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.reportRuntimeException(e, "k.K(" + (iface != null ? "{...}" : "null") + "," + (text != null ? "{...}" : "null") + "," + ignored + ")");
+            throw ErrorReporter.wrap(e, "k.K(" + (iface != null ? "{...}" : "null") + "," + (text != null ? "{...}" : "null") + "," + ignored + ")");
         }
         return text;
     }
@@ -187,7 +187,7 @@ final class ChatCommandHandler implements Runnable {
                 cachedArray = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.reportRuntimeException(e, "k.I(" + guard + ")");
+            throw ErrorReporter.wrap(e, "k.I(" + guard + ")");
         }
     }
 
@@ -656,7 +656,7 @@ final class ChatCommandHandler implements Runnable {
                 task.processing = false;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.reportRuntimeException(runtimeexception, "k.run()");
+            throw ErrorReporter.wrap(runtimeexception, "k.run()");
         }
     }
 

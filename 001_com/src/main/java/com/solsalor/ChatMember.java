@@ -344,7 +344,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 				Minimap.secondaryLayer.getPlane(value);
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrapException(e, "kl.D(" + value + ',' + check + ')');
+			throw ErrorReporter.wrap(e, "kl.D(" + value + ',' + check + ')');
 		}
 	}
 
@@ -359,7 +359,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 			colorTag = null;
 			ColorTags.secondaryTag = null;
 		} catch (RuntimeException e) {
-			throw ClientError.wrapException(e, "kl.A(" + seed + ')');
+			throw ErrorReporter.wrap(e, "kl.A(" + seed + ')');
 		}
 	}
 

@@ -38,7 +38,7 @@ public final class ClientScriptEvent extends HashNode implements ScriptEvent {
          // TableRegistry.
          SelectedEntry.value = TableRegistry.secondary.lookup(index);
       } catch (RuntimeException ex) {
-         throw ErrorReporter.fail(ex, "jl.D(" + index + "," + (primary != null ? "{...}" : "null") + "," + (secondary != null ? "{...}" : "null") + ")");
+         throw ErrorReporter.wrap(ex, "jl.D(" + index + "," + (primary != null ? "{...}" : "null") + "," + (secondary != null ? "{...}" : "null") + ")");
       }
    }
 
@@ -53,7 +53,7 @@ public final class ClientScriptEvent extends HashNode implements ScriptEvent {
 
          frameCache = null;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.fail(ex, "jl.E(" + releaseNow + ")");
+         throw ErrorReporter.wrap(ex, "jl.E(" + releaseNow + ")");
       }
    }
 
@@ -72,7 +72,7 @@ public final class ClientScriptEvent extends HashNode implements ScriptEvent {
          RequestState.mode = mode;
          ResponseState.status = -3;
       } catch (RuntimeException ex) {
-         throw ErrorReporter.fail(ex, "jl.C(" + first + "," + second + "," + flagA + "," + flagB + "," + mode + ")");
+         throw ErrorReporter.wrap(ex, "jl.C(" + first + "," + second + "," + flagA + "," + flagB + "," + mode + ")");
       }
    }
 
@@ -212,7 +212,7 @@ public final class ClientScriptEvent extends HashNode implements ScriptEvent {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorReporter.fail(ex, "jl.B(" + playerYaw + ")");
+         throw ErrorReporter.wrap(ex, "jl.B(" + playerYaw + ")");
       }
    }
 

@@ -36,7 +36,7 @@ final class DialogChatBuilder {
 			Dispatcher.dispatch(keys.length - 1, keys, 122, 0, values);
 		} catch (RuntimeException ex) {
 			// Only whether each array is null is recorded, never its contents.
-			throw ErrorReporter.report(ex, "ac.E(" + (keys != null ? "{...}"
+			throw ErrorReporter.wrap(ex, "ac.E(" + (keys != null ? "{...}"
 					: "null") + "," + (values != null ? "{...}" : "null") + "," + seed + ")");
 		}
 	}
@@ -48,7 +48,7 @@ final class DialogChatBuilder {
 			int guard = -51 % ((26 - seed) / 33);
 			TileOps.select(1, id).clear();
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.report(ex, "ac.D(" + seed + "," + id + ")");
+			throw ErrorReporter.wrap(ex, "ac.D(" + seed + "," + id + ")");
 		}
 	}
 
@@ -68,7 +68,7 @@ final class DialogChatBuilder {
 				return -1;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.report(ex, "ac.B(" + (label != null ? "{...}" : "null") + "," + seed + ")");
+			throw ErrorReporter.wrap(ex, "ac.B(" + (label != null ? "{...}" : "null") + "," + seed + ")");
 		}
 	}
 
@@ -164,7 +164,7 @@ final
 				 display.panel = null;
 			 }
 		} catch (RuntimeException ex) {
-			 throw Reporter.wrap(ex, "ac.F(" + index + ')');
+			 throw ErrorReporter.wrap(ex, "ac.F(" + index + ')');
 		}
 	}
 

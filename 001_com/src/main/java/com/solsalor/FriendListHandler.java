@@ -19,7 +19,7 @@ final class FriendListHandler extends ScriptBase {
                 ids = null;
             }
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, "fb.A(" + guard + ')');
+            throw ErrorReporter.wrap(e, "fb.A(" + guard + ')');
         }
     }
 
@@ -77,7 +77,7 @@ final class FriendListHandler extends ScriptBase {
                 }
             }
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, "fb.C(" + nameHash + ',' + guard + ')');
+            throw ErrorReporter.wrap(e, "fb.C(" + nameHash + ',' + guard + ')');
         }
     }
 }

@@ -38,7 +38,7 @@ final class IgnoreListHelper {
             // no readable cache.
             heap.writeBytes(bytes, 0, 24, 88);
         } catch (final RuntimeException runtimeexception) {
-            throw ClientError.wrap(runtimeexception, "la.G(" + (heap != null ? "{...}" : "null") + "," + value + ")");
+            throw ErrorReporter.wrap(runtimeexception, "la.G(" + (heap != null ? "{...}" : "null") + "," + value + ")");
         }
     }
 
@@ -53,7 +53,7 @@ final class IgnoreListHelper {
             else
                 return player.alternateValue;
         } catch (final RuntimeException runtimeexception) {
-            throw ClientError.wrap(runtimeexception, "la.A(" + index + "," + (player != null ? "{...}" : "null") + ")");
+            throw ErrorReporter.wrap(runtimeexception, "la.A(" + index + "," + (player != null ? "{...}" : "null") + ")");
         }
     }
 
@@ -107,7 +107,7 @@ final class IgnoreListHelper {
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            throw ClientError.wrap(e, "la.B(" + check + "," + encodedName + ")");
+            throw ErrorReporter.wrap(e, "la.B(" + check + "," + encodedName + ")");
         }
     }
 

@@ -26,7 +26,7 @@ final class InterfaceMenu extends BaseNode {
         try {
             setCoords((byte) 75, i);
         } catch (RuntimeException e) {
-            throw ErrorHelper.rethrow(e, "fm.<init>(" + i + ")");
+            throw ErrorReporter.wrap(e, "fm.<init>(" + i + ")");
         }
     }
 
@@ -45,7 +45,7 @@ final class InterfaceMenu extends BaseNode {
             sizes = null;
             buffer = null;
         } catch (RuntimeException e) {
-            throw ErrorHelper.rethrow(e, "fm.B(" + i + ")");
+            throw ErrorReporter.wrap(e, "fm.B(" + i + ")");
         }
     }
 
@@ -121,7 +121,7 @@ final class InterfaceMenu extends BaseNode {
             // s1 and s2 are passed in swapped order; i is used only in the error text.
             ClientState.openEntry(j, s, s2, s1);
         } catch (RuntimeException e) {
-            throw ErrorHelper.rethrow(e, "fm.F(" + i + ',' + (s != null ? "{...}" : "null") + ',' + (s1 != null ? "{...}" : "null") + ',' + (s2 != null ? "{...}" : "null") + ',' + j + ')');
+            throw ErrorReporter.wrap(e, "fm.F(" + i + ',' + (s != null ? "{...}" : "null") + ',' + (s1 != null ? "{...}" : "null") + ',' + (s2 != null ? "{...}" : "null") + ',' + j + ')');
         }
     }
 
@@ -137,7 +137,7 @@ final class InterfaceMenu extends BaseNode {
                 regionY = (i & 0xff0000) >> 12;
             }
         } catch (RuntimeException e) {
-            throw ErrorHelper.rethrow(e, "fm.Q(" + b + ',' + i + ')');
+            throw ErrorReporter.wrap(e, "fm.Q(" + b + ',' + i + ')');
         }
     }
 
@@ -162,7 +162,7 @@ final class InterfaceMenu extends BaseNode {
             }
             return heights;
         } catch (RuntimeException e) {
-            throw ErrorHelper.rethrow(e, "fm.T(" + i + ',' + j + ')');
+            throw ErrorReporter.wrap(e, "fm.T(" + i + ',' + j + ')');
         }
     }
 
@@ -175,7 +175,7 @@ final class InterfaceMenu extends BaseNode {
                 setCoords((byte) 75, packet.readUnsignedByte());
             }
         } catch (RuntimeException e) {
-            throw ErrorHelper.rethrow(e, "fm.A(" + i + ',' + (packet != null ? "{...}" : "null") + ',' + flag + ')');
+            throw ErrorReporter.wrap(e, "fm.A(" + i + ',' + (packet != null ? "{...}" : "null") + ',' + flag + ')');
         }
     }
 

@@ -40,7 +40,7 @@ final class LdSprite extends ShapeRenderer {
 		} 
 		catch (RuntimeException e) 
 		{
-			throw ExceptionReporter.wrap(e, "re.<init>(" + m20 + "," + m01 + "," + m12 + "," + m00 + "," + m21 + "," + m02 + "," + m11 + "," + m10 + "," + type + "," + flags + ")");
+			throw ErrorReporter.wrap(e, "re.<init>(" + m20 + "," + m01 + "," + m12 + "," + m00 + "," + m21 + "," + m02 + "," + m11 + "," + m10 + "," + type + "," + flags + ")");
 		}
 	}
 
@@ -71,7 +71,7 @@ final class LdSprite extends ShapeRenderer {
 		} 
 		catch (RuntimeException e) 
 		{
-			throw ExceptionReporter.wrap(e, "re.K(" + token + ")");
+			throw ErrorReporter.wrap(e, "re.K(" + token + ")");
 		}
 	}
 
@@ -114,7 +114,7 @@ final class LdSprite extends ShapeRenderer {
 		} 
 		catch (RuntimeException e) 
 		{
-			throw ExceptionReporter.wrap(e, "Failed to load ld sprite array");
+			throw ErrorReporter.wrap(e, "Failed to load ld sprite array");
 		}
 	}
 
@@ -162,7 +162,7 @@ final class LdSprite extends ShapeRenderer {
 		} 
 		catch (RuntimeException e) 
 		{
-			throw ExceptionReporter.wrap(e, "re.B(" + check + ")");
+			throw ErrorReporter.wrap(e, "re.B(" + check + ")");
 		}
 	}
 
@@ -183,7 +183,7 @@ final class LdSprite extends ShapeRenderer {
 		} 
 		catch (RuntimeException e) 
 		{
-			throw ExceptionReporter.wrap(e, "re.C(" + b + ")");
+			throw ErrorReporter.wrap(e, "re.C(" + b + ")");
 		}
 	}
 
@@ -217,7 +217,7 @@ final class LdSprite extends ShapeRenderer {
 		} 
 		catch (RuntimeException e) 
 		{
-			throw ExceptionReporter.wrap(e, "re.D(" + width + "," + height + "," + check + ")");
+			throw ErrorReporter.wrap(e, "re.D(" + width + "," + height + "," + check + ")");
 		}
 	}
 }

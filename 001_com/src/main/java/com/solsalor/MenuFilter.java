@@ -338,7 +338,7 @@ public class MenuFilter {
             MenuFilter.hintFilter = null;
             return;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "hj.B(" + check + ")");
+            throw ErrorReporter.wrap(e, "hj.B(" + check + ")");
         }
     }
 }

@@ -136,7 +136,7 @@ public final class PlayerMenuBuilder extends BaseMenu {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, ("rj.C(" + menuOp0 + ',' + menuX + ',' + menuY + ',') + (playerOp0 != null ? "{...}" : "null") + ',' + ctrlPressed + ')');
+            throw ErrorReporter.wrap(runtimeexception, ("rj.C(" + menuOp0 + ',' + menuX + ',' + menuY + ',') + (playerOp0 != null ? "{...}" : "null") + ',' + ctrlPressed + ')');
         }
     }
 
@@ -200,7 +200,7 @@ public final class PlayerMenuBuilder extends BaseMenu {
             // lies between -4095 and 4096.
             return 4096 - (hash * (hash * hash * 15731 + 789221) + 1376312589 & 0x7fffffff) / 262144;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, ("rj.O(" + x + "," + id + ',' + seed + ')'));
+            throw ErrorReporter.wrap(runtimeexception, ("rj.O(" + x + "," + id + ',' + seed + ')'));
         }
     }
 
@@ -219,7 +219,7 @@ public final class PlayerMenuBuilder extends BaseMenu {
             }
             return temp;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "rj.D(" + index + ',' + flags + ')');
+            throw ErrorReporter.wrap(runtimeexception, "rj.D(" + index + ',' + flags + ')');
         }
     }
 
@@ -230,7 +230,7 @@ public final class PlayerMenuBuilder extends BaseMenu {
             // first.
             pendingFlags = null;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, "rj.B(" + i + ')');
+            throw ErrorReporter.wrap(runtimeexception, "rj.B(" + i + ')');
         }
     }
 
@@ -294,7 +294,7 @@ public final class PlayerMenuBuilder extends BaseMenu {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, ("rj.F(" + (objectRefs != null ? "{...}" : "null") + ',' + plane + ',' + (data != null ? "{...}" : "null") + ',' + sourcePlane + ',' + rotation + ',' + baseX + ',' + baseY + ',' + swB + ',' + sceneX + ',' + sceneY + ',' + guard + ')'));
+            throw ErrorReporter.wrap(runtimeexception, ("rj.F(" + (objectRefs != null ? "{...}" : "null") + ',' + plane + ',' + (data != null ? "{...}" : "null") + ',' + sourcePlane + ',' + rotation + ',' + baseX + ',' + baseY + ',' + swB + ',' + sceneX + ',' + sceneY + ',' + guard + ')'));
         }
     }
 }

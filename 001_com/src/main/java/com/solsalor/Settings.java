@@ -25,7 +25,7 @@ final class Settings {
                 AssetCaches.secondCache.clear();
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "sg.D(" + b + ")");
         }
     }
@@ -40,7 +40,7 @@ final class Settings {
             int i = -74 % ((b - 73) / 35);
             return 8 != (flags & 8) ? 0 : 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "sg.C(" + b + ")");
         }
     }
@@ -56,7 +56,7 @@ final class Settings {
             }
             return flags & 7;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "sg.B(" + flag + ")");
         }
     }
@@ -75,7 +75,7 @@ final class Settings {
                 cache = null;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "sg.A(" + code + ")");
         }
     }

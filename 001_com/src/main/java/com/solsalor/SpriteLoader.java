@@ -40,7 +40,7 @@ final class SpriteLoader extends ModelBase {
 			Client.clientRefresh();
 			return rastaSprites;
 		} catch (RuntimeException runtimeexception) {
-			throw WrappedException.wrap(runtimeexception, "bd.B(" + isActive + ')');
+			throw ErrorReporter.wrap(runtimeexception, "bd.B(" + isActive + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ final class SpriteLoader extends ModelBase {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw WrappedException.wrap(runtimeexception, "bd.C(" + type + ',' + index + ')');
+			throw ErrorReporter.wrap(runtimeexception, "bd.C(" + type + ',' + index + ')');
 		}
 	}
 
@@ -67,7 +67,7 @@ final class SpriteLoader extends ModelBase {
 			cachedName = null;
 			actor = null;
 		} catch (RuntimeException runtimeexception) {
-			throw WrappedException.wrap(runtimeexception, "bd.A(" + token + ')');
+			throw ErrorReporter.wrap(runtimeexception, "bd.A(" + token + ')');
 		}
 	}
 
@@ -119,7 +119,7 @@ final class SpriteLoader extends ModelBase {
 			}
 			return SpriteTable.getIndexed();
 		} catch (RuntimeException e) {
-			throw ErrorUtil.report(e, "Failed to load indexed ld sprites");
+			throw ErrorReporter.wrap(e, "Failed to load indexed ld sprites");
 		}
 	}
 
@@ -135,7 +135,7 @@ final class SpriteLoader extends ModelBase {
 			}
 			return SpriteTable.getSprites();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorUtil.report(runtimeexception, "lg.C(" + (ref != null ? "{...}" : "null") + "," + b + "," + i + "," + j + ")");
+			throw ErrorReporter.wrap(runtimeexception, "lg.C(" + (ref != null ? "{...}" : "null") + "," + b + "," + i + "," + j + ")");
 		}
 	}
 
@@ -151,7 +151,7 @@ final class SpriteLoader extends ModelBase {
 			// Counts the var-int length prefix as well as the string bytes.
 			return buffer.pos - start;
 		} catch (RuntimeException e) {
-			throw ErrorUtil.report(e, "lg.A(" + flag + "," + (buffer != null ? "{...}" : "null") + "," + (s != null ? "{...}" : "null") + ")");
+			throw ErrorReporter.wrap(e, "lg.A(" + flag + "," + (buffer != null ? "{...}" : "null") + "," + (s != null ? "{...}" : "null") + ")");
 		}
 	}
 
@@ -236,7 +236,7 @@ final class SpriteLoader extends ModelBase {
 		try {
 			cachedSprites = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorUtil.report(runtimeexception, "lg.B(" + i + ")");
+			throw ErrorReporter.wrap(runtimeexception, "lg.B(" + i + ")");
 		}
 	}
 

@@ -101,7 +101,7 @@ final class SpriteOverrides {
             return Client.readSpriteData(storage, spriteId) ? SpriteData.createSprite(-53) : null;
         } catch(RuntimeException e) {
             // The message records only whether storage was null, not its contents.
-            throw ClientErrors.wrap(e, "gd.G(" + clientVersion + "," + (storage != null ? "{...}" : "null") + "," + bogus + "," + spriteId + ")");
+            throw ErrorReporter.wrap(e, "gd.G(" + clientVersion + "," + (storage != null ? "{...}" : "null") + "," + bogus + "," + spriteId + ")");
         }
     }
 
@@ -109,7 +109,7 @@ final class SpriteOverrides {
         try {
             SharedState.instance.reset();
         } catch(RuntimeException e) {
-            throw ClientErrors.wrap(e, "gd.E(" + key + ")");
+            throw ErrorReporter.wrap(e, "gd.E(" + key + ")");
         }
     }
 
@@ -125,7 +125,7 @@ final class SpriteOverrides {
 
             SceneState.current.update();
         } catch(RuntimeException e) {
-            throw ClientErrors.wrap(e, "gd.B(" + guard + ")");
+            throw ErrorReporter.wrap(e, "gd.B(" + guard + ")");
         }
     }
 }

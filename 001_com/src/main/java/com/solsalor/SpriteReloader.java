@@ -355,7 +355,7 @@ final class SpriteReloader extends RenderBase {
             return;
         } catch (RuntimeException e) {
             // The message records level and whether ref was null, not the contents of ref.
-            throw ErrorHandler.wrap(e, "cg.A(" + level + ","
+            throw ErrorReporter.wrap(e, "cg.A(" + level + ","
                     + (ref != null ? "{...}" : "null") + ")");
         }
     }
@@ -375,7 +375,7 @@ final class SpriteReloader extends RenderBase {
             this.key = key;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lb.<init>(" + key + "," + value + ")");
+            throw ErrorReporter.wrap(e, "lb.<init>(" + key + "," + value + ")");
         }
     }
 
@@ -465,7 +465,7 @@ final class SpriteReloader extends RenderBase {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lb.C(" + l + ")");
+            throw ErrorReporter.wrap(e, "lb.C(" + l + ")");
         }
     }
 
@@ -490,7 +490,7 @@ final class SpriteReloader extends RenderBase {
             CameraMode.type = 2;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "lb.D(" + l + "," + k + "," + regionY + "," + regionX + "," + b + "," + i4 + "," + l1 + ")");
         }
     }
@@ -511,7 +511,7 @@ final class SpriteReloader extends RenderBase {
             ExtraIndexes.tertiaryIndex = tertiary;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "lb.E(" + (primary != null ? "{...}" : "null") + ","
+            throw ErrorReporter.wrap(e, "lb.E(" + (primary != null ? "{...}" : "null") + ","
                     + (secondary != null ? "{...}" : "null") + "," + i + ","
                     + (tertiary != null ? "{...}" : "null") + ")");
         }

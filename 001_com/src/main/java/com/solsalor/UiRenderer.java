@@ -19,7 +19,7 @@ final class UiRenderer {
             }
         } catch (RuntimeException runtimeexception) {
             // Rethrows with the method tag and arguments so the report shows the failing call.
-            throw ExceptionUtil.wrap(runtimeexception, "ub.G(" + guard + ")");
+            throw ErrorReporter.wrap(runtimeexception, "ub.G(" + guard + ")");
         }
     }
 
@@ -45,7 +45,7 @@ final class UiRenderer {
                 toUnsignedByte(89, (byte) -73);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionUtil.wrap(runtimeexception, "ub.F(" + imageId + "," + yOffset + "," + x + "," + clipRight + "," + scaleX + "," + scaleY + "," + clipBottom + ")");
+            throw ErrorReporter.wrap(runtimeexception, "ub.F(" + imageId + "," + yOffset + "," + x + "," + clipRight + "," + scaleX + "," + scaleY + "," + clipBottom + ")");
         }
     }
 
@@ -70,7 +70,7 @@ final class UiRenderer {
                 Client.onWidgetUpdated(widget);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionUtil.wrap(runtimeexception, "ub.C(" + spriteId + "," + childId + "," + offset + "," + count + "," + frame + "," + guard + "," + frameIndex + ")");
+            throw ErrorReporter.wrap(runtimeexception, "ub.C(" + spriteId + "," + childId + "," + offset + "," + count + "," + frame + "," + guard + "," + frameIndex + ")");
         }
     }
 
@@ -82,7 +82,7 @@ final class UiRenderer {
             // 255.
             return value & 0xff;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionUtil.wrap(runtimeexception, "ub.A(" + value + "," + guard + ")");
+            throw ErrorReporter.wrap(runtimeexception, "ub.A(" + value + "," + guard + ")");
         }
     }
 
@@ -93,7 +93,7 @@ final class UiRenderer {
             EntryCaches.secondEntries.clearEntries();
         } catch (RuntimeException runtimeexception) {
             // flag is used only in this message.
-            throw ExceptionUtil.wrap(runtimeexception, "ub.B(" + flag + ")");
+            throw ErrorReporter.wrap(runtimeexception, "ub.B(" + flag + ")");
         }
     }
 

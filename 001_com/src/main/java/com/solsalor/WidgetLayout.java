@@ -92,7 +92,7 @@ final class WidgetLayout
 			ScriptEvents.eventQueue.dispatch(scriptEvent);
 		}
 	} catch (RuntimeException e) {
-		throw ErrorHandler.wrap(e, "lk.E(" + parentHeight + "," + check + "," + parentWidth + "," + (widget != null ? "{...}" : "null") + "," + flag + ")");
+		throw ErrorReporter.wrap(e, "lk.E(" + parentHeight + "," + check + "," + parentWidth + "," + (widget != null ? "{...}" : "null") + "," + flag + ")");
 	}
   }
 
@@ -105,7 +105,7 @@ final class WidgetLayout
       }
       friendMessage = null;
     } catch (RuntimeException e) {
-      throw ErrorHandler.wrap(e, "lk.D(" + i + ")");
+      throw ErrorReporter.wrap(e, "lk.D(" + i + ")");
     }
   }
 
@@ -118,7 +118,7 @@ final class WidgetLayout
       IntValueNode intNode = (IntValueNode)nodes.get(id);
       return null == intNode ? defaultValue : intNode.value;
     } catch (RuntimeException e) {
-      throw ErrorHandler.wrap(e, "lk.Q(" + id + "," + defaultValue + "," + opaque + ")");
+      throw ErrorReporter.wrap(e, "lk.Q(" + id + "," + defaultValue + "," + opaque + ")");
     }
   }
 
@@ -147,7 +147,7 @@ final class WidgetLayout
         }
       }
     } catch (RuntimeException e) {
-      throw ErrorHandler.wrap(e, "lk.P(" + (buffer != null ? "{...}" : "null") + "," + id + "," + opaque + ")");
+      throw ErrorReporter.wrap(e, "lk.P(" + (buffer != null ? "{...}" : "null") + "," + id + "," + opaque + ")");
     }
   }
 

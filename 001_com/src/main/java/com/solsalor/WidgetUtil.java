@@ -335,7 +335,7 @@ final class WidgetUtil {
 			return false;
 		} catch (RuntimeException runtimeexception) {
 			// The message records every argument for the error report.
-			throw ErrorReporter.report(runtimeexception, "aa.A(" + destinationX + "," + routeType + "," + sizeX + ","
+			throw ErrorReporter.wrap(runtimeexception, "aa.A(" + destinationX + "," + routeType + "," + sizeX + ","
 					+ originY + "," + sizeY + "," + approximate + "," + targetLength + "," + objectConfig + ","
 					+ startX + "," + startY + "," + remainingSteps + "," + start + ")");
 		}
@@ -375,7 +375,7 @@ final class WidgetUtil {
 				Client.restoreArmed = false;
 
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"aa.E(" + configId + "," + nowait + "," + cursor + ")");
 		}
 	}
@@ -475,7 +475,7 @@ final class WidgetUtil {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.report(e,
+			throw ErrorReporter.wrap(e,
 					"aa.H(" + check + "," + (widget != null ? "{...}" : "null") + ")");
 		}
 	}

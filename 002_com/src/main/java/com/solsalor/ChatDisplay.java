@@ -19,7 +19,7 @@ final class ChatDisplay {
 
             // Failures are rethrown through ErrorLog with the argument value recorded in the
             // context text.
-            throw ErrorLog.report(e, "rb.A(" + keep + ")");
+            throw ErrorReporter.wrap(e, "rb.A(" + keep + ")");
         }
     }
 
@@ -32,7 +32,7 @@ final class ChatDisplay {
             }
         } catch (RuntimeException e) {
 
-            throw ErrorLog.report(e, "rb.B(" + start + ")");
+            throw ErrorReporter.wrap(e, "rb.B(" + start + ")");
         }
     }
 

@@ -308,7 +308,7 @@ final class FriendChatMember extends BaseOverlay implements FriendsChatMember {
             // Only j <= -109 also sends the region to the second loader.
             if (j <= -109) MapImageBuilder.regionLoader.loadRegion(idx);
         } catch (final RuntimeException ex) {
-            throw ListMember.create(ex, "kl.D(" + idx + ',' + j + ')');
+            throw ErrorReporter.wrap(ex, "kl.D(" + idx + ',' + j + ')');
         }
     }
 
@@ -320,7 +320,7 @@ final class FriendChatMember extends BaseOverlay implements FriendsChatMember {
             colorTag = null;
             SpriteStore.spriteCache = null;
         } catch (final RuntimeException ex) {
-            throw ListMember.create(ex, "kl.A(" + i + ')');
+            throw ErrorReporter.wrap(ex, "kl.A(" + i + ')');
         }
     }
 

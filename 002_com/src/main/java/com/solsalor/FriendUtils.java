@@ -22,7 +22,7 @@ final class FriendUtils {
 		catch (RuntimeException e)
 		{
 			// The message records only whether other was null.
-			throw SceneIndex.wrapException(e, "hd.<init>(" + (other != null ? "{...}" : "null") + ")");
+			throw ErrorReporter.wrap(e, "hd.<init>(" + (other != null ? "{...}" : "null") + ")");
 		}
 	}
 
@@ -152,7 +152,7 @@ final class FriendUtils {
 		}
 		catch (RuntimeException e)
 		{
-			throw SceneIndex.wrapException(e, "hd.B(" + zHigh + "," + zLow + "," + angle + "," + id + "," + y + "," + type + "," + x + "," + shape + ")");
+			throw ErrorReporter.wrap(e, "hd.B(" + zHigh + "," + zLow + "," + angle + "," + id + "," + y + "," + type + "," + x + "," + shape + ")");
 		}
 	}
 
@@ -164,7 +164,7 @@ final class FriendUtils {
 		}
 		catch (RuntimeException e)
 		{
-			throw SceneIndex.wrapException(e, "hd.A(" + dummy + ")");
+			throw ErrorReporter.wrap(e, "hd.A(" + dummy + ")");
 		}
 	}
 
@@ -214,7 +214,7 @@ final class FriendUtils {
 		}
 		catch (RuntimeException e)
 		{
-			throw SceneIndex.wrapException(e, "hd.C(" + dummy + ")");
+			throw ErrorReporter.wrap(e, "hd.C(" + dummy + ")");
 		}
 	}
 

@@ -27,7 +27,7 @@ final class InterfaceManager
             imgTag1 = null;
         } catch (RuntimeException e)
         {
-            throw ErrorHandler.wrap(e, "dh.B(" + i + ")");
+            throw ErrorReporter.wrap(e, "dh.B(" + i + ")");
         }
     }
 
@@ -79,7 +79,7 @@ final class InterfaceManager
             return;
         } catch (RuntimeException e)
         {
-            throw ErrorHandler.wrap(e, "dh.F(" + enabled + ")");
+            throw ErrorReporter.wrap(e, "dh.F(" + enabled + ")");
         }
     }
 

@@ -15,7 +15,7 @@ public class NpcMenuRenderer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "u.D(" + flag + "," + (listener != null?"{...}":"null") + "," + (loader != null?"{...}":"null") + ")");
+         throw ErrorReporter.wrap(e, "u.D(" + flag + "," + (listener != null?"{...}":"null") + "," + (loader != null?"{...}":"null") + ")");
       }
    }
 
@@ -40,7 +40,7 @@ public class NpcMenuRenderer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "u.G(" + skip + ")");
+         throw ErrorReporter.wrap(e, "u.G(" + skip + ")");
       }
    }
 
@@ -175,7 +175,7 @@ public class NpcMenuRenderer {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "u.A(" + (definition != null?"{...}":"null") + "," + x + "," + extra + "," + npcIndex + "," + y + ")");
+         throw ErrorReporter.wrap(e, "u.A(" + (definition != null?"{...}":"null") + "," + x + "," + extra + "," + npcIndex + "," + y + ")");
       }
    }
 
@@ -190,7 +190,7 @@ public class NpcMenuRenderer {
          cookieHost = null;
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "u.F(" + flag + ")");
+         throw ErrorReporter.wrap(e, "u.F(" + flag + ")");
       }
    }
 }

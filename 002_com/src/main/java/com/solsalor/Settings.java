@@ -41,7 +41,7 @@ final class Settings {
 		}
 		catch(final RuntimeException _runtime)
 		{
-			throw ErrorHandler.wrap(_runtime,
+			throw ErrorReporter.wrap(_runtime,
 					"sg.D(" + value + ")");
 		}
 	}
@@ -104,7 +104,7 @@ final class Settings {
 				holder = null;
 			}
 		} catch (final RuntimeException runtimeexception) {
-			throw ErrorHandler.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"sg.A(" + x + ")");
 		}
 	}

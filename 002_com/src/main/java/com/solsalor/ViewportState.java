@@ -78,7 +78,7 @@ final class ViewportState implements StateHandler {
 				queueEntry(-74, 65, 51, 91);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "lf.B(" + code + ")");
+			throw ErrorReporter.wrap(e, "lf.B(" + code + ")");
 		}
 	}
 }

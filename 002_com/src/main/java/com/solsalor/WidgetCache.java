@@ -21,7 +21,7 @@ final class WidgetCache
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ud.B(" + id + "," + (widget != null ? "{...}" : "null") + ")");
+			throw ErrorReporter.wrap(e, "ud.B(" + id + "," + (widget != null ? "{...}" : "null") + ")");
 		}
 	}
 
@@ -35,7 +35,7 @@ final class WidgetCache
 				unload(9);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ud.A(" + code + ")");
+			throw ErrorReporter.wrap(e, "ud.A(" + code + ")");
 		}
 	}
 
@@ -47,7 +47,7 @@ final class WidgetCache
 			ClientData.cachedValue = null;
 			entries = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ud.C(" + code + ")");
+			throw ErrorReporter.wrap(e, "ud.C(" + code + ")");
 		}
 	}
 }
