@@ -4152,6 +4152,2321 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
                 item.placeholderTemplateId = 14401;
                 item.placeholderId2 = 57695;
                 break;
+			case 32175:
+				item.name = "Smith'ers";
+				// 32175 and 32176 form a placeholder pair. Each sets placeholderId2 to the other,
+				// and only 32176 gets template 14401.
+				item.inventoryModel = 60010;
+				item.modelZoom = 2445;
+				item.xan2d = 95;
+				item.yan2d = 285;
+				item.placeholderId2 = 32176;
+				break;
+
+			case 32176:
+				item.name = "Smith'ers";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32175;
+				break;
+
+			case 32180:
+				item.name = "Tournament prize token";
+				item.inventoryModel = 15343;
+				item.modelZoom = 550;
+				item.xan2d = 202;
+				item.yan2d = 1764;
+				item.offsetY = 0;
+				item.stackable = 1;
+				item.inventoryActions = new String[] { "Claim", null, null, null, "Drop" };
+				// Ten slots each, with the first four paired by index: variant 20528 at amount 2
+				// up to 20531 at amount 5. The remaining six are zero.
+				item.countCo2 = new int[] { 20528, 20529, 20530, 20531, 0, 0, 0, 0, 0, 0 };
+				item.countAmounts = new int[] { 2, 3, 4, 5, 0, 0, 0, 0, 0, 0 };
+				item.colorReplace = new short[] { 5813, 9139, 26006 };
+				item.colorFind = new short[] { 576, 561, -574 };
+				break;
+
+			// Completionist gear
+			case 32271: // Hood
+			{
+				// A standard hood, with three model ids, view angles and options. Every hood in
+				// this run of cases repeats these values and changes only the name, the colors and
+				// the placeholder id.
+				item.name = "Completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32272;
+				// This hood and the ones after it store 60066 and 60067 in the two private fields.
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				break;
+			}
+			case 32272: // Placeholder hood
+			{
+				item.name = "Completionist hood";
+				// Placeholder half of the pair. Every placeholder below uses model 596, zoom 3000,
+				// xan2d 512 and template 14401, and points back at its real id.
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32271;
+				break;
+			}
+			case 32273: // Cape
+			{
+				item.name = "Completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				// Capes share the model set 60060 to 60062 and cost 99000. The fire, infernal,
+				// frozen and one later cape use 60068 to 60070 instead.
+				item.cost = 99000;
+				item.placeholderId2 = 32274;
+				break;
+			}
+			case 32274:
+			{
+				item.name = "Completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32273;
+				break;
+			}
+
+			// Saradomin
+			case 32275: // Hood
+			{
+				item.name = "Saradomin completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32276;
+				// The colored hoods all use the same four colorReplace values. Only colorFind
+				// changes between them, always with four matching entries.
+				item.colorReplace = new short[] {
+					573, 559, 402, 545
+				};
+				item.colorFind = new short[] {
+					-21691, -21582, -21728, -22740
+				};
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				break;
+			}
+			case 32276: // Placeholder hood
+			{
+				item.name = "Saradomin completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32275;
+				break;
+			}
+			case 32277: // Cape
+			{
+				item.name = "Saradomin completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32278;
+				item.colorReplace = new short[] {
+					573, 559, 402, 545
+				};
+				item.colorFind = new short[] {
+					-21691, -21582, 4184, 113
+				};
+				break;
+			}
+			case 32278:
+			{
+				item.name = "Saradomin completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32277;
+				break;
+			}
+
+			// Imbued Saradomin
+			case 32279: // Hood
+			{
+				item.name = "Imbued saradomin completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32280;
+				item.colorReplace = new short[] {
+					573, 559, 402, 545
+				};
+				item.colorFind = new short[] {
+					247, 2150, 4184, 112
+				};
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				// Some hoods also set baseId 13281; the plain, Saradomin and other non-imbued
+				// hoods above leave it as loaded.
+				item.baseId = 13281;
+				break;
+			}
+			case 32280: // Placeholder hood
+			{
+				item.name = "Imbued saradomin completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32279;
+				break;
+			}
+			case 32281: // Cape
+			{
+				item.name = "Imbued saradomin completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32282;
+				item.colorReplace = new short[] {
+					573, 559, 402, 545
+				};
+				item.colorFind = new short[] {
+					113, 4184, -21728, -22740
+				};
+				break;
+			}
+			case 32282:
+			{
+				item.name = "Imbued saradomin completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32281;
+				break;
+			}
+
+			// Zamorak
+			case 32286: // Hood
+			{
+				item.name = "Zamorak completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32287;
+				item.colorReplace = new short[] {
+					573, 559, 402, 545
+				};
+				item.colorFind = new short[] {
+					26, 15, 3, 9
+				};
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.baseId = 13281;
+				break;
+			}
+			case 32287: // Placeholder hood
+			{
+				item.name = "Zamorak completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32286;
+				break;
+			}
+			case 32288: // Cape
+			{
+				item.name = "Zamorak completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32289;
+				item.colorReplace = new short[] {
+					573, 559, 402, 545
+				};
+				item.colorFind = new short[] {
+					26, 15, 1943, 928
+				};
+				break;
+			}
+			case 32289:
+			{
+				item.name = "Zamorak completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32288;
+				break;
+			}
+
+			// Imbued Zamorak
+			case 32290: // Hood
+			{
+				item.name = "Imbued zamorak completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32291;
+				item.colorReplace = new short[] {
+					573, 559, 402, 545
+				};
+				item.colorFind = new short[] {
+					943, 933, 1943, 928
+				};
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.baseId = 13281;
+				break;
+			}
+			case 32291: // Placeholder hood
+			{
+				item.name = "Imbued zamorak completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32290;
+				break;
+			}
+			case 32292: // Cape
+			{
+				item.name = "Imbued zamorak completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32293;
+				item.colorReplace = new short[] {
+					573, 559, 402, 545
+				};
+				item.colorFind = new short[] {
+					943, 933, 3, 9
+				};
+				break;
+			}
+			case 32293:
+			{
+				item.name = "Imbued zamorak completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32292;
+				break;
+			}
+
+			// Guthix
+			case 32297: // Hood
+			{
+				item.name = "Guthix completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32298;
+				item.colorReplace = new short[] {
+					573, 559, 402, 545
+				};
+				item.colorFind = new short[] {
+					19243, 20259, 22290, 22299
+				};
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+
+				item.baseId = 13281;
+				break;
+			}
+			case 32298: // Placeholder hood
+			{
+				item.name = "Guthix completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32297;
+				break;
+			}
+			case 32299: // Cape
+			{
+				item.name = "Guthix completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32300;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { 19243, 20259, 29460, 29470 };
+				break;
+			}
+			case 32300:
+			{
+				item.name = "Guthix completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32299;
+				break;
+			}
+
+			// Imbued Guthix
+			case 32301: // Hood
+			{
+				item.name = "Imbued guthix completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32302;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { 29361, 29351, 29460, 29470 };
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.baseId = 13281;
+				break;
+			}
+			case 32302: // Placeholder hood
+			{
+				item.name = "Imbued guthix completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32301;
+				break;
+			}
+			case 32303: // Cape
+			{
+				item.name = "Imbued guthix completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32304;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { 29361, 29351, 22290, 22299 };
+				break;
+			}
+			case 32304:
+			{
+				item.name = "Imbued guthix completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32303;
+				break;
+			}
+
+			// Accumulator
+			case 32308: // Hood
+			{
+				item.name = "Accumulator completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32309;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { 14515, 13606, 12689, 13596 };
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.baseId = 13281;
+				break;
+			}
+			case 32309: // Placeholder hood
+			{
+				item.name = "Accumulator completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32308;
+				break;
+			}
+			case 32310: // Cape
+			{
+				item.name = "Accumulator completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32311;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { 14515, 13606, 12297, 12307 };
+				break;
+			}
+			case 32311:
+			{
+				item.name = "Accumulator completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32310;
+				break;
+			}
+
+			// Assembler
+			case 32312: // Hood
+			{
+				item.name = "Assembler completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32313;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { -29225, -29374, -29394, -29384 };
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.baseId = 13281;
+				break;
+			}
+			case 32313: // Placeholder hood
+			{
+				item.name = "Assembler completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32312;
+				break;
+			}
+			case 32314: // Cape
+			{
+				item.name = "Assembler completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32315;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { -29225, -29374, -29394, -29384 };
+				break;
+			}
+			case 32315:
+			{
+				item.name = "Assembler completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32314;
+				break;
+			}
+
+			// Ardougne
+			case 32319: // Hood
+			{
+				item.name = "Ardougne completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32320;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { -18750, -18895, -21094, -20058 };
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.baseId = 13281;
+				break;
+			}
+			case 32320: // Placeholder hood
+			{
+				item.name = "Ardougne completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32319;
+				break;
+			}
+			case 32321: // Cape
+			{
+				item.name = "Ardougne completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32322;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { -18750, -18895, -20341, -19306 };
+				break;
+			}
+			case 32322:
+			{
+				item.name = "Ardougne completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32321;
+				break;
+			}
+
+			// Mythical
+			case 32323: // Hood
+			{
+				item.name = "Mythical completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32324;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { -26287, -26298, -27344, -27332 };
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.baseId = 13281;
+				break;
+			}
+			case 32324: // Placeholder hood
+			{
+				item.name = "Mythical completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32323;
+				break;
+			}
+			case 32325: // Cape
+			{
+				item.name = "Mythical completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32326;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { -26287, -26298, -27562, -27548 };
+				break;
+			}
+			case 32326:
+			{
+				item.name = "Mythical completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32325;
+				break;
+			}
+
+			// Fire
+			case 32327: // Hood
+			{
+				item.name = "Fire completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32328;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { 24, 16, 8, 0 };
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.baseId = 13281;
+				break;
+			}
+			case 32328: // Placeholder hood
+			{
+				item.name = "Fire completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32327;
+				break;
+			}
+			case 32329: // Cape
+			{
+				item.name = "Fire completionist cape";
+				// This cape swaps to the second model set while keeping the four-entry color
+				// pattern.
+				item.inventoryModel = 60068;
+				item.alternateModelId = 60070;
+				item.faceColorOverride = 60069;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32330;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { 24, 16, 8, 0 };
+				break;
+			}
+			case 32330:
+			{
+				item.name = "Fire completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32329;
+				break;
+			}
+
+			// Infernal
+			case 32334: // Hood
+			{
+				item.name = "Infernal completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32335;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { 24, 16, 8, 0 };
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.baseId = 13281;
+				break;
+			}
+			case 32335: // Placeholder hood
+			{
+				item.name = "Infernal completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32334;
+				break;
+			}
+			case 32336: // Cape
+			{
+				item.name = "Infernal completionist cape";
+				item.inventoryModel = 60068;
+				item.alternateModelId = 60070;
+				item.faceColorOverride = 60069;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32337;
+				// Adds one-entry texture arrays and widens the color pair to seven entries each,
+				// with 127 appearing twice among the colorReplace values.
+				item.textureFind = new short[] { 40 };
+				item.textureReplace = new short[] { 59 };
+				item.colorReplace = new short[] { 127, 573, 559, 402, 545, 112, 127 };
+				item.colorFind = new short[] { 17, 24, 16, 8, 0, 22, 3 };
+				break;
+			}
+			case 32337:
+			{
+				item.name = "Infernal completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32336;
+				break;
+			}
+
+			// Blood bunny
+			case 32347:
+			{
+				item.name = "Blood Bunny";
+				// A single item with its placeholder 32348; there are no worn models or options,
+				// and the view is set directly.
+				item.inventoryModel = 38569;
+				item.modelZoom = 1000;
+				item.xan2d = 0;
+				item.yan2d = 128;
+				item.offsetY = -3;
+				item.placeholderId2 = 32348;
+				break;
+			}
+
+			case 32348:
+			{
+				item.name = "Blood Bunny";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32347;
+				break;
+			}
+
+			// Frozen
+			case 32349: // Hood
+			{
+				item.name = "Frozen completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32350;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { 4184, 2150, 4184, 112 };
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.baseId = 13281;
+				break;
+			}
+			case 32350: // Placeholder hood
+			{
+				item.name = "Frozen completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32349;
+				break;
+			}
+			case 32351: // Cape
+			{
+				item.name = "Frozen completionist cape";
+				item.inventoryModel = 60068;
+				item.alternateModelId = 60070;
+				item.faceColorOverride = 60069;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32352;
+				item.textureFind = new short[] { 40 };
+				// Same texture slot as the infernal cape, with a different one-entry textureReplace
+				// value.
+				item.textureReplace = new short[] { 57 };
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { 4184, 2150, 4184, 112 };
+				break;
+			}
+			case 32352:
+			{
+				item.name = "Frozen completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32351;
+				break;
+			}
+
+			// Twisted bow paints
+			case 32520:
+			{
+				item.name = "Red Paint (Twisted Bow)";
+				// Each paint color forms a group of five ids: a isLinked paint, its placeholder,
+				// a painted bow, a stackable entry for that bow, and the bow's placeholder. The
+				// groups differ only in the colorFind values.
+				item.inventoryModel = 60073;
+				item.alternateModelId = 39561;
+				item.faceColorOverride = 32674;
+				item.modelZoom = 2000;
+				item.xan2d = 720;
+				item.yan2d = 1500;
+				item.offsetX = -3;
+				item.offsetY = 1;
+				item.cost = 4000000;
+				item.members = true;
+				item.isLinked = true;
+				item.placeholderId2 = 32521;
+				item.colorReplace = new short[] { -11687 };
+				item.colorFind = new short[] { 939 };
+				break;
+			}
+
+			case 32521:
+			{
+				item.name = "Red Paint (Twisted Bow)";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32520;
+				break;
+			}
+
+			case 32522:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 32799;
+				item.alternateModelId = 39561;
+				item.faceColorOverride = 32674;
+				item.modelZoom = 2000;
+				item.xan2d = 720;
+				item.yan2d = 1500;
+				item.offsetX = -3;
+				item.offsetY = 1;
+				item.inventoryActions = new String[] { null, "Wear", "Unpaint", null, "Drop" };
+				item.cost = 4000000;
+				item.members = true;
+				item.boughtId2 = 30523;
+				item.placeholderId2 = 32524;
+				// The three colorReplace entries, including the hex 0x21, all map to one color.
+				// Each painted bow uses the same value three times.
+				item.colorReplace = new short[] {
+					14236, 13223, 0x21
+				};
+				item.colorFind = new short[] {
+					949, 949, 949
+				};
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32523:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 2429;
+				item.modelZoom = 760;
+				item.xan2d = 552;
+				item.yan2d = 28;
+				item.offsetY = 2;
+				// The stackable entry reuses model 2429 with linkedNoteId 799. Every painted bow and
+				// crossbow in these groups repeats this layout.
+				item.stackable = 1;
+				item.cost = 4000000;
+				item.members = true;
+				item.linkedNoteId = 799;
+				item.boughtId2 = 30522;
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32524:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32522;
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32525:
+			{
+				item.name = "Blue Paint (Twisted Bow)";
+				item.inventoryModel = 60073;
+				item.alternateModelId = 39561;
+				item.faceColorOverride = 32674;
+				item.modelZoom = 2000;
+				item.xan2d = 720;
+				item.yan2d = 1500;
+				item.offsetX = -3;
+				item.offsetY = 1;
+				item.cost = 4000000;
+				item.members = true;
+				item.isLinked = true;
+				item.placeholderId2 = 32526;
+				item.colorReplace = new short[] { -11687 };
+				item.colorFind = new short[] { -25669 };
+				break;
+			}
+
+			case 32526:
+			{
+				item.name = "Blue Paint (Twisted Bow)";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32525;
+				break;
+			}
+
+			case 32527:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 32799;
+				item.alternateModelId = 39561;
+				item.faceColorOverride = 32674;
+				item.modelZoom = 2000;
+				item.xan2d = 720;
+				item.yan2d = 1500;
+				item.offsetX = -3;
+				item.offsetY = 1;
+				item.inventoryActions = new String[] { null, "Wear", "Unpaint", null, "Drop" };
+				item.cost = 4000000;
+				item.members = true;
+				item.boughtId2 = 30528;
+				item.placeholderId2 = 32529;
+				item.colorReplace = new short[] {
+					14236, 13223, 0x21
+				};
+				item.colorFind = new short[] {
+					-25669, -25669, -25669
+				};
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32528:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 2429;
+				item.modelZoom = 760;
+				item.xan2d = 552;
+				item.yan2d = 28;
+				item.offsetY = 2;
+				item.stackable = 1;
+				item.cost = 4000000;
+				item.members = true;
+				item.linkedNoteId = 799;
+				item.boughtId2 = 30527;
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32529:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32527;
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32530:
+			{
+				item.name = "Purple Paint (Twisted Bow)";
+				item.inventoryModel = 60073;
+				item.alternateModelId = 39561;
+				item.faceColorOverride = 32674;
+				item.modelZoom = 2000;
+				item.xan2d = 720;
+				item.yan2d = 1500;
+				item.offsetX = -3;
+				item.offsetY = 1;
+				item.cost = 4000000;
+				item.members = true;
+				item.isLinked = true;
+				item.placeholderId2 = 32531;
+				item.colorReplace = new short[] {
+					-11687
+				};
+				item.colorFind = new short[] {
+					-11857
+				};
+				break;
+			}
+
+			case 32531:
+			{
+				item.name = "Purple Paint (Twisted Bow)";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32530;
+				break;
+			}
+
+			case 32532:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 32799;
+				item.alternateModelId = 39561;
+				item.faceColorOverride = 32674;
+				item.modelZoom = 2000;
+				item.xan2d = 720;
+				item.yan2d = 1500;
+				item.offsetX = -3;
+				item.offsetY = 1;
+				item.inventoryActions = new String[] { null, "Wear", "Unpaint", null, "Drop" };
+				item.cost = 4000000;
+				item.members = true;
+				item.boughtId2 = 30533;
+				item.placeholderId2 = 32534;
+				item.colorReplace = new short[] {
+					14236, 13223, 0x21
+				};
+				item.colorFind = new short[] {
+					-11857, -11857, -11857
+				};
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32533:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 2429;
+				item.modelZoom = 760;
+				item.xan2d = 552;
+				item.yan2d = 28;
+				item.offsetY = 2;
+				item.stackable = 1;
+				item.cost = 4000000;
+				item.members = true;
+				item.linkedNoteId = 799;
+				item.boughtId2 = 30532;
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32534:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32532;
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32535:
+			{
+				item.name = "Yellow Paint (Twisted Bow)";
+				item.inventoryModel = 60073;
+				item.alternateModelId = 39561;
+				item.faceColorOverride = 32674;
+				item.modelZoom = 2000;
+				item.xan2d = 720;
+				item.yan2d = 1500;
+				item.offsetX = -3;
+				item.offsetY = 1;
+				item.cost = 4000000;
+				item.members = true;
+				item.isLinked = true;
+				item.placeholderId2 = 32536;
+				item.colorReplace = new short[] { -11687 };
+				item.colorFind = new short[] { 12214 };
+				break;
+			}
+
+			case 32536:
+			{
+				item.name = "Yellow Paint (Twisted Bow)";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32535;
+				break;
+			}
+
+			case 32537:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 32799;
+				item.alternateModelId = 39561;
+				item.faceColorOverride = 32674;
+				item.modelZoom = 2000;
+				item.xan2d = 720;
+				item.yan2d = 1500;
+				item.offsetX = -3;
+				item.offsetY = 1;
+				item.inventoryActions = new String[] { null, "Wear", "Unpaint", null, "Drop" };
+				item.cost = 4000000;
+				item.members = true;
+				item.boughtId2 = 30538;
+				item.placeholderId2 = 32539;
+				item.colorReplace = new short[] {
+					14236, 13223, 0x21
+				};
+				item.colorFind = new short[] {
+					12214, 12214, 12214
+				};
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32538:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 2429;
+				item.modelZoom = 760;
+				item.xan2d = 552;
+				item.yan2d = 28;
+				item.offsetY = 2;
+				item.stackable = 1;
+				item.cost = 4000000;
+				item.members = true;
+				item.linkedNoteId = 799;
+				item.boughtId2 = 30537;
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32539:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32537;
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32540:
+			{
+				item.name = "Green Paint (Twisted Bow)";
+				item.inventoryModel = 60073;
+				item.alternateModelId = 39561;
+				item.faceColorOverride = 32674;
+				item.modelZoom = 2000;
+				item.xan2d = 720;
+				item.yan2d = 1500;
+				item.offsetX = -3;
+				item.offsetY = 1;
+				item.cost = 4000000;
+				item.members = true;
+				item.isLinked = true;
+				item.placeholderId2 = 32541;
+				item.colorReplace = new short[] { -11687 };
+				item.colorFind = new short[] { 21945 };
+				break;
+			}
+
+			case 32541:
+			{
+				item.name = "Green Paint (Twisted Bow)";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32540;
+				break;
+			}
+
+			case 32542:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 32799;
+				item.alternateModelId = 39561;
+				item.faceColorOverride = 32674;
+				item.modelZoom = 2000;
+				item.xan2d = 720;
+				item.yan2d = 1500;
+				item.offsetX = -3;
+				item.offsetY = 1;
+				item.inventoryActions = new String[] { null, "Wear", "Unpaint", null, "Drop" };
+				item.cost = 4000000;
+				item.members = true;
+				item.boughtId2 = 30543;
+				item.placeholderId2 = 32544;
+				item.colorReplace = new short[] {
+					14236, 13223, 0x21
+				};
+				item.colorFind = new short[] {
+					21945, 21945, 21945
+				};
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32543:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 2429;
+				item.modelZoom = 760;
+				item.xan2d = 552;
+				item.yan2d = 28;
+				item.offsetY = 2;
+				item.stackable = 1;
+				item.cost = 4000000;
+				item.members = true;
+				item.linkedNoteId = 799;
+				item.boughtId2 = 30542;
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32544:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32542;
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32545:
+			{
+				item.name = "White Paint (Twisted Bow)";
+				item.inventoryModel = 60073;
+				item.alternateModelId = 39561;
+				item.faceColorOverride = 32674;
+				item.modelZoom = 2000;
+				item.xan2d = 720;
+				item.yan2d = 1500;
+				item.offsetX = -3;
+				item.offsetY = 1;
+				item.cost = 4000000;
+				item.members = true;
+				item.isLinked = true;
+				item.placeholderId2 = 32546;
+				item.colorReplace = new short[] { -11687 };
+				item.colorFind = new short[] { 127 };
+				break;
+			}
+
+			case 32546:
+			{
+				item.name = "White Paint (Twisted Bow)";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32545;
+				break;
+			}
+
+			case 32547:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 32799;
+				item.alternateModelId = 39561;
+				item.faceColorOverride = 32674;
+				item.modelZoom = 2000;
+				item.xan2d = 720;
+				item.yan2d = 1500;
+				item.offsetX = -3;
+				item.offsetY = 1;
+				item.inventoryActions = new String[] { null, "Wear", "Unpaint", null, "Drop" };
+				item.cost = 4000000;
+				item.members = true;
+				item.boughtId2 = 30548;
+				item.placeholderId2 = 32549;
+				item.colorReplace = new short[] {
+					14236, 13223, 0x21
+				};
+				item.colorFind = new short[] {
+					127, 127, 127
+				};
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32548:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 2429;
+				item.modelZoom = 760;
+				item.xan2d = 552;
+				item.yan2d = 28;
+				item.offsetY = 2;
+				item.stackable = 1;
+				item.cost = 4000000;
+				item.members = true;
+				item.linkedNoteId = 799;
+				item.boughtId2 = 30547;
+				item.baseId = 20997;
+				break;
+			}
+
+			case 32549:
+			{
+				item.name = "Twisted bow";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32547;
+				item.baseId = 20997;
+				break;
+			}
+
+			// Armadyl crossbow paints
+			case 32554:
+			{
+				item.name = "Red Paint (Armadyl Crossbow)";
+				item.inventoryModel = 60074;
+				item.modelZoom = 1325;
+				item.xan2d = 240;
+				item.yan2d = 110;
+				item.offsetX = -6;
+				item.offsetY = -50;
+				// Crossbow paints cost 1, while the painted crossbows cost 990000. These paints
+				// also leave members as loaded.
+				item.cost = 1;
+				item.isLinked = true;
+				item.placeholderId2 = 32555;
+				item.colorReplace = new short[] { -10305 };
+				item.colorFind = new short[] { 949 };
+				break;
+			}
+
+			case 32555:
+			{
+				item.name = "Red Paint (Armadyl Crossbow)";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32554;
+				break;
+			}
+
+			case 32556:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 19967;
+				item.alternateModelId = 42611;
+				item.faceColorOverride = 19839;
+				item.modelZoom = 1325;
+				item.xan2d = 240;
+				item.yan2d = 110;
+				item.offsetX = -6;
+				// The painted crossbow sits at offsetY -40, while its paint uses -50. The last two
+				// colorFind entries, 115 and 107, stay the same across every color.
+				item.offsetY = -40;
+				item.inventoryActions = new String[] { null, "Wear", "Unpaint", null, "Drop" };
+				item.cost = 990000;
+				item.members = true;
+				item.boughtId2 = 30557;
+				item.placeholderId2 = 32558;
+				item.colorReplace = new short[] {
+					6449, 7390, 5409, 5404
+				};
+				item.colorFind = new short[] {
+					949, 949, 115, 107
+				};
+				item.baseId = 11785;
+				break;
+			}
+
+			case 32557:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 2429;
+				item.modelZoom = 760;
+				item.xan2d = 552;
+				item.yan2d = 28;
+				item.offsetY = 2;
+				item.stackable = 1;
+				item.cost = 990000;
+				item.members = true;
+				item.linkedNoteId = 799;
+				item.boughtId2 = 30556;
+				break;
+			}
+
+			case 32558:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32556;
+				break;
+			}
+
+			case 32559:
+			{
+				item.name = "Blue Paint (Armadyl Crossbow)";
+				item.inventoryModel = 60074;
+				item.modelZoom = 1325;
+				item.xan2d = 240;
+				item.yan2d = 110;
+				item.offsetX = -6;
+				item.offsetY = -50;
+				item.cost = 1;
+				item.isLinked = true;
+				item.placeholderId2 = 32560;
+				item.colorReplace = new short[] { -10305 };
+				item.colorFind = new short[] { -25669 };
+				break;
+			}
+
+			case 32560:
+			{
+				item.name = "Blue Paint (Armadyl Crossbow)";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32559;
+				break;
+			}
+
+			case 32561:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 19967;
+				item.alternateModelId = 42611;
+				item.faceColorOverride = 19839;
+				item.modelZoom = 1325;
+				item.xan2d = 240;
+				item.yan2d = 110;
+				item.offsetX = -6;
+				item.offsetY = -40;
+				item.inventoryActions = new String[] { null, "Wear", "Unpaint", null, "Drop" };
+				item.cost = 990000;
+				item.members = true;
+				item.boughtId2 = 30562;
+				item.placeholderId2 = 32563;
+				item.colorReplace = new short[] {
+					6449, 7390, 5409, 5404
+				};
+				item.colorFind = new short[] {
+					-25669, -25669, 115, 107
+				};
+				item.baseId = 11785;
+				break;
+			}
+
+			case 32562:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 2429;
+				item.modelZoom = 760;
+				item.xan2d = 552;
+				item.yan2d = 28;
+				item.offsetY = 2;
+				item.stackable = 1;
+				item.cost = 990000;
+				item.members = true;
+				item.linkedNoteId = 799;
+				item.boughtId2 = 30561;
+				break;
+			}
+
+			case 32563:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32561;
+				break;
+			}
+
+			case 32564:
+			{
+				item.name = "Purple Paint (Armadyl Crossbow)";
+				item.inventoryModel = 60074;
+				item.modelZoom = 1325;
+				item.xan2d = 240;
+				item.yan2d = 110;
+				item.offsetX = -6;
+				item.offsetY = -50;
+				item.cost = 1;
+				item.isLinked = true;
+				item.placeholderId2 = 32565;
+				item.colorReplace = new short[] { -10305 };
+				item.colorFind = new short[] { -11857 };
+				break;
+			}
+
+			case 32565:
+			{
+				item.name = "Purple Paint (Armadyl Crossbow)";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32564;
+				break;
+			}
+
+			case 32566:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 19967;
+				item.alternateModelId = 42611;
+				item.faceColorOverride = 19839;
+				item.modelZoom = 1325;
+				item.xan2d = 240;
+				item.yan2d = 110;
+				item.offsetX = -6;
+				item.offsetY = -40;
+				item.inventoryActions = new String[] { null, "Wear", "Unpaint", null, "Drop" };
+				item.cost = 990000;
+				item.members = true;
+				item.boughtId2 = 30567;
+				item.placeholderId2 = 32568;
+				item.colorReplace = new short[] {
+					6449, 7390, 5409, 5404
+				};
+				item.colorFind = new short[] {
+					-11857, -11857, 115, 107
+				};
+				item.baseId = 11785;
+				break;
+			}
+
+			case 32567:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 2429;
+				item.modelZoom = 760;
+				item.xan2d = 552;
+				item.yan2d = 28;
+				item.offsetY = 2;
+				item.stackable = 1;
+				item.cost = 990000;
+				item.members = true;
+				item.linkedNoteId = 799;
+				item.boughtId2 = 30566;
+				break;
+			}
+
+			case 32568:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32566;
+				break;
+			}
+
+			case 32569:
+			{
+				item.name = "Green Paint (Armadyl Crossbow)";
+				item.inventoryModel = 60074;
+				item.modelZoom = 1325;
+				item.xan2d = 240;
+				item.yan2d = 110;
+				item.offsetX = -6;
+				item.offsetY = -50;
+				item.cost = 1;
+				item.isLinked = true;
+				item.placeholderId2 = 32570;
+				item.colorReplace = new short[] { -10305 };
+				item.colorFind = new short[] { 21945 };
+				break;
+			}
+
+			case 32570:
+			{
+				item.name = "Green Paint (Armadyl Crossbow)";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32569;
+				break;
+			}
+
+			case 32571:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 19967;
+				item.alternateModelId = 42611;
+				item.faceColorOverride = 19839;
+				item.modelZoom = 1325;
+				item.xan2d = 240;
+				item.yan2d = 110;
+				item.offsetX = -6;
+				item.offsetY = -40;
+				item.inventoryActions = new String[] { null, "Wear", "Unpaint", null, "Drop" };
+				item.cost = 990000;
+				item.members = true;
+				item.boughtId2 = 30572;
+				item.placeholderId2 = 32573;
+				item.colorReplace = new short[] {
+					6449, 7390, 5409, 5404
+				};
+				item.colorFind = new short[] {
+					21945, 21945, 115, 107
+				};
+				item.baseId = 11785;
+				break;
+			}
+
+			case 32572:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 2429;
+				item.modelZoom = 760;
+				item.xan2d = 552;
+				item.yan2d = 28;
+				item.offsetY = 2;
+				item.stackable = 1;
+				item.cost = 990000;
+				item.members = true;
+				item.linkedNoteId = 799;
+				item.boughtId2 = 30571;
+				break;
+			}
+
+			case 32573:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32571;
+				break;
+			}
+
+			case 32574:
+			{
+				item.name = "Black Paint (Armadyl Crossbow)";
+				item.inventoryModel = 60074;
+				item.modelZoom = 1325;
+				item.xan2d = 240;
+				item.yan2d = 110;
+				item.offsetX = -6;
+				item.offsetY = -50;
+				item.cost = 1;
+				item.isLinked = true;
+				item.placeholderId2 = 32575;
+				item.colorReplace = new short[] { -10305 };
+				// The black paint's one-entry colorFind is 0, and the painted crossbow uses 0 in
+				// its first two slots.
+				item.colorFind = new short[] { 0 };
+				break;
+			}
+
+			case 32575:
+			{
+				item.name = "Black Paint (Armadyl Crossbow)";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32574;
+				break;
+			}
+
+			case 32576:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 19967;
+				item.alternateModelId = 42611;
+				item.faceColorOverride = 19839;
+				item.modelZoom = 1325;
+				item.xan2d = 240;
+				item.yan2d = 110;
+				item.offsetX = -6;
+				item.offsetY = -40;
+				item.inventoryActions = new String[] { null, "Wear", "Unpaint", null, "Drop" };
+				item.cost = 990000;
+				item.members = true;
+				item.boughtId2 = 30577;
+				item.placeholderId2 = 32578;
+				item.colorReplace = new short[] {
+					6449, 7390, 5409, 5404
+				};
+				item.colorFind = new short[] {
+					0, 0, 115, 107
+				};
+				item.baseId = 11785;
+				break;
+			}
+
+			case 32577:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 2429;
+				item.modelZoom = 760;
+				item.xan2d = 552;
+				item.yan2d = 28;
+				item.offsetY = 2;
+				item.stackable = 1;
+				item.cost = 990000;
+				item.members = true;
+				item.linkedNoteId = 799;
+				item.boughtId2 = 30576;
+				break;
+			}
+
+			case 32578:
+			{
+				item.name = "Armadyl crossbow";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32576;
+				break;
+			}
+
+			// Lava cape
+			case 32581:
+			{
+				item.name = "Lava cape";
+				item.inventoryModel = 9631;
+				item.alternateModelId = 9640;
+				item.faceColorOverride = 9638;
+				item.modelZoom = 2086;
+				item.xan2d = 567;
+				item.yan2d = 2031;
+				item.offsetX = -4;
+				item.offsetY = 0;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.cost = 65007;
+				item.members = true;
+				item.placeholderId2 = 32582;
+				// One-entry texture pair, with no color arrays.
+				item.textureFind = new short[] { 40 };
+				item.textureReplace = new short[] { 56 };
+				break;
+			}
+
+			case 32582:
+			{
+				item.name = "Lava cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32581;
+				break;
+			}
+
+			case 32587: // Hood
+			{
+				item.name = "Zenithian completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32588;
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { 780, 780, 780, 780 };
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.baseId = 13281;
+				break;
+			}
+			case 32588: // Placeholder hood
+			{
+				item.name = "Zenithian completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32587;
+				break;
+			}
+			case 32589: // Cape
+			{
+				item.name = "Zenithian completionist cape";
+				item.inventoryModel = 60068;
+				item.alternateModelId = 60070;
+				item.faceColorOverride = 60069;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32590;
+				// The second model set with the texture pair, plus four identical colorFind
+				// values.
+				item.textureFind = new short[] { 40 };
+				item.textureReplace = new short[] { 56 };
+				item.colorReplace = new short[] { 573, 559, 402, 545 };
+				item.colorFind = new short[] { 780, 780, 780, 780 };
+				break;
+			}
+			case 32590:
+			{
+				item.name = "Zenithian completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32589;
+				break;
+			}
+
+			// Bingo card
+			case 32673:
+			{
+				item.name = "Bingo Card";
+				item.inventoryModel = 31983;
+				item.modelZoom = 900;
+				item.xan2d = 460;
+				item.offsetX = -1;
+				item.offsetY = 1;
+				item.inventoryActions = new String[] { "Check", null, null, null, "Destroy" };
+				item.cost = 100;
+				item.members = true;
+				item.placeholderId2 = 32674;
+				// Nine-entry color pair set directly, with no base copy.
+				item.colorReplace = new short[] {
+					15265, 7845, -31400, 15271, 11592, 19243, -32430, 24371, 4558
+				};
+				item.colorFind = new short[] {
+					-15046, -18211, -14926, -15046, -18211, -15037, -14926, -15028, -14807
+				};
+				break;
+			}
+
+			case 32674:
+			{
+				item.name = "Bingo Card";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32673;
+				break;
+			}
+
+			case 32675: // Hood
+			{
+				item.name = "Zenithian completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32676;
+				// Eight-entry pair, longer than the other hoods' four.
+				item.colorReplace = new short[] { -21094, 573, 559, 402, 545, -20058, -18895, -18750 };
+				item.colorFind = new short[] { -14580, -18750, -18895, -21094, -20058, -14574, -14568, -13535};
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.baseId = 13281;
+				break;
+			}
+			case 32676: // Placeholder hood
+			{
+				item.name = "Zenithian completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32675;
+				break;
+			}
+			case 32677: // Cape
+			{
+				item.name = "Zenithian completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32678;
+				// Seventeen entries each. -19306 appears three times on the colorReplace side,
+				// each matched by index to a different colorFind value.
+				item.colorReplace = new short[] {
+					-19306, 1830, 5435, 573, 559, 402, 545, 5480, 5440, 5554, 5579, -20341, 806, -18750, -18895, -19306, -19306
+				};
+				item.colorFind = new short[] {
+					-13558, -13678, 1830, -18750, -18895, -20341, -19306, 806, -8421, 1832, 797, 809, -11502, -14559, -13544, -13530, -13537
+				};
+				item.baseId = 13281;
+				break;
+			}
+			case 32678:
+			{
+				item.name = "Zenithian completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32677;
+				break;
+			}
+
+			// Masori
+			case 32679: // Hood
+			{
+				item.name = "Masori completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32680;
+				item.colorReplace = new short[] {
+					117, 402, 545, 559,
+					573, -6438, -5458, -5566,
+					-6238
+				};
+				item.colorFind = new short[] {
+					-23797, 6935, 5927, 4903,
+					5924, 5946, 5924, 5921,
+					4880
+				};
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.baseId = 13281;
+				break;
+			}
+			case 32680: // Placeholder hood
+			{
+				item.name = "Masori completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32679;
+				break;
+			}
+
+			case 32681: // Cape
+			{
+				item.name = "Masori completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32682;
+				// Fourteen entries each, with 0 used twice on the colorFind side.
+				item.colorReplace = new short[] {
+					5462, 5565, 5577, 5585,
+					5540, 573, -1102, 1856,
+					559, 402, 545, 112,
+					5579, 5554
+				};
+				item.colorFind = new short[] {
+					5249, 0, 5378, 5632,
+					5377, 6959, 5939, 5939,
+					5933, 6959, 5933, 0,
+					-24819, -22895
+				};
+				break;
+			}
+
+			case 32682:
+			{
+				item.name = "Masori completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32681;
+				break;
+			}
+
+			// Combat
+			case 32683: // Hood
+			{
+				item.name = "Combat completionist hood";
+				item.inventoryModel = 60063;
+				item.alternateModelId = 60065;
+				item.faceColorOverride = 60064;
+				item.modelZoom = 757;
+				item.xan2d = 113;
+				item.yan2d = 1609;
+				item.offsetX = 3;
+				item.offsetY = -1;
+				item.inventoryActions = new String[] { null, "Wear", null, null, "Drop" };
+				item.placeholderId2 = 32684;
+				item.inventoryScale = 60066;
+				item.altModelId = 60067;
+				item.colorReplace = new short[] {
+					117, 559, 545, 573,
+					112, 5585, 5577, 5462,
+					5435, 402
+				};
+				item.colorFind = new short[] {
+					931,	17, 15, 136,
+							910, 11, 263, 388,
+							3, 264
+				};
+				item.baseId = 13281;
+				break;
+			}
+			case 32684: // Placeholder hood
+			{
+				item.name = "Combat completionist hood";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32683;
+				// Unlike the other placeholders, the combat placeholders carry the same color
+				// arrays as their real items.
+				item.colorReplace = new short[] {
+					117, 559, 545, 573,
+					112, 5585, 5577, 5462,
+					5435, 402
+				};
+				item.colorFind = new short[] {
+					931,	17, 15, 136,
+							910, 11, 263, 388,
+							3, 264
+				};
+				break;
+			}
+
+			case 32685: // Cape
+			{
+				item.name = "Combat completionist cape";
+				item.inventoryModel = 60060;
+				item.alternateModelId = 60062;
+				item.faceColorOverride = 60061;
+				item.modelZoom = 1800;
+				item.xan2d = 391;
+				item.yan2d = 43;
+				item.offsetX = 3;
+				item.offsetY = 7;
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Drop" };
+				item.cost = 99000;
+				item.placeholderId2 = 32686;
+				item.colorReplace = new short[] {
+					559, 545, 573, 112, 112,
+					112, 862, 1856, 5579, 5540,
+					5554, 5585, 5577, 5462, 5758,
+					5480, 5440, 5435, 5565, 402,
+					402
+				};
+				item.colorFind = new short[] {
+					17,	15, 136, 931, 931,
+						910, 931, 931, 136, 910,
+						931, 11, 263, 388, 388,
+						136, 136, 3, 388, 264,
+						264
+				};
+				break;
+			}
+
+			case 32686:
+			{
+				item.name = "Combat completionist cape";
+				item.inventoryModel = 596;
+				item.modelZoom = 3000;
+				item.xan2d = 512;
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32685;
+				item.colorReplace = new short[] {
+					559, 545, 573, 112, 112,
+					112, 862, 1856, 5579, 5540,
+					5554, 5585, 5577, 5462, 5758,
+					5480, 5440, 5435, 5565, 402,
+					402
+				};
+				item.colorFind = new short[] {
+					17,	15, 136, 931, 931,
+						910, 931, 931, 136, 910,
+						931, 11, 263, 388, 388,
+						136, 136, 3, 388, 264,
+						264
+				};
+				break;
+			}
+
+			// Combat monkey
+			case 32687:
+			{
+				// 19556 is copied without a null check. The placeholderId2 is then set to 32688,
+				// whose case copies 19557 and points back here.
+				copyAppearance(item, fromItemId(19556));
+				item.name = "Combat monkey";
+				item.placeholderId2 = 32688;
+				item.colorReplace = new short[] {
+					6067, 8, 16, 12, 2260, 2256, 2248, 8
+				};
+				item.colorFind = new short[] {
+					931, 136, 17, 136, 910, 915, 907, 15
+				};
+				break;
+			}
+			case 32688:
+			{
+				copyAppearance(item, fromItemId(19557));
+				item.name = "Combat monkey";
+				item.inventoryActions = new String[] { "Wear", "Transform", "Teleport", "Features", "Discard" };
+				// The template is set after the copy, so it replaces whatever 19557 carried.
+				item.placeholderTemplateId = 14401;
+				item.placeholderId2 = 32687;
+				item.colorReplace = new short[] {
+					6067, 2256, 2256, 2260, 2248, 0x10, 0x8, 0xC
+				};
+				item.colorFind = new short[] {
+					931, 910, 136, 910, 910, 136, 136, 136
+				};
+				break;
+			}
+
             default:
                 break;
         }
