@@ -570,6 +570,23 @@ class Archive implements IndexDataBase {
       return this.getFileIdAt(group);
    }
 
+   boolean isFileReady(int file, int group) {
+      return this.isLoadedAt(file, group);
+   }
+
+   boolean isFileLoaded(int file, int group) {
+      return this.isLoadedAt(file, group);
+   }
+
+   boolean containsAt(int file, int group) {
+      return this.isLoadedAt(file, group);
+   }
+
+   // The check byte changes nothing.
+   static boolean contains(byte check, Archive archive, int id) {
+      return archive.isOverlayPresent(id);
+   }
+
    boolean isGroupReady(int group) {
       return this.isLoaded(group);
    }

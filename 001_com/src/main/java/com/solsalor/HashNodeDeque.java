@@ -331,6 +331,18 @@ final class HashNodeDeque
         return this.pollNext();
     }
 
+    HashNode getFirst() {
+        return this.first();
+    }
+
+    HashNode getNext() {
+        return this.next();
+    }
+
+    HashNode pop() {
+        return this.pollFirst();
+    }
+
     static void insertBefore(HashNode node, HashNode target) {
         linkAfter(node, target);
     }

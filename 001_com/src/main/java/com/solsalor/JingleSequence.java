@@ -4,8 +4,8 @@ import net.runelite.api.MidiRequest;
 
 final class JingleSequence extends BufferNode implements MidiRequest
 {
-    private final HashNodeDeque nodeList = new HashNodeDeque();
-    private final HashNodeDeque eventQueue = new HashNodeDeque();
+    private final NodeQueue nodeList = new NodeQueue();
+    private final NodeQueue eventQueue = new NodeQueue();
     private int pendingTicks = 0;
     private int nextEventDelay = -1;
 

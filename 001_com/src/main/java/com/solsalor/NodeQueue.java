@@ -3,7 +3,7 @@ package com.solsalor;
 final class NodeQueue {
 
    static Cache cache;
-   private final Node2 head = new Node2();
+   final Node2 head = new Node2();
    private Node2 cursor;
 
 
@@ -88,6 +88,28 @@ final class NodeQueue {
       } catch (RuntimeException e) {
          throw Errors.wrap(e, "ce.D(" + secondary + "," + check + "," + primary + ")");
       }
+   }
+
+   // The names other files call these by.
+
+   Node2 first() {
+      return this.getFirstAndCursor();
+   }
+
+   Node2 peek() {
+      return this.getFirstAndCursor();
+   }
+
+   Node2 next() {
+      return this.nextCursor();
+   }
+
+   Node2 poll() {
+      return this.pollFirst();
+   }
+
+   void append(Node2 node) {
+      this.addLast(node);
    }
 
    Node2 getFirstAndCursor() {

@@ -33,8 +33,8 @@ final class SkipCursor
     {
         node.unlink();
         node.detachCursor();
-        RenderBase first = this.ring.sentinel.next;
-        if (first == this.ring.sentinel) {
+        RenderBase first = this.ring.head.next;
+        if (first == this.ring.head) {
             this.limit = -1;
         } else {
             this.limit = ((RenderNode)first).offset;
@@ -211,13 +211,13 @@ final class SkipCursor
      */
     private void insert(RenderBase cursor, RenderNode node)
     {
-        while (cursor != this.ring.sentinel) {
+        while (cursor != this.ring.head) {
             if (((RenderNode)cursor).offset > node.offset) {
                 break;
             }
             cursor = cursor.next;
         }
         NodeLinker.insertBefore(node, cursor, -16);
-        this.limit = ((RenderNode)this.ring.sentinel.next).offset;
+        this.limit = ((RenderNode)this.ring.head.next).offset;
     }
 }
