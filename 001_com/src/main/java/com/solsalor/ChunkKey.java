@@ -37,14 +37,14 @@ abstract class ChunkKey {
     * Returns the first entry on exactly this cell whose hash type is 2, or null when the cell has
     * no tile or nothing matches.
     */
-   static final TileEntry findEntry(int level, int x, int y, TileGrid grid) {
-      Tile tile = grid.tiles[level][x][y];
+   static final GameObjectImpl findEntry(int level, int x, int y, SceneTiles grid) {
+      MapTile tile = grid.tiles[level][x][y];
       if (tile == null) {
          return null;
       } else {
-         for(int i = 0; i < tile.entryCount; ++i) {
-            TileEntry match = tile.entries[i];
-            if (TileGrid.typeOf(match.hash) == 2L && match.tileX == x && match.tileY == y) {
+         for(int i = 0; i < tile.objectCount; ++i) {
+            GameObjectImpl match = tile.gameObjects[i];
+            if (TileGrid.typeOf(match.hash) == 2L && match.minX == x && match.minY == y) {
                return match;
             }
          }

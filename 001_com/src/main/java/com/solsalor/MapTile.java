@@ -36,7 +36,10 @@ final class MapTile extends HashNode implements Tile {
   WallObjectImpl wallObject;
   DecorativeObjectEntry decorativeObject;
   final GameObjectImpl[] gameObjects = new GameObjectImpl[20];
-  final int[] extraValues;
+  /** For each game object, the sides on which it continues onto the next tile. */
+  final int[] objectEdges;
+  int objectCount;
+  int edgeMask;
   TilePaint sceneTilePaint;
   Model3 sceneTileModel;
 
@@ -61,7 +64,7 @@ final class MapTile extends HashNode implements Tile {
 
   MapTile(int plane, int x, int y)
   {
-    extraValues = new int[20];
+    objectEdges = new int[20];
 
     try {
       this.x = x;

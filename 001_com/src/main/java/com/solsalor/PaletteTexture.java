@@ -47,18 +47,18 @@ final class PaletteTexture extends Node2 {
 		}
 	}
 
-	static void shiftLayers(int x, int y, Scene tiles) {
-		Tile above = tiles.tiles[0][x][y];
+	static void shiftLayers(int x, int y, SceneTiles tiles) {
+		MapTile above = tiles.tiles[0][x][y];
 		for (int i = 0;  i < 3;  ++i) {
 			// Planes 1 to 3 each move down one; the top tile stays referenced at both 2 and 3
 			// until plane 3 is cleared below.
-			Tile tile = (tiles.tiles[i][x][y] = tiles.tiles[i + 1][x][y]);
+			MapTile tile = (tiles.tiles[i][x][y] = tiles.tiles[i + 1][x][y]);
 			if (tile != null) {
 				--tile.plane;
 				for (int j = 0;  j < tile.objectCount;  ++j) {
-					SceneObject e = tile.objects[j];
+					GameObjectImpl e = tile.gameObjects[j];
 					if ((Scene.getObjectType(e.hash) == 2L) &&
-						(e.tileX == x) && (e.tileY == y) )
+						(e.minX == x) && (e.minY == y) )
 					{
 						e.plane--;
 					}
@@ -70,7 +70,7 @@ final class PaletteTexture extends Node2 {
 		if (tiles.tiles[0][x][y] == null) {
 			TileMap.setTile(
 					0, x, y,
-					(new Tile(0, x, y)), tiles);
+					(new MapTile(0, x, y)), tiles);
 		}
 		tiles.tiles[0][x][y].bridge = above;
 		TileMap.setTile(

@@ -8,19 +8,19 @@ class EntryCache extends CacheBase {
     /**
      * Returns the first object on the given tile whose hash type bits equal 2, or null if there is none.
      */
-    static final WorldObject find(
+    static final GameObjectImpl find(
             final int level, final int x, final int y) {
         // No bounds check: an out-of-range level, x or y throws ArrayIndexOutOfBoundsException.
-        final Tile tile = Region.tiles[level][x][y];
+        final MapTile tile = Region.tiles[level][x][y];
         if (tile == null) {
             return null;
         }
 
         for (int index = 0; index < tile.objectCount; ++index) {
-            final WorldObject object = tile.objects[index];
+            final GameObjectImpl object = tile.gameObjects[index];
             // The tileX/tileY test skips objects that cover this tile but are anchored on another
             // one.
-            if (((object.hash >> 29) & 0x0003L) == 2 && object.tileX == x && object.tileY == y) {
+            if (((object.hash >> 29) & 0x0003L) == 2 && object.minX == x && object.minY == y) {
                 // Listeners are notified only for the object that is returned, before the return.
                 ObjectEvents.notifyFound(object);
                 return object;

@@ -167,7 +167,7 @@ final class SceneObjects {
             }
         }
 
-        SceneGameObject sceneObject = new SceneGameObject();
+        GameObjectImpl sceneObject = new GameObjectImpl();
         sceneObject.hash = hash;
         sceneObject.extraData = extra;
         sceneObject.flag = flag;
@@ -224,8 +224,8 @@ final class SceneObjects {
 
                 // The slot being written may still hold an earlier object; if so a change event is
                 // posted instead of a spawn.
-                SceneGameObject previous = tile.objects[tile.objectCount];
-                tile.objects[tile.objectCount] = sceneObject;
+                GameObjectImpl previous = tile.gameObjects[tile.objectCount];
+                tile.gameObjects[tile.objectCount] = sceneObject;
                 tile.objectEdges[tile.objectCount] = flagBits;
                 tile.edgeMask |= flagBits;
                 tile.objectCount++;
