@@ -106,7 +106,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 			int count = 0;
 			int scanned = 0;
 
-			for (final String member : LabelStore.labelBuffer) {
+			for (final String member : WallObjectImpl.labelBuffer) {
 				if (scanned >= LabelStats.labelCount) {
 					break;
 				}
@@ -134,7 +134,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 			int matched = 0;
 			int position = 0;
 
-			for(final String element : LabelStore.labelBuffer) {
+			for(final String element : WallObjectImpl.labelBuffer) {
 				if (element == null || position >= LabelStats.labelCount) {
 					break;
 				}
@@ -185,7 +185,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 					int sceneX = x + sceneOffset;
 					int sceneY = y + sceneOffset;
 
-					if (plane < worldView.tileFlags.length && sceneX < SceneLimits.SCENE_SIZE && sceneY < SceneLimits.SCENE_SIZE) {
+					if (plane < worldView.tileFlags.length && sceneX < SceneData.SCENE_SIZE && sceneY < SceneData.SCENE_SIZE) {
 						// -1 == ~v holds only when v is 0, so only tiles with neither 0x10 nor
 						// 0x08 set are drawn on this plane.
 						if (-1 == ~(worldView.tileFlags[plane][sceneX][sceneY] & 0x18)) {
@@ -220,7 +220,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 					int sceneX = x + baseX + sceneOffset;
 					int sceneY = y + baseY + sceneOffset;
 
-					if (sceneX < SceneLimits.SCENE_SIZE && sceneY < SceneLimits.SCENE_SIZE) {
+					if (sceneX < SceneData.SCENE_SIZE && sceneY < SceneData.SCENE_SIZE) {
 						long key = ByteUtil.getTileObjectKey(worldView.plane, sceneX, sceneY);
 
 						// ~key != -1L means key != 0, so tiles without an object are skipped.
@@ -274,7 +274,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 				int sceneX = x + sceneOffset;
 				int sceneY = y + sceneOffset;
 
-				if (sceneX < SceneLimits.SCENE_SIZE && sceneY < SceneLimits.SCENE_SIZE) {
+				if (sceneX < SceneData.SCENE_SIZE && sceneY < SceneData.SCENE_SIZE) {
 					if ((Client.topLevelWorldView.tileFlags[plane][sceneX][sceneY] & 0x18) == 0) {
 						WallPainter.drawWalls(plane, sceneX, sceneY, color, shade);
 					}

@@ -33,7 +33,7 @@ final class ContextMenuText {
             return true;
         }
 
-        return ClickmaskConfig.componentIds.contains(id);
+        return WidgetLayout.componentIds.contains(id);
     }
 
     static String menuLabel(Widget2 widget, int option) {
@@ -50,7 +50,7 @@ final class ContextMenuText {
         // component.
         if (!isSpecialId(widget.uid) && !Widget2.getClickMask(widget).isOptionEnabled(option) && widget.actionHandler == null && !isComponentId(widget.uid)) {
             // Only warn on local servers when a widget has actions but no usable click mask
-            if (widget.uid >> 16 > 743 && widget.actions != null && widget.actions.length > 0 && Client.serverType == ServerType.LOCAL_SERVER && widget.uid != 49414157 && !ClickmaskConfig.knownGroupIds.contains(widget.uid >> 16)) {
+            if (widget.uid >> 16 > 743 && widget.actions != null && widget.actions.length > 0 && Client.serverType == ServerType.LOCAL_SERVER && widget.uid != 49414157 && !WidgetLayout.knownGroupIds.contains(widget.uid >> 16)) {
                 System.out.println("Warning: OSRS clickmask may not being set properly, so the context action won't show up properly. Add UID " + widget.uid + " to FORCE_OSRS_CLICKMASK.");
             }
 

@@ -36,7 +36,7 @@ public class FavoriteWidgets {
         // Buttons only exist while the array still reaches past the base index. If the array was
         // replaced by a shorter one, they are built again.
         if (favoriteBaseUid > 0) {
-            if (InterfaceStore.tileSprites[654].length <= ComponentID.TO_CHILD(favoriteBaseUid)) {
+            if (AbstractRenderer.tileSprites[654].length <= ComponentID.TO_CHILD(favoriteBaseUid)) {
                 // The widget array no longer holds the buttons -- rebuild
             } else {
                 return;
@@ -46,13 +46,13 @@ public class FavoriteWidgets {
         favoriteBaseUid = -1;
 
         // Select any favourite sprite to use as our parent
-        Widget2 favoriteBackgroundSprite = InterfaceStore.tileSprites[654][623];
+        Widget2 favoriteBackgroundSprite = AbstractRenderer.tileSprites[654][623];
         if (favoriteBackgroundSprite == null)
             return;
 
         // Add the favourite button to all tabs
         for (int groupTabId : favoriteGroupIds) {
-            Widget2 groupTab = InterfaceStore.tileSprites[654][groupTabId];
+            Widget2 groupTab = AbstractRenderer.tileSprites[654][groupTabId];
             if (groupTab == null) {
                 continue;
             }
@@ -61,7 +61,7 @@ public class FavoriteWidgets {
 
             if (items.length > 0) {
 
-                final int oldLen = InterfaceStore.tileSprites[654].length;
+                final int oldLen = AbstractRenderer.tileSprites[654].length;
                 final ArrayList<Widget2> newChildren = new ArrayList<>();
                 // 0x28E0000 is group 654 in the upper 16 bits, so the uid names the slot the
                 // button will occupy; for example, oldLen 700 gives child 700. oldLen is re-read
@@ -112,12 +112,12 @@ public class FavoriteWidgets {
 
                 // Update static children
                 final Widget2[] newTab = new Widget2[oldLen + newChildren.size()];
-                System.arraycopy(InterfaceStore.tileSprites[654], 0, newTab, 0, oldLen);
+                System.arraycopy(AbstractRenderer.tileSprites[654], 0, newTab, 0, oldLen);
                 int nxt = 0;
                 for (int z = oldLen; z < newTab.length; z++) {
                     newTab[z] = newChildren.get(nxt++);
                 }
-                InterfaceStore.tileSprites[654] = newTab;
+                AbstractRenderer.tileSprites[654] = newTab;
 
                 WidgetInvalidator.invalidate(groupTab, 654); // Force it to update client-side!
             }
@@ -155,7 +155,7 @@ public class FavoriteWidgets {
 
     private static void applyFavoriteFilter(int amount) {
 
-        Widget2[] sprites = InterfaceStore.tileSprites[654];
+        Widget2[] sprites = AbstractRenderer.tileSprites[654];
 
         // Match all widgets from [the first item] to [the last item]
         final int start = ComponentID.TO_CHILD(favoriteBaseUid);
@@ -190,7 +190,7 @@ public class FavoriteWidgets {
             Client.setScrollHeight(42860682, Client.lookupWidget(42860684).height, true);
             applyFavoriteFilter(amount);
         } else {
-            final Widget2[] sprites = InterfaceStore.tileSprites[654];
+            final Widget2[] sprites = AbstractRenderer.tileSprites[654];
 
             Client.lookupWidget(140);
             Client.selectedTabButton = -1;

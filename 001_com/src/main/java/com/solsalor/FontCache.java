@@ -20,10 +20,10 @@ final class FontCache {
             // The top band stops before innerTop and the bottom band stops above innerBottom, so
             // the middle loop below owns both of those rows and no row is painted twice.
             for (int row = outerTop; row < innerTop; row++) {
-                SpanFiller.fillSpan(FrameBuffer.rows[row], outerLeft, outerRight, shade);
+                SpriteLoader.fillSpan(FrameBuffer.rows[row], outerLeft, outerRight, shade);
             }
             for (int row = outerBottom; row > innerBottom; row--) {
-                SpanFiller.fillSpan(FrameBuffer.rows[row], outerLeft, outerRight, shade);
+                SpriteLoader.fillSpan(FrameBuffer.rows[row], outerLeft, outerRight, shade);
             }
             int innerLeft = ScreenMapper.mapCoordinate(HorizontalView.viewX, endY + pass, (byte) 0, HorizontalClip.clipX);
             int innerRight = ScreenMapper.mapCoordinate(HorizontalView.viewX, -endY + index, (byte) 0, HorizontalClip.clipX);
@@ -31,9 +31,9 @@ final class FontCache {
             // interior, border.
             for (int row = innerTop; row <= innerBottom; row++) {
                 int[] pixels = FrameBuffer.rows[row];
-                SpanFiller.fillSpan(pixels, outerLeft, innerLeft, shade);
-                SpanFiller.fillSpan(pixels, innerLeft, innerRight, startX);
-                SpanFiller.fillSpan(pixels, innerRight, outerRight, shade);
+                SpriteLoader.fillSpan(pixels, outerLeft, innerLeft, shade);
+                SpriteLoader.fillSpan(pixels, innerLeft, innerRight, startX);
+                SpriteLoader.fillSpan(pixels, innerRight, outerRight, shade);
             }
             return;
         } catch (RuntimeException e) {

@@ -59,8 +59,8 @@ final class FriendListHandler extends ScriptBase {
                     } else {
                         // The new entry goes at index count before the increment, so all the
                         // parallel arrays stay aligned.
-                        ClientOptions.labelBuffer[ChatState.count] = name;
-                        ClientOptions.labelCache[ChatState.count] = "";
+                        WallObjectImpl.labelBuffer[ChatState.count] = name;
+                        WallObjectImpl.labelCache[ChatState.count] = "";
                         FriendList.setStatus(ChatState.count, nameHash, name);
                         FriendFlags.flags[ChatState.count] = 0;
                         FriendLabels.labels[ChatState.count] = "";

@@ -803,8 +803,8 @@ public class GlSprite extends AbstractSprite {
     * not set here.
     */
    final void uploadPixels(int[] pixels) {
-      textureWidth = MathUtil.nextPowerOfTwo(width);
-      textureHeight = MathUtil.nextPowerOfTwo(height);
+      textureWidth = Util.nextPowerOfTwo(width);
+      textureHeight = Util.nextPowerOfTwo(height);
 
       byte[] bytes = new byte[textureWidth * textureHeight * 4];
       int index = 0;
@@ -851,8 +851,8 @@ public class GlSprite extends AbstractSprite {
    }
 
    void uploadPixels(int[] pixels, boolean transparent) {
-      textureWidth = MathUtil.nextPowerOfTwo(width);
-      textureHeight = MathUtil.nextPowerOfTwo(height);
+      textureWidth = Util.nextPowerOfTwo(width);
+      textureHeight = Util.nextPowerOfTwo(height);
 
       byte[] bytes = new byte[textureWidth * textureHeight * 4];
       int index = 0;

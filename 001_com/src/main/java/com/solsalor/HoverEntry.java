@@ -74,7 +74,7 @@ public class HoverEntry implements MenuEntry {
 	public int getIdentifier()
 	{
 		// These actions store a packed identifier that has to be decoded
-		if (MenuActionGroups.gameObjectOptions.contains(getType()))
+		if (MenuEntryImpl.gameObjectOptions.contains(getType()))
 		{
 			return IdentifierCodec.decode(identifier);
 		}

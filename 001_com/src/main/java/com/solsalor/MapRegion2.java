@@ -375,7 +375,7 @@ public class MapRegion2 implements WorldMapRegion {
 		int overlayId = tiles.overlayIds[0][x][y] - 1;
 
 		if (underlayId == -1 && overlayId == -1)
-			RasterizerHelper.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, this.backgroundColor);
+			ClipDrawing.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, this.backgroundColor);
 
 		// Same value as the overlay.rgb checked below; an overlay with that rgb keeps the
 		// background color.
@@ -428,12 +428,12 @@ public class MapRegion2 implements WorldMapRegion {
 		// Shape 0 is a full-tile overlay. Other shapes blend underlay and overlay by shape and
 		// rotation.
 		if (overlayId > -1 && tiles.shapes[0][x][y] == 0) {
-			RasterizerHelper.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, overlayColor);
+			ClipDrawing.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, overlayColor);
 		} else {
 			int underlayColor = this.backgroundColor(x, y, tiles, chunk);
 
 			if (overlayId == -1)
-				RasterizerHelper.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, underlayColor);
+				ClipDrawing.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, underlayColor);
 			else
 				mask.fillMasked(this.zoom * x, this.zoom * (63 - y), underlayColor, overlayColor, this.zoom, this.zoom,
 						tiles.shapes[0][x][y], tiles.rotations[0][x][y]);
@@ -489,7 +489,7 @@ public class MapRegion2 implements WorldMapRegion {
 				}
 
 				if (tiles.shapes[level][x][y] == 0)
-					RasterizerHelper.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, color);
+					ClipDrawing.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, color);
 				else
 					mask.fillMasked(this.zoom * x, this.zoom * (63 - y), 0, color, this.zoom, this.zoom,
 							tiles.shapes[level][x][y], tiles.rotations[level][x][y]);

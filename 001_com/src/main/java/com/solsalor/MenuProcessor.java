@@ -113,9 +113,9 @@ public class MenuProcessor extends MenuHandlerBase {
         Client.getInstance().getCallbacks().post(new PostMenuSort());
         if (null == SampleRecorder.regionLoader
             && ViewStateHolder.sceneRoot == null) {
-            int clickMode = InputState.clickMode;
+            int clickMode = Client.clickMode;
 
-            if (!MouseState.menuDirty) {
+            if (!MenuManager.menuDirty) {
                 if (clickMode == 1 && MenuManager.menuCount > 0) {
                     MenuEntryImpl hovered;
                     hovered = (MenuEntryImpl) MenuManager
@@ -148,7 +148,7 @@ public class MenuProcessor extends MenuHandlerBase {
                             if (null != SampleRecorder.regionLoader
                                 && !SceneItemLayer.enabled
                                 && CacheManager2.frameIndex != 1
-                                && !DragTracker.isDragging()
+                                && !Client.isDragging()
                                 && MenuManager.menuCount > 0) {
                                 MenuClick.start(
                                     FrameThrottle.instanceCount,
@@ -170,7 +170,7 @@ public class MenuProcessor extends MenuHandlerBase {
                             // The press position and param0 are recorded so a later drag can be
                             // measured from this point.
                             FrameThrottle.instanceCount = MenuProcessor.mouseX;
-                            ModelBuilder.stage = MouseState.mouseY;
+                            ModelBuilder.stage = Client.mouseY;
                             ClickState.frameCount = param0;
 
                             if (MenuManager.menuCount >= 0) {
@@ -203,7 +203,7 @@ public class MenuProcessor extends MenuHandlerBase {
                     && SampleRecorder.regionLoader.dirty)
                     && MenuManager.menuCount > 0 || Client.forceMenuRefresh) {
                     MenuRenderer.drawMenu(MenuProcessor.mouseX,
-                        MouseState.mouseY);
+                        Client.mouseY);
                     Client.forceMenuRefresh = false;
                 }
 
@@ -215,7 +215,7 @@ public class MenuProcessor extends MenuHandlerBase {
             } else {
 
                 if (clickMode != 1) {
-                    int pointerY = MouseInput.mouseY;
+                    int pointerY = Client.mouseY;
                     int pointerX = TilePaint.counter;
                     // This is 0 when the pointer lies within the popup grown by 10 pixels on every
                     // side, and 1 otherwise, including when there is no popup.
@@ -240,7 +240,7 @@ public class MenuProcessor extends MenuHandlerBase {
                         : 0;
 
                     if (outsideMenu != 0 && outsidePopup != 0) {
-                        MouseState.menuDirty = false;
+                        MenuManager.menuDirty = false;
                         PopupMenu.sharedInstance = null;
                         PopupMenu.hoveredEntry = null;
                         MenuCloser.close(
@@ -256,7 +256,7 @@ public class MenuProcessor extends MenuHandlerBase {
                     int menuY = MenuManager.menuY;
                     int menuWidth = MenuManager.menuWidth;
                     int mouseX = MenuProcessor.mouseX;
-                    int mouseY = MouseState.mouseY;
+                    int mouseY = Client.mouseY;
                     int selectedRow = -1;
                     boolean useMainMenu = true;
 
@@ -296,7 +296,7 @@ public class MenuProcessor extends MenuHandlerBase {
                         menuY = PopupMenu.sharedInstance.menuY;
                         menuWidth = PopupMenu.sharedInstance.menuWidth;
                         mouseX = MenuProcessor.mouseX;
-                        mouseY = MouseState.mouseY;
+                        mouseY = Client.mouseY;
                         selectedRow = -1;
 
                         for (int row = 0; row < (PopupMenu.sharedInstance.entries.length -
@@ -350,7 +350,7 @@ public class MenuProcessor extends MenuHandlerBase {
                     // hit.
                     PopupMenu.sharedInstance = null;
                     PopupMenu.hoveredEntry = null;
-                    MouseState.menuDirty = false;
+                    MenuManager.menuDirty = false;
                     MenuCloser.close(
                         MenuManager.menuX,
                         MenuManager.menuWidth,

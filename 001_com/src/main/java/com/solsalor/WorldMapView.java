@@ -668,13 +668,13 @@ public class WorldMapView implements RenderOverview, WorldMap
 		{
 			GpuCanvas.fillPixels(clip);
 			GpuCanvas.setBounds(x, y, x + width, y + height);
-			GpuCanvas.fillRect(x, y, width, height, -16777216);
+			ClipDrawing.fillRect(x, y, width, height, -16777216);
 		}
 		else
 		{
 			SoftCanvas.fillPixels(clip);
 			SoftCanvas.setBounds(x, y, x + width, y + height);
-			SoftCanvas.fillRect(x, y, width, height, -16777216);
+			ClipDrawing.fillRect(x, y, width, height, -16777216);
 		}
 		int stage = nameResolver.getStage();
 		if (stage < 100)
@@ -694,7 +694,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 
 
 			if (!Config.gpuMode)
-				SoftCanvas.fillRect(x, y, width, height, renderer.getMapPlane());
+				ClipDrawing.fillRect(x, y, width, height, renderer.getMapPlane());
 
 			if (highlightedIds != null)
 			{
@@ -869,17 +869,17 @@ public class WorldMapView implements RenderOverview, WorldMap
 
 		if (Config.gpuMode)
 		{
-			GpuCanvas.fillRect(x, y, width, height, -16777216);
+			ClipDrawing.fillRect(x, y, width, height, -16777216);
 			GpuCanvas.drawBorder(centerX - 152, centerY, 304, 34, -65536);
 			// The bar grows 3 pixels per stage, so stages below 100 stay inside the 300-pixel
 			// interior of the 304-pixel border.
-			GpuCanvas.fillRect(centerX-150, centerY + 2, loadingStage * 3, 30, -65536);
+			ClipDrawing.fillRect(centerX-150, centerY + 2, loadingStage * 3, 30, -65536);
 		}
 		else
 		{
-			SoftCanvas.fillRect(x, y, width, height, -16777216);
+			ClipDrawing.fillRect(x, y, width, height, -16777216);
 			SoftCanvas.drawBorder(centerX - 152, centerY, 304, 34, -65536);
-			SoftCanvas.fillRect(centerX-150, centerY + 2, loadingStage * 3, 30, -65536);
+			ClipDrawing.fillRect(centerX-150, centerY + 2, loadingStage * 3, 30, -65536);
 		}
 		font.drawCentered("Loading...", centerX, fontOffset + centerY, -1, -1);
 	}

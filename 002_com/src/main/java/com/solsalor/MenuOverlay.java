@@ -100,17 +100,17 @@ final class MenuOverlay {
                 Rasterizer.fillRect(menuX + 1, menuY + 1, menuHeight - 2, 16, 0, Client.fontSet);
                 Rasterizer.drawRectOutline(menuX + 1, menuY + 18, menuHeight - 2, menuWidth - 19, 0, Client.fontSet);
             } else {
-                AltRasterizer.fillRect(menuX, menuY, menuHeight, menuWidth, backgroundColor, Client.fontSet);
-                AltRasterizer.fillRect(menuX + 1, menuY + 1, menuHeight - 2, 16, 0, Client.fontSet);
+                ClipDrawing.fillRect(menuX, menuY, menuHeight, menuWidth, backgroundColor, Client.fontSet);
+                ClipDrawing.fillRect(menuX + 1, menuY + 1, menuHeight - 2, 16, 0, Client.fontSet);
                 AltRasterizer.drawRectOutline(menuX + 1, menuY + 18, menuHeight - 2, menuWidth - 19, 0, Client.fontSet);
             }
             // The title uses the first option's parent target, so a submenu list must be non-empty
             // and each of its options must have a parent. The recursive call below only passes a
             // non-empty children list.
             Client.getFont().drawText(options != null ? options.get(0).getParent().getTarget() : MenuTarget.defaultTarget, menuX + 3, menuY + 14, backgroundColor, -1);
-            int mouseY = TileMath.mouseY;
+            int mouseY = Client.mouseY;
             // The horizontal mouse position is read from TilePaint.bufferCount, and the vertical
-            // one from TileMath.mouseY.
+            // one from Client.mouseY.
             int mouseX = TilePaint.bufferCount;
 
             // Example: a caller passing -113 or higher nulls sceneFlags. The submenu recursion
@@ -297,48 +297,48 @@ final class MenuOverlay {
                 Rasterizer.fillRect(drawX + menuHeight - 3, drawY + menuWidth - 2, 2, 1, 7235423, Client.fontSet);
                 Rasterizer.fillRect(drawX + menuHeight - 3, drawY + menuWidth - 3, 1, 1, 3025439, Client.fontSet);
             } else {
-                AltRasterizer.fillRect(drawX + 2, drawY, menuHeight - 4, 1, 7170651, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 1, drawY + 1, menuHeight - 2, 1, 7170651, Client.fontSet);
-                AltRasterizer.fillRect(drawX, drawY + 2, menuHeight, menuWidth - 2, 7170651, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 1, drawY + 3, menuHeight - 2, menuWidth - 4, 2827810, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 3, drawY + 1, menuHeight - 6, 1, 3288610, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 3, drawY + 2, menuHeight - 6, 1, 2763035, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 3, drawY + 3, menuHeight - 6, 1, 2762267, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 3, drawY + 4, menuHeight - 6, 1, 2433302, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 5, menuHeight - 4, 1, 2170389, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 6, menuHeight - 4, 1, 1973010, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 7, menuHeight - 4, 1, 1709838, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 8, menuHeight - 4, 1, 1380875, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 9, menuHeight - 4, 1, 1380875, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 10, menuHeight - 4, 1, 1051912, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 11, menuHeight - 4, 1, 592388, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 12, menuHeight - 4, 1, 526083, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 13, menuHeight - 4, 1, 592388, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 14, menuHeight - 4, 1, 460802, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 15, menuHeight - 4, 1, 592388, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 16, menuHeight - 4, 1, 460802, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 17, menuHeight - 4, 1, 592388, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 1, 1, 1, 2828060, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 1, drawY + 2, 2, 1, 2828060, Client.fontSet);
-                AltRasterizer.fillRect(drawX + menuHeight - 3, drawY + 1, 1, 1, 2828060, Client.fontSet);
-                AltRasterizer.fillRect(drawX + menuHeight - 3, drawY + 2, 2, 1, 2828060, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + 19, menuHeight - 4, menuWidth - 21, 5392957, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 3, drawY + 20, menuHeight - 6, menuWidth - 23, 2828060, Client.fontSet);
-                AltRasterizer.fillRect(drawX, drawY + menuWidth - 1, 1, 1, 2959394, Client.fontSet);
-                AltRasterizer.fillRect(drawX, drawY + menuWidth - 2, 1, 1, 5392957, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 1, drawY + menuWidth - 1, 1, 1, 5392957, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 1, drawY + menuWidth - 3, 1, 1, 7235423, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 1, drawY + menuWidth - 2, 2, 1, 7235423, Client.fontSet);
-                AltRasterizer.fillRect(drawX + 2, drawY + menuWidth - 3, 1, 1, 3025439, Client.fontSet);
-                AltRasterizer.fillRect(drawX + menuHeight - 1, drawY + menuWidth - 1, 1, 1, 2959394, Client.fontSet);
-                AltRasterizer.fillRect(drawX + menuHeight - 1, drawY + menuWidth - 2, 1, 1, 5392957, Client.fontSet);
-                AltRasterizer.fillRect(drawX + menuHeight - 2, drawY + menuWidth - 1, 1, 1, 5392957, Client.fontSet);
-                AltRasterizer.fillRect(drawX + menuHeight - 2, drawY + menuWidth - 3, 1, 1, 7235423, Client.fontSet);
-                AltRasterizer.fillRect(drawX + menuHeight - 3, drawY + menuWidth - 2, 2, 1, 7235423, Client.fontSet);
-                AltRasterizer.fillRect(drawX + menuHeight - 3, drawY + menuWidth - 3, 1, 1, 3025439, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY, menuHeight - 4, 1, 7170651, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 1, drawY + 1, menuHeight - 2, 1, 7170651, Client.fontSet);
+                ClipDrawing.fillRect(drawX, drawY + 2, menuHeight, menuWidth - 2, 7170651, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 1, drawY + 3, menuHeight - 2, menuWidth - 4, 2827810, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 3, drawY + 1, menuHeight - 6, 1, 3288610, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 3, drawY + 2, menuHeight - 6, 1, 2763035, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 3, drawY + 3, menuHeight - 6, 1, 2762267, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 3, drawY + 4, menuHeight - 6, 1, 2433302, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 5, menuHeight - 4, 1, 2170389, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 6, menuHeight - 4, 1, 1973010, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 7, menuHeight - 4, 1, 1709838, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 8, menuHeight - 4, 1, 1380875, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 9, menuHeight - 4, 1, 1380875, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 10, menuHeight - 4, 1, 1051912, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 11, menuHeight - 4, 1, 592388, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 12, menuHeight - 4, 1, 526083, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 13, menuHeight - 4, 1, 592388, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 14, menuHeight - 4, 1, 460802, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 15, menuHeight - 4, 1, 592388, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 16, menuHeight - 4, 1, 460802, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 17, menuHeight - 4, 1, 592388, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 1, 1, 1, 2828060, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 1, drawY + 2, 2, 1, 2828060, Client.fontSet);
+                ClipDrawing.fillRect(drawX + menuHeight - 3, drawY + 1, 1, 1, 2828060, Client.fontSet);
+                ClipDrawing.fillRect(drawX + menuHeight - 3, drawY + 2, 2, 1, 2828060, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + 19, menuHeight - 4, menuWidth - 21, 5392957, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 3, drawY + 20, menuHeight - 6, menuWidth - 23, 2828060, Client.fontSet);
+                ClipDrawing.fillRect(drawX, drawY + menuWidth - 1, 1, 1, 2959394, Client.fontSet);
+                ClipDrawing.fillRect(drawX, drawY + menuWidth - 2, 1, 1, 5392957, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 1, drawY + menuWidth - 1, 1, 1, 5392957, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 1, drawY + menuWidth - 3, 1, 1, 7235423, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 1, drawY + menuWidth - 2, 2, 1, 7235423, Client.fontSet);
+                ClipDrawing.fillRect(drawX + 2, drawY + menuWidth - 3, 1, 1, 3025439, Client.fontSet);
+                ClipDrawing.fillRect(drawX + menuHeight - 1, drawY + menuWidth - 1, 1, 1, 2959394, Client.fontSet);
+                ClipDrawing.fillRect(drawX + menuHeight - 1, drawY + menuWidth - 2, 1, 1, 5392957, Client.fontSet);
+                ClipDrawing.fillRect(drawX + menuHeight - 2, drawY + menuWidth - 1, 1, 1, 5392957, Client.fontSet);
+                ClipDrawing.fillRect(drawX + menuHeight - 2, drawY + menuWidth - 3, 1, 1, 7235423, Client.fontSet);
+                ClipDrawing.fillRect(drawX + menuHeight - 3, drawY + menuWidth - 2, 2, 1, 7235423, Client.fontSet);
+                ClipDrawing.fillRect(drawX + menuHeight - 3, drawY + menuWidth - 3, 1, 1, 3025439, Client.fontSet);
             }
             Client.getFont().drawText(options != null ? options.get(0).getParent().getTarget() : MenuTarget.defaultTarget, 3 + menuX, menuY + 14, backgroundColor, -1);
-            int mouseY = TileMath.mouseY;
+            int mouseY = Client.mouseY;
             int mouseX = TilePaint.bufferCount;
             drawHeader(optionCount, menuY + 31);
             int drawIndex = 0;

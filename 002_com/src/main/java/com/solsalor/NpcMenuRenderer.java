@@ -11,7 +11,7 @@ public class NpcMenuRenderer {
          LoaderRegistry.listener = listener;
          // loader2 is only replaced when flag is -103 or lower. The listener is always replaced.
          if(flag <= -103) {
-            LoaderCache.loader2 = loader;
+            Client.loader2 = loader;
          }
 
       } catch (RuntimeException e) {

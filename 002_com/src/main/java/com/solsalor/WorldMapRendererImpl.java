@@ -184,7 +184,7 @@ public final class WorldMapRendererImpl implements WorldMapRenderer {
         int[] light = new int[4];
         if (RenderSettings.accelerated)
         {
-            GpuRaster.saveClip(light);
+            ClipDrawing.saveClip(light);
             SoftwareRaster.setClip(light);
         }
         else
