@@ -193,7 +193,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
             }
         }
         if (RenderSettings.runningOnLowQuality) {
-            GpuCanvas.setTarget(null, 0, 0);
+            ClipDrawing.setTarget(null, 0, 0);
             GpuCanvas.setViewport(clip);
             ClipDrawing.setTarget(pixels, width, height, depthBuffer);
             PixelCanvas.setClip(new int[]{0, 0, 0, 0});

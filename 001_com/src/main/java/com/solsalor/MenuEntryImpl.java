@@ -429,7 +429,7 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
 
         // A new submenu changes the layout, so an open menu is laid out again at its current
         // position.
-        if (MenuFlags.menuOpen) {
+        if (MenuManager.menuOpen) {
             MenuLayout.relayout(Client.menuX, Client.menuY);
         }
 
