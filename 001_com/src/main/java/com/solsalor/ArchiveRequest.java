@@ -5,7 +5,7 @@ package com.solsalor;
  * the answer, the CRC the answer must match, and the count of trailing bytes reserved after it.
  */
 final class ArchiveRequest extends Node2 {
-    Model model;
+    RemoteArchive model;
     int checksum;
     int size;
 }

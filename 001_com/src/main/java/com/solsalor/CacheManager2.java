@@ -18,7 +18,7 @@ final class CacheManager2 {
     public static byte xorKey;
     public static volatile int errorCount;
     public static ArchiveRequest currentNode;
-    static final Model[] archives = new Model[256];
+    static final RemoteArchive[] archives = new RemoteArchive[256];
     public static int queuedCount;
     public static int loadedCount;
     public static int requestCount;
@@ -59,6 +59,37 @@ final class CacheManager2 {
         failureState = 0;
     }
 
+    private static QueueNode connecting;
+
+    /**
+     * Run once a cycle: opens the connection to the cache server (the picked host, on the server
+     * port) while there is none, then sends what is queued and takes in what has arrived. A
+     * refused or failed connection is counted in errorCount and tried again on a later cycle.
+     */
+    static void cycle(boolean loggedIn) {
+        if (fileStore == null) {
+            if (connecting == null) {
+                connecting = GameShell.signLink.openSocket(Client.selectedHost, Client.serverPort);
+            }
+            if (connecting.flags == 0) {
+                return;
+            }
+            QueueNode opened = connecting;
+            connecting = null;
+            if (opened.flags != 1) {
+                errorCount++;
+                return;
+            }
+            try {
+                open(loggedIn, new SocketStream((java.net.Socket) opened.result, GameShell.signLink));
+            } catch (IOException e) {
+                errorCount++;
+                return;
+            }
+        }
+        processQueue();
+    }
+
     public static void clear() {
         CacheManager2.sprites = null;
         CacheManager2.closeTag = null;
@@ -90,7 +121,7 @@ final class CacheManager2 {
             int bytesToRead;
             int bytesAvailable;
             int batchSize;
-            Model model;
+            RemoteArchive model;
             int headerLength;
             int headerRead;
             int j;
@@ -251,7 +282,7 @@ final class CacheManager2 {
                             for (archiveIndex = 0; archiveIndex < 256; archiveIndex++) {
                                 model = archives[archiveIndex];
                                 if (model != null) {
-                                    Model.apply(model, Client.masterIndex, archiveIndex);
+                                    RemoteArchive.apply(model, Client.masterIndex, archiveIndex);
                                 }
                             }
                         } else {
@@ -330,13 +361,13 @@ final class CacheManager2 {
         }
     }
 
-    static void storeModel(Model model, int id) {
+    static void storeModel(RemoteArchive model, int id) {
         if (Client.masterIndex != null) {
-            Model.apply(model, Client.masterIndex, id);
+            RemoteArchive.apply(model, Client.masterIndex, id);
         } else {
             // Until the master index arrives, it is requested urgently and the model is parked in
             // archives. Parked models are applied when the index completes.
-            putModel(true, (Model) null, 0, (byte) 0, 255, 255);
+            putModel(true, (RemoteArchive) null, 0, (byte) 0, 255, 255);
             archives[id] = model;
         }
     }
@@ -395,7 +426,7 @@ final class CacheManager2 {
      * The key is modelId << 16 | archiveId. priority becomes the CRC the response must match, and
      * flags becomes the count of reserved trailing bytes.
      */
-    static void putModel(boolean queue, Model model, int priority, byte flags, int modelId, int archiveId) {
+    static void putModel(boolean queue, RemoteArchive model, int priority, byte flags, int modelId, int archiveId) {
         long key = ((long) modelId << 16) + archiveId;
         // Nothing is done if the key is already queued or in flight as urgent.
         if (mainIndex.get(key) == null && tinyIndex.get(key) == null) {
