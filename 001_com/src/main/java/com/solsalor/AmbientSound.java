@@ -12,7 +12,7 @@ final class AmbientSound extends HashNode implements AmbientSoundEffect {
 	 * Static and final, so every ambient sound shares this one easing; it cannot be set per
 	 * instance.
 	 */
-	static final Easing easing = Easing.field3891;
+	static final Easing easing = Easing.DEFAULT;
 	static int defaultRange = 128;
 	static boolean active;
 	static long startTime = 0L;
