@@ -255,16 +255,16 @@ final class ChatCommandHandler implements Runnable {
         if (replacedCmd.equalsIgnoreCase(knownCommands[0])) {
             Client.lowMemory = true;
             ProjectileImpl.enabled = false;
-            Client.setTextures(false);
-            Client.setBlending(false);
+            Client.setTexturesEnabled(false);
+            Client.setBlendingEnabled(false);
 
         }
 
         if (replacedCmd.equalsIgnoreCase(knownCommands[1])) {
             Client.lowMemory = false;
             ProjectileImpl.enabled = true;
-            Client.setTextures(true);
-            Client.setBlending(true);
+            Client.setTexturesEnabled(true);
+            Client.setBlendingEnabled(true);
         }
 
 
@@ -349,7 +349,7 @@ final class ChatCommandHandler implements Runnable {
             MapRegion.snowEnabled = !MapRegion.snowEnabled;
             MapRegion.snowSetting = !MapRegion.snowSetting;
             // The background colour follows snowEnabled after the toggle.
-            Client.setBackgroundColor(MapRegion.snowEnabled ? 10927843 : 12635882);
+            Client.setFogColor(MapRegion.snowEnabled ? 10927843 : 12635882);
             Inventory.setSnow("snow", MapRegion.snowSetting);
 
 
@@ -390,14 +390,14 @@ final class ChatCommandHandler implements Runnable {
             // Blending and textures toggle only while HdRenderer.enabled is set. Otherwise only a
             // message is shown.
             if (HdRenderer.enabled) {
-                Client.setBlending(!Client.blendingEnabled);
+                Client.setBlendingEnabled(!Client.blendingEnabled);
                 ChatBox.addMessage(null, "<col=ff0000>Blending has been turned " + (Client.blendingEnabled ? "ON" : "OFF") + ".", 0);
             } else {
                 ChatBox.addMessage(null, "<col=ff0000>You must have HD enabled to use the blending toggle.", 0);
             }
         } else if (replacedCmd.startsWith(knownCommands[35]) || replacedCmd.startsWith(knownCommands[36])) {
             if (HdRenderer.enabled) {
-                Client.setTextures(!Client.texturesEnabled);
+                Client.setTexturesEnabled(!Client.texturesEnabled);
                 ChatBox.addMessage(null, "<col=ff0000>Textures have been turned " + (Client.texturesEnabled ? "ON" : "OFF") + ".", 0);
             } else {
                 ChatBox.addMessage(null, "<col=ff0000>You must have HD enabled to use the texture toggle.", 0);
@@ -407,7 +407,7 @@ final class ChatCommandHandler implements Runnable {
             // The remainder after "::rlt" is parsed without trimming, so "::rlt 5" throws
             // NumberFormatException, while "::rlt5" sets 5.
             Client.rltValue = Integer.parseInt(replacedCmd.split("::rlt")[1]);
-            Client.setTextures(true);
+            Client.setTexturesEnabled(true);
 
         } else if (replacedCmd.startsWith("::rmo")) {
 

@@ -387,7 +387,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean menuOpenFlag;
     public static boolean menuOpened;
     public static int menuOptionCount;
-    public static HashNodeDeque menuOptions;
+    public static LinkedNodeList menuOptions;
     public static int menuState;
     public static BucketIterator menuTree;
     public static boolean menuVisible;
@@ -944,9 +944,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int zoomFactor;
     public static int zoomLevel;
 
-    public static void adjustSceneDrawDistance(int arg0) {
-    }
-
     public static void applyPendingUpdate() {
     }
 
@@ -1194,7 +1191,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static int getViewWidth() {
-        return 0;
+        return viewportWidth;
     }
 
     public static void handleGuardFailure(int arg0, Object arg1) {
@@ -1231,12 +1228,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return false;
     }
 
-    public static boolean isCompactLayout() {
-        return false;
-    }
-
     public static boolean isCompactMode() {
-        return false;
+        return screenMode == 2;
     }
 
     public static boolean isHidden(SceneState arg0, int arg1) {
@@ -1268,7 +1261,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static boolean isResizedMode() {
-        return false;
+        return screenMode > 0;
     }
 
     public static boolean isSoundHidden(ModelCache arg0, int arg1) {
@@ -1509,9 +1502,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void resizeFrame() {
     }
 
-    public static void resizeWidget(int arg0, int arg1, boolean arg2) {
-    }
-
     public static void resolveFallbackServer() {
         serverAddress = fallbackHost();
     }
@@ -1547,16 +1537,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void sendWidgetAction(int arg0, int arg1, boolean arg2) {
     }
 
-    public static void setBackgroundColor(int arg0) {
-    }
-
     public static void setBackgroundImage(Object arg0) {
     }
 
-    public static void setBlending(boolean arg0) {
-    }
-
-    public static void setBlendingEnabled(boolean arg0) {
+    public static void setBlendingEnabled(boolean enabled) {
+        blendingEnabled = enabled;
     }
 
     public static void setCanvasLocationGpu(int arg0, int arg1, int arg2) {
@@ -1581,16 +1566,17 @@ public class Client extends GameShell implements net.runelite.api.Client {
         }
     }
 
-    public static void setDataRevision(int arg0) {
+    public static void setDataRevision(int revision) {
+        dataRevision = revision;
     }
 
-    public static void setDataType(int arg0) {
+    public static void setDataType(int type) {
+        dataType = type;
     }
 
-    public static void setDisplayMode(int arg0) {
-    }
-
-    public static void setFogColor(int arg0) {
+    /** The colour the far scene fades into (the snow setting makes it white). */
+    public static void setFogColor(int color) {
+        fogColor = color;
     }
 
     public static void setFont(TextRenderer arg0) {
@@ -1627,16 +1613,35 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void setRenderFlags(int arg0) {
     }
 
-    public static void setScreenMode(int arg0) {
+    /** Switches the frame mode (0 fixed, 1 resizable, 2 resizable with the compact side panel); the canvas is fitted on the next resize pass. */
+    public static void setScreenMode(int mode) {
+        screenMode = mode;
+        resizeRequested = true;
     }
 
-    public static void setScrollHeight(int arg0, int arg1, boolean arg2) {
+    /** Gives the widget's scroll area the height; with reset the view goes back to the top. */
+    public static void setScrollHeight(int uid, int height, boolean reset) {
+        Widget2 widget = lookupWidget(uid);
+        if (widget == null) {
+            return;
+        }
+        widget.scrollHeight = height;
+        if (reset) {
+            widget.scrollY = 0;
+        }
     }
 
-    public static void setScrollPosition(int arg0, int arg1) {
+    public static void setScrollPosition(int uid, int position) {
+        Widget2 widget = lookupWidget(uid);
+        if (widget != null) {
+            widget.scrollY = position;
+        }
     }
 
-    public static void setSearchActive(boolean arg0) {
+    /** Opens or closes the chatbox search. */
+    public static void setSearchActive(boolean active) {
+        searchActive = active;
+        searchPanelOpen = active;
     }
 
     public static void setSearchResult(int arg0) {
@@ -1645,19 +1650,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void setSearchText(int arg0, int arg1) {
     }
 
-    public static void setSearchVisible(boolean arg0) {
-    }
-
     public static void setSideOverlayVisible(boolean arg0) {
     }
 
-    public static void setTextures(boolean arg0) {
-    }
-
-    public static void setTexturesEnabled(boolean arg0) {
-    }
-
-    public static void setWidgetHeight(int arg0, int arg1, boolean arg2) {
+    public static void setTexturesEnabled(boolean enabled) {
+        texturesEnabled = enabled;
     }
 
     public static boolean shouldHideNpcMobile(Npc npc) {
@@ -1750,13 +1747,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void updateDragState(int arg0) {
     }
 
-    public static void updateDrawDistance(int arg0) {
+    public static void updateDrawDistance(int distance) {
+        drawDistance = distance;
     }
 
     public static void updateFrameLayout(boolean arg0) {
-    }
-
-    public static void updateScroll(int arg0, int arg1, int arg2) {
     }
 
     public static void updateScrollPane(int arg0, int arg1, int arg2, int arg3) {
@@ -1862,6 +1857,13 @@ public class Client extends GameShell implements net.runelite.api.Client {
     /** The host of the setting solsalor.host; this machine when it is not set. */
     static String fallbackHost() {
         return System.getProperty("solsalor.host", "localhost");
+    }
+
+    /** The colour the far scene fades into. */
+    public static int fogColor = 12635882;
+
+    public static boolean isDragging() {
+        return isDragging;
     }
 
     @Override

@@ -504,11 +504,11 @@ final class CommandProcessor implements Runnable
 		{
 			if (Client.displayMode == 2)
 			{
-				Client.setDisplayMode(1);
+				Client.setScreenMode(1);
 			}
 			else
 			{
-				Client.setDisplayMode(2);
+				Client.setScreenMode(2);
 			}
 		}
 		if (command.equalsIgnoreCase(clientCommands[7]))
@@ -554,14 +554,14 @@ final class CommandProcessor implements Runnable
 		{
 			if (Client.displayMode != 1)
 			{
-				Client.setDisplayMode(1);
+				Client.setScreenMode(1);
 			}
 		}
 		else if (command.equalsIgnoreCase(clientCommands[11]))
 		{
 			if (Client.displayMode > 0)
 			{
-				Client.setDisplayMode(0);
+				Client.setScreenMode(0);
 			}
 		}
 		else if (command.equalsIgnoreCase(clientCommands[12]))

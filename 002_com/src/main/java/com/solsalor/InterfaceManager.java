@@ -317,7 +317,7 @@ final class InterfaceManager
             if (Client.viewportMode > 0 && Client.restoreChatButtons)
             {
                 Client.lookupWidget(35913810).hidden = false;
-                if (!Client.isCompactLayout() && Client.lookupWidget(35913984) != null)
+                if (!Client.isCompactMode() && Client.lookupWidget(35913984) != null)
                 {
                     Client.lookupWidget(35913984).hidden = false;
                 }

@@ -663,7 +663,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 				{
 					Client.searchActive = false;
 					Client.searchText = "";
-					Client.setSearchVisible(false);
+					Client.setSearchActive(false);
 				}
 				else
 				{
@@ -685,7 +685,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 						if (Client.searchText.length() == 1)
 						{
 							Client.searchText = "";
-							Client.setSearchVisible(false);
+							Client.setSearchActive(false);
 						}
 						else
 						{
@@ -715,7 +715,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 				Client.setScrollPosition(44171292,
 						0);
 				Client.searchText = "";
-				Client.setSearchVisible(false);
+				Client.setSearchActive(false);
 			}
 		}
 

@@ -325,7 +325,7 @@ public class LeagueInterface {
 
 	public static void sendOptionClick(final Widget2 widget, final int option) {
 		// The last argument is false only for options 735 and 739.
-		Client.updateScroll(widget.uid, widget.scrollHeight, option != 735 && option != 739);
+		Client.setScrollHeight(widget.uid, widget.scrollHeight, option != 735 && option != 739);
 
 		final Widget2 subjectWidget = Client.lookupWidget(35913790);
 		if(subjectWidget != null) {

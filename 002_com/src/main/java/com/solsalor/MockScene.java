@@ -35,7 +35,7 @@ public class MockScene implements Scene {
             return;
 
         if (Client.isGpuMode) {
-            Client.adjustSceneDrawDistance(distance);
+            Client.updateDrawDistance(distance);
         }else {
             Client.drawDistance = distance;
             if(distance < 12)

@@ -300,7 +300,7 @@ public class ItemMenuBuilder {
       }
 
       // The container height follows the total laid-out rows, so scrolling covers every row.
-      Client.setWidgetHeight(ComponentID.PACK(605, 29), currentY, true);
+      Client.setScrollHeight(ComponentID.PACK(605, 29), currentY, true);
       Client.refreshWidget(605);
       activeInterface = menu;
    }

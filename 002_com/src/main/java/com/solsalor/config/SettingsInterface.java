@@ -271,7 +271,7 @@ public class SettingsInterface {
             ChatState.widgetTable[605] = newTable;
         }
         // The final y is the total content height, so the scroll area fits every row.
-        Client.resizeWidget(ComponentID.PACK(605, 29), y, true);
+        Client.setScrollHeight(ComponentID.PACK(605, 29), y, true);
         Client.refreshWidget(605);
 
         lastTab = tab;
