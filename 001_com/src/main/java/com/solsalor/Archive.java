@@ -31,7 +31,7 @@ class Archive implements IndexDataBase {
 
          ClientState.pending = null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "ve.AA(" + value + ")");
+         throw ErrorReporter.wrap(e, "ve.AA(" + value + ")");
       }
    }
 
@@ -328,7 +328,7 @@ class Archive implements IndexDataBase {
             try {
                unpacked = EnumDefinition.decompress(packed);
             } catch (RuntimeException e) {
-               throw ErrorReporter.report(e, "T3 - " + (keys != null) + "," + group + "," + packed.length + "," + ByteUtil.checksum(packed, packed.length, false) + "," + ByteUtil.checksum(packed, packed.length - 2, false) + "," + this.cache.groupChecksums[group] + "," + this.cache.fileCount);
+               throw ErrorReporter.wrap(e, "T3 - " + (keys != null) + "," + group + "," + packed.length + "," + ByteUtil.checksum(packed, packed.length, false) + "," + ByteUtil.checksum(packed, packed.length - 2, false) + "," + this.cache.groupChecksums[group] + "," + this.cache.fileCount);
             }
 
             // After this, the group can only be unpacked again if invalidate refills
@@ -429,7 +429,7 @@ class Archive implements IndexDataBase {
             return this.loadFile(id, 0);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "ve.HA(" + id + ")");
+         throw ErrorReporter.wrap(e, "ve.HA(" + id + ")");
       }
    }
 

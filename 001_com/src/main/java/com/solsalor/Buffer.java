@@ -21,7 +21,7 @@ class Buffer extends Node2 {
 			this.data = new byte[id];
 			this.pos = 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wa.<init>(" + id + ')');
+			throw ErrorReporter.wrap(e, "wa.<init>(" + id + ')');
 		}
 	}
 
@@ -30,7 +30,7 @@ class Buffer extends Node2 {
 			this.pos = 0;
 			this.data = bytes;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "wa.<init>(" + (bytes != null ? "{...}" : "null") + ')');
+			throw ErrorReporter.wrap(e, "wa.<init>(" + (bytes != null ? "{...}" : "null") + ')');
 		}
 	}
 
@@ -78,7 +78,7 @@ class Buffer extends Node2 {
 
     Client.network.setState(state);
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "wa.OC(" + check + ',' + state + ')');
+      throw ErrorReporter.wrap(e, "wa.OC(" + check + ',' + state + ')');
     }
   }
 
@@ -130,7 +130,7 @@ class Buffer extends Node2 {
         }
       }
     } catch (RuntimeException e) {
-      throw ErrorReporter.report(e, "wa.OB(" + mode + ',' + byteCount + ',' + value + ')');
+      throw ErrorReporter.wrap(e, "wa.OB(" + mode + ',' + byteCount + ',' + value + ')');
     }
   }
 
@@ -171,7 +171,7 @@ class Buffer extends Node2 {
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrap.wrap(runtimeexception, "wa.SC(" + (key != null ? "{...}" : "null") + "," + what + "," + to + "," + from + ")");
+			throw ErrorReporter.wrap(runtimeexception, "wa.SC(" + (key != null ? "{...}" : "null") + "," + what + "," + to + "," + from + ")");
 		}
 	}
 
@@ -227,7 +227,7 @@ class Buffer extends Node2 {
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ExceptionWrap.wrap(runtimeexception, "wa.HC(" + what + "," + Len + "," + (b != null ? "{...}" : "null") + "," + off + ")");
+			throw ErrorReporter.wrap(runtimeexception, "wa.HC(" + what + "," + Len + "," + (b != null ? "{...}" : "null") + "," + off + ")");
 		}
 	}
 
@@ -289,7 +289,7 @@ class Buffer extends Node2 {
         }
         catch(RuntimeException e)
         {
-            throw StreamErrors.wrap(e, "wa.BA(" + b + ")");
+            throw ErrorReporter.wrap(e, "wa.BA(" + b + ")");
         }
     }
 
@@ -322,7 +322,7 @@ class Buffer extends Node2 {
         }
         catch(RuntimeException e)
         {
-            throw StreamErrors.wrap(e, "wa.IB(" + markerParam + ")");
+            throw ErrorReporter.wrap(e, "wa.IB(" + markerParam + ")");
         }
     }
 
@@ -343,7 +343,7 @@ class Buffer extends Node2 {
         }
         catch(RuntimeException e)
         {
-            throw StreamErrors.wrap(e, "wa.QC(" + (src != null ? "{...}" : "null") + "," + srcOff + "," + len + "," + markerParam + ")");
+            throw ErrorReporter.wrap(e, "wa.QC(" + (src != null ? "{...}" : "null") + "," + srcOff + "," + len + "," + markerParam + ")");
         }
     }
 
@@ -444,7 +444,7 @@ class Buffer extends Node2 {
             // The ciphertext overwrites the buffer from offset 0.
             writeRange(result, 0, result.length, BigIntegerSize + 348);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorHandler.wrap(runtimeexception,
+            throw ErrorReporter.wrap(runtimeexception,
                     ("wa.KB("
                             + (exponent != null ? "{...}" : "null") + ","
                             + (modulus != null ? "{...}" : "null")
@@ -592,7 +592,7 @@ class Buffer extends Node2 {
             if (i < 78) onBadCheckValue();
             this.data[this.pos - (value + 1)]    = (byte) value;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrapException(e, "wa.VB(" + i + "," + value + ")");
+            throw ErrorReporter.wrap(e, "wa.VB(" + i + "," + value + ")");
         }
     }
 
@@ -708,7 +708,7 @@ class Buffer extends Node2 {
             }
             return i;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "wa.SA(" + b + ")");
+            throw ErrorReporter.wrap(e, "wa.SA(" + b + ")");
         }
     }
     public int readMedium() {

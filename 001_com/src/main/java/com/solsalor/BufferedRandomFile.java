@@ -47,7 +47,7 @@ final class BufferedRandomFile {
             this.readBuffer = new byte[readSize];
             this.position = 0L;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "en.<init>(" + (file != null ? "{...}" : "null") + "," + readSize + "," + writeSize + ")");
         }
     }
@@ -66,7 +66,7 @@ final class BufferedRandomFile {
                 fpsOffCommand = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "en.G(" + clear + ")");
+            throw ErrorReporter.wrap(e, "en.G(" + clear + ")");
         }
     }
 
@@ -123,7 +123,7 @@ final class BufferedRandomFile {
                 this.writeStart = -1L;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "en.C()");
+            throw ErrorReporter.wrap(e, "en.C()");
         }
     }
 
@@ -248,7 +248,7 @@ final class BufferedRandomFile {
                 throw new EOFException();
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "en.F(" + offset + "," + (buffer != null ? "{...}" : "null") + "," + count + "," + allowedShortfall + ")");
         }
     }
@@ -262,7 +262,7 @@ final class BufferedRandomFile {
             this.flush();
             this.file.close();
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "en.K(" + ignored + ")");
+            throw ErrorReporter.wrap(e, "en.K(" + ignored + ")");
         }
     }
 
@@ -293,7 +293,7 @@ final class BufferedRandomFile {
                 this.filePointer += count;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "en.A()");
+            throw ErrorReporter.wrap(e, "en.A()");
         }
     }
 
@@ -382,7 +382,7 @@ final class BufferedRandomFile {
                 throw e;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "en.H(" + (data != null ? "{...}" : "null") + "," + offset + "," + count + ")");
         }
     }

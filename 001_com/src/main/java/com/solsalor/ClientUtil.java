@@ -39,7 +39,7 @@ class ClientUtil {
             }
             return BufferDecoder.decode(0, index, input);
         } catch (RuntimeException exception) {
-            throw ErrorHelper.wrap(exception, ("fk.H(" + (input != null ? "{...}" : "null") + "," + index + "," + stop + ')'));
+            throw ErrorReporter.wrap(exception, ("fk.H(" + (input != null ? "{...}" : "null") + "," + index + "," + stop + ')'));
         }
     }
 
@@ -50,7 +50,7 @@ class ClientUtil {
             int check = -38 % ((state - 29) / 40);
             return;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorHelper.wrap(runtimeexception, ("fk.J(" + value + "," + state + ')'));
+            throw ErrorReporter.wrap(runtimeexception, ("fk.J(" + value + "," + state + ')'));
         }
     }
 
@@ -74,7 +74,7 @@ class ClientUtil {
             }
             return;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorHelper.wrap(runtimeexception, ("fk.G(" + id + ')'));
+            throw ErrorReporter.wrap(runtimeexception, ("fk.G(" + id + ')'));
         }
     }
 
@@ -96,7 +96,7 @@ class ClientUtil {
 
 		catch (RuntimeException e)
 		{
-			throw ClientState.wrapException(e, "ch.F(" + dummy + ")");
+			throw ErrorReporter.wrap(e, "ch.F(" + dummy + ")");
 		}
 	}
 
@@ -142,7 +142,7 @@ class ClientUtil {
 
 		catch (RuntimeException e)
 		{
-			throw ClientState.wrapException(e, "ch.G(" + (component != null ? "{...}" : "null") + "," + dummy + ")");
+			throw ErrorReporter.wrap(e, "ch.G(" + (component != null ? "{...}" : "null") + "," + dummy + ")");
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class HashNode implements Node {
 
             Engine.queue.drain();
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "ab.G(" + key + ")");
+            throw ErrorReporter.wrap(e, "ab.G(" + key + ")");
         }
     }
 
@@ -83,7 +83,7 @@ public class HashNode implements Node {
 
             return ImageCache.images;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "ab.M(" + key + ")");
+            throw ErrorReporter.wrap(e, "ab.M(" + key + ")");
         }
     }
 

@@ -21,7 +21,7 @@ final class HashNodeDeque
             head.previous = head;
             head.next = head;
         } catch (RuntimeException e) {
-            throw ErrorReporter.rethrow(e, "ih.<init>(" + ')');
+            throw ErrorReporter.wrap(e, "ih.<init>(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ final class HashNodeDeque
             Caches.scriptValues.storeValue(value, id, (byte) 98);
             return value;
         } catch (RuntimeException e) {
-            throw ErrorReporter.rethrow(e, "ih.G(" + flag + ',' + id + ')');
+            throw ErrorReporter.wrap(e, "ih.G(" + flag + ',' + id + ')');
         }
     }
 
@@ -92,7 +92,7 @@ final class HashNodeDeque
                 setVertexBatches(56, null, Client.topLevelWorldView.buk);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.rethrow(e, "ih.J(" + flag + ')');
+            throw ErrorReporter.wrap(e, "ih.J(" + flag + ')');
         }
     }
 
@@ -139,7 +139,7 @@ final class HashNodeDeque
                 return prev;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.rethrow(e, "ih.B(" + flag + ')');
+            throw ErrorReporter.wrap(e, "ih.B(" + flag + ')');
         }
     }
 

@@ -33,7 +33,7 @@ public final class ImageCache extends ImageSource {
             Client.topLevelWorldView.cachedImageData = null;
             clanImages = null;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "mi.C(" + d + ")");
+            throw ErrorReporter.wrap(e, "mi.C(" + d + ")");
         }
     }
 
@@ -50,7 +50,7 @@ public final class ImageCache extends ImageSource {
             }
             return dst;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "mi.D(" + i + "," + b + ")");
+            throw ErrorReporter.wrap(e, "mi.D(" + i + "," + b + ")");
         }
     }
 
@@ -66,7 +66,7 @@ public final class ImageCache extends ImageSource {
                 alpha = (src.g1() << 12) / 255;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "mi.A(" + i + "," + (src != null ? "{...}" : "null") + "," + bln + ")");
         }
     }
@@ -76,7 +76,7 @@ public final class ImageCache extends ImageSource {
         try {
             alpha = i;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "mi.<init>(" + i + ")");
+            throw ErrorReporter.wrap(e, "mi.<init>(" + i + ")");
         }
     }
 

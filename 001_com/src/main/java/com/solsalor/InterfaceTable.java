@@ -23,7 +23,7 @@ class InterfaceTable extends Node2 {
 
 			++InputState.pressedKeyCount;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "" + skipOffset + ')');
+			throw ErrorReporter.wrap(e, "" + skipOffset + ')');
 		}
 	}
 
@@ -31,7 +31,7 @@ class InterfaceTable extends Node2 {
 		try {
 			Engine.activeHandler.reset();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "" + value + ')');
+			throw ErrorReporter.wrap(e, "" + value + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ class InterfaceTable extends Node2 {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "" + flag + ')');
+			throw ErrorReporter.wrap(e, "" + flag + ')');
 		}
 	}
 }

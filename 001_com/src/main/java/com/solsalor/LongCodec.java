@@ -21,7 +21,7 @@ final class LongCodec implements SerialType {
             // integer division by zero for some values of d
             int guard = 32 % ((-78 - d) / 34);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "ee.A(" + d + ")");
+            throw ErrorReporter.wrap(e, "ee.A(" + d + ")");
         }
     }
 

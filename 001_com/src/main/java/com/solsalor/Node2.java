@@ -23,7 +23,7 @@ class Node2 extends HashNode {
             getShared((byte) -89);
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "rg.RA(" + orientation + "," + checked + "," + y + "," + x + ")");
+         throw ErrorReporter.wrap(e, "rg.RA(" + orientation + "," + checked + "," + y + "," + x + ")");
       }
 
       // Quarter-turn rotation within a 0..7 block: orientation 2 with x = 3 gives 4.
@@ -36,7 +36,7 @@ class Node2 extends HashNode {
          int guard = -122 % ((check + 48) / 33);
          return ByteUtil.shared;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "rg.OA(" + check + ")");
+         throw ErrorReporter.wrap(e, "rg.OA(" + check + ")");
       }
    }
 
@@ -50,7 +50,7 @@ class Node2 extends HashNode {
             startupMessage = null;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "rg.QA(" + mode + ")");
+         throw ErrorReporter.wrap(e, "rg.QA(" + mode + ")");
       }
 
    }

@@ -111,7 +111,7 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
             }
         } catch (final RuntimeException e) {
             // Wraps the exception with the call arguments; the npc appears only as {...} or null.
-            throw TracedException.wrap(e, "sc.J(" + delay + "," + animationId + "," + marker + "," + ((null != npc) ? "{...}" : "null") + ")");
+            throw ErrorReporter.wrap(e, "sc.J(" + delay + "," + animationId + "," + marker + "," + ((null != npc) ? "{...}" : "null") + ")");
         }
     }
 
@@ -128,7 +128,7 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
                 removeListeners(null);
             }
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, "sc.H(" + marker + ")");
+            throw ErrorReporter.wrap(e, "sc.H(" + marker + ")");
         }
     }
 
@@ -234,7 +234,7 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
                     return null;
             }
         } catch (RuntimeException e) {
-            throw TracedException.wrap(e, "sc.I(" + type + "," + flag + ")");
+            throw ErrorReporter.wrap(e, "sc.I(" + type + "," + flag + ")");
         }
     }
 

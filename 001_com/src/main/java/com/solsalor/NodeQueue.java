@@ -62,7 +62,7 @@ final class NodeQueue {
          Buffers.buffer = null;
          Slots.slot = slot;
       } catch (RuntimeException e) {
-         throw Errors.wrap(e, "ce.F(" + slot + "," + pendingCount + ")");
+         throw ErrorReporter.wrap(e, "ce.F(" + slot + "," + pendingCount + ")");
       }
    }
 
@@ -86,7 +86,7 @@ final class NodeQueue {
 
          return entry;
       } catch (RuntimeException e) {
-         throw Errors.wrap(e, "ce.D(" + secondary + "," + check + "," + primary + ")");
+         throw ErrorReporter.wrap(e, "ce.D(" + secondary + "," + check + "," + primary + ")");
       }
    }
 

@@ -29,7 +29,7 @@ final class SeedRandom {
 
             this.scramble(true);
         } catch (RuntimeException ex) {
-            throw ErrorHandler.report(ex, "ij.<init>(" + (values != null ? "{...}" : "null") + ')');
+            throw ErrorReporter.wrap(ex, "ij.<init>(" + (values != null ? "{...}" : "null") + ')');
         }
     }
 
@@ -40,7 +40,7 @@ final class SeedRandom {
         try {
             tag = null;
         } catch (RuntimeException ex) {
-            throw ErrorHandler.report(ex, "ij.D(" + guard + ')');
+            throw ErrorReporter.wrap(ex, "ij.D(" + guard + ')');
         }
     }
 
@@ -65,7 +65,7 @@ final class SeedRandom {
                 return -1;
             }
         } catch (RuntimeException ex) {
-            throw ErrorHandler.report(ex, "ij.B(" + (npc != null ? "{...}" : "null") + ',' + guard + ')');
+            throw ErrorReporter.wrap(ex, "ij.B(" + (npc != null ? "{...}" : "null") + ',' + guard + ')');
         }
     }
 
@@ -213,7 +213,7 @@ final class SeedRandom {
             this.regenerate(-1879);
             this.remaining = 256;
         } catch (RuntimeException ex) {
-            throw ErrorHandler.report(ex, "ij.E(" + skipRegenerate + ')');
+            throw ErrorReporter.wrap(ex, "ij.E(" + skipRegenerate + ')');
         }
     }
 
@@ -260,7 +260,7 @@ final class SeedRandom {
                 this.seed[i] = this.accumulator = x + this.state[Mixer.mix(261347, y) >> 8 >> 2];
             }
         } catch (RuntimeException ex) {
-            throw ErrorHandler.report(ex, "ij.A(" + guard + ')');
+            throw ErrorReporter.wrap(ex, "ij.A(" + guard + ')');
         }
     }
 }

@@ -67,7 +67,7 @@ final class LinkedNodeList
 			CameraTarget.target = null;
 			CameraPitch.pitch = pitch;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrapException(e, "ce.F(" + pitch + "," + angle + ")");
+			throw ErrorReporter.wrap(e, "ce.F(" + pitch + "," + angle + ")");
 		}
 	}
 
@@ -87,7 +87,7 @@ final class LinkedNodeList
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrapException(e, "ce.D(" + plane + "," + salt + "," + y + ")");
+			throw ErrorReporter.wrap(e, "ce.D(" + plane + "," + salt + "," + y + ")");
 		}
 	}
 

@@ -151,7 +151,7 @@ final class SettingTokens {
 				dragState.target = null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.report(e, "ac.F(" + dragAction + ")");
+			throw ErrorReporter.wrap(e, "ac.F(" + dragAction + ")");
 		}
 	}
 
