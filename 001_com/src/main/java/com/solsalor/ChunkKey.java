@@ -44,7 +44,7 @@ abstract class ChunkKey {
       } else {
          for(int i = 0; i < tile.objectCount; ++i) {
             GameObjectImpl match = tile.gameObjects[i];
-            if (TileGrid.typeOf(match.hash) == 2L && match.minX == x && match.minY == y) {
+            if (ObjectHash.typeOf(match.hash) == 2L && match.minX == x && match.minY == y) {
                return match;
             }
          }

@@ -28,7 +28,7 @@ final class GameObjectImpl implements GameObject {
     boolean postEvents = true;
 
     int getId() {
-        return (int) (hash >>> 32) & Integer.MAX_VALUE;
+        return ObjectHash.idFromHash(hash);
     }
 
     WorldPoint getWorldLocation() {

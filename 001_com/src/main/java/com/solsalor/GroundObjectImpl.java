@@ -190,7 +190,7 @@ final class GroundObjectImpl implements GroundObject {
    }
 
    public int getId() {
-      return TileGrid.idFromHash(this.getHash());
+      return ObjectHash.idFromHash(this.getHash());
    }
 
    public int getZ() {

@@ -96,7 +96,7 @@ final class MapTile extends HashNode implements Tile {
     }
   }
 
-  static void clearCaches() {
+  public static void clearCaches() {
     Client.pendingActions.clear();
     SceneState.cachedObjects.clear();
     TilePaint.sceneCache.clear();
@@ -132,7 +132,7 @@ final class MapTile extends HashNode implements Tile {
 
     // A missing tile and a tile without a ground object also give 0, so 0 never tells these cases
     // apart.
-    return tile != null && tile.groundObject != null ? tile.groundObject.key : 0L;
+    return tile != null && tile.groundObject != null ? tile.groundObject.hash : 0L;
   }
 
   public DecorativeObjectEntry decorativeObjectImpl() {

@@ -57,7 +57,7 @@ final class PaletteTexture extends Node2 {
 				--tile.plane;
 				for (int j = 0;  j < tile.objectCount;  ++j) {
 					GameObjectImpl e = tile.gameObjects[j];
-					if ((Scene.getObjectType(e.hash) == 2L) &&
+					if ((ObjectHash.typeOf(e.hash) == 2L) &&
 						(e.minX == x) && (e.minY == y) )
 					{
 						e.plane--;

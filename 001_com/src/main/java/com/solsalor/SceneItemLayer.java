@@ -426,7 +426,7 @@ final class SceneItemLayer implements ItemLayer
   @Override
   public int getId()
   {
-	return SceneTiles.hashToId(getHash());
+	return ObjectHash.idFromHash(getHash());
   }
 
 

@@ -75,7 +75,7 @@ public class TileProjector extends SceneRasterizer implements Projection
 		// during the draw.
 		if(0L != flags && (Game.frame + 1 != frameZ))
 		{
-			flags = TileFlags.pack(0, 0, 0, 5, !SceneTiles.hasFlag(flags), 0, 0);
+			flags = ObjectHash.pack(0, 0, 0, 5, !SceneTiles.hasFlag(flags), 0, 0);
 		}
 	}
 

@@ -312,7 +312,7 @@ final class WallObjectImpl implements WallObject {
 	@Override
 	public int getId() {
 		// The id is not stored separately; it is read back out of hash.
-		return ObjectHashes.idFromHash(hash);
+		return ObjectHash.idFromHash(hash);
 	}
 
 	@Override

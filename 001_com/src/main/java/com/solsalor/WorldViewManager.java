@@ -365,7 +365,7 @@ public class WorldViewManager implements Iterable {
 		int x = Client.cameraX - (int) (distance * (Trig.sine(yaw) / 65536.0D));
 		int y = Client.cameraY - (int) (distance * (Trig.cosTable[yaw & 2047] / 65536.0D));
 
-		long flags = MapEdgeUtil.pack(worldView.plane, x >> 7, y >> 7, 5, false, -1, worldView.id);
+		long flags = ObjectHash.pack(worldView.plane, x >> 7, y >> 7, 5, false, -1, worldView.id);
 		SceneRenderer.addLocalScene(worldView.plane, x, y, Client.cameraHeight, 60, entityTransform, yaw, 0L, flags, false, worldView);
 	}
 }
