@@ -75,6 +75,13 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
      */
     static final HashMap<Integer, Boolean> noteFlagsById = new HashMap<>();
     private static final HashMap<Integer, Integer> countOverrides = new HashMap<>();
+    /**
+     * Decoded definitions by id: itemCache for the plain lookup, legacyCache and modernCache for
+     * the lookups that name revision 474 or a later one.
+     */
+    static final AdvancedMemoryCache itemCache = new AdvancedMemoryCache(64);
+    static final AdvancedMemoryCache legacyCache = new AdvancedMemoryCache(64);
+    static final AdvancedMemoryCache modernCache = new AdvancedMemoryCache(64);
 
     public static int colorSteps = 8;
     public static boolean forceOverride = false;
@@ -6760,12 +6767,12 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 
 			// Legacy definitions, read from group 10 of the archive
 			if (slot <= 474 && Client.clientVersion > 474 && !noteFlagsById.containsKey(id)) {
-				def = (ItemDefinition) ItemStore.legacyCache.get(id);
+				def = (ItemDefinition) legacyCache.get(id);
 				if (def != null) {
 					return def;
 				}
 
-				byte[] data = ItemArchive.archive.loadFile(10, id);
+				byte[] data = Archive.configs.getFile(10, id);
 				def = new ItemDefinition();
 				def.itemId = id;
 				def.enlargedModel = true;
@@ -6781,16 +6788,16 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 					def.copyOverride(getDefinition(def.placeholderTemplateId, 474), getDefinition(def.placeholderId2, 474));
 				}
 
-				ItemStore.legacyCache.store(def, id);
+				legacyCache.put(def, id);
 				return applyOverrides(def);
 			} else if (slot > 474 && Client.clientVersion > 474) {
 				// Newer definitions, read from group 42 of the archive
-				def = (ItemDefinition) ItemStore.modernCache.get(id);
+				def = (ItemDefinition) modernCache.get(id);
 				if (def != null) {
 					return def;
 				}
 
-				byte[] data = ItemArchive.archive.loadFile(42, id);
+				byte[] data = Archive.configs.getFile(42, id);
 				def = new ItemDefinition();
 				def.itemId = id;
 				def.enlargedModel = false;
@@ -6815,7 +6822,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 
 				// Stored only after setIds, so a cached definition already carries its resolved
 				// base and template.
-				ItemStore.modernCache.store(def, id);
+				modernCache.put(def, id);
 				return applyOverrides(def);
 			} else {
 				return fromItemId(id);
@@ -6831,7 +6838,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 
 	static ItemDefinition loadItem(int itemId, boolean quick)
 	{
-		ItemDefinition s1 = (ItemDefinition)ItemCache.items.get(itemId);
+		ItemDefinition s1 = (ItemDefinition)itemCache.get(itemId);
 
 		if(s1 != null)
 		{
@@ -6858,11 +6865,11 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 					);// archive to read the definition from
 
 			// read item definition data
-			byte[] bs = ItemArchive.archive
-					.readFile(i1, i != -1 ? i : itemId);
+			byte[] bs = Archive.configs
+					.getFile(i1, i != -1 ? i : itemId);
 
 			if(cacheSequence == -1)
-				cacheSequence = ItemArchive.archive.indexVersion(10);
+				cacheSequence = Archive.configs.getFileCount(10);
 
 			ItemDefinition s2 = new ItemDefinition();
 			s2.itemId = itemId;
@@ -6908,7 +6915,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 				}
 			}
 
-			ItemCache.items.store(s2, itemId);
+			itemCache.put(s2, itemId);
 
 			if(quick)
 			{
@@ -6936,11 +6943,11 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 				);// archive to read the definition from
 
 		// read item definition data
-		byte[] bs = ItemArchive.archive
-				.readFile(i1, i != -1 ? i : itemId);
+		byte[] bs = Archive.configs
+				.getFile(i1, i != -1 ? i : itemId);
 
 		if(cacheSequence == -1)
-			cacheSequence = ItemArchive.archive.indexVersion(10);
+			cacheSequence = Archive.configs.getFileCount(10);
 
 		ItemDefinition s1 = new ItemDefinition();
 		s1.itemId = itemId;
@@ -7480,7 +7487,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
         // The enlarged source is used only for revisions above 474 and only when enlargedModel is
         // set.
         boolean taller = Client.revision > 474 && this.enlargedModel;
-        return Model2.load(taller ? ModelCache.enlargedSource : Client.getModelData(this.inventoryModel), this.inventoryModel, 0).colors;
+        return Model2.load(taller ? ModelCache.enlargedSource : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0).colors;
     }
 
     @Nullable
@@ -7588,7 +7595,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             }
 
             boolean ready = true;
-            if (!(Client.revision > 474 && this.enlargedModel ? ModelCache.enlargedSource : Client.getModelData(this.inventoryModel)).isReady(0, inventoryScale)) {
+            if (!(Client.revision > 474 && this.enlargedModel ? ModelCache.enlargedSource : Client.getModelArchive(this.inventoryModel)).isReady(0, inventoryScale)) {
                 // Below revision 602 a miss in the primary source can still be covered by the
                 // fallback source; from 602 on any miss means not ready.
                 if (Client.revision < 602) {
@@ -7601,7 +7608,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             }
 
             // The second model is optional and is checked only when its id is not -1.
-            if (animationSet != -1 && !(Client.revision > 474 && this.enlargedModel ? ModelCache.enlargedSource : Client.getModelData(this.inventoryModel)).isReady(0, animationSet)) {
+            if (animationSet != -1 && !(Client.revision > 474 && this.enlargedModel ? ModelCache.enlargedSource : Client.getModelArchive(this.inventoryModel)).isReady(0, animationSet)) {
                 if (Client.revision < 602) {
                     if (!ModelCache.fallbackSource.isReady(0, animationSet)) {
                         ready = false;
@@ -7703,7 +7710,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
       // Below revision 602 the small model cache also counts as loaded.
       if (primaryModel != -1) {
          boolean ready = true;
-         if (!(Client.revision > 474 && this.enlargedModel?ModelCache.largeModels:Client.getModelData(primaryModel)).isLoaded(0, primaryModel)) {
+         if (!(Client.revision > 474 && this.enlargedModel?ModelCache.largeModels:Client.getModelArchive(primaryModel)).isLoaded(0, primaryModel)) {
             if (Client.revision < 602) {
                if (!ModelCache.smallModels.isLoaded(0, primaryModel)) {
                   ready = false;
@@ -7713,7 +7720,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             }
          }
 
-         if (secondModel != -1 && !(Client.revision > 474 && this.enlargedModel?ModelCache.largeModels:Client.getModelData(secondModel)).isLoaded(0, secondModel)) {
+         if (secondModel != -1 && !(Client.revision > 474 && this.enlargedModel?ModelCache.largeModels:Client.getModelArchive(secondModel)).isLoaded(0, secondModel)) {
             if (Client.revision < 602) {
                if (!ModelCache.smallModels.isLoaded(0, secondModel)) {
                   ready = false;
@@ -7723,7 +7730,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             }
          }
 
-         if (-1 != thirdModel && !(Client.revision > 474 && this.enlargedModel?ModelCache.largeModels:Client.getModelData(thirdModel)).isLoaded(0, thirdModel)) {
+         if (-1 != thirdModel && !(Client.revision > 474 && this.enlargedModel?ModelCache.largeModels:Client.getModelArchive(thirdModel)).isLoaded(0, thirdModel)) {
             if (Client.revision < 602) {
                if (!ModelCache.smallModels.isLoaded(0, thirdModel)) {
                   ready = false;
@@ -7843,7 +7850,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             if (model == null) {
                 ModelLoader loader = ModelLoader.loadModel(Client.revision > 474 && enlargedModel ? ObjectSource
                         .enlargedFile : Client
-                        .getDefaultFile(inventoryModel), inventoryModel, 0);
+                        .getModelArchive(inventoryModel), inventoryModel, 0);
                 if (null == loader) {
                     return null;
                 } else {
@@ -8501,11 +8508,11 @@ private void readFieldDefault(Buffer buffer, int opcode) {
         }
         // Enlarged models on revisions above 474 read from lowMemoryLoader instead of the per-id
         // model data.
-        Model2 model = Model2.load(1 == isDetailed ? ModelLoaders.lowMemoryLoader : Client.getModelData(faceColor), faceColor, 0);
+        Model2 model = Model2.load(1 == isDetailed ? ModelLoaders.lowMemoryLoader : Client.getModelArchive(faceColor), faceColor, 0);
 
         // ~femaleId is 0 only when femaleId is -1, so this runs whenever a second model id is set.
         if (0 != ~femaleId) {
-            Model2 secondModel = Model2.load(1 == isDetailed ? ModelLoaders.lowMemoryLoader : Client.getModelData(femaleId), femaleId, 0);
+            Model2 secondModel = Model2.load(1 == isDetailed ? ModelLoaders.lowMemoryLoader : Client.getModelArchive(femaleId), femaleId, 0);
             if (secondModel != null && 1 == isDetailed && !female) {
                 secondModel.transform(140, 158, 128, 0, 38, 0);
             }
@@ -8516,7 +8523,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
                 };
                 model = new Model2(models, models.length);
             } else {
-                Model2 thirdModel = Model2.load(1 == isDetailed ? ModelLoaders.lowMemoryLoader : Client.getModelData(ambientId2), ambientId2, 0);
+                Model2 thirdModel = Model2.load(1 == isDetailed ? ModelLoaders.lowMemoryLoader : Client.getModelArchive(ambientId2), ambientId2, 0);
                 Model2[] models = {
                         model, secondModel, thirdModel
                 };

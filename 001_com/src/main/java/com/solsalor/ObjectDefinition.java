@@ -21,6 +21,12 @@ public final class ObjectDefinition implements ObjectComposition {
      */
     public static final ArrayList<Integer> excludedIds = new ArrayList<>(List.of(25913));
     static final HashMap<Integer, Boolean> flagCache = new HashMap<>();
+    /**
+     * Decoded definitions by id: objectCache for the plain lookup, revisionCache for the lookup
+     * that names a revision.
+     */
+    static final AdvancedMemoryCache objectCache = new AdvancedMemoryCache(64);
+    static final AdvancedMemoryCache revisionCache = new AdvancedMemoryCache(64);
     static boolean[] flags = new boolean[200];
     static int[][][] collisionFlags = new int[4][13][13];
     static int loadCounter = 1;
@@ -239,10 +245,10 @@ public final class ObjectDefinition implements ObjectComposition {
         if (revision <= 474 && Client.cacheRevision > 474) {
             // The cache is keyed by id alone, so whichever archive loads an id first decides what
             // later calls get for that id, whatever revision they pass.
-            result = (ObjectDefinition) DefinitionCache.objects.get(id);
+            result = (ObjectDefinition) revisionCache.get(id);
             if (result == null) {
                 byte[] data;
-                data = CacheStore.instance.getFile(6, id);
+                data = Archive.configs.getFile(6, id);
                 result = new ObjectDefinition();
                 result.objectId = id;
                 // A missing file still yields a definition holding the constructor defaults, and
@@ -253,21 +259,21 @@ public final class ObjectDefinition implements ObjectComposition {
                 // Definitions read from archive 6 are marked flipped; those from archive 36 are
                 // not.
                 result.flipped = true;
-                DefinitionCache.objects.put(result, id);
+                revisionCache.put(result, id);
                 patchDefinition(id, result);
             }
         } else if (revision > 474 && Client.cacheRevision > 474) {
-            result = (ObjectDefinition) DefinitionCache.objects.get(id);
+            result = (ObjectDefinition) revisionCache.get(id);
             if (result == null) {
                 byte[] data;
-                data = CacheStore.instance.getFile(36, id);
+                data = Archive.configs.getFile(36, id);
                 result = new ObjectDefinition();
                 result.objectId = id;
                 if (data != null) {
                     result.decode(new Buffer(data), true);
                 }
                 result.flipped = false;
-                DefinitionCache.objects.put(result, id);
+                revisionCache.put(result, id);
                 patchDefinition(id, result);
             }
         } else {
@@ -300,7 +306,7 @@ public final class ObjectDefinition implements ObjectComposition {
       }
     }
 
-    ObjectDefinition definition = (ObjectDefinition) DefinitionCache.objectCache.get(id);
+    ObjectDefinition definition = (ObjectDefinition) objectCache.get(id);
     if (definition != null) {
       return definition;
     }
@@ -311,10 +317,10 @@ public final class ObjectDefinition implements ObjectComposition {
       id = -1;
     }
 
-    byte[] objectFile = CacheStore.indexes.getFile(pattern ? 36 : 6, id);
+    byte[] objectFile = Archive.configs.getFile(pattern ? 36 : 6, id);
     // Read only once: the file count of index 6 is captured on the first cache miss.
     if (idCounter == 0) {
-      idCounter = CacheStore.indexes.getFileCount(6);
+      idCounter = Archive.configs.getFileCount(6);
     }
 
     definition = new ObjectDefinition();
@@ -341,7 +347,7 @@ public final class ObjectDefinition implements ObjectComposition {
 
     // Stored after patching, so patchDefinition runs once per cached id and later lookups return
     // the patched instance.
-    DefinitionCache.objectCache.store(definition, id);
+    objectCache.put(definition, id);
 
     return definition;
   }

@@ -226,6 +226,12 @@ public final class NpcDefinition implements NPCComposition {
 	private int configIndex;
 	static final HashMap<Integer, Integer> modelCache = new HashMap<>();
 	/**
+	 * Decoded definitions by id: npcCache for the plain lookup, revisionCache for the lookup that
+	 * names a revision.
+	 */
+	static final AdvancedMemoryCache npcCache = new AdvancedMemoryCache(64);
+	static final AdvancedMemoryCache revisionCache = new AdvancedMemoryCache(64);
+	/**
 	 * Zero means not yet read; each count is fetched from the store on the first load.
 	 */
 	public static int instanceCount = 0;
@@ -367,7 +373,7 @@ public final class NpcDefinition implements NPCComposition {
 
    // Returns the NPC's display name, or an empty string when it is hidden by the given flags
    static String getNpcName(int id, boolean combatShow, boolean combatHideAndLevelConfig) {
-      NpcDefinition npcDef = (NpcDefinition) Caches.npcCache.get(id);
+      NpcDefinition npcDef = (NpcDefinition) npcCache.get(id);
       if (npcDef != null) {
          // Impling names are returned even when the combat filter would hide them, so this check
          // must come first.
@@ -458,7 +464,7 @@ public final class NpcDefinition implements NPCComposition {
          return loadNpc(id);
       }
       else if (mode <= 474 && Client.cacheRevision > 474) {
-      	NpcDefinition cachedNpcDef = (NpcDefinition) Caches.npcRevisionCache.get(id);
+      	NpcDefinition cachedNpcDef = (NpcDefinition) revisionCache.get(id);
       	if(cachedNpcDef != null){
       		return cachedNpcDef;            
       	}
@@ -473,11 +479,11 @@ public final class NpcDefinition implements NPCComposition {
       	}
 
       	NpcDefinition result = applyOverrides(npcDef);
-      	Caches.npcRevisionCache.put(result, id);
+      	revisionCache.put(result, id);
       	return result;
 
       } else if (mode > 474 && Client.cacheRevision > 474) {
-      	NpcDefinition cachedNpcDef = (NpcDefinition) Caches.npcRevisionCache.get(id);
+      	NpcDefinition cachedNpcDef = (NpcDefinition) revisionCache.get(id);
       	if(cachedNpcDef != null){
       		return cachedNpcDef;            
       	}
@@ -492,7 +498,7 @@ public final class NpcDefinition implements NPCComposition {
       	}
       	
       	NpcDefinition result = applyOverrides(npcDef);
-      	Caches.npcRevisionCache.put(result, id);
+      	revisionCache.put(result, id);
       	return result;
       }
       else {
@@ -506,7 +512,7 @@ public final class NpcDefinition implements NPCComposition {
 	 * exception is only printed, and the partly filled definition is still cached.
 	 */
 	public static NpcDefinition loadNpc(int id) {
-		NpcDefinition npcDef = (NpcDefinition) DefinitionCache.npcs.get(id);
+		NpcDefinition npcDef = (NpcDefinition) npcCache.get(id);
 		if (npcDef != null)
 			return npcDef;
 		// Most NPCs load from archive 9; a few specific ids load from archive 37.
@@ -518,16 +524,16 @@ public final class NpcDefinition implements NPCComposition {
 		if (Client.forcedNpcIds.contains(id))
 			legacyArchive = true;
 		if (instanceCount == 0)
-			instanceCount = CacheFiles.store.getFileCount(9);
+			instanceCount = Archive.configs.getFileCount(9);
 		if (highNpcLimit == 0)
-			highNpcLimit = CacheFiles.store.getFileCount(37);
+			highNpcLimit = Archive.configs.getFileCount(37);
 		// The substitute id is also the one stored in npcId and used as the cache key.
 		if (id == 9425) {
 			id = 9428;
 		} else if (id == 9424) {
 			id = 9427;
 		}
-		byte[] data = CacheFiles.store.readFile(legacyArchive ? 9 : 37, id);
+		byte[] data = Archive.configs.getFile(legacyArchive ? 9 : 37, id);
 		NpcDefinition def = new NpcDefinition();
 		def.npcId = id;
 		if (legacyArchive)
@@ -553,7 +559,7 @@ public final class NpcDefinition implements NPCComposition {
 						// For example, a remap of 100 to 250 decodes archive-37 entry 250 but
 						// keeps npcId 100.
 						if (newId >= 0 && newId != id) {
-							byte[] remappedData = CacheFiles.store.readFile(37, newId);
+							byte[] remappedData = Archive.configs.getFile(37, newId);
 							NpcDefinition remappedDef = new NpcDefinition();
 							remappedDef.decode(new Buffer(remappedData), true);
 							remappedDef.npcId = id;
@@ -566,7 +572,7 @@ public final class NpcDefinition implements NPCComposition {
 
 			NpcDefinition result = def;
 			result = applyOverrides(result);
-			DefinitionCache.npcs.put(result, id);
+			npcCache.put(result, id);
 			return result;
 		}
 		return null;
