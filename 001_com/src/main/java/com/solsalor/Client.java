@@ -947,10 +947,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void applyPendingUpdate() {
     }
 
-    public static int archiveForModel(int arg0) {
-        return 0;
-    }
-
     public static AbstractSprite buildSprite() {
         return null;
     }
@@ -1043,10 +1039,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return 0;
     }
 
-    public static int getDefaultFile(int arg0) {
-        return 0;
-    }
-
     public static int getDefaultModelType() {
         return 0;
     }
@@ -1075,32 +1067,14 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return null;
     }
 
-    public static int getModel(int arg0) {
-        return 0;
+    /** The cache archive the model is read from. */
+    public static Archive getModelArchive(int modelId) {
+        return modelArchive;
     }
 
-    public static Archive getModelArchive(int arg0) {
-        return null;
-    }
-
-    public static Archive getModelData(int arg0) {
-        return null;
-    }
-
-    public static Archive getModelIndex(boolean arg0) {
-        return null;
-    }
-
-    public static Archive getModelLoader(boolean arg0) {
-        return null;
-    }
-
-    public static Archive getModelSource(boolean arg0) {
-        return null;
-    }
-
-    public static Archive getModelSource(int arg0) {
-        return null;
+    /** The archive of the models in the legacy (474) format when legacy is set, else that of the current format. */
+    public static Archive getModelIndex(boolean legacy) {
+        return legacy ? legacyModelArchive : modelArchive;
     }
 
     public static int getMouseX() {
@@ -1232,6 +1206,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return screenMode == 2;
     }
 
+    public static boolean isDragging() {
+        return isDragging;
+    }
+
     public static boolean isHidden(SceneState arg0, int arg1) {
         return false;
     }
@@ -1323,10 +1301,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void loadView(WorldView arg0) {
     }
 
-    public static Archive lookupModelFlags(int arg0) {
-        return null;
-    }
-
     /** The widget of the packed id (interface in the upper 16 bits, child in the lower). */
     public static Widget2 lookupWidget(int uid) {
         return lookupWidget(uid, false);
@@ -1361,10 +1335,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
         } catch (java.io.IOException e) {
             return -1L;
         }
-    }
-
-    public static int modelDataFor(int arg0) {
-        return 0;
     }
 
     public static void notifyWidget(int arg0, int arg1) {
@@ -1862,9 +1832,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
     /** The colour the far scene fades into. */
     public static int fogColor = 12635882;
 
-    public static boolean isDragging() {
-        return isDragging;
-    }
+    /** The cache archives of the models, in the current and in the legacy (474) format; set at start-up. */
+    public static Archive modelArchive;
+    public static Archive legacyModelArchive;
 
     @Override
     public net.runelite.api.hooks.Callbacks getCallbacks() {

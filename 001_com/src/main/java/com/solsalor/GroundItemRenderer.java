@@ -91,7 +91,7 @@ final class GroundItemRenderer {
         try {
             ModelInfo cachedModel = (ModelInfo) Tile.renderCache.get(id);
             if (cachedModel == null) {
-                Model2 p = Model2.load(Client.getModelData(id), id, 0);
+                Model2 p = Model2.load(Client.getModelArchive(id), id, 0);
                 if (p == null)
                     return null;
                 cachedModel = p.scale(64, 768, -50, -10, -50);

@@ -104,7 +104,7 @@ final class KitDefinition extends Node2 {
         }
         boolean ready = true;
         for (int model : models) {
-            if (!Client.getModelData(model).isLoaded(0, model)) {
+            if (!Client.getModelArchive(model).isLoaded(0, model)) {
                 ready = false;
             }
         }
@@ -117,7 +117,7 @@ final class KitDefinition extends Node2 {
     boolean hasModelTag(int guard) {
         boolean ready = true;
         for (int model : chatheadModels) {
-            if (model != -1 && !Client.getModelData(model).isLoaded(0, model)) {
+            if (model != -1 && !Client.getModelArchive(model).isLoaded(0, model)) {
                 ready = false;
             }
         }
@@ -135,7 +135,7 @@ final class KitDefinition extends Node2 {
         }
         Model2[] parts = new Model2[models.length];
         for (int i = 0; i < models.length; i++) {
-            parts[i] = Model2.load(Client.getModelData(models[i]), models[i], 0);
+            parts[i] = Model2.load(Client.getModelArchive(models[i]), models[i], 0);
         }
         Model2 model = parts.length == 1 ? parts[0] : new Model2(parts, parts.length);
         return recolor(model);
@@ -149,7 +149,7 @@ final class KitDefinition extends Node2 {
         int length = 0;
         for (int model : chatheadModels) {
             if (model != -1) {
-                parts[length++] = Model2.load(Client.getModelData(model), model, 0);
+                parts[length++] = Model2.load(Client.getModelArchive(model), model, 0);
             }
         }
         return recolor(new Model2(parts, length));

@@ -5593,7 +5593,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
             // Above version 474, banker-style items use ModelLoader.bankerModels, and other items
             // use the archive from Client.lookupModelFlags. Before version 602 a miss is retried
             // in legacyModels; from 602 on a miss is final.
-            if (!(Client.clientVersion > 474 && this.bankerStyle ? ModelLoader.bankerModels : Client.lookupModelFlags(firstModel)).isAvailable(0, firstModel)) {
+            if (!(Client.clientVersion > 474 && this.bankerStyle ? ModelLoader.bankerModels : Client.getModelArchive(firstModel)).isAvailable(0, firstModel)) {
                 if (Client.clientVersion < 602) {
                     if (!ModelLoader.legacyModels.isAvailable(0, firstModel)) {
                         ready = false;
@@ -5604,7 +5604,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
             }
 
             // Same lookup for the second model, skipped when it is -1.
-            if (secondModel != -1 && !(Client.clientVersion > 474 && this.bankerStyle ? ModelLoader.bankerModels : Client.lookupModelFlags(secondModel)).isAvailable(0, secondModel)) {
+            if (secondModel != -1 && !(Client.clientVersion > 474 && this.bankerStyle ? ModelLoader.bankerModels : Client.getModelArchive(secondModel)).isAvailable(0, secondModel)) {
                 if (Client.clientVersion < 602) {
                     if (!ModelLoader.legacyModels.isAvailable(0, secondModel)) {
                         ready = false;
@@ -5615,7 +5615,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
             }
 
             // Same lookup for the third model, skipped when it is -1.
-            if (-1 != thirdModel && !(Client.clientVersion > 474 && this.bankerStyle ? ModelLoader.bankerModels : Client.lookupModelFlags(thirdModel)).isAvailable(0, thirdModel)) {
+            if (-1 != thirdModel && !(Client.clientVersion > 474 && this.bankerStyle ? ModelLoader.bankerModels : Client.getModelArchive(thirdModel)).isAvailable(0, thirdModel)) {
                 if (Client.clientVersion < 602) {
                     if (!ModelLoader.legacyModels.isAvailable(0, thirdModel)) {
                         ready = false;
@@ -5724,7 +5724,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 
 			RenderModel model = (RenderModel) ModelRegistry.models.load(itemId);
 			if (model == null) {
-				MergedModelData d = MergedModelData.load(Client.revision > 474 && this.bankerStyle ? LoaderCache.defaultLoader : Client.modelDataFor(this.inventoryModel), this.inventoryModel, 0);
+				MergedModelData d = MergedModelData.load(Client.revision > 474 && this.bankerStyle ? LoaderCache.defaultLoader : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0);
 				if (null == d) {
 					return null;
 				}
@@ -6244,7 +6244,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 			Model model = Model.load(
 						useModernArchive != 0
 								? ModelArchive.modernArchive
-								: Client.archiveForModel(femaleOffset2),
+								: Client.getModelArchive(femaleOffset2),
 						femaleOffset2,
 						0
 				);
@@ -6257,7 +6257,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 				Model otherModel = Model.load(
 						useModernArchive != 0
 								? ModelArchive.modernArchive
-								: Client.archiveForModel(colorFlags),
+								: Client.getModelArchive(colorFlags),
 						colorFlags,
 						0
 				);
@@ -6518,7 +6518,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 			// Past revision 474 a bankerStyle item uses the default model instead of its own; the
 			// final argument is 602 only at or below 474 for non-bankerStyle items, and -1
 			// otherwise.
-			MergedModelData modelData = MergedModelData.create(Client.revision > 474 && this.bankerStyle ? ModelDefaults.defaultModel : Client.getModel(this.inventoryModel), this.inventoryModel, 0, -1, Client.revision <= 474 && !this.bankerStyle ? 602 : -1);
+			MergedModelData modelData = MergedModelData.create(Client.revision > 474 && this.bankerStyle ? ModelDefaults.defaultModel : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0, -1, Client.revision <= 474 && !this.bankerStyle ? 602 : -1);
 			if (modelData == null) {
 				return null;
 			} else {

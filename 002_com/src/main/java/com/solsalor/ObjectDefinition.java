@@ -627,7 +627,7 @@ final class ObjectDefinition implements ObjectComposition {
       if (this.types != null) {
         for (int var5 = 0; ~var5 > ~this.types.length; ++var5) {
           if (~type == ~this.types[var5]) {
-            return Client.getModelSource(contouredGround).loadModelData(0, this.models[var5] & '\uffff');
+            return Client.getModelIndex(contouredGround).loadModelData(0, this.models[var5] & '\uffff');
           }
         }
 
@@ -642,7 +642,7 @@ final class ObjectDefinition implements ObjectComposition {
         for (int var3 = 0; this.models.length > var3; ++var3) {
           // &= does not short-circuit, so loadModelData is called for every model even after one
           // reports not ready.
-          var4 &= Client.getModelSource(contouredGround).loadModelData(0, '\uffff' & this.models[var3]);
+          var4 &= Client.getModelIndex(contouredGround).loadModelData(0, '\uffff' & this.models[var3]);
         }
 
         return var4;
@@ -725,7 +725,7 @@ final class ObjectDefinition implements ObjectComposition {
 
         ourModelData = (MergedModelData) ModelStore.archive.getModelData(ourModelID);
         if (null == ourModelData) {
-          ourModelData = MergedModelData.fromArchive(Client.getModelSource(contouredGround), ourModelID & '\uffff', 0, -1, contouredGround ? 474 : 602);
+          ourModelData = MergedModelData.fromArchive(Client.getModelIndex(contouredGround), ourModelID & '\uffff', 0, -1, contouredGround ? 474 : 602);
           if (null == ourModelData) {
             return null;
           }
@@ -755,7 +755,7 @@ final class ObjectDefinition implements ObjectComposition {
 
           ourModelData = (MergedModelData) ModelStore.archive.getModelData(var9);
           if (ourModelData == null) {
-            ourModelData = MergedModelData.fromArchive(Client.getModelSource(contouredGround), '\uffff' & var9, 0, -1, contouredGround ? 474 : 602);
+            ourModelData = MergedModelData.fromArchive(Client.getModelIndex(contouredGround), '\uffff' & var9, 0, -1, contouredGround ? 474 : 602);
             if (ourModelData == null) {
               return null;
             }
@@ -1460,7 +1460,7 @@ final class ObjectDefinition implements ObjectComposition {
         } else {
             boolean loaded = true;
             for(int index = 0; models.length > index; index++) {
-				loaded &= Client.getModelLoader(contouredGround).isModelLoaded(0, '\uffff' & models[index]);
+				loaded &= Client.getModelIndex(contouredGround).isModelLoaded(0, '\uffff' & models[index]);
             }
             return loaded;
         }
@@ -1497,7 +1497,7 @@ final class ObjectDefinition implements ObjectComposition {
                 }
                 model = (Model)ModelLoader.cache.get(modelId);
                 if(null == model) {
-				MergedModelData data = MergedModelData.load(Client.getModelLoader(contouredGround), '\uffff' & modelId, 0,
+				MergedModelData data = MergedModelData.load(Client.getModelIndex(contouredGround), '\uffff' & modelId, 0,
 					-1, contouredGround ? 474 : 602);
                     if(null == data) {
                         return null;
@@ -1534,7 +1534,7 @@ final class ObjectDefinition implements ObjectComposition {
                 if(null == model) {
                     MergedModelData data = null;
                     for(index = 0; ~count < ~index; index++) {
-					data = MergedModelData.load(Client.getModelLoader(contouredGround), '\uffff' & models[index], 0,
+					data = MergedModelData.load(Client.getModelIndex(contouredGround), '\uffff' & models[index], 0,
 						-1, contouredGround ? 474 : 602);
                         if(null == data) {
                             return null;

@@ -113,7 +113,7 @@ final class SceneSupport {
 			AbstractRenderer obj = (AbstractRenderer) Tile.modelCache.get(id);
 			if (obj == null) {
 				MergedModelData mdl = MergedModelData.load(
-						Client.getModelSource(id), id, 0);
+						Client.getModelArchive(id), id, 0);
 				if (mdl == null)
 					return null;
 				obj = mdl.getRenderable(64, 768, -50, -10, -50);
