@@ -468,7 +468,7 @@ abstract class AbstractModel extends AbstractRenderer implements Model {
 
     @Override
     abstract void draw(int sceneX, int sceneZ, int sceneY, int sin, int cos, int faceCount, int faceStart,
-                       int faceEnd, long hsl, int objectId, BoundingBox aabb, RenderContext pojo,
+                       int faceEnd, long hsl, int objectId, BoundingBox aabb, Matrix4 pojo,
                        long mask);
 
     abstract void drawColors(int type, int[] indices, int vx, int vy, int vz, boolean recolor, int fcolor, int[] translations);

@@ -215,7 +215,7 @@ public abstract class AbstractRenderer extends RenderableNode implements Rendera
         return false;
     }
 
-    abstract void render(int orientation, RenderContext context, int sinA, int cosA, int sinB, int cosB, int x, int y, long uid, long extra);
+    abstract void render(int orientation, Matrix4 context, int sinA, int cosA, int sinB, int cosB, int x, int y, long uid, long extra);
 
     abstract void renderAt(int orientation, int x, int y, int z, int flags);
 

@@ -237,7 +237,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
     }
 
     @Override
-    void updateModel(int rotation, RenderContext context, int pitchSine, int pitchCosine, int yawSine, int yawCosine, int offsetX, int offsetY, long hash, long key) {
+    void updateModel(int rotation, Matrix4 context, int pitchSine, int pitchCosine, int yawSine, int yawCosine, int offsetX, int offsetY, long hash, long key) {
         SceneModel model = this.getModelInternal(-126);
         if (model != null) {
             this.modelHeight = model.getModelHeight();

@@ -401,7 +401,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
    }
 
    @Override
-   void render(int rotation, RenderContext context, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, long hash, long tag) {
+   void render(int rotation, Matrix4 context, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, long hash, long tag) {
       Matrix4 model = this.getModel0();
       if (model != null) {
          this.modelHeight = model.getModelHeight();
