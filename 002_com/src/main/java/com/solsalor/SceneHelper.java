@@ -1,8 +1,6 @@
 package com.solsalor;
 
-import java.net.Socket;
-
-final class CacheManager {
+final class SceneHelper {
     static int  pendingKey  = -1;
     static String label     = "<img=0>";
 
@@ -112,48 +110,5 @@ final class CacheManager {
                     else ObjectDefinition.flags[~index] = false; } }
             IdleState.current = IdleTimer.latest;
         }
-    }
-
-    // The sign link: the instances that the engine shell hands around (GameShell.signLink, the
-    // cacheManager parameters) open sockets and URL streams off the caller's thread, one request
-    // after another. Each call returns its QueueNode at once: flags stays 0 while the request is
-    // pending, becomes 1 with the opened object in result, or 2 when opening failed.
-    java.applet.Applet applet;
-
-    private final java.util.concurrent.ExecutorService worker =
-            java.util.concurrent.Executors.newSingleThreadExecutor(runnable -> {
-                Thread thread = new Thread(runnable, "SignLink");
-                thread.setDaemon(true);
-                return thread;
-            });
-
-    QueueNode openSocket(String host, int port) {
-        QueueNode node = new QueueNode();
-        node.type = 1;
-        node.key = host;
-        worker.execute(() -> {
-            try {
-                node.result = new Socket(host, port);
-                node.flags = 1;
-            } catch (Exception e) {
-                node.flags = 2;
-            }
-        });
-        return node;
-    }
-
-    QueueNode open(boolean unused, java.net.URL url) {
-        QueueNode node = new QueueNode();
-        node.type = 4;
-        node.key = url;
-        worker.execute(() -> {
-            try {
-                node.result = new java.io.DataInputStream(url.openStream());
-                node.flags = 1;
-            } catch (Exception e) {
-                node.flags = 2;
-            }
-        });
-        return node;
     }
 }
