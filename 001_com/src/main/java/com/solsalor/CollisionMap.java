@@ -880,7 +880,7 @@ final class CollisionMap implements CollisionData {
         this.blockPathCheck(false, 25, 78, -38, 60, 54, 58, 117, 109);
       }
       // OR keeps bits already set, so adding the same wall twice changes nothing further.
-      this.flags[row][column] = BitOps.or(this.flags[row][column], flag);
+      this.flags[row][column] = BitMasks.or(this.flags[row][column], flag);
     } catch (RuntimeException e) {
       throw ErrorReporter.wrap(e, "mj.J(" + flag + "," + modify + "," + row + "," + column + ")");
     }
@@ -1207,7 +1207,7 @@ final class CollisionMap implements CollisionData {
     int column = x - this.baseX;
     int row = y - this.baseY;
     // 2097152 = 0x200000. OR keeps the tile's other bits.
-    this.flags[row][column] = BitOps.or(this.flags[row][column], 2097152);
+    this.flags[row][column] = BitMasks.or(this.flags[row][column], 2097152);
   }
 
   /**
@@ -1465,7 +1465,7 @@ final class CollisionMap implements CollisionData {
     int column = x - this.baseX;
     int row = y - this.baseY;
     // 262144 = 0x40000, the bit removeFloorDecoration clears.
-    this.flags[row][column] = BitOps.or(this.flags[row][column], 262144);
+    this.flags[row][column] = BitMasks.or(this.flags[row][column], 262144);
   }
 
   @Override

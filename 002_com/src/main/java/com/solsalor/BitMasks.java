@@ -8,4 +8,12 @@ public class BitMasks {
   static final int NIBBLE_MASK = (int)(Math.pow(2,4)-1);
   static final int BYTE_MASK = (int)(Math.pow(2,8)-1);
 
+  static int and(int value, int mask) {
+    return value & mask;
+  }
+
+  static int or(int value, int bits) {
+    return value | bits;
+  }
+
 }
