@@ -112,7 +112,7 @@ public final class ObjectDefinition implements ObjectComposition {
      * Offset the model from its tile
      */
     private int translateX;
-    short mapSpriteId;
+    private short mapSpriteId;
     private NodeHashTable cachedAnimation;
     private int contrast;
     private byte shadowMode;
@@ -1821,7 +1821,7 @@ try {
        AbstractRenderer base;
        AlphaImage alpha;
        if (null == cached) {
-          base = buildModel(type, false, true, shape);
+          base = getModel(type, false, true, shape);
           if (base == null) {
              this.cacheExpiry = Client.cycle + 1500;
              sceneCache.entry.renderable = null;
@@ -2017,13 +2017,6 @@ try {
             throw ErrorReporter.report(e, "pb.M(" + x + ',' + y + ',' + ((sceneGraph != null) ? "{...}" : "null") + ',' + renderTypeId + ',' + ((object != null) ? "{...}" : "null") + ',' + rotationFlags + ',' + ((tmaEntry != null) ? "{...}" : "null") + ',' + animationUpdatable + ',' + animationStartCycle + ',' + render + ',' + ((isMember != null) ? "{...}" : "null") + ',' + baseX + ',' + modelType + ',' + vertexWrapStartIndex + ')');
         }
     }
-    static
-    {
-        excludedIds = new ArrayList<>(List.of(
-                Integer.valueOf(25913)
-        ));
-    }
-    int mapSceneId;
 
     @Override
     public String getStringValue(int n) {
@@ -2087,7 +2080,7 @@ try {
     }
     @Override
     public int getMapSceneId() {
-        return this.mapSceneId;
+        return this.ambientSoundRadiusMin;
     }
     @Override
     public int getMapIconId() {

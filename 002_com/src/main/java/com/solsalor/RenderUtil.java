@@ -28,9 +28,9 @@ final class RenderUtil {
             int type = (0x7c2ea & (int)uid) >> 14;
             int objectId = 0x7fffffff & (int)(uid >>> 32);
             ObjectDefinition definition = ObjectDefinition.getDefinition(objectId);
-            if (-1 != definition.mapSpriteId) {
-               if(definition.mapSpriteId >= Client.mapSceneSprites.length) return true;
-               AbstractSprite sprite = Client.mapSceneSprites[definition.mapSpriteId];
+            if (-1 != definition.ambientSoundRadiusMin) {
+               if(definition.ambientSoundRadiusMin >= Client.mapSceneSprites.length) return true;
+               AbstractSprite sprite = Client.mapSceneSprites[definition.ambientSoundRadiusMin];
                if (sprite != null) {
                   // Centres the sprite on the object's footprint of 4 pixels per tile. For
                   // example, sizeX 1 and width 2 give (4 - 2) / 2 = 1.
@@ -145,9 +145,9 @@ final class RenderUtil {
             int type = ((int)uid & 0x7f304) >> 14;
             int objectId = (int)(uid >>> 32) & 0x7fffffff;
             ObjectDefinition definition = ObjectDefinition.getDefinition(objectId);
-            if (~definition.mapSpriteId != 0) {
-               if(definition.mapSpriteId >= Client.mapSceneSprites.length) return true;
-               AbstractSprite sprite = Client.mapSceneSprites[definition.mapSpriteId];
+            if (~definition.ambientSoundRadiusMin != 0) {
+               if(definition.ambientSoundRadiusMin >= Client.mapSceneSprites.length) return true;
+               AbstractSprite sprite = Client.mapSceneSprites[definition.ambientSoundRadiusMin];
                if (sprite != null) {
                   int spriteOffsetX = (definition.sizeX * 4 - sprite.width) / 2;
                   int spriteOffsetY = (definition.sizeY * 4 - sprite.height) / 2;
@@ -194,9 +194,9 @@ final class RenderUtil {
          uid = DecorationUidLookup.getDecorationUid(plane, x + xOffset, y + yOffset);
          if (uid != 0L) {
             ObjectDefinition definition = ObjectDefinition.getDefinition((int)(uid >>> 32) & 0x7fffffff);
-            if (definition.mapSpriteId != -1) {
-               if(definition.mapSpriteId >= Client.mapSceneSprites.length) return true;
-               AbstractSprite sprite = Client.mapSceneSprites[definition.mapSpriteId];
+            if (definition.ambientSoundRadiusMin != -1) {
+               if(definition.ambientSoundRadiusMin >= Client.mapSceneSprites.length) return true;
+               AbstractSprite sprite = Client.mapSceneSprites[definition.ambientSoundRadiusMin];
                if (sprite != null) {
                   int spriteOffsetX = (definition.sizeX * 4 - sprite.width) / 2;
                   int spriteOffsetY = (definition.sizeY * 4 - sprite.height) / 2;
