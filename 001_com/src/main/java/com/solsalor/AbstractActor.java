@@ -185,7 +185,7 @@ abstract class AbstractActor
     public Actor getInteracting() {
         // Values other than -1 and below 32768 are NPC indices in this actor's world view.
         if (interacting != -1 && 32768 > interacting) {
-            return (Actor)getWorldView().npcs.getNpc(interacting);
+            return (Actor)getWorldView().npcs.get(interacting);
         }
         // Values of 32768 and above refer to players; the local player is kept in slot 2047
         if (interacting >= 32768) {
@@ -195,7 +195,7 @@ abstract class AbstractActor
             if (~playerIndex == ~Client.localPlayerIndex) {
                 playerIndex = 2047;
             }
-            return (Actor)getWorldView().players.getPlayer(playerIndex);
+            return (Actor)getWorldView().players.get(playerIndex);
         }
         return null;
     }
@@ -524,7 +524,7 @@ abstract class AbstractActor
             if (~playerIndex == ~Client.localPlayerIndex) {
                 playerIndex = 2047;
             }
-            return this.getWorldView().players.getPlayer(playerIndex) != null && this.getWorldView().players.getPlayer(playerIndex).equals(Client.localPlayer) && this.interactionTimer > 0;
+            return this.getWorldView().players.get(playerIndex) != null && this.getWorldView().players.get(playerIndex).equals(Client.localPlayer) && this.interactionTimer > 0;
         }
         return false;
     }

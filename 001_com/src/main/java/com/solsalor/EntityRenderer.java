@@ -92,7 +92,7 @@ public class EntityRenderer {
                         boolean specialNpc = npcDef.npcId >= 11753 && npcDef.npcId <= 11758 || npcDef.npcId >= 11700 && npcDef.npcId <= 11704;
                         // The bounds check must come before the table lookup; short-circuit
                         // evaluation keeps an out-of-range index from reaching getNpc.
-                        boolean hideOptions = !Client.deadNpcOptionsEnabled && (worldView.npcSlots.length > npcIndex && npcIndex >= 0 && null != worldView.npcTable.getNpc(npcIndex) && ((Npc) worldView.npcTable.getNpc(npcIndex)).isDead() && !specialNpc);
+                        boolean hideOptions = !Client.deadNpcOptionsEnabled && (worldView.npcSlots.length > npcIndex && npcIndex >= 0 && null != worldView.npcs.get(npcIndex) && ((Npc) worldView.npcs.get(npcIndex)).isDead() && !specialNpc);
                         if (null != actions && !hideOptions) {
                             // Walks the five action slots from 4 down to 0, so the actions array
                             // must hold at least five entries. This pass adds every option except

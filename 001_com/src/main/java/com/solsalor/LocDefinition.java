@@ -130,7 +130,7 @@ final class LocDefinition {
 
 				for (index = 0; ~index > ~count; ++index) {
 					int npcIndex = view.npcIndices[index];
-					Npc npc = (Npc) view.npcs.getNpc(npcIndex);
+					Npc npc = (Npc) view.npcs.get(npcIndex);
 					// A 0 bit keeps the npc unchanged. Otherwise 2 bits select the update: 0 keeps
 					// it and queues an update, 1 walks one step, 2 runs two steps, 3 removes it, 4
 					// places it.

@@ -372,7 +372,7 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
             // Bounds are taken from the npcs array while the lookup goes through npcTable; an
             // out-of-range index or a non-NPC type gives null.
             if (identifier >= 0 && identifier < Client.topLevelWorldView.npcs.length) {
-                npc = (NPC) Client.topLevelWorldView.npcTable.get(identifier);
+                npc = (NPC) Client.topLevelWorldView.npcs.get(identifier);
             }
         }
         return npc;
@@ -397,7 +397,7 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
             int identifier = this.getIdentifier();
             // Same scheme as getNpc, bounded by the players array and read from playerTable.
             if (identifier >= 0 && identifier < Client.topLevelWorldView.players.length) {
-                player = (net.runelite.api.Player) Client.topLevelWorldView.playerTable.get(identifier);
+                player = (net.runelite.api.Player) Client.topLevelWorldView.players.get(identifier);
             }
         }
         return player;

@@ -439,11 +439,11 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
         if (index == 0) {
             return null;
         } else if (index > 0) {
-            return (Actor) Client.topLevelWorldView.npcs.getActor(index - 1);
+            return (Actor) Client.topLevelWorldView.npcs.get(index - 1);
         } else {
             index = -index - 1;
             // The local player comes from the client, not from the players list.
-            return index == Client.getInstance().getLocalPlayerIndex() ? Client.getInstance().getLocalPlayer() : (Actor) Client.topLevelWorldView.players.getActor(index);
+            return index == Client.getInstance().getLocalPlayerIndex() ? Client.getInstance().getLocalPlayer() : (Actor) Client.topLevelWorldView.players.get(index);
         }
     }
 
@@ -459,10 +459,10 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
         if (targetActorIndex == 0) {
             return null;
         } else if (targetActorIndex > 0) {
-            return (Actor) Client.topLevelWorldView.npcs.getActor(targetActorIndex - 1);
+            return (Actor) Client.topLevelWorldView.npcs.get(targetActorIndex - 1);
         } else {
             int index = -this.targetActorIndex - 1;
-            return index == Client.getInstance().getLocalPlayerIndex() ? Client.getInstance().getLocalPlayer() : (Actor) Client.topLevelWorldView.players.getActor(index);
+            return index == Client.getInstance().getLocalPlayerIndex() ? Client.getInstance().getLocalPlayer() : (Actor) Client.topLevelWorldView.players.get(index);
         }
     }
 

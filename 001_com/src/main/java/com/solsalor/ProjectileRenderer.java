@@ -59,7 +59,7 @@ final class ProjectileRenderer extends AbstractRenderer {
                     // Positive indices are NPC slot + 1, negative ones are -(player slot + 1).
                     if (!proj.hasMoved && proj.sourceActorIndex != 0) {
                         if (proj.sourceActorIndex > 0) {
-                            Npc source = (Npc) worldView.npcList.get(proj.sourceActorIndex - 1);
+                            Npc source = (Npc) worldView.npcs.get(proj.sourceActorIndex - 1);
                             if (null != source && source.x >= 0 && source.x < sceneLimit && source.posY >= 0 && source.posY < sceneLimit) {
                                 proj.startX = source.x;
                                 proj.startY = source.posY;
@@ -73,7 +73,7 @@ final class ProjectileRenderer extends AbstractRenderer {
                             if (playerIndex == Client.localPlayerIndex) {
                                 source = Client.localPlayer;
                             } else {
-                                source = (Player) worldView.playerList.get(playerIndex);
+                                source = (Player) worldView.players.get(playerIndex);
                             }
 
                             if (null != source && source.x >= 0 && source.x < sceneLimit && source.posY >= 0 && source.posY < sceneLimit) {
@@ -86,7 +86,7 @@ final class ProjectileRenderer extends AbstractRenderer {
 
                     // Equivalent to targetActorIndex > 0, an NPC target.
                     if (-1 > ~proj.targetActorIndex) {
-                        Npc target = (Npc) worldView.npcList.get(proj.targetActorIndex - 1);
+                        Npc target = (Npc) worldView.npcs.get(proj.targetActorIndex - 1);
                         if (null != target && target.x >= 0 && sceneLimit > target.x && target.posY >= 0 && sceneLimit > target.posY) {
                             // The aim height is the terrain under the target minus the
                             // projectile's end height.
@@ -100,7 +100,7 @@ final class ProjectileRenderer extends AbstractRenderer {
                         if (Client.localPlayerIndex == playerIndex) {
                             target = Client.localPlayer;
                         } else {
-                            target = (Player) worldView.playerList.get(playerIndex);
+                            target = (Player) worldView.players.get(playerIndex);
                         }
 
                         if (null != target && target.x >= 0 && target.x <= sceneLimit && target.posY >= 0 && target.posY <= sceneLimit) {

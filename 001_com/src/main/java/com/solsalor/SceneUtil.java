@@ -72,7 +72,7 @@ public final class SceneUtil {
             // startIndex up to the last player index.
             while (~index > ~view.playerCount) {
                 thisPlayer =
-                        ((Player) view.playerList.getPlayer(view.playerIndices[index]));
+                        ((Player) view.players.get(view.playerIndices[index]));
                 // Only the first matching player is used; the local player and players without a
                 // username are skipped, and names match case-insensitively.
                 if (null != thisPlayer && thisPlayer
@@ -107,7 +107,7 @@ public final class SceneUtil {
             // The not-found message is shown only for a non-blank name, so an empty or null search
             // stays silent.
             if (!found && null != s && s.trim().length() > 0) {
-                ChatBox.addMessage("",
+                ChatMessages.addMessage("",
                         (ToneSynth.errorMessage + s), 0);
             }
         } catch (RuntimeException runtimeexception) {

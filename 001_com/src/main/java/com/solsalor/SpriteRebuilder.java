@@ -72,7 +72,7 @@ final class SpriteRebuilder extends HashNode {
 			ViewSettings.applyDefaults((byte) 51);
 			// Drop the cached data of every player slot so it is rebuilt
 			for (int i = 0; (2048 > i); ++i) {
-				Player player = (Player) worldView.players.getPlayer(i);
+				Player player = (Player) worldView.players.get(i);
 				if (player != null) {
 					player.renderCache = null;
 				}

@@ -146,10 +146,10 @@ public class WorldMapView implements RenderOverview, WorldMap
 			playerMarkers.clear();
 			for (int i = 0; i < worldView.playerIndexes.length; i++) {
 				int v = worldView.playerIndexes[i];
-				if(worldView.players.getPlayer(v) != null) {
+				if(worldView.players.get(v) != null) {
 					// Fine positions are shifted right by 7 to get tiles, then offset by the
 					// view's base; for example, 3264 >> 7 = 25.
-					playerMarkers.addMarker((((Player) worldView.players.getPlayer(v)).x >> 7) + worldView.baseX, (((Player) worldView.players.getPlayer(v)).fineY >> 7) + worldView.baseY);
+					playerMarkers.addMarker((((Player) worldView.players.get(v)).x >> 7) + worldView.baseX, (((Player) worldView.players.get(v)).fineY >> 7) + worldView.baseY);
 				}
 			}
 		}
