@@ -144,11 +144,11 @@ final
 						 }
 
 						 if (null != hit.widget && null != Client.lookupWidget(display.panel)) {
-							 Network.menu.select(79);
-							 Network.menu.setOption(display.panel.uid);
-							 Network.menu.setTarget(hit.widget.childId);
-							 Network.menu.setLabel(hit.widget.uid);
-							 Network.menu.setTarget(display.panel.childId);
+							 Network.outBuffer.writeOpcode(79);
+							 Network.outBuffer.writeInt(display.panel.uid);
+							 Network.outBuffer.writeShort(hit.widget.childId);
+							 Network.outBuffer.writeInt(hit.widget.uid);
+							 Network.outBuffer.writeShort(display.panel.childId);
 						 }
 					 } else if (MenuManager.isOpen(true)) {
 						 ContextMenu.open(tile.tileX + Offsets.offset, cursor.y + gapHolder.gap);
