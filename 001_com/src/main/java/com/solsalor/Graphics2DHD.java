@@ -46,8 +46,8 @@ public class Graphics2DHD extends Graphics2D {
 	private final FontMetrics regularMetrics = createMetrics(FontSize.REGULAR);
 	private final FontMetrics boldMetrics = createMetrics(FontSize.BOLD);
 
-	private final Map<ImageKey, HDImage> imageCache = new ImageCacheMap(this, 256, .75f, true);
-	private int imageCacheKey = HDRenderer.cacheGeneration;
+	private final Map<ImageKey, GlSprite> imageCache = new ImageCacheMap(this, 256, .75f, true);
+	private int imageCacheKey = ModelLoader.generation;
 
 	private Color color = Color.BLACK;
 	private FontSize fontSize = FontSize.REGULAR;
@@ -72,7 +72,7 @@ public class Graphics2DHD extends Graphics2D {
 
 	// Converts a screen y coordinate to GL coordinates, where y grows upwards
 	private float flipY(float val) {
-		return (HDRenderer.viewportHeight - (val + .3f));
+		return (GlRenderer.canvasHeight - (val + .3f));
 	}
 
 	private double pixelCenter(double val) {
@@ -80,12 +80,12 @@ public class Graphics2DHD extends Graphics2D {
 	}
 
 	private double flipY(double val) {
-		return (HDRenderer.viewportHeight - (val + .3));
+		return (GlRenderer.canvasHeight - (val + .3));
 	}
 
 	private void drawArcShape(Arc2D arc) {
-		HDRenderer.prepareDraw();
-		GL2 gl = HDRenderer.gl;
+		GlRenderer.setupUiFrame();
+		GL2 gl = GlRenderer.gl;
 
 		// Only the width is read, so the arc is always circular.
 		double rx = arc.getWidth() / 2;
@@ -154,8 +154,8 @@ public class Graphics2DHD extends Graphics2D {
 			return;
 		}
 
-		HDRenderer.prepareDraw();
-		GL2 gl = HDRenderer.gl;
+		GlRenderer.setupUiFrame();
+		GL2 gl = GlRenderer.gl;
 		// Thickness comes from redrawing the whole path, with each pass shifted diagonally by
 		// offset on both axes.
 		for(float offset = 0; offset < lineWidth; offset += lineStep()) {
@@ -245,16 +245,16 @@ public class Graphics2DHD extends Graphics2D {
 		throw new RuntimeException("Not implemented");
 	}
 
-	private HDImage cachedImage(Image img) {
+	private GlSprite cachedImage(Image img) {
 		return cachedImage(img, false);
 	}
 
-	private HDImage cachedImage(Image img, boolean asyncCalled) {
+	private GlSprite cachedImage(Image img, boolean asyncCalled) {
 		// A new renderer generation drops every cached texture before lookup, so no entry from an
 		// older generation is ever returned.
-		if(HDRenderer.cacheGeneration != imageCacheKey) {
+		if(ModelLoader.generation != imageCacheKey) {
 			imageCache.clear();
-			imageCacheKey = HDRenderer.cacheGeneration;
+			imageCacheKey = ModelLoader.generation;
 		}
 		// Alpha is part of the key, so one image drawn under two composite alphas is cached twice.
 		ImageKey wrappedimg = new ImageKey(img, alpha);
@@ -296,14 +296,14 @@ public class Graphics2DHD extends Graphics2D {
 			e.printStackTrace();
 		}
 
-		HDImage wrappedImage = new HDImage(w, h, 0, 0, w, h, pixels, true);
+		GlSprite wrappedImage = new GlSprite(w, h, 0, 0, w, h, pixels, true);
 		imageCache.put(wrappedimg, wrappedImage);
 		return wrappedImage;
 	}
 
 	@Override
 	public boolean drawImage(Image img, int x, int y, ImageObserver observer) {
-		HDImage wrappedImage = cachedImage(img);
+		GlSprite wrappedImage = cachedImage(img);
 		if(wrappedImage == null) {
 			return false;
 		}
@@ -313,11 +313,11 @@ public class Graphics2DHD extends Graphics2D {
 
 	@Override
 	public boolean drawImage(Image img, int x, int y, int width, int height, ImageObserver observer) {
-		HDImage wrappedImage = cachedImage(img);
+		GlSprite wrappedImage = cachedImage(img);
 		if(wrappedImage == null) {
 			return false;
 		}
-		wrappedImage.drawStretched(offsetX + x, offsetY + y, width, height);
+		wrappedImage.drawSized(offsetX + x, offsetY + y, width, height);
 		return true;
 	}
 
@@ -417,8 +417,8 @@ public class Graphics2DHD extends Graphics2D {
 		// and vertices[i*2+1].
 		List<Integer> triangulated = Triangulator.triangulate(vertices, null, 2);
 
-		HDRenderer.prepareDraw();
-		GL2 gl = HDRenderer.gl;
+		GlRenderer.setupUiFrame();
+		GL2 gl = GlRenderer.gl;
 		gl.glBegin(GL2.GL_TRIANGLES);
 		gl.glColor4ub((byte)color.getRed(), (byte)color.getGreen(), (byte)color.getBlue(), (byte)color.getAlpha());
 		for(int i : triangulated) {
@@ -677,7 +677,7 @@ public class Graphics2DHD extends Graphics2D {
 		if(width != height) {
 			throw new RuntimeException("Graphics2DHD.drawOval: only circles are implemented, cannot draw oval with width=" + width + " and height=" + height);
 		}
-		GL2 gl = HDRenderer.gl;
+		GL2 gl = GlRenderer.gl;
 		// Each extra pass shrinks the radius by one pixel, so thickness grows inward.
 		double radius = width / 2d;
 		int detail = 30;
@@ -703,7 +703,7 @@ public class Graphics2DHD extends Graphics2D {
 		if(width != height) {
 			throw new RuntimeException("Graphics2DHD.fillOval: only circles are implemented, cannot fill oval with width=" + width + " and height=" + height);
 		}
-		GL2 gl = HDRenderer.gl;
+		GL2 gl = GlRenderer.gl;
 		double radius = width / 2d;
 		int detail = 20;
 		int dstartx = (int) (x + radius);
