@@ -7053,8 +7053,8 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 					}
 					// Both cache keys are evicted so whichever model the player uses is rebuilt
 					// with the new colours. One matching item is enough, so the loop stops.
-					InputHandler.memoryCache.remove(playerComposition.cacheKeyFor(player));
-					InputHandler.memoryCache.remove(playerComposition.getCacheKey());
+					ModelCache.memoryCache.remove(playerComposition.getModelKey(player));
+					ModelCache.memoryCache.remove(playerComposition.getCacheKey());
 					break;
 				}
 			}
@@ -7153,14 +7153,14 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 					// recoloured in place.
 					if (Options.enabled)
 					{
-						InputHandler.memoryCache.remove(playerComposition.cacheKeyFor(player));
-						InputHandler.memoryCache.remove(playerComposition.getCacheKey());
+						ModelCache.memoryCache.remove(playerComposition.getModelKey(player));
+						ModelCache.memoryCache.remove(playerComposition.getCacheKey());
 						break;
 					}
 					// Recolour the cached player models in place instead of rebuilding them
 					long key = playerComposition.getCacheKey();
-					long otherKey = playerComposition.cacheKeyFor(player);
-					CacheNode model = (CacheNode) InputHandler.memoryCache.get(key);
+					long otherKey = playerComposition.getModelKey(player);
+					CacheNode model = (CacheNode) ModelCache.memoryCache.get(key);
 					// The flag is shared by both models. A change in the first model therefore
 					// also triggers a refresh of the second.
 					boolean changed = false;
@@ -7214,7 +7214,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 					// recoloured above.
 					if (otherKey != key)
 					{
-						CacheNode otherModel = (CacheNode) InputHandler.memoryCache.get(otherKey);
+						CacheNode otherModel = (CacheNode) ModelCache.memoryCache.get(otherKey);
 						if (otherModel != null)
 						{
 							for (int i = 0; i < ((ColorModel) otherModel).colorIds.length; ++i)
@@ -7274,13 +7274,13 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 				{
 					if (Options.enabled)
 					{
-						InputHandler.memoryCache.remove(playerComposition.cacheKeyFor(player));
-						InputHandler.memoryCache.remove(playerComposition.getCacheKey());
+						ModelCache.memoryCache.remove(playerComposition.getModelKey(player));
+						ModelCache.memoryCache.remove(playerComposition.getCacheKey());
 						continue;
 					}
 					long key = playerComposition.getCacheKey();
-					long otherKey = playerComposition.cacheKeyFor(player);
-					CacheNode model = (CacheNode) InputHandler.memoryCache.get(key);
+					long otherKey = playerComposition.getModelKey(player);
+					CacheNode model = (CacheNode) ModelCache.memoryCache.get(key);
 					if (model != null)
 					{
 						boolean changed = false;
@@ -7299,7 +7299,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 					}
 					if (otherKey != key)
 					{
-						CacheNode otherModel = (CacheNode) InputHandler.memoryCache.get(otherKey);
+						CacheNode otherModel = (CacheNode) ModelCache.memoryCache.get(otherKey);
 						if (otherModel != null)
 						{
 							boolean changed = false;
