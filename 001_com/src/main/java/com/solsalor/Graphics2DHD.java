@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Draws through the shared GL context of HDRenderer, keeping its own colour, offset, alpha, line
+ * Draws through the shared GL context of GlRenderer, keeping its own colour, offset, alpha, line
  * width and dash state. Many Graphics2D members do nothing, return null or false, or throw.
  */
 public class Graphics2DHD extends Graphics2D {
