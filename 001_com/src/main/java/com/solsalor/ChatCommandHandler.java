@@ -202,7 +202,7 @@ final class ChatCommandHandler implements Runnable {
             }
             runtime = Runtime.getRuntime();
             int memused = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-            ChatBox.addMessage(null, ClientStrings.memoryPrefix + memused + ClientMessages.memorySuffix + ".. maxMem=" + SoundStream.bufferSize, 0);
+            ChatMessages.addMessage(null, ClientStrings.memoryPrefix + memused + ClientMessages.memorySuffix + ".. maxMem=" + SoundStream.bufferSize, 0);
         }
 
         if (replacedCmd.equalsIgnoreCase(Debug.TAG_CLUE)) {
@@ -229,20 +229,20 @@ final class ChatCommandHandler implements Runnable {
 
         if (replacedCmd.equalsIgnoreCase("::cachegfx")) {
             LocType.debugEnabled = !LocType.debugEnabled;
-            ChatBox.addMessage(null, "Cache animated graphics: " + (LocType.debugEnabled ? "enabled" : "disabled"), 0);
+            ChatMessages.addMessage(null, "Cache animated graphics: " + (LocType.debugEnabled ? "enabled" : "disabled"), 0);
         }
 
         if (replacedCmd.startsWith("::zbuf")) {
             boolean enabled = replacedCmd.contains(" 1");
             DepthBuffer.setEnabled(enabled);
             Rasterizer.setMode(enabled);
-            ChatBox.addMessage(null, "Z-buffering: " + (enabled ? "enabled" : "disabled"), 0);
+            ChatMessages.addMessage(null, "Z-buffering: " + (enabled ? "enabled" : "disabled"), 0);
         }
 
         if (replacedCmd.startsWith("::bitset")) {
             boolean enabled = replacedCmd.contains(" 1");
             SceneTiles.occlusionEnabled = enabled;
-            ChatBox.addMessage(null, "Bitset occlusion: " + (SceneTiles.occlusionEnabled ? "enabled" : "disabled"), 0);
+            ChatMessages.addMessage(null, "Bitset occlusion: " + (SceneTiles.occlusionEnabled ? "enabled" : "disabled"), 0);
         }
 
 
@@ -353,7 +353,7 @@ final class ChatCommandHandler implements Runnable {
             Inventory.setSnow("snow", MapRegion.snowSetting);
 
 
-            ChatBox.addMessage(null, "<col=FF0000>Snow has been toggled and will refresh when you relog or change regions!</col>", 0);
+            ChatMessages.addMessage(null, "<col=FF0000>Snow has been toggled and will refresh when you relog or change regions!</col>", 0);
             // Model caches of the top-level view and of every view in Client.worldViews are
             // cleared so that models are rebuilt with the new snow state before the plane refresh.
             Client.topLevelWorldView.modelCache.clear();
@@ -369,15 +369,15 @@ final class ChatCommandHandler implements Runnable {
         } else if (replacedCmd.equalsIgnoreCase(knownCommands[26])) {
             //toggleroofs
             Client.roofMode = Client.roofMode == 1 ? 2 : 1;
-            ChatBox.addMessage(null, "Roofs have been toggled.", 0);
+            ChatMessages.addMessage(null, "Roofs have been toggled.", 0);
         } else if (replacedCmd.equalsIgnoreCase(knownCommands[27])) {
             varEnabled = !varEnabled;
-            ChatBox.addMessage(null, "Var has been toggled.", 0);
+            ChatMessages.addMessage(null, "Var has been toggled.", 0);
         } else if (replacedCmd.equalsIgnoreCase(knownCommands[28])) {
             PlaneSettings.planeEnabled = !PlaneSettings.planeEnabled;
-            ChatBox.addMessage(null, "Plane has been toggled.", 0);
+            ChatMessages.addMessage(null, "Plane has been toggled.", 0);
         } else if (replacedCmd.equalsIgnoreCase(knownCommands[29])) {
-            ChatBox.addMessage(null, "OS type: " + Client.os, 0);
+            ChatMessages.addMessage(null, "OS type: " + Client.os, 0);
         } else if (replacedCmd.startsWith(knownCommands[30])) {
             String line = replacedCmd.split(knownCommands[30])[1].trim();
             Client.openUrl("https://www.twitch.tv/" + line);
@@ -391,16 +391,16 @@ final class ChatCommandHandler implements Runnable {
             // message is shown.
             if (HdRenderer.enabled) {
                 Client.setBlendingEnabled(!Client.blendingEnabled);
-                ChatBox.addMessage(null, "<col=ff0000>Blending has been turned " + (Client.blendingEnabled ? "ON" : "OFF") + ".", 0);
+                ChatMessages.addMessage(null, "<col=ff0000>Blending has been turned " + (Client.blendingEnabled ? "ON" : "OFF") + ".", 0);
             } else {
-                ChatBox.addMessage(null, "<col=ff0000>You must have HD enabled to use the blending toggle.", 0);
+                ChatMessages.addMessage(null, "<col=ff0000>You must have HD enabled to use the blending toggle.", 0);
             }
         } else if (replacedCmd.startsWith(knownCommands[35]) || replacedCmd.startsWith(knownCommands[36])) {
             if (HdRenderer.enabled) {
                 Client.setTexturesEnabled(!Client.texturesEnabled);
-                ChatBox.addMessage(null, "<col=ff0000>Textures have been turned " + (Client.texturesEnabled ? "ON" : "OFF") + ".", 0);
+                ChatMessages.addMessage(null, "<col=ff0000>Textures have been turned " + (Client.texturesEnabled ? "ON" : "OFF") + ".", 0);
             } else {
-                ChatBox.addMessage(null, "<col=ff0000>You must have HD enabled to use the texture toggle.", 0);
+                ChatMessages.addMessage(null, "<col=ff0000>You must have HD enabled to use the texture toggle.", 0);
             }
         } else if (replacedCmd.startsWith("::rlt")) {
 
@@ -424,7 +424,7 @@ final class ChatCommandHandler implements Runnable {
             Client.screenshotRequested = true;
         } else if (replacedCmd.startsWith(knownCommands[41]) || replacedCmd.startsWith(knownCommands[42])) {
             //java version
-            ChatBox.addMessage(null, "<col=ff0000>Java version: " + ChatCommandHandler.javaVersion() + ".", 0);
+            ChatMessages.addMessage(null, "<col=ff0000>Java version: " + ChatCommandHandler.javaVersion() + ".", 0);
         } else if (replacedCmd.startsWith(knownCommands[43])) {
             String line = replacedCmd.split(knownCommands[43])[1].trim();
             Client.openUrl("https://www.youtube.com/" + line);
@@ -450,20 +450,20 @@ final class ChatCommandHandler implements Runnable {
         if (replacedCmd.startsWith("::dragdistance ") && !Client.runeliteEnabled) {
             String line = replacedCmd.substring("::dragdistance ".length());
             DragSettings.distance = ClientDrag.parse(line);
-            ChatBox.addMessage(null, "<col=ff0000>Your drag distance is now: " + DragSettings.distance, 0);
+            ChatMessages.addMessage(null, "<col=ff0000>Your drag distance is now: " + DragSettings.distance, 0);
         }
 
         if (replacedCmd.startsWith("::dragtimer ") && !Client.runeliteEnabled) {
             String line = replacedCmd.substring("::dragtimer ".length());
             DragSettings.timer = ClientDrag.parse(line);
-            ChatBox.addMessage(null, "<col=ff0000>Your drag timer is now: " + DragSettings.timer, 0);
+            ChatMessages.addMessage(null, "<col=ff0000>Your drag timer is now: " + DragSettings.timer, 0);
         }
 
         if (replacedCmd.equalsIgnoreCase("::dragreset") && !Client.runeliteEnabled) {
             //dragreset
             DragSettings.distance = 5;
             DragSettings.timer = 5;
-            ChatBox.addMessage(null, "<col=ff0000>Your drag setting have been reset.", 0);
+            ChatMessages.addMessage(null, "<col=ff0000>Your drag setting have been reset.", 0);
         }
 
         if (replacedCmd.equalsIgnoreCase("::musicvolume")) {
@@ -472,7 +472,7 @@ final class ChatCommandHandler implements Runnable {
             // The stored volume is clamped to 0 to 255, but the message shows the unclamped value.
             // For example, 300 stores 255 and reports 300.
             MusicTrackIds.volume = volume <= 0 ? 0 : Math.min(volume, 255);
-            ChatBox.addMessage(null, "<col=ff0000>Your music volume has been set to: " + volume, 0);
+            ChatMessages.addMessage(null, "<col=ff0000>Your music volume has been set to: " + volume, 0);
             Inventory.save();
         }
 
@@ -481,7 +481,7 @@ final class ChatCommandHandler implements Runnable {
             int volume = ClientDrag.parse(line);
             // Sound and area volumes clamp to 0 to 127, with the same unclamped message.
             ClientScriptEvent.byteMask = volume <= 0 ? 0 : Math.min(volume, 127);
-            ChatBox.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + volume, 0);
+            ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + volume, 0);
             Inventory.save();
         }
 
@@ -489,7 +489,7 @@ final class ChatCommandHandler implements Runnable {
             String line = replacedCmd.substring("::areavolume".length());
             int volume = ClientDrag.parse(line);
             AreaSoundSettings.areaVolume = volume <= 0 ? 0 : Math.min(volume, 127);
-            ChatBox.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + volume, 0);
+            ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + volume, 0);
             Inventory.save();
         }
 
@@ -497,23 +497,23 @@ final class ChatCommandHandler implements Runnable {
             if (!AnimationSettings.smoothingOn) {
                 AnimationSettings.smoothingOn = true;
                 if (Client.runeliteEnabled) {
-                    ChatBox.addMessage(null, "You can turn on smoothing through the Runelite Animation Smoothing plugin.", 0);
+                    ChatMessages.addMessage(null, "You can turn on smoothing through the Runelite Animation Smoothing plugin.", 0);
                 } else {
-                    ChatBox.addMessage(null, Player.smoothingEnabledText, 0);
+                    ChatMessages.addMessage(null, Player.smoothingEnabledText, 0);
                 }
             } else {
                 AnimationSettings.smoothingOn = false;
-                ChatBox.addMessage(null, SmoothingText.disabledText, 0);
+                ChatMessages.addMessage(null, SmoothingText.disabledText, 0);
             }
         }
 
         if (replacedCmd.equalsIgnoreCase(OrbCommands.TAG_ORBS)) {
             if (!Client.orbsEnabled) {
                 Client.orbsEnabled = true;
-                ChatBox.addMessage(null, "Orbs enabled!", 0);
+                ChatMessages.addMessage(null, "Orbs enabled!", 0);
             } else {
                 Client.orbsEnabled = false;
-                ChatBox.addMessage(null, "Orbs disabled.", 0);
+                ChatMessages.addMessage(null, "Orbs disabled.", 0);
             }
         }
 

@@ -33,14 +33,14 @@ class ChatLineArray implements ChatLineBuffer {
    @Override
    public void removeMessageNode(MessageNode messageNode) {
       if (messageNode != null) {
-         int index = GameState2.messages.indexOf(messageNode);
+         int index = ChatMessages.messageNodes.indexOf(messageNode);
          // The text tables share the message-list index. Only indices within the 750-line range
          // are cleared.
          if (index >= 0 && index <= this.lines.length - 1) {
-            NameTable.names[index] = null;
-            AudioChannel.labels[index] = null;
-            AudioChannel.names[index] = null;
-            SenderTable.senders[index] = null;
+            ChatMessages.names[index] = null;
+            ChatMessages.messages[index] = null;
+            ChatMessages.formattedMessages[index] = null;
+            ChatMessages.senders[index] = null;
          }
 
          // Only the first matching slot is cleared. equals is not overridden, so this matches by

@@ -22,11 +22,11 @@ public class ChatMessageNode implements MessageNode {
    public ChatMessageNode() {
       // Records the list size at construction, which is the position this node would take if it
       // were appended next.
-      this.nodeKey = GameState2.messages.size();
+      this.nodeKey = ChatMessages.messageNodes.size();
       // Seconds since the epoch, truncated to int.
       this.timestamp = (int)(System.currentTimeMillis() / 1000L);
       // getId returns this captured counter, not the message index.
-      this.count = ClientSession.messageCounter;
+      this.count = ChatMessages.messageCounter;
    }
 
    final int currentIndex() {
@@ -58,93 +58,93 @@ public class ChatMessageNode implements MessageNode {
       String message;
       // Null when no RuneLite-format text is stored. Otherwise the type depends on both the
       // type-table entry and that text.
-      return (message = this.getRuneLiteFormatMessage()) == null ? null : GameState2.resolveType(MessageTypeTable.messageTypes[this.currentIndex()], message);
+      return (message = this.getRuneLiteFormatMessage()) == null ? null : ChatMessages.resolveType(ChatMessages.messageTypes[this.currentIndex()], message);
    }
 
    @Override
    public String getName() {
-      return NameTable.names[this.currentIndex()];
+      return ChatMessages.names[this.currentIndex()];
    }
 
    @Override
    public void setName(String name) {
       // Friends-chat labels containing ">] " embed the name, so the name is substituted inside the
       // label instead of in NameTable.
-      if (this.getType() == ChatMessageType.FRIENDSCHAT && AudioChannel.labels[this.currentIndex()].contains(">] ")) {
+      if (this.getType() == ChatMessageType.FRIENDSCHAT && ChatMessages.messages[this.currentIndex()].contains(">] ")) {
          try {
-            AudioChannel.labels[this.currentIndex()] = AudioChannel.labels[this.currentIndex()].replace(this.getName(), name);
+            ChatMessages.messages[this.currentIndex()] = ChatMessages.messages[this.currentIndex()].replace(this.getName(), name);
             return;
          } catch (Exception e) {
-            NameTable.names[this.currentIndex()] = name;
+            ChatMessages.names[this.currentIndex()] = name;
             return;
          }
       } else {
-         NameTable.names[this.currentIndex()] = name;
+         ChatMessages.names[this.currentIndex()] = name;
       }
    }
 
    @Override
    public String getSender() {
-      return SenderTable.senders[this.currentIndex()];
+      return ChatMessages.senders[this.currentIndex()];
    }
 
    @Override
    public void setSender(String sender) {
-      if (this.getType() == ChatMessageType.FRIENDSCHAT && AudioChannel.labels[this.currentIndex()].contains(">] ")) {
+      if (this.getType() == ChatMessageType.FRIENDSCHAT && ChatMessages.messages[this.currentIndex()].contains(">] ")) {
          try {
             // replaceFirst reads the old sender as a regex, so a sender with regex metacharacters
             // can fail to match or throw into the catch.
-            AudioChannel.labels[this.currentIndex()] = AudioChannel.labels[this.currentIndex()].replaceFirst(this.getSender(), sender);
+            ChatMessages.messages[this.currentIndex()] = ChatMessages.messages[this.currentIndex()].replaceFirst(this.getSender(), sender);
             return;
          } catch (Exception e) {
-            NameTable.names[this.currentIndex()] = sender;
+            ChatMessages.names[this.currentIndex()] = sender;
             return;
          }
       } else {
-         SenderTable.senders[this.currentIndex()] = sender;
+         ChatMessages.senders[this.currentIndex()] = sender;
       }
    }
 
    @Override
    public String getValue() {
-      if (this.getType() == ChatMessageType.FRIENDSCHAT && AudioChannel.labels[this.currentIndex()].contains(">] ")) {
+      if (this.getType() == ChatMessageType.FRIENDSCHAT && ChatMessages.messages[this.currentIndex()].contains(">] ")) {
          try {
             // Returns the text after the first ":<col=...>" tag. For example, "a:<col=ff>hi" gives
             // "hi". With no tag, index 1 is missing and the whole label is returned.
-            return AudioChannel.labels[this.currentIndex()].split(":<col=\\S*>")[1];
+            return ChatMessages.messages[this.currentIndex()].split(":<col=\\S*>")[1];
          } catch (Exception e) {
-            return AudioChannel.labels[this.currentIndex()];
+            return ChatMessages.messages[this.currentIndex()];
          }
       } else {
-         return AudioChannel.labels[this.currentIndex()];
+         return ChatMessages.messages[this.currentIndex()];
       }
    }
 
    @Override
    public void setValue(String value) {
-      if (this.getType() == ChatMessageType.FRIENDSCHAT && AudioChannel.labels[this.currentIndex()].contains(">] ")) {
+      if (this.getType() == ChatMessageType.FRIENDSCHAT && ChatMessages.messages[this.currentIndex()].contains(">] ")) {
          try {
             // Every occurrence of the current value within the label is replaced, not only the
             // message part.
-            AudioChannel.labels[this.currentIndex()] = AudioChannel.labels[this.currentIndex()].replace(this.getValue(), value);
+            ChatMessages.messages[this.currentIndex()] = ChatMessages.messages[this.currentIndex()].replace(this.getValue(), value);
             return;
          } catch (Exception e) {
-            AudioChannel.labels[this.currentIndex()] = value;
+            ChatMessages.messages[this.currentIndex()] = value;
             return;
          }
       } else {
-         AudioChannel.labels[this.currentIndex()] = value;
+         ChatMessages.messages[this.currentIndex()] = value;
       }
    }
 
    @Override
    public String getRuneLiteFormatMessage() {
-      return AudioChannel.names[this.currentIndex()];
+      return ChatMessages.formattedMessages[this.currentIndex()];
    }
 
    @Override
    public void setRuneLiteFormatMessage(String message) {
-      AudioChannel.names[this.currentIndex()] = message;
+      ChatMessages.formattedMessages[this.currentIndex()] = message;
    }
 
    @Override

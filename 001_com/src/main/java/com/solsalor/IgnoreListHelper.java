@@ -75,21 +75,21 @@ final class IgnoreListHelper {
                     for(int i = 0; i < IgnoreState.count; i++)
                         if(IgnoreEntries.hashes[i] == encodedName)
                         {
-                            ChatBox.addMessage("", name + " is already on your ignore list.", 0);
+                            ChatMessages.addMessage("", name + " is already on your ignore list.", 0);
                             return;
                         }
 
                     for(int index = 0; index < EntryTable.entryCount; index++)
                         if(MapPoint.entryValues[index] == encodedName)
                         {
-                            ChatBox.addMessage("", ConflictMessageStart.text + name + ConflictMessageEnd.text, 0);
+                            ChatMessages.addMessage("", ConflictMessageStart.text + name + ConflictMessageEnd.text, 0);
                             return;
                         }
 
                     // Case-insensitive, so "BOB" is rejected when the local name is "Bob".
                     if(name.equalsIgnoreCase(Client.localPlayer.username))
                     {
-                        ChatBox.addMessage("", SelfIgnoreMessage.text, 0);
+                        ChatMessages.addMessage("", SelfIgnoreMessage.text, 0);
                         return;
                     }
                     ListState.changeCount++;
@@ -103,7 +103,7 @@ final class IgnoreListHelper {
                     Network.outBuffer.writeString(name);
                     return;
                 }
-                ChatBox.addMessage("", IgnoreListFullMessage.text, 0);
+                ChatMessages.addMessage("", IgnoreListFullMessage.text, 0);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

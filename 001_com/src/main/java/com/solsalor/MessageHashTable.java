@@ -7,21 +7,21 @@ import net.runelite.api.MessageNode;
 import net.runelite.api.Node;
 
 /**
- * Keys are positions in GameState2.messages. The long key is narrowed to int, so only keys inside
- * the int range map to the intended position.
+ * Keys are positions in ChatMessages.messageNodes. The long key is narrowed to int, so only keys
+ * inside the int range map to the intended position.
  */
 class MessageHashTable implements IterableHashTable {
    public MessageNode getMessageNode(long key) {
-      return GameState2.messages.get((int)key);
+      return ChatMessages.messageNodes.get((int)key);
    }
 
    public void setMessageNode(MessageNode node, long key) {
-      GameState2.messages.set((int)key, node);
+      ChatMessages.messageNodes.set((int)key, node);
    }
 
    @Override
    public Iterator<MessageNode> iterator() {
-      return GameState2.messages.iterator();
+      return ChatMessages.messageNodes.iterator();
    }
 
    @Override

@@ -27,7 +27,7 @@ final class MirrorFilter extends BaseRect {
 				// ID is removed rather than the entry at that position.
 				Client.blacklistedOverlays.remove(Integer.valueOf(Client.hoveredItemId));
 			} else if (Client.blacklistedOverlays.size() >= 500) {
-				GameActions.addChatMessage(Client.localPlayer.username,
+				ChatMessages.addMessage(Client.localPlayer.username,
 						"You have too many item overlays blacklisted, try removing some.", 0);
 			} else {
 				Client.blacklistedOverlays.add(Integer.valueOf(Client.hoveredItemId));

@@ -66,7 +66,7 @@ final class SoundStream extends BufferNode {
                 // This bit-inverted compare runs while i2 < NameCounter.count, starting at index
                 // i.
                 for(int i2 = i; ~NameCounter.count < ~i2; i2++) {
-                    if(name.equalsIgnoreCase(NameTable.names[i2])) {
+                    if(name.equalsIgnoreCase(ChatMessages.names[i2])) {
                         return true;
                     }
                 }

@@ -54,7 +54,7 @@ final class ViewTransform extends TransformBase {
         // skipping or adding a read shifts every later block out of step with the stream.
         for (int counter = 0; CacheManager2.frameCount > counter; ++counter) {
             int index = NpcUpdateList.indices[counter];
-            Npc npc = (Npc) worldView.npcTable.get(index);
+            Npc npc = (Npc) worldView.npcs.get(index);
             int privateFlags;
             // From revision 510 the mask is a plain 16 bits, so bits 65536 and 131072 can never be
             // set there. Older revisions grow the mask byte by byte.
@@ -86,7 +86,7 @@ final class ViewTransform extends TransformBase {
                 npc.overheadTextCycles = 100;
                 // Empty text is kept out of the chat log, but the change event is still posted.
                 if (!npc.overheadText.isEmpty() && npc.definition != null && npc.definition.showsChatMessage())
-                    ChatLog.addMessage(npc.getName(), npc.overheadText, ChatMessageType.NPC_SAY.getType());
+                    ChatMessages.addMessage(npc.getName(), npc.overheadText, ChatMessageType.NPC_SAY.getType());
 
                 OverheadTextChanged event = new OverheadTextChanged(npc, npc.getOverheadText());
                 Client.getInstance().getCallbacks().post(event);

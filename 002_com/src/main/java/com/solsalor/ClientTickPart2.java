@@ -370,11 +370,11 @@ final class ClientTickPart2 extends ClientTickBase {
                         if (Client.screenshotRequested) {
                             Client.screenshotRequested = false;
                             if (Client.takeScreenshot()) {
-                                Chat.addMessage(null,
+                                ChatMessages.addMessage(null,
                                         "<col=005b00>You have taken a screenshot.</col> View screenshots in: "
                                         + Storage.getCacheDir() + "screenshots" + File.separator, 0);
                             } else {
-                                Chat.addMessage(null,
+                                ChatMessages.addMessage(null,
                                         "<col=ff0000>There was an error saving your screenshot.</col>", 0);
                             }
                         }

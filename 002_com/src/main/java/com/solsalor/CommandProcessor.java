@@ -456,7 +456,7 @@ final class CommandProcessor implements Runnable
 			}
 			Runtime runtime = Runtime.getRuntime();
 			int usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-			ChatBox.addMessage(null,
+			ChatMessages.addMessage(null,
 					MemoryTextPrefix.text + usedKb + MemoryTextSuffix.text + ".. maxMem=" + SystemInfo.maxMemory, 0);
 		}
 		if (command.equalsIgnoreCase(NpcCommands.resetCommand))
@@ -613,7 +613,7 @@ final class CommandProcessor implements Runnable
 							? 10927843 : 12635882);
 					Preferences.setBoolean("snow",
 							WeatherSettings.snowEnabled);
-					ChatBox.addMessage(null,
+					ChatMessages.addMessage(null,
 							"<col=FF0000>Snow has been toggled and will refresh when you relog or change regions!</col>", 0);
 					WeatherEffects.reload();
 					SceneUpdater.update();
@@ -624,21 +624,21 @@ final class CommandProcessor implements Runnable
 				{
 					// Any value other than 1 becomes 1.
 					Client.roofMode = Client.roofMode == 1 ? 2 : 1;
-					ChatBox.addMessage(null, "Roofs have been toggled.", 0);
+					ChatMessages.addMessage(null, "Roofs have been toggled.", 0);
 				}
 				else if (command.equalsIgnoreCase(clientCommands[27]))
 				{
 					showVars = !showVars;
-					ChatBox.addMessage(null, "Var has been toggled.", 0);
+					ChatMessages.addMessage(null, "Var has been toggled.", 0);
 				}
 				else if (command.equalsIgnoreCase(clientCommands[28]))
 				{
 					DebugOverlay.showPlane = !DebugOverlay.showPlane;
-					ChatBox.addMessage(null, "Plane has been toggled.", 0);
+					ChatMessages.addMessage(null, "Plane has been toggled.", 0);
 				}
 				else if (command.equalsIgnoreCase(clientCommands[29]))
 				{
-					ChatBox.addMessage(null,
+					ChatMessages.addMessage(null,
 							"OS type: " + Client.os, 0);
 				}
 				else if (command.startsWith(clientCommands[30]))
@@ -708,7 +708,7 @@ final class CommandProcessor implements Runnable
 							}
 							else
 							{
-								ChatBox.addMessage(null,
+								ChatMessages.addMessage(null,
 										"<col=ff0000>Java version: " + getJavaVersion() + ".", 0);
 							}
 						}
@@ -720,24 +720,24 @@ final class CommandProcessor implements Runnable
 					else if (HdRenderer.enabled)
 					{
 						Client.setTexturesEnabled(!Client.texturesEnabled);
-						ChatBox.addMessage(null,
+						ChatMessages.addMessage(null,
 								"<col=ff0000>Textures have been turned " + (Client.texturesEnabled ? "ON" : "OFF") + ".", 0);
 					}
 					else
 					{
-						ChatBox.addMessage(null,
+						ChatMessages.addMessage(null,
 								"<col=ff0000>You must have HD enabled to use the texture toggle.", 0);
 					}
 				}
 				else if (HdRenderer.enabled)
 				{
 					Client.setBlendingEnabled(!Client.blendingEnabled);
-					ChatBox.addMessage(null,
+					ChatMessages.addMessage(null,
 							"<col=ff0000>Blending has been turned " + (Client.blendingEnabled ? "ON" : "OFF") + ".", 0);
 				}
 				else
 				{
-					ChatBox.addMessage(null,
+					ChatMessages.addMessage(null,
 						"<col=ff0000>You must have HD enabled to use the blending toggle.", 0);
 				}
 			}
@@ -757,21 +757,21 @@ final class CommandProcessor implements Runnable
 		{
 			ClientPrefs.dragDistance = StringUtil.parseInt(
 					command.substring("::dragdistance ".length()));
-			ChatBox.addMessage(null,
+			ChatMessages.addMessage(null,
 					"<col=ff0000>Your drag distance is now: " + ClientPrefs.dragDistance, 0);
 		}
 		if (command.startsWith("::dragtimer ") && !Client.runeliteEnabled)
 		{
 			ClientPrefs.dragTimer = StringUtil.parseInt(
 					command.substring("::dragtimer ".length()));
-			ChatBox.addMessage(null,
+			ChatMessages.addMessage(null,
 					"<col=ff0000>Your drag timer is now: " + ClientPrefs.dragTimer, 0);
 		}
 		if (command.equalsIgnoreCase("::dragreset") && !Client.runeliteEnabled)
 		{
 			ClientPrefs.dragDistance = 5;
 			ClientPrefs.dragTimer = 5;
-			ChatBox.addMessage(null,
+			ChatMessages.addMessage(null,
 					"<col=ff0000>Your drag setting have been reset.", 0);
 		}
 		if (command.startsWith("::musicvolume "))
@@ -780,7 +780,7 @@ final class CommandProcessor implements Runnable
 			// Stored clamped to 0..255 while the message shows the raw input, e.g. 300 stores 255
 			// but reports 300. Sound and area volume clamp to 0..127.
 			AudioSettings.musicVolume = volume <= 0 ? 0 : Math.min(volume, 255);
-			ChatBox.addMessage(null,
+			ChatMessages.addMessage(null,
 					"<col=ff0000>Your music volume has been set to: " + volume, 0);
 			Preferences.save();
 		}
@@ -788,7 +788,7 @@ final class CommandProcessor implements Runnable
 		{
 			int volume = StringUtil.parseInt(command.substring("::soundvolume ".length()));
 			SoundSettings.soundVolume = volume <= 0 ? 0 : Math.min(volume, 127);
-			ChatBox.addMessage(null,
+			ChatMessages.addMessage(null,
 					"<col=ff0000>Your sound effects volume has been set to: " + volume, 0);
 			Preferences.save();
 		}
@@ -796,7 +796,7 @@ final class CommandProcessor implements Runnable
 		{
 			int volume = StringUtil.parseInt(command.substring("::areavolume ".length()));
 			AreaSoundSettings.areaVolume = volume <= 0 ? 0 : Math.min(volume, 127);
-			ChatBox.addMessage(null,
+			ChatMessages.addMessage(null,
 					"<col=ff0000>Your sound effects volume has been set to: " + volume, 0);
 			Preferences.save();
 		}
@@ -808,18 +808,18 @@ final class CommandProcessor implements Runnable
 				// The flag is set even under RuneLite; only the message differs.
 				if (Client.runeliteEnabled)
 				{
-					ChatBox.addMessage(null,
+					ChatMessages.addMessage(null,
 							"You can turn on smoothing through the Runelite Animation Smoothing plugin.", 0);
 				}
 				else
 				{
-					ChatBox.addMessage(null, Player.smoothingEnabledMessage, 0);
+					ChatMessages.addMessage(null, Player.smoothingEnabledMessage, 0);
 				}
 			}
 			else
 			{
 				AnimationSettings.smoothing = false;
-				ChatBox.addMessage(null, SmoothingMessages.disabled, 0);
+				ChatMessages.addMessage(null, SmoothingMessages.disabled, 0);
 			}
 		}
 		if (command.equalsIgnoreCase(ToggleCommands.orbsCommand))
@@ -827,12 +827,12 @@ final class CommandProcessor implements Runnable
 			if (!Client.orbsEnabled)
 			{
 				Client.orbsEnabled = true;
-				ChatBox.addMessage(null, "Orbs enabled!", 0);
+				ChatMessages.addMessage(null, "Orbs enabled!", 0);
 			}
 			else
 			{
 				Client.orbsEnabled = false;
-				ChatBox.addMessage(null, "Orbs disabled.", 0);
+				ChatMessages.addMessage(null, "Orbs disabled.", 0);
 			}
 		}
 		Network.outBuffer.writeOpcode(165);

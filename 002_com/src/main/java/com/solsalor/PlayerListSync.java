@@ -76,7 +76,7 @@ final class PlayerListSync extends ClientModule {
             // ~count <= -401 holds exactly when count >= 400, so either clause stops the add once
             // 400 friends are stored.
             if(FriendList.count >= 400 && !MemberStatus.isMember || ~FriendList.count <= -401) {
-               ChatBox.addMessage("", FriendLimitText.message, 0);
+               ChatMessages.addMessage("", FriendLimitText.message, 0);
                return;
             }
 
@@ -88,7 +88,7 @@ final class PlayerListSync extends ClientModule {
             int i;
             for(i = 0; FriendList.count > i; ++i) {
                if(~FriendUtils.friendHashes[i] == ~nameHash) {
-                  ChatBox.addMessage("", name + AlreadyFriendText.message, 0);
+                  ChatMessages.addMessage("", name + AlreadyFriendText.message, 0);
                   return;
                }
             }
@@ -96,13 +96,13 @@ final class PlayerListSync extends ClientModule {
             // A name on the ignore list cannot be added as a friend
             for(i = 0; ~IgnoreList.count < ~i; ++i) {
                if(~nameHash == ~IgnoreHashes.hashes[i]) {
-                  ChatBox.addMessage("", IgnoreRemovePrefix.text + name + IgnoreRemoveSuffix.text, 0);
+                  ChatMessages.addMessage("", IgnoreRemovePrefix.text + name + IgnoreRemoveSuffix.text, 0);
                   return;
                }
             }
 
             if(name.equalsIgnoreCase(Client.localPlayer.username)) {
-               ChatBox.addMessage("", SelfAddText.message, 0);
+               ChatMessages.addMessage("", SelfAddText.message, 0);
                return;
             }
 

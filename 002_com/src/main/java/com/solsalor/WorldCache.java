@@ -115,7 +115,7 @@ final class WorldCache {
 
 			// The not-found message is only added when the name is non-blank.
 			if (!found && name != null && name.trim().length() > 0) {
-				ChatBox.addMessage("", MenuHandler.playerNotFoundMessage + name, 0);
+				ChatMessages.addMessage("", MenuHandler.playerNotFoundMessage + name, 0);
 			}
 		} catch (RuntimeException e) {
 			throw Region.wrapException(e,
