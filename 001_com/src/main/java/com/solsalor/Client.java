@@ -159,88 +159,88 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean forceTweening;
     public static boolean forceWideLayout;
     public static java.util.Set<Integer> forcedNpcIds;
-    public static AbstractSprite frameBackground;
+    public static int frameBackground;
     public static int frameBackgroundId;
-    public static AbstractSprite frameBadge;
+    public static int frameBadge;
     public static int frameBadgeId;
-    public static AbstractSprite frameBorder;
+    public static int frameBorder;
     public static int frameBorderId;
-    public static AbstractSprite frameBottom;
+    public static int frameBottom;
     public static int frameBottomId;
-    public static AbstractSprite frameBottomLeft;
+    public static int frameBottomLeft;
     public static int frameBottomLeftId;
-    public static AbstractSprite frameBottomRight;
+    public static int frameBottomRight;
     public static int frameBottomRightId;
     public static PendingNode frameBuffer;
-    public static AbstractSprite frameButton;
-    public static AbstractSprite frameButtonHover;
+    public static int frameButton;
+    public static int frameButtonHover;
     public static int frameButtonHoverId;
     public static int frameButtonId;
-    public static AbstractSprite frameButtonPressed;
+    public static int frameButtonPressed;
     public static int frameButtonPressedId;
-    public static AbstractSprite frameCap;
+    public static int frameCap;
     public static int frameCapId;
-    public static AbstractSprite frameCenter;
+    public static int frameCenter;
     public static int frameCenterId;
-    public static AbstractSprite frameCloseButton;
+    public static int frameCloseButton;
     public static int frameCloseButtonId;
-    public static AbstractSprite frameCorner;
+    public static int frameCorner;
     public static int frameCornerId;
-    public static AbstractSprite frameDivider;
+    public static int frameDivider;
     public static int frameDividerId;
-    public static AbstractSprite frameEdge;
+    public static int frameEdge;
     public static int frameEdgeId;
-    public static AbstractSprite frameFill;
+    public static int frameFill;
     public static int frameFillId;
-    public static AbstractSprite frameFooter;
+    public static int frameFooter;
     public static int frameFooterId;
-    public static AbstractSprite frameGlow;
+    public static int frameGlow;
     public static int frameGlowId;
-    public static AbstractSprite frameHandle;
+    public static int frameHandle;
     public static int frameHandleId;
-    public static AbstractSprite frameHeader;
+    public static int frameHeader;
     public static int frameHeaderId;
     public static int frameHeight;
-    public static AbstractSprite frameHighlight;
+    public static int frameHighlight;
     public static int frameHighlightId;
-    public static AbstractSprite frameIcon;
+    public static int frameIcon;
     public static int frameIconId;
-    public static AbstractSprite frameLeft;
+    public static int frameLeft;
     public static int frameLeftId;
     public static int frameMode;
-    public static AbstractSprite frameOutline;
+    public static int frameOutline;
     public static int frameOutlineId;
-    public static AbstractSprite frameOverlay;
+    public static int frameOverlay;
     public static int frameOverlayId;
     public static int frameRate = 50;
     public static int frameRevision;
-    public static AbstractSprite frameRight;
+    public static int frameRight;
     public static int frameRightId;
-    public static AbstractSprite frameScrollDown;
+    public static int frameScrollDown;
     public static int frameScrollDownId;
-    public static AbstractSprite frameScrollThumb;
+    public static int frameScrollThumb;
     public static int frameScrollThumbId;
-    public static AbstractSprite frameScrollUp;
+    public static int frameScrollUp;
     public static int frameScrollUpId;
-    public static AbstractSprite frameScrollbar;
+    public static int frameScrollbar;
     public static int frameScrollbarId;
-    public static AbstractSprite frameSeparator;
+    public static int frameSeparator;
     public static int frameSeparatorId;
-    public static AbstractSprite frameShadow;
+    public static int frameShadow;
     public static int frameShadowId;
-    public static AbstractSprite frameTab;
-    public static AbstractSprite frameTabHover;
+    public static int frameTab;
+    public static int frameTabHover;
     public static int frameTabHoverId;
     public static int frameTabId;
-    public static AbstractSprite frameTabSelected;
+    public static int frameTabSelected;
     public static int frameTabSelectedId;
-    public static AbstractSprite frameTitle;
+    public static int frameTitle;
     public static int frameTitleId;
-    public static AbstractSprite frameTop;
+    public static int frameTop;
     public static int frameTopId;
-    public static AbstractSprite frameTopLeft;
+    public static int frameTopLeft;
     public static int frameTopLeftId;
-    public static AbstractSprite frameTopRight;
+    public static int frameTopRight;
     public static int frameTopRightId;
     public static int frameVersion;
     public static int frameWidth;
@@ -395,26 +395,26 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int menuY;
     public static boolean middleMouseCamera;
     public static int minPitch;
-    public static AbstractSprite minimapBorder;
+    public static int minimapBorder;
     public static int minimapBorderId;
-    public static AbstractSprite minimapFrame;
+    public static int minimapFrame;
     public static int minimapFrameId;
     public static int[] minimapLineStarts;
     public static int[] minimapLineWidths;
-    public static AbstractSprite minimapMask;
+    public static int minimapMask;
     public static int minimapMaskId;
-    public static AbstractSprite minimapOverlay;
+    public static int minimapOverlay;
     public static int minimapOverlayId;
     public static Scene mockScene;
     public static int modelFileCount;
     public static ModelSprite modelSprite;
-    public static AbstractSprite modernBorder;
+    public static int modernBorder;
     public static int modernBorderId;
-    public static AbstractSprite modernFrame;
+    public static int modernFrame;
     public static int modernFrameId;
-    public static AbstractSprite modernMask;
+    public static int modernMask;
     public static int modernMaskId;
-    public static AbstractSprite modernOverlay;
+    public static int modernOverlay;
     public static int modernOverlayId;
     public static int mouseDownX;
     public static int mousePressX;
@@ -430,25 +430,25 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean npcMenuHidden;
     public static boolean npcMenuHidingEnabled;
     public static int offsetSuppression;
-    public static AbstractSprite orbActive;
+    public static int orbActive;
     public static int orbActiveId;
-    public static AbstractSprite orbBackground;
+    public static int orbBackground;
     public static int orbBackgroundId;
-    public static AbstractSprite orbBorder;
+    public static int orbBorder;
     public static int orbBorderId;
-    public static AbstractSprite orbDisabled;
+    public static int orbDisabled;
     public static int orbDisabledId;
-    public static AbstractSprite orbFill;
+    public static int orbFill;
     public static int orbFillId;
-    public static AbstractSprite orbFrame;
+    public static int orbFrame;
     public static int orbFrameId;
-    public static AbstractSprite orbGlow;
+    public static int orbGlow;
     public static int orbGlowId;
-    public static AbstractSprite orbHover;
+    public static int orbHover;
     public static int orbHoverId;
-    public static AbstractSprite orbIcon;
+    public static int orbIcon;
     public static int orbIconId;
-    public static AbstractSprite orbShadow;
+    public static int orbShadow;
     public static int orbShadowId;
     public static boolean orbsEnabled;
     public static String os = System.getProperty("os.name", "");
@@ -462,66 +462,66 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int overrideCount;
     public static int overrideHeight;
     public static NodeHashTable packetCache;
-    public static AbstractSprite panelBackground;
+    public static int panelBackground;
     public static int panelBackgroundId;
-    public static AbstractSprite panelBorder;
+    public static int panelBorder;
     public static int panelBorderId;
-    public static AbstractSprite panelBottom;
+    public static int panelBottom;
     public static int panelBottomId;
-    public static AbstractSprite panelBottomLeft;
+    public static int panelBottomLeft;
     public static int panelBottomLeftId;
-    public static AbstractSprite panelBottomRight;
+    public static int panelBottomRight;
     public static int panelBottomRightId;
-    public static AbstractSprite panelButton;
-    public static AbstractSprite panelButtonHover;
+    public static int panelButton;
+    public static int panelButtonHover;
     public static int panelButtonHoverId;
     public static int panelButtonId;
-    public static AbstractSprite panelButtonPressed;
+    public static int panelButtonPressed;
     public static int panelButtonPressedId;
-    public static AbstractSprite panelCenter;
+    public static int panelCenter;
     public static int panelCenterId;
-    public static AbstractSprite panelCloseButton;
+    public static int panelCloseButton;
     public static int panelCloseButtonId;
-    public static AbstractSprite panelCorner;
+    public static int panelCorner;
     public static int panelCornerId;
-    public static AbstractSprite panelDivider;
+    public static int panelDivider;
     public static int panelDividerId;
-    public static AbstractSprite panelEdge;
+    public static int panelEdge;
     public static int panelEdgeId;
-    public static AbstractSprite panelFooter;
+    public static int panelFooter;
     public static int panelFooterId;
-    public static AbstractSprite panelGlow;
+    public static int panelGlow;
     public static int panelGlowId;
-    public static AbstractSprite panelHeader;
+    public static int panelHeader;
     public static int panelHeaderId;
-    public static AbstractSprite panelHighlight;
+    public static int panelHighlight;
     public static int panelHighlightId;
     public static int panelIcons;
     public static int panelIconsAlt;
     public static int panelIconsId;
-    public static AbstractSprite panelLeft;
+    public static int panelLeft;
     public static int panelLeftId;
-    public static AbstractSprite panelRight;
+    public static int panelRight;
     public static int panelRightId;
-    public static AbstractSprite panelScrollDown;
+    public static int panelScrollDown;
     public static int panelScrollDownId;
-    public static AbstractSprite panelScrollThumb;
+    public static int panelScrollThumb;
     public static int panelScrollThumbId;
-    public static AbstractSprite panelScrollUp;
+    public static int panelScrollUp;
     public static int panelScrollUpId;
-    public static AbstractSprite panelScrollbar;
+    public static int panelScrollbar;
     public static int panelScrollbarId;
-    public static AbstractSprite panelShadow;
+    public static int panelShadow;
     public static int panelShadowId;
-    public static AbstractSprite panelTab;
+    public static int panelTab;
     public static int panelTabId;
-    public static AbstractSprite panelTitle;
+    public static int panelTitle;
     public static int panelTitleId;
-    public static AbstractSprite panelTop;
+    public static int panelTop;
     public static int panelTopId;
-    public static AbstractSprite panelTopLeft;
+    public static int panelTopLeft;
     public static int panelTopLeftId;
-    public static AbstractSprite panelTopRight;
+    public static int panelTopRight;
     public static int panelTopRightId;
     public static String password;
     public static boolean pauseProjectiles;
@@ -739,40 +739,40 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean showIcons;
     public static boolean skipHdInit;
     public static boolean snapCameraToPlayer;
-    public static AbstractSprite sprite1669;
-    public static AbstractSprite sprite1887;
-    public static AbstractSprite sprite1962;
-    public static AbstractSprite sprite2485;
-    public static AbstractSprite sprite2486;
-    public static AbstractSprite sprite2487;
-    public static AbstractSprite sprite2488;
-    public static AbstractSprite sprite2489;
-    public static AbstractSprite sprite2490;
-    public static AbstractSprite sprite2491;
-    public static AbstractSprite sprite2492;
-    public static AbstractSprite sprite2605;
-    public static AbstractSprite sprite2683;
-    public static AbstractSprite sprite2697;
-    public static AbstractSprite sprite2698;
-    public static AbstractSprite sprite2699;
-    public static AbstractSprite sprite2700;
-    public static AbstractSprite sprite2701;
-    public static AbstractSprite sprite2703;
-    public static AbstractSprite sprite2704;
-    public static AbstractSprite sprite2838;
-    public static AbstractSprite sprite2839;
-    public static AbstractSprite sprite2840;
-    public static AbstractSprite sprite2841;
-    public static AbstractSprite sprite3103;
-    public static AbstractSprite sprite3103Alt;
-    public static AbstractSprite sprite3104;
-    public static AbstractSprite sprite3105;
-    public static AbstractSprite sprite3106;
-    public static AbstractSprite sprite3273;
-    public static AbstractSprite sprite3274;
-    public static AbstractSprite sprite3276;
-    public static AbstractSprite sprite3333;
-    public static AbstractSprite sprite7420;
+    public static int sprite1669;
+    public static int sprite1887;
+    public static int sprite1962;
+    public static int sprite2485;
+    public static int sprite2486;
+    public static int sprite2487;
+    public static int sprite2488;
+    public static int sprite2489;
+    public static int sprite2490;
+    public static int sprite2491;
+    public static int sprite2492;
+    public static int sprite2605;
+    public static int sprite2683;
+    public static int sprite2697;
+    public static int sprite2698;
+    public static int sprite2699;
+    public static int sprite2700;
+    public static int sprite2701;
+    public static int sprite2703;
+    public static int sprite2704;
+    public static int sprite2838;
+    public static int sprite2839;
+    public static int sprite2840;
+    public static int sprite2841;
+    public static int sprite3103;
+    public static int sprite3103Alt;
+    public static int sprite3104;
+    public static int sprite3105;
+    public static int sprite3106;
+    public static int sprite3273;
+    public static int sprite3274;
+    public static int sprite3276;
+    public static int sprite3333;
+    public static int sprite7420;
     public static int spriteBase;
     public static boolean stackBottomBar;
     public static boolean stackBottomBarOpen;
@@ -1093,8 +1093,13 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return 0;
     }
 
-    public static AbstractSprite getOverrideSprite(int arg0) {
-        return null;
+    /** The sprite set in place of the cache's for the id (the client's own first), or null. */
+    public static AbstractSprite getOverrideSprite(int spriteId) {
+        net.runelite.api.SpritePixels sprite = spriteOverridesSolsalor.get(spriteId);
+        if (sprite == null) {
+            sprite = spriteOverrides.get(spriteId);
+        }
+        return sprite instanceof AbstractSprite ? (AbstractSprite) sprite : null;
     }
 
     public static int getPanelData() {
@@ -1278,12 +1283,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return 0;
     }
 
-    public static AbstractSprite loadSprite(int arg0, ObjectRef arg1) {
-        return null;
-    }
-
-    public static AbstractSprite loadSprite(int arg0, ObjectRef arg1, int arg2) {
-        return null;
+    /** The sprite of the id in the archive (an override sprite first, where one is set). */
+    public static AbstractSprite loadSprite(int spriteId, Archive archive) {
+        return SpriteOverrides.getSprite(archive, spriteId, 0);
     }
 
     /** Reads the server list from the setting and lists its hosts for the latency probes. */
@@ -1835,6 +1837,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
     /** The cache archives of the models, in the current and in the legacy (474) format; set at start-up. */
     public static Archive modelArchive;
     public static Archive legacyModelArchive;
+
+    /** Sprites that plug-ins put in place of the cache's, by sprite id (and the client's own, and those of widgets). */
+    static final java.util.Map<Integer, net.runelite.api.SpritePixels> spriteOverrides = new java.util.HashMap<>();
+    static final java.util.Map<Integer, net.runelite.api.SpritePixels> spriteOverridesSolsalor = new java.util.HashMap<>();
+    static final java.util.Map<Integer, net.runelite.api.SpritePixels> widgetSpriteOverrides = new java.util.HashMap<>();
 
     @Override
     public net.runelite.api.hooks.Callbacks getCallbacks() {
@@ -3678,17 +3685,17 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public java.util.Map<Integer, net.runelite.api.SpritePixels> getSpriteOverrides() {
-        return null;
+        return spriteOverrides;
     }
 
     @Override
     public java.util.Map<Integer, net.runelite.api.SpritePixels> getSpriteOverridesSolsalor() {
-        return null;
+        return spriteOverridesSolsalor;
     }
 
     @Override
     public java.util.Map<Integer, net.runelite.api.SpritePixels> getWidgetSpriteOverrides() {
-        return null;
+        return widgetSpriteOverrides;
     }
 
     @Override
