@@ -22,7 +22,7 @@ final class PaletteTexture extends Node2 {
 		super();
 
 		try {
-			final GL2 gl = GLContext.gl;
+			final GL2 gl = GlRenderer.gl;
 			int[] itexture = new int[1];
 			gl.glGenTextures(1, itexture, 0);
 			textureId = itexture[0];

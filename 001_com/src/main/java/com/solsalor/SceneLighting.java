@@ -39,7 +39,7 @@ final class SceneLighting {
     private static int cachedFogRange = -1;
 
     static void applyLightPositions() {
-        GL2 gl = GpuRenderer.gl;
+        GL2 gl = GlRenderer.gl;
         gl.glLightfv(GL2.GL_LIGHT0, GL2.GL_POSITION, lightPosition0, 0);
         gl.glLightfv(GL2.GL_LIGHT1, GL2.GL_POSITION, lightPosition1, 0);
     }
@@ -55,7 +55,7 @@ final class SceneLighting {
             cachedLightAmbient = ambient;
             cachedLightDiffuse = diffuse;
             cachedLightSpecular = specular;
-            GL2 gl = GpuRenderer.gl;
+            GL2 gl = GlRenderer.gl;
             if (gl != null) {
                 float r = ((color >> 16) & 0xFF) / 255f;
                 float g = ((color >> 8) & 0xFF) / 255f;
@@ -86,7 +86,7 @@ final class SceneLighting {
         if (cachedFogColor != color || cachedFogRange != range) {
             cachedFogColor = color;
             cachedFogRange = range;
-            GL2 gl = GpuRenderer.gl;
+            GL2 gl = GlRenderer.gl;
             if (gl != null) {
                 int fogStart = 50;
                 int fogEnd = 3584;
@@ -137,7 +137,7 @@ final class SceneLighting {
     }
 
     static void resetState() {
-        GL2 gl = GpuRenderer.gl;
+        GL2 gl = GlRenderer.gl;
         if (gl != null) {
             gl.glColorMaterial(GL2.GL_FRONT_AND_BACK, GL2.GL_AMBIENT_AND_DIFFUSE);
             gl.glEnable(GL2.GL_COLOR_MATERIAL);
@@ -162,7 +162,7 @@ final class SceneLighting {
         if (color == null) {
             color = fogColorBuffer;
         }
-        GpuRenderer.gl.glFogfv(GL2.GL_FOG_COLOR, color, 0);
+        GlRenderer.gl.glFogfv(GL2.GL_FOG_COLOR, color, 0);
     }
 
     public static boolean isNorthRegion() {

@@ -151,7 +151,7 @@ final class TextureSprite extends Sprite {
 
         // create texture
         ByteBuffer buffer = ByteBuffer.wrap(rgba);
-        GL2 gl = Renderer.gl;
+        GL2 gl = GlRenderer.gl;
 
         // create GL texture on first call
         if (textureId == -1) {
@@ -177,7 +177,7 @@ final class TextureSprite extends Sprite {
         int drawX = x + offsetX;
         int drawY = y + offsetY;
 
-        GL2 gl = Renderer.gl;
+        GL2 gl = GlRenderer.gl;
         Renderer.bindTexture(textureId);
         // This must follow bindTexture because texture parameters act on the bound texture. It
         // only issues GL calls when the cached value differs.
@@ -201,7 +201,7 @@ final class TextureSprite extends Sprite {
     private void setFilter(int filter) {
         if (this.filter != filter) {
             this.filter = filter;
-            GL2 gl = Renderer.gl;
+            GL2 gl = GlRenderer.gl;
             if (filter == 2) {
                 gl.glTexParameteri(GL2.GL_TEXTURE_2D, GL2.GL_TEXTURE_MIN_FILTER, GL2.GL_LINEAR);
                 gl.glTexParameteri(GL2.GL_TEXTURE_2D, GL2.GL_TEXTURE_MAG_FILTER, GL2.GL_LINEAR);
@@ -219,7 +219,7 @@ final class TextureSprite extends Sprite {
         int drawX = x + offsetX;
         int drawY = y + offsetY;
 
-        GL2 gl = Renderer.gl;
+        GL2 gl = GlRenderer.gl;
         Renderer.bindTexture(textureId);
         setFilter(1);
 
@@ -253,7 +253,7 @@ final class TextureSprite extends Sprite {
         float scaleX = (float)width / (float)texWidth;
         float scaleY = (float)height / (float)texHeight;
 
-        GL2 gl = Renderer.gl;
+        GL2 gl = GlRenderer.gl;
 
         // Build the display lists for drawing
         if (displayList == -1) {
