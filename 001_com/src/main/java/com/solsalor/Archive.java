@@ -23,26 +23,6 @@ class Archive implements IndexDataBase {
       this.discardUnpacked = false;
    }
 
-   protected static final void verify(int value) {
-      try {
-         if (value != 100) {
-            addNode(-91, 7, -83, 24);
-         }
-
-         ClientState.pending = null;
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ve.AA(" + value + ")");
-      }
-   }
-
-   protected static final void addNode(int spanStart, int nodeId, int widthHint, int heightHint) {
-      ItemNode node = NodeFactory.createNode(8, nodeId);
-      node.markForRemoval();
-      node.spanStart = spanStart;
-      node.heightHint = heightHint;
-      node.widthHint = widthHint;
-   }
-
    protected final boolean isReady() {
       if (!this.hasFileData()) {
          return false;

@@ -13,7 +13,6 @@ class Buffer extends Node2 {
 			'\u2030', '\u0160', '\u2039', '\u0152', 0, '\u017d', 0, 0, '\u2018', '\u2019', '\u201c', '\u201d', '\u2022',
 			'\u2013', '\u2014', '\u02dc', '\u2122', '\u0161', '\u203a', '\u0153', 0, '\u017e', '\u0178'};
 
-	static Object pendingAction;
 	static Object scratchRef;
 
 	Buffer(int id) {
@@ -33,11 +32,6 @@ class Buffer extends Node2 {
 			throw ErrorReporter.wrap(e, "wa.<init>(" + (bytes != null ? "{...}" : "null") + ')');
 		}
 	}
-
-  static final TileObject objectAt(int x, int y, int z, SceneTiles tiles) {
-    ObjectRef ref = tiles.objects[x][y][z];
-    return ref != null && ref.object != null ? ref.object : null;
-  }
 
   public String readStringOrNull() {
     // A lone zero byte encodes null and consumes one byte.
@@ -68,18 +62,6 @@ class Buffer extends Node2 {
       }
     }
     return new String(cs, 0, j);
-  }
-
-  static final void setStateByte(byte check, int state) {
-    try {
-    if (check != 14) {
-          pendingAction = null;
-    }
-
-    Client.network.setState(state);
-    } catch (RuntimeException e) {
-      throw ErrorReporter.wrap(e, "wa.OC(" + check + ',' + state + ')');
-    }
   }
 
   static final String describeOption(MenuEntryImpl entry) {
@@ -460,7 +442,6 @@ class Buffer extends Node2 {
         this.data[pos++] = (byte) t;
     }
 
-
     public int readBigSmart2() {
         // A set top bit marks a four-byte value; that bit is cleared.
         if (peek() < 0) {
@@ -539,7 +520,6 @@ class Buffer extends Node2 {
         return b | result;
     }
 
-
     final void writeOffsetByte(int value) {
         // Stored as 128 minus value; readOffsetByte undoes this.
         this.data[this.pos++] = (byte) (0x80 - value);
@@ -555,7 +535,6 @@ class Buffer extends Node2 {
         this.pos += StringCodec.encode(string, 0, string.length(), this.data, this.pos);
         this.data[this.pos++] = 0;
     }
-
 
     final byte readOffsetByte() {
         return (byte) (0x80 - this.data[this.pos++]);
@@ -578,7 +557,6 @@ class Buffer extends Node2 {
             return ckIfNA == 32767 ? -1 : ckIfNA;
         }
     }
-
 
     /**
      * Writes the given value as a big-endian int into the four bytes that lie {@code value} bytes
@@ -605,7 +583,6 @@ class Buffer extends Node2 {
         }
         return value;
     }
-
 
     final int readLittleInt() {
         this.pos += 4;
@@ -688,7 +665,6 @@ class Buffer extends Node2 {
         return (byte) (this.data[this.pos++] - 128);
     }
 
-	
     final void writeSignedByte(int i) {
         // Stores the value offset by 128, so -128 is written as 0 and 127 as 255.
         data[pos++] = (byte) (i + 128);
@@ -806,7 +782,6 @@ class Buffer extends Node2 {
         return data[++pos
                 - 1] - 128 & 0xff;
     }
-
 
     public int readBiasedShort() {
         pos += 2;
