@@ -13,6 +13,7 @@ import net.runelite.api.coords.WorldPoint;
 
 public interface Actor
 {
+    String getName();
     int getAnimation();
     Actor getInteracting();
     int getLogicalHeight();

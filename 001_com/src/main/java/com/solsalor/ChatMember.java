@@ -185,10 +185,10 @@ final class ChatMember extends HashNode implements FriendsChatMember
 					int sceneX = x + sceneOffset;
 					int sceneY = y + sceneOffset;
 
-					if (plane < worldView.tileFlags.length && sceneX < SceneData.SCENE_SIZE && sceneY < SceneData.SCENE_SIZE) {
+					if (plane < worldView.scene.settings.length && sceneX < SceneData.SCENE_SIZE && sceneY < SceneData.SCENE_SIZE) {
 						// -1 == ~v holds only when v is 0, so only tiles with neither 0x10 nor
 						// 0x08 set are drawn on this plane.
-						if (-1 == ~(worldView.tileFlags[plane][sceneX][sceneY] & 0x18)) {
+						if (-1 == ~(worldView.scene.settings[plane][sceneX][sceneY] & 0x18)) {
 							if (MapEdgeUtil.alternateMode) {
 								TilePainter.drawTileAlternate(pixels, offset, 512, plane, sceneX, sceneY);
 							} else {
@@ -197,7 +197,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 						}
 
 						// Tiles of the plane above that are flagged with 8 are drawn too
-						if (~plane > -4 && 0 != (worldView.tileFlags[1 + plane][sceneX][sceneY] & 8)) {
+						if (~plane > -4 && 0 != (worldView.scene.settings[1 + plane][sceneX][sceneY] & 8)) {
 							if (MapEdgeUtil.alternateMode) {
 								TilePainter.drawTileAlternate(pixels, offset, 512, plane + 1, sceneX, sceneY);
 							} else {
@@ -275,11 +275,11 @@ final class ChatMember extends HashNode implements FriendsChatMember
 				int sceneY = y + sceneOffset;
 
 				if (sceneX < SceneData.SCENE_SIZE && sceneY < SceneData.SCENE_SIZE) {
-					if ((Client.topLevelWorldView.tileFlags[plane][sceneX][sceneY] & 0x18) == 0) {
+					if ((Client.topLevelWorldView.scene.settings[plane][sceneX][sceneY] & 0x18) == 0) {
 						WallPainter.drawWalls(plane, sceneX, sceneY, color, shade);
 					}
 
-					if (plane < 3 && (Client.topLevelWorldView.tileFlags[plane + 1][sceneX][sceneY] & 8) != 0) {
+					if (plane < 3 && (Client.topLevelWorldView.scene.settings[plane + 1][sceneX][sceneY] & 8) != 0) {
 						WallPainter.drawWalls(plane + 1, sceneX, sceneY, color, shade);
 					}
 				}

@@ -21,8 +21,8 @@ final class DialogChatBuilder {
 
 	// Flag 8 on the tile forces plane 0; otherwise drop one plane when the bridge flag (2) is set on plane 1.
 	static int adjustPlane(int localY, final int localX, final int plane, final WorldView world) {
-		return (8 & world.tileFlags[plane][localX][localY]) == 0
-				? (plane > 0 && (world.tileFlags[1][localX][localY] & 2) != 0 ? plane + -1 : plane)
+		return (8 & world.scene.settings[plane][localX][localY]) == 0
+				? (plane > 0 && (world.scene.settings[1][localX][localY] & 2) != 0 ? plane + -1 : plane)
 				: 0;
 	}
 

@@ -24,6 +24,11 @@ final class Player extends AbstractActor implements net.runelite.api.Player {
     }
 
     @Override
+    public String getName() {
+        return username;
+    }
+
+    @Override
     public void setAnimation(int animation) {
         this.animation = animation;
     }

@@ -278,7 +278,7 @@ public final class PlayerMenuBuilder extends BaseMenu {
                                     int adjZ = plane;
                                     // Bit 2 of the plane-1 flags lowers the reference plane by
                                     // one; on plane 0 that gives -1 and no reference.
-                                    if (2 == (worldview.tileFlags[1][worldX][worldY] & 2)) {
+                                    if (2 == (worldview.scene.settings[1][worldX][worldY] & 2)) {
                                         adjZ = plane - 1;
                                     }
                                     if (adjZ >= 0) {

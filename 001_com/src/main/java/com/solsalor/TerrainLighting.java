@@ -242,7 +242,7 @@ final class TerrainLighting {
 			int fracY = y1 & 0x7f;
 			// Below level 3, a tile with flag bit 2 set on level 1 takes its heights from the next
 			// level up.
-			if (3 > srcX && ~(0x2 & view.tileFlags[1][tileX][tileY]) == -3) srcX++;
+			if (3 > srcX && ~(0x2 & view.scene.settings[1][tileX][tileY]) == -3) srcX++;
 			// Weights are out of 128: fracX 32 between heights 100 and 300 gives (32*300 + 96*100)
 			// >> 7 = 150.
 			return ((fracX * view.terrain.heights
