@@ -208,7 +208,7 @@ public final class GlRenderer {
         gl.glEnableClientState(32888);
         gl.glMatrixMode(5888);
         gl.glLoadIdentity();
-        GlStateCache.resetState();
+        SceneLighting.resetState();
         LightManager.resetState();
     }
 

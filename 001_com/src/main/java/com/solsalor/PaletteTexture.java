@@ -27,7 +27,7 @@ final class PaletteTexture extends Node2 {
 			gl.glGenTextures(1, itexture, 0);
 			textureId = itexture[0];
 			kind = TextureManager.currentKind;
-			GLContext.bindTexture(textureId);
+			GlRenderer.bindTexture(textureId);
 
 			// Single-pixel RGBA texture holding the palette colour
 			int color = Palette.colors[index];
@@ -134,14 +134,14 @@ final class PaletteTexture extends Node2 {
 		// ~(like & 1) equals -1 only when bit 1 is clear, so the texture binds only then; bit 4
 		// below works the same.
 		if (-1 == ~(1 & like)) {
-			GLContext.bindTexture(textureId);
+			GlRenderer.bindTexture(textureId);
 		}
 		if (0 == ((like & 2))) {
-			GLContext.setBlendMode(
+			GlRenderer.setCombineRgb(
 					0);
 		}
 		if (~(like & 4) == -1) {
-			GLContext.setAlphaMode(0);
+			GlRenderer.setCombineAlpha(0);
 		}
 	}
 }
