@@ -33,7 +33,7 @@ final class GradientPalette extends TextureOp {
             // base is then added to get absolute tile numbers.
             int tileX = (Client.localPlayer.x >> 7) + baseX;
             int baseY = gradientMap.baseY;
-            int tileY = (Client.localPlayer.fineY >> 7) + baseY;
+            int tileY = (Client.localPlayer.y >> 7) + baseY;
             if ((tileX >= 3053) && (tileX <= 3156) && (tileY >= 3056) && (tileY <= 3136)) {
                 AreaState.areaFlag = 1;
             }

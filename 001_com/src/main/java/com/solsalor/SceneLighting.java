@@ -169,7 +169,7 @@ final class SceneLighting {
         if (Client.localPlayer == null) {
             return false;
         }
-        int i = (Client.localPlayer.posY >> 7)
+        int i = (Client.localPlayer.y >> 7)
                 + Client.topLevelWorldView.baseY;
         return Client.localPlayer != null && i >= 3523;
     }
@@ -179,7 +179,7 @@ final class SceneLighting {
             return false;
         }
         int x = (Client.localPlayer.x >> 7) + Client.topLevelWorldView.baseX;
-        int y = (Client.localPlayer.posY >> 7) + Client.topLevelWorldView.baseY;
+        int y = (Client.localPlayer.y >> 7) + Client.topLevelWorldView.baseY;
         return Client.localPlayer != null && x > 2300 && x < 3700 && y > 2900;
     }
 

@@ -149,7 +149,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 				if(worldView.players.get(v) != null) {
 					// Fine positions are shifted right by 7 to get tiles, then offset by the
 					// view's base; for example, 3264 >> 7 = 25.
-					playerMarkers.addMarker((((Player) worldView.players.get(v)).x >> 7) + worldView.baseX, (((Player) worldView.players.get(v)).fineY >> 7) + worldView.baseY);
+					playerMarkers.addMarker((((Player) worldView.players.get(v)).x >> 7) + worldView.baseX, (((Player) worldView.players.get(v)).y >> 7) + worldView.baseY);
 				}
 			}
 		}
@@ -160,7 +160,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		WorldMapSection section = CachedMapRenderer.getShared().getSectionById(sectionId);
 		int plane = Client.topLevelWorldView.plane;
 		int playerX = (Client.localPlayer.x >> 7) + Client.topLevelWorldView.baseX;
-		int playerY = (Client.localPlayer.fineY >> 7) + Client.topLevelWorldView.baseY;
+		int playerY = (Client.localPlayer.y >> 7) + Client.topLevelWorldView.baseY;
 		TileCoord playerCoord = new TileCoord(plane, playerX, playerY);
 		CachedMapRenderer.getShared().setHoverTarget(section, playerCoord, target, skipPlayer);
 	}

@@ -351,7 +351,7 @@ public class WorldViewManager implements Iterable {
 	}
 	
 	Vector3f getLocalPosition() {
-		Vector3f position = Vector3f.createAt(getTopLevel(), Client.localPlayer.x, Client.localPlayer.posY);
+		Vector3f position = Vector3f.createAt(getTopLevel(), Client.localPlayer.x, Client.localPlayer.y);
 		position.z = getTopLevel().getPlane();
 		return position;
 	}
