@@ -2359,11 +2359,11 @@ public final class NpcDefinition implements NPCComposition {
                 return null;
             }
             if (transformIds != null) {
-                // Control passes entirely to the override's getDefaultModel; npc is not passed to
+                // Control passes entirely to the override's buildModel; npc is not passed to
                 // it.
                 NpcDefinition override = resolveTransform((byte) 32);
                 return null != override
-                        ? override.getDefaultModel(spotAnimations,
+                        ? override.buildModel(spotAnimations,
                         secondaryNextFrame, (byte) -102, secondaryFrame, primaryNextFrame, primaryFrameCycle, primaryFrame,
                         secondarySequence, secondaryFrameCycle, primarySequence) : null;
             }
