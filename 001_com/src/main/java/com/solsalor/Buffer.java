@@ -64,10 +64,6 @@ class Buffer extends Node2 {
     return new String(cs, 0, j);
   }
 
-  static final String describeOption(MenuEntryImpl entry) {
-    return entry.target != null && entry.target.length() > 0 ? entry.option + ModelBuilder.label + entry.target + (entry.subMenu != null ? " <col=ffffff>></col>" : "") : entry.option;
-  }
-
   final int readUnsignedShortSwapped() {
     pos += 2;
     return (data[pos - 2] << 8 & 65280) + (data[pos - 1] & 255);

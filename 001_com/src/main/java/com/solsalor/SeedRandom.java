@@ -256,8 +256,8 @@ final class SeedRandom {
                 // = 200 reads index 72.
                 this.xorState += this.state[128 + i & 0xff];
                 int y;
-                this.state[i] = y = this.accumulator + this.xorState + this.state[Mixer.mix(x, 1020) >> 2];
-                this.seed[i] = this.accumulator = x + this.state[Mixer.mix(261347, y) >> 8 >> 2];
+                this.state[i] = y = this.accumulator + this.xorState + this.state[(x & 1020) >> 2];
+                this.seed[i] = this.accumulator = x + this.state[(261347 & y) >> 8 >> 2];
             }
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrap(ex, "ij.A(" + guard + ')');
