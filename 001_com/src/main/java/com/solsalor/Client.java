@@ -57,24 +57,24 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static FallbackBuffer cacheManager;
     public static int cacheRevision;
     public static CacheSlot[][] cacheSlots;
-    public static int cachedBorder;
+    public static AbstractSprite cachedBorder;
     public static int cachedBorderId;
-    public static int cachedCorner;
+    public static AbstractSprite cachedCorner;
     public static int cachedCornerId;
     public static Object cachedData;
-    public static int cachedEdge;
+    public static AbstractSprite cachedEdge;
     public static int cachedEdgeId;
-    public static int cachedFill;
+    public static AbstractSprite cachedFill;
     public static int cachedFillId;
-    public static int cachedFrame;
+    public static AbstractSprite cachedFrame;
     public static int cachedFrameId;
-    public static int cachedGlow;
+    public static AbstractSprite cachedGlow;
     public static int cachedGlowId;
-    public static int cachedHighlight;
+    public static AbstractSprite cachedHighlight;
     public static int cachedHighlightId;
     public static Object cachedInstance;
     public static Object cachedObject;
-    public static int cachedShadow;
+    public static AbstractSprite cachedShadow;
     public static int cachedShadowId;
     public static int cameraFollowMode;
     public static int cameraHeight;
@@ -109,7 +109,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int clientVersion;
     public static int clientWidth;
     public static int columnMask;
-    public static int compass;
+    public static AbstractSprite compass;
     public static int compassId;
     public static int[] compassLineStarts;
     public static int[] compassLineWidths;
@@ -159,88 +159,88 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean forceTweening;
     public static boolean forceWideLayout;
     public static java.util.Set<Integer> forcedNpcIds;
-    public static int frameBackground;
+    public static AbstractSprite frameBackground;
     public static int frameBackgroundId;
-    public static int frameBadge;
+    public static AbstractSprite frameBadge;
     public static int frameBadgeId;
-    public static int frameBorder;
+    public static AbstractSprite frameBorder;
     public static int frameBorderId;
-    public static int frameBottom;
+    public static AbstractSprite frameBottom;
     public static int frameBottomId;
-    public static int frameBottomLeft;
+    public static AbstractSprite frameBottomLeft;
     public static int frameBottomLeftId;
-    public static int frameBottomRight;
+    public static AbstractSprite frameBottomRight;
     public static int frameBottomRightId;
     public static PendingNode frameBuffer;
-    public static int frameButton;
-    public static int frameButtonHover;
+    public static AbstractSprite frameButton;
+    public static AbstractSprite frameButtonHover;
     public static int frameButtonHoverId;
     public static int frameButtonId;
-    public static int frameButtonPressed;
+    public static AbstractSprite frameButtonPressed;
     public static int frameButtonPressedId;
-    public static int frameCap;
+    public static AbstractSprite frameCap;
     public static int frameCapId;
-    public static int frameCenter;
+    public static AbstractSprite frameCenter;
     public static int frameCenterId;
-    public static int frameCloseButton;
+    public static AbstractSprite frameCloseButton;
     public static int frameCloseButtonId;
-    public static int frameCorner;
+    public static AbstractSprite frameCorner;
     public static int frameCornerId;
-    public static int frameDivider;
+    public static AbstractSprite frameDivider;
     public static int frameDividerId;
-    public static int frameEdge;
+    public static AbstractSprite frameEdge;
     public static int frameEdgeId;
-    public static int frameFill;
+    public static AbstractSprite frameFill;
     public static int frameFillId;
-    public static int frameFooter;
+    public static AbstractSprite frameFooter;
     public static int frameFooterId;
-    public static int frameGlow;
+    public static AbstractSprite frameGlow;
     public static int frameGlowId;
-    public static int frameHandle;
+    public static AbstractSprite frameHandle;
     public static int frameHandleId;
-    public static int frameHeader;
+    public static AbstractSprite frameHeader;
     public static int frameHeaderId;
     public static int frameHeight;
-    public static int frameHighlight;
+    public static AbstractSprite frameHighlight;
     public static int frameHighlightId;
-    public static int frameIcon;
+    public static AbstractSprite frameIcon;
     public static int frameIconId;
-    public static int frameLeft;
+    public static AbstractSprite frameLeft;
     public static int frameLeftId;
     public static int frameMode;
-    public static int frameOutline;
+    public static AbstractSprite frameOutline;
     public static int frameOutlineId;
-    public static int frameOverlay;
+    public static AbstractSprite frameOverlay;
     public static int frameOverlayId;
     public static int frameRate = 50;
     public static int frameRevision;
-    public static int frameRight;
+    public static AbstractSprite frameRight;
     public static int frameRightId;
-    public static int frameScrollDown;
+    public static AbstractSprite frameScrollDown;
     public static int frameScrollDownId;
-    public static int frameScrollThumb;
+    public static AbstractSprite frameScrollThumb;
     public static int frameScrollThumbId;
-    public static int frameScrollUp;
+    public static AbstractSprite frameScrollUp;
     public static int frameScrollUpId;
-    public static int frameScrollbar;
+    public static AbstractSprite frameScrollbar;
     public static int frameScrollbarId;
-    public static int frameSeparator;
+    public static AbstractSprite frameSeparator;
     public static int frameSeparatorId;
-    public static int frameShadow;
+    public static AbstractSprite frameShadow;
     public static int frameShadowId;
-    public static int frameTab;
-    public static int frameTabHover;
+    public static AbstractSprite frameTab;
+    public static AbstractSprite frameTabHover;
     public static int frameTabHoverId;
     public static int frameTabId;
-    public static int frameTabSelected;
+    public static AbstractSprite frameTabSelected;
     public static int frameTabSelectedId;
-    public static int frameTitle;
+    public static AbstractSprite frameTitle;
     public static int frameTitleId;
-    public static int frameTop;
+    public static AbstractSprite frameTop;
     public static int frameTopId;
-    public static int frameTopLeft;
+    public static AbstractSprite frameTopLeft;
     public static int frameTopLeftId;
-    public static int frameTopRight;
+    public static AbstractSprite frameTopRight;
     public static int frameTopRightId;
     public static int frameVersion;
     public static int frameWidth;
@@ -342,7 +342,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int loginSizeMode;
     public static int loginState;
     public static int loginWidth;
-    public static int logo;
+    public static AbstractSprite logo;
     public static int logoId;
     public static boolean lowMemory;
     public static PixelSprite mapBack;
@@ -355,19 +355,19 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static AbstractSprite[] mapSceneSprites;
     public static int mapSettings;
     public static int mapTimer;
-    public static int markerBorders;
+    public static AbstractSprite[] markerBorders;
     public static int markerBordersId;
-    public static int markerCorners;
+    public static AbstractSprite[] markerCorners;
     public static int markerCornersId;
-    public static int markerEdges;
+    public static AbstractSprite[] markerEdges;
     public static int markerEdgesId;
-    public static int markerFills;
+    public static AbstractSprite[] markerFills;
     public static int markerFillsId;
-    public static int markerFrames;
+    public static AbstractSprite[] markerFrames;
     public static int markerFramesId;
-    public static int markerGlows;
+    public static AbstractSprite[] markerGlows;
     public static int markerGlowsId;
-    public static int markerShadows;
+    public static AbstractSprite[] markerShadows;
     public static int markerShadowsId;
     public static Buffer masterIndex;
     public static int maxPitch;
@@ -395,26 +395,26 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int menuY;
     public static boolean middleMouseCamera;
     public static int minPitch;
-    public static int minimapBorder;
+    public static AbstractSprite minimapBorder;
     public static int minimapBorderId;
-    public static int minimapFrame;
+    public static AbstractSprite minimapFrame;
     public static int minimapFrameId;
     public static int[] minimapLineStarts;
     public static int[] minimapLineWidths;
-    public static int minimapMask;
+    public static AbstractSprite minimapMask;
     public static int minimapMaskId;
-    public static int minimapOverlay;
+    public static AbstractSprite minimapOverlay;
     public static int minimapOverlayId;
     public static Scene mockScene;
     public static int modelFileCount;
     public static ModelSprite modelSprite;
-    public static int modernBorder;
+    public static AbstractSprite modernBorder;
     public static int modernBorderId;
-    public static int modernFrame;
+    public static AbstractSprite modernFrame;
     public static int modernFrameId;
-    public static int modernMask;
+    public static AbstractSprite modernMask;
     public static int modernMaskId;
-    public static int modernOverlay;
+    public static AbstractSprite modernOverlay;
     public static int modernOverlayId;
     public static int mouseDownX;
     public static int mousePressX;
@@ -430,25 +430,25 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean npcMenuHidden;
     public static boolean npcMenuHidingEnabled;
     public static int offsetSuppression;
-    public static int orbActive;
+    public static AbstractSprite orbActive;
     public static int orbActiveId;
-    public static int orbBackground;
+    public static AbstractSprite orbBackground;
     public static int orbBackgroundId;
-    public static int orbBorder;
+    public static AbstractSprite orbBorder;
     public static int orbBorderId;
-    public static int orbDisabled;
+    public static AbstractSprite orbDisabled;
     public static int orbDisabledId;
-    public static int orbFill;
+    public static AbstractSprite orbFill;
     public static int orbFillId;
-    public static int orbFrame;
+    public static AbstractSprite orbFrame;
     public static int orbFrameId;
-    public static int orbGlow;
+    public static AbstractSprite orbGlow;
     public static int orbGlowId;
-    public static int orbHover;
+    public static AbstractSprite orbHover;
     public static int orbHoverId;
-    public static int orbIcon;
+    public static AbstractSprite orbIcon;
     public static int orbIconId;
-    public static int orbShadow;
+    public static AbstractSprite orbShadow;
     public static int orbShadowId;
     public static boolean orbsEnabled;
     public static String os = System.getProperty("os.name", "");
@@ -462,66 +462,66 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int overrideCount;
     public static int overrideHeight;
     public static NodeHashTable packetCache;
-    public static int panelBackground;
+    public static AbstractSprite panelBackground;
     public static int panelBackgroundId;
-    public static int panelBorder;
+    public static AbstractSprite panelBorder;
     public static int panelBorderId;
-    public static int panelBottom;
+    public static AbstractSprite panelBottom;
     public static int panelBottomId;
-    public static int panelBottomLeft;
+    public static AbstractSprite panelBottomLeft;
     public static int panelBottomLeftId;
-    public static int panelBottomRight;
+    public static AbstractSprite panelBottomRight;
     public static int panelBottomRightId;
-    public static int panelButton;
-    public static int panelButtonHover;
+    public static AbstractSprite panelButton;
+    public static AbstractSprite panelButtonHover;
     public static int panelButtonHoverId;
     public static int panelButtonId;
-    public static int panelButtonPressed;
+    public static AbstractSprite panelButtonPressed;
     public static int panelButtonPressedId;
-    public static int panelCenter;
+    public static AbstractSprite panelCenter;
     public static int panelCenterId;
-    public static int panelCloseButton;
+    public static AbstractSprite panelCloseButton;
     public static int panelCloseButtonId;
-    public static int panelCorner;
+    public static AbstractSprite panelCorner;
     public static int panelCornerId;
-    public static int panelDivider;
+    public static AbstractSprite panelDivider;
     public static int panelDividerId;
-    public static int panelEdge;
+    public static AbstractSprite panelEdge;
     public static int panelEdgeId;
-    public static int panelFooter;
+    public static AbstractSprite panelFooter;
     public static int panelFooterId;
-    public static int panelGlow;
+    public static AbstractSprite panelGlow;
     public static int panelGlowId;
-    public static int panelHeader;
+    public static AbstractSprite panelHeader;
     public static int panelHeaderId;
-    public static int panelHighlight;
+    public static AbstractSprite panelHighlight;
     public static int panelHighlightId;
-    public static int panelIcons;
-    public static int panelIconsAlt;
+    public static AbstractSprite[] panelIcons;
+    public static AbstractSprite[] panelIconsAlt;
     public static int panelIconsId;
-    public static int panelLeft;
+    public static AbstractSprite panelLeft;
     public static int panelLeftId;
-    public static int panelRight;
+    public static AbstractSprite panelRight;
     public static int panelRightId;
-    public static int panelScrollDown;
+    public static AbstractSprite panelScrollDown;
     public static int panelScrollDownId;
-    public static int panelScrollThumb;
+    public static AbstractSprite panelScrollThumb;
     public static int panelScrollThumbId;
-    public static int panelScrollUp;
+    public static AbstractSprite panelScrollUp;
     public static int panelScrollUpId;
-    public static int panelScrollbar;
+    public static AbstractSprite panelScrollbar;
     public static int panelScrollbarId;
-    public static int panelShadow;
+    public static AbstractSprite panelShadow;
     public static int panelShadowId;
-    public static int panelTab;
+    public static AbstractSprite panelTab;
     public static int panelTabId;
-    public static int panelTitle;
+    public static AbstractSprite panelTitle;
     public static int panelTitleId;
-    public static int panelTop;
+    public static AbstractSprite panelTop;
     public static int panelTopId;
-    public static int panelTopLeft;
+    public static AbstractSprite panelTopLeft;
     public static int panelTopLeftId;
-    public static int panelTopRight;
+    public static AbstractSprite panelTopRight;
     public static int panelTopRightId;
     public static String password;
     public static boolean pauseProjectiles;
@@ -739,40 +739,40 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean showIcons;
     public static boolean skipHdInit;
     public static boolean snapCameraToPlayer;
-    public static int sprite1669;
-    public static int sprite1887;
-    public static int sprite1962;
-    public static int sprite2485;
-    public static int sprite2486;
-    public static int sprite2487;
-    public static int sprite2488;
-    public static int sprite2489;
-    public static int sprite2490;
-    public static int sprite2491;
-    public static int sprite2492;
-    public static int sprite2605;
-    public static int sprite2683;
-    public static int sprite2697;
-    public static int sprite2698;
-    public static int sprite2699;
-    public static int sprite2700;
-    public static int sprite2701;
-    public static int sprite2703;
-    public static int sprite2704;
-    public static int sprite2838;
-    public static int sprite2839;
-    public static int sprite2840;
-    public static int sprite2841;
-    public static int sprite3103;
-    public static int sprite3103Alt;
-    public static int sprite3104;
-    public static int sprite3105;
-    public static int sprite3106;
-    public static int sprite3273;
-    public static int sprite3274;
-    public static int sprite3276;
-    public static int sprite3333;
-    public static int sprite7420;
+    public static AbstractSprite sprite1669;
+    public static AbstractSprite sprite1887;
+    public static AbstractSprite sprite1962;
+    public static AbstractSprite sprite2485;
+    public static AbstractSprite sprite2486;
+    public static AbstractSprite sprite2487;
+    public static AbstractSprite sprite2488;
+    public static AbstractSprite sprite2489;
+    public static AbstractSprite sprite2490;
+    public static AbstractSprite sprite2491;
+    public static AbstractSprite sprite2492;
+    public static AbstractSprite sprite2605;
+    public static AbstractSprite sprite2683;
+    public static AbstractSprite sprite2697;
+    public static AbstractSprite sprite2698;
+    public static AbstractSprite sprite2699;
+    public static AbstractSprite sprite2700;
+    public static AbstractSprite sprite2701;
+    public static AbstractSprite sprite2703;
+    public static AbstractSprite sprite2704;
+    public static AbstractSprite sprite2838;
+    public static AbstractSprite sprite2839;
+    public static AbstractSprite sprite2840;
+    public static AbstractSprite sprite2841;
+    public static AbstractSprite sprite3103;
+    public static AbstractSprite sprite3103Alt;
+    public static AbstractSprite sprite3104;
+    public static AbstractSprite sprite3105;
+    public static AbstractSprite sprite3106;
+    public static AbstractSprite sprite3273;
+    public static AbstractSprite sprite3274;
+    public static AbstractSprite sprite3276;
+    public static AbstractSprite sprite3333;
+    public static AbstractSprite sprite7420;
     public static int spriteBase;
     public static boolean stackBottomBar;
     public static boolean stackBottomBarOpen;
@@ -1843,6 +1843,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
     static final java.util.Map<Integer, net.runelite.api.SpritePixels> spriteOverridesSolsalor = new java.util.HashMap<>();
     static final java.util.Map<Integer, net.runelite.api.SpritePixels> widgetSpriteOverrides = new java.util.HashMap<>();
 
+    /** Server ticks counted since login. */
+    int tickCount;
+    /** Whether the minimap may be zoomed with the mouse wheel. */
+    static boolean minimapZoomEnabled;
+
     @Override
     public net.runelite.api.hooks.Callbacks getCallbacks() {
         return callbacks;
@@ -1860,7 +1865,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public String getBuildID() {
-        return null;
+        return String.valueOf(revision);
     }
 
     @Override
@@ -1888,7 +1893,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public boolean is64Bit() {
-        return false;
+        return System.getProperty("os.arch", "").contains("64");
     }
 
     @Override
@@ -1950,7 +1955,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getSceneMaxPlane() {
-        return 0;
+        return 3;
     }
 
     @Override
@@ -1974,7 +1979,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public String getHost() {
-        return null;
+        return selectedHost;
     }
 
     @Override
@@ -2007,6 +2012,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void stopNow() {
+        shutdown();
     }
 
     @Override
@@ -2060,7 +2066,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public boolean isLocalClient() {
-        return false;
+        String host = selectedHost;
+        return host.isEmpty() || host.equals("localhost") || host.equals("127.0.0.1");
     }
 
     @Override
@@ -2080,7 +2087,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getFPS() {
-        return 0;
+        return frameRate;
     }
 
     @Override
@@ -2160,7 +2167,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.Point getMouseCanvasPosition() {
-        return null;
+        return new net.runelite.api.Point(mouseX, mouseY);
     }
 
     @Override
@@ -2417,11 +2424,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public boolean isMinimapZoom() {
-        return false;
+        return minimapZoomEnabled;
     }
 
     @Override
     public void setMinimapZoom(boolean zoom) {
+        minimapZoomEnabled = zoom;
     }
 
     @Override
@@ -2554,7 +2562,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getMenuWidth() {
-        return 0;
+        return MenuManager.menuWidth;
     }
 
     @Override
@@ -2609,7 +2617,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public String getCacheDir() {
-        return null;
+        return System.getProperty("user.home") + java.io.File.separator + ".solsalor";
     }
 
     @Override
@@ -2629,7 +2637,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int[] getVarps() {
-        return null;
+        return Varps.values;
     }
 
     @Override
@@ -2847,7 +2855,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getGameDrawingMode() {
-        return 0;
+        return isGpuMode ? 2 : 0;
     }
 
     @Override
@@ -3216,20 +3224,22 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getSoundEffectVolume() {
-        return 0;
+        return preferences.getSoundEffectVolume();
     }
 
     @Override
     public void setSoundEffectVolume(int i) {
+        preferences.setSoundEffectVolume(i);
     }
 
     @Override
     public int getAreaSoundEffectVolume() {
-        return 0;
+        return preferences.getAreaSoundEffectVolume();
     }
 
     @Override
     public void setAreaSoundEffectVolume(int i) {
+        preferences.setAreaSoundEffectVolume(i);
     }
 
     @Override
@@ -3351,6 +3361,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setUnlockedFpsTarget(int fps) {
+        unlockedFpsTarget = fps > 0 ? 1000000000L / fps : 0L;
     }
 
     @Override
@@ -3400,10 +3411,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setInvertYaw(boolean invertYaw) {
+        this.invertYaw = invertYaw;
     }
 
     @Override
     public void setInvertPitch(boolean invertPitch) {
+        this.invertPitch = invertPitch;
     }
 
     @Override
@@ -3435,6 +3448,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setStretchedEnabled(boolean enabled) {
+        stretchEnabled = enabled;
+        resizeRequested = true;
     }
 
     @Override
@@ -3592,10 +3607,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setIsHidingEntities(boolean hide) {
+        entityHiderEnabled = hide;
     }
 
     @Override
     public void setOthersHidden(boolean hide) {
+        hideOtherPlayers = hide;
     }
 
     @Override
@@ -3616,6 +3633,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setLocalPlayerHidden(boolean hide) {
+        hideLocalPlayer = hide;
     }
 
     @Override
@@ -3624,6 +3642,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setNPCsHidden(boolean hide) {
+        hideNpcs = hide;
     }
 
     @Override
@@ -3636,6 +3655,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setDeadNpcsHidden(boolean hide) {
+        hideDeadNpcs = hide;
     }
 
     @Override
@@ -3709,11 +3729,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getTickCount() {
-        return 0;
+        return tickCount;
     }
 
     @Override
     public void setTickCount(int tickCount) {
+        this.tickCount = tickCount;
     }
 
     @Override
@@ -3767,11 +3788,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setSkyboxColor(int color) {
+        fogColor = color;
     }
 
     @Override
     public int getSkyboxColor() {
-        return 0;
+        return fogColor;
     }
 
     @Override
@@ -3785,11 +3807,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setExpandedMapLoading(int chunks) {
+        expandedChunks = chunks;
     }
 
     @Override
     public int getExpandedMapLoading() {
-        return 0;
+        return expandedChunks;
     }
 
     @Override
