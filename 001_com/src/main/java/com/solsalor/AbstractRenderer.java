@@ -32,6 +32,8 @@ public abstract class AbstractRenderer extends RenderableNode implements Rendera
     static int[] colorBuffer;
     static PixelSprite[] faceBuffer;
     static boolean recreateNeeded = false;
+    // The camera angle the drag handler turns, kept within 0..2047.
+    static int pitchDelta;
 
     static final void applyGamma(double gamma) {
 		// The table is rebuilt only when gamma differs from the last value applied.

@@ -269,7 +269,7 @@ public final class PlayerMenuBuilder extends BaseMenu {
                         if (~localZ == ~sourcePlane && localX >= sceneX && localX < 8 + sceneX && localY >= sceneY && localY < sceneY + 8) {
                             ObjectDefinition objectType = ObjectDefinition.getDefinition(gameObjectId);
                             int worldX = baseX + Rotation.compute(localY & 7, rotation, orientation, objectType.sizeY, objectType.sizeX, 1, localX & 7);
-                            int worldY = baseY + AbstractRenderer.computeHeight(objectType.sizeX, rotation, (byte) 126, objectType.sizeY, localX & 7, orientation, localY & 7);
+                            int worldY = baseY + AbstractRenderer.rotateIndex(objectType.sizeX, rotation, (byte) 126, objectType.sizeY, localX & 7, orientation, localY & 7);
                             // Accepts only 0 < worldX < sizeX - 1 and 0 < worldY < sizeY - 1, so
                             // the outermost tiles never receive objects.
                             if (~worldX < -1 && worldY > 0 && -worldview.getSizeX() < ~worldX && worldY < worldview.getSizeY() - 1) {
