@@ -4100,4 +4100,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public net.runelite.api.WidgetNode openInterface(int componentId, int interfaceId, int walkSub) {
         return null;
     }
+
+    // Members that the other parts add go below this line.
 }
