@@ -25,6 +25,8 @@ final class GroundObjectImpl implements GroundObject {
    int plane;
    long hash;
    long createdAt;
+   long tag;
+   boolean shaded;
    boolean active = false;
    int localY;
    int flag = 0;

@@ -65,9 +65,9 @@ final class ObjectCacheNode extends Node2 {
 			int flag, SceneTiles tiles) {
 		// A null renderableA adds nothing and posts no event.
 		if (renderableA != null) {
-			DecorativeObject obj = new DecorativeObject();
-			obj.hashA = hashA;
-			obj.hashB = hashB;
+			DecorativeObjectEntry obj = new DecorativeObjectEntry();
+			obj.hash = hashA;
+			obj.extraHash = hashB;
 			obj.flag = flag;
 			// Converts a tile index to that tile's centre in 128-unit local coordinates. For
 			// example, x = 3 gives 3 * 128 + 64 = 448.
@@ -75,22 +75,22 @@ final class ObjectCacheNode extends Node2 {
 			obj.y = y * 128 + 64;
 			obj.tileHeight = tileHeight;
 			obj.plane = plane;
-			obj.renderableA = renderableA;
-			obj.renderableB = renderableB;
+			obj.renderable = renderableA;
+			obj.renderable2 = renderableB;
 			obj.orientation = orientation;
-			obj.slotA = slotA;
-			obj.slotB = slotB;
-			obj.slotC = slotC;
+			obj.slot = slotA;
+			obj.xOffset = slotB;
+			obj.yOffset = slotC;
 			// make sure a tile exists at this spot on the plane and every plane below it
 			for (int level = plane; level >= 0; level--) {
 				if (tiles.tiles[level][x][y] == null) {
-					TileFactory.setTile(level, x, y, new TileSpot(level, x, y), tiles);
+					TileFactory.setTile(level, x, y, new MapTile(level, x, y), tiles);
 				}
 			}
 			// The old object is read before it is overwritten, so listeners can tell a new object
 			// from a replacement.
-			DecorativeObject previous = tiles.tiles[plane][x][y].decorative;
-			tiles.tiles[plane][x][y].decorative = obj;
+			DecorativeObjectEntry previous = tiles.tiles[plane][x][y].decorativeObject;
+			tiles.tiles[plane][x][y].decorativeObject = obj;
 			// An empty slot posts a spawned event. An occupied slot posts a changed event that
 			// carries the replaced object.
 			if (previous == null) {

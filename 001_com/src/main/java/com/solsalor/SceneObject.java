@@ -614,7 +614,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             // event, always with a null previous.
             if (definition != null && this.currentId != definition.getId()) {
                this.currentId = definition.getId();
-               Tile tile = this.worldView.scene.tiles[this.plane][this.sceneX][this.sceneY];
+               MapTile tile = this.worldView.scene.tiles[this.plane][this.sceneX][this.sceneY];
                if (tile != null && postEvents) {
                   if (tile.decorativeObject != null) {
                      DecorativeObjectChanged changed = new DecorativeObjectChanged();
