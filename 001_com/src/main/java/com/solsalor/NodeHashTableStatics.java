@@ -1,0 +1,198 @@
+package com.solsalor;
+
+import java.awt.Component;
+
+import net.runelite.api.events.AnimationChanged;
+
+/**
+ * Static members that stood in {@link NodeHashTable} but have nothing to do with hash tables: an
+ * npc animation update, the release of some shared strings, scene tile removal, type instance
+ * creation and mouse listener removal. Nothing calls them under these names, and several classes
+ * they use do not exist yet, so this file stays out of the build until they do.
+ */
+final class NodeHashTableStatics {
+
+    /**
+     * When the requested animation is already playing, restartMode decides what happens. Mode 1
+     * restarts it from frame 0 with the new delay, and mode 2 only clears the loop count. A
+     * different animation replaces the current one when it is -1, when nothing is playing, or when
+     * its forcedPriority is at least as high. AnimationChanged is posted only on replacement, not
+     * on a restart.
+     */
+    static void updateNpc(int delay, int animationId, int marker, Npc npc, WorldView worldView) {
+        try {
+            if (npc.animation == animationId && -1 != animationId) {
+                AnimationDefinition definition = AnimationDefinition.get(animationId, npc.getRevision());
+                int restartMode = definition.restartMode;
+                if (restartMode == 1) {
+                    npc.animationState = 1;
+                    npc.animationFrame = 0;
+                    npc.animationFrameCycle = 0;
+                    npc.animationLoopCount = 0;
+                    npc.animationDelay = delay;
+                    AnimationFrameHandler.handleFrame(npc.yPosition, definition, 183921384, npc.x, false, npc.animationFrame, worldView);
+                }
+                // ~restartMode == -3 holds exactly when restartMode == 2.
+                if (-3 == ~restartMode) {
+                    npc.animationLoopCount = 0;
+                }
+            } else if (~animationId == 0 || -1 == npc.animation
+                    || AnimationDefinition.get(animationId, npc.getRevision()).forcedPriority
+                    >= AnimationDefinition.get(npc.animation, npc.getRevision()).forcedPriority) {
+                npc.animationFrameCycle = 0;
+                npc.animation = animationId;
+                npc.animationState = 1;
+                npc.animationLoopCount = 0;
+                npc.animationDelay = delay;
+                npc.animationPathLength = npc.pathLength;
+                npc.animationFrame = 0;
+                if (npc.animation != -1) {
+                    // When marker is 39 this passes 39 + 183921345 = 183921384, the same value the
+                    // restart branch passes.
+                    AnimationFrameHandler.handleFrame(npc.yPosition, AnimationDefinition.get(npc.animation, npc.getRevision()), marker + 183921345, npc.x, false, npc.animationFrame, worldView);
+                }
+                final AnimationChanged animationChanged = new AnimationChanged();
+                animationChanged.setActor(npc);
+                Client.getInstance().getCallbacks().post(animationChanged);
+            }
+            if (marker != 39) {
+                stateCode = 41;
+            }
+        } catch (final RuntimeException e) {
+            // Wraps the exception with the call arguments; the npc appears only as {...} or null.
+            throw ErrorReporter.wrap(e, "sc.J(" + delay + "," + animationId + "," + marker + "," + ((null != npc) ? "{...}" : "null") + ")");
+        }
+    }
+
+    public static void reset(int marker) {
+        try {
+            // After this the shared strings and flag arrays are null, so any later reader must
+            // cope with null.
+            NodeHashTable.loadedSpritesLabel = null;
+            NodeHashTable.flagCache = null;
+            NodeHashTable.flags = null;
+            NodeHashTable.arrowTag = null;
+            NodeHashTable.orangeColorTag = null;
+            if (marker <= 96) {
+                removeListeners(null);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "sc.H(" + marker + ")");
+        }
+    }
+
+    /**
+     * Each removed slot is nulled so the array keeps no references to removed tiles. Slots at or
+     * beyond tileCount are not touched.
+     */
+    static void clearTiles(SceneTiles scene) {
+        for (int l = 0; l < scene.tileCount; ++l) {
+            SceneTileRemover.remove(scene.tiles[l], scene);
+            scene.tiles[l] = null;
+        }
+        scene.tileCount = 0;
+    }
+
+    /**
+     * Returns null for any type outside 0 to 39, so callers must check the result.
+     */
+    static TypeInstance createInstance(int type, boolean flag) {
+        try {
+            switch (type) {
+                case 0:
+                    return new Type0Instance();
+                case 1:
+                    return new Type1Instance();
+                case 2:
+                    return new Type2Instance();
+                case 3:
+                    return new Type3Instance();
+                case 4:
+                    return new Type4Instance();
+                case 5:
+                    return new Type5Instance();
+                case 6:
+                    return new Type6Instance();
+                case 7:
+                    return new Type7Instance();
+                case 8:
+                    return new Type8Instance();
+                case 9:
+                    return new Type9Instance();
+                case 10:
+                    return new Type10Instance();
+                case 11:
+                    return new Type11Instance();
+                case 12:
+                    return new Type12Instance();
+                case 13:
+                    return new Type13Instance();
+                case 14:
+                    return new Type14Instance();
+                case 15:
+                    return new Type15Instance();
+                case 16:
+                    return new Type16Instance();
+                case 17:
+                    return new Type17Instance();
+                case 18:
+                    return new Type18Instance();
+                case 19:
+                    return new Type19Instance();
+                case 20:
+                    return new Type20Instance();
+                case 21:
+                    return new Type21Instance();
+                case 22:
+                    return new Type22Instance();
+                case 23:
+                    return new Type23Instance();
+                case 24:
+                    return new Type24Instance();
+                case 25:
+                    return new Type25Instance();
+                case 26:
+                    return new Type26Instance();
+                case 27:
+                    return new Type27Instance();
+                case 28:
+                    return new Type28Instance();
+                case 29:
+                    return new Type29Instance();
+                case 30:
+                    return new Type30Instance();
+                case 31:
+                    return new Type31Instance();
+                case 32:
+                    return new Type32Instance();
+                case 33:
+                    return new Type33Instance();
+                case 34:
+                    return new Type34Instance();
+                case 35:
+                    return new Type35Instance();
+                case 36:
+                    return new Type36Instance();
+                case 37:
+                    return new Type37Instance();
+                case 38:
+                    return new Type38Instance();
+                case 39:
+                    return new Type39Instance();
+                default:
+                    return null;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "sc.I(" + type + "," + flag + ")");
+        }
+    }
+
+    static void removeListeners(Component component) {
+        component.removeMouseListener(MouseInput.listener);
+        component.removeMouseMotionListener(MouseInput.listener);
+        component.removeFocusListener(MouseInput.listener);
+        // The button state is cleared because no release can be received once the listeners are
+        // gone.
+        InputState.pressedButton = 0;
+    }
+}
