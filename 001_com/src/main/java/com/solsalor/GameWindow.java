@@ -303,11 +303,11 @@ final class GameWindow extends GameBootstrap {
                     GameLoop.thread.setPriority(5);
                     gfxHolder.buffer = null;
                     Timing.highDetail();
-                    ((TextureProvider2) Renderer.hardware).setMaxTextures(200, -1);
+                    ((TextureProvider2) Renderer.hw).setMaxTextures(200, -1);
                     // Textures are 64 only when neither GPU path is active and high-quality
                     // textures are off. Otherwise they are 128.
                     Renderer.displayDevice.textureSize = !Client.isGpuMode && !display.hasGpu && !RenderOptions.highQualityTextures ? 64 : 128;
-                    ((TextureProvider2) Renderer.hardware).clearTextureRefs();
+                    ((TextureProvider2) Renderer.hw).clearTextureRefs();
                     if (SpriteInfo.recreateNeeded) {
                         Renderer.setBrightness(0.7F);
                     }
@@ -318,9 +318,9 @@ final class GameWindow extends GameBootstrap {
                     gfxHolder.buffer = BufferFactory.createBuffer(state.canvas, Client.fixedWidth, Client.fixedHeight);
                     Timing.lowDetail();
                     DetailSettings.applyLowDetail();
-                    ((TextureProvider2) Renderer.hardware).setMaxTextures(20, -1);
+                    ((TextureProvider2) Renderer.hw).setMaxTextures(20, -1);
                     Renderer.displayDevice.textureSize = !Client.isGpuMode && !display.hasGpu && !RenderOptions.highQualityTextures ? 64 : 128;
-                    ((TextureProvider2) Renderer.hardware).clearTextureRefs();
+                    ((TextureProvider2) Renderer.hw).clearTextureRefs();
                     if (SpriteInfo.recreateNeeded) {
                         // Versions 1 to 4 map to brightness 0.8, 0.7, 0.6 and 0.5. Any other
                         // version leaves the brightness as it is.

@@ -396,7 +396,7 @@ final class LightManager {
         // Light quads are blended onto what is already drawn without writing depth. Black fog
         // makes fogged parts of a quad add nothing.
         gl.glDepthMask(false);
-        RenderState.setDepthTest(false);
+        GlRenderer.setDepthEnabled(false);
         gl.glBlendFunc(774, GL2.GL_ONE);
         gl.glFogfv(GL2.GL_FOG_COLOR, new float[]{0.0F, 0.0F, 0.0F, 0.0F}, 0);
         gl.glTexEnvi(GL2.GL_TEXTURE_ENV, 34176, 34166);
@@ -436,7 +436,7 @@ final class LightManager {
 
                         // Fog start drops by 50 per level, so level 0 gives 200 and level 1 gives
                         // 150.
-                        RenderState.setFogStart(201.5F - light.level * 50.0F - 1.5F);
+                        GlRenderer.setFarClip(201.5F - light.level * 50.0F - 1.5F);
                         gl.glTexEnvfv(8960, 8705, new float[]{0.0F, 0.0F, 0.0F, light.volume}, 0);
                         light.source.draw();
                         // Each light is drawn at most once, at the first covered cell that

@@ -170,8 +170,8 @@ public final class PlayerMenuBuilder extends BaseMenu {
         Theme.setBackground(16712751);
         Menus.apply();
         LayoutManager.layout.update();
-        if (!RenderMode.safeMode && Renderer.hardware != null) {
-            ((TextureProvider2) Renderer.hardware).flushCaches(0);
+        if (!RenderMode.safeMode && Renderer.hw != null) {
+            ((TextureProvider2) Renderer.hw).flushCaches(0);
         }
 
         Interaction.panel.setState(2);

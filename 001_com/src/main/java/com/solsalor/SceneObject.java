@@ -67,7 +67,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
          // In HD, a replaced SceneObject releases its shadow. Any other previous renderer instead
          // sends this object's definition, with impostor resolved, to SceneRasterizer at this
          // position.
-         if (Renderer.hdEnabled && null != previous) {
+         if (GlRenderer.enabled && null != previous) {
             if (previous instanceof SceneObject) {
                ((SceneObject)previous).resetShadow(-1);
             } else {
@@ -86,7 +86,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             // Format 602 is chosen for a new-format sequence when the revision is above 474. At
             // revision 474 or below it needs altAnimations, HD and a non-members object. Otherwise
             // 474 is used.
-            this.anim = SequenceDefinition.loadAnimation(animationId, !oldFormat && Client.animationRevision <= 474 && Client.altAnimations && Renderer.hdEnabled && !ObjectDefinition.isMembers(id) ? 602 : (!oldFormat && Client.animationRevision > 474 ? 602 : 474));
+            this.anim = SequenceDefinition.loadAnimation(animationId, !oldFormat && Client.animationRevision <= 474 && Client.altAnimations && GlRenderer.enabled && !ObjectDefinition.isMembers(id) ? 602 : (!oldFormat && Client.animationRevision > 474 ? 602 : 474));
             if (this.anim != null && this.anim.frames != null) {
                this.frame = 0;
                if (1 >= this.anim.frames.length) {
@@ -140,7 +140,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             }
          }
 
-         if (Renderer.hdEnabled && previous != null) {
+         if (GlRenderer.enabled && previous != null) {
             this.getRenderable(true, -2);
          }
 
@@ -304,7 +304,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                model.rotateY(rotation);
             }
 
-            if (!Renderer.hdEnabled) {
+            if (!GlRenderer.enabled) {
                BitUtil softwareModel = (BitUtil)model;
                // Vertices are draped over the terrain only when a corner height differs from
                // height. Each vertex then moves by its terrain height minus height.
@@ -413,7 +413,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
    @Override
    void render(int plane, int cameraX, int cameraY, int localX, int localY) {
       try {
-         if (Renderer.hdEnabled) {
+         if (GlRenderer.enabled) {
             this.getRenderable(true, -2);
          } else {
             this.advance(localY, localX, -101);
@@ -635,7 +635,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
 
          // An impostor that resolves to null hides the object and, in HD, releases its shadow.
          if (null == definition) {
-            if (Renderer.hdEnabled && separateHeights == 0) {
+            if (GlRenderer.enabled && separateHeights == 0) {
                this.resetShadow(-1);
             }
 
@@ -728,7 +728,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                   upperHeights = this.worldView.scene.altHeights[0];
                }
 
-               if (Renderer.hdEnabled && drawShadow) {
+               if (GlRenderer.enabled && drawShadow) {
                   ShadowManager.release(this.shadow, this.shadowX, this.shadowHeight, this.shadowY);
                }
 
@@ -750,7 +750,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                if (null == result) {
                   return null;
                } else {
-                  if (Renderer.hdEnabled && drawShadow) {
+                  if (GlRenderer.enabled && drawShadow) {
                      if (noShadow) {
                         Palette.cachedShadow = result.shadow;
                      }

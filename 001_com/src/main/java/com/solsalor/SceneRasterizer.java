@@ -89,7 +89,7 @@ public abstract class SceneRasterizer {
                 else {
                     // Without texture mapping, a textured face is drawn shaded, with each vertex
                     // colour passed through Textures.lookup using the resolved factor.
-                    int textureScaleFactor = Renderer.hardware.resolveTexture(textureId);
+                    int textureScaleFactor = Renderer.hw.resolveTexture(textureId);
                     Renderer.drawShadedTriangle(vertex1Y, vertex2Y, vertex3Y, vertex1X, vertex2X, vertex3X, vertex1Z, vertex2Z, vertex3Z,
                             Textures.lookup(textureScaleFactor, model.colorA[i]),
                             Textures.lookup(textureScaleFactor, model.colorB[i]),
@@ -164,7 +164,7 @@ public abstract class SceneRasterizer {
                         }
                     }
                     else {
-                        int textureScaleFactor = Renderer.hardware.resolveTexture(textureId);
+                        int textureScaleFactor = Renderer.hw.resolveTexture(textureId);
                         Renderer.drawShadedTriangle(worldY2, worldY3, worldY1, worldX2, worldX3, worldX1, u3, u4, u2, Textures.lookup(textureScaleFactor, paint.neColor), Textures.lookup(textureScaleFactor, paint.nwColor), Textures.lookup(textureScaleFactor, paint.seColor));
                     }
                 }
@@ -193,7 +193,7 @@ public abstract class SceneRasterizer {
                     Renderer.drawTexturedTriangle(worldY0, worldY1, worldY3, worldX0, worldX1, worldX3, u1, u2, u4, paint.swColor, paint.seColor, paint.nwColor, (int) vSE, (int) w2, (int) vNE, (int) vSEX, (int) vNEX, (int) vCenter, (int) w0, (int) vCenterX, (int) vNW, textureId);
                 }
                 else {
-                    int textureScaleFactor = Renderer.hardware.resolveTexture(textureId);
+                    int textureScaleFactor = Renderer.hw.resolveTexture(textureId);
                     Renderer.drawShadedTriangle(worldY0, worldY1, worldY3, worldX0, worldX1, worldX3, u1, u2, u4, Textures.lookup(textureScaleFactor, paint.swColor), Textures.lookup(textureScaleFactor, paint.seColor), Textures.lookup(textureScaleFactor, paint.nwColor));
                 }
             }

@@ -28,7 +28,7 @@ final class SpriteRebuilder extends HashNode {
 		// Textures are 64 only when GPU mode and low detail are both off; any other combination
 		// gives 128.
 		Renderer.displayDevice.textureSize = (((!Client.isGpuMode) && !RenderConfig.lowDetail) ? 64 : 128);
-		((TextureProvider2) Renderer.hardware).clearTextureRefs();
+		((TextureProvider2) Renderer.hw).clearTextureRefs();
 		SceneBuffers.reset();
 		ModelCache.models.reset();
 		TextCache.entries.reset();
@@ -62,7 +62,7 @@ final class SpriteRebuilder extends HashNode {
 			WorldLoader.loadDefaults();
 			GameSettings.current.update(2);
 			MapLoader.state = new MapLoadState();
-			((TextureProvider2) Renderer.hardware).flushCaches(0);
+			((TextureProvider2) Renderer.hw).flushCaches(0);
 			// The count is zeroed together with a fresh 255-slot array so the two stay consistent.
 			LightManager.lightCount = 0;
 			LightManager.lights = new ToneSynth[255];

@@ -162,7 +162,7 @@ final class TextureSprite extends Sprite {
             // deleting.
             memoryTag = GLResources.contextId;
         }
-        Renderer.bindTexture(textureId);
+        GlRenderer.bindTexture(textureId);
         gl.glTexImage2D(GL2.GL_TEXTURE_2D, 0, GL2.GL_RGBA, texWidth, texHeight, 0, GL2.GL_RGBA, GL2.GL_UNSIGNED_BYTE, buffer);
         // Adds only the size change, so re-uploading at the same size counts nothing twice. A
         // 16x16 texture is 1024 bytes.
@@ -172,13 +172,13 @@ final class TextureSprite extends Sprite {
 
     @Override
     void drawWithAlpha(int x, int y, int alpha) {
-        Renderer.beginAlphaDraw();
+        GlRenderer.setupUiFrame();
 
         int drawX = x + offsetX;
         int drawY = y + offsetY;
 
         GL2 gl = GlRenderer.gl;
-        Renderer.bindTexture(textureId);
+        GlRenderer.bindTexture(textureId);
         // This must follow bindTexture because texture parameters act on the bound texture. It
         // only issues GL calls when the cached value differs.
         setFilter(1);
@@ -186,7 +186,7 @@ final class TextureSprite extends Sprite {
         // Dividing by 256 means an alpha of 128 gives 0.5 opacity.
         gl.glColor4f(1.0f, 1.0f, 1.0f, (float) alpha / 256f);
         // Screen y grows downward while GL y grows upward, so the quad is built toward -height.
-        gl.glTranslatef(drawX, Renderer.viewportHeight - drawY, 0);
+        gl.glTranslatef(drawX, GlRenderer.canvasHeight - drawY, 0);
 
         gl.glCallList(displayList);
         // Resets the translation; later draws expect an identity modelview.
@@ -214,16 +214,16 @@ final class TextureSprite extends Sprite {
 
     @Override
     void draw(int x, int y) {
-        Renderer.beginDraw();
+        GlRenderer.setupFrame();
 
         int drawX = x + offsetX;
         int drawY = y + offsetY;
 
         GL2 gl = GlRenderer.gl;
-        Renderer.bindTexture(textureId);
+        GlRenderer.bindTexture(textureId);
         setFilter(1);
 
-        gl.glTranslatef(drawX, Renderer.viewportHeight - drawY, 0);
+        gl.glTranslatef(drawX, GlRenderer.canvasHeight - drawY, 0);
 
         gl.glCallList(displayList);
         gl.glLoadIdentity();
