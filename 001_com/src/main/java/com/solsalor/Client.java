@@ -2202,7 +2202,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.ItemComposition getItemDefinition(int id) {
-        return null;
+        return ItemDefinition.fromItemId(id);
     }
 
     @Override
@@ -3086,17 +3086,17 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.ObjectComposition getObjectDefinition(int id) {
-        return null;
+        return ObjectDefinition.getDefinition(id);
     }
 
     @Override
     public net.runelite.api.NPCComposition getNpcDefinition(int id) {
-        return null;
+        return NpcDefinition.loadNpc(id);
     }
 
     @Override
     public net.runelite.api.StructComposition getStructComposition(int keyId) {
-        return null;
+        return StructDefinition.loadStruct(keyId);
     }
 
     @Override
@@ -3919,7 +3919,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.ItemComposition getItemComposition(int id) {
-        return null;
+        return ItemDefinition.fromItemId(id);
     }
 
     @Override
