@@ -73,7 +73,7 @@ final class LutTextures {
 
     static void init() {
         // The chosen path is fixed here, so both uploads and deleteTextures follow one mode.
-        supports3d = GlRenderer.supportsTexture3d;
+        supports3d = GlRenderer.texture3dSupported;
         initBuffers();
         uploadLutA();
         uploadLutB();
@@ -111,7 +111,7 @@ final class LutTextures {
             gl.glGenTextures(64, texturesA, 0);
 
             for (int i = 0; i < 64; i++) {
-                GlRenderer.bindTexture2d(texturesA[i]);
+                GlRenderer.bindTexture(texturesA[i]);
 
                 // Two bytes per texel (luminance + alpha)
                 lutDataA.position(i * 64 * 64 * 2);
@@ -146,7 +146,7 @@ final class LutTextures {
             gl.glGenTextures(64, texturesB, 0);
 
             for (int i = 0; i < 64; i++) {
-                GlRenderer.bindTexture2d(texturesB[i]);
+                GlRenderer.bindTexture(texturesB[i]);
 
                 // Slice i starts at i * 8192 bytes, so slice 1 starts at byte 8192.
                 lutDataB.position(i * 64 * 64 * 2);

@@ -26,7 +26,7 @@ final class PaletteTexture extends Node2 {
 			int[] itexture = new int[1];
 			gl.glGenTextures(1, itexture, 0);
 			textureId = itexture[0];
-			kind = TextureManager.currentKind;
+			kind = ModelLoader.generation;
 			GlRenderer.bindTexture(textureId);
 
 			// Single-pixel RGBA texture holding the palette colour
@@ -38,7 +38,7 @@ final class PaletteTexture extends Node2 {
 			gl.glTexParameteri(3553, 10241, 9729);
 			gl.glTexParameteri(3553, 10240, 9729);
 
-			TextureManager.memoryUsage += buffer.limit() - bytes;
+			ModelLoader.textureBytes += buffer.limit() - bytes;
 			this.bytes = buffer.limit();
 
 		} catch (RuntimeException runtimeexception) {
@@ -116,7 +116,7 @@ final class PaletteTexture extends Node2 {
 	protected void finalize() throws Throwable {
 		try {
 			if (textureId != -1) {
-				TextureManager.releaseTexture(textureId, bytes, kind);
+				ModelLoader.addTexture(textureId, bytes, kind);
 				textureId = -1;
 				this.bytes = 0;
 			}
