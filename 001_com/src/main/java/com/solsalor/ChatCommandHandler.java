@@ -520,7 +520,7 @@ final class ChatCommandHandler implements Runnable {
         // This runs for every input, whether or not a branch above matched, so every command line
         // is also sent to the server.
         Network.outBuffer.writeOpcode(165);
-        Network.outBuffer.setPos(0);
+        Network.outBuffer.writeByte(0);
         int i = Network.outBuffer.pos;
         // Drops the two-character "::" prefix. After the replaceFirst above, a leading ";;" has
         // already become "::". Input shorter than two characters makes substring throw.
@@ -597,7 +597,7 @@ final class ChatCommandHandler implements Runnable {
         }
 
         Network.outBuffer.writeBytes(bytes);
-        Network.outBuffer.writeBytes(-i + Network.outBuffer.pos);
+        Network.outBuffer.writeBehind(-i + Network.outBuffer.pos);
     }
 
     private static double javaVersion() {

@@ -48,7 +48,7 @@ public class ChatSettings {
 
     // Sends packet 157 with both visibility values followed by a zero byte.
     public static void sendChatSettings(int publicVis, int privateVis) {
-        Network.outBuffer.createFrame(157);
+        Network.outBuffer.writeOpcode(157);
         Network.outBuffer.writeByte(publicVis);
         Network.outBuffer.writeByte(privateVis);
         Network.outBuffer.writeByte(0);

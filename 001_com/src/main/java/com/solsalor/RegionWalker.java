@@ -67,8 +67,8 @@ final class RegionWalker extends WalkerBase {
 					MapPoint.knownNames.remove(decodedName.toLowerCase());
 					Network.outBuffer.writeOpcode(133);
 					// The declared length is the name length plus one byte.
-					Network.outBuffer.writeLength(decodedName.length() + 1);
-					Network.outBuffer.writeName(decodedName);
+					Network.outBuffer.writeByte(decodedName.length() + 1);
+					Network.outBuffer.writeString(decodedName);
 					break;
 				}
 			}
@@ -417,17 +417,17 @@ final class RegionWalker extends WalkerBase {
 				// The length is 1 flag byte, plus two 2-byte start coordinates, plus 2 bytes per
 				// later waypoint, which comes to 2 * count + 3. For 25 waypoints that is 53. Type
 				// 1 adds 14 more bytes.
-				Network.outBuffer.writeLength(count + count + 3);
+				Network.outBuffer.writeByte(count + count + 3);
 			}
 
 			if (type == 1) {
 				Network.outBuffer.writeOpcode(143);
-				Network.outBuffer.writeLength(3 + count + (count + 14));
+				Network.outBuffer.writeByte(3 + count + (count + 14));
 			}
 
 			if (type == 2) {
 				Network.outBuffer.writeOpcode(36);
-				Network.outBuffer.writeLength(count + count + 3);
+				Network.outBuffer.writeByte(count + count + 3);
 			}
 
 

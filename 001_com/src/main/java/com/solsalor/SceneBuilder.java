@@ -285,9 +285,9 @@ final class SceneBuilder {
                 SceneFlags.needsUpdate = false;
                 // Packets are sent only when a session and a current map region both exist, and
                 // the game state is 25, or it is 30 while embedded.
-                if (NetState.session != null && null != MapRegion.current && (25 == Client.gameState || Client.embedded && Client.gameState == 30)) {
-                    Network.outBuffer.sendPacket(174);
-                    Network.outBuffer.sendUpdate(1057001181);
+                if (Network.socket != null && null != MapRegion.current && (25 == Client.gameState || Client.embedded && Client.gameState == 30)) {
+                    Network.outBuffer.writeOpcode(174);
+                    Network.outBuffer.writeInt(1057001181);
                 }
 
                 if (!AudioChannel.active) {
@@ -330,7 +330,7 @@ final class SceneBuilder {
                     }
 
                     if (null != MapRegion.current) {
-                        Network.outBuffer.sendPacket(202);
+                        Network.outBuffer.writeOpcode(202);
                     }
                 }
 

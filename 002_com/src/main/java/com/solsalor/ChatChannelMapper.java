@@ -54,7 +54,7 @@ public class ChatChannelMapper {
 
 	// Sends packet 157 with the two given values followed by a zero byte.
 	public static void send(int i, int j) {
-		Network.outBuffer.startMessage(157);
+		Network.outBuffer.writeOpcode(157);
 		Network.outBuffer.writeByte(i);
 		Network.outBuffer.writeByte(j);
 		Network.outBuffer.writeByte(0);

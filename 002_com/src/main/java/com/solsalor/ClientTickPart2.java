@@ -75,7 +75,7 @@ final class ClientTickPart2 extends ClientTickBase {
                         y = 0;
                     }
                     if (-3 == ~ClickState.clickMode) {}
-                    Network.outBuffer.beginPacket(99);
+                    Network.outBuffer.writeOpcode(99);
                     // Both coordinates were clamped to 0..65535 above, so each fits in 16 bits and
                     // x can sit in the high half without touching y. For example, x=100 and y=200
                     // packs to 0x006400C8.
@@ -103,7 +103,7 @@ final class ClientTickPart2 extends ClientTickBase {
                 if (CameraInput.moved && 0 >= CameraSync.cooldown) {
                     CameraSync.cooldown = 20;
                     CameraInput.moved = false;
-                    Network.outBuffer.beginPacket(128);
+                    Network.outBuffer.writeOpcode(128);
                     Network.outBuffer.writeShort(SceneCamera.pitch);
                     Network.outBuffer.writeShortA(Viewport.yaw);
                 }
@@ -111,12 +111,12 @@ final class ClientTickPart2 extends ClientTickBase {
                 // 0 once after focus is lost.
                 if (FocusState.current == focusState && !FocusReport.reported) {
                     FocusReport.reported = true;
-                    Network.outBuffer.beginPacket(7);
+                    Network.outBuffer.writeOpcode(7);
                     Network.outBuffer.writeByte(1);
                 }
                 if (!FocusState.current && FocusReport.reported) {
                     FocusReport.reported = false;
-                    Network.outBuffer.beginPacket(7);
+                    Network.outBuffer.writeOpcode(7);
                     Network.outBuffer.writeByte(0);
                 }
                 if (MapHolder.worldMap != null) {
@@ -480,7 +480,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                                 }
                                                                 // The server reads the fields in this order: target
                                                                 // slot, mode, component uid, source slot.
-                                                                Network.outBuffer.beginPacket(121);
+                                                                Network.outBuffer.writeOpcode(121);
                                                                 Network.outBuffer.writeShortLEA(DragState.targetSlot);
                                                                 Network.outBuffer.writeByteC(mode);
                                                                 Network.outBuffer.writeIntLE(Drag.component.uid);
@@ -534,7 +534,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                     ScriptEvent.targetMode = 0;
                                                 } else if (-3 == ~ScriptEvent.targetMode) {
                                                     if (~TileClick.tileX != 0) {
-                                                        Network.outBuffer.beginPacket(131);
+                                                        Network.outBuffer.writeOpcode(131);
                                                         Network.outBuffer.writeByteA(Spells.selectedWidget);
                                                         Network.outBuffer.writeShortLEA(RegionBaseX.baseX + TileClick.tileX);
                                                         Network.outBuffer.writeShort(Widget2.selectedSpell);
@@ -547,7 +547,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                     ScriptEvent.targetMode = 0;
                                                 } else if (2 == Keyboard.clickCode) {
                                                     if (-1 != TileClick.tileX) {
-                                                        Network.outBuffer.beginPacket(179);
+                                                        Network.outBuffer.writeOpcode(179);
                                                         Network.outBuffer.writeShortA(RegionBaseY.baseY + TileTarget.y);
                                                         Network.outBuffer.writeShortA(TileClick.tileX + RegionBaseX.baseX);
                                                         CrossAnimation.index = 0;
@@ -619,7 +619,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 if (~mouseIdle < -15001 && -15001 > ~keyIdle) {
                                                     Network.idleLogoutTicks = 250;
                                                     MouseIdle.subtract(112, 14500);
-                                                    Network.outBuffer.beginPacket(230);
+                                                    Network.outBuffer.writeOpcode(230);
                                                 }
                                                 if (InputMode.activeDialog != null && InputMode.activeDialog.state == 1) {
                                                     Network.pendingResponse = null;
@@ -633,7 +633,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 // flush. Packet 202 is then queued so the flush
                                                 // below has something to send.
                                                 if (~Network.ticksSinceFlush < -51) {
-                                                    Network.outBuffer.beginPacket(202);
+                                                    Network.outBuffer.writeOpcode(202);
                                                 }
                                                 try {
                                                     // The whole pending buffer is written in one call.

@@ -969,7 +969,7 @@ final class CommandProcessor implements Runnable
 		}
 		Network.outBuffer.writeBytes(bytes);
 		// The size byte written as 0 above is patched with the payload length measured from pos.
-		Network.outBuffer.writeSizeByte(-pos
+		Network.outBuffer.writeBehind(-pos
 						+ Network.outBuffer.pos);
 	}
 

@@ -203,14 +203,14 @@ final class SceneDrawer extends BaseOverlay {
 		// A zero value sends nothing.
 		if (0L != l) {
 			Network.outBuffer.writeOpcode(104);
-			Network.outBuffer.flush(l);
+			Network.outBuffer.writeLong(l);
 		}
 	}
 
 	static void applyLongFog2(long l) {
 		if (0L != l) {
 			Network.outBuffer.writeOpcode(244);
-			Network.outBuffer.flush(l);
+			Network.outBuffer.writeLong(l);
 		}
 	}
 

@@ -89,23 +89,23 @@ final class WorldCache {
 							if (5 != base) {
 								if (base != 6) {
 									if (base == 7) {
-										Network.outBuffer.startPacket(114);
+										Network.outBuffer.writeOpcode(114);
 										Network.outBuffer.writeShort(Client.playerIndices[j]);
 									}
 								} else {
-									Network.outBuffer.startPacket(133);
+									Network.outBuffer.writeOpcode(133);
 									Network.outBuffer.writeShortA(Client.playerIndices[j]);
 								}
 							} else {
-								Network.outBuffer.startPacket(4);
+								Network.outBuffer.writeOpcode(4);
 								Network.outBuffer.writeShortA(Client.playerIndices[j]);
 							}
 						} else {
-							Network.outBuffer.startPacket(180);
+							Network.outBuffer.writeOpcode(180);
 							Network.outBuffer.writeShort(Client.playerIndices[j]);
 						}
 					} else {
-						Network.outBuffer.startPacket(68);
+						Network.outBuffer.writeOpcode(68);
 						Network.outBuffer.writeShort(base);
 						Network.outBuffer.writeShort(Client.playerIndices[j]);
 					}
