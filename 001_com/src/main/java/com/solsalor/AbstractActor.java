@@ -228,7 +228,7 @@ abstract class AbstractActor
     @Override
     public int getGraphic() {
         if (this.graphicCount > 0) {
-            ActorGraphic graphic = (ActorGraphic)this.graphics.getFirst();
+            SpotAnimation graphic = (SpotAnimation)this.graphics.getFirst();
             if (graphic == null) {
                 return -1;
             }
@@ -625,7 +625,7 @@ abstract class AbstractActor
     void setGraphic(int slot, int graphicId, int graphicHeight, int delay) {
         // For example, delay 10 at cycle 500 starts the graphic at 510.
         int startCycle = delay + ClientSupport.cycle;
-        ActorGraphic existing = (ActorGraphic)this.graphics.get(slot);
+        SpotAnimation existing = (SpotAnimation)this.graphics.get(slot);
         if (existing != null) {
             existing.remove();
             --this.graphicCount;
@@ -638,7 +638,7 @@ abstract class AbstractActor
             if (delay > 0) {
                 frame = -1;
             }
-            this.graphics.put(new ActorGraphic(graphicId, graphicHeight, startCycle, frame), slot);
+            this.graphics.put(new SpotAnimation(graphicId, graphicHeight, startCycle, frame), slot);
             ++this.graphicCount;
             GraphicChanged graphicChanged = new GraphicChanged();
             graphicChanged.setActor(this);
@@ -650,11 +650,11 @@ abstract class AbstractActor
         if (this.graphicCount == 0) {
             return;
         }
-        ActorGraphic graphic = (ActorGraphic)this.graphics.getFirst();
+        SpotAnimation graphic = (SpotAnimation)this.graphics.getFirst();
         while (graphic != null) {
             if (graphic.frame != -1) {
                 // nextFrame is used only when the frame is past 0.
-                SceneModel graphicModel = ClientData.getLocType(graphic.id).getFlags(graphic.frameCycle, graphic.frame, graphic.frame > 0 ? graphic.nextFrame : 0);
+                SceneModel graphicModel = ClientData.getLocType(graphic.id).getFlags(graphic.cycle, graphic.frame, graphic.frame > 0 ? graphic.nextFrame : 0);
                 if (graphicModel != null) {
                     // Negative y raises the graphic by its height above the actor.
                     graphicModel.move(0, -graphic.height, 0);
@@ -674,7 +674,7 @@ abstract class AbstractActor
                     graphicModel.setFlags(orientation, sinX, cosX, sinY, cosY, offsetX, offsetY, offsetZ, hash, renderCycle, this.pointSpriteConfig, sceneTiles, extraHash);
                 }
             }
-            graphic = (ActorGraphic)this.graphics.getNext();
+            graphic = (SpotAnimation)this.graphics.getNext();
         }
     }
 
@@ -682,10 +682,10 @@ abstract class AbstractActor
         if (this.graphicCount == 0) {
             return model;
         }
-        ActorGraphic graphic = (ActorGraphic)this.graphics.getFirst();
+        SpotAnimation graphic = (SpotAnimation)this.graphics.getFirst();
         while (graphic != null) {
             if (graphic.frame != -1) {
-                SceneModel graphicModel = ClientData.getLocType(graphic.id).getFlags(graphic.frameCycle, graphic.frame, graphic.frame > 0 ? graphic.nextFrame : 0);
+                SceneModel graphicModel = ClientData.getLocType(graphic.id).getFlags(graphic.cycle, graphic.frame, graphic.frame > 0 ? graphic.nextFrame : 0);
                 if (graphicModel != null) {
                     graphicModel.move(0, -graphic.height, 0);
                     if (ClientData.getLocType(graphic.id).flagSet) {
@@ -703,7 +703,7 @@ abstract class AbstractActor
                     model = ((CompositeModel)model).getEntryOrSelf(graphicModel);
                 }
             }
-            graphic = (ActorGraphic)this.graphics.getNext();
+            graphic = (SpotAnimation)this.graphics.getNext();
         }
         return model;
     }

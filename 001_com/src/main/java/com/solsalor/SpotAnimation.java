@@ -13,6 +13,7 @@ public class SpotAnimation extends Node2 implements ActorSpotAnim {
    public int scale;
    public int height;
    public int delta = 1;
+   public int nextFrame;
 
    public SpotAnimation(int id, int height, int scale, int frame) {
       this.id = id;
