@@ -111,7 +111,7 @@ final class LocDefinition {
 
 	static void decodeTypes(byte check, WorldView view) {
 		try {
-			Network.inBuffer.resetBits();
+			Network.inBuffer.beginBitAccess();
 			int count = Network.inBuffer.readBits(8);
 			int index;
 			// ~a < ~b means a > b. Npcs beyond the new count are queued for removal.

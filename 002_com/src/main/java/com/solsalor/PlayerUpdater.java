@@ -18,7 +18,7 @@ final class PlayerUpdater {
 
     static void updatePlayers() {
         // Reads added players while at least 11 bits remain; index 2047 ends the list
-        while (~Network.inBuffer.bitsAvailable(Network.packetSize)
+        while (~Network.inBuffer.bitsRemaining(Network.packetSize)
                 <= -12) {
             int extractedBits2 = Network.inBuffer.readBits(11);
 
