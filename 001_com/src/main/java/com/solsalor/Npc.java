@@ -309,14 +309,14 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public IterableHashTable<ActorSpotAnim> getSpotAnims() {
-      return this.spotAnims;
+      return this.graphics;
    }
 
    @Override
    public boolean hasSpotAnim(int id) {
       // The table is typed as ActorSpotAnim, so it is cast through the raw type to read
-      // SpotAnimNode.id. This is a linear scan over every entry.
-      for(SpotAnimNode spotAnim : (IterableHashTable<SpotAnimNode>) (IterableHashTable) this.getSpotAnims()) {
+      // SpotAnimation.id. This is a linear scan over every entry.
+      for(SpotAnimation spotAnim : (IterableHashTable<SpotAnimation>) (IterableHashTable) this.getSpotAnims()) {
          if(spotAnim.id == id) {
             return true;
          }
@@ -333,7 +333,7 @@ final class Npc extends AbstractActor implements NPC {
    @Override
    public void removeSpotAnim(int slot) {
       // An empty slot is a no-op.
-      SpotAnimNode spotAnim = (SpotAnimNode)this.spotAnims.get(slot);
+      SpotAnimation spotAnim = (SpotAnimation)this.graphics.get(slot);
       if(spotAnim != null) {
          spotAnim.remove();
       }
@@ -437,8 +437,8 @@ final class Npc extends AbstractActor implements NPC {
    public int getSpotAnimFrame() {
       // While any spot anims exist, the last one in the table is the one read and written. The
       // actor's own field is the fallback when the table is empty or the last entry is null.
-      if(this.spotAnimCount > 0) {
-         SpotAnimNode spotAnim = (SpotAnimNode)this.spotAnims.getLast();
+      if(this.graphicCount > 0) {
+         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getLast();
          if(spotAnim != null) {
             return spotAnim.frame;
          }
@@ -450,8 +450,8 @@ final class Npc extends AbstractActor implements NPC {
    @Override
    public void setSpotAnimFrame(int frame) {
       // The field is updated too, so the value survives once the spot anim table empties.
-      if(this.spotAnimCount > 0) {
-         SpotAnimNode spotAnim = (SpotAnimNode)this.spotAnims.getLast();
+      if(this.graphicCount > 0) {
+         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getLast();
          if(spotAnim != null) {
             spotAnim.frame = frame;
          }
@@ -462,8 +462,8 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public void setGraphic(int graphic) {
-      if(this.spotAnimCount > 0) {
-         SpotAnimNode spotAnim = (SpotAnimNode)this.spotAnims.getLast();
+      if(this.graphicCount > 0) {
+         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getLast();
          if(spotAnim != null) {
             spotAnim.id = graphic;
          }
@@ -596,8 +596,8 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public int getGraphicHeight() {
-      if(this.spotAnimCount > 0) {
-         SpotAnimNode spotAnim = (SpotAnimNode)this.spotAnims.getLast();
+      if(this.graphicCount > 0) {
+         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getLast();
          // Returns -1 when spot anims are counted but the last entry is null.
          return spotAnim == null?-1:spotAnim.height;
       } else {
@@ -609,8 +609,8 @@ final class Npc extends AbstractActor implements NPC {
    public void setGraphicHeight(int height) {
       // Unlike the frame and graphic setters, this writes graphicHeight only when there are no
       // spot anims.
-      if(this.spotAnimCount > 0) {
-         SpotAnimNode spotAnim = (SpotAnimNode)this.spotAnims.getLast();
+      if(this.graphicCount > 0) {
+         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getLast();
          if(spotAnim != null) {
             spotAnim.height = height;
          }
