@@ -44,31 +44,6 @@ final class SeedRandom {
         }
     }
 
-    static int resolveNpcIndex(Npc npc, int guard) {
-        try {
-            // Any guard other than -1 returns 103 without reading the npc.
-            if (guard != -1) {
-                return 103;
-            }
-
-            NpcDefinition definition = npc.composition;
-            if (null != definition.transformIds) {
-                definition = definition.resolveTransform((byte) -108);
-                if (definition == null) {
-                    return -1;
-                }
-            }
-
-            if (npc.currentAnimation == npc.idleAnimation) {
-                return -1;
-            } else {
-                return -1;
-            }
-        } catch (RuntimeException ex) {
-            throw ErrorReporter.wrap(ex, "ij.B(" + (npc != null ? "{...}" : "null") + ',' + guard + ')');
-        }
-    }
-
     /**
      * Passing false runs an extra refill first. Its remaining value is overwritten at the end
      * anyway.

@@ -1,0 +1,34 @@
+package com.solsalor;
+
+/**
+ * A static member that stood in {@link SeedRandom} but has nothing to do with it: an npc
+ * animation check. Nothing calls it, and the npc fields it reads do not exist under these names
+ * yet, so this file stays out of the build until they do.
+ */
+final class SeedRandomStatics {
+
+    static int resolveNpcIndex(Npc npc, int guard) {
+        try {
+            // Any guard other than -1 returns 103 without reading the npc.
+            if (guard != -1) {
+                return 103;
+            }
+
+            NpcDefinition definition = npc.composition;
+            if (null != definition.transformIds) {
+                definition = definition.resolveTransform((byte) -108);
+                if (definition == null) {
+                    return -1;
+                }
+            }
+
+            if (npc.currentAnimation == npc.idleAnimation) {
+                return -1;
+            } else {
+                return -1;
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrap(ex, "ij.B(" + (npc != null ? "{...}" : "null") + ',' + guard + ')');
+        }
+    }
+}
