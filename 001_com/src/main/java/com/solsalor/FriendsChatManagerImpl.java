@@ -10,14 +10,14 @@ class FriendsChatManagerImpl implements FriendsChatManager
 	@Override
 	public String getOwner()
 	{
-		if (GameClient.friendsChatMembers == null)
+		if (Client.friendsChatMembers == null)
 		{
 			return null;
 		}
 
 		// The first member ranked OWNER wins. Null if the array is absent or no member has that
 		// rank.
-		for (FriendsChatMemberImpl member : GameClient.friendsChatMembers)
+		for (ChatMember member : Client.friendsChatMembers)
 		{
 			if (member != null && member.getRank() == FriendsChatRank.OWNER)
 			{
@@ -31,7 +31,7 @@ class FriendsChatManagerImpl implements FriendsChatManager
 	@Override
 	public String getName()
 	{
-		return GameClient.friendsChatName;
+		return Client.friendsChatName;
 	}
 
 	@Override
@@ -40,13 +40,13 @@ class FriendsChatManagerImpl implements FriendsChatManager
 		// Counts only non-null slots, so a sparse array with 2 members in 5 slots gives 2.
 		int i = 0;
 
-		if (GameClient.friendsChatMembers == null)
+		if (Client.friendsChatMembers == null)
 		{
 			return 0;
 		}
 
-		FriendsChatMemberImpl[] chatMembers = GameClient.friendsChatMembers;
-		for (FriendsChatMemberImpl member : chatMembers)
+		ChatMember[] chatMembers = Client.friendsChatMembers;
+		for (ChatMember member : chatMembers)
 		{
 			if (member != null)
 			{
@@ -62,12 +62,12 @@ class FriendsChatManagerImpl implements FriendsChatManager
 		FriendsChatMember[] members = new FriendsChatMember[getCount()];
 		int i = 0;
 
-		if (GameClient.friendsChatMembers == null)
+		if (Client.friendsChatMembers == null)
 		{
 			return new FriendsChatMember[0];
 		}
 
-		for (FriendsChatMemberImpl member : GameClient.friendsChatMembers)
+		for (ChatMember member : Client.friendsChatMembers)
 		{
 			// The result only has room for non-null members, so empty slots are skipped
 			if (member != null)
@@ -86,12 +86,12 @@ class FriendsChatManagerImpl implements FriendsChatManager
 	 */
 	public FriendsChatMember findMember(String name)
 	{
-		if (GameClient.friendsChatMembers == null)
+		if (Client.friendsChatMembers == null)
 		{
 			return null;
 		}
 
-		for (FriendsChatMemberImpl member : GameClient.friendsChatMembers)
+		for (ChatMember member : Client.friendsChatMembers)
 		{
 			if (member != null && member.getName().equalsIgnoreCase(name))
 			{
@@ -103,12 +103,12 @@ class FriendsChatManagerImpl implements FriendsChatManager
 	}
 
 	/**
-	 * Searches GameClient.secondaryMembers, not the friends chat member array used by the other
+	 * Searches Client.secondaryMembers, not the friends chat member array used by the other
 	 * lookups.
 	 */
 	public boolean hasMember(String name)
 	{
-		for (FriendsChatMemberImpl member : GameClient.secondaryMembers)
+		for (ChatMember member : Client.secondaryMembers)
 		{
 			if (member != null && member.getName().equalsIgnoreCase(name))
 			{
