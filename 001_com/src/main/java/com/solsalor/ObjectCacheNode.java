@@ -84,7 +84,7 @@ final class ObjectCacheNode extends Node2 {
 			// make sure a tile exists at this spot on the plane and every plane below it
 			for (int level = plane; level >= 0; level--) {
 				if (tiles.tiles[level][x][y] == null) {
-					TileFactory.setTile(level, x, y, new MapTile(level, x, y), tiles);
+					RotatedTile.setTile(level, x, y, new MapTile(level, x, y), tiles);
 				}
 			}
 			// The old object is read before it is overwritten, so listeners can tell a new object

@@ -68,12 +68,12 @@ final class PaletteTexture extends Node2 {
 		// The old plane 0 tile becomes the bridge of the new one; a fresh tile is made first when
 		// plane 1 was empty.
 		if (tiles.tiles[0][x][y] == null) {
-			TileMap.setTile(
+			RotatedTile.setTile(
 					0, x, y,
 					(new MapTile(0, x, y)), tiles);
 		}
 		tiles.tiles[0][x][y].bridge = above;
-		TileMap.setTile(
+		RotatedTile.setTile(
 				3, x, y,
 				null, tiles);
 	}

@@ -12,7 +12,7 @@ extends Tile {
 	};
 	static int zCount;
 
-	public static void setTile(int x, int y, int z, ObjectRef tile, SceneTiles tiles) {
+	public static void setTile(int x, int y, int z, MapTile tile, SceneTiles tiles) {
 		// Overwrites any tile already at this position; indices outside the array bounds throw.
 		tiles.tiles[x][y][z] = tile;
 	}

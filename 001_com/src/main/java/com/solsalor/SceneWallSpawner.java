@@ -74,7 +74,7 @@ final class SceneWallSpawner {
         // make sure a tile exists on this plane and every plane below it
         for(int i = wallObjPlane; i >= 0; --i) {
            if (scene.tiles[i][sceneX][sceneY] == null) {
-            SceneTileHelper.setTile(i, sceneX, sceneY, new MapTile(i, sceneX, sceneY), scene);
+            RotatedTile.setTile(i, sceneX, sceneY, new MapTile(i, sceneX, sceneY), scene);
            }
         }
 
