@@ -183,7 +183,7 @@ public final class GameCanvas extends Canvas {
     /**
      * Decodes one 8x8 chunk of map region data into the given world view.
      */
-    static void decodeRegion(int width, int startX, int startY, TileGrid[] maps, int offsetX, byte flipped, byte[] regionData, int chunkLevel, int nbChunkX, int nbChunkY, boolean lowdefinition, int unused, WorldView view) {
+    static void decodeRegion(int width, int startX, int startY, SceneTiles[] maps, int offsetX, byte flipped, byte[] regionData, int chunkLevel, int nbChunkX, int nbChunkY, boolean lowdefinition, int unused, WorldView view) {
         try {
             if (!lowdefinition) {
                 // The ~ comparisons flip the sign: -9 < ~x means x < 8, so this walks the 8x8

@@ -17,7 +17,7 @@ public class RenderUtils {
         }
     }
 
-    static final void drawLocation(LocationObject locationObject, int locationId, int orientation, int direction, int animationDelta, int locX, int locY, int depth, TileGrid tileRect) {
+    static final void drawLocation(LocationObject locationObject, int locationId, int orientation, int direction, int animationDelta, int locX, int locY, int depth, SceneTiles tileRect) {
         // Orientations 0 and 2 swap the footprint so x takes sizeY and y takes sizeX.
         int i_11_ = orientation & 0x3;
         int x;

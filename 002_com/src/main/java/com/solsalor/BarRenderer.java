@@ -2,7 +2,7 @@ package com.solsalor;
 
 final class BarRenderer {
 
-    private static void drawHealthBars(Actor actor, int viewWidth, int viewHeight, int cameraPitch,
+    private static void drawHealthBars(AbstractActor actor, int viewWidth, int viewHeight, int cameraPitch,
             int cameraYaw, int viewX, int viewY) {
         int yOffset = -2;
         OverheadProjector.project((byte) 122,

@@ -19,7 +19,7 @@ final class EntityMover {
 	}
 
 	// turns the actor towards its target; 325.949 maps radians onto the 2048-unit angle circle
-	static void updateMovement(int flag, Actor actor){
+	static void updateMovement(int flag, AbstractActor actor){
 		try {
 			if (actor.turnSpeed == 0) {
 				return;
