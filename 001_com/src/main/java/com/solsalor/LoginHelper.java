@@ -51,8 +51,8 @@ final class LoginHelper {
         Client.username = username;
         // This flag makes the next finishLogin call act on these credentials.
         Client.pendingLogin = true;
-        Inventory.setString("last_username", username);
-        Inventory.save();
+        Settings.setSetting("last_username", username);
+        Settings.save();
     }
 
     static void finishLogin() {
