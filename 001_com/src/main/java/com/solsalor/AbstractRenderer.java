@@ -21,7 +21,7 @@ public abstract class AbstractRenderer extends RenderableNode implements Rendera
 			depthBuffer = null;
 			colorBuffer = null;
 		} catch (RuntimeException e) {
-			throw ExceptionHelper.wrap(e, "th.HC(" + seed + ")");
+			throw ErrorReporter.wrap(e, "th.HC(" + seed + ")");
 		}
 	}
 
@@ -92,7 +92,7 @@ public abstract class AbstractRenderer extends RenderableNode implements Rendera
 			ObjectActions.defaultOptions = new String[] { null, null, ActionText.thirdOption, null, null };
 			HandlerRegistry.sceneHandler = sceneHandler;
 		} catch (RuntimeException e) {
-			throw ExceptionHelper.wrap(e, "th.FC(" + enabled + "," + seed + ",," + (sceneHandler != null ? "{...}" : "null") + "," + (channelHandler != null ? "{...}" : "null") + ")");
+			throw ErrorReporter.wrap(e, "th.FC(" + enabled + "," + seed + ",," + (sceneHandler != null ? "{...}" : "null") + "," + (channelHandler != null ? "{...}" : "null") + ")");
 		}
 	}
 
@@ -172,7 +172,7 @@ public abstract class AbstractRenderer extends RenderableNode implements Rendera
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionHelper.wrap(e, "th.IC(" + seed + "," + value + "," + xEnd + "," + xStart + "," + yEnd + "," + yStart + ")");
+			throw ErrorReporter.wrap(e, "th.IC(" + seed + "," + value + "," + xEnd + "," + xStart + "," + yEnd + "," + yStart + ")");
 		}
 	}
 
@@ -185,7 +185,7 @@ public abstract class AbstractRenderer extends RenderableNode implements Rendera
 				y = swap;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionHelper.wrap(e, "th.JC(" + x + "," + rotation + "," + seed + "," + y + "," + w + "," + flags + "," + h + ")");
+			throw ErrorReporter.wrap(e, "th.JC(" + x + "," + rotation + "," + seed + "," + y + "," + w + "," + flags + "," + h + ")");
 		}
 		// Rotation is masked to 0..3, so 5 acts as 1 and -1 as 3. The results are: 0 gives h, 1
 		// gives 8 - x - w, 2 gives 8 - y - h, and 3 gives w. For example, rotation 1 with x 2 and
@@ -202,7 +202,7 @@ public abstract class AbstractRenderer extends RenderableNode implements Rendera
 				LoadingState.pending = null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionHelper.wrap(e, "th.GC(" + keepPending + ")");
+			throw ErrorReporter.wrap(e, "th.GC(" + keepPending + ")");
 		}
 	}
 

@@ -73,7 +73,7 @@ final class AmbientSoundNode
 			}
 		} catch (RuntimeException e) {
 			// Rethrows with every argument so the failing call can be replayed.
-			throw ClientErrors.wrap(
+			throw ErrorReporter.wrap(
 					e, "fl.C(" + centerY + "," + centerX + "," + radiusX + "," + guard + "," + radiusY + "," + color + ")");
 		}
 	}
@@ -91,7 +91,7 @@ final class AmbientSoundNode
 			pendingRequest = null;
 			Client.pendingData = null;
 		} catch (RuntimeException e) {
-			throw ClientErrors.wrap(
+			throw ErrorReporter.wrap(
 					e, "fl.D(" + check + ")");
 		}
 	}
@@ -107,7 +107,7 @@ final class AmbientSoundNode
 			ControlPanel.mainControl.set(value);
 			ControlPanel.altControl.set(value);
 		} catch (RuntimeException e) {
-			throw ClientErrors.wrap(
+			throw ErrorReporter.wrap(
 					e, "fl.E(" + value + "," + check + ")");
 		}
 	}

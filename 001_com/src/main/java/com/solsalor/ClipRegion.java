@@ -15,7 +15,7 @@ final class ClipRegion extends Node2 {
             loaderTask = null;
             marker = null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "lh.B(" + flag + ")");
+            throw ErrorReporter.wrap(e, "lh.B(" + flag + ")");
         }
     }
     /**
@@ -29,7 +29,7 @@ final class ClipRegion extends Node2 {
                 setup(14);
             SharedCaches.secondaryCache.clear();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "lh.C(" + code + ")");
+            throw ErrorReporter.wrap(e, "lh.C(" + code + ")");
         }
     }
 
@@ -47,7 +47,7 @@ final class ClipRegion extends Node2 {
             // bounds are inclusive, so a point on an edge counts as inside.
             return y >= minY && ~maxY <= ~y && minX <= x && x <= maxX;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "lh.D(" + code + "," + x + "," + y + ")");
+            throw ErrorReporter.wrap(e, "lh.D(" + code + "," + x + "," + y + ")");
         }
     }
 

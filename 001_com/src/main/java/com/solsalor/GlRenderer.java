@@ -814,7 +814,7 @@ public final class GlRenderer {
                                 close();
                                 return -3;
                             }
-                            Delay.sleep(100L);
+                            SceneSupport.sleep(100L);
                             continue;
                         }
                         gl.glClear(16384);
@@ -826,7 +826,7 @@ public final class GlRenderer {
                     System.err.println("[HD] ERROR: Failed to make context current after 5 retries!");
                     return -2;
                 }
-                Delay.sleep(1000L);
+                SceneSupport.sleep(1000L);
             }
         } catch(Throwable e) {
             System.err.println("[HD] FATAL ERROR during initialization: " + e.getMessage());

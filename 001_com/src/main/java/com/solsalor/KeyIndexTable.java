@@ -37,7 +37,7 @@ final class KeyIndexTable {
                 table[(j + j) + 1] = i;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "jg.<init>(" + ((keys != null) ? "{...}" : "null") + ")");
         }
     }
@@ -78,7 +78,7 @@ final class KeyIndexTable {
             Client.clearSpriteBuffers();
             return array;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "jg.A(" + size + ")");
         }
     }
@@ -102,7 +102,7 @@ final class KeyIndexTable {
             KeyIndexTable.cache = null;
             int i = -9 / ((b - 64) / 53);
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "jg.B(" + b + ")");
         }
     }

@@ -55,7 +55,7 @@ final class MapSpriteLoader extends TextureOperation {
              edgeSprite = null;
         }
         catch (final RuntimeException e) {
-            throw ErrorHandler.wrap(e, "vc.B(" + mode + ")");
+            throw ErrorReporter.wrap(e, "vc.B(" + mode + ")");
         }
     }
 
@@ -69,7 +69,7 @@ final class MapSpriteLoader extends TextureOperation {
             }
         }
         catch (final RuntimeException e) {
-            throw ErrorHandler.wrap(e, "vc.P(" + md + ")");
+            throw ErrorReporter.wrap(e, "vc.P(" + md + ")");
         }
     }
 
@@ -98,7 +98,7 @@ final class MapSpriteLoader extends TextureOperation {
             }
         }
         catch (final RuntimeException e) {
-            throw ErrorHandler.wrap(e, "vc.A(" + opcode + "," + ((buffer != null) ? "{...}" : "null") + "," + island2 + ")");
+            throw ErrorReporter.wrap(e, "vc.A(" + opcode + "," + ((buffer != null) ? "{...}" : "null") + "," + island2 + ")");
         }
     }
 
@@ -200,7 +200,7 @@ final class MapSpriteLoader extends TextureOperation {
             return rgb;
         }
         catch (final RuntimeException e) {
-            throw ErrorHandler.wrap(e, "vc.D(" + hueBase + "," + lsat + ")");
+            throw ErrorReporter.wrap(e, "vc.D(" + hueBase + "," + lsat + ")");
         }
     }
 }

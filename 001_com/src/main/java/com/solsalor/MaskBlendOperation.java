@@ -29,7 +29,7 @@ final class MaskBlendOperation extends TextureOperation
         }
         catch (RuntimeException e)
         {
-            throw ErrorTrace.wrap(e, "bl.B(" + style + "," + maxY + "," + alpha + "," + colour + "," + minY + "," + dummy + "," + maxX + "," + minX + ")");
+            throw ErrorReporter.wrap(e, "bl.B(" + style + "," + maxY + "," + alpha + "," + colour + "," + minY + "," + dummy + "," + maxX + "," + minX + ")");
         }
     }
 
@@ -100,7 +100,7 @@ final class MaskBlendOperation extends TextureOperation
         }
         catch (RuntimeException e)
         {
-            throw ErrorTrace.wrap(e, "bl.T(" + dummy + "," + row + ")");
+            throw ErrorReporter.wrap(e, "bl.T(" + dummy + "," + row + ")");
         }
     }
 
@@ -123,7 +123,7 @@ final class MaskBlendOperation extends TextureOperation
         }
         catch (RuntimeException e)
         {
-            throw ErrorTrace.wrap(e, "bl.A(" + opcode + "," + (buffer != null ? "{...}" : "null") + "," + newChannels + ")");
+            throw ErrorReporter.wrap(e, "bl.A(" + opcode + "," + (buffer != null ? "{...}" : "null") + "," + newChannels + ")");
         }
     }
 
@@ -166,7 +166,7 @@ final class MaskBlendOperation extends TextureOperation
         }
         catch (RuntimeException e)
         {
-            throw ErrorTrace.wrap(e, "bl.D(" + row + "," + dummy + ")");
+            throw ErrorReporter.wrap(e, "bl.D(" + row + "," + dummy + ")");
         }
     }
 }

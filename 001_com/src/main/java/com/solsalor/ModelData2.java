@@ -69,7 +69,7 @@ final class ModelData2 extends HashNode {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "jm.<init>(" + id + "," + (data != null?"{...}":"null") + ")");
+         throw ErrorReporter.wrap(e, "jm.<init>(" + id + "," + (data != null?"{...}":"null") + ")");
       }
    }
 
@@ -82,7 +82,7 @@ final class ModelData2 extends HashNode {
             resetGlobals();
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "jm.B(" + i + ")");
+         throw ErrorReporter.wrap(e, "jm.B(" + i + ")");
       }
    }
 

@@ -347,7 +347,7 @@ class OutputBuffer {
                     SoundSystem.worker.shutdownRequested = true;
                     // Polls every 50 ms until the worker has stopped, then drops it.
                     while (SoundSystem.worker.running) {
-                        ThreadUtil.sleep(50L);
+                        SceneSupport.sleep(50L);
                     }
                     SoundSystem.worker = null;
                 }

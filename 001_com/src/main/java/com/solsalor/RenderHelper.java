@@ -22,13 +22,13 @@ final class RenderHelper {
 		try {
 			// A drag still active from the previous call widens the thumb hit range by 32 on each
 			// side.
-			if (!Input.dragging) {
+			if (!Client.dragging) {
 				Layout.gap = 0;
 			} else {
 				Layout.gap = 32;
 			}
 			// Cleared each call; only a thumb hit below sets it again.
-			Input.dragging = false;
+			Client.dragging = false;
 
 			if (MouseState.hoverId != 0) {
 				if (max <= min && max + 16 > min && mouseX >= spaceAvailable && mouseX < spaceAvailable + 16) {
@@ -47,7 +47,7 @@ final class RenderHelper {
 					}
 					widget.dragOffset = (contentHeight - mouseY) * (mouseX - (spaceAvailable + 16) - scrollbarHeight / 2) / (mouseY - 32 - scrollbarHeight);
 					Client.redraw(widget);
-					Input.dragging = true;
+					Client.dragging = true;
 				}
 			}
 			if (ObjectCache.counter != 0 && min >= max - widget.anchorX && mouseX >= spaceAvailable && min < max + 16
@@ -77,7 +77,7 @@ final class RenderHelper {
 		}
 		catch(final RuntimeException exception)
 		{
-			throw ClientExceptionExpanded.wrap(exception, "ig.C(" + junk + ')');
+			throw ErrorReporter.wrap(exception, "ig.C(" + junk + ')');
 		}
 	}
 
@@ -114,7 +114,7 @@ final class RenderHelper {
 		}
 		catch(final RuntimeException exception)
 		{
-			throw ClientExceptionExpanded.wrap(exception, "ig.A(" + junk + ')');
+			throw ErrorReporter.wrap(exception, "ig.A(" + junk + ')');
 		}
 	}
 

@@ -92,31 +92,31 @@ final class SceneModel extends HashNode {
         // target codes from different source key codes, and entries not listed keep their existing
         // values.
         if (SystemInfo.javaVendor.toLowerCase().indexOf("microsoft") != -1) {
-            KeyboardInput.keyCodeMap[187] = 27;
-            KeyboardInput.keyCodeMap[223] = 28;
-            KeyboardInput.keyCodeMap[221] = 43;
-            KeyboardInput.keyCodeMap[188] = 71;
-            KeyboardInput.keyCodeMap[222] = 59;
-            KeyboardInput.keyCodeMap[192] = 58;
-            KeyboardInput.keyCodeMap[191] = 73;
-            KeyboardInput.keyCodeMap[219] = 42;
-            KeyboardInput.keyCodeMap[190] = 72;
-            KeyboardInput.keyCodeMap[186] = 57;
-            KeyboardInput.keyCodeMap[220] = 74;
-            KeyboardInput.keyCodeMap[189] = 26;
+            KeyboardHandler.keyCodeMap[187] = 27;
+            KeyboardHandler.keyCodeMap[223] = 28;
+            KeyboardHandler.keyCodeMap[221] = 43;
+            KeyboardHandler.keyCodeMap[188] = 71;
+            KeyboardHandler.keyCodeMap[222] = 59;
+            KeyboardHandler.keyCodeMap[192] = 58;
+            KeyboardHandler.keyCodeMap[191] = 73;
+            KeyboardHandler.keyCodeMap[219] = 42;
+            KeyboardHandler.keyCodeMap[190] = 72;
+            KeyboardHandler.keyCodeMap[186] = 57;
+            KeyboardHandler.keyCodeMap[220] = 74;
+            KeyboardHandler.keyCodeMap[189] = 26;
         } else {
-            KeyboardInput.keyCodeMap[222] = 58;
-            KeyboardInput.keyCodeMap[192] = 28;
-            KeyboardInput.keyCodeMap[520] = 59;
-            KeyboardInput.keyCodeMap[45] = 26;
-            KeyboardInput.keyCodeMap[61] = 27;
-            KeyboardInput.keyCodeMap[91] = 42;
-            KeyboardInput.keyCodeMap[59] = 57;
-            KeyboardInput.keyCodeMap[93] = 43;
-            KeyboardInput.keyCodeMap[44] = 71;
-            KeyboardInput.keyCodeMap[92] = 74;
-            KeyboardInput.keyCodeMap[46] = 72;
-            KeyboardInput.keyCodeMap[47] = 73;
+            KeyboardHandler.keyCodeMap[222] = 58;
+            KeyboardHandler.keyCodeMap[192] = 28;
+            KeyboardHandler.keyCodeMap[520] = 59;
+            KeyboardHandler.keyCodeMap[45] = 26;
+            KeyboardHandler.keyCodeMap[61] = 27;
+            KeyboardHandler.keyCodeMap[91] = 42;
+            KeyboardHandler.keyCodeMap[59] = 57;
+            KeyboardHandler.keyCodeMap[93] = 43;
+            KeyboardHandler.keyCodeMap[44] = 71;
+            KeyboardHandler.keyCodeMap[92] = 74;
+            KeyboardHandler.keyCodeMap[46] = 72;
+            KeyboardHandler.keyCodeMap[47] = 73;
         }
     }
 

@@ -39,7 +39,7 @@ final class SoundCurve extends SoundFilter {
 			spriteCache = null;
 			shapeMasks = null;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "wi.O(" + force + ")");
+			throw ErrorReporter.wrap(e, "wi.O(" + force + ")");
 		}
 	}
 
@@ -123,7 +123,7 @@ final class SoundCurve extends SoundFilter {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "wi.E(" + code + ")");
+			throw ErrorReporter.wrap(e, "wi.E(" + code + ")");
 		}
 	}
 
@@ -153,7 +153,7 @@ final class SoundCurve extends SoundFilter {
 			}
 			return out;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "wi.D(" + code + "," + bias + ")");
+			throw ErrorReporter.wrap(e, "wi.D(" + code + "," + bias + ")");
 		}
 	}
 
@@ -178,7 +178,7 @@ final class SoundCurve extends SoundFilter {
 			Sequencer.init();
 			buildTable(-11);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "wi.P(" + code + ")");
+			throw ErrorReporter.wrap(e, "wi.P(" + code + ")");
 		}
 	}
 
@@ -194,7 +194,7 @@ final class SoundCurve extends SoundFilter {
 			startPoint = new int[] { first[0] - (second[0] - first[0]), -second[1] + first[1] + first[1] };
 			endPoint = new int[] { penult[0] + penult[0] - last[0], -last[1] + penult[1] + penult[1] };
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "wi.C(" + check + ")");
+			throw ErrorReporter.wrap(e, "wi.C(" + check + ")");
 		}
 	}
 
@@ -215,7 +215,7 @@ final class SoundCurve extends SoundFilter {
 				mode = -6;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "wi.A(" + code + "," + (source != null ? "{...}" : "null") + "," + ready + ")");
+			throw ErrorReporter.wrap(e, "wi.A(" + code + "," + (source != null ? "{...}" : "null") + "," + ready + ")");
 		}
 	}
 
@@ -235,7 +235,7 @@ final class SoundCurve extends SoundFilter {
 			}
 			return startPoint;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "wi.F(" + flag + "," + index + ")");
+			throw ErrorReporter.wrap(e, "wi.F(" + flag + "," + index + ")");
 		}
 	}
 }

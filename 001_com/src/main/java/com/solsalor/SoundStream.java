@@ -18,7 +18,7 @@ final class SoundStream extends BufferNode {
         try {
             this.client = loop;
         } catch(RuntimeException e) {
-            throw ClientError.wrap(e, "te.<init>(" + (loop != null ? "{...}" : "null") + ")");
+            throw ErrorReporter.wrap(e, "te.<init>(" + (loop != null ? "{...}" : "null") + ")");
         }
     }
 
@@ -32,7 +32,7 @@ final class SoundStream extends BufferNode {
                 initTables(-39);
             }
         } catch(RuntimeException e) {
-            throw ClientError.wrap(e, "te.C(" + i + ")");
+            throw ErrorReporter.wrap(e, "te.C(" + i + ")");
         }
     }
 
@@ -44,7 +44,7 @@ final class SoundStream extends BufferNode {
             }
             AudioDevice.output.setVolume(i);
         } catch(RuntimeException e) {
-            throw ClientError.wrap(e, "te.O(" + i + "," + bool + ")");
+            throw ErrorReporter.wrap(e, "te.O(" + i + "," + bool + ")");
         }
     }
 
@@ -74,7 +74,7 @@ final class SoundStream extends BufferNode {
                 return false;
             }
         } catch(RuntimeException e) {
-            throw ClientError.wrap(e, "te.A(" + (name != null ? "{...}" : "null") + "," + i + ")");
+            throw ErrorReporter.wrap(e, "te.A(" + (name != null ? "{...}" : "null") + "," + i + ")");
         }
     }
 
@@ -106,7 +106,7 @@ final class SoundStream extends BufferNode {
 
             return node.buffer;
         } catch(RuntimeException e) {
-            throw ClientError.wrap(e, "te.B()");
+            throw ErrorReporter.wrap(e, "te.B()");
         }
     }
 
@@ -124,7 +124,7 @@ final class SoundStream extends BufferNode {
                 return null;
             }
         } catch(RuntimeException e) {
-            throw ClientError.wrap(e, "te.Q()");
+            throw ErrorReporter.wrap(e, "te.Q()");
         }
     }
 
@@ -159,7 +159,7 @@ final class SoundStream extends BufferNode {
                 }
             }
         } catch(RuntimeException e) {
-            throw ClientError.wrap(e, "te.R(" + samples + ")");
+            throw ErrorReporter.wrap(e, "te.R(" + samples + ")");
         }
     }
 
@@ -187,7 +187,7 @@ final class SoundStream extends BufferNode {
                 }
             }
         } catch(RuntimeException e) {
-            throw ClientError.wrap(e, "te.E(" + (buffer != null ? "{...}" : "null") + "," + offset + "," + length + ")");
+            throw ErrorReporter.wrap(e, "te.E(" + (buffer != null ? "{...}" : "null") + "," + offset + "," + length + ")");
         }
     }
 
@@ -227,7 +227,7 @@ final class SoundStream extends BufferNode {
                 pcmBuffer = null;
             }
         } catch(RuntimeException e) {
-            throw ClientError.wrap(e, "te.P(" + (node != null ? "{...}" : "null") + "," + type + "," + length + ")");
+            throw ErrorReporter.wrap(e, "te.P(" + (node != null ? "{...}" : "null") + "," + type + "," + length + ")");
         }
     }
 
@@ -292,7 +292,7 @@ final class SoundStream extends BufferNode {
                 soundNode.buffer.mix(buffer, offset, length);
             }
         } catch(RuntimeException e) {
-            throw ClientError.wrap(e, "te.S(" + (buffer != null ? "{...}" : "null") + "," + (soundNode != null ? "{...}" : "null") + ","
+            throw ErrorReporter.wrap(e, "te.S(" + (buffer != null ? "{...}" : "null") + "," + (soundNode != null ? "{...}" : "null") + ","
                     + offset + "," + length + "," + startPos + "," + arg + ")");
         }
     }

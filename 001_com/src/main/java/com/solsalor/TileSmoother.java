@@ -30,7 +30,7 @@ final class TileSmoother extends TextureOperation {
             renderer = null;
             return;
         } catch (RuntimeException e) {
-            throw ErrorTracer.wrap(e, "nm.C(" + junk + ")");
+            throw ErrorReporter.wrap(e, "nm.C(" + junk + ")");
         }
     }
 
@@ -100,7 +100,7 @@ final class TileSmoother extends TextureOperation {
             }
             return output;
         } catch (RuntimeException e) {
-            throw ErrorTracer.wrap(e, "nm.D(" + row + "," + junk + ")");
+            throw ErrorReporter.wrap(e, "nm.D(" + row + "," + junk + ")");
         }
     }
 
@@ -172,7 +172,7 @@ final class TileSmoother extends TextureOperation {
             }
             return output;
         } catch (RuntimeException e) {
-            throw ErrorTracer.wrap(e, "nm.T(" + junk + "," + row + ")");
+            throw ErrorReporter.wrap(e, "nm.T(" + junk + "," + row + ")");
         }
     }
 
@@ -195,7 +195,7 @@ final class TileSmoother extends TextureOperation {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorTracer.wrap(e, "nm.A(" + index + "," + (buffer2 != null ? "{...}" : "null") + "," + keepRadiusX + ")");
+            throw ErrorReporter.wrap(e, "nm.A(" + index + "," + (buffer2 != null ? "{...}" : "null") + "," + keepRadiusX + ")");
         }
     }
 }

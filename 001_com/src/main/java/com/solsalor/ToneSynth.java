@@ -50,7 +50,7 @@ public final class ToneSynth {
             // amplitude.
             applyMode(3);
         } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrap(re, "gi.<init>()");
+            throw ErrorReporter.wrap(re, "gi.<init>()");
         }
     }
 
@@ -87,7 +87,7 @@ public final class ToneSynth {
             if (mode == 31) return;
             applyMode(3);
            } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrap(re, "gi.<init>(" + (buffer != null? "{...}" : "null") + ")");
+            throw ErrorReporter.wrap(re, "gi.<init>(" + (buffer != null? "{...}" : "null") + ")");
         }
     }
 
@@ -95,13 +95,13 @@ public final class ToneSynth {
         try {
         int guard = 25 % ((25 - flipBit) / 52);
         // Circles that lie fully inside the clip bounds skip per-pixel clipping
-        if (~(c1x - c0x) <= ~ClipBoundLeft.clipLeft && ClipBoundRight.clipRight >= c0x + c1x && c1y - c0x >= ClipBoundTop.clipTop && ClipBoundBottom.clipBottom >= c0x + c1y) {
+        if (~(c1x - c0x) <= ~ClipDrawing.clipLeft && ClipBoundRight.clipRight >= c0x + c1x && c1y - c0x >= ClipBoundTop.clipTop && ClipBoundBottom.clipBottom >= c0x + c1y) {
             CircleRasterizer.drawUnclipped(c1x, (byte)118, c0x, c0y, c1y);
         } else {
             ClippedCircleRasterizer.drawClipped(c0y, c1y, c0x, 0, c1x);
         }
        } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrap(re, "gi.B(" + c0x + "," + c1x + "," + c0y + "," + c1y + "," + flipBit + ")");
+            throw ErrorReporter.wrap(re, "gi.B(" + c0x + "," + c1x + "," + c0y + "," + c1y + "," + flipBit + ")");
         }
     }
 
@@ -116,7 +116,7 @@ public final class ToneSynth {
             int check = -4 % ((guard - 7) / 62);
             this.rate = rate;
       } catch (RuntimeException re) {
-        throw ExceptionWrapper.wrap(re, "gi.F(" + guard + "," + shape + "," + rate + "," + amplitude + "," + offset + ")");
+        throw ErrorReporter.wrap(re, "gi.F(" + guard + "," + shape + "," + rate + "," + amplitude + "," + offset + ")");
         }
     }
 
@@ -128,7 +128,7 @@ public final class ToneSynth {
             scale = 1.0F / (value * value);
             int check = 9 % ((9 - guard) / 57);
         } catch (RuntimeException re) {
-          throw ExceptionWrapper.wrap(re, "gi.C(" + guard + ")");
+          throw ErrorReporter.wrap(re, "gi.C(" + guard + ")");
         }
     }
 
@@ -183,7 +183,7 @@ public final class ToneSynth {
         colorBuffer[2] = fval * ScriptRunner.bitAnd(255, pan);
         colorBuffer[1] = (ScriptRunner.bitAnd(pan, 65511) >> 8) * fval;
       } catch (RuntimeException re) {
-            throw ExceptionWrapper.wrap(re, "gi.A(" + flipBit + "," + value + "," + movementScale + ")");
+            throw ErrorReporter.wrap(re, "gi.A(" + flipBit + "," + value + "," + movementScale + ")");
         }
     }
 
@@ -294,7 +294,7 @@ public final class ToneSynth {
                 phase = -84;
             }
         } catch (RuntimeException re) {
-          throw ExceptionWrapper.wrap(re, "gi.G(" + guard + ")");
+          throw ErrorReporter.wrap(re, "gi.G(" + guard + ")");
         }
     }
 }

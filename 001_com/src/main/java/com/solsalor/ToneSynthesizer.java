@@ -190,8 +190,8 @@ final class ToneSynthesizer extends SoundGenerator {
 	static void setupKeys(Component component) {
 		// Keeps Tab and other traversal keys from moving focus, so they reach the key listener.
 		component.setFocusTraversalKeysEnabled(false);
-		component.addKeyListener(Listener.instance);
-		component.addFocusListener(Listener.instance);
+		component.addKeyListener(KeyboardHandler.instance);
+		component.addFocusListener(KeyboardHandler.instance);
 	}
 
 	void fillSamples(boolean active, int row, int[] samples) {

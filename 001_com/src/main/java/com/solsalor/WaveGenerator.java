@@ -51,7 +51,7 @@ final class WaveGenerator
 		}
 		
 		catch(final RuntimeException e)  {
-			throw ExceptionReporter.wrap(e,
+			throw ErrorReporter.wrap(e,
 					"pg.B(" + path + ")");
 		}
 	}
@@ -126,7 +126,7 @@ final class WaveGenerator
 		}
 		
 		catch(final RuntimeException e)  {
-			throw ExceptionReporter.wrap(e,
+			throw ErrorReporter.wrap(e,
 					"pg.D(" + percentage + "," + baseSize
 							+ ")");
 		}
@@ -158,7 +158,7 @@ final class WaveGenerator
 		}
 		
 		catch(final RuntimeException e)  {
-			throw ExceptionReporter.wrap(e,
+			throw ErrorReporter.wrap(e,
 					"pg.A(" + bp + "," + (buffer != null ? "{...}"
 							: "null")
 							+ "," + preserve + ")");

@@ -95,7 +95,7 @@ final class AmbientSoundArea extends RenderBase implements AmbientSoundEffect
 				Rasterizer.plot((ClipDrawing.pixels[lowerRow]), spanStart, spanEnd, color);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					("fl.C(" + centerY + ',' + centerX + ',' + radiusX + ',' + check
 							+ ',' + radiusY + ',' + color + ')'));
 		}
@@ -112,7 +112,7 @@ final class AmbientSoundArea extends RenderBase implements AmbientSoundEffect
 			pendingResult = null;
 			Client.cachedObject = null;
 		} catch (RuntimeException runtimeexception) {
-			throw (ErrorWrapper.wrap(runtimeexception, ("fl.D(" + i + ')')));
+			throw (ErrorReporter.wrap(runtimeexception, ("fl.D(" + i + ')')));
 		}
 	}
 
@@ -128,7 +128,7 @@ final class AmbientSoundArea extends RenderBase implements AmbientSoundEffect
 			CacheStore.primary.prune(i);
 			CacheStore.secondary.prune(i);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					("fl.E(" + i + ',' + b + ')'));
 		}
 	}
@@ -184,7 +184,7 @@ final class AmbientSoundArea extends RenderBase implements AmbientSoundEffect
 				soundBankMin = null;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw (ErrorWrapper.wrap(runtimeexception, ("fl.A(" + i + ')')));
+			throw (ErrorReporter.wrap(runtimeexception, ("fl.A(" + i + ')')));
 		}
 	}
 

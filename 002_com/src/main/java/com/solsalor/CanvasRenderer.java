@@ -210,11 +210,11 @@ final class CanvasRenderer extends RendererBase {
                     // above clears every HD flag and marks hdFailed.
                     if (1 == task.state && !Client.hdFailed && Client.gameState > 10)
                         GlRenderer.enabled = true;
-                    else if (!Client.hdFailed && task.state == 2 && GraphicsOptions.hdRequested && Client.gameState >= 25) {
+                    else if (!Client.hdFailed && task.state == 2 && Client.hdRequested && Client.gameState >= 25) {
                         ConfigStore.configs[2004] = 0;
                         StatusLog.logFailure(0, false, 42926114);
                         MessageLog.showError(null, "<col=ff0000>Failed to enter OpenGL HD. Contact a staff member for assistance. (2)", 0);
-                        GraphicsOptions.hdRequested = false;
+                        Client.hdRequested = false;
                         Client.hdMode = false;
                         Client.hdSelected = false;
                         GlRenderer.enabled = false;

@@ -60,7 +60,7 @@ final class JavaSoundOutput extends ArrayHolder {
                     throw e;
             }
             // retry with an adjusted buffer size
-            open(IntMath.nextPowerOfTwo(bufferSize));
+            open(Util.nextPowerOfTwo(bufferSize));
         }
     }
 

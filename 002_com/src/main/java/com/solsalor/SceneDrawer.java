@@ -87,8 +87,8 @@ final class SceneDrawer extends BaseOverlay {
 		PitchCosine.value = SceneHost.cosineTable[z];
 		YawSine.value = SceneHost.sineTable[w];
 		YawCosine.value = SceneHost.cosineTable[w];
-		CameraOrigin.cameraX = plane;
-		CameraAltitude.cameraY = x;
+		Client.cameraX = plane;
+		Client.cameraY = x;
 		CameraOffset.cameraZ = y;
 		// Tile index is units / 128, so 300 lands on tile 2.
 		CameraTileX.value = plane / 128;
@@ -135,7 +135,7 @@ final class SceneDrawer extends BaseOverlay {
 			for (int y = 0; y < ViewSettings.viewRadius + ViewSettings.viewRadius + 2; y++) {
 				// Subtraction binds tighter than the shift, so this is (x - r) * 128 minus the
 				// camera's offset within its tile.
-				int localX = (x - ViewSettings.viewRadius << 7) - (CameraOrigin.cameraX & 0x7f);
+				int localX = (x - ViewSettings.viewRadius << 7) - (Client.cameraX & 0x7f);
 				int localY = (y - ViewSettings.viewRadius << 7) - (CameraOffset.cameraZ & 0x7f);
 				int worldX = CameraTileX.value - ViewSettings.viewRadius + x;
 				int worldY = CameraTileY.value - ViewSettings.viewRadius + y;
@@ -144,12 +144,12 @@ final class SceneDrawer extends BaseOverlay {
 					// Override heights, when present, replace only the level 0 height; depth2
 					// always uses level 3 minus 1000.
 					if (TileBounds.overrideHeights != null) {
-						depth = TileBounds.overrideHeights[0][worldX][worldY] - CameraAltitude.cameraY + 128;
+						depth = TileBounds.overrideHeights[0][worldX][worldY] - Client.cameraY + 128;
 					} else {
-						depth = HeightMap.tileHeights[0][worldX][worldY] - CameraAltitude.cameraY + 128;
+						depth = HeightMap.tileHeights[0][worldX][worldY] - Client.cameraY + 128;
 					}
 
-					int depth2 = HeightMap.tileHeights[3][worldX][worldY] - CameraAltitude.cameraY - 1000;
+					int depth2 = HeightMap.tileHeights[3][worldX][worldY] - Client.cameraY - 1000;
 					TileVisibility.visible[x][y] = ViewFrustum.lookup(localX, depth2, depth, localY, centerIndex);
 				} else {
 					TileVisibility.visible[x][y] = false;

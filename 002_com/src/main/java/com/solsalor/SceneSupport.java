@@ -466,7 +466,7 @@ final class SceneSupport {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"cn.A(" + b + "," + b1 + ")");
 		}
 	}
@@ -478,7 +478,7 @@ final class SceneSupport {
 			loadMessage = null;
 			int unused = -100 % ((b + 43) / 46);
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"cn.D(" + b + ")");
 		}
 	}
@@ -758,7 +758,7 @@ final class SceneSupport {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"cn.C(" + type + "," + i + ")");
 		}
 	}
