@@ -98,7 +98,7 @@ final class ItemNode extends Node2 {
             packetbuffer.writeFillerInt((int) (9.9999999E7 * Math.random()));
             // Encryption runs only after every field is written, so fields must not be appended
             // after this call.
-            packetbuffer.encrypt(Crypto.modulus, CryptoKey.exponent, -296);
+            packetbuffer.encrypt(FractalRenderer.rsaExponent, GradientPalette.modulus, -296);
             // Resetting pos discards anything already in the session stream before the header is
             // written.
             Network.outBuffer.pos = 0;

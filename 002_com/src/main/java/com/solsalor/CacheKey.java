@@ -90,7 +90,7 @@ final class CacheKey
             buffer.writeInt(firstValue);
             buffer.writeInt(secondValue);
             buffer.writePaddingInt((int) (9.9999999E7D * Math.random()));
-            buffer.encrypt(LoginKeys.exponent, ServerKeys.modulus, -296);
+            buffer.encrypt(FractalRenderer.rsaExponent, GradientPalette.modulus, -296);
             Network.outBuffer.pos = 0;
             Network.outBuffer.writeByte(36);
             // The length byte is taken after encryption, so it counts the encrypted bytes.
