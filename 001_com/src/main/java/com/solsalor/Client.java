@@ -252,6 +252,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int freeCameraVelocity;
     public static int freeCameraVertical;
     public static int freeCameraZ;
+    public static ChatMember[] friendsChatMembers;
+    public static int friendsChatName;
     public static boolean fullscreenOverlay;
     public static int fullscreenToggle;
     public static int gameCycle;
@@ -338,7 +340,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int loginCursorY;
     public static boolean loginFlag;
     public static int loginHeight;
-    public static int loginMusicMuted;
+    public static Object loginMusicMuted;
     public static int loginSizeMode;
     public static int loginState;
     public static int loginWidth;
@@ -711,6 +713,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static String searchText;
     public static ObjectRef secondaryConfigObject;
     public static int[] secondaryFileIds;
+    public static int secondaryMembers;
     public static int secondarySlot;
     public static int[] secondaryVarpIds;
     public static int selectedCount;
@@ -780,7 +783,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int startSize;
     public static String startupData = "";
     public static boolean staticModels;
-    public static Actor[] staticObjects;
+    public static Tile[] staticObjects;
     public static boolean stretchEnabled;
     public static double stretchFactor;
     public static int stretchHeightPercent;
@@ -1516,10 +1519,13 @@ public class Client extends GameShell implements net.runelite.api.Client {
         blendingEnabled = enabled;
     }
 
-    public static void setCanvasLocationGpu(int arg0, int arg1, int arg2) {
+    public static void setCanvasLocationGpu(java.awt.Canvas canvas, int x, int y) {
+        canvas.setLocation(x, y);
     }
 
-    public static void setCanvasSizeGpu(int arg0, int arg1, int arg2) {
+    /** Sizes the canvas under the GL renderer; the renderer follows through its component listener. */
+    public static void setCanvasSizeGpu(java.awt.Canvas canvas, int width, int height) {
+        canvas.setSize(width, height);
     }
 
     public static void setChatOverlayVisible(boolean arg0) {
@@ -1672,7 +1678,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return text.replaceAll("<[^>]*>", "");
     }
 
+    /** The login screen's fields are sent: the client's own check refuses an empty name or password. */
     public static void submitLogin() {
+        pendingLogin = true;
+        LoginHelper.finishLogin();
     }
 
     public static void submitSearch(String arg0) {
