@@ -105,7 +105,7 @@ final class ItemNode extends Node2 {
             Network.outBuffer.writeByte(36);
             // The encrypted length goes out in one writeByte, ahead of the payload.
             Network.outBuffer.writeByte(packetbuffer.pos);
-            Network.outBuffer.writeBytes(packetbuffer.data, 0, packetbuffer.pos, 115);
+            Network.outBuffer.writeRange(packetbuffer.data, 0, packetbuffer.pos, 115);
             // Connection state changes only after the packet is fully built, so an exception above
             // leaves it untouched.
             Config.connectState = -3;

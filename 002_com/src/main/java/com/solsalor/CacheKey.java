@@ -95,7 +95,7 @@ final class CacheKey
             Network.outBuffer.writeByte(36);
             // The length byte is taken after encryption, so it counts the encrypted bytes.
             Network.outBuffer.writeByte(buffer.pos);
-            Network.outBuffer.writeBytes(buffer.buf, 0, buffer.pos, 115);
+            Network.outBuffer.writeRange(buffer.data, 0, buffer.pos, 115);
             ConnectionState.status = -3;
             LoginSequence.stage = 1;
             LoginTimer.ticks = 0;
