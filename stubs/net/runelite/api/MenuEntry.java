@@ -3,7 +3,7 @@
  * the methods that the project's menu entry classes implement. The project holds two generations
  * of entry: the newer ones (com.solsalor.MenuEntryImpl, HoverEntry) have submenus and a world view
  * id, the older ones (MiniMenuOption) a parent entry. What only one generation implements has a
- * default here: no submenu, no parent, world view -1.
+ * default here: no submenu, no parent, world view -1, and the item id set as the identifier.
  */
 package net.runelite.api;
 
@@ -53,7 +53,10 @@ public interface MenuEntry
 
 	int getItemId();
 
-	MenuEntry setItemId(int itemId);
+	default MenuEntry setItemId(int itemId)
+	{
+		return setIdentifier(itemId);
+	}
 
 	Widget getWidget();
 
