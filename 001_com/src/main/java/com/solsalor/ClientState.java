@@ -25,7 +25,7 @@ final class ClientState {
 			return;
 		} catch (RuntimeException e) {
 			// wraps the failure with the method's trace tag
-			throw ExceptionReporter.wrap(e, "cg.B("
+			throw ErrorReporter.wrap(e, "cg.B("
 					+ b + ")");
 		}
 	}

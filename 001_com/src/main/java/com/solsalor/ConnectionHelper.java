@@ -32,7 +32,7 @@ final class ConnectionHelper {
          // other failure.
          Client.topLevelWorldView.scene.cachedData = null;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "sm.A(" + guard + ')');
+         throw ErrorReporter.wrap(e, "sm.A(" + guard + ')');
       }
    }
 
@@ -50,7 +50,7 @@ final class ConnectionHelper {
             DrawBuffers.intBuffer = new int[size];
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "sm.C(" + size + ',' + guard + ')');
+         throw ErrorReporter.wrap(e, "sm.C(" + size + ',' + guard + ')');
       }
    }
 }

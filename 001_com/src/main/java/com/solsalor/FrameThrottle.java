@@ -27,7 +27,7 @@ public final class FrameThrottle extends ThrottleBase {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lj.<init>()");
+         throw ErrorReporter.wrap(e, "lj.<init>()");
       }
    }
 
@@ -37,7 +37,7 @@ public final class FrameThrottle extends ThrottleBase {
          cachedImage = null;
          secondaryBuffer = null;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lj.G(" + marker + ')');
+         throw ErrorReporter.wrap(e, "lj.G(" + marker + ')');
       }
    }
 
@@ -50,7 +50,7 @@ public final class FrameThrottle extends ThrottleBase {
             this.frameTimestamps[i] = 0L;
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lj.A(" + marker + ')');
+         throw ErrorReporter.wrap(e, "lj.A(" + marker + ')');
       }
    }
 
@@ -119,7 +119,7 @@ public final class FrameThrottle extends ThrottleBase {
          this.phaseAccumulator &= 255;
          return ticks;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "lj.B(" + marker + ',' + minStep + ',' + maxStep + ')');
+         throw ErrorReporter.wrap(e, "lj.B(" + marker + ',' + minStep + ',' + maxStep + ')');
       }
    }
 }

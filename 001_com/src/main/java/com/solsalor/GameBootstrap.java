@@ -31,7 +31,7 @@ abstract class GameBootstrap extends Node2 {
 
 			return ObjectDefinition.getDefinition(objectId).hasModels(115, type);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "il.D(" + check + "," + objectId + "," + type + ")");
+			throw ErrorReporter.wrap(e, "il.D(" + check + "," + objectId + "," + type + ")");
 		}
 	}
 

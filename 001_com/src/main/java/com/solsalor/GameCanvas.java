@@ -382,7 +382,7 @@ public final class GameCanvas extends Canvas {
         } catch (RuntimeException runtimeexception) {
             // The message lists the arguments; only non-null is reported for the arrays, and
             // unused and view are left out.
-            throw WrappedException.wrap(runtimeexception, "tm.E(" + width + ',' + startX + ',' + startY + ',' + (maps != null ? "{...}" : "null") + ',' + offsetX + ',' + flipped + ',' + (regionData != null ? "{...}" : "null") + ',' + chunkLevel + ',' + nbChunkX + ',' + nbChunkY + ',' + lowdefinition + ')');
+            throw ErrorReporter.wrap(runtimeexception, "tm.E(" + width + ',' + startX + ',' + startY + ',' + (maps != null ? "{...}" : "null") + ',' + offsetX + ',' + flipped + ',' + (regionData != null ? "{...}" : "null") + ',' + chunkLevel + ',' + nbChunkX + ',' + nbChunkY + ',' + lowdefinition + ')');
         }
     }
 }

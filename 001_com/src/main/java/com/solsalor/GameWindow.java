@@ -70,7 +70,7 @@ final class GameWindow extends GameBootstrap {
             LINE_BREAK = null;
             FRIEND_LIST_MESSAGE = null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "pm.O(" + dummy + ")");
+            throw ErrorReporter.wrap(e, "pm.O(" + dummy + ")");
         }
     }
 

@@ -27,7 +27,7 @@ final class Guard {
         } catch (RuntimeException exception) {
             // The trace records every argument, including the otherwise unused last one, so the
             // rethrown error shows the failing call.
-            throw ErrorTrace.wrap(exception,
+            throw ErrorReporter.wrap(exception,
                     "oi.C(" + x1 + "," + x2 + "," + y1 + "," + y2 + "," + y3 + "," + x3 + ","
                     + x4 + "," + y4 + "," + color + "," + dummy + ")");
         }
@@ -42,7 +42,7 @@ final class Guard {
         try {
             GameShell.instance.flush();
         } catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception,
+            throw ErrorReporter.wrap(exception,
                     "oi.E(" + i + ")");
         }
     }
@@ -63,7 +63,7 @@ final class Guard {
             System.arraycopy(data, 0, copy, 0, data.length);
             return copy;
         } catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception,
+            throw ErrorReporter.wrap(exception,
                     "oi.H(" + b + "," + (null != data ? "{...}" : "null") + ")");
         }
     }
@@ -72,7 +72,7 @@ final class Guard {
         try {
             Session.find(5, i).execute();
         } catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception,
+            throw ErrorReporter.wrap(exception,
                     "oi.J(" + i + "," + j + ")");
         }
     }
@@ -82,7 +82,7 @@ final class Guard {
             VisualEffect.sort(objects, values.length - 1, values, 74, 0);
             int remainder = 113 % ((76 - k) / 45);
         } catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception,
+            throw ErrorReporter.wrap(exception,
                     "oi.I(" + k + "," + (null != values ? "{...}" : "null") + "," + (null != objects ? "{...}" : "null") + ")");
         }
     }
@@ -91,7 +91,7 @@ final class Guard {
         try {
             Display.main.refresh();
         } catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception,
+            throw ErrorReporter.wrap(exception,
                     "oi.G(" + l + ")");
         }
     }
@@ -102,7 +102,7 @@ final class Guard {
             // After this, tag stays null until reassigned, so its readers must handle null.
             tag = null;
         } catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception,
+            throw ErrorReporter.wrap(exception,
                     "oi.A(" + i + ")");
         }
     }
@@ -116,7 +116,7 @@ final class Guard {
                 invoke(22, null, null);
             }
         } catch (RuntimeException exception) {
-            throw ErrorTrace.wrap(exception,
+            throw ErrorReporter.wrap(exception,
                     "oi.D(" + i + ",,," + flag + ")");
         }
     }

@@ -35,7 +35,7 @@ final class LoginBootstrap extends GameBootstrap {
             }
             return false;
         } catch (final RuntimeException runtimeexception) {
-            throw ErrorHandler.wrap(runtimeexception, "c.F(" + bump + ')');
+            throw ErrorReporter.wrap(runtimeexception, "c.F(" + bump + ')');
         }
     }
 
@@ -47,7 +47,7 @@ final class LoginBootstrap extends GameBootstrap {
                 LoginBootstrap.loggedInText = null;
             }
         } catch (final RuntimeException runtimeexception) {
-            throw ErrorHandler.wrap(runtimeexception, ("c.P(" + triggered + ')'));
+            throw ErrorReporter.wrap(runtimeexception, ("c.P(" + triggered + ')'));
         }
     }
 
@@ -78,7 +78,7 @@ final class LoginBootstrap extends GameBootstrap {
             }
             ViewSettings.instance.update(loadRadius);
         } catch (final RuntimeException runtimeexception) {
-            throw ErrorHandler.wrap(runtimeexception, ("c.Q(" + viewRadius + ',' + loadRadius + ')'));
+            throw ErrorReporter.wrap(runtimeexception, ("c.Q(" + viewRadius + ',' + loadRadius + ')'));
         }
     }
 

@@ -15,7 +15,7 @@ final class TitleScreenHelper {
             titleLog = null;
 
         } catch (RuntimeException exception) {
-            throw ErrorHandler.wrapException(exception,
+            throw ErrorReporter.wrap(exception,
                     "dl.A(" + p1 + ")");
         }
     }
@@ -84,7 +84,7 @@ final class TitleScreenHelper {
                 }
             }
         } catch (RuntimeException exception) {
-            throw ErrorHandler.wrapException(exception,
+            throw ErrorReporter.wrap(exception,
                     "dl.D(" + p1 + "," + p2 + ")");
         }
     }

@@ -315,7 +315,7 @@ public final class SceneCanvas
 
             }
         } catch (RuntimeException e) {
-            throw WorldState.wrapException(
+            throw ErrorReporter.wrap(
                     e, "tm.E(" + i + "," + x + "," + y
                     + "," + (sceneLevels != null ? "{...}" : "null") + "," + zoneX + "," + marker + ","
                     + (buf != null ? "{...}" : "null") + "," + mapX
