@@ -669,18 +669,18 @@ public class GlSprite extends AbstractSprite {
       // Each resource is released once and its field reset to -1, so a second call releases
       // nothing.
       if (textureId != -1) {
-         TextureStats.release(textureId, uploadedBytes, textureSize);
+         ModelLoader.addTexture(textureId, uploadedBytes, textureSize);
          textureId = -1;
          uploadedBytes = 0;
       }
 
       if (quadList != -1) {
-         TextureStats.releaseDisplayList(quadList, textureSize);
+         ModelLoader.addDisplayList(quadList, textureSize);
          quadList = -1;
       }
 
       if (flippedQuadList != -1) {
-         TextureStats.releaseDisplayList(flippedQuadList, textureSize);
+         ModelLoader.addDisplayList(flippedQuadList, textureSize);
          flippedQuadList = -1;
       }
 
@@ -846,7 +846,7 @@ public class GlSprite extends AbstractSprite {
       GlRenderer.bindTexture(textureId);
       gl.glTexImage2D(GL2.GL_TEXTURE_2D, 0, GL2.GL_RGBA, textureWidth, textureHeight, 0, GL2.GL_RGBA, GL2.GL_UNSIGNED_BYTE, buffer);
       // Only the change is added, so uploading again into the same texture is not counted twice.
-      TextureStats.totalBytes += buffer.limit() - uploadedBytes;
+      ModelLoader.textureBytes += buffer.limit() - uploadedBytes;
       uploadedBytes = buffer.limit();
    }
 
@@ -885,12 +885,12 @@ public class GlSprite extends AbstractSprite {
 
          gl.glGenTextures(1, textureIds, 0);
          textureId = textureIds[0];
-         textureSize = TextureStats.defaultSize;
+         textureSize = ModelLoader.generation;
       }
 
       GlRenderer.bindTexture(textureId);
       gl.glTexImage2D(GL2.GL_TEXTURE_2D, 0, GL2.GL_RGBA, textureWidth, textureHeight, 0, GL2.GL_RGBA, GL2.GL_UNSIGNED_BYTE, buffer);
-      TextureStats.totalBytes += buffer.limit() - uploadedBytes;
+      ModelLoader.textureBytes += buffer.limit() - uploadedBytes;
       uploadedBytes = buffer.limit();
    }
 
@@ -934,7 +934,7 @@ public class GlSprite extends AbstractSprite {
       if (quadList == -1) {
          quadList = gl.glGenLists(1);
          // textureSize is recorded when the first list is allocated.
-         textureSize = TextureStats.defaultSize;
+         textureSize = ModelLoader.generation;
       }
       gl.glNewList(quadList, GL2.GL_COMPILE);
       gl.glBegin(GL2.GL_TRIANGLE_FAN);
