@@ -108,9 +108,9 @@ final class ItemNode extends Node2 {
             Network.outBuffer.writeRange(packetbuffer.data, 0, packetbuffer.pos, 115);
             // Connection state changes only after the packet is fully built, so an exception above
             // leaves it untouched.
-            Config.connectState = -3;
-            ConnectionStage.step = 1;
-            IdleTimer.ticks = 0;
+            Network.loginStatus = -3;
+            Network.loginStage = 1;
+            Network.loginTicks = 0;
             LocType.tickCount = 0;
         } catch (RuntimeException e) {
             throw Errors.wrap(e, "da.B(" + shiftHeld + "," + check + "," + offset + "," + id_ + "," + (identifier != null ? "{...}" : "null") + "," + timeMs + "," + target + ")");

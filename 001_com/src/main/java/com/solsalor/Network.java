@@ -14,6 +14,9 @@ final class Network {
     static int idleTicks;
     static int idleLogoutTicks;
     static QueueNode hostLookup;
+    static int loginStatus;
+    static int loginStage;
+    static int loginTicks;
 
     /**
      * Closes the connection, drops whatever was queued or half read, and returns to the login

@@ -96,9 +96,9 @@ final class CacheKey
             // The length byte is taken after encryption, so it counts the encrypted bytes.
             Network.outBuffer.writeByte(buffer.pos);
             Network.outBuffer.writeRange(buffer.data, 0, buffer.pos, 115);
-            ConnectionState.status = -3;
-            LoginSequence.stage = 1;
-            LoginTimer.ticks = 0;
+            Network.loginStatus = -3;
+            Network.loginStage = 1;
+            Network.loginTicks = 0;
             CameraAngles.offset = 0;
         } catch (RuntimeException e) {
             throw ErrorTracer.wrap(e, "da.B(" + typeByte + "," + guard + "," + secondValue + "," + flagByte + "," + (name != null ? "{...}" : "null") + "," + key + "," + firstValue + ")");
