@@ -31,14 +31,6 @@ public abstract class GameShell implements Runnable {
 
     volatile boolean running;
 
-    static RuntimeException wrapException(Throwable cause, String tag) {
-        return ErrorReporter.wrap(cause, tag);
-    }
-
-    static RuntimeException wrapError(Throwable cause, String tag) {
-        return ErrorReporter.wrap(cause, tag);
-    }
-
     /** Starts the shell's thread. */
     final void startShell() {
         instance = this;

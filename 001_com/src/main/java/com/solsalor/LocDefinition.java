@@ -29,7 +29,7 @@ final class LocDefinition {
 			}
 
 		} catch (RuntimeException e) {
-			throw GameShell.wrapError(e, "dm.C(" + code + ')');
+			throw ErrorReporter.wrap(e, "dm.C(" + code + ')');
 		}
 	}
 	
@@ -189,7 +189,7 @@ final class LocDefinition {
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			throw GameShell.wrapError(e, "dm.E(" + check + ')');
+			throw ErrorReporter.wrap(e, "dm.E(" + check + ')');
 		}
 	}
 
@@ -234,7 +234,7 @@ final class LocDefinition {
 			}
 
 		} catch (RuntimeException e) {
-			throw GameShell.wrapError(e, "dm.I(" + centerX + "," + check + "," + radius + "," + color + "," + centerY + ")");
+			throw ErrorReporter.wrap(e, "dm.I(" + centerX + "," + check + "," + radius + "," + color + "," + centerY + ")");
 		}
 	}
 
@@ -267,7 +267,7 @@ final class LocDefinition {
 
 			}
 		} catch (RuntimeException e) {
-			throw GameShell.wrapError(e, "dm.D(" + (widget != null ? "{...}" : "null") + "," + index + "," + y + "," + x + ")");
+			throw ErrorReporter.wrap(e, "dm.D(" + (widget != null ? "{...}" : "null") + "," + index + "," + y + "," + x + ")");
 		}
 	}
 
@@ -376,7 +376,7 @@ final class LocDefinition {
 			return model;
 
 		} catch (RuntimeException e) {
-			throw GameShell.wrapError(e, "dm.F(" + enabled + ')');
+			throw ErrorReporter.wrap(e, "dm.F(" + enabled + ')');
 		}
 	}
 
@@ -401,7 +401,7 @@ final class LocDefinition {
 				return ready;
 			}
 		} catch (RuntimeException e) {
-			throw GameShell.wrapError(e, "dm.J(" + check + ')');
+			throw ErrorReporter.wrap(e, "dm.J(" + check + ')');
 		}
 	}
 
@@ -526,7 +526,7 @@ final class LocDefinition {
 				return model;
 			}
 		} catch (RuntimeException e) {
-			throw GameShell.wrapError(e, "dm.H(" + check + ')');
+			throw ErrorReporter.wrap(e, "dm.H(" + check + ')');
 		}
 	}
 
@@ -547,7 +547,7 @@ final class LocDefinition {
 
 			return ready;
 		} catch (RuntimeException e) {
-			throw GameShell.wrapError(e, "dm.B(" + check + ')');
+			throw ErrorReporter.wrap(e, "dm.B(" + check + ')');
 		}
 	}
 
@@ -568,7 +568,7 @@ final class LocDefinition {
 
 			}
 		} catch (RuntimeException e) {
-			throw GameShell.wrapError(e, "dm.L(" + (buffer != null ? "{...}" : "null") + ')');
+			throw ErrorReporter.wrap(e, "dm.L(" + (buffer != null ? "{...}" : "null") + ')');
 		}
 	}
 }

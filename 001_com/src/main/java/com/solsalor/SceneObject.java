@@ -150,7 +150,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
          }
 
       } catch (RuntimeException e) {
-         throw GameShell.wrapException(e, "dc.<init>(" + id + ',' + type + ',' + orientation + ',' + plane + ',' + x + ',' + y + ',' + animationId + ',' + randomStart + ',' + (previous != null ? "{...}" : "null") + ')');
+         throw ErrorReporter.wrap(e, "dc.<init>(" + id + ',' + type + ',' + orientation + ',' + plane + ',' + x + ',' + y + ',' + animationId + ',' + randomStart + ',' + (previous != null ? "{...}" : "null") + ')');
       }
    }
 
@@ -333,7 +333,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             return model;
          }
       } catch (RuntimeException e) {
-         throw GameShell.wrapException(e, "dc.E(" + innerLightness + ',' + expandBounds + ',' + (sequence != null ? "{...}" : "null") + ',' + baseX + ',' + outerColor + ',' + baseZ + ',' + innerColor + ',' + size + ',' + (bounds != null ? "{...}" : "null") + ',' + rotation + ',' + frameIndex + ',' + height + ',' + outerLightness + ',' + marker + ')');
+         throw ErrorReporter.wrap(e, "dc.E(" + innerLightness + ',' + expandBounds + ',' + (sequence != null ? "{...}" : "null") + ',' + baseX + ',' + outerColor + ',' + baseZ + ',' + innerColor + ',' + size + ',' + (bounds != null ? "{...}" : "null") + ',' + rotation + ',' + frameIndex + ',' + height + ',' + outerLightness + ',' + marker + ')');
       }
    }
 
@@ -350,7 +350,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
          waveLabel = null;
          buffers = null;
       } catch (RuntimeException e) {
-         throw GameShell.wrapException(e, "dc.G(" + marker + ')');
+         throw ErrorReporter.wrap(e, "dc.G(" + marker + ')');
       }
    }
 
@@ -366,7 +366,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             AudioMixer.sampleRate = sampleRate;
          }
       } catch (RuntimeException e) {
-         throw GameShell.wrapException(e, "dc.D(" + marker + ',' + mode + ',' + sampleRate + ',' + stereo + ')');
+         throw ErrorReporter.wrap(e, "dc.D(" + marker + ',' + mode + ',' + sampleRate + ',' + stereo + ')');
       }
    }
 
@@ -420,7 +420,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
          }
 
       } catch (RuntimeException e) {
-         throw GameShell.wrapException(e, "dc.IB(" + plane + ',' + cameraX + ',' + cameraY + ',' + localX + ',' + localY + ')');
+         throw ErrorReporter.wrap(e, "dc.IB(" + plane + ',' + cameraX + ',' + cameraY + ',' + localX + ',' + localY + ')');
       }
    }
 
@@ -433,7 +433,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
          }
 
       } catch (RuntimeException e) {
-         throw GameShell.wrapException(e, "dc.IA(" + rotation + ',' + pitchSin + ',' + pitchCos + ',' + yawSin + ',' + yawCos + ',' + x + ',' + y + ',' + z + ',' + hash + ',' + level + ',' + (state != null ? "{...}" : "null") + ')');
+         throw ErrorReporter.wrap(e, "dc.IA(" + rotation + ',' + pitchSin + ',' + pitchCos + ',' + yawSin + ',' + yawCos + ',' + x + ',' + y + ',' + z + ',' + hash + ',' + level + ',' + (state != null ? "{...}" : "null") + ')');
       }
    }
 
@@ -446,7 +446,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
          }
 
       } catch (RuntimeException e) {
-         throw GameShell.wrapException(e, "dc.IA(" + rotation + ',' + pitchSin + ',' + pitchCos + ',' + yawSin + ',' + yawCos + ',' + x + ',' + y + ',' + z + ',' + hash + ',' + level + ',' + (state != null ? "{...}" : "null") + ')');
+         throw ErrorReporter.wrap(e, "dc.IA(" + rotation + ',' + pitchSin + ',' + pitchCos + ',' + yawSin + ',' + yawCos + ',' + x + ',' + y + ',' + z + ',' + hash + ',' + level + ',' + (state != null ? "{...}" : "null") + ')');
       }
    }
 
@@ -461,7 +461,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
          this.shadowFrame = lastFrame;
          this.shadow = null;
       } catch (RuntimeException e) {
-         throw GameShell.wrapException(e, "dc.F(" + lastFrame + ')');
+         throw ErrorReporter.wrap(e, "dc.F(" + lastFrame + ')');
       }
    }
 
@@ -571,7 +571,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
          }
 
       } catch (RuntimeException e) {
-         throw GameShell.wrapException(e, "dc.A(" + localY + ',' + localX + ',' + flags + ')');
+         throw ErrorReporter.wrap(e, "dc.A(" + localY + ',' + localX + ',' + flags + ')');
       }
    }
 
@@ -795,7 +795,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             }
          }
       } catch (RuntimeException e) {
-         throw GameShell.wrapException(e, "dc.H(" + shadowOnly + ',' + token + ')');
+         throw ErrorReporter.wrap(e, "dc.H(" + shadowOnly + ',' + token + ')');
       }
    }
 
@@ -804,7 +804,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
          // With token 3 this passes -2.
          return this.getRenderable(false, token - 5);
       } catch (RuntimeException e) {
-         throw GameShell.wrapException(e, "dc.C(" + token + ')');
+         throw ErrorReporter.wrap(e, "dc.C(" + token + ')');
       }
    }
 
@@ -813,7 +813,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
       try {
          return this.modelHeight;
       } catch (RuntimeException e) {
-         throw GameShell.wrapException(e, "dc.MA()");
+         throw ErrorReporter.wrap(e, "dc.MA()");
       }
    }
 
