@@ -32,7 +32,9 @@ class MidiTrackReaderTest {
         w.writeShort(2);
         w.writeShort(96);
         // Program 5 at 0; a note at 200 (a two-byte delta), then one more by running status; end.
-        track(w, 0, 0xc0, 5, 0x81, 0x48, 0x90, 60, 64, 0, 62, 64, 0, 0xff, 0x2f, 0);
+        ByteWriter delta = new ByteWriter(2);
+        delta.writeVarInt(200);
+        track(w, 0, 0xc0, 5, delta.bytes[0] & 0xff, delta.bytes[1] & 0xff, 0x90, 60, 64, 0, 62, 64, 0, 0xff, 0x2f, 0);
         // A tempo meta event, then a note on another channel at 100; end.
         track(w, 0, 0xff, 0x51, 3, 7, 0xa1, 0x20, 100, 0x91, 64, 1, 0, 0xff, 0x2f, 0);
         return w.bytes;
