@@ -134,9 +134,9 @@ class ClientUtil {
 			// Any other value leaves both listeners attached.
 			if (dummy == -9320)
 			{
-				component.removeKeyListener(KeyboardInput.instance);
-				component.removeFocusListener(KeyboardInput.instance);
-				InputState.lastKeyCode = -1;
+				component.removeKeyListener(KeyboardHandler.instance);
+				component.removeFocusListener(KeyboardHandler.instance);
+				KeyboardHandler.keyEventWriteIndex = -1;
 			}
 		}
 

@@ -130,7 +130,7 @@ final
 					 ScriptEvents.dispatch(event);
 				 }
 
-				 if (MouseInput.currentButton == 0) {
+				 if (MouseInput.button == 0) {
 					 if (Npc.loadingFlag) {
 						 if (null != display.panel.children) {
 							 ClientScriptEvent event = new ClientScriptEvent();

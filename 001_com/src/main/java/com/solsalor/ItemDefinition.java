@@ -6750,9 +6750,9 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
      * The same listener object receives mouse, motion and focus events.
      */
     static void addListeners(Component component) {
-        component.addMouseListener(ClientGlobals.inputListener);
-        component.addMouseMotionListener(ClientGlobals.inputListener);
-        component.addFocusListener(ClientGlobals.inputListener);
+        component.addMouseListener(MouseInput.listener);
+        component.addMouseMotionListener(MouseInput.listener);
+        component.addFocusListener(MouseInput.listener);
     }
 
 	/**

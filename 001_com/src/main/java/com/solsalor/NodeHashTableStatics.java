@@ -193,6 +193,6 @@ final class NodeHashTableStatics {
         component.removeFocusListener(MouseInput.listener);
         // The button state is cleared because no release can be received once the listeners are
         // gone.
-        InputState.pressedButton = 0;
+        LocType.volatileTick = 0;
     }
 }

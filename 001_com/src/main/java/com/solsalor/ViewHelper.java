@@ -46,9 +46,9 @@ final class ViewHelper extends ClientModule {
         try {
             // Any other code leaves the listeners attached.
             if (code == -9320) {
-                component.removeKeyListener(KeyboardInput.instance);
-                component.removeFocusListener(KeyboardInput.instance);
-                KeyboardState.pendingCode = -1;
+                component.removeKeyListener(KeyboardHandler.instance);
+                component.removeFocusListener(KeyboardHandler.instance);
+                KeyboardHandler.keyEventWriteIndex = -1;
             }
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, "ch.G(" + (component != null ? "{...}" : "null") + "," + code + ")");

@@ -157,9 +157,9 @@ public class WorldViewManager implements Iterable {
 		if(type == WorldViewType.WALKING_WORLDVIEW) {
 			ChatManager.addMessage(60, -1, 1L, "", widgetId, ChatMessageTypes.GAME, index);
 		} else {
-			if ((SceneConstants.mode == 0 || SceneConstants.mode == 3) && !MenuManager.menuOpen && (ClickState.state == 1 || !Client.menuOpenFlag && ClickState.state == 4)) {
+			if ((SceneConstants.mode == 0 || SceneConstants.mode == 3) && !MenuManager.menuOpen && (MouseInput.clickMode == 1 || !Client.menuOpenFlag && MouseInput.clickMode == 4)) {
 				int cursorX = MouseInput.cursorX;
-				int cursorY = MouseTracker.cursorY;
+				int cursorY = MouseInput.cursorY;
 				if (widget.contains(cursorX, cursorY)) {
 					cursorX -= widget.width / 2;
 					cursorY -= widget.height / 2;

@@ -51,9 +51,9 @@ final class ClientTickPart2 extends ClientTickBase {
                     Activity.recorder.index = 0;
                 }
                 // This is the same as clickMode != 0.
-                if (-1 != ~ClickState.clickMode) {
-                    long elapsed = (-ClickTiming.lastClickTime + MouseEvents.clickTime) / 50L;
-                    int x = MouseHandler.clickX;
+                if (-1 != ~MouseInput.clickMode) {
+                    long elapsed = (-ClickTiming.lastClickTime + MouseInput.clickTime) / 50L;
+                    int x = MouseInput.clickX;
                     if (x >= 0) {
                         if (x > 65535) {
                             x = 65535;
@@ -61,9 +61,9 @@ final class ClientTickPart2 extends ClientTickBase {
                     } else {
                         x = 0;
                     }
-                    int y = MenuInput.clickY;
+                    int y = MouseInput.clickY;
                     // The last click time is updated so the next click is measured from this one.
-                    ClickTiming.lastClickTime = MouseEvents.clickTime;
+                    ClickTiming.lastClickTime = MouseInput.clickTime;
                     int i = 0;
                     // This is the same as y >= 0. Negative values clamp to 0 and large ones to
                     // 65535, matching x.
@@ -74,7 +74,7 @@ final class ClientTickPart2 extends ClientTickBase {
                     } else {
                         y = 0;
                     }
-                    if (-3 == ~ClickState.clickMode) {}
+                    if (-3 == ~MouseInput.clickMode) {}
                     Network.outBuffer.writeOpcode(99);
                     // Both coordinates were clamped to 0..65535 above, so each fits in 16 bits and
                     // x can sit in the high half without touching y. For example, x=100 and y=200
@@ -86,16 +86,16 @@ final class ClientTickPart2 extends ClientTickBase {
                 }
                 // Arrow keys (96-99) move the camera
                 if (InputMode.bufferedKeys) {
-                    // This is the same as i < KeyQueue.size. Keys 96-99 in the buffered queue flag
+                    // This is the same as i < KeyboardHandler.keyCount. Keys 96-99 in the buffered queue flag
                     // camera movement.
-                    for (int i = 0; ~i > ~KeyQueue.size; i++) {
-                        int keyCode = KeyCodes.codes[i];
+                    for (int i = 0; ~i > ~KeyboardHandler.keyCount; i++) {
+                        int keyCode = KeyboardHandler.keyCodes[i];
                         if (98 == keyCode || -100 == ~keyCode || -97 == ~keyCode || keyCode == 97) {
                             CameraInput.moved = true;
                             break;
                         }
                     }
-                } else if (Keyboard.pressed[96] || Keyboard.pressed[97] || Keyboard.pressed[98] || Keyboard.pressed[99]) {
+                } else if (ObjectDefinition.flags[96] || ObjectDefinition.flags[97] || ObjectDefinition.flags[98] || ObjectDefinition.flags[99]) {
                     CameraInput.moved = true;
                 }
                 // Camera packets are rate-limited to one every 20 ticks. Movement flagged during
@@ -349,7 +349,7 @@ final class ClientTickPart2 extends ClientTickBase {
                         HoverState.active = false;
                         TileClick.selection = null;
                         TooltipState.visible = false;
-                        KeyQueue.size = 0;
+                        KeyboardHandler.keyCount = 0;
                         // The previous hover and tooltip components are kept so they can be
                         // compared after the menu is rebuilt. Only components whose state changed
                         // get invalidated.
@@ -359,13 +359,13 @@ final class ClientTickPart2 extends ClientTickBase {
                         TooltipHover.component = null;
                         // At most 128 keys are taken per tick. The size advances even when the key
                         // is not stored, so the limit still bounds the drain.
-                        while (InputPoller.nextKey(72) && 128 > KeyQueue.size) {
+                        while (KeyboardHandler.nextKey() && 128 > KeyboardHandler.keyCount) {
                             if (Client.membership != Membership.FREE) {
-                                KeyCodes.codes[KeyQueue.size] = GameInput.lastKey;
-                                KeyChars.chars[KeyQueue.size] = KeyboardHandler.lastChar;
-                                Client.handleKeyPress(GameInput.lastKey);
+                                KeyboardHandler.keyCodes[KeyboardHandler.keyCount] = KeyboardHandler.lastKey;
+                                KeyboardHandler.keyChars[KeyboardHandler.keyCount] = KeyboardHandler.lastChar;
+                                Client.handleKeyPress(KeyboardHandler.lastKey);
                             }
-                            KeyQueue.size++;
+                            KeyboardHandler.keyCount++;
                         }
                         if (Client.screenshotRequested) {
                             Client.screenshotRequested = false;
@@ -425,7 +425,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 if (Drag.component != null) {
                                                     Client.invalidate(Drag.component);
                                                     DragTimer.ticks++;
-                                                    if (0 == MouseRelease.buttonDown) {
+                                                    if (0 == MouseInput.button) {
                                                         if (DragFlags.started) {
                                                             if (Drag.component == DragSource.component
                                                                     && ClientState.dragFromSlot != DragState.targetSlot) {
@@ -495,13 +495,13 @@ final class ClientTickPart2 extends ClientTickBase {
                                                         // drag ends. Setting refreshDelay to 10 leaves 5
                                                         // ticks before a pending component refresh fires at
                                                         // 15.
-                                                        ClickState.clickMode = 0;
+                                                        MouseInput.clickMode = 0;
                                                         SceneCamera.refreshDelay = 10;
                                                         Drag.component = null;
                                                     } else if (dragDelay <= DragTimer.ticks
-                                                            && (~(dragDeadZone + DragStart.x) > ~MousePosition.x || MousePosition.x < -dragDeadZone + DragStart.x
-                                                            || ~(DragAnchor.y + dragDeadZone) > ~MousePositionY.y
-                                                            || -dragDeadZone + DragAnchor.y > MousePositionY.y)) {
+                                                            && (~(dragDeadZone + DragStart.x) > ~MouseInput.cursorX || MouseInput.cursorX < -dragDeadZone + DragStart.x
+                                                            || ~(DragAnchor.y + dragDeadZone) > ~MouseInput.cursorY
+                                                            || -dragDeadZone + DragAnchor.y > MouseInput.cursorY)) {
                                                         DragFlags.started = true;
                                                     }
                                                 }
@@ -510,7 +510,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 // The plane is offset from Terrain.basePlane and
                                                 // clamped to 0..3. The coordinates come from the
                                                 // player's first path step plus the region base.
-                                                if (Client.staffRights >= 2 && Keyboard.pressed[82] && Keyboard.pressed[81] && 0 != Terrain.basePlane) {
+                                                if (Client.staffRights >= 2 && ObjectDefinition.flags[82] && ObjectDefinition.flags[81] && 0 != Terrain.basePlane) {
                                                     int planeOffset = CurrentPlane.plane - Terrain.basePlane;
                                                     if (0 > planeOffset) {
                                                         planeOffset = 0;
@@ -524,7 +524,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 // After this branch, the click code and target mode
                                                 // are cleared, so the spell, click and walk handling
                                                 // below does not also run for the same tile.
-                                                if (Client.staffRights >= 2 && Keyboard.pressed[82] && Keyboard.pressed[81]) {
+                                                if (Client.staffRights >= 2 && ObjectDefinition.flags[82] && ObjectDefinition.flags[81]) {
                                                     if (-1 != TileClick.tileX) {
                                                         Teleporter.teleport(RegionBaseX.baseX + TileClick.tileX,
                                                                 RegionBaseY.baseY + TileTarget.y,
@@ -541,8 +541,8 @@ final class ClientTickPart2 extends ClientTickBase {
                                                         Network.outBuffer.writeShortLEA(TileTarget.y + RegionBaseY.baseY);
                                                         CrossMarker.type = 1;
                                                         CrossAnimation.index = 0;
-                                                        InputPoller.crossX = MouseHandler.clickX;
-                                                        Cursor.crossY = MenuInput.clickY;
+                                                        InputPoller.crossX = MouseInput.clickX;
+                                                        Cursor.crossY = MouseInput.clickY;
                                                     }
                                                     ScriptEvent.targetMode = 0;
                                                 } else if (2 == Keyboard.clickCode) {
@@ -552,8 +552,8 @@ final class ClientTickPart2 extends ClientTickBase {
                                                         Network.outBuffer.writeShortA(TileClick.tileX + RegionBaseX.baseX);
                                                         CrossAnimation.index = 0;
                                                         CrossMarker.type = 1;
-                                                        Cursor.crossY = MenuInput.clickY;
-                                                        InputPoller.crossX = MouseHandler.clickX;
+                                                        Cursor.crossY = MouseInput.clickY;
+                                                        InputPoller.crossX = MouseInput.clickX;
                                                     }
                                                     Keyboard.clickCode = 0;
                                                 } else if (-1 != TileClick.tileX
@@ -562,9 +562,9 @@ final class ClientTickPart2 extends ClientTickBase {
                                                         0, 0, true, 0,
                                                         TileClick.tileX,
                                                         0, 0, 0, TileTarget.y, Client.localPlayer.pathX[0])) {
-                                                    InputPoller.crossX = MouseHandler.clickX;
+                                                    InputPoller.crossX = MouseInput.clickX;
                                                     CrossAnimation.index = 0;
-                                                    Cursor.crossY = MenuInput.clickY;
+                                                    Cursor.crossY = MouseInput.clickY;
                                                     CrossMarker.type = 1;
                                                 }
                                                 // The clicked tile is cleared every tick, so each
@@ -611,14 +611,14 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 for (int i = 0; -6 < ~i; i++) {
                                                     Effects.shakeCycles[i]++;
                                                 }
-                                                int mouseIdle = RegionBaseY.mouseIdleTime((byte) -43);
-                                                int keyIdle = KeyboardIdle.idleTime((byte) -119);
+                                                int mouseIdle = MouseInput.idleTicks;
+                                                int keyIdle = KeyboardHandler.idleTicks;
                                                 // This runs when both mouse and keyboard have been
                                                 // idle for more than 15000. It starts the 250-tick
                                                 // idle timer and queues packet 230.
                                                 if (~mouseIdle < -15001 && -15001 > ~keyIdle) {
                                                     Network.idleLogoutTicks = 250;
-                                                    MouseIdle.subtract(112, 14500);
+                                                    MouseInput.idleTicks -= 14500;
                                                     Network.outBuffer.writeOpcode(230);
                                                 }
                                                 if (InputMode.activeDialog != null && InputMode.activeDialog.state == 1) {
@@ -661,7 +661,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                     continue;
                                                 }
                                             }
-                                            ScriptRunner.run(keyEvent);
+                                            ToneSynth.runScript(keyEvent);
                                         }
                                     }
                                     Widget2 source = timerEvent.source;
@@ -674,7 +674,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                             continue;
                                         }
                                     }
-                                    ScriptRunner.run(timerEvent);
+                                    ToneSynth.runScript(timerEvent);
                                 }
                             }
                             Widget2 source = event.source;
@@ -688,7 +688,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                     continue;
                                 }
                             }
-                            ScriptRunner.run(event);
+                            ToneSynth.runScript(event);
                         }
                     }
                     // This line is only reached when networkIdleTicks has passed 750, because

@@ -41,6 +41,112 @@ final class KeyboardHandler implements FocusListener, KeyListener
 
 	static boolean searchRobotPending = false;
 
+	/** The listener that is added to the canvas; its monitor guards the queues below. */
+	static KeyboardHandler instance = new KeyboardHandler();
+
+	/**
+	 * The client's code of each AWT key code, -1 for keys the client does not use. The codes run
+	 * by keyboard row, 16 to a row: function keys and escape, digits, the q, a and z rows, then
+	 * the modifiers, space, enter and backspace, the arrows, and the page keys. SceneModel
+	 * remaps the punctuation keys for the virtual machine that reports other codes for them.
+	 */
+	static final int[] keyCodeMap = new int[521];
+
+	static {
+		java.util.Arrays.fill(keyCodeMap, -1);
+		for (int i = 0; i < 12; i++) {
+			keyCodeMap[KeyEvent.VK_F1 + i] = 1 + i;
+		}
+		keyCodeMap[KeyEvent.VK_ESCAPE] = 13;
+		keyCodeMap[KeyEvent.VK_0] = 25;
+		for (int i = 1; i <= 9; i++) {
+			keyCodeMap[KeyEvent.VK_0 + i] = 15 + i;
+		}
+		keyCodeMap[KeyEvent.VK_MINUS] = 26;
+		keyCodeMap[KeyEvent.VK_EQUALS] = 27;
+		keyCodeMap[KeyEvent.VK_BACK_QUOTE] = 28;
+		String[] rows = {"QWERTYUIOP", "ASDFGHJKL", "ZXCVBNM"};
+		for (int row = 0; row < rows.length; row++) {
+			for (int i = 0; i < rows[row].length(); i++) {
+				keyCodeMap[rows[row].charAt(i)] = 32 + 16 * row + i;
+			}
+		}
+		keyCodeMap[KeyEvent.VK_OPEN_BRACKET] = 42;
+		keyCodeMap[KeyEvent.VK_CLOSE_BRACKET] = 43;
+		keyCodeMap[KeyEvent.VK_SEMICOLON] = 57;
+		keyCodeMap[KeyEvent.VK_QUOTE] = 58;
+		keyCodeMap[KeyEvent.VK_NUMBER_SIGN] = 59;
+		keyCodeMap[KeyEvent.VK_COMMA] = 71;
+		keyCodeMap[KeyEvent.VK_PERIOD] = 72;
+		keyCodeMap[KeyEvent.VK_SLASH] = 73;
+		keyCodeMap[KeyEvent.VK_BACK_SLASH] = 74;
+		keyCodeMap[KeyEvent.VK_TAB] = 80;
+		keyCodeMap[KeyEvent.VK_SHIFT] = 81;
+		keyCodeMap[KeyEvent.VK_CONTROL] = 82;
+		keyCodeMap[KeyEvent.VK_SPACE] = 83;
+		keyCodeMap[KeyEvent.VK_ENTER] = 84;
+		keyCodeMap[KeyEvent.VK_BACK_SPACE] = 85;
+		keyCodeMap[KeyEvent.VK_ALT] = 86;
+		keyCodeMap[KeyEvent.VK_LEFT] = 96;
+		keyCodeMap[KeyEvent.VK_RIGHT] = 97;
+		keyCodeMap[KeyEvent.VK_UP] = 98;
+		keyCodeMap[KeyEvent.VK_DOWN] = 99;
+		keyCodeMap[KeyEvent.VK_INSERT] = 100;
+		keyCodeMap[KeyEvent.VK_DELETE] = 101;
+		keyCodeMap[KeyEvent.VK_HOME] = 102;
+		keyCodeMap[KeyEvent.VK_END] = 103;
+		keyCodeMap[KeyEvent.VK_PAGE_UP] = 104;
+		keyCodeMap[KeyEvent.VK_PAGE_DOWN] = 105;
+	}
+
+	/** Presses (the key's code) and releases (its complement) not yet polled, a ring of 128. */
+	static int[] keyEvents = new int[128];
+	/** The next free slot of keyEvents; -1 while the ring is full or focus is lost. */
+	static int keyEventWriteIndex = 0;
+	/** The next slot of keyEvents that the poll reads. */
+	static int keyEventReadIndex = 0;
+
+	/** Keys in the order typed, a ring of 128: a code with char -1, or a char with code -1. */
+	static int[] typedKeyCodes = new int[128];
+	static int[] typedChars = new int[128];
+	/** The next free slot of the typed ring. */
+	static int typedWriteIndex = 0;
+	/** The first slot of the typed ring that the client has not taken. */
+	static int typedReadIndex = 0;
+	/** Where the typed keys that the last poll let through end. */
+	static int typedPollEnd = 0;
+
+	/** The code and char of the typed key that nextKey took last. */
+	static int lastKey;
+	static int lastChar;
+
+	/** The keys taken this tick: code, char and count. */
+	static int[] keyCodes = new int[128];
+	static int[] keyChars = new int[128];
+	static int keyCount = 0;
+
+	/** Polls since the last key release. */
+	static int idleTicks = 0;
+
+	/**
+	 * Takes the next typed key that the last poll let through into lastKey and lastChar; false
+	 * when there is none.
+	 */
+	static boolean nextKey()
+	{
+		synchronized (instance)
+		{
+			if (typedReadIndex == typedPollEnd)
+			{
+				return false;
+			}
+			lastKey = typedKeyCodes[typedReadIndex];
+			lastChar = typedChars[typedReadIndex];
+			typedReadIndex = typedReadIndex + 1 & 0x7f;
+			return true;
+		}
+	}
+
 	public static void pressEnterKey() throws AWTException
 	{
 		// Robot sends the key to whichever window has OS focus, and it throws AWTException where
@@ -331,11 +437,11 @@ final class KeyboardHandler implements FocusListener, KeyListener
 
 		if (CameraMode.keyRotation)
 		{
-			// The ~ comparison is the same as i < KeyQueue.size.
-			for (int i = 0; ~KeyQueue.size
+			// The ~ comparison is the same as i < keyCount.
+			for (int i = 0; ~keyCount
 					< ~i; i++)
 			{
-				int code = KeyEvents.codes[i];
+				int code = keyCodes[i];
 				if (98 != code)
 				{
 					if (-100 != ~code)
@@ -374,13 +480,13 @@ final class KeyboardHandler implements FocusListener, KeyListener
 		}
 		else if (Client.cameraMouseButtonMask != 0
 				&& (Client.cameraMouseButtonMask
-				>> MouseState.button
+				>> MouseInput.button
 				& 1) != 0
-					|| MouseState.button
+					|| MouseInput.button
 					== 4
 						&& Client.middleMouseCamera)
 		{
-			int deltaY = MousePosition.y
+			int deltaY = MouseInput.cursorY
 					- Client.lastMouseY;
 			PitchVelocity.value = deltaY
 					* 2;
@@ -390,17 +496,17 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			Client.lastMouseY = deltaY != -1
 					&& deltaY != 1
 					? (Client.lastMouseY
-					+ MousePosition.y)
+					+ MouseInput.cursorY)
 					/ 2
-					: MousePosition.y;
+					: MouseInput.cursorY;
 			// This delta has the opposite sign to deltaY.
-			int deltaX = Client.lastMouseX - TilePaint.bufferCount;
+			int deltaX = Client.lastMouseX - MouseInput.cursorX;
 			YawVelocity.value = deltaX
 					* 2;
 			Client.lastMouseX = deltaX != -1
 					&& deltaX != 1
-					? (Client.lastMouseX + TilePaint.bufferCount) / 2
-					: TilePaint.bufferCount;
+					? (Client.lastMouseX + MouseInput.cursorX) / 2
+					: MouseInput.cursorX;
 
 			if (!Client.fpsUnlocked())
 			{
@@ -464,8 +570,8 @@ final class KeyboardHandler implements FocusListener, KeyListener
 						/ 2;
 			}
 
-			Client.lastMouseY = MousePosition.y;
-			Client.lastMouseX = TilePaint.bufferCount;
+			Client.lastMouseY = MouseInput.cursorY;
+			Client.lastMouseX = MouseInput.cursorX;
 		}
 
 		if (Client.fpsUnlocked())
@@ -568,11 +674,11 @@ final class KeyboardHandler implements FocusListener, KeyListener
 						}
 					}
 
-					ActionPacket packet = new ActionPacket();
+					ClientScriptEvent packet = new ClientScriptEvent();
 					packet.arguments = new Object[]{126, -2147483644, "event_opbase"};
-					packet.target = name;
-					packet.opIndex = 1;
-					ScriptRunner.run(packet);
+					packet.typedText = name;
+					packet.op = 1;
+					ToneSynth.runScript(packet);
 					if (~ChatInput.state != -1)
 					{
 						ChatInput.state = 0;
@@ -721,9 +827,9 @@ final class KeyboardHandler implements FocusListener, KeyListener
 
 		int mapped;
 		if (0 <= keyCode
-				&& KeyCodeMap.table.length > keyCode)
+				&& keyCodeMap.length > keyCode)
 		{
-			mapped = KeyCodeMap.table[keyCode];
+			mapped = keyCodeMap[keyCode];
 			// Table entries with the 0x80 bit set produce no press event and no queued key code.
 			if (0 != (mapped & 0x80))
 			{
@@ -736,15 +842,15 @@ final class KeyboardHandler implements FocusListener, KeyListener
 		}
 
 		// Press events are stored as the mapped code in a 128-slot ring. A cursor of -1 means the
-		// ring filled up to KeyEvents.readIndex, and nothing more is recorded while it stays -1.
-		if (-1 >= ~KeyEventCursor.position && -1 >= ~mapped)
+		// ring filled up to keyEventReadIndex, and nothing more is recorded while it stays -1.
+		if (-1 >= ~keyEventWriteIndex && -1 >= ~mapped)
 		{
-			KeyEventBuffer.events[KeyEventCursor.position] = mapped;
-			KeyEventCursor.position = 0x7f
-					& KeyEventCursor.position + 1;
-			if (KeyEventCursor.position == KeyEvents.readIndex)
+			keyEvents[keyEventWriteIndex] = mapped;
+			keyEventWriteIndex = 0x7f
+					& keyEventWriteIndex + 1;
+			if (keyEventWriteIndex == keyEventReadIndex)
 			{
-				KeyEventCursor.position = -1;
+				keyEventWriteIndex = -1;
 			}
 		}
 
@@ -752,16 +858,16 @@ final class KeyboardHandler implements FocusListener, KeyListener
 		{
 			// The typed-key ring also holds 128 slots. One slot is always left empty so a full
 			// ring is never mistaken for an empty one, and a key is dropped when writing would
-			// reach ScriptVar.counter.
+			// reach typedReadIndex.
 			int next = 0x7f & 1
-					+ TypedKeyQueue.writeIndex;
-			if (next != ScriptVar.counter)
+					+ typedWriteIndex;
+			if (next != typedReadIndex)
 			{
-				TypedKeys.codes[TypedKeyQueue.writeIndex] = mapped;
+				typedKeyCodes[typedWriteIndex] = mapped;
 				// A key-code entry carries char -1. keyTyped does the reverse, storing code -1
 				// with a char.
-				TypedChars.chars[TypedKeyQueue.writeIndex] = -1;
-				TypedKeyQueue.writeIndex = next;
+				typedChars[typedWriteIndex] = -1;
+				typedWriteIndex = next;
 			}
 		}
 
@@ -791,17 +897,17 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			return;
 		}
 
-		if (null != ClientInput.keyboard)
+		if (null != instance)
 		{
-			int typed = KeyChars.translate(true, event);
+			int typed = VarbitBitRange.translateKeyChar(true, event);
 			if (-1 >= ~typed)
 			{
-				int next = 1 + TypedKeyQueue.writeIndex & 0x7f;
-				if (~ScriptVar.counter != ~next)
+				int next = 1 + typedWriteIndex & 0x7f;
+				if (~typedReadIndex != ~next)
 				{
-					TypedKeys.codes[TypedKeyQueue.writeIndex] = -1;
-					TypedChars.chars[TypedKeyQueue.writeIndex] = typed;
-					TypedKeyQueue.writeIndex = next;
+					typedKeyCodes[typedWriteIndex] = -1;
+					typedChars[typedWriteIndex] = typed;
+					typedWriteIndex = next;
 				}
 			}
 		}
@@ -813,12 +919,12 @@ final class KeyboardHandler implements FocusListener, KeyListener
 	@Override
 	public synchronized void focusLost(FocusEvent event)
 	{
-		if (null != ClientInput.keyboard)
+		if (null != instance)
 		{
 			// A synthetic Alt release keeps Alt from being left held after focus moves away. The
 			// -1 cursor then stops release recording.
 			keyReleased(new KeyEvent(event.getComponent(), 18, System.currentTimeMillis(), 0, KeyEvent.VK_ALT, 'Z'));
-			KeyEventCursor.position = -1;
+			keyEventWriteIndex = -1;
 		}
 	}
 
@@ -838,34 +944,34 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			return;
 		}
 
-		if (null != ClientInput.keyboard)
+		if (null != instance)
 		{
-			IdleTimer.ticks = 0;
+			idleTicks = 0;
 			int keyCode = event.getKeyCode();
 			int mapped;
 			if (keyCode >= 0
-					&& ~KeyCodeMap.table.length < ~keyCode)
+					&& ~keyCodeMap.length < ~keyCode)
 			{
 				// Unlike keyPressed, a table entry with the 0x80 bit still yields a release, with
 				// that bit masked off, so releases are recorded even for keys whose presses are
 				// dropped.
-				mapped = KeyCodeMap.table[keyCode] & ~0x80;
+				mapped = keyCodeMap[keyCode] & ~0x80;
 			}
 			else
 			{
 				mapped = -1;
 			}
 
-			if (KeyEventCursor.position >= 0
+			if (keyEventWriteIndex >= 0
 					&& ~mapped <= -1)
 			{
 				// releases are stored as the complement of the key code
-				KeyEventBuffer.events[KeyEventCursor.position] = ~mapped;
-				KeyEventCursor.position = 0x7f
-						& 1 + KeyEventCursor.position;
-				if (~KeyEvents.readIndex == ~KeyEventCursor.position)
+				keyEvents[keyEventWriteIndex] = ~mapped;
+				keyEventWriteIndex = 0x7f
+						& 1 + keyEventWriteIndex;
+				if (~keyEventReadIndex == ~keyEventWriteIndex)
 				{
-					KeyEventCursor.position = -1;
+					keyEventWriteIndex = -1;
 				}
 			}
 		}

@@ -92,23 +92,23 @@ final class SceneHelper {
 
     // Drains queued key events into the pressed-key table.
     static void pollKeys() {
-        synchronized (Keyboard.lock) {
-            ScriptVar.counter = IdleState.current;
-            InputStats.polls++;
-            if (KeyEventQueue.writeIndex < 0) {
+        synchronized (KeyboardHandler.instance) {
+            KeyboardHandler.typedReadIndex = KeyboardHandler.typedPollEnd;
+            KeyboardHandler.idleTicks++;
+            if (KeyboardHandler.keyEventWriteIndex < 0) {
                 // ~index > -113 means index < 112, so keys 0 to 111 are cleared and any pending
                 // events are skipped.
                 for (int index = 0; ~index > -113; index++) ObjectDefinition.flags[index] = false;
-                KeyEventQueue.writeIndex = KeyEventReader.readIndex;
+                KeyboardHandler.keyEventWriteIndex = KeyboardHandler.keyEventReadIndex;
             } else {
-                while (KeyEventQueue.writeIndex != KeyEventReader.readIndex) {
-                    int index = KeyEventBuffer.codes[KeyEventReader.readIndex];
+                while (KeyboardHandler.keyEventWriteIndex != KeyboardHandler.keyEventReadIndex) {
+                    int index = KeyboardHandler.keyEvents[KeyboardHandler.keyEventReadIndex];
                     // The read index wraps modulo 128, because + binds tighter than &. For
                     // example, 127 becomes 0.
-                    KeyEventReader.readIndex = 0x7f & 1 + KeyEventReader.readIndex;
+                    KeyboardHandler.keyEventReadIndex = 0x7f & 1 + KeyboardHandler.keyEventReadIndex;
                     if (0 <= index) ObjectDefinition.flags[index] = true;
                     else ObjectDefinition.flags[~index] = false; } }
-            IdleState.current = IdleTimer.latest;
+            KeyboardHandler.typedPollEnd = KeyboardHandler.typedWriteIndex;
         }
     }
 }

@@ -123,7 +123,7 @@ final class SceneObjects {
 
     static void clearCaches(int key) {
         try {
-            MouseInputHandler.intBuffer = null;
+            MouseInput.cachedInts = null;
             TextureStore.textures = null;
             FontStore.fonts = null;
             AdvancedMemoryCache.entries = null;

@@ -10,7 +10,7 @@ import java.awt.event.MouseMotionListener;
 
 import javax.swing.SwingUtilities;
 
-final class InputListener implements FocusListener, MouseListener, MouseMotionListener {
+final class MouseInput implements FocusListener, MouseListener, MouseMotionListener {
     private static double javaVersion = -1.0;
     static float[] cachedFloats = new float[4];
     static int[] cachedInts;
@@ -20,6 +20,42 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
     static int pendingFlagD = 0;
     static int bufferMode;
     static int pendingFlagF = 0;
+
+    /** The listener that is added to the canvas; its monitor guards the state below. */
+    static MouseInput listener = new MouseInput();
+    /** Ticks since the last mouse event; the poll counts it up, every event sets it to 0. */
+    static volatile int idleTicks = 0;
+    /** The button of the press not yet polled (1 left, 2 right, 4 middle or alt), 0 for none. */
+    static volatile int pressButton = 0;
+    /** The y of the last press (its x is Client.mousePressX). */
+    static volatile int pressY = 0;
+
+    /** As of the last poll: the button held (0 none), the cursor, and the press taken then. */
+    static int button = 0;
+    static int cursorX = -1;
+    static int cursorY = -1;
+    static int clickMode = 0;
+    static int clickX = 0;
+    static int clickY = 0;
+    static long clickTime = 0L;
+
+    /**
+     * Takes the state the listener has gathered since the last poll, once a tick on the client's
+     * thread: the held button, the cursor and the press (clickMode stays 0 when there was none).
+     */
+    static void poll() {
+        synchronized (listener) {
+            button = LocType.volatileTick;
+            cursorX = Client.mouseX;
+            cursorY = Client.mouseY;
+            clickTime = ProjectileImpl.lastTickTime;
+            clickX = Client.mousePressX;
+            clickY = pressY;
+            clickMode = pressButton;
+            pressButton = 0;
+            idleTicks++;
+        }
+    }
 
     // Parse the Java version up front; mousePressed uses it to choose how right clicks are detected.
     static {
@@ -109,7 +145,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
             cachedFloats = null;
         } catch (RuntimeException exception) {
             // The exception is rethrown wrapped, tagged with the method and its argument.
-            throw ErrorReporter.report(exception, "ug.C(" + force + ')');
+            throw ErrorReporter.wrap(exception, "ug.C(" + force + ')');
         }
     }
 
@@ -118,18 +154,18 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
         try {
             OutputHandles.output.flushOutput();
         } catch (RuntimeException exception) {
-            throw ErrorReporter.report(exception, "ug.D(" + ignored + ")");
+            throw ErrorReporter.wrap(exception, "ug.D(" + ignored + ")");
         }
     }
 
 
     // Clears the active scene reference while holding its monitor.
     static void clearPendingInput(int ignored) {
-        if (MouseInput.activeScene != null) {
+        if (listener != null) {
             // Clearing under the scene's monitor waits for any holder of that lock to finish
             // first.
-            synchronized (MouseInput.activeScene) {
-                MouseInput.activeScene = null;
+            synchronized (listener) {
+                listener = null;
             }
         }
     }
@@ -145,7 +181,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
                 bufferMode = -75;
             }
         } catch (RuntimeException exception) {
-            throw ErrorReporter.report(exception, "ug.E(" + cursorX + ',' + bufferSize + ')');
+            throw ErrorReporter.wrap(exception, "ug.E(" + cursorX + ',' + bufferSize + ')');
         }
     }
 
@@ -166,8 +202,8 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
         }
 
         // Position and idle time are only tracked while a scene is active.
-        if (MouseInput.activeScene != null) {
-            MouseInput.idleTicks = 0;
+        if (listener != null) {
+            idleTicks = 0;
             Client.mouseX = mouseCallbackEvent.getX();
             Client.mouseY = mouseCallbackEvent.getY();
         }
@@ -177,7 +213,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
     // Resets the current button state when focus is lost.
     @Override
     public synchronized void focusLost(FocusEvent focusEvent) {
-        if (MouseInput.activeScene != null) {
+        if (listener != null) {
             LocType.volatileTick = 0;
         }
 
@@ -191,8 +227,8 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
             return;
         }
 
-        if (null != MouseInput.activeScene) {
-            MouseInput.idleTicks = 0;
+        if (null != listener) {
+            idleTicks = 0;
             Client.mouseX = mouseCallbackEvent.getX();
             Client.mouseY = mouseCallbackEvent.getY();
         }
@@ -207,8 +243,8 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
             return;
         }
 
-        if (null != MouseInput.activeScene) {
-            MouseInput.idleTicks = 0;
+        if (null != listener) {
+            idleTicks = 0;
             LocType.volatileTick = 0;
         }
 
@@ -221,7 +257,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
                     && mouseCallbackEvent.getY() <= 239) {
                 try {
                     if (Client.loginChoice == 2) {
-                        ClientContext.pressEnter();
+                        KeyboardHandler.pressEnterKey();
                     }
                 } catch (AWTException any) {
                     any.printStackTrace();
@@ -230,7 +266,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
                     && mouseCallbackEvent.getY() <= 293) {
                 try {
                     if (Client.loginChoice == 1) {
-                        ClientContext.pressEnter();
+                        KeyboardHandler.pressEnterKey();
                     }
                 } catch (AWTException any) {
                     any.printStackTrace();
@@ -249,10 +285,10 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
                             && mouseCallbackEvent.getY() >= boxY && mouseCallbackEvent.getY() <= boxY + boxWidget.height) {
                         // The stored flag is inverted and saved immediately. The box widget is
                         // hidden when the new value is false.
-                        boolean remember = (Boolean) Inventory.getBoolean("remember_username");
-                        Inventory.putBoolean("remember_username", !remember);
+                        boolean remember = (Boolean) Settings.getSetting("remember_username");
+                        Settings.putCustom("remember_username", !remember);
                         Client.lookupWidget(39387162).hidden = remember;
-                        Inventory.save();
+                        Settings.save();
                     }
                 }
             }
@@ -268,7 +304,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
 
                 clientScriptEvent.source = null;
                 clientScriptEvent.typedKeyChar = 10;
-                ScriptEventQueue.queueScriptEvent(clientScriptEvent);
+                ToneSynth.runScript(clientScriptEvent);
             }
 
             if (loginButton != null && loginButton.getBounds().contains(new Point(mouseCallbackEvent.getX(), mouseCallbackEvent.getY()))) {
@@ -278,7 +314,7 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
 
                 clientScriptEvent.source = null;
                 clientScriptEvent.typedKeyChar = 10;
-                ScriptEventQueue.queueScriptEvent(clientScriptEvent);
+                ToneSynth.runScript(clientScriptEvent);
             }
 
             // "Forgot your password?" link
@@ -297,17 +333,17 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
             if (panelHitTester.contains(mouseCallbackEvent.getX(), mouseCallbackEvent.getY())) {
                 // State flips between 0 and 255. Muted is defined as state 0, and the choice is
                 // saved at once.
-                MusicButton.state = MusicButton.state > 0 ? 0 : 255;
-                Client.loginMusicMuted = MusicButton.state == 0;
+                AudioSettings.musicVolume = AudioSettings.musicVolume > 0 ? 0 : 255;
+                Client.loginMusicMuted = AudioSettings.musicVolume == 0;
 
-                if (MusicButton.state > 0) {
-                    loginSprites.drawImage(true, ClientContext.frameTick, 0, LoginAssets.loginSprite, false, 255, 2);
+                if (AudioSettings.musicVolume > 0) {
+                    MusicPlayer.play(true, KeyboardHandler.frameCounter, 0, Archives.music, false, 255, 2);
                 } else {
-                    sprites.setSpriteAlpha(-1, 2);
+                    MusicControl.stopMusic(-1, 2);
                 }
-                Inventory.putBoolean("loginMusicMuted",
+                Settings.putCustom("loginMusicMuted",
                         Client.loginMusicMuted);
-                Inventory.save();
+                Settings.save();
             }
         }
 
@@ -345,10 +381,10 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
             return;
         }
 
-        if (null != MouseInput.activeScene) {
-            MouseInput.idleTicks = 0;
+        if (null != listener) {
+            idleTicks = 0;
             Client.mousePressX = mouseCallbackEvent.getX();
-            MousePress.mousePressY = mouseCallbackEvent.getY();
+            pressY = mouseCallbackEvent.getY();
             ProjectileImpl.lastTickTime = MonotonicClock.currentTimeMillis();
             // A failed parse keeps -1.0, so it is retried here on every press. Because -1.0 < 9.0,
             // such runtimes take the isMetaDown branch.
@@ -360,18 +396,18 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
             // SwingUtilities identifies the button directly.
             if (javaVersion < 9.0 && mouseCallbackEvent.isMetaDown()
                     || javaVersion >= 9.0 && SwingUtilities.isRightMouseButton(mouseCallbackEvent)) {
-                mouseState.pressButton = 2;
+                pressButton = 2;
                 LocType.volatileTick = 2;
             } else if (!mouseCallbackEvent.isAltDown() && !SwingUtilities.isMiddleMouseButton(mouseCallbackEvent)) {
                 // A press that is not right, middle or alt and also not left, such as an extra
                 // button, leaves pressButton and volatileTick unchanged.
                 if (SwingUtilities.isLeftMouseButton(mouseCallbackEvent)) {
-                    mouseState.pressButton = 1;
+                    pressButton = 1;
                     LocType.volatileTick = 1;
                 }
             } else {
                 // Middle button and alt-held presses share button state 4.
-                mouseState.pressButton = 4;
+                pressButton = 4;
                 LocType.volatileTick = 4;
             }
         }
@@ -389,8 +425,8 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
         if (mouseCallbackEvent.isConsumed()) {
             return;
         }
-        if (null != MouseInput.activeScene) {
-            MouseInput.idleTicks = 0;
+        if (null != listener) {
+            idleTicks = 0;
             // -1,-1 marks the cursor as outside the canvas.
             Client.mouseX = -1;
             Client.mouseY = -1;
@@ -405,8 +441,8 @@ final class InputListener implements FocusListener, MouseListener, MouseMotionLi
         if (mouseCallbackEvent.isConsumed()) {
             return;
         }
-        if (null != MouseInput.activeScene) {
-            MouseInput.idleTicks = 0;
+        if (null != listener) {
+            idleTicks = 0;
             Client.mouseX = mouseCallbackEvent.getX();
             Client.mouseY = mouseCallbackEvent.getY();
         }
