@@ -48,29 +48,29 @@ public abstract class AbstractSprite extends Node2 implements SpritePixels {
         return AbstractSprite.lookupWidget(widgetHash, id, false, -1);
     }
 
-    abstract void drawTile(int x, int y, int srcX, int srcY, int width, int height);
+    abstract void drawRotated(int x, int y, int srcX, int srcY, int width, int height);
 
-    abstract void drawSpriteAlpha(int x, int y, int alpha);
+    abstract void drawTinted(int x, int y, int alpha);
 
-    abstract void drawSpriteClipped(int x, int y, int width, int height);
+    abstract void drawScaled(int x, int y, int width, int height);
 
     final void drawRegion(int tileX, int tileY, int sizeX, int sizeY) {
         int rlTileX = this.baseX << 3;
         int rlTileY = this.baseY << 3;
         // Because rlTileX is a multiple of 8, its low nibble is 0 or 8. For example, baseX 5 gives
         // 40, and sizeY 2 gives srcX 32 + 8 = 40. tileY is passed as width and sizeX as height.
-        this.drawTile(rlTileX, rlTileY, (sizeY << 4) + (rlTileX & 0xF), (tileX << 4) + (rlTileY & 0xF), tileY, sizeX);
+        this.drawRotated(rlTileX, rlTileY, (sizeY << 4) + (rlTileX & 0xF), (tileX << 4) + (rlTileY & 0xF), tileY, sizeX);
     }
 
-    abstract void moveTo(int x, int y);
+    abstract void draw(int x, int y);
 
-    abstract void drawAt(int x, int y, int width, int height, int alpha);
+    abstract void drawScaledRegion(int x, int y, int width, int height, int alpha);
 
-    abstract void translate(int x, int y);
+    abstract void drawClippedMirrored(int x, int y);
 
-    abstract void drawRotated(int x, int y, int width, int height, int anchorX, int anchorY, double angle, int zoom);
+    abstract void drawRotatedCentered(int x, int y, int width, int height, int anchorX, int anchorY, double angle, int zoom);
 
-    abstract void drawRotatedPixels(int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int[] lineStarts, int[] lineWidths);
+    abstract void drawRotatedMasked(int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int[] lineStarts, int[] lineWidths);
 
-    abstract void drawScaledPixels(int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int scaleX, int scaleY, int[] lineStarts, int[] lineWidths);
+    abstract void drawRotatedMaskedScaled(int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int scaleX, int scaleY, int[] lineStarts, int[] lineWidths);
 }

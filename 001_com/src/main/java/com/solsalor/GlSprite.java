@@ -126,7 +126,7 @@ public class GlSprite extends AbstractSprite {
 
    @Override
    public void drawAt(int x, int y) {
-      drawUpright(x, y);
+      draw(x, y);
    }
 
    /**
@@ -319,7 +319,7 @@ public class GlSprite extends AbstractSprite {
    }
 
    @Override
-   final void drawRotatedBlit(int x, int y, int width, int height, int variation0, int variation1,
+   final void drawRotatedMasked(int x, int y, int width, int height, int variation0, int variation1,
            int variation2a, int variation2b, int[] variation3, int[] variation4) {
       GlRenderer.setupFrame();
       GL2 gl = GlRenderer.gl;
@@ -382,7 +382,7 @@ public class GlSprite extends AbstractSprite {
    }
 
    @Override
-   void drawRotatedBlitTextured(int x, int y, int w, int h, int rotX, int rotY,
+   void drawRotatedMaskedScaled(int x, int y, int w, int h, int rotX, int rotY,
            int angle, int scale, int tileX, int tileY, int[] pixels1, int[] pixels2) {
       GlRenderer.setupFrame();
       GL2 gl = GlRenderer.gl;
@@ -510,7 +510,7 @@ public class GlSprite extends AbstractSprite {
    }
 
    @Override
-   final void drawFlipped(int x, int y) {
+   final void drawClippedMirrored(int x, int y) {
       // Rebuilds the lists when the HD flag flips or the size changed since they were last built.
       if (hdMode != Client.hdMode) {
          hdMode = Client.hdMode;
@@ -532,7 +532,7 @@ public class GlSprite extends AbstractSprite {
    }
 
    @Override
-   final void drawUpright(int x, int y) {
+   final void draw(int x, int y) {
       if (hdMode != Client.hdMode) {
          hdMode = Client.hdMode;
          updateDisplayLists();
@@ -551,7 +551,7 @@ public class GlSprite extends AbstractSprite {
    }
 
    @Override
-   void drawRotatedScaled(int x, int y, int w, int h, int translateX, int translateY,
+   void drawRotatedCentered(int x, int y, int w, int h, int translateX, int translateY,
            double angle, int angleMask) {
       GlRenderer.setupFrame();
       GL2 gl = GlRenderer.gl;
@@ -607,7 +607,7 @@ public class GlSprite extends AbstractSprite {
    }
 
    @Override
-   final void drawClipped(int x, int y, int clipWidth, int clipHeight) {
+   final void drawScaled(int x, int y, int clipWidth, int clipHeight) {
       if (clipWidth > 0 && clipHeight > 0) {
          GlRenderer.setupFrame();
          int bufferWidth = width;
@@ -688,7 +688,7 @@ public class GlSprite extends AbstractSprite {
    }
 
    @Override
-   final void drawTransformedReverse(int x, int y, int width, int height, int angle, int scale) {
+   final void drawRotated(int x, int y, int width, int height, int angle, int scale) {
       GlRenderer.setupFrame();
       GL2 gl = GlRenderer.gl;
       GlRenderer.bindTexture(textureId);
@@ -708,7 +708,7 @@ public class GlSprite extends AbstractSprite {
    }
 
    @Override
-   final void drawClippedAlpha(int x, int y, int clipWidth, int clipHeight, int alpha) {
+   final void drawScaledRegion(int x, int y, int clipWidth, int clipHeight, int alpha) {
       if (clipWidth > 0 && clipHeight > 0) {
          GlRenderer.setupUiFrame();
          int bufferWidth = width;
@@ -895,7 +895,7 @@ public class GlSprite extends AbstractSprite {
    }
 
    @Override
-   final void drawWithAlpha(int x, int y, int alpha) {
+   final void drawTinted(int x, int y, int alpha) {
       GlRenderer.setupUiFrame();
       int translateX = x + offsetX;
       int translateY = y + offsetY;

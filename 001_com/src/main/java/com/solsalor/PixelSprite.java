@@ -78,12 +78,12 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
     }
 
     /**
-     * x, y is the canvas origin; drawClipped adds the offsets.
+     * x, y is the canvas origin; draw adds the offsets.
      */
     @Override
     public void drawAt(int x, int y)
     {
-        drawClipped(x, y);
+        draw(x, y);
     }
 
     /**
@@ -1231,7 +1231,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
      * clip rectangle. Zero pixels are skipped.
      */
     @Override
-    void drawClipped(int destX, int destY)
+    void draw(int destX, int destY)
     {
         destX += this.offsetX;
         destY += this.offsetY;

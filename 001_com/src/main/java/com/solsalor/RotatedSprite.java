@@ -170,7 +170,7 @@ final class RotatedSprite extends PixelSprite {
     }
 
     @Override
-    void drawRotated(int x, int y, int u, int v, int rx, int ry, double angle, int zoom) {
+    public void drawRotatedCentered(int x, int y, int u, int v, int rx, int ry, double angle, int zoom) {
         // The source index is not bounds-checked. Any exception, such as an index outside pixels,
         // ends the draw silently and rows already drawn stay.
         try {
@@ -257,7 +257,7 @@ final class RotatedSprite extends PixelSprite {
     }
 
     @Override
-    void drawRotatedScaled(int x, int y, int rx, int ry, int rotV, int zoomV) {
+    void drawRotated(int x, int y, int rx, int ry, int rotV, int zoomV) {
         if (zoomV != 0) {
             // Positions, offsets and sizes in this method are in 1/16 pixel, hence the << 4 on the
             // sprite offsets and sizes.
@@ -724,7 +724,7 @@ final class RotatedSprite extends PixelSprite {
      * area.
      */
     @Override
-    void drawTransformedRows(int x, int y, int w, int h, int u, int v, int rotP, int zoom, int[] rowAdd, int[] rowMul) {
+    void drawRotatedMasked(int x, int y, int w, int h, int u, int v, int rotP, int zoom, int[] rowAdd, int[] rowMul) {
         // The source index is not bounds-checked. Any exception ends the draw silently and rows
         // already drawn stay.
         try {
@@ -830,7 +830,7 @@ final class RotatedSprite extends PixelSprite {
      * blendRowScaled.
      */
     @Override
-    void drawScaledSpans(int x, int y, int outW, int outH, int alpha) {
+    void drawScaledRegion(int x, int y, int outW, int outH, int alpha) {
         if (outW <= 0 || outH <= 0) return;
 
         int w = this.width, h = this.height;
@@ -886,7 +886,7 @@ final class RotatedSprite extends PixelSprite {
      * Same clipping as drawAt. alpha scales every pixel's alpha through blendSpanAlpha.
      */
     @Override
-    void drawMirrored(int x, int y, int alpha) {
+    void drawTinted(int x, int y, int alpha) {
         x += offsetX;
         y += offsetY;
         int dstIndex = x + y * ClipDrawing.width;
@@ -927,7 +927,7 @@ final class RotatedSprite extends PixelSprite {
     }
 
     @Override
-    void drawFlipped(int x, int y) {
+    void drawClippedMirrored(int x, int y) {
         // The image is mirrored inside the full frame, so the trim offset is counted from the
         // right: sourceWidth - width - offsetX.
         x += sourceWidth - width;

@@ -78,9 +78,9 @@ final class BarRenderer {
                     int y = viewY + ProjectorState.screenY - yOffset;
                     int drawX = x - padding;
                     if (alpha >= 0 && alpha < 255 && !node.fromActorHealth) {
-                        background.drawTransparent(drawX, y, alpha);
+                        background.drawTinted(drawX, y, alpha);
                         Rasterizer2D.setClipRegion(drawX, y, clipWidth + drawX, y + spriteHeight);
-                        foreground.drawTransparent(drawX, y, alpha);
+                        foreground.drawTinted(drawX, y, alpha);
                     } else {
                         background.draw(drawX, y);
                         Rasterizer2D.setClipRegion(drawX, y, clipWidth + drawX, spriteHeight + y);
