@@ -117,7 +117,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static Npc currentNpc;
     public static WorldView currentWorld;
     public static boolean customHitsplatIcons;
-    public static int cycle;
     public static int dataRevision;
     public static int dataType;
     public static boolean deadNpcOptionsEnabled;
@@ -1822,7 +1821,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
     void processCycle() {
         postQueuedEvents();
         if (gameState == 30) {
+            // The game tick advances the cycle itself.
             ClientTickPart2.processGameTick(canvas != null && canvas.hasFocus());
+        } else {
+            cycle++;
         }
     }
 

@@ -242,23 +242,23 @@ final class ClientContext implements FocusListener, KeyListener {
 			if (Client.cameraMouseButtonMask != 0
 					&& (Client.cameraMouseButtonMask >> MouseInput.button & 1) != 0 || MouseInput.button == 4
 					&& Client.middleMouseCamera) {
-				int deltaX = MouseTracker.mouseX - Client.lastMouseX;
+				int deltaX = Client.mouseX - Client.lastMouseX;
 				HorizontalDrag.speed = deltaX * 2;
 				resetCameraDelta();
 				if (deltaX == -1 || deltaX == 1) {
-					Client.lastMouseX = MouseTracker.mouseX;
+					Client.lastMouseX = Client.mouseX;
 				} else {
 					// Averaging moves the stored position halfway toward the pointer. A gap of 1
 					// is snapped because (100 + 101) / 2 = 100 would never close it.
-					Client.lastMouseX = (Client.lastMouseX + MouseTracker.mouseX) / 2;
+					Client.lastMouseX = (Client.lastMouseX + Client.mouseX) / 2;
 				}
-				int deltaY = Client.lastMouseY - PointerState.mouseY;
+				int deltaY = Client.lastMouseY - Client.mouseY;
 				VerticalDrag.speed = deltaY * 2;
 
 				if (deltaY == -1 || deltaY == 1) {
-					Client.lastMouseY = PointerState.mouseY;
+					Client.lastMouseY = Client.mouseY;
 				} else {
-					Client.lastMouseY = (Client.lastMouseY + PointerState.mouseY) / 2;
+					Client.lastMouseY = (Client.lastMouseY + Client.mouseY) / 2;
 				}
 
 				if (!Client.fpsUnlocked()) {
@@ -292,8 +292,8 @@ final class ClientContext implements FocusListener, KeyListener {
 					LocType.loadCount += (Client.getInstance().getInvertYaw() ? -1 : 1) * VerticalDrag.speed / 2;
 				}
 
-				Client.lastMouseX = MouseTracker.mouseX;
-				Client.lastMouseY = PointerState.mouseY;
+				Client.lastMouseX = Client.mouseX;
+				Client.lastMouseY = Client.mouseY;
 			}
 		}
 

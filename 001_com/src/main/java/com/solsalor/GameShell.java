@@ -12,7 +12,7 @@ public abstract class GameShell implements Runnable {
     /** The shell that runs (the client). */
     static GameShell instance;
 
-    /** Logic cycles run since the start. */
+    /** Logic cycles run since the start; each cycle advances it once. */
     public static int cycle;
 
     /** Opens the sockets and streams the client asks for. */
@@ -53,7 +53,6 @@ public abstract class GameShell implements Runnable {
             while (running) {
                 int cycles = limiter.tick(-1, 1, CYCLE_MILLIS);
                 for (int i = 0; i < cycles && running; i++) {
-                    cycle++;
                     processCycle();
                 }
                 processFrame();
@@ -83,7 +82,7 @@ public abstract class GameShell implements Runnable {
     /** Runs once on the shell's thread before the first cycle. */
     abstract void setUp();
 
-    /** One logic cycle. */
+    /** One logic cycle; it advances {@link #cycle}. */
     abstract void processCycle();
 
     /** Draws one frame. */

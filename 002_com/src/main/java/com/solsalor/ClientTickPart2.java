@@ -32,7 +32,7 @@ final class ClientTickPart2 extends ClientTickBase {
         // cycle.
         if (MouseHandler.holdTicks > 1) {
             MouseHandler.holdTicks--;
-            HoldTracker.lastCycle = LoopCycle.cycle;
+            HoldTracker.lastCycle = GameShell.cycle;
         }
         // A lost connection drops the client and skips all other processing this tick.
         if (Network.lost) {
@@ -383,7 +383,7 @@ final class ClientTickPart2 extends ClientTickBase {
                         }
                         // The cycle advances before the tick callback is posted, so listeners see
                         // the new value.
-                        LoopCycle.cycle++;
+                        GameShell.cycle++;
                         Client.getInstance().getCallbacks().post(Client.CLIENT_TICK);
                         Client.processTimers();
                         // Three queues are drained in a fixed order: hover scripts, then timer
@@ -405,9 +405,9 @@ final class ClientTickPart2 extends ClientTickBase {
                                                     // The >> 7 turns fine coordinates into tiles (128
                                                     // per tile). For example, x=1664 is tile 13, which
                                                     // is then made absolute with the region base.
-                                                    MapHolder.worldMap.setPosition(CurrentPlane.plane,
-                                                            (Client.localPlayer.x >> 7) + RegionBaseX.baseX,
-                                                            (Client.localPlayer.y >> 7) + RegionBaseY.baseY,
+                                                    MapHolder.worldMap.setPosition(Client.topLevelWorldView.plane,
+                                                            (Client.localPlayer.x >> 7) + Client.topLevelWorldView.baseX,
+                                                            (Client.localPlayer.y >> 7) + Client.topLevelWorldView.baseY,
                                                             false);
                                                     MapHolder.worldMap.refresh();
                                                 }
@@ -511,14 +511,14 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 // clamped to 0..3. The coordinates come from the
                                                 // player's first path step plus the region base.
                                                 if (Client.staffRights >= 2 && ObjectDefinition.flags[82] && ObjectDefinition.flags[81] && 0 != Terrain.basePlane) {
-                                                    int planeOffset = CurrentPlane.plane - Terrain.basePlane;
+                                                    int planeOffset = Client.topLevelWorldView.plane - Terrain.basePlane;
                                                     if (0 > planeOffset) {
                                                         planeOffset = 0;
                                                     } else if (planeOffset > 3) {
                                                         planeOffset = 3;
                                                     }
-                                                    Teleporter.teleport(Client.localPlayer.pathX[0] + RegionBaseX.baseX,
-                                                            Client.localPlayer.pathY[0] + RegionBaseY.baseY,
+                                                    Teleporter.teleport(Client.localPlayer.pathX[0] + Client.topLevelWorldView.baseX,
+                                                            Client.localPlayer.pathY[0] + Client.topLevelWorldView.baseY,
                                                             planeOffset);
                                                 }
                                                 // After this branch, the click code and target mode
@@ -526,9 +526,9 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 // below does not also run for the same tile.
                                                 if (Client.staffRights >= 2 && ObjectDefinition.flags[82] && ObjectDefinition.flags[81]) {
                                                     if (-1 != TileClick.tileX) {
-                                                        Teleporter.teleport(RegionBaseX.baseX + TileClick.tileX,
-                                                                RegionBaseY.baseY + TileTarget.y,
-                                                                CurrentPlane.plane);
+                                                        Teleporter.teleport(Client.topLevelWorldView.baseX + TileClick.tileX,
+                                                                Client.topLevelWorldView.baseY + TileTarget.y,
+                                                                Client.topLevelWorldView.plane);
                                                     }
                                                     Keyboard.clickCode = 0;
                                                     ScriptEvent.targetMode = 0;
@@ -536,9 +536,9 @@ final class ClientTickPart2 extends ClientTickBase {
                                                     if (~TileClick.tileX != 0) {
                                                         Network.outBuffer.writeOpcode(131);
                                                         Network.outBuffer.writeByteA(Spells.selectedWidget);
-                                                        Network.outBuffer.writeShortLEA(RegionBaseX.baseX + TileClick.tileX);
+                                                        Network.outBuffer.writeShortLEA(Client.topLevelWorldView.baseX + TileClick.tileX);
                                                         Network.outBuffer.writeShort(Widget2.selectedSpell);
-                                                        Network.outBuffer.writeShortLEA(TileTarget.y + RegionBaseY.baseY);
+                                                        Network.outBuffer.writeShortLEA(TileTarget.y + Client.topLevelWorldView.baseY);
                                                         CrossMarker.type = 1;
                                                         CrossAnimation.index = 0;
                                                         InputPoller.crossX = MouseInput.clickX;
@@ -548,8 +548,8 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 } else if (2 == Keyboard.clickCode) {
                                                     if (-1 != TileClick.tileX) {
                                                         Network.outBuffer.writeOpcode(179);
-                                                        Network.outBuffer.writeShortA(RegionBaseY.baseY + TileTarget.y);
-                                                        Network.outBuffer.writeShortA(TileClick.tileX + RegionBaseX.baseX);
+                                                        Network.outBuffer.writeShortA(Client.topLevelWorldView.baseY + TileTarget.y);
+                                                        Network.outBuffer.writeShortA(TileClick.tileX + Client.topLevelWorldView.baseX);
                                                         CrossAnimation.index = 0;
                                                         CrossMarker.type = 1;
                                                         Cursor.crossY = MouseInput.clickY;

@@ -56,13 +56,13 @@ final class EntityMover {
 			// cleared so it applies once.
 			if ((0 != actor.faceX || 0 != actor.faceY)
 					&& (actor.pathLength == 0 || !(~actor.moveDelay >= -1))) {
-				int desty = actor.y - (-RegionOriginY.baseY
+				int desty = actor.y - (-Client.topLevelWorldView.baseY
 						+ (actor.faceY
-								- RegionOriginY.baseY))
+								- Client.topLevelWorldView.baseY))
 						* 64;
-				int destx = actor.x - (-RegionOriginX.baseX
+				int destx = actor.x - (-Client.topLevelWorldView.baseX
 						+ (actor.faceX
-								- RegionOriginX.baseX))
+								- Client.topLevelWorldView.baseX))
 						* 64;
 				if (destx != 0 || desty != 0) {
 					actor.targetOrientation = ((int) (325.949 * Math.atan2(destx, desty)) & 2047);

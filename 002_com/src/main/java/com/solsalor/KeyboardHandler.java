@@ -226,9 +226,9 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			Network.outBuffer.writeOpcode(5);
 			Network.outBuffer.writeByte(plane);
 			Network.outBuffer.writeShort(focusX
-						+ RegionOriginX.baseX);
+						+ Client.topLevelWorldView.baseX);
 				Network.outBuffer.writeShort(focusY
-						+ RegionOriginY.baseY);
+						+ Client.topLevelWorldView.baseY);
 			}
 	}
 
