@@ -16,11 +16,11 @@ public class LocalRegion implements TileSource {
     }
 
     @Override
-    public void includeOrigin(TileRect rect) {
-        if (rect.minX > originX) rect.minX = originX;
-        if (rect.maxX < originX) rect.maxX = originX;
-        if (rect.minY > originY) rect.minY = originY;
-        if (rect.maxY < originY) rect.maxY = originY;
+    public void expandSection(WorldMapSection section) {
+        if (section.minChunkX > originX) section.minChunkX = originX;
+        if (section.maxChunkX < originX) section.maxChunkX = originX;
+        if (section.minChunkY > originY) section.minChunkY = originY;
+        if (section.maxChunkY < originY) section.maxChunkY = originY;
     }
 
     /**
@@ -29,7 +29,7 @@ public class LocalRegion implements TileSource {
      * baseX 50 and localX 3, x runs from 3224 to 3231.
      */
     @Override
-    public boolean containsTile(int y, int x, int widthS) {
+    public boolean containsPosition(int y, int x, int widthS) {
         if (y < basePlane || y >= basePlane + planeCount) return false;
         if (x < (baseX << 6) + (localX << 3)) return false;
         if (x > (baseX << 6) + (localX << 3) + 7) return false;
@@ -38,7 +38,7 @@ public class LocalRegion implements TileSource {
     }
 
     @Override
-    public boolean containsOffset(int y, int x) {
+    public boolean containsPosition(int y, int x) {
         if (y < (originX << 6) + (offsetX << 3)) return false;
         if (y > (originX << 6) + (offsetX << 3) + 7) return false;
         if (x < (originY << 6) + (offsetY << 3)) return false;
@@ -50,20 +50,20 @@ public class LocalRegion implements TileSource {
      * the tile is outside.
      */
     @Override
-    public int[] toOffset(int y, int x, int widthS) {
-        if (!containsTile(y, x, widthS)) return null;
+    public int[] getElementData(int y, int x, int widthS) {
+        if (!containsPosition(y, x, widthS)) return null;
         return new int[]{x + ((originX << 6) - (baseX << 6)) + (((offsetX << 3) - (localX << 3))), widthS + ((originY << 6) - (baseY << 6)) + (((offsetY << 3) - (localY << 3)))};
     }
 
     /**
-     * Reverses toOffset; the result always takes basePlane.
+     * Reverses getElementData; the result always takes basePlane.
      */
     @Override
-    public TileLocation toLocation(int y, int x) {
-        if (!containsOffset(y, x)) return null;
+    public TileCoord getTile(int y, int x) {
+        if (!containsPosition(y, x)) return null;
         int localX = (baseX << 6) - (originX << 6) + (((this.localX << 3) - (offsetX << 3))) + y;
         int localY = x + ((baseY << 6) - ((originY) << 6)) + ((this.localY << 3) - (offsetY << 3));
-        return new TileLocation(basePlane, localX, localY);
+        return new TileCoord(basePlane, localX, localY);
     }
 
     /**

@@ -167,7 +167,7 @@ public class WorldMapSection implements WorldMapData {
 
       while(iterator.hasNext()) {
          TileSource element = (TileSource)iterator.next();
-         element.onLoaded(this);
+         element.expandSection(this);
       }
 
    }

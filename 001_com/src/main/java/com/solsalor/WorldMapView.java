@@ -285,7 +285,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		{
 			Buffer reader = new Buffer(this.mapArchive.getFile(groupId, fileIds[i]));
 			WorldMapSection section = new WorldMapSection();
-			section.setup(reader, fileIds[i]);
+			section.load(reader, fileIds[i]);
 			sectionsByName.put(section.getName(), section);
 			// If several sections report isMembers, the last one read becomes the default.
 			if (section.isMembers())
@@ -395,7 +395,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			// because map y grows upward.
 			int mapX = (int) (centerX + (x - mouseX - getLastDrawX() * zoom / 2.0F) / zoom);
 			int mapY = (int) (centerY - (y - mouseY - getLastDrawY() * zoom / 2.0F) / zoom);
-			hoverCoord = currentSection.getCoordAt(mapX + currentSection.getMinChunkX() * 64, mapY + currentSection.getMinChunkY() * 64);
+			hoverCoord = currentSection.findTile(mapX + currentSection.getMinChunkX() * 64, mapY + currentSection.getMinChunkY() * 64);
 			if (hoverCoord != null && clicked)
 			{
 				if (Client.detailLevel >= 2 && Keyboard.flags[82] && Keyboard.flags[81])
@@ -514,7 +514,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			}
 			section = (WorldMapSection) iterator.next();
 		}
-		while (!section.containsCoord(plane, x, y));
+		while (!section.containsPosition(plane, x, y));
 		return section;
 	}
 
@@ -530,7 +530,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			}
 			section = (WorldMapSection) iterator.next();
 		}
-		while (!section.containsPoint(x, y));
+		while (!section.containsChunkPosition(x, y));
 		return section;
 	}
 
@@ -622,7 +622,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			}
 			// Unlike changeSection, binding here does not recenter. The preferred coordinate is
 			// used only if the section contains it and skipPreferred is false.
-			if (!skipPreferred && currentSection.containsCoord(preferred.plane, preferred.x, preferred.y))
+			if (!skipPreferred && currentSection.containsPosition(preferred.plane, preferred.x, preferred.y))
 			{
 				updateRenderedTiles(preferred.plane, preferred.x, preferred.y);
 			}
@@ -637,12 +637,12 @@ public class WorldMapView implements RenderOverview, WorldMap
 	{
 		if (currentSection != null)
 		{
-			int[] tile = currentSection.getTileIds(plane, x, y);
+			int[] tile = currentSection.getElementData(plane, x, y);
 			if (tile == null)
 			{
 				// Falls back to the section's own default position when the requested tile is not
 				// in it, including the (-1, -1, -1) passed by changeSection.
-				tile = currentSection.getTileIds(currentSection.getPlane(), currentSection.getX(), currentSection.getY());
+				tile = currentSection.getElementData(currentSection.getPlane(), currentSection.getX(), currentSection.getY());
 			}
 			// The centre is stored relative to the section's minimum chunk times 64; min chunk 40
 			// and tile x 3200 give 3200 - 2560 = 640.
@@ -955,7 +955,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 
 	public void setTarget(int x, int y)
 	{
-		if (currentSection != null && currentSection.containsPoint(x, y))
+		if (currentSection != null && currentSection.containsChunkPosition(x, y))
 		{
 			targetX = x - currentSection.getMinChunkX() * 64;
 			targetY = y - currentSection.getMinChunkY() * 64;
@@ -976,7 +976,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 	{
 		if (currentSection != null)
 		{
-			int[] tile = currentSection.getTileIds(plane, x, y);
+			int[] tile = currentSection.getElementData(plane, x, y);
 			if (tile != null)
 			{
 				setTarget(tile[0], tile[1]);
@@ -988,7 +988,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 	{
 		if (currentSection != null)
 		{
-			int[] tile = currentSection.getTileIds(plane, x, y);
+			int[] tile = currentSection.getElementData(plane, x, y);
 			if (tile != null)
 			{
 				moveTo(tile[0], tile[1]);
@@ -1008,7 +1008,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 
 	public TileCoord getCenterCoord()
 	{
-		return currentSection == null ? null : currentSection.getCoordAt(getOriginX(), getOriginY());
+		return currentSection == null ? null : currentSection.findTile(getOriginX(), getOriginY());
 	}
 
 	public int getLastDrawX()
@@ -1200,7 +1200,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		{
 			return null;
 		}
-		else if (!currentSection.containsPoint(from.x, from.y))
+		else if (!currentSection.containsChunkPosition(from.x, from.y))
 		{
 			return null;
 		}
@@ -1325,7 +1325,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 	@Override
 	public void setWorldMapPositionTarget(WorldPoint point)
 	{
-		if (currentSection != null && currentSection.containsPoint(point.getX(), point.getY()))
+		if (currentSection != null && currentSection.containsChunkPosition(point.getX(), point.getY()))
 		{
 			targetX = point.getX() - currentSection.getMinChunkX() * 64;
 			targetY = point.getY() - currentSection.getMinChunkY() * 64;

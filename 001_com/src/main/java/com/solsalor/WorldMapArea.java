@@ -1,6 +1,6 @@
 package com.solsalor;
 
-public class TileViewport implements TileSource {
+public class WorldMapArea implements TileSource {
    int originZ;
    int sizeZ;
    int viewMinX;
@@ -12,7 +12,7 @@ public class TileViewport implements TileSource {
    int chunkMaxX;
    int chunkMaxY;
 
-   TileViewport() {
+   WorldMapArea() {
    }
 
    void finish() {
@@ -40,29 +40,29 @@ public class TileViewport implements TileSource {
    }
 
    @Override
-   public boolean containsTile(int z, int x, int y) {
+   public boolean containsPosition(int z, int x, int y) {
       // Tile coordinates shift right by 6 to give 64-tile chunk indices; planes run from originZ
       // up to, not including, originZ + sizeZ.
       return z >= this.originZ && z < this.sizeZ + this.originZ ? x >> 6 >= this.viewMinX && x >> 6 <= this.viewMaxX && y >> 6 >= this.viewMinY && y >> 6 <= this.viewMaxY : false;
    }
 
    @Override
-   public boolean containsChunk(int x, int y) {
+   public boolean containsPosition(int x, int y) {
       int tx = x >> 6;
       int ty = y >> 6;
       return tx >= this.chunkMinX && tx <= this.chunkMaxX && ty >= this.chunkMinY && ty <= this.chunkMaxY;
    }
 
    @Override
-   public int[] toLocal(int z, int x, int y) {
+   public int[] getElementData(int z, int x, int y) {
       // Moves a view tile into chunk space: with viewMinX 10 and chunkMinX 2, x 700 becomes 700 +
       // 128 - 640 = 188.
-      return !this.containsTile(z, x, y) ? null : new int[]{x + ((this.chunkMinX << 6) - (this.viewMinX << 6)), y + ((this.chunkMinY << 6) - (this.viewMinY << 6))};
+      return !this.containsPosition(z, x, y) ? null : new int[]{x + ((this.chunkMinX << 6) - (this.viewMinX << 6)), y + ((this.chunkMinY << 6) - (this.viewMinY << 6))};
    }
 
    @Override
-   public TileCoord toWorld(int x, int y) {
-      if (!this.containsChunk(x, y)) {
+   public TileCoord getTile(int x, int y) {
+      if (!this.containsPosition(x, y)) {
          return null;
       } else {
          int tx = x + ((this.viewMinX << 6) - (this.chunkMinX << 6));
@@ -73,7 +73,7 @@ public class TileViewport implements TileSource {
    }
 
    @Override
-   public void readFrom(Buffer reader) {
+   public void read(Buffer reader) {
       // Fields are read in a fixed order: two unsigned bytes, then eight ints.
       this.originZ = reader.readUnsignedByte();
       this.sizeZ = reader.readUnsignedByte();

@@ -1,9 +1,9 @@
 package com.solsalor;
 
 // Simple class that remembers source and destination locations of groups of tiles, and can convert a tile position from one to the other
-public class TileShift implements TileSource {
+public class WorldMapLine implements TileSource {
 
-	TileShift() {
+	WorldMapLine() {
 	}
 
 	int start;
@@ -59,7 +59,7 @@ public class TileShift implements TileSource {
 	}
 
 	@Override
-	public boolean containsOld( int mapId, int x, int y ) {
+	public boolean containsPosition( int mapId, int x, int y ) {
 		// Map ids run from start to start + count - 1, so a count of 0 matches nothing.
 		if ( mapId < start || mapId >= start + count )
 			return false;
@@ -71,14 +71,14 @@ public class TileShift implements TileSource {
 	}
 
 	@Override
-	public boolean containsNew( int x, int y ) {
+	public boolean containsPosition( int x, int y ) {
 		return x >= ( newX << 6 ) + ( newLeft << 3 ) && x <= ( newX << 6 ) + ( newRight << 3 ) + 7
 				&& y >= ( newY << 6 ) + ( newTop << 3 ) && y <= ( newY << 6 ) + ( newBottom << 3 ) + 7;
 	}
 
 	@Override
-	public int[] mapToNew( int mapId, int x, int y ) {
-		if ( !containsOld( mapId, x, y ) )
+	public int[] getElementData( int mapId, int x, int y ) {
+		if ( !containsPosition( mapId, x, y ) )
 			return null;
 		int[] xy = { x, y };
 		// Shift block/chunk position, but leave pixel position unchanged
@@ -90,8 +90,8 @@ public class TileShift implements TileSource {
 	}
 
 	@Override
-	public TileCoord mapToOld( int x, int y ) {
-		if ( !containsNew( x, y ) )
+	public TileCoord getTile( int x, int y ) {
+		if ( !containsPosition( x, y ) )
 			return null;
 		// This reverses mapToNew's shift, but the map id returned is always start, even when count
 		// is above 1.
