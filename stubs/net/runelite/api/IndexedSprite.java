@@ -4,8 +4,20 @@
  */
 package net.runelite.api;
 
+import java.awt.image.BufferedImage;
+
 public interface IndexedSprite
 {
+	byte[] getPixels();
+
+	void setPixels(byte[] pixels);
+
+	int[] getPalette();
+
+	void setPalette(int[] palette);
+
+	BufferedImage toBufferedImage();
+
 	int getOffsetX();
 
 	void setOffsetX(int offsetX);

@@ -12,9 +12,9 @@ public final class ImageCache extends ImageSource {
 
     static boolean[] loaded;
     static int count;
-    public static Sprite[] sprites;
-    public static Sprite[] osrsImages;
-    static Sprite[] clanImages;
+    public static SpriteBase[] sprites;
+    public static SpriteBase[] osrsImages;
+    static SpriteBase[] clanImages;
     static int counter;
     static String separator = ",";
 

@@ -3,9 +3,9 @@ package com.solsalor;
 import net.runelite.api.IndexedSprite;
 
 abstract class SpriteBase implements IndexedSprite {
-	abstract void drawRow(int x, int y, int value);
+	abstract void drawWithAlpha(int x, int y, int value);
 
-	abstract void drawTile(int x, int y);
+	abstract void draw(int x, int y);
 
 	int	originalWidth;
 	int	offsetX;

@@ -72,7 +72,7 @@ final class SpriteLoader extends ModelBase {
 	}
 
 
-	static Sprite[] loadSprites(ObjectRef ref, int startIndex, int end) {
+	static SpriteBase[] loadSprites(ObjectRef ref, int startIndex, int end) {
 		try {
 			// When the range starts at 4727, indices listed in SpriteIndex.skipped are left out
 			// and the result is packed with no gaps.
@@ -83,7 +83,7 @@ final class SpriteLoader extends ModelBase {
 			int j = 0;
 			// The length subtracts every skipped index, so each one must lie in [startIndex, end);
 			// for example 4727..4737 with two skipped gives 8 slots.
-			Sprite[] sprites = new Sprite[count - toSkip];
+			SpriteBase[] sprites = new SpriteBase[count - toSkip];
 			for (int i = 0; i < count; i++) {
 
 				if (loadSpecific) {
@@ -123,7 +123,7 @@ final class SpriteLoader extends ModelBase {
 		}
 	}
 
-	static Sprite[] loadSpritesChecked(ObjectRef ref, byte b, int i, int j) {
+	static SpriteBase[] loadSpritesChecked(ObjectRef ref, byte b, int i, int j) {
 		try {
 			// Any value other than -12 also switches mode to 37.
 			if (b != -12) {

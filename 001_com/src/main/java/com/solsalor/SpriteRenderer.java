@@ -36,7 +36,7 @@ public class SpriteRenderer {
 		RenderBuffers.frameNBuffers = null;
 	}
 
-	int[] renderFrame(int width, boolean buggyframe, int height, double brightness, Frame frame, Sprite rsprite, boolean flipVertically) {
+	int[] renderFrame(int width, boolean buggyframe, int height, double brightness, Frame frame, SpriteBase rsprite, boolean flipVertically) {
 		Brightness.setBrightness(brightness);
 		SpriteContext.sprite = rsprite;
 		FrameContext.frame = frame;

@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
  * Sprite drawn from an OpenGL texture, with its pixels and palette kept so the texture can be
  * rebuilt when either one changes.
  */
-final class TextureSprite extends Sprite {
+final class TextureSprite extends SpriteBase {
 
     /**
      * -1 means no GL object has been generated yet; finalize checks it.

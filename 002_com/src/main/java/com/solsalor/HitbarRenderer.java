@@ -2,7 +2,7 @@ package com.solsalor;
 
 class HitbarRenderer extends GameComponent {
     static String hitbarName = "hitbar_default";
-    static Sprite hitbarSprite;
+    static SpriteBase hitbarSprite;
     static short[] hitbarCodes = {(short) 6798, (short) 8741, (short) 25238, (short) 4626, (short) 4550};
     static int hitbarCount = 0;
     static String hitbarLabel = "0";

@@ -8,7 +8,7 @@ final class ModelShading {
 	/*
 	 * Builds RGBA pixel bytes from the colour and alpha operations.
 	 */
-	byte[] buildColorBytes(int width, int height, boolean padded, Sprite sprite, double scale, int key, ModelLoader data) {
+	byte[] buildColorBytes(int width, int height, boolean padded, SpriteBase sprite, double scale, int key, ModelLoader data) {
 		try {
 			// The buffer holds 4 bytes per pixel in R, G, B, A order, e.g. 64x64 gives 16384
 			// bytes.
@@ -115,7 +115,7 @@ final class ModelShading {
 		}
 	}
 
-	boolean isValid(boolean keep, Sprite sprite, ModelLoader loader) {
+	boolean isValid(boolean keep, SpriteBase sprite, ModelLoader loader) {
 		try {
 			for (int i = 0; i < modelIds.length; i++)
 				if (!loader.isLoaded(modelIds[i]))

@@ -396,7 +396,7 @@ implements Texture {
     * Returns null when check is not 0 or the generator is not ready. The result is cached until
     * scale changes. GPU mode always builds at 128.
     */
-   int[] getScaledPixels(Sprite sprite, int check, float scale,
+   int[] getScaledPixels(SpriteBase sprite, int check, float scale,
          ModelLoader modelLoader, boolean lowDetail) {
       if(Client.isGpuMode)
       {
@@ -523,7 +523,7 @@ implements Texture {
     * TextureAtlas.getFlags() that are set skip the matching step: 1 the bind or upload, 2 the
     * direction, 4 the scroll reset, 8 the offset.
     */
-   boolean uploadTexture(ModelLoader modelLoader, Sprite sprite, int check, boolean lowDetail) {
+   boolean uploadTexture(ModelLoader modelLoader, SpriteBase sprite, int check, boolean lowDetail) {
       try {
 
             if(check != 579100487) {
@@ -649,7 +649,7 @@ implements Texture {
     * Advances animation or scrolling first, then returns freshly generated pixels at scale 1.0
     * without storing them.
     */
-   int[] decodeRaw(boolean animate, boolean lowDetail, Sprite sprite, ModelLoader modelLoader) {
+   int[] decodeRaw(boolean animate, boolean lowDetail, SpriteBase sprite, ModelLoader modelLoader) {
       try {
          if(animate) {
             if(this.animated) {
@@ -671,7 +671,7 @@ implements Texture {
       }
    }
 
-   boolean prepare(int check, Sprite sprite, ModelLoader modelLoader, int textureKey) {
+   boolean prepare(int check, SpriteBase sprite, ModelLoader modelLoader, int textureKey) {
       try {
 
          if (generator == null) {
