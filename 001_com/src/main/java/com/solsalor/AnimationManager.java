@@ -13,7 +13,7 @@ final class AnimationManager extends Node2 {
       try {
          this.groundItem = groundItem;
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "pa.<init>(" + (groundItem != null ? "{...}" : "null") + ')');
+         throw ErrorReporter.wrap(e, "pa.<init>(" + (groundItem != null ? "{...}" : "null") + ')');
       }
    }
 
@@ -27,7 +27,7 @@ final class AnimationManager extends Node2 {
             flags = null;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "pa.A(" + guard + ')');
+         throw ErrorReporter.wrap(e, "pa.A(" + guard + ')');
       }
    }
 

@@ -21,7 +21,7 @@ final class BufferManager {
          table = null;
          tag = null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "id.C(" + check + ')');
+         throw ErrorReporter.wrap(e, "id.C(" + check + ')');
       }
    }
 
@@ -116,7 +116,7 @@ final class BufferManager {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "id.D(" + requestedSize + ',' + (cacheManager != null ?"{...}":"null") + ',' + (component != null?"{...}":"null") + ',' + slot + ',' + check + ')');
+         throw ErrorReporter.wrap(e, "id.D(" + requestedSize + ',' + (cacheManager != null ?"{...}":"null") + ',' + (component != null?"{...}":"null") + ',' + slot + ',' + check + ')');
       }
    }
 
@@ -131,7 +131,7 @@ final class BufferManager {
          FileState.fileIndex = fileIndex;
          ModeState.mode = mode;
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "id.B(" + fileIndex + ',' + varbitId + ',' + check + ',' + mode + ',' + rowPitch + ')');
+         throw ErrorReporter.wrap(e, "id.B(" + fileIndex + ',' + varbitId + ',' + check + ',' + mode + ',' + rowPitch + ')');
       }
    }
 
@@ -143,7 +143,7 @@ final class BufferManager {
             createBuffer(-53, (CacheManager)null, (Component)null, 79, 12);
          TargetState.target = target;
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "id.E(" + (target != null ?"{...}":"null") + ',' + check + ')');
+         throw ErrorReporter.wrap(e, "id.E(" + (target != null ?"{...}":"null") + ',' + check + ')');
       }
    }
 }

@@ -42,7 +42,7 @@ abstract class ClientStartup extends Node2 {
             // other key yields null.
             return Client.hasSpriteOverride(source, spriteId) ? (key != 39 ? null : ScriptValue.decodeValue(key ^ 84, spriteId)) : null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e, "gf.O(" + (source != null ? "{...}" : "null") + "," + index + "," + spriteId + "," + key + ")");
+            throw ErrorReporter.wrap(e, "gf.O(" + (source != null ? "{...}" : "null") + "," + index + "," + spriteId + "," + key + ")");
         }
     }
 
@@ -53,7 +53,7 @@ abstract class ClientStartup extends Node2 {
             Client.topLevelWorldView.viewState.overrideData = null;
             itemFlags = null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e, "gf.Q(" + index + ")");
+            throw ErrorReporter.wrap(e, "gf.Q(" + index + ")");
         }
     }
 
@@ -146,7 +146,7 @@ abstract class ClientStartup extends Node2 {
                 System.out.println("error2");
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e, "gf.F(" + (cacheManager != null ? "{...}" : "null") + "," + tickCount + ")");
+            throw ErrorReporter.wrap(e, "gf.F(" + (cacheManager != null ? "{...}" : "null") + "," + tickCount + ")");
         }
     }
 

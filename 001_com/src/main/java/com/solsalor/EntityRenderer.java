@@ -18,7 +18,7 @@ public class EntityRenderer {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e, "u.D(" + marker + "," + (primary != null?"{...}":"null") + "," + (secondary != null?"{...}":"null") + ")");
+            throw ErrorReporter.wrap(e, "u.D(" + marker + "," + (primary != null?"{...}":"null") + "," + (secondary != null?"{...}":"null") + ")");
         }
     }
 
@@ -56,7 +56,7 @@ public class EntityRenderer {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e, "u.G(" + skip + ")");
+            throw ErrorReporter.wrap(e, "u.G(" + skip + ")");
         }
     }
 
@@ -209,7 +209,7 @@ public class EntityRenderer {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e, "u.A(" + (npcDef != null ? "{...}" : "null") + "," + mouseX + "," + mouseY + "," + npcIndex + "," + menuArg + ")");
+            throw ErrorReporter.wrap(e, "u.A(" + (npcDef != null ? "{...}" : "null") + "," + mouseX + "," + mouseY + "," + npcIndex + "," + menuArg + ")");
         }
     }
 
@@ -223,7 +223,7 @@ public class EntityRenderer {
 
             cookieHost = null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e, "u.F(" + marker + ")");
+            throw ErrorReporter.wrap(e, "u.F(" + marker + ")");
         }
     }
 

@@ -20,7 +20,7 @@ final class EntryCache
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ErrorReporter.report(runtimeexception, "le.<init>(" + (resourceStore != null ? "{...}" : "null") + ',' + (resourceStore_56 != null ? "{...}" : "null") + ')');
+			throw ErrorReporter.wrap(runtimeexception, "le.<init>(" + (resourceStore != null ? "{...}" : "null") + ',' + (resourceStore_56 != null ? "{...}" : "null") + ')');
 		}
 	}
 
@@ -51,7 +51,7 @@ final class EntryCache
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ErrorReporter.report(runtimeexception, "le.B(" + (sizeBudget != null ? "{...}" : "null") + ',' + magicTag + ',' + fileId + ',' + archiveId + ')');
+			throw ErrorReporter.wrap(runtimeexception, "le.B(" + (sizeBudget != null ? "{...}" : "null") + ',' + magicTag + ',' + fileId + ',' + archiveId + ')');
 		}
 	}
 
@@ -71,7 +71,7 @@ final class EntryCache
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ErrorReporter.report(runtimeexception, "le.A(" + archiveId + ',' + unused + ',' + (sizeBudget != null ? "{...}" : "null") + ')');
+			throw ErrorReporter.wrap(runtimeexception, "le.A(" + archiveId + ',' + unused + ',' + (sizeBudget != null ? "{...}" : "null") + ')');
 		}
 	}
 
@@ -104,7 +104,7 @@ final class EntryCache
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ErrorReporter.report(runtimeexception, "le.F(" + archiveId + ',' + (sizeBudget != null ? "{...}" : "null") + ',' + unitId + ',' + unused + ')');
+			throw ErrorReporter.wrap(runtimeexception, "le.F(" + archiveId + ',' + (sizeBudget != null ? "{...}" : "null") + ',' + unitId + ',' + unused + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ final class EntryCache
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ErrorReporter.report(runtimeexception, "le.G(" + magicTag + ',' + archiveId + ',' + (sizeBudget != null ? "{...}" : "null") + ')');
+			throw ErrorReporter.wrap(runtimeexception, "le.G(" + magicTag + ',' + archiveId + ',' + (sizeBudget != null ? "{...}" : "null") + ')');
 		}
 	}
 

@@ -19,7 +19,7 @@ final class GlCalls {
             }
             currentState = null;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.report(runtimeexception, "gl.B(" + i + ')');
+            throw ErrorReporter.wrap(runtimeexception, "gl.B(" + i + ')');
         }
     }
 
@@ -32,7 +32,7 @@ final class GlCalls {
                 GlCalls.currentState = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e, "gl.C(" + (state != null ? "{...}" : "null") + ',' + check + ')');
+            throw ErrorReporter.wrap(e, "gl.C(" + (state != null ? "{...}" : "null") + ',' + check + ')');
         }
     }
     static void apply(int check, int configId) {
@@ -100,7 +100,7 @@ final class GlCalls {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e, "gl.A(" + check + ',' + configId + ')');
+            throw ErrorReporter.wrap(e, "gl.A(" + check + ',' + configId + ')');
         }
     }
 

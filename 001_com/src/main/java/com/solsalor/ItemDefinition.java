@@ -7668,7 +7668,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             return fromItemId(variantId);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "h.H(" + stackSize + "," + dummy + ")");
+         throw ErrorReporter.wrap(e, "h.H(" + stackSize + "," + dummy + ")");
       }
    }
 
@@ -7813,7 +7813,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
          this.wearPos3 = source.wearPos3;
          this.weight = source.weight;
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "h.J(" + check + "," + (source != null?"{...}":"null") + "," + (template != null?"{...}":"null") + ")");
+         throw ErrorReporter.wrap(e, "h.J(" + check + "," + (source != null?"{...}":"null") + "," + (template != null?"{...}":"null") + ")");
       }
    }
 

@@ -16,7 +16,7 @@ final class ModelDecoder extends ModelBase {
 			if (flag && objectId == 0)
 				ready = buf.readValue() == 1;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception, "tb.A(" + objectId + ","
+			throw ErrorReporter.wrap(runtimeexception, "tb.A(" + objectId + ","
 					+ (buf != null ? "{...}" : "null") + "," + flag + ")");
 		}
 	}
@@ -35,7 +35,7 @@ final class ModelDecoder extends ModelBase {
 
 			return curve;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception, "tb.D(" + dataType + "," + byte0 + ")");
+			throw ErrorReporter.wrap(runtimeexception, "tb.D(" + dataType + "," + byte0 + ")");
 		}
 	}
 
@@ -67,7 +67,7 @@ final class ModelDecoder extends ModelBase {
 			}
 			return curve;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception, "tb.T(" + i + "," + j + ")");
+			throw ErrorReporter.wrap(runtimeexception, "tb.T(" + i + "," + j + ")");
 		}
 	}
 
@@ -96,7 +96,7 @@ final class ModelDecoder extends ModelBase {
 			Caches.modelCache.store(model, modelId, (byte) 40);
 			return model;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception, "tb.B(" + modelId + "," + byteData + ")");
+			throw ErrorReporter.wrap(runtimeexception, "tb.B(" + modelId + "," + byteData + ")");
 		}
 	}
 
@@ -106,7 +106,7 @@ final class ModelDecoder extends ModelBase {
 			cache = null;
 			return;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception, "tb.E(" + i + ")");
+			throw ErrorReporter.wrap(runtimeexception, "tb.E(" + i + ")");
 		}
 	}
 }

@@ -1862,7 +1862,7 @@ try {
     }
 } catch (RuntimeException e) {
     // Array arguments are logged only as "{...}" or "null".
-    throw ErrorReporter.report(e, "pb.A(" + type + "," + orientation + "," + (colorsFrom != null ? "{...}" : "null") + "," + shape + "," + offset + "," + (colorsTo != null ? "{...}" : "null") + "," + flag + "," + (widget != null ? "{...}" : "null") + "," + interactType + "," + applyCache + "," + id + ")");
+    throw ErrorReporter.wrap(e, "pb.A(" + type + "," + orientation + "," + (colorsFrom != null ? "{...}" : "null") + "," + shape + "," + offset + "," + (colorsTo != null ? "{...}" : "null") + "," + flag + "," + (widget != null ? "{...}" : "null") + "," + interactType + "," + applyCache + "," + id + ")");
 }
 }
     private short adjustValue;
@@ -2014,7 +2014,7 @@ try {
         } catch (RuntimeException e) {
             // Rethrows any failure with the call's arguments. Object and array arguments are shown
             // only as {...} or null.
-            throw ErrorReporter.report(e, "pb.M(" + x + ',' + y + ',' + ((sceneGraph != null) ? "{...}" : "null") + ',' + renderTypeId + ',' + ((object != null) ? "{...}" : "null") + ',' + rotationFlags + ',' + ((tmaEntry != null) ? "{...}" : "null") + ',' + animationUpdatable + ',' + animationStartCycle + ',' + render + ',' + ((isMember != null) ? "{...}" : "null") + ',' + baseX + ',' + modelType + ',' + vertexWrapStartIndex + ')');
+            throw ErrorReporter.wrap(e, "pb.M(" + x + ',' + y + ',' + ((sceneGraph != null) ? "{...}" : "null") + ',' + renderTypeId + ',' + ((object != null) ? "{...}" : "null") + ',' + rotationFlags + ',' + ((tmaEntry != null) ? "{...}" : "null") + ',' + animationUpdatable + ',' + animationStartCycle + ',' + render + ',' + ((isMember != null) ? "{...}" : "null") + ',' + baseX + ',' + modelType + ',' + vertexWrapStartIndex + ')');
         }
     }
 

@@ -186,7 +186,7 @@ final class PathStepper {
 				entity.idleTicks = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception, "ia.C(" + bias + "," + (entity != null ? "{...}" : "null") + ")");
+			throw ErrorReporter.wrap(runtimeexception, "ia.C(" + bias + "," + (entity != null ? "{...}" : "null") + ")");
 		}
 	}
 
@@ -197,7 +197,7 @@ final class PathStepper {
 				cache = null;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception, "ia.E(" + bias + ")");
+			throw ErrorReporter.wrap(runtimeexception, "ia.E(" + bias + ")");
 		}
 	}
 
@@ -242,7 +242,7 @@ final class PathStepper {
 			}
 			return 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception, "ia.A(" + flags + "," + base + ")");
+			throw ErrorReporter.wrap(runtimeexception, "ia.A(" + flags + "," + base + ")");
 		}
 	}
 

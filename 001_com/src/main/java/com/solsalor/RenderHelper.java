@@ -57,7 +57,7 @@ final class RenderHelper {
 				Client.redraw(widget);
 			}
 		} catch (RuntimeException rte) {
-			throw ErrorReporter.report(rte, "tc.A(" + mouseX + "," + mouseY + "," + (widget != null ? "{...}" : "null") + "," + mode + "," + min + "," + max + ","
+			throw ErrorReporter.wrap(rte, "tc.A(" + mouseX + "," + mouseY + "," + (widget != null ? "{...}" : "null") + "," + mode + "," + min + "," + max + ","
 					+ spaceAvailable + "," + contentHeight + ")");
 		}
 	}

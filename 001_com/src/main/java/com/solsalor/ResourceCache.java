@@ -53,7 +53,7 @@ final class ResourceCache {
 			return;
 		} catch (RuntimeException e) {
 			// Arrays are reported only as {...} or null, never by contents.
-			throw ErrorReporter.report(e, "nj.C(" + startIndex + "," + endIndex + "," + isNotType + "," + (indexes != null ? "{...}" : "null") + "," + (types != null ? "{...}" : "null") + ")");
+			throw ErrorReporter.wrap(e, "nj.C(" + startIndex + "," + endIndex + "," + isNotType + "," + (indexes != null ? "{...}" : "null") + "," + (types != null ? "{...}" : "null") + ")");
 		}
 	}
 
@@ -74,7 +74,7 @@ final class ResourceCache {
 			}
 			tier = null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.report(e, "nj.A(" + b + ")");
+			throw ErrorReporter.wrap(e, "nj.A(" + b + ")");
 		}
 	}
 

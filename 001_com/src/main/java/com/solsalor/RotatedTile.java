@@ -29,7 +29,7 @@ extends Tile {
 			this.m11 = m11;
 			this.m00 = m00;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception, "kc.<init>(" + m01 + "," + m11 + "," + m00 + "," + m10 + "," + x + "," + y + "," + z + ")");
+			throw ErrorReporter.wrap(runtimeexception, "kc.<init>(" + m01 + "," + m11 + "," + m00 + "," + m10 + "," + x + "," + y + "," + z + ")");
 		}
 	}
 
@@ -41,7 +41,7 @@ extends Tile {
 				return null;
 			return Client.getSprite();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception, "kc.C(" + i + "," + (archive != null ? "{...}" : "null") + "," + id + ")");
+			throw ErrorReporter.wrap(runtimeexception, "kc.C(" + i + "," + (archive != null ? "{...}" : "null") + "," + id + ")");
 		}
 	}
 
@@ -54,7 +54,7 @@ extends Tile {
 			TileCache.cache = null;
 			xs = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception, "kc.B(" + order + ")");
+			throw ErrorReporter.wrap(runtimeexception, "kc.B(" + order + ")");
 		}
 	}
 
@@ -84,7 +84,7 @@ extends Tile {
 			int i6 = m00 * viewY >> 12;
 			TileRasterizer.drawRotatedTile(true, posZ, i3, i5, i4, posY, posX, i6);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception, "kc.D(" + viewX + "," + viewY + "," + guard + ")");
+			throw ErrorReporter.wrap(runtimeexception, "kc.D(" + viewX + "," + viewY + "," + guard + ")");
 		}
 	}
 }

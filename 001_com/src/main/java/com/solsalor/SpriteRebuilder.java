@@ -15,7 +15,7 @@ final class SpriteRebuilder extends HashNode {
 			this.secondary = secondary;
 			this.primary = primary;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.report(e, "lb.<init>(" + primary + "," + secondary + ")");
+			throw ErrorReporter.wrap(e, "lb.<init>(" + primary + "," + secondary + ")");
 		}
 	}
 
@@ -103,7 +103,7 @@ final class SpriteRebuilder extends HashNode {
 			}
 			Client.onAssetsRebuilt();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception, "lb.C(" + flag + ')');
+			throw ErrorReporter.wrap(runtimeexception, "lb.C(" + flag + ')');
 		}
 	}
 
@@ -124,7 +124,7 @@ final class SpriteRebuilder extends HashNode {
 			int i = 76 % ((-79 - xOffsetRaw) / 35);
 			ModelLoader.pending = 2;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.report(ex, "lb.D(" + flag + ',' + gridValue + ',' + offset + ',' + worldCount + ',' + xOffsetRaw + ',' + index + ',' + tileX + ')');
+			throw ErrorReporter.wrap(ex, "lb.D(" + flag + ',' + gridValue + ',' + offset + ',' + worldCount + ',' + xOffsetRaw + ',' + index + ',' + tileX + ')');
 		}
 	}
 
@@ -142,7 +142,7 @@ final class SpriteRebuilder extends HashNode {
 		} catch (RuntimeException runtimeexception) {
 			// Object arguments appear only as "{...}" or "null", so their contents stay out of the
 			// report.
-			throw ErrorReporter.report(runtimeexception, "lb.E(" + (mapEdgeTable != null ? "{...}" : "null") + ',' + (edgeSource != null ? "{...}" : "null") + ',' + i + ',' + (listener != null ? "{...}" : "null") + ')');
+			throw ErrorReporter.wrap(runtimeexception, "lb.E(" + (mapEdgeTable != null ? "{...}" : "null") + ',' + (edgeSource != null ? "{...}" : "null") + ',' + i + ',' + (listener != null ? "{...}" : "null") + ')');
 		}
 	}
 }

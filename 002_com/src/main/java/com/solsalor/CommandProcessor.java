@@ -1028,7 +1028,7 @@ final class CommandProcessor implements Runnable
 				}
 				catch (Exception e)
 				{
-					ErrorReporter.report(null, e);
+					ErrorReporter.wrap(null, e);
 				}
 				// Cleared even when the store call threw, since that exception is reported and not
 				// rethrown.

@@ -45,7 +45,7 @@ final class GroundItem extends ChatState implements TileItem
 		{
 			// The exception is rethrown tagged with the arguments; the archive appears only as a
 			// placeholder.
-			throw ErrorReporter.report(runtimeexception, "uj.B(" + guard + ","
+			throw ErrorReporter.wrap(runtimeexception, "uj.B(" + guard + ","
 					+ (archive != null ? "{...}" : "null") + "," + fileId + ")");
 		}
 
@@ -67,7 +67,7 @@ final class GroundItem extends ChatState implements TileItem
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ErrorReporter.report(runtimeexception, "uj.C(" + guard + ")");
+			throw ErrorReporter.wrap(runtimeexception, "uj.C(" + guard + ")");
 		}
 
 	}
@@ -331,7 +331,7 @@ final class GroundItem extends ChatState implements TileItem
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ErrorReporter.report(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"uj.A(" + guard + "," + forceMarker + "," + startX + "," + startY + "," + (tiles != null ? "{...}" : "null") + "," + slot
 					+ ")");
 		}
@@ -451,7 +451,7 @@ final class GroundItem extends ChatState implements TileItem
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ErrorReporter.report(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"uj.IA(" + orientation + "," + pitchSin + "," + pitchCos + "," + yawSin + "," + yawCos + "," + x + "," + y + "," + z + ","
 					+ hash + "," + flags + "," + (state != null ? "{...}" : "null") + ")");
 		}
@@ -467,7 +467,7 @@ final class GroundItem extends ChatState implements TileItem
 		}
 		catch (RuntimeException runtimeexception)
 		{
-			throw ErrorReporter.report(runtimeexception, "uj.MA()");
+			throw ErrorReporter.wrap(runtimeexception, "uj.MA()");
 		}
 
 	}

@@ -55,7 +55,7 @@ final class GroundObjectCache {
             CacheRegistry.secondary.clear();
         } catch (RuntimeException e) {
             // Rethrown wrapped, tagged with the call and its argument.
-            throw ErrorReporter.report(e,
+            throw ErrorReporter.wrap(e,
                     "vl.D(" + checkValue + ")");
         }
     }
@@ -78,7 +78,7 @@ final class GroundObjectCache {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e, "vl.C(" + flag + ')');
+            throw ErrorReporter.wrap(e, "vl.C(" + flag + ')');
         }
     }
 }

@@ -114,7 +114,7 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
       if (!ignored) MouseInputHandler.intBuffer = null;
       MouseInputHandler.floatBuffer = null;
     } catch (RuntimeException ex) {
-      throw ErrorReporter.report(ex, "ug.C(" + ignored
+      throw ErrorReporter.wrap(ex, "ug.C(" + ignored
           + ')');
     }
   }
@@ -128,7 +128,7 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
     try {
       Buffers.current.flush();
     } catch (RuntimeException ex) {
-      throw ErrorReporter.report(ex, "ug.D(" + b
+      throw ErrorReporter.wrap(ex, "ug.D(" + b
           + ')');
     }
   }
@@ -158,7 +158,7 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
       }
       if (i1 != 4) MouseInputHandler.bufferMode = -75;
     } catch (RuntimeException ex) {
-      throw ErrorReporter.report(ex, "ug.E(" + i
+      throw ErrorReporter.wrap(ex, "ug.E(" + i
           + ',' + i1 + ')');
     }
   }

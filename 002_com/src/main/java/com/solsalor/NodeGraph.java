@@ -26,7 +26,7 @@ final class NodeGraph {
             nodes = new Node[]{rootA, rootB};
             rootB.weight = 1;
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e, "lc.<init>()");
+            throw ErrorReporter.wrap(e, "lc.<init>()");
         }
     }
 
@@ -89,7 +89,7 @@ final class NodeGraph {
             rootA = nodes[reader.readInt()];
             rootB = nodes[reader.readInt()];
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e, "lc.<init>(" + (reader != null ? "{...}" : "null") + ")");
+            throw ErrorReporter.wrap(e, "lc.<init>(" + (reader != null ? "{...}" : "null") + ")");
         }
     }
 

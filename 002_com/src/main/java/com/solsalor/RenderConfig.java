@@ -35,7 +35,7 @@ final class RenderConfig extends BaseConfig {
 
       } catch (RuntimeException e) {
          // The report records only whether table was null, never its contents.
-         throw ErrorReporter.report(e, "gg.Q(" + (table != null ? "{...}" : "null") + "," + skipReset + ")");
+         throw ErrorReporter.wrap(e, "gg.Q(" + (table != null ? "{...}" : "null") + "," + skipReset + ")");
       }
    }
 

@@ -35,7 +35,7 @@ final class SceneLoader extends BaseScene {
 			if (mode == 0)
 				SpriteCache.sprites.clearAll();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"t.H(" + mode + ')');
 		}
 	}
@@ -66,7 +66,7 @@ final class SceneLoader extends BaseScene {
 			if (guard <= 122)
 				scanTiles(true, (byte) -67);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"t.G(" + guard + ')');
 		}
 	}
@@ -120,7 +120,7 @@ final class SceneLoader extends BaseScene {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"t.J(" + requireEmpty + ',' + guard + ')');
 		}
 	}
@@ -163,7 +163,7 @@ final class SceneLoader extends BaseScene {
 			SceneWallObject.volume = VolumeSettings.currentVolume;
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"t.D(" + guard + ',' + hash + ',' + targetY + ',' + targetX + ')');
 		}
 	}
@@ -181,7 +181,7 @@ final class SceneLoader extends BaseScene {
 			timestamps = null;
 			separator = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.report(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"t.F(" + guard + ')');
 		}
 	}

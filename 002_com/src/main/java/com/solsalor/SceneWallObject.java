@@ -59,7 +59,7 @@ final class SceneWallObject implements WallObject {
 			SceneWallObject.cachedNames = null;
 			SceneWallObject.soundSettings = null;
 		} catch (RuntimeException runtimeex) {
-			throw ErrorReporter.report(runtimeex, "jh.A(" + b + ')');
+			throw ErrorReporter.wrap(runtimeex, "jh.A(" + b + ')');
 		}
 	}
 
@@ -81,7 +81,7 @@ final class SceneWallObject implements WallObject {
 			}
 			SoundPlayer.shakeTimer = 10000;
 		} catch (RuntimeException runtimeex) {
-			throw ErrorReporter.report(runtimeex, "jh.D(" + ((sceneState != null) ? "{...}" : "null") + ',' + adjustVolume + ',' + soundId + ',' + delay + ',' + looping + ',' + radius + ')');
+			throw ErrorReporter.wrap(runtimeex, "jh.D(" + ((sceneState != null) ? "{...}" : "null") + ',' + adjustVolume + ',' + soundId + ',' + delay + ',' + looping + ',' + radius + ')');
 		}
 	}
 
@@ -153,7 +153,7 @@ final class SceneWallObject implements WallObject {
 				PlayerCache.playerEntities.addEntity(modelLoader, Rasterizer3D.stringToLong(player.username));
 			}
 		} catch (RuntimeException runtimeex) {
-			throw ErrorReporter.report(runtimeex, "jh.C(" + y + ',' + adjustPriority + ',' + ((objectDefinition != null) ? "{...}" : "null") + ',' + rotation + ',' + ((npc != null) ? "{...}" : "null") + ',' + x + ',' + plane + ',' + ((player != null) ? "{...}" : "null") + ')');
+			throw ErrorReporter.wrap(runtimeex, "jh.C(" + y + ',' + adjustPriority + ',' + ((objectDefinition != null) ? "{...}" : "null") + ',' + rotation + ',' + ((npc != null) ? "{...}" : "null") + ',' + x + ',' + plane + ',' + ((player != null) ? "{...}" : "null") + ')');
 		}
 	}
 
@@ -171,7 +171,7 @@ final class SceneWallObject implements WallObject {
 			}
 			return SceneModelCache.get(source.getSceneKey(index, subIndex), 25208);
 		} catch (RuntimeException runtimeex) {
-			throw ErrorReporter.report(runtimeex, "jh.B(" + index + ',' + subIndex + ',' + ((source != null) ? "{...}" : "null") + ',' + ((target != null) ? "{...}" : "null") + ',' + check + ')');
+			throw ErrorReporter.wrap(runtimeex, "jh.B(" + index + ',' + subIndex + ',' + ((source != null) ? "{...}" : "null") + ',' + ((target != null) ? "{...}" : "null") + ',' + check + ')');
 		}
 	}
 

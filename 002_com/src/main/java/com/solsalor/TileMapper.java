@@ -28,7 +28,7 @@ final class TileMapper extends Transform {
 				scaleW = sz.measure();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.report(e, "gg.A(" + i + "," + (sz != null ? "{...}" : "null") + "," + bl + ")");
+			throw ErrorReporter.wrap(e, "gg.A(" + i + "," + (sz != null ? "{...}" : "null") + "," + bl + ")");
 		}
 	}
 
@@ -68,7 +68,7 @@ final class TileMapper extends Transform {
 
 			return out;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.report(e, "gg.D(" + j + "," + k + ")");
+			throw ErrorReporter.wrap(e, "gg.D(" + j + "," + k + ")");
 		}
 	}
 
@@ -120,7 +120,7 @@ final class TileMapper extends Transform {
 
 			return out;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.report(e, "gg.T(" + j + "," + k + ")");
+			throw ErrorReporter.wrap(e, "gg.T(" + j + "," + k + ")");
 		}
 	}
 
