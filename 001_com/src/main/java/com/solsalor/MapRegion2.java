@@ -124,7 +124,7 @@ public class MapRegion2 implements WorldMapRegion {
 
 					if (instances != null && instances.length != 0) {
 						for (int index = 0; index < instances.length; ++index) {
-							LocationObject obj = LocationObject.getDefinition(instances[index].tileX);
+							ObjectDefinition obj = ObjectDefinition.getDefinition(instances[index].tileX);
 							boolean hasIcon = false;
 
 							// An object with impostors counts as having an icon if any of its
@@ -135,7 +135,7 @@ public class MapRegion2 implements WorldMapRegion {
 								for (int impostorIndex = 0; impostorIndex < impostors.length; ++impostorIndex) {
 									int impostorId = impostors[impostorIndex];
 
-									if (LocationObject.getDefinition(impostorId).mapIconId != -1) {
+									if (ObjectDefinition.getDefinition(impostorId).mapIconId != -1) {
 										hasIcon = true;
 
 										break;
@@ -157,7 +157,7 @@ public class MapRegion2 implements WorldMapRegion {
 		}
 	}
 
-	void addIcon(LocationObject obj, int plane, int sx, int sy, TileData tileData) {
+	void addIcon(ObjectDefinition obj, int plane, int sx, int sy, TileData tileData) {
 		// World tile of the icon inside this region; the icon position itself comes from the
 		// source data's base region, plane and chunk.
 		TileCoord baseChunkCoord = new TileCoord(plane, sx + this.regionX * 64, this.regionY * 64 + sy);
@@ -515,7 +515,7 @@ public class MapRegion2 implements WorldMapRegion {
 						continue;
 					}
 
-					LocationObject location = LocationObject.getDefinition(instance.tileX);
+					ObjectDefinition location = ObjectDefinition.getDefinition(instance.tileX);
 
 					// The value indexes views and is bounds-checked first. Indices 46 and 52 are
 					// drawn one pixel larger than the usual two tiles.
@@ -545,7 +545,7 @@ public class MapRegion2 implements WorldMapRegion {
 						continue;
 					}
 
-					LocationObject location = LocationObject.getDefinition(instance.tileX);
+					ObjectDefinition location = ObjectDefinition.getDefinition(instance.tileX);
 
 					// Objects with a nonzero actionFlag use a different line color.
 					int color = location.actionFlag != 0 ? -3407872 : -3355444;

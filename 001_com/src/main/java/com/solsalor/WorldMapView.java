@@ -313,13 +313,13 @@ public class WorldMapView implements RenderOverview, WorldMap
 				int viewHeight = (int) Math.ceil(height / zoom);
 				// The query rectangle is padded by one map unit on each side so elements on the
 				// edge are still reported.
-				List list = renderer.findElements(centerX - viewWidth / 2 - 1, centerY - viewHeight / 2 - 1, viewWidth / 2 + centerX + 1, viewHeight / 2 + centerY + 1, offsetX, offsetY, width, height, mouseX, mouseY);
+				List list = renderer.getIconsAt(centerX - viewWidth / 2 - 1, centerY - viewHeight / 2 - 1, viewWidth / 2 + centerX + 1, viewHeight / 2 + centerY + 1, offsetX, offsetY, width, height, mouseX, mouseY);
 				HashSet set = new HashSet();
-				for (MapElement element : (List<MapElement>) list)
+				for (MapElementHitTest element : (List<MapElementHitTest>) list)
 				{
 					set.add(element);
 					ClientScriptEvent event = new ClientScriptEvent();
-					RegionTuple tuple = new RegionTuple(element.getDefinitionIndex(), element.worldCoord, element.coord);
+					RegionTuple tuple = new RegionTuple(element.getSpriteId(), element.second, element.first);
 					event.arguments = new Object[]{tuple, mouseX, mouseY};
 					// Type 15 marks an element that just came into view and 17 one still in view;
 					// 16 below marks one that left. prevVisible is replaced only on redraw calls.
@@ -333,12 +333,12 @@ public class WorldMapView implements RenderOverview, WorldMap
 					}
 					EventQueue.post(event);
 				}
-				for (MapElement element : (HashSet<MapElement>) prevVisible)
+				for (MapElementHitTest element : (HashSet<MapElementHitTest>) prevVisible)
 				{
 					if (!set.contains(element))
 					{
 						ClientScriptEvent event = new ClientScriptEvent();
-						RegionTuple tuple = new RegionTuple(element.getDefinitionIndex(), element.worldCoord, element.coord);
+						RegionTuple tuple = new RegionTuple(element.getSpriteId(), element.second, element.first);
 						event.arguments = new Object[]{tuple, mouseX, mouseY};
 						event.type = 16;
 						EventQueue.post(event);
@@ -685,7 +685,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		{
 			if (!renderer.isLoaded())
 			{
-				renderer.loadSection(mapArchive, currentSection.getName(), true);
+				renderer.load(mapArchive, currentSection.getName(), true);
 				if (!renderer.isLoaded())
 				{
 					return;
@@ -713,7 +713,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			}
 			int viewWidth = (int) Math.ceil(width / zoom);
 			int viewHeight = (int) Math.ceil(height / zoom);
-			renderer.draw(centerX - viewWidth / 2, centerY - viewHeight / 2, viewWidth / 2 + centerX, viewHeight / 2 + centerY, x, y, x + width, y + height);
+			renderer.drawMap(centerX - viewWidth / 2, centerY - viewHeight / 2, viewWidth / 2 + centerX, viewHeight / 2 + centerY, x, y, x + width, y + height);
 			if (!suspended)
 			{
 				boolean redraw = false;
@@ -723,7 +723,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 					lastRedrawTime = time;
 					redraw = true;
 				}
-				renderer.drawMarkers(centerX - viewWidth / 2, centerY - viewHeight / 2, viewWidth / 2 + centerX, viewHeight / 2 + centerY, x, y, x + width, y + height, hiddenAll, highlightedIds, fadeTick, fadeTicks, redraw);
+				renderer.drawElements(centerX - viewWidth / 2, centerY - viewHeight / 2, viewWidth / 2 + centerX, viewHeight / 2 + centerY, x, y, x + width, y + height, hiddenAll, highlightedIds, fadeTick, fadeTicks, redraw);
 			}
 			drawMapImage(x, y, width, height, viewWidth, viewHeight);
 			if (Client.detailLevel > 2 && showCoords && hoverCoord != null)
@@ -846,13 +846,13 @@ public class WorldMapView implements RenderOverview, WorldMap
 		{
 			if (!renderer.isLoaded())
 			{
-				renderer.loadSection(mapArchive, currentSection.getName(), true);
+				renderer.load(mapArchive, currentSection.getName(), true);
 				if (!renderer.isLoaded())
 				{
 					return;
 				}
 			}
-			renderer.drawHighlights(x, y, width, height, highlightedIds, fadeTick, fadeTicks);
+			renderer.drawIcons(x, y, width, height, highlightedIds, fadeTick, fadeTicks);
 		}
 	}
 
@@ -1158,7 +1158,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		{
 			int viewWidth = (int) Math.ceil(width / zoom);
 			int viewHeight = (int) Math.ceil(height / zoom);
-			List list = renderer.findElements(centerX - viewWidth / 2 - 1, centerY - viewHeight / 2 - 1, viewWidth / 2 + centerX + 1, viewHeight / 2 + centerY + 1, x, y, width, height, mouseX, mouseY);
+			List list = renderer.getIconsAt(centerX - viewWidth / 2 - 1, centerY - viewHeight / 2 - 1, viewWidth / 2 + centerX + 1, viewHeight / 2 + centerY + 1, x, y, width, height, mouseX, mouseY);
 			if (!list.isEmpty())
 			{
 				Iterator iterator = list.iterator();
@@ -1168,8 +1168,8 @@ public class WorldMapView implements RenderOverview, WorldMap
 					{
 						return;
 					}
-					MapElement element = (MapElement) iterator.next();
-					MapElementDefinition definition = CachedMapRenderer.getCachedEntry(element.getDefinitionIndex());
+					MapElementHitTest element = (MapElementHitTest) iterator.next();
+					MapElementDefinition definition = CachedMapRenderer.getCachedEntry(element.getSpriteId());
 					boolean flag = false;
 					// Actions are added from the last slot down, and only the first element with
 					// any action contributes entries.
@@ -1177,7 +1177,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 					{
 						if (definition.actions[i] != null)
 						{
-							MenuEntries.add((short) menuOpcodes[i], 0, element.getDefinitionIndex(), definition.tooltip, element.worldCoord.plane(), definition.actions[i], element.coord.plane());
+							MenuEntries.add((short) menuOpcodes[i], 0, element.getSpriteId(), definition.tooltip, element.second.plane(), definition.actions[i], element.first.plane());
 							flag = true;
 						}
 					}
@@ -1209,16 +1209,16 @@ public class WorldMapView implements RenderOverview, WorldMap
 			List list = (List) renderer.getIconIndex().get(definitionId);
 			if (list != null && !list.isEmpty())
 			{
-				MapElement nearest = null;
+				MapElementHitTest nearest = null;
 				int nearestDistance = -1;
-				for (MapElement element : (List<MapElement>) list)
+				for (MapElementHitTest element : (List<MapElementHitTest>) list)
 				{
-					int dx = element.coord.x - from.x;
-					int dy = element.coord.y - from.y;
+					int dx = element.first.x - from.x;
+					int dy = element.first.y - from.y;
 					int distance = dy * dy + dx * dx;
 					if (distance == 0)
 					{
-						return element.coord;
+						return element.first;
 					}
 					// Ties keep the earlier element. Squared distance avoids a square root; dx 3
 					// and dy 4 give 25.
@@ -1229,7 +1229,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 					nearest = element;
 					nearestDistance = distance;
 				}
-				return nearest.coord;
+				return nearest.first;
 			}
 			return null;
 		}
@@ -1264,7 +1264,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		EventQueue.post(event);
 	}
 
-	public MapElement firstElement()
+	public MapElementHitTest firstElement()
 	{
 		if (!nameResolver.isLoaded())
 		{
@@ -1288,22 +1288,22 @@ public class WorldMapView implements RenderOverview, WorldMap
 		}
 	}
 
-	public MapElement nextElement()
+	public MapElementHitTest nextElement()
 	{
 		if (pendingIterator == null)
 		{
 			return null;
 		}
-		MapElement element;
+		MapElementHitTest element;
 		do
 		{
 			if (!pendingIterator.hasNext())
 			{
 				return null;
 			}
-			element = (MapElement) pendingIterator.next();
+			element = (MapElementHitTest) pendingIterator.next();
 		}
-		while (element.getDefinitionIndex() == -1);
+		while (element.getSpriteId() == -1);
 		return element;
 	}
 
