@@ -19,7 +19,7 @@ public class FriendsChatPanel {
             return;
         }
 
-        Widget2[] children = WidgetStore.widgetChildren[104];
+        Widget2[] children = AbstractRenderer.tileSprites[104];
         // Index 39 is read next, so shorter child arrays are left alone.
         if (children.length <= 39) {
             return;
@@ -56,8 +56,8 @@ public class FriendsChatPanel {
     public static void refreshMembers() {
         // The member list is expanded first, so the icon selector appends after those rows and its
         // uids continue from theirs.
-        expandMemberList(WidgetStore.widgetChildren[104]);
-        openIconSelector(WidgetStore.widgetChildren[104]);
+        expandMemberList(AbstractRenderer.tileSprites[104]);
+        openIconSelector(AbstractRenderer.tileSprites[104]);
     }
 
     public static Widget2[] expandMemberList(Widget2[] children) {
@@ -108,7 +108,7 @@ public class FriendsChatPanel {
         // 10 members give a scroll height of 170.
         listContainer.scrollHeight = members.length * 17;
 
-        WidgetStore.widgetChildren[104] = expanded;
+        AbstractRenderer.tileSprites[104] = expanded;
         WidgetRefresher.refreshWidget(listContainer, 104);
         return expanded;
     }
@@ -171,7 +171,7 @@ public class FriendsChatPanel {
 
         iconContainer.scrollHeight = rowCount * 18;
 
-        WidgetStore.widgetChildren[104] = expanded;
+        AbstractRenderer.tileSprites[104] = expanded;
 
         // The selector is built hidden; showIconSelection swaps it in for the friends view.
         iconContainer.setHidden(true);
@@ -185,9 +185,9 @@ public class FriendsChatPanel {
     }
 
     public static void showIconSelection() {
-        Widget2 iconContainer = (WidgetStore.widgetChildren[104][44]);
-        Widget2 friendsView = (WidgetStore.widgetChildren[104][42]);
-        Widget2 iconHeader = (WidgetStore.widgetChildren[104][43]);
+        Widget2 iconContainer = (AbstractRenderer.tileSprites[104][44]);
+        Widget2 friendsView = (AbstractRenderer.tileSprites[104][42]);
+        Widget2 iconHeader = (AbstractRenderer.tileSprites[104][43]);
 
         if (friendsView != null)
             friendsView.setHidden(true);
@@ -200,9 +200,9 @@ public class FriendsChatPanel {
     }
 
     public static void hideIconSelection() {
-        Widget2 iconContainer = (WidgetStore.widgetChildren[104][44]);
-        Widget2 iconHeader = (WidgetStore.widgetChildren[104][43]);
-        Widget2 friendsView = (WidgetStore.widgetChildren[104][42]);
+        Widget2 iconContainer = (AbstractRenderer.tileSprites[104][44]);
+        Widget2 iconHeader = (AbstractRenderer.tileSprites[104][43]);
+        Widget2 friendsView = (AbstractRenderer.tileSprites[104][42]);
 
         if (friendsView != null)
             friendsView.setHidden(false);
@@ -215,7 +215,7 @@ public class FriendsChatPanel {
     }
 
     public static void handleWidgetClick(int childIndex, int action) {
-        Widget2 widget = (WidgetStore.widgetChildren[104][childIndex]);
+        Widget2 widget = (AbstractRenderer.tileSprites[104][childIndex]);
         if (widget != null && widget.text != null && !widget.hidden) {
             // component id of group 104 (0x68) with the clicked child
             ClientActions.invokeWidgetAction(action, false, 0x680000 | childIndex);

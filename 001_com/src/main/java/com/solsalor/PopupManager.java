@@ -21,7 +21,7 @@ public class PopupManager {
         Widget2 baseWidget = Client.lookupWidget(widgetId);
         if (baseWidget == null) return;
         int groupId = widgetId >> 16;
-        Widget2 [] children = Renderable2.items[groupId];
+        Widget2 [] children = AbstractRenderer.tileSprites[groupId];
         if (children == null) return;
 
         // remove returns false when the menu isn't open, so a repeated hide changes nothing.
@@ -60,7 +60,7 @@ public class PopupManager {
             return;
         }
 
-        Widget2[] children = Renderable2.items[widgetId >> 16];
+        Widget2[] children = AbstractRenderer.tileSprites[widgetId >> 16];
         if (children == null) return;
 
         ArrayList<Widget2> widgets = new ArrayList<>();
@@ -276,7 +276,7 @@ public class PopupManager {
         if (items.size() <= 0) return;
         Widget2 baseWidget = Client.lookupWidget(widgetId);
         if (baseWidget == null) return;
-        Widget2[] children = Renderable2.items[widgetId >> 16];
+        Widget2[] children = AbstractRenderer.tileSprites[widgetId >> 16];
         // The frame is built only the first time. Any widget other than the base that is parented
         // to it or owned by it means the frame already exists.
         if (children == null || PopupManager.hasOtherEntries(children, widgetId))
@@ -297,7 +297,7 @@ public class PopupManager {
         for (Widget2 widget2 : added) {
             newList[iter++] = widget2;
         }
-        Renderable2.items[groupId] = newList;
+        AbstractRenderer.tileSprites[groupId] = newList;
         PopupManager.closeInterface(added[0], groupId);
     }
 
@@ -359,7 +359,7 @@ public class PopupManager {
         Widget2 parent = Client.lookupWidget(Client.lookupWidget(src.parentUid).ownerUid);
         if (parent == null) return;
         String value = src.text;
-        Widget2[] children = Renderable2.items[src.uid >> 16];
+        Widget2[] children = AbstractRenderer.tileSprites[src.uid >> 16];
         if (children == null) return;
 
         ArrayList<Integer> widgetUids = new ArrayList<>();

@@ -13,8 +13,8 @@ public class SearchFilterLayout {
 
     public static void setFilter(String str) {
         filter = str;
-        if (Interfaces.isLoaded(740)) {
-            layoutWidgets(Renderable2.items[740]);
+        if (Client.isWidgetGroupLoaded(740)) {
+            layoutWidgets(AbstractRenderer.tileSprites[740]);
         }
     }
 
@@ -97,7 +97,7 @@ public class SearchFilterLayout {
             // example, 4 visible rows give 47*4-15 = 173.
             titleWidget.scrollHeight = 47 * (index - hidden) - 15;
 
-            Renderable2.items[740] = newWidgets;
+            AbstractRenderer.tileSprites[740] = newWidgets;
             InterfaceManager.revalidate(titleWidget, 740);
             return newWidgets;
         }

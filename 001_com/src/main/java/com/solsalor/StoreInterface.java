@@ -3,7 +3,7 @@ package com.solsalor;
 import java.util.ArrayList;
 
 /**
- * Rebuilds the widget group at Renderable2.items[0x2df] so its ten withdraw slots stack
+ * Rebuilds the widget group at AbstractRenderer.tileSprites[0x2df] so its ten withdraw slots stack
  * vertically, each followed by generated item widgets. The first 161 entries are the group's own
  * widgets.
  */
@@ -26,7 +26,7 @@ public class StoreInterface {
     public static void initStoreMenu() {
         overlayActive = true;
 
-        Widget2[] widgets = Renderable2.items[0x2df];
+        Widget2[] widgets = AbstractRenderer.tileSprites[0x2df];
         Widget2[] widgetList;
 
         ArrayList<Widget2> itemWidgets = new ArrayList<>();
@@ -77,7 +77,7 @@ public class StoreInterface {
             }
         }
 
-        Renderable2.items[0x2df] = widgetList;
+        AbstractRenderer.tileSprites[0x2df] = widgetList;
 
         for (int i = 0; i < slotIds.length; i++) {
             // The id puts 0x2df in the upper 16 bits and the child index in the lower 16, e.g.
@@ -187,7 +187,7 @@ public class StoreInterface {
     public static void reset() {
         overlayActive = false;
 
-        Widget2[] widgets = Renderable2.items[0x2df];
+        Widget2[] widgets = AbstractRenderer.tileSprites[0x2df];
 
         for (int slot : slotIds) {
             widgets[slot].inventoryAmounts = new int[0];
@@ -198,6 +198,6 @@ public class StoreInterface {
 
         Widget2[] widgetList = new Widget2[161];
         System.arraycopy(widgets, 0, widgetList, 0, widgetList.length);
-        Renderable2.items[0x2df] = widgetList;
+        AbstractRenderer.tileSprites[0x2df] = widgetList;
     }
 }

@@ -705,7 +705,7 @@ public class TaskRelicPanel {
     public static void onSearch(String input) {
         searchText = input.toLowerCase();
         // The list is laid out again only while interface 719 is open.
-        if (InterfaceManager.isOpen(719)) {
+        if (Client.isInterfaceOpen(719)) {
             layoutRelicList(AbstractRenderer.tileSprites[719]);
         }
     }

@@ -1,5 +1,6 @@
 package com.solsalor.config;
 
+import com.solsalor.AbstractRenderer;
 import com.solsalor.Client;
 import com.solsalor.ClientFlags;
 import com.solsalor.ClientState;
@@ -11,7 +12,6 @@ import com.solsalor.InterfaceState;
 import com.solsalor.MinimapOverlay;
 import com.solsalor.NpcDefinition;
 import com.solsalor.PixelSprite;
-import com.solsalor.Renderable2;
 import com.solsalor.SpriteWrapper;
 import com.solsalor.VarpTable;
 import com.solsalor.Widget2;
@@ -41,7 +41,7 @@ public class ItemMenuBuilder {
          menu = SettingsTab.values()[page];
       }
 
-      Widget2[] widgets = Renderable2.items[605];
+      Widget2[] widgets = AbstractRenderer.tileSprites[605];
       if (widgets == null) {
          return;
       }
@@ -283,20 +283,20 @@ public class ItemMenuBuilder {
          Widget2[] newWidgets = new Widget2[29 + totalRows + 1];
          // Indexes 0 to 29 are kept, including the templates at 19 and 29 and the widget 0 that is
          // copied, so generated children start at 30.
-         System.arraycopy(Renderable2.items[605], 0, newWidgets, 0, dynamicStartIndex);
+         System.arraycopy(AbstractRenderer.tileSprites[605], 0, newWidgets, 0, dynamicStartIndex);
          int itemIndex = 0;
          for (int i = dynamicStartIndex; i < newWidgets.length; i++) {
             newWidgets[i] = widgetList.get(itemIndex++);
          }
-         Renderable2.items[605] = newWidgets;
+         AbstractRenderer.tileSprites[605] = newWidgets;
       } else {
          Widget2[] newWidgets = new Widget2[29 + widgetList.size() + 1];
-         System.arraycopy(Renderable2.items[605], 0, newWidgets, 0, dynamicStartIndex);
+         System.arraycopy(AbstractRenderer.tileSprites[605], 0, newWidgets, 0, dynamicStartIndex);
          int itemIndex = dynamicStartIndex;
          for (int i = 0; itemIndex < widgets.length && i < widgetList.size(); i++, itemIndex++) {
             newWidgets[itemIndex] = widgetList.get(i);
          }
-         Renderable2.items[605] = newWidgets;
+         AbstractRenderer.tileSprites[605] = newWidgets;
       }
 
       // The container height follows the total laid-out rows, so scrolling covers every row.
@@ -345,7 +345,7 @@ public class ItemMenuBuilder {
       // the next build picks up the value.
       if (config.category != activeInterface) return;
       if (!InterfaceState.isOverlayId(605)) return;
-      Widget2[] widgets = Renderable2.items[605];
+      Widget2[] widgets = AbstractRenderer.tileSprites[605];
       if (widgets == null) return;
       if (config.optionType == OptionType.CHECKBOX) {
          // widgetIndex + 3 has to land on this setting's checkbox child and widgetIndex + 1 on its
