@@ -142,7 +142,7 @@ final class InterfaceManager
         }
         if (interfaceId == 4 && InterfaceCache.isLoaded(interfaceId))
         {
-            for (Widget2 widget : ChatState.components[interfaceId])
+            for (Widget2 widget : AbstractRenderer.tileSprites[interfaceId])
             {
                 if (widget != null)
                 {
@@ -155,7 +155,7 @@ final class InterfaceManager
         if (interfaceId == 740 && InterfaceCache.isLoaded(740))
         {
             SearchPanel.query = "";
-            SearchPanel.init(ChatState.components[740]);
+            SearchPanel.init(AbstractRenderer.tileSprites[740]);
         }
         if (interfaceId == 104
                 && InterfaceCache.isLoaded(104))
@@ -181,7 +181,7 @@ final class InterfaceManager
                 && Client.getViewWidth() > 503
                 && InterfaceCache.isLoaded(275))
         {
-            Widget2[] children = ChatState.components[interfaceId];
+            Widget2[] children = AbstractRenderer.tileSprites[interfaceId];
             // Clears children 9 to 200, so the group's child array must hold at least 201 entries
             // or this throws ArrayIndexOutOfBoundsException; null slots are skipped.
             for (int child = 0x9; child < 0xc9; child++)
@@ -426,12 +426,12 @@ final class InterfaceManager
         }
         if (interfaceId == 721 && InterfaceCache.isLoaded(721))
         {
-            PanelRenderer.initialize(ChatState.components[721]);
+            PanelRenderer.initialize(AbstractRenderer.tileSprites[721]);
         }
 
         if (interfaceId == 719 && InterfaceCache.isLoaded(719))
         {
-            PanelRenderer.update(ChatState.components[719], false);
+            PanelRenderer.update(AbstractRenderer.tileSprites[719], false);
         }
 
         return node;

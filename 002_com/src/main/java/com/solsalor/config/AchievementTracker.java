@@ -1,7 +1,7 @@
 package com.solsalor.config;
 
 import com.solsalor.ActionPacket;
-import com.solsalor.ChatState;
+import com.solsalor.AbstractRenderer;
 import com.solsalor.Client;
 import com.solsalor.Loader;
 import com.solsalor.MenuHandler;
@@ -84,7 +84,7 @@ public class AchievementTracker
             return;
         }
         
-        Widget2[] widgets = ChatState.widgets[1457];
+        Widget2[] widgets = AbstractRenderer.tileSprites[1457];
         for (int filterId : filterIds)
         {
             // Filter widgets 19 to 22 map to difficulty, type, monster and completion, in that
@@ -334,7 +334,7 @@ public class AchievementTracker
         else
         {
             int[] componentIds = { 11, 13 };
-            Widget2[] widgets = ChatState.widgets[1457];
+            Widget2[] widgets = AbstractRenderer.tileSprites[1457];
                 
             if (stepIndex < monsterNames.size())
             {
