@@ -1,7 +1,7 @@
 package com.solsalor.config;
 
-import com.solsalor.ActionPacket;
 import com.solsalor.AbstractRenderer;
+import com.solsalor.ActionPacket;
 import com.solsalor.Client;
 import com.solsalor.Loader;
 import com.solsalor.MenuHandler;
