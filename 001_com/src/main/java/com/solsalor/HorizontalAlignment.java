@@ -1,6 +1,6 @@
 package com.solsalor;
 
-public enum HorizontalAlignment implements IndexedEnum {
+public enum HorizontalAlignment implements Coded {
     LEFT(1, 0),
     HorizontalAlignment_centered(0, 1),
     RIGHT(2, 2),;

@@ -6,7 +6,7 @@ import net.runelite.api.worldmap.MapElementConfig;
 public class MapElementDefinition extends Node2 implements MapElementConfig {
 
    public static final AdvancedMemoryCache spriteCache = new AdvancedMemoryCache(256);
-   static DefinitionData definitionBuffer;
+   static Archive definitionBuffer;
    static MapElementDefinition[] definitions;
    public final int index;
    public int spriteId = -1;
@@ -44,11 +44,11 @@ public class MapElementDefinition extends Node2 implements MapElementConfig {
    }
 
    static HorizontalAlignment[] horizontalAlignmentValues() {
-      return new HorizontalAlignment[]{HorizontalAlignment.HorizontalAlignment_centered, HorizontalAlignment.HorizontalAlignment_left, HorizontalAlignment.HorizontalAlignment_right};
+      return new HorizontalAlignment[]{HorizontalAlignment.HorizontalAlignment_centered, HorizontalAlignment.LEFT, HorizontalAlignment.RIGHT};
    }
 
    static VerticalAlignment[] verticalAlignmentValues() {
-      return new VerticalAlignment[]{VerticalAlignment.TOP, VerticalAlignment.VerticalAlignment_centered, VerticalAlignment.BOTTOM};
+      return new VerticalAlignment[]{VerticalAlignment.top, VerticalAlignment.VerticalAlignment_centered, VerticalAlignment.bottom};
    }
 
    // Reads opcodes until the terminating 0.
@@ -189,7 +189,7 @@ public class MapElementDefinition extends Node2 implements MapElementConfig {
          if(sprite != null) {
             return sprite;
          } else {
-            sprite = SpriteLoader.load(0, definitionBuffer, -3178, id);
+            sprite = SpriteOverrides.loadSprite(0, definitionBuffer, -3178, id);
             // Only successful loads are cached, so a missing sprite is loaded again on every call.
             if(sprite != null) {
                spriteCache.put(sprite, id);

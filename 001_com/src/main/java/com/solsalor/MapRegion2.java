@@ -637,7 +637,7 @@ public class MapRegion2 implements WorldMapRegion {
 	}
 
 	void drawElementIcon(MapElementDefinition iconSprite, int x, int y, int scaleX, int scaleY) {
-		AbstractSprite iconString = iconSprite.getSprite(false);
+		AbstractSprite iconString = iconSprite.buildMapIcon(false);
 		if (iconString != null) {
 			if (RenderConfig.highDetail) {
 				iconString.draw(x - iconString.width / 2, y - iconString.height / 2);
@@ -660,7 +660,7 @@ public class MapRegion2 implements WorldMapRegion {
 	}
 
 	void drawIconSprite(MapElementDefinition element, int x, int y) {
-		AbstractSprite sprite = element.getSprite(false);
+		AbstractSprite sprite = element.buildMapIcon(false);
 		if (sprite != null) {
 			int spriteHorizontalAligment = this.getAlignX(sprite, element.horizontalAlignment);
 			int spriteVerticalAligment = this.getAlignY(sprite, element.verticalAlignment);

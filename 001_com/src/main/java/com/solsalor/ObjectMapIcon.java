@@ -36,7 +36,7 @@ public class ObjectMapIcon
         // The anchor depends on the cache entry for spriteId, so spriteId must be assigned first.
         anchor = iconSource.getAnchor(CachedMapRenderer.getCachedEntry(spriteId));
         // Uses the spriteId just assigned; a null sprite gives zero width and height.
-        AbstractSprite sprite = CachedMapRenderer.getCachedEntry(getSpriteId()).getSprite(false);
+        AbstractSprite sprite = CachedMapRenderer.getCachedEntry(getSpriteId()).buildMapIcon(false);
         if(sprite != null) {
             width = sprite.width;
             height = sprite.height;

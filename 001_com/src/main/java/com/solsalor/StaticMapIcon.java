@@ -20,7 +20,7 @@ public class StaticMapIcon
         this.anchor = anchor;
 
         // Size is read once, at construction; a null sprite leaves width and height at zero.
-        AbstractSprite sprite = CachedMapRenderer.getCachedEntry(getSpriteId()).getSprite(false);
+        AbstractSprite sprite = CachedMapRenderer.getCachedEntry(getSpriteId()).buildMapIcon(false);
         if(sprite != null) {
             width = sprite.width;
             height = sprite.height;

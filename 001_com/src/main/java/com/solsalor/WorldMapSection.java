@@ -23,9 +23,9 @@ public class WorldMapSection implements WorldMapData {
    boolean members = false;
    LinkedList elements;
 
-   public static IndexedType findType(IndexedType[] types, int id) {
+   public static Coded findType(Coded[] types, int id) {
       for(int i = 0; i < types.length; ++i) {
-         IndexedType type = types[i];
+         Coded type = types[i];
          if (id == type.getId()) {
             return type;
          }

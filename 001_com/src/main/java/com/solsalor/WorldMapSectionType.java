@@ -4,7 +4,7 @@ package com.solsalor;
  * The kinds of element a world map section lists: id is the byte in the stream, type the case that
  * WorldMapSection.readElement builds (0 area, 1 label, 2 line, 3 local region).
  */
-public enum WorldMapSectionType implements IndexedType {
+public enum WorldMapSectionType implements Coded {
     WORLDMAPSECTIONTYPE0(0, 0),
     WORLDMAPSECTIONTYPE1(1, 1),
     WORLDMAPSECTIONTYPE2(2, 2),

@@ -1,0 +1,22 @@
+package com.solsalor;
+
+/**
+ * Finds the constant stored under an id among the given constants.
+ */
+public final class EnumLookup {
+
+    private EnumLookup() {
+    }
+
+    /**
+     * The first constant whose id matches, or null when none does.
+     */
+    public static Coded findById(Coded[] values, int id) {
+        for (Coded value : values) {
+            if (value.getId() == id) {
+                return value;
+            }
+        }
+        return null;
+    }
+}
