@@ -2,9 +2,9 @@ package com.solsalor;
 
 import java.awt.Image;
 
-public final class FrameThrottle extends ThrottleBase {
-   static final FrameBuffer primaryBuffer = new FrameBuffer(128);
-   static FrameBuffer secondaryBuffer = new FrameBuffer(128);
+public final class FrameThrottle extends Limiter {
+   static final Buffer primaryBuffer = new Buffer(128);
+   static Buffer secondaryBuffer = new Buffer(128);
    static int instanceCount = 0;
    static Image cachedImage;
    static int[] scratchInts = new int[2];
@@ -42,9 +42,9 @@ public final class FrameThrottle extends ThrottleBase {
    }
 
    @Override
-   void clearTimestamps(int marker) {
+   void reset(int marker) {
       try {
-         // ~i > -11 is i < 10, so all ten slots are zeroed, and a zero slot makes advance keep its
+         // ~i > -11 is i < 10, so all ten slots are zeroed, and a zero slot makes tick keep its
          // previous delay and step.
          for(int i = 0; ~i > -11; ++i) {
             this.frameTimestamps[i] = 0L;
@@ -55,10 +55,10 @@ public final class FrameThrottle extends ThrottleBase {
    }
 
    @Override
-   int advance(int marker, int minStep, int maxStep) {
+   int tick(int marker, int minStep, int maxStep) {
       try {
          if(marker != -1) {
-            this.advance(-14, 83, 10);
+            this.tick(-14, 83, 10);
          }
 
          int previousStep = this.frameStep;
@@ -106,7 +106,7 @@ public final class FrameThrottle extends ThrottleBase {
             this.frameStep = minStep;
          }
 
-         ThrottleLog.trace(this.frameStep);
+         GroundItemRenderer.pause(this.frameStep);
          int ticks = 0;
 
          // Delay is clamped to 25..256, so each call yields 1 to 11 ticks.

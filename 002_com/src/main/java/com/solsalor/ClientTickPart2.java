@@ -10,7 +10,7 @@ import net.runelite.api.events.TextModified;
  * Runs one client tick: networking, queued interface updates, input, scripts, dragging, idle
  * checks and the outgoing flush.
  */
-final class ClientTickPart2 extends ClientTickBase {
+final class ClientTickPart2 extends Client {
     /**
      * This is the number of ticks the mouse must be held on a component before a drag can start.
      */
@@ -21,8 +21,77 @@ final class ClientTickPart2 extends ClientTickBase {
      */
     public static int dragDeadZone = 5;
 
+    /** Ticks until the camera angles may be sent again, and whether they changed meanwhile. */
+    static int cameraSyncCooldown;
+    static boolean cameraMoved;
+    /** Whether the server was last told that the client has focus. */
+    static boolean focusReported;
+
+    /** The cross drawn where the mouse clicked: position, 1 yellow or 2 red (0 none), age 0..400. */
+    static int crossX;
+    static int crossY;
+    static int crossType;
+    static int crossIndex;
+
+    /** The last 32 stats, varps and client strings that changed, each with its running count. */
+    static int[] changedStats = new int[32];
+    static int statChangeCount;
+    static int[] changedVarps = new int[32];
+    static int varpChangeCount;
+    static int[] changedVarcStrings = new int[32];
+    static int varcStringChangeCount;
+
+    /** A component to redraw once pendingRefreshDelay reaches 15 ticks. */
+    static Widget2 pendingRefreshComponent;
+    static int pendingRefreshDelay;
+
+    /** The hovered component, the component whose tooltip shows and the tooltip's fade (0..50). */
+    static Widget2 hoveredComponent;
+    static Widget2 tooltipHover;
+    static int tooltipFade;
+    static boolean hoverActive;
+    static boolean tooltipVisible;
+
+    /** The scene tile clicked this tick, -1 for none. */
+    static int clickedTileX = -1;
+    static int clickedTileY;
+
     /**
-     * focusState is compared with FocusState.current to decide when focus gain is reported.
+     * The dragged component, the one the drag started on, the slots it moves from and to, the
+     * press point, the ticks it is held and whether it moved far enough to count as a drag.
+     */
+    static Widget2 dragComponent;
+    static Widget2 dragSourceComponent;
+    static Widget2 dragHoverTarget;
+    static int dragFromSlot;
+    static int dragTargetSlot;
+    static int dragStartX;
+    static int dragStartY;
+    static int dragTicks;
+    static boolean dragStarted;
+
+    /** The time of the last click sent to the server. */
+    static long lastClickTime;
+
+    /** Ticks a mouse button is held on a component; the cycle of the last countdown. */
+    static int holdTicks;
+    static int holdCycle;
+    /** Set while the input is not to be polled. */
+    static boolean pollSuspended;
+
+    /** 2 while a spell waits for its target tile, 0 otherwise; clickCode 2 walks to the tile. */
+    static int targetMode;
+    static int clickCode;
+    /** 1 handles the menu action chosen this tick, 2 closes the open interfaces. */
+    static int actionMode;
+
+    /** The script events the interfaces queued: mouse-over, timer and key scripts. */
+    static final HashNodeDeque hoverScripts = new HashNodeDeque();
+    static final HashNodeDeque timerScripts = new HashNodeDeque();
+    static final HashNodeDeque keyScripts = new HashNodeDeque();
+
+    /**
+     * focusState is compared with Client.hasFocus to decide when focus gain is reported.
      */
     static void processGameTick(boolean focusState) {
         if (Network.idleLogoutTicks > 0) {
@@ -30,16 +99,16 @@ final class ClientTickPart2 extends ClientTickBase {
         }
         // holdTicks counts down but never goes below 1. Each decrement also records the current
         // cycle.
-        if (MouseHandler.holdTicks > 1) {
-            MouseHandler.holdTicks--;
-            HoldTracker.lastCycle = GameShell.cycle;
+        if (holdTicks > 1) {
+            holdTicks--;
+            holdCycle = GameShell.cycle;
         }
         // A lost connection drops the client and skips all other processing this tick.
         if (Network.lost) {
             Network.lost = false;
             Network.dropClient();
         } else {
-            if (!MouseHandler.pollSuspended) {
+            if (!pollSuspended) {
                 Client.pollInput();
             }
             // At most 100 packets are handled per tick. The loop also stops as soon as readPacket
@@ -52,7 +121,7 @@ final class ClientTickPart2 extends ClientTickBase {
                 }
                 // This is the same as clickMode != 0.
                 if (-1 != ~MouseInput.clickMode) {
-                    long elapsed = (-ClickTiming.lastClickTime + MouseInput.clickTime) / 50L;
+                    long elapsed = (-lastClickTime + MouseInput.clickTime) / 50L;
                     int x = MouseInput.clickX;
                     if (x >= 0) {
                         if (x > 65535) {
@@ -63,7 +132,7 @@ final class ClientTickPart2 extends ClientTickBase {
                     }
                     int y = MouseInput.clickY;
                     // The last click time is updated so the next click is measured from this one.
-                    ClickTiming.lastClickTime = MouseInput.clickTime;
+                    lastClickTime = MouseInput.clickTime;
                     int i = 0;
                     // This is the same as y >= 0. Negative values clamp to 0 and large ones to
                     // 65535, matching x.
@@ -81,41 +150,41 @@ final class ClientTickPart2 extends ClientTickBase {
                     // packs to 0x006400C8.
                     Network.outBuffer.writeInt(y | x << 16);
                 }
-                if (0 < CameraSync.cooldown) {
-                    CameraSync.cooldown--;
+                if (0 < cameraSyncCooldown) {
+                    cameraSyncCooldown--;
                 }
                 // Arrow keys (96-99) move the camera
-                if (InputMode.bufferedKeys) {
+                if (LoaderThread.cacheValid) {
                     // This is the same as i < KeyboardHandler.keyCount. Keys 96-99 in the buffered queue flag
                     // camera movement.
                     for (int i = 0; ~i > ~KeyboardHandler.keyCount; i++) {
                         int keyCode = KeyboardHandler.keyCodes[i];
                         if (98 == keyCode || -100 == ~keyCode || -97 == ~keyCode || keyCode == 97) {
-                            CameraInput.moved = true;
+                            cameraMoved = true;
                             break;
                         }
                     }
                 } else if (ObjectDefinition.flags[96] || ObjectDefinition.flags[97] || ObjectDefinition.flags[98] || ObjectDefinition.flags[99]) {
-                    CameraInput.moved = true;
+                    cameraMoved = true;
                 }
                 // Camera packets are rate-limited to one every 20 ticks. Movement flagged during
                 // the cooldown is held until it ends.
-                if (CameraInput.moved && 0 >= CameraSync.cooldown) {
-                    CameraSync.cooldown = 20;
-                    CameraInput.moved = false;
+                if (cameraMoved && 0 >= cameraSyncCooldown) {
+                    cameraSyncCooldown = 20;
+                    cameraMoved = false;
                     Network.outBuffer.writeOpcode(128);
-                    Network.outBuffer.writeShort(SceneCamera.pitch);
-                    Network.outBuffer.writeShortA(Viewport.yaw);
+                    Network.outBuffer.writeShort(AbstractRenderer.pitchDelta);
+                    Network.outBuffer.writeShortA(LocType.loadCount);
                 }
                 // Packet 7 is sent only when the reported state changes: value 1 once, then value
                 // 0 once after focus is lost.
-                if (FocusState.current == focusState && !FocusReport.reported) {
-                    FocusReport.reported = true;
+                if (Client.hasFocus == focusState && !focusReported) {
+                    focusReported = true;
                     Network.outBuffer.writeOpcode(7);
                     Network.outBuffer.writeByte(1);
                 }
-                if (!FocusState.current && FocusReport.reported) {
-                    FocusReport.reported = false;
+                if (!Client.hasFocus && focusReported) {
+                    focusReported = false;
                     Network.outBuffer.writeOpcode(7);
                     Network.outBuffer.writeByte(0);
                 }
@@ -125,7 +194,7 @@ final class ClientTickPart2 extends ClientTickBase {
                 Effects.process(0);
                 if (Client.gameState == 30) {
                     SceneTasks.tick();
-                    ObjectSpawns.update((byte) -91);
+                    MouseInput.updateObjectTimers(Client.topLevelWorldView);
                     TileUpdates.process((byte) -92);
                     Network.idleTicks++;
                     // Past 750 ticks, all per-tick processing is skipped and the client is dropped
@@ -140,7 +209,7 @@ final class ClientTickPart2 extends ClientTickBase {
                             Skills.refresh(40, i);
                             // The index is the running counter ANDed with 31, so this array keeps
                             // only the last 32 changed stats.
-                            StatLog.changed[Bits.and(CrossMarker.statChangeCount++, 31)] = i;
+                            changedStats[statChangeCount++ & 31] = i;
                         }
                         // Apply queued interface changes
                         for (WidgetUpdate update = WidgetUpdates.poll(); update != null; update = WidgetUpdates.poll()) {
@@ -150,12 +219,12 @@ final class ClientTickPart2 extends ClientTickBase {
                                 ItemDefinition.varps[uid] = update.intValue;
                                 // This is a 32-entry record of changed varps, using the same
                                 // counter-and-31 scheme.
-                                Npc.changedVarps[Bits.and(31, ClientState.varpChangeCount++)] = uid;
+                                changedVarps[varpChangeCount++ & 31] = uid;
                             } else if (type == 2) {
                                 VarcStrings.values[uid] = update.stringValue;
                                 // This is a 32-entry record of changed string values, indexed the
                                 // same way.
-                                StringLog.changed[Bits.and(31, SceneCamera.stringChangeCount++)] = uid;
+                                changedVarcStrings[varcStringChangeCount++ & 31] = uid;
                             } else if (type == 3) {
                                 Widget2 component = Client.lookupWidget(uid);
                                 if (update != null && component != null && update.stringValue != null && component.text != null
@@ -331,32 +400,32 @@ final class ClientTickPart2 extends ClientTickBase {
                         Activity.tickCounter++;
                         // The marker advances 20 per tick and is cleared at 400, so it lasts 20
                         // ticks.
-                        if (CrossMarker.type != 0) {
-                            CrossAnimation.index += 20;
-                            if (400 <= CrossAnimation.index) {
-                                CrossMarker.type = 0;
+                        if (crossType != 0) {
+                            crossIndex += 20;
+                            if (400 <= crossIndex) {
+                                crossType = 0;
                             }
                         }
-                        if (PendingRefresh.component != null) {
-                            SceneCamera.refreshDelay++;
+                        if (pendingRefreshComponent != null) {
+                            pendingRefreshDelay++;
                             // A pending component is redrawn once the delay reaches 15 ticks, then
                             // cleared.
-                            if (15 <= SceneCamera.refreshDelay) {
-                                Client.invalidate(PendingRefresh.component);
-                                PendingRefresh.component = null;
+                            if (15 <= pendingRefreshDelay) {
+                                Client.invalidate(pendingRefreshComponent);
+                                pendingRefreshComponent = null;
                             }
                         }
-                        HoverState.active = false;
-                        TileClick.selection = null;
-                        TooltipState.visible = false;
+                        hoverActive = false;
+                        Client.topLevelWorldView.scene.selection = null;
+                        tooltipVisible = false;
                         KeyboardHandler.keyCount = 0;
                         // The previous hover and tooltip components are kept so they can be
                         // compared after the menu is rebuilt. Only components whose state changed
                         // get invalidated.
-                        Widget2 hoverComponent = Hover.component;
-                        Hover.component = null;
-                        Widget2 tooltipComponent = TooltipHover.component;
-                        TooltipHover.component = null;
+                        Widget2 hoverComponent = hoveredComponent;
+                        hoveredComponent = null;
+                        Widget2 tooltipComponent = tooltipHover;
+                        tooltipHover = null;
                         // At most 128 keys are taken per tick. The size advances even when the key
                         // is not stored, so the limit still bounds the drain.
                         while (KeyboardHandler.nextKey() && 128 > KeyboardHandler.keyCount) {
@@ -372,7 +441,7 @@ final class ClientTickPart2 extends ClientTickBase {
                             if (Client.takeScreenshot()) {
                                 ChatMessages.addMessage(null,
                                         "<col=005b00>You have taken a screenshot.</col> View screenshots in: "
-                                        + Storage.getCacheDir() + "screenshots" + File.separator, 0);
+                                        + CacheManager.getCacheDir() + "screenshots" + File.separator, 0);
                             } else {
                                 ChatMessages.addMessage(null,
                                         "<col=ff0000>There was an error saving your screenshot.</col>", 0);
@@ -391,13 +460,13 @@ final class ClientTickPart2 extends ClientTickBase {
                         // The tick ends at the return below, which runs once the key queue is
                         // empty.
                         while (true) {
-                            ClientScriptEvent event = (ClientScriptEvent) ClientState.hoverScripts.poll();
+                            ClientScriptEvent event = (ClientScriptEvent) hoverScripts.pollFirst();
                             if (event == null) {
                                 while (true) {
-                                    ClientScriptEvent timerEvent = (ClientScriptEvent) TimerScripts.queue.poll();
+                                    ClientScriptEvent timerEvent = (ClientScriptEvent) timerScripts.pollFirst();
                                     if (timerEvent == null) {
                                         while (true) {
-                                            ClientScriptEvent keyEvent = (ClientScriptEvent) KeyScripts.queue.poll();
+                                            ClientScriptEvent keyEvent = (ClientScriptEvent) keyScripts.pollFirst();
                                             if (keyEvent == null) {
                                                 MenuInput.buildMenu();
                                                 Client.getInstance().getCallbacks().post(new PostMenuSort());
@@ -411,25 +480,25 @@ final class ClientTickPart2 extends ClientTickBase {
                                                             false);
                                                     MapHolder.worldMap.refresh();
                                                 }
-                                                if (DragHover.target != null) {
+                                                if (dragHoverTarget != null) {
                                                     ClientState.processHover(-1);
                                                 }
                                                 // hoverTicks counts consecutive ticks spent hovering
                                                 // over the component with this uid, and resets as
                                                 // soon as the hover ends.
-                                                if (DragHover.target != null && DragHover.target.uid == 44171291) {
+                                                if (dragHoverTarget != null && dragHoverTarget.uid == 44171291) {
                                                     Client.hoverTicks++;
                                                 } else if (Client.hoverTicks > 0) {
                                                     Client.hoverTicks = 0;
                                                 }
-                                                if (Drag.component != null) {
-                                                    Client.invalidate(Drag.component);
-                                                    DragTimer.ticks++;
+                                                if (dragComponent != null) {
+                                                    Client.invalidate(dragComponent);
+                                                    dragTicks++;
                                                     if (0 == MouseInput.button) {
-                                                        if (DragFlags.started) {
-                                                            if (Drag.component == DragSource.component
-                                                                    && ClientState.dragFromSlot != DragState.targetSlot) {
-                                                                hoverComponent = Drag.component;
+                                                        if (dragStarted) {
+                                                            if (dragComponent == dragSourceComponent
+                                                                    && dragFromSlot != dragTargetSlot) {
+                                                                hoverComponent = dragComponent;
                                                                 int mode = 0;
                                                                 // Insert mode (1) is used only with
                                                                 // BankSettings.insertMode 1 on a contentType 206
@@ -438,7 +507,7 @@ final class ClientTickPart2 extends ClientTickBase {
                                                                 if (1 == BankSettings.insertMode && 206 == hoverComponent.contentType) {
                                                                     mode = 1;
                                                                 }
-                                                                if (hoverComponent.inventoryIds[DragState.targetSlot] <= 0) {
+                                                                if (hoverComponent.inventoryIds[dragTargetSlot] <= 0) {
                                                                     mode = 0;
                                                                 }
                                                                 // When this config check fails, the items are
@@ -448,8 +517,8 @@ final class ClientTickPart2 extends ClientTickBase {
                                                                 if (!Widget2.getConfig(hoverComponent).allowsMove(572878952)) {
                                                                     if (~mode == -2) {
                                                                         // Insert: shift items one slot at a time
-                                                                        int targetSlot = DragState.targetSlot;
-                                                                        int sourceSlot = ClientState.dragFromSlot;
+                                                                        int targetSlot = dragTargetSlot;
+                                                                        int sourceSlot = dragFromSlot;
                                                                         // The dragged item moves toward the target one slot
                                                                         // at a time, so the items in between shift by one.
                                                                         // For example, source 5 and target 2 gives swaps
@@ -468,11 +537,11 @@ final class ClientTickPart2 extends ClientTickBase {
                                                                             }
                                                                         }
                                                                     } else {
-                                                                        hoverComponent.swapItems(DragState.targetSlot, ClientState.dragFromSlot, -93);
+                                                                        hoverComponent.swapItems(dragTargetSlot, dragFromSlot, -93);
                                                                     }
                                                                 } else {
-                                                                    int sourceSlot = ClientState.dragFromSlot;
-                                                                    int targetSlot = DragState.targetSlot;
+                                                                    int sourceSlot = dragFromSlot;
+                                                                    int targetSlot = dragTargetSlot;
                                                                     hoverComponent.inventoryIds[targetSlot] = hoverComponent.inventoryIds[sourceSlot];
                                                                     hoverComponent.inventoryAmounts[targetSlot] = hoverComponent.inventoryAmounts[sourceSlot];
                                                                     hoverComponent.inventoryIds[sourceSlot] = -1;
@@ -481,28 +550,28 @@ final class ClientTickPart2 extends ClientTickBase {
                                                                 // The server reads the fields in this order: target
                                                                 // slot, mode, component uid, source slot.
                                                                 Network.outBuffer.writeOpcode(121);
-                                                                Network.outBuffer.writeShortLEA(DragState.targetSlot);
+                                                                Network.outBuffer.writeShortLEA(dragTargetSlot);
                                                                 Network.outBuffer.writeByteC(mode);
-                                                                Network.outBuffer.writeIntLE(Drag.component.uid);
-                                                                Network.outBuffer.writeShortLE(ClientState.dragFromSlot);
+                                                                Network.outBuffer.writeIntLE(dragComponent.uid);
+                                                                Network.outBuffer.writeShortLE(dragFromSlot);
                                                             }
                                                         } else if (Client.checkDragRelease(false)) {
-                                                            VarcStrings.handleDrop(DragStart.x, DragAnchor.y);
+                                                            VarcStrings.handleDrop(dragStartX, dragStartY);
                                                         } else if (-1 > ~Client.pendingDrops) {
-                                                            InventoryDrop.dropAt(DragStart.x, DragAnchor.y);
+                                                            InventoryDrop.dropAt(dragStartX, dragStartY);
                                                         }
                                                         // After release, the click mode is cleared and the
                                                         // drag ends. Setting refreshDelay to 10 leaves 5
                                                         // ticks before a pending component refresh fires at
                                                         // 15.
                                                         MouseInput.clickMode = 0;
-                                                        SceneCamera.refreshDelay = 10;
-                                                        Drag.component = null;
-                                                    } else if (dragDelay <= DragTimer.ticks
-                                                            && (~(dragDeadZone + DragStart.x) > ~MouseInput.cursorX || MouseInput.cursorX < -dragDeadZone + DragStart.x
-                                                            || ~(DragAnchor.y + dragDeadZone) > ~MouseInput.cursorY
-                                                            || -dragDeadZone + DragAnchor.y > MouseInput.cursorY)) {
-                                                        DragFlags.started = true;
+                                                        pendingRefreshDelay = 10;
+                                                        dragComponent = null;
+                                                    } else if (dragDelay <= dragTicks
+                                                            && (~(dragDeadZone + dragStartX) > ~MouseInput.cursorX || MouseInput.cursorX < -dragDeadZone + dragStartX
+                                                            || ~(dragStartY + dragDeadZone) > ~MouseInput.cursorY
+                                                            || -dragDeadZone + dragStartY > MouseInput.cursorY)) {
+                                                        dragStarted = true;
                                                     }
                                                 }
                                                 // The drag cycle count is reset every tick.
@@ -525,85 +594,85 @@ final class ClientTickPart2 extends ClientTickBase {
                                                 // are cleared, so the spell, click and walk handling
                                                 // below does not also run for the same tile.
                                                 if (Client.staffRights >= 2 && ObjectDefinition.flags[82] && ObjectDefinition.flags[81]) {
-                                                    if (-1 != TileClick.tileX) {
-                                                        Teleporter.teleport(Client.topLevelWorldView.baseX + TileClick.tileX,
-                                                                Client.topLevelWorldView.baseY + TileTarget.y,
+                                                    if (-1 != clickedTileX) {
+                                                        Teleporter.teleport(Client.topLevelWorldView.baseX + clickedTileX,
+                                                                Client.topLevelWorldView.baseY + clickedTileY,
                                                                 Client.topLevelWorldView.plane);
                                                     }
-                                                    Keyboard.clickCode = 0;
-                                                    ScriptEvent.targetMode = 0;
-                                                } else if (-3 == ~ScriptEvent.targetMode) {
-                                                    if (~TileClick.tileX != 0) {
+                                                    clickCode = 0;
+                                                    targetMode = 0;
+                                                } else if (-3 == ~targetMode) {
+                                                    if (~clickedTileX != 0) {
                                                         Network.outBuffer.writeOpcode(131);
                                                         Network.outBuffer.writeByteA(Spells.selectedWidget);
-                                                        Network.outBuffer.writeShortLEA(Client.topLevelWorldView.baseX + TileClick.tileX);
+                                                        Network.outBuffer.writeShortLEA(Client.topLevelWorldView.baseX + clickedTileX);
                                                         Network.outBuffer.writeShort(Widget2.selectedSpell);
-                                                        Network.outBuffer.writeShortLEA(TileTarget.y + Client.topLevelWorldView.baseY);
-                                                        CrossMarker.type = 1;
-                                                        CrossAnimation.index = 0;
-                                                        InputPoller.crossX = MouseInput.clickX;
-                                                        Cursor.crossY = MouseInput.clickY;
+                                                        Network.outBuffer.writeShortLEA(clickedTileY + Client.topLevelWorldView.baseY);
+                                                        crossType = 1;
+                                                        crossIndex = 0;
+                                                        crossX = MouseInput.clickX;
+                                                        crossY = MouseInput.clickY;
                                                     }
-                                                    ScriptEvent.targetMode = 0;
-                                                } else if (2 == Keyboard.clickCode) {
-                                                    if (-1 != TileClick.tileX) {
+                                                    targetMode = 0;
+                                                } else if (2 == clickCode) {
+                                                    if (-1 != clickedTileX) {
                                                         Network.outBuffer.writeOpcode(179);
-                                                        Network.outBuffer.writeShortA(Client.topLevelWorldView.baseY + TileTarget.y);
-                                                        Network.outBuffer.writeShortA(TileClick.tileX + Client.topLevelWorldView.baseX);
-                                                        CrossAnimation.index = 0;
-                                                        CrossMarker.type = 1;
-                                                        Cursor.crossY = MouseInput.clickY;
-                                                        InputPoller.crossX = MouseInput.clickX;
+                                                        Network.outBuffer.writeShortA(Client.topLevelWorldView.baseY + clickedTileY);
+                                                        Network.outBuffer.writeShortA(clickedTileX + Client.topLevelWorldView.baseX);
+                                                        crossIndex = 0;
+                                                        crossType = 1;
+                                                        crossY = MouseInput.clickY;
+                                                        crossX = MouseInput.clickX;
                                                     }
-                                                    Keyboard.clickCode = 0;
-                                                } else if (-1 != TileClick.tileX
-                                                        && 0 == ScriptEvent.targetMode && Keyboard.clickCode == 0
+                                                    clickCode = 0;
+                                                } else if (-1 != clickedTileX
+                                                        && 0 == targetMode && clickCode == 0
                                                         && GameInput.walkTo(Client.localPlayer.pathY[0],
                                                         0, 0, true, 0,
-                                                        TileClick.tileX,
-                                                        0, 0, 0, TileTarget.y, Client.localPlayer.pathX[0])) {
-                                                    InputPoller.crossX = MouseInput.clickX;
-                                                    CrossAnimation.index = 0;
-                                                    Cursor.crossY = MouseInput.clickY;
-                                                    CrossMarker.type = 1;
+                                                        clickedTileX,
+                                                        0, 0, 0, clickedTileY, Client.localPlayer.pathX[0])) {
+                                                    crossX = MouseInput.clickX;
+                                                    crossIndex = 0;
+                                                    crossY = MouseInput.clickY;
+                                                    crossType = 1;
                                                 }
                                                 // The clicked tile is cleared every tick, so each
                                                 // click is handled once.
-                                                TileClick.tileX = -1;
-                                                if (Hover.component != hoverComponent) {
+                                                clickedTileX = -1;
+                                                if (hoveredComponent != hoverComponent) {
                                                     if (hoverComponent != null) {
                                                         Client.invalidate(hoverComponent);
                                                     }
-                                                    if (null != Hover.component) {
-                                                        Client.invalidate(Hover.component);
+                                                    if (null != hoveredComponent) {
+                                                        Client.invalidate(hoveredComponent);
                                                     }
                                                 }
                                                 // This tests hoverFade == 50. Tooltip changes are
                                                 // only redrawn once the tooltip has fully faded in.
-                                                if (tooltipComponent != TooltipHover.component && -51 == ~MouseEvents.hoverFade) {
+                                                if (tooltipComponent != tooltipHover && -51 == ~tooltipFade) {
                                                     if (null != tooltipComponent) {
                                                         Client.invalidate(tooltipComponent);
                                                     }
-                                                    if (null != TooltipHover.component) {
-                                                        Client.invalidate(TooltipHover.component);
+                                                    if (null != tooltipHover) {
+                                                        Client.invalidate(tooltipHover);
                                                     }
                                                 }
                                                 // hoverFade stays between 0 and 50. It rises while a
                                                 // tooltip component is hovered and falls otherwise,
                                                 // and the component is redrawn when it reaches 50.
-                                                if (TooltipHover.component == null) {
-                                                    if (~MouseEvents.hoverFade < -1) {
-                                                        MouseEvents.hoverFade--;
+                                                if (tooltipHover == null) {
+                                                    if (~tooltipFade < -1) {
+                                                        tooltipFade--;
                                                     }
-                                                } else if (MouseEvents.hoverFade < 50) {
-                                                    MouseEvents.hoverFade++;
-                                                    if (50 == MouseEvents.hoverFade) {
-                                                        Client.invalidate(TooltipHover.component);
+                                                } else if (tooltipFade < 50) {
+                                                    tooltipFade++;
+                                                    if (50 == tooltipFade) {
+                                                        Client.invalidate(tooltipHover);
                                                     }
                                                 }
-                                                if (KeyCodes.actionMode == 1) {
+                                                if (actionMode == 1) {
                                                     ActionHandler.handle((byte) 68);
-                                                } else if (KeyCodes.actionMode == 2) {
+                                                } else if (actionMode == 2) {
                                                     ScriptEvent.closeAll(1024);
                                                 }
                                                 // This is the same as i < 5: five shake counters

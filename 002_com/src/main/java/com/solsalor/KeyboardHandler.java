@@ -128,6 +128,14 @@ final class KeyboardHandler implements FocusListener, KeyListener
 	/** Polls since the last key release. */
 	static int idleTicks = 0;
 
+	/** How fast the arrow keys or the mouse turn the camera's pitch and yaw. */
+	static int pitchVelocity;
+	static int yawVelocity;
+
+	/** Where the following camera looks, as an offset from the local player. */
+	static int cameraOffsetX;
+	static int cameraOffsetY;
+
 	/**
 	 * Takes the next typed key that the last poll let through into lastKey and lastChar; false
 	 * when there is none.
@@ -195,9 +203,9 @@ final class KeyboardHandler implements FocusListener, KeyListener
 					&& Client.getSceneSize() > pathX
 					&& Client.getSceneSize() > pathY)
 			{
-				CameraFocusX.position = Client.localPlayer.x;
-				int height = TileHeights.getHeight(SceneContext.plane,
-					1, Client.localPlayer.x, Client.localPlayer.y);
+				Client.cameraFocusX = Client.localPlayer.x;
+				int height = TileHeights.getHeight(Client.topLevelWorldView.plane,
+					1, Client.localPlayer.x, Client.localPlayer.y, Client.topLevelWorldView);
 				// The stored height only ever goes down here; it is never raised to the tile
 				// height.
 				if (height < Client.cameraZ)
@@ -205,7 +213,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 					Client.cameraZ = height;
 				}
 
-				CameraFocusY.position = Client.localPlayer.y;
+				Client.cameraFocusY = Client.localPlayer.y;
 				Client.snapCameraToPlayer = false;
 			}
 		}
@@ -215,12 +223,12 @@ final class KeyboardHandler implements FocusListener, KeyListener
 	{
 		// Shifting by 7 converts scene units to tiles, at 128 units per tile. The packet sends the
 		// plane, then the tile offset by the region base.
-		int focusX = CameraFocusX.position
+		int focusX = Client.cameraFocusX
 				>> 7;
-		int focusY = CameraFocusY.position
+		int focusY = Client.cameraFocusY
 				>> 7;
 		if (Client.localPlayer.y >> 7 != focusX || Client.localPlayer.x >> 7 != focusY
-				|| SceneContext.plane
+				|| Client.topLevelWorldView.plane
 				!= plane)
 		{
 			Network.outBuffer.writeOpcode(5);
@@ -234,48 +242,48 @@ final class KeyboardHandler implements FocusListener, KeyListener
 
 	static void updateCamera(byte b)
 	{
-		if (Client.cameraFollowMode
-				== CameraFollowMode.PLAYER)
+		if (Client.cameraMode
+				== CameraMode.PLAYER)
 		{
-			int targetX = Client.localPlayer.x + CameraOffsetX.value;
+			int targetX = Client.localPlayer.x + cameraOffsetX;
 			int targetY = Client.localPlayer.y
-					+ CameraOffsetY.value;
+					+ cameraOffsetY;
 			// snap straight to the target when it is too far away to glide there
 			if (499 < ~(-targetX
-					+ CameraFocusX.position)
+					+ Client.cameraFocusX)
 					|| ~(-targetX
-					+ CameraFocusX.position)
+					+ Client.cameraFocusX)
 					< -501
-					|| ~(CameraFocusY.position
+					|| ~(Client.cameraFocusY
 					- targetY) > 499 || -501 > ~(-targetY
-					+ CameraFocusY.position))
+					+ Client.cameraFocusY))
 			{
-				CameraFocusX.position = targetX;
-				CameraFocusY.position = targetY;
+				Client.cameraFocusX = targetX;
+				Client.cameraFocusY = targetY;
 			}
 
-			if (~CameraFocusY.position
+			if (~Client.cameraFocusY
 					!= ~targetY)
 			{
 				// The camera moves 1/16 of the remaining gap per call. For example, a gap of 160
 				// moves 10. A gap under 16 moves nothing, because of integer division.
-				CameraFocusY.position += (-CameraFocusY.position
+				Client.cameraFocusY += (-Client.cameraFocusY
 						+ targetY) / 16;
 			}
 
-			if (~CameraFocusX.position
+			if (~Client.cameraFocusX
 					!= ~targetX)
 			{
-				CameraFocusX.position += (-CameraFocusX.position
+				Client.cameraFocusX += (-Client.cameraFocusX
 						+ targetX) / 16;
 			}
 
-			Client.cameraZ = TileHeights.getHeight(SceneContext.plane,
-					1, Client.localPlayer.x, Client.localPlayer.y);
-			RenderState.afterFollowCamera();
+			Client.cameraZ = TileHeights.getHeight(Client.topLevelWorldView.plane,
+					1, Client.localPlayer.x, Client.localPlayer.y, Client.topLevelWorldView);
+			ViewState.followPlayer(Client.topLevelWorldView);
 		}
-		else if (Client.cameraFollowMode
-				== CameraFollowMode.FREE)
+		else if (Client.cameraMode
+				== CameraMode.FREE)
 		{
 			updateTileTarget();
 			if (ObjectDefinition.flags[83])
@@ -400,15 +408,15 @@ final class KeyboardHandler implements FocusListener, KeyListener
 					// Masking with 0x7ff keeps the angle in 0..2047, the full turn these tables
 					// use. For a table entry of 32768 and a step of 20, the move is 10.
 					int angle = Client.freeCameraDirection
-							- ViewYaw.value
+							- LocType.loadCount
 							& 0x7ff;
-					int sin = SineTable.sine[angle];
-					int cos = SineTable.cosine[angle];
+					int sin = Renderer.sinTable[angle];
+					int cos = Renderer.cosTable[angle];
 
-					CameraFocusX.position += sin
+					Client.cameraFocusX += sin
 							* step / 65536;
 
-					CameraFocusY.position += cos
+					Client.cameraFocusY += cos
 							* step / 65536;
 				}
 
@@ -431,11 +439,11 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			if (ObjectDefinition.flags[13])
 			{
 				Network.outBuffer.writeOpcode(6);
-				Client.cameraFollowMode = CameraFollowMode.PLAYER;
+				Client.cameraMode = CameraMode.PLAYER;
 			}
 		}
 
-		if (CameraMode.keyRotation)
+		if (LoaderThread.cacheValid)
 		{
 			// The ~ comparison is the same as i < keyCount.
 			for (int i = 0; ~keyCount
@@ -452,27 +460,27 @@ final class KeyboardHandler implements FocusListener, KeyListener
 							{
 								// Yaw snaps to multiples of 128. For example, 256 becomes 384 here
 								// and 128 in the branch below.
-								CameraAngles.yaw = CameraAngles.yaw + 191 & ~0x7f;
+								LocType.loadCount = LocType.loadCount + 191 & ~0x7f;
 							}
 						}
 						else
 						{
-							CameraAngles.yaw = CameraAngles.yaw - 65 & ~0x7f;
+							LocType.loadCount = LocType.loadCount - 65 & ~0x7f;
 						}
 					}
 					else
 					{
 						// The ~code test means code 99. Pitch snaps to multiples of 16, so 64 goes
 						// down to 32 here and up to 96 for code 98.
-						ViewState.pitch = ~0xf
-								& ViewState.pitch
+						AbstractRenderer.pitchDelta = ~0xf
+								& AbstractRenderer.pitchDelta
 								- 17;
 					}
 				}
 				else
 				{
-					ViewState.pitch = ~0xf
-							& ViewState.pitch
+					AbstractRenderer.pitchDelta = ~0xf
+							& AbstractRenderer.pitchDelta
 							+ 47;
 				}
 
@@ -488,7 +496,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 		{
 			int deltaY = MouseInput.cursorY
 					- Client.lastMouseY;
-			PitchVelocity.value = deltaY
+			pitchVelocity = deltaY
 					* 2;
 			resetMouseDelta();
 			// When the move is other than ±1 the position is averaged with the last one, which
@@ -501,7 +509,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 					: MouseInput.cursorY;
 			// This delta has the opposite sign to deltaY.
 			int deltaX = Client.lastMouseX - MouseInput.cursorX;
-			YawVelocity.value = deltaX
+			yawVelocity = deltaX
 					* 2;
 			Client.lastMouseX = deltaX != -1
 					&& deltaX != 1
@@ -510,12 +518,12 @@ final class KeyboardHandler implements FocusListener, KeyListener
 
 			if (!Client.fpsUnlocked())
 			{
-				ViewState.pitch += (Client.getInstance()
+				AbstractRenderer.pitchDelta += (Client.getInstance()
 						.getInvertPitch() ? -1 : 1)
-						* PitchVelocity.value
+						* pitchVelocity
 						/ 2;
-				CameraAngles.yaw += (Client.getInstance().getInvertYaw() ? -1 : 1)
-						* YawVelocity.value
+				LocType.loadCount += (Client.getInstance().getInvertYaw() ? -1 : 1)
+						* yawVelocity
 						/ 2;
 			}
 		}
@@ -525,18 +533,18 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			{
 				// Velocity moves halfway toward 12 * cameraSpeed on each call. For example, with
 				// speed 1 it goes 0, 6, 9.
-				PitchVelocity.value += (int) ((-PitchVelocity.value
+				pitchVelocity += (int) ((-pitchVelocity
 						+ 12.0F * Client.cameraSpeed) / 2.0F);
 				resetMouseDelta();
 			}
 			else if (!ObjectDefinition.flags[99])
 			{
-				PitchVelocity.value /= 2;
+				pitchVelocity /= 2;
 				resetMouseDelta();
 			}
 			else
 			{
-				PitchVelocity.value += (int) ((-PitchVelocity.value
+				pitchVelocity += (int) ((-pitchVelocity
 						- 12.0F * Client.cameraSpeed) / 2.0F);
 				resetMouseDelta();
 			}
@@ -545,28 +553,28 @@ final class KeyboardHandler implements FocusListener, KeyListener
 			{
 				if (ObjectDefinition.flags[97])
 				{
-					YawVelocity.value += (int) ((-YawVelocity.value
+					yawVelocity += (int) ((-yawVelocity
 							+ 24.0F * Client.cameraSpeed) / 2.0F);
 				}
 				else
 				{
-					YawVelocity.value /= 2;
+					yawVelocity /= 2;
 				}
 			}
 			else
 			{
-				YawVelocity.value += (int) ((-YawVelocity.value
+				yawVelocity += (int) ((-yawVelocity
 						- 24.0F * Client.cameraSpeed) / 2.0F);
 			}
 
 			if (!Client.fpsUnlocked())
 			{
-				ViewState.pitch += (Client.getInstance()
+				AbstractRenderer.pitchDelta += (Client.getInstance()
 						.getInvertPitch() ? -1 : 1)
-						* PitchVelocity.value
+						* pitchVelocity
 						/ 2;
-				CameraAngles.yaw += (Client.getInstance().getInvertYaw() ? -1 : 1)
-						* YawVelocity.value
+				LocType.loadCount += (Client.getInstance().getInvertYaw() ? -1 : 1)
+						* yawVelocity
 						/ 2;
 			}
 
@@ -576,28 +584,28 @@ final class KeyboardHandler implements FocusListener, KeyListener
 
 		if (Client.fpsUnlocked())
 		{
-			CameraAngles.yaw = (Client.getInstance().getInvertPitch() ? -1 : 1)
-					* YawVelocity.value
-					/ 2 + CameraAngles.yaw & 0x7ff;
-			ViewState.pitch += (Client.getInstance()
+			LocType.loadCount = (Client.getInstance().getInvertPitch() ? -1 : 1)
+					* yawVelocity
+					/ 2 + LocType.loadCount & 0x7ff;
+			AbstractRenderer.pitchDelta += (Client.getInstance()
 					.getInvertYaw() ? -1 : 1)
-					* PitchVelocity.value
+					* pitchVelocity
 					/ 2;
 		}
 
-		RenderState.afterCameraUpdate();
+		ViewState.clampPitch();
 
-		if (ViewState.pitch
+		if (AbstractRenderer.pitchDelta
 				< 0)
 		{
 			// Pitch is wrapped into 0..2047. For example, -100 becomes 1948.
-			ViewState.pitch = 2048
-					- -ViewState.pitch
+			AbstractRenderer.pitchDelta = 2048
+					- -AbstractRenderer.pitchDelta
 					% 2048;
 		}
 		else
 		{
-			ViewState.pitch %= 2048;
+			AbstractRenderer.pitchDelta %= 2048;
 		}
 	}
 
@@ -707,7 +715,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 				}
 				else
 				{
-					ChatLog.addMessage(null, noReplyMessage, 0);
+					ChatMessages.addMessage(null, noReplyMessage, 0);
 				}
 			}
 		}
