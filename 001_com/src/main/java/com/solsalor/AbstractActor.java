@@ -41,7 +41,7 @@ abstract class AbstractActor
      * The path arrays are parallel. Index 0 is the newest tile, and up to 10 tiles are kept.
      */
     final int[] pathY = new int[10];
-    final StateMachine healthBars = new StateMachine();
+    final HashNodeDeque healthBars = new HashNodeDeque();
     final int[] pathX = new int[10];
     final int[] hitsplatCycles = new int[4];
     final MovementState[] pathModes = new MovementState[10];
@@ -287,7 +287,7 @@ abstract class AbstractActor
     /**
      * Always returns false. The height read happens only for checks other than 17.
      */
-    boolean hasTileHeight(byte check) {
+    boolean isVisible(byte check) {
         try {
             if (check != 17) {
                 this.getHeight();
@@ -589,7 +589,7 @@ abstract class AbstractActor
         while (bar != null) {
             ++barCount;
             // A bar of the same type is updated in place and no new bar is added.
-            if (bar.definition.typeId == definition.typeId) {
+            if (bar.definition.id == definition.id) {
                 bar.moveEntry(cycle + delay, health, maxHealth, duration);
                 return;
             }
@@ -609,9 +609,9 @@ abstract class AbstractActor
         if (replaced != null || barCount < 4) {
             HealthBar newBar = new HealthBar(definition, this.hasExclusiveBars());
             if (previous == null) {
-                this.healthBars.insertFirst(newBar);
+                this.healthBars.addFirst(newBar);
             } else {
-                StateMachine.insertAfter(newBar, previous);
+                HashNodeDeque.insertBefore(newBar, previous.next);
             }
             newBar.moveEntry(cycle + delay, health, maxHealth, duration);
             // replaced cannot be null here, because reaching this line with four bars needed a

@@ -78,15 +78,15 @@ final class CollisionMap implements CollisionData {
     final float rfn = z1 * rw / fn;
     final float rfm = z1 * rw / fm;
     // Rejected only when both projected ends lie outside the same horizontal bound.
-    if (rfn < CameraProjection.viewMinX && rfm < CameraProjection.viewMinX
-        || rfn > ViewportBounds.viewMaxX && rfm > ViewportBounds.viewMaxX) {
+    if (rfn < Renderer.viewMinX && rfm < Renderer.viewMinX
+        || rfn > Renderer.viewMaxX && rfm > Renderer.viewMaxX) {
       return false;
     }
     final float rf2 = (depth1 * tiles.pitchCos - w1 * tiles.pitchSin) * rw / fm;
     final float rf3 = (index2 * tiles.pitchCos - w1 * tiles.pitchSin) * rw / fn;
     // Kept unless both ends lie past the same vertical bound.
-    return (rf3 >= SceneRasterizer.viewMinY || rf2 >= SceneRasterizer.viewMinY)
-        && (rf3 <= ViewportLimits.viewMaxY || rf2 <= ViewportLimits.viewMaxY);
+    return (rf3 >= Renderer.viewMinY || rf2 >= Renderer.viewMinY)
+        && (rf3 <= Renderer.viewMaxY || rf2 <= Renderer.viewMaxY);
   }
 
   /**

@@ -453,36 +453,36 @@ final class GroundItem extends AbstractRenderer implements TileItem {
     }
 
     @Override
-    void draw(int i, Matrix4 sceneMatrix, int j, int k, int m, int n, int p, int q, long l, long tag) {
+    void render(int i, Matrix4 sceneMatrix, int j, int k, int m, int n, int p, int q, long l, long tag) {
         ClientModel model = ItemDefinition.fromItemId(id).getModel2(124, -1, 0, null, amount, 0);
         if (null != model) {
-            model.draw(i, sceneMatrix, j, k, m, n, p, q, l, tag);
+            model.render(i, sceneMatrix, j, k, m, n, p, q, l, tag);
             // The height is only refreshed when a model exists; otherwise the last stored height
             // is kept.
-            modelHeight = model.computeModelHeight();
+            modelHeight = model.computeRotation();
         }
     }
 
     @Override
-    void draw(int i, int j, int k, int m, int n) {
+    void renderAt(int i, int j, int k, int m, int n) {
 
     }
 
     @Override
-    void render(int i, int j, int k, int m, int n, int p, int q, int r, long l, long tag, int w, PointSpriteConfig config, SceneTiles sceneTiles) {
-        renderInternal(i, j, k, m, n, p, q, r, l, w, config, sceneTiles, tag);
+    void drawModel(int i, int j, int k, int m, int n, int p, int q, int r, long l, long tag, int w, PointSpriteConfig config, SceneTiles sceneTiles) {
+        drawModelWithFlags(i, j, k, m, n, p, q, r, l, w, config, sceneTiles, tag);
     }
 
     @Override
-    void renderInternal(int i, int j, int k, int m, int n, int p, int q,
+    void drawModelWithFlags(int i, int j, int k, int m, int n, int p, int q,
                         int r, long l, int w, PointSpriteConfig pointSpriteConfig,
                         SceneTiles sceneTiles, long tag) {
         try {
             final ClientModel model
                     = ItemDefinition.fromItemId(id).getModel2(124, -1, 0, null, amount, 0);
             if (null != model) {
-                model.renderInternal(i, j, k, m, n, p, q, r, l, w, pointSpriteConfig, sceneTiles, tag);
-                modelHeight = model.computeModelHeight();
+                model.drawModelWithFlags(i, j, k, m, n, p, q, r, l, w, pointSpriteConfig, sceneTiles, tag);
+                modelHeight = model.computeRotation();
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrap(runtimeexception, (
@@ -493,7 +493,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
     }
 
     @Override
-    int computeModelHeight() {
+    int computeRotation() {
         try {
             return modelHeight;
         } catch (RuntimeException runtimeexception) {

@@ -19,15 +19,15 @@ public class HealthBarDef extends HashNode implements HealthBarConfig {
 
 	public int id;
 
-	public int frontAlpha;
+	public int priority;
 
-	public int backAlpha;
+	public int replacePriority;
 
-	public int healthBarMode;
+	public int fadeStart;
 
-	public int scale;
+	public int step;
 
-	public int fullLength;
+	public int displayDuration;
 
 	public int width;
 
@@ -41,11 +41,11 @@ public class HealthBarDef extends HashNode implements HealthBarConfig {
 	 * These defaults apply to every field whose opcode the data leaves out.
 	 */
 	HealthBarDef() {
-		this.frontAlpha = 255;
-		this.backAlpha = 255;
-		this.healthBarMode = -1;
-		this.scale = 1;
-		this.fullLength = 70;
+		this.priority = 255;
+		this.replacePriority = 255;
+		this.fadeStart = -1;
+		this.step = 1;
+		this.displayDuration = 70;
 		this.frontSpriteId = -1;
 		this.backSpriteId = -1;
 		this.width = 30;
@@ -97,14 +97,14 @@ public class HealthBarDef extends HashNode implements HealthBarConfig {
 			// The value is read and dropped only to keep the buffer aligned with the next opcode.
 			buffer.readUnsignedShort();
 		} else if (opcode == 2) {
-			this.frontAlpha = buffer.readUnsignedByte();
+			this.priority = buffer.readUnsignedByte();
 		} else if (opcode == 3) {
-			this.backAlpha = buffer.readUnsignedByte();
+			this.replacePriority = buffer.readUnsignedByte();
 		} else if (opcode == 4) {
-			// Opcode 4 carries no payload; it only sets the mode to 0.
-			this.healthBarMode = 0;
+			// Opcode 4 carries no payload; it only sets the fade start to 0.
+			this.fadeStart = 0;
 		} else if (opcode == 5) {
-			this.fullLength = buffer.readUnsignedShort();
+			this.displayDuration = buffer.readUnsignedShort();
 		} else if (opcode == 6) {
 			buffer.readUnsignedByte();
 		} else if (opcode == 7) {
@@ -112,7 +112,7 @@ public class HealthBarDef extends HashNode implements HealthBarConfig {
 		} else if (opcode == 8) {
 			this.backSpriteId = buffer.readOffset() + 1665;
 		} else if (opcode == 11) {
-			this.healthBarMode = buffer.readUnsignedShort();
+			this.fadeStart = buffer.readUnsignedShort();
 		} else if (opcode == 14) {
 			this.width = buffer.readUnsignedByte();
 		} else if (opcode == 15) {

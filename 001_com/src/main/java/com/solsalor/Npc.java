@@ -199,7 +199,7 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public int getId() {
-      // Returns -1 when no definition is set, which isLoadedInternal also treats as not loaded.
+      // Returns -1 when no definition is set, which isVisible also treats as not loaded.
       return this.npcDefinition == null?-1:this.npcDefinition.npcId;
    }
 
@@ -666,7 +666,7 @@ final class Npc extends AbstractActor implements NPC {
     * Returns the height cached by the last model build, not a newly computed one.
     */
    @Override
-   int getModelHeightInternal() {
+   int computeRotation() {
       try {
          return this.height;
       } catch (RuntimeException e) {
@@ -691,9 +691,9 @@ final class Npc extends AbstractActor implements NPC {
          }
 
          if(model != null) {
-            // This caches the built model's height, which getModelHeightInternal returns. It stays
+            // This caches the built model's height, which computeRotation returns. It stays
             // 0 until a model has been built.
-            this.height = model.getModelHeightInternal();
+            this.height = model.computeRotation();
             NpcDefinition definition = this.npcDefinition;
             if(null != definition.transformIds) {
                definition.resolveTransform((byte)-110);
@@ -785,12 +785,12 @@ final class Npc extends AbstractActor implements NPC {
    }
 
    @Override
-   void addToScene(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int offsetX, int offsetY, int offsetZ, long hash, long tag, int cycle, PointSpriteConfig config, SceneTiles tiles) {
-      this.addToSceneInternal(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, config, tiles, tag);
+   void drawModel(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int offsetX, int offsetY, int offsetZ, long hash, long tag, int cycle, PointSpriteConfig config, SceneTiles tiles) {
+      this.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, config, tiles, tag);
    }
 
    @Override
-   void addToSceneInternal(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int offsetX, int offsetY, int offsetZ, long hash, int cycle, PointSpriteConfig config, SceneTiles tiles, long tag) {
+   void drawModelWithFlags(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int offsetX, int offsetY, int offsetZ, long hash, int cycle, PointSpriteConfig config, SceneTiles tiles, long tag) {
       try {
          // The view is resolved by the tiles' world view id and is used only for the shadow.
          WorldView view = Client.worldViews.getViewById(tiles.worldViewId);
@@ -805,7 +805,7 @@ final class Npc extends AbstractActor implements NPC {
             }
 
             if(model != null) {
-               this.height = model.getModelHeightInternal();
+               this.height = model.computeRotation();
                NpcDefinition definition = this.npcDefinition;
                if(null != definition.transformIds) {
                   definition = definition.resolveTransform((byte)-110);
@@ -827,11 +827,11 @@ final class Npc extends AbstractActor implements NPC {
                      SceneRasterizer.setOffset(savedX, -150.0F + savedY);
                      // The shadow is always added with orientation 0 and hash -1L, so it does not
                      // take on the actor's facing or hash.
-                     shadow.addToSceneInternal(0, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, -1L, cycle, this.pointSpriteConfig, tiles, tag);
+                     shadow.drawModelWithFlags(0, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, -1L, cycle, this.pointSpriteConfig, tiles, tag);
                      SceneRasterizer.popState();
                      SceneRasterizer.setOffset(savedX, savedY);
                   } else {
-                     shadow.addToSceneInternal(0, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, -1L, cycle, this.pointSpriteConfig, tiles, tag);
+                     shadow.drawModelWithFlags(0, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, -1L, cycle, this.pointSpriteConfig, tiles, tag);
                   }
                }
 
@@ -866,21 +866,21 @@ final class Npc extends AbstractActor implements NPC {
                   }
 
                   // On the CPU path attachments are merged into the model first, so one
-                  // addToSceneInternal call draws everything. The GPU branch below adds each part
+                  // drawModelWithFlags call draws everything. The GPU branch below adds each part
                   // separately.
-                  model.addToSceneInternal(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
+                  model.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
                } else {
                   if(-2 == ~this.npcDefinition.size) {
                      model.singleTile = true;
                   }
 
-                  model.addToSceneInternal(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
+                  model.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
                   if(attachment != null) {
                      if(-2 == ~this.npcDefinition.size) {
                         attachment.singleTile = true;
                      }
 
-                     attachment.addToSceneInternal(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
+                     attachment.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
                   }
 
                   this.addAttachmentsToScene(model, -2 == ~this.npcDefinition.size, orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, tiles, tag);
@@ -893,21 +893,21 @@ final class Npc extends AbstractActor implements NPC {
    }
 
    @Override
-   void setTintInternal(int orientation, Matrix4 matrix, int x, int y, int z, int pitch, int yaw, int roll, long hash, long tag) {
+   void render(int orientation, Matrix4 matrix, int x, int y, int z, int pitch, int yaw, int roll, long hash, long tag) {
       SceneModel model = this.buildModel();
       if(model != null) {
          this.height = model.getModelHeight();
-         model.setTintInternal(orientation, matrix, x, y, z, pitch, yaw, roll, hash, tag);
+         model.render(orientation, matrix, x, y, z, pitch, yaw, roll, hash, tag);
       }
 
    }
 
    @Override
-   void setTintStub(int x, int y, int z, int pitch, int yaw) {
+   void renderAt(int x, int y, int z, int pitch, int yaw) {
    }
 
    @Override
-   boolean isLoadedInternal(byte check) {
+   boolean isVisible(byte check) {
       try {
          if(check != 17) {
             hashSeed(-101, 63);
@@ -920,7 +920,7 @@ final class Npc extends AbstractActor implements NPC {
    }
 
    @Override
-   protected boolean isSelectable() {
+   protected boolean isNpc() {
       return true;
    }
 

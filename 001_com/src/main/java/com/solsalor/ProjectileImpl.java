@@ -54,7 +54,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
     private int nextFrame;
     private double acceleration;
     public boolean hasMoved;
-    private SceneState renderable;
+    private PointSpriteConfig renderable;
 
     ProjectileImpl(
             int id,
@@ -237,17 +237,17 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
     }
 
     @Override
-    void updateModel(int rotation, Matrix4 context, int pitchSine, int pitchCosine, int yawSine, int yawCosine, int offsetX, int offsetY, long hash, long key) {
+    void render(int rotation, Matrix4 context, int pitchSine, int pitchCosine, int yawSine, int yawCosine, int offsetX, int offsetY, long hash, long key) {
         SceneModel model = this.getModelInternal(-126);
         if (model != null) {
             this.modelHeight = model.getModelHeight();
-            model.updateModel(rotation, context, pitchSine, pitchCosine, yawSine, yawCosine, offsetX, offsetY, hash, key);
+            model.render(rotation, context, pitchSine, pitchCosine, yawSine, yawCosine, offsetX, offsetY, hash, key);
         }
 
     }
 
     @Override
-    void updateModel(int rotation, int offsetX, int offsetY, int offsetZ, int tag) {
+    void renderAt(int rotation, int offsetX, int offsetY, int offsetZ, int tag) {
     }
 
     private SceneModel getModelInternal(int check) {
@@ -294,7 +294,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
             // Any check other than -59 also refreshes the model with fixed arguments and a null
             // state.
             if (check != -59) {
-                updateModelInternal(121, 74, -127, 12, -105, -18, 65, 117, 43L, 84, null, tiles, -1L);
+                drawModelWithFlags(121, 74, -127, 12, -105, -18, 65, 117, 43L, 84, null, tiles, -1L);
             }
 
             if (this.animation != null) {
@@ -388,17 +388,17 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
     }
 
     @Override
-    void updateModel(int rotation, int pitchSine, int pitchCosine, int yawSine, int yawCosine, int offsetX, int offsetY, int offsetZ, long hash, long key, int plane, SceneState state, SceneTiles tiles) {
-        this.updateModelInternal(rotation, pitchSine, pitchCosine, yawSine, yawCosine, offsetX, offsetY, offsetZ, hash, plane, state, tiles, key);
+    void drawModel(int rotation, int pitchSine, int pitchCosine, int yawSine, int yawCosine, int offsetX, int offsetY, int offsetZ, long hash, long key, int plane, PointSpriteConfig state, SceneTiles tiles) {
+        this.drawModelWithFlags(rotation, pitchSine, pitchCosine, yawSine, yawCosine, offsetX, offsetY, offsetZ, hash, plane, state, tiles, key);
     }
 
     @Override
-    void updateModelInternal(int rotation, int pitchSine, int pitchCosine, int yawSine, int yawCosine, int offsetX, int offsetY, int offsetZ, long hash, int plane, SceneState state, SceneTiles tiles, long key) {
+    void drawModelWithFlags(int rotation, int pitchSine, int pitchCosine, int yawSine, int yawCosine, int offsetX, int offsetY, int offsetZ, long hash, int plane, PointSpriteConfig state, SceneTiles tiles, long key) {
         try {
             SceneModel model = this.getModelInternal(-126);
             if (null != model) {
-                model.updateModelInternal(rotation, pitchSine, pitchCosine, yawSine, yawCosine, offsetX, offsetY, offsetZ, hash, plane, this.renderable, tiles, key);
-                this.modelHeight = model.getModelHeightInternal();
+                model.drawModelWithFlags(rotation, pitchSine, pitchCosine, yawSine, yawCosine, offsetX, offsetY, offsetZ, hash, plane, this.renderable, tiles, key);
+                this.modelHeight = model.computeRotation();
             }
 
         } catch (RuntimeException e) {
@@ -407,7 +407,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
     }
 
     @Override
-    int getModelHeightInternal() {
+    int computeRotation() {
         try {
             return this.modelHeight;
         } catch (RuntimeException e) {

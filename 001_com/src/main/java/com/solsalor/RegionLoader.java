@@ -552,10 +552,10 @@ public final class RegionLoader {
 				}
                 int minX = 0;
                 int increX = 1;
-                int startX = TileGrid.SCENE_SIZE;
+                int startX = SceneData.SCENE_SIZE;
                 int minY = 0;
                 int increY = 1;
-                int startY = TileGrid.SCENE_SIZE;
+                int startY = SceneData.SCENE_SIZE;
                 // The tile copy runs in place. When the delta is positive, sources lie ahead of
                 // the current tile, so ascending order reads each source before it is overwritten.
                 // For example, deltaX 2 copies column 2 into 0 before column 2 is itself replaced.
@@ -563,11 +563,11 @@ public final class RegionLoader {
                 if (~deltaY > -1) {
                     increY = -1;
                     startY = -1;
-                    minY = TileGrid.SCENE_SIZE - 1;
+                    minY = SceneData.SCENE_SIZE - 1;
                 }
                 if (~deltaX > -1) {
                     increX = -1;
-                    minX = TileGrid.SCENE_SIZE - 1;
+                    minX = SceneData.SCENE_SIZE - 1;
                     startX = -1;
                 }
                 for (int currentX = minX; ~currentX != ~startX; currentX += increX) {
@@ -577,7 +577,7 @@ public final class RegionLoader {
                         for (int level = 0; level < 4; level++) {
                             // The test is 0 <= source < SCENE_SIZE on both axes. A tile with no
                             // in-range source is set to null.
-                            if (-1 >= ~sourceX && ~sourceY <= -1 && ~sourceX > -(TileGrid.SCENE_SIZE + 1) && -(TileGrid.SCENE_SIZE + 1) < ~sourceY) {
+                            if (-1 >= ~sourceX && ~sourceY <= -1 && ~sourceX > -(SceneData.SCENE_SIZE + 1) && -(SceneData.SCENE_SIZE + 1) < ~sourceY) {
                                 view.tileObjects[level][currentX][currentY] = view.tileObjects[level][sourceX][sourceY];
                             } else {
                                 view.tileObjects[level][currentX][currentY] = null;
@@ -590,7 +590,7 @@ public final class RegionLoader {
                     n.tileX -= deltaX;
                     // A loc pushed outside 0..SCENE_SIZE-1 on either axis is unlinked from the
                     // list.
-                    if (0 > n.tileX || -1 < ~n.tileY || n.tileX >= TileGrid.SCENE_SIZE || n.tileY >= TileGrid.SCENE_SIZE)
+                    if (0 > n.tileX || -1 < ~n.tileY || n.tileX >= SceneData.SCENE_SIZE || n.tileY >= SceneData.SCENE_SIZE)
                         n.unlink();
                 }
                 // The marker is rebuilt at its shifted scene tile on the new plane.
@@ -623,7 +623,7 @@ public final class RegionLoader {
                 if (updateEntities) {
                     // The flag is set only for a rebuild whose shift is larger than the scene size
                     // on either axis.
-                    if (LoadOptions.shiftEnabled && rebuild && (Math.abs(deltaX) > TileGrid.SCENE_SIZE || TileGrid.SCENE_SIZE < Math.abs(deltaY))) {
+                    if (LoadOptions.shiftEnabled && rebuild && (Math.abs(deltaX) > SceneData.SCENE_SIZE || SceneData.SCENE_SIZE < Math.abs(deltaY))) {
                         LoadFlags.setFlag((byte) 64);
                     }
                     TargetState.targetSlot = -1;

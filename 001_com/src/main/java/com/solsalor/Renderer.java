@@ -202,6 +202,11 @@ final class Renderer {
 	static boolean canDraw = true;
 	static int centerX;
 	static int centerY;
+	// The visible span around the centre, in screen pixels: set with the centre, read by the scene culling.
+	static int viewMinX;
+	static int viewMaxX;
+	static int viewMinY;
+	static int viewMaxY;
 
 	static int[] cosTable = new int[2048];
 	public static int[] viewport = new int[1024];
@@ -305,11 +310,11 @@ final class Renderer {
 		// minX -382 and maxX 383.
 		centerX = screenWidth / 2;
 		centerY = screenHeight / 2;
-		Camera.minX = -centerX;
-		Frustum.maxX = screenWidth
+		viewMinX = -centerX;
+		viewMaxX = screenWidth
 				- centerX;
-		SceneClip.minY = -centerY;
-		Projection.maxY = screenHeight
+		viewMinY = -centerY;
+		viewMaxY = screenHeight
 				- centerY;
 	}
 
@@ -354,11 +359,11 @@ final class Renderer {
 		int row = position / GameWindow.width;
 		centerX = x - (position - row * GameWindow.width);
 		centerY = y - row;
-		Camera.minX = -centerX;
-		Frustum.maxX = screenWidth
+		viewMinX = -centerX;
+		viewMaxX = screenWidth
 				- centerX;
-		SceneClip.minY = -centerY;
-		Projection.maxY = screenHeight
+		viewMinY = -centerY;
+		viewMaxY = screenHeight
 				- centerY;
 	}
 

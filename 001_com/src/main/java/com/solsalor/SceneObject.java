@@ -34,7 +34,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
    private int currentId;
    private int nextFrame;
    private Shadow shadow;
-   private SceneState sceneState;
+   private PointSpriteConfig sceneState;
    private int frameCycle;
    private int shadowY;
    private int cycleStart;
@@ -411,7 +411,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
    }
 
    @Override
-   void render(int plane, int cameraX, int cameraY, int localX, int localY) {
+   void renderAt(int plane, int cameraX, int cameraY, int localX, int localY) {
       try {
          if (GlRenderer.enabled) {
             this.getRenderable(true, -2);
@@ -425,11 +425,11 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
    }
 
    @Override
-   void render(int rotation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, long hash, long tag, int level, SceneState state, SceneTiles tiles) {
+   void drawModel(int rotation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, long hash, long tag, int level, PointSpriteConfig state, SceneTiles tiles) {
       try {
          AbstractRenderer renderable = this.getRenderable(3);
          if (null != renderable) {
-            renderable.render(rotation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, hash, tag, level, this.sceneState, tiles);
+            renderable.drawModel(rotation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, hash, tag, level, this.sceneState, tiles);
          }
 
       } catch (RuntimeException e) {
@@ -438,11 +438,11 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
    }
 
    @Override
-   void render(int rotation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, long hash, int level, SceneState state, SceneTiles tiles, long tag) {
+   void drawModelWithFlags(int rotation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, long hash, int level, PointSpriteConfig state, SceneTiles tiles, long tag) {
       try {
          AbstractRenderer renderable = this.getRenderable(3);
          if (null != renderable) {
-            renderable.render(rotation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, hash, level, this.sceneState, tiles, tag);
+            renderable.drawModelWithFlags(rotation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, hash, level, this.sceneState, tiles, tag);
          }
 
       } catch (RuntimeException e) {
@@ -809,7 +809,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
    }
 
    @Override
-   int getModelHeight0() {
+   int computeRotation() {
       try {
          return this.modelHeight;
       } catch (RuntimeException e) {

@@ -16,9 +16,9 @@ final class BarRenderer {
                     node.remove();
                 }
             } else {
-                HealthBarDefinition definition = node.definition;
-                AbstractSprite background = definition.getBackgroundSprite();
-                AbstractSprite foreground = definition.getForegroundSprite();
+                HealthBarDef definition = node.definition;
+                AbstractSprite background = definition.getBackSprite();
+                AbstractSprite foreground = definition.getFrontSprite();
                 int padding = 0;
                 int barWidth;
                 if (background != null && foreground != null) {
