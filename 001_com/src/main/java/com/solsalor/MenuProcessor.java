@@ -41,20 +41,20 @@ public class MenuProcessor extends MenuHandlerBase {
             if (ThrottleState.tickCount >= 50 || force) {
                 ThrottleState.tickCount = 0;
 
-                if (!NetworkState.writeFailed
-                    && null != MapRegion.outputStream) {
+                if (!Network.lost
+                    && null != Network.socket) {
                     // The trailing byte is appended only when the write is going to be attempted.
                     Network.outBuffer.writeByte(202);
 
                     try {
-                        MapRegion.outputStream.write(
+                        Network.socket.write(
                             Network.outBuffer.data, 0,
                             Network.outBuffer.pos);
                         Network.outBuffer.pos = 0;
                     } catch (IOException e) {
                         // After a failed write, pos is not reset and no later call writes again
                         // until writeFailed is cleared.
-                        NetworkState.writeFailed = true;
+                        Network.lost = true;
                     }
                 }
                 PacketQueue.flush();
