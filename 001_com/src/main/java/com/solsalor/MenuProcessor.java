@@ -53,7 +53,7 @@ public class MenuProcessor extends MenuHandlerBase {
                         Network.outBuffer.pos = 0;
                     } catch (IOException e) {
                         // After a failed write, pos is not reset and no later call writes again
-                        // until writeFailed is cleared.
+                        // until Network.lost is cleared.
                         Network.lost = true;
                     }
                 }
