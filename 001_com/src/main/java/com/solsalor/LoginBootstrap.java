@@ -18,13 +18,13 @@ final class LoginBootstrap extends GameBootstrap {
      */
     static boolean tryAdvance(final int bump) {
         try {
-            synchronized (InputSync.lock) {
+            synchronized (KeyboardHandler.instance) {
                 // ~a != ~b holds exactly when a != b.
-                if (~InputQueue.writeIndex != ~ScriptValue.cycleCount) {
-                    ScriptValue.shift = KeyCodeTable.codes[ScriptValue.cycleCount];
-                    BufferResource.lastChar = OutputBuffer.charTable[ScriptValue.cycleCount];
+                if (~KeyboardHandler.typedPollEnd != ~KeyboardHandler.typedReadIndex) {
+                    KeyboardHandler.lastKey = KeyboardHandler.typedKeyCodes[KeyboardHandler.typedReadIndex];
+                    KeyboardHandler.lastChar = KeyboardHandler.typedChars[KeyboardHandler.typedReadIndex];
                     // read index wraps around a 128-slot ring
-                    ScriptValue.cycleCount = 1 + ScriptValue.cycleCount & 0x7f;
+                    KeyboardHandler.typedReadIndex = 1 + KeyboardHandler.typedReadIndex & 0x7f;
                     // A bump below 58 recurses once with 68, which cannot recurse again, so at
                     // most two entries are taken per call.
                     if (bump < 58) {

@@ -45,19 +45,19 @@ final class SceneHelper {
 	}
 
 	static void flushPending() {
-		synchronized (InputMonitor.lock) {
-			ScriptValue.cycleCount = CycleSnapshot.previous;
-			IdleCounter.cycles++;
+		synchronized (KeyboardHandler.instance) {
+			KeyboardHandler.typedReadIndex = KeyboardHandler.typedPollEnd;
+			KeyboardHandler.idleTicks++;
 			// A negative write index clears every flag and discards queued entries.
-			if (QueueState.writeIndex < 0) {
+			if (KeyboardHandler.keyEventWriteIndex < 0) {
 				Arrays.fill(ObjectDefinition.flags, false);
-				QueueState.writeIndex = QueueCursor.readIndex;
+				KeyboardHandler.keyEventWriteIndex = KeyboardHandler.keyEventReadIndex;
 			} else {
 				// apply queued flag updates; a negative entry clears the complemented index
-				while (QueueState.writeIndex != QueueCursor.readIndex) {
-					int index = EventQueue.entries[QueueCursor.readIndex];
+				while (KeyboardHandler.keyEventWriteIndex != KeyboardHandler.keyEventReadIndex) {
+					int index = KeyboardHandler.keyEvents[KeyboardHandler.keyEventReadIndex];
 					// Entries form a ring of 128, so index 127 wraps to 0.
-					QueueCursor.readIndex = 0x7f & 1 + QueueCursor.readIndex;
+					KeyboardHandler.keyEventReadIndex = 0x7f & 1 + KeyboardHandler.keyEventReadIndex;
 					if (0 <= index) {
 						ObjectDefinition.flags[index] = true;
 					} else {
@@ -65,7 +65,7 @@ final class SceneHelper {
 					}
 				}
 			}
-			CycleSnapshot.previous = CycleCounter.current;
+			KeyboardHandler.typedPollEnd = KeyboardHandler.typedWriteIndex;
 		}
 	}
 }

@@ -428,7 +428,7 @@ final class ClientTickPart2 extends Client {
                         tooltipHover = null;
                         // At most 128 keys are taken per tick. The size advances even when the key
                         // is not stored, so the limit still bounds the drain.
-                        while (KeyboardHandler.nextKey() && 128 > KeyboardHandler.keyCount) {
+                        while (LoginBootstrap.tryAdvance(72) && 128 > KeyboardHandler.keyCount) {
                             if (Client.membership != Membership.FREE) {
                                 KeyboardHandler.keyCodes[KeyboardHandler.keyCount] = KeyboardHandler.lastKey;
                                 KeyboardHandler.keyChars[KeyboardHandler.keyCount] = KeyboardHandler.lastChar;

@@ -116,7 +116,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 	/** Where the typed keys that the last poll let through end. */
 	static int typedPollEnd = 0;
 
-	/** The code and char of the typed key that nextKey took last. */
+	/** The code and char of the typed key that LoginBootstrap.tryAdvance took last. */
 	static int lastKey;
 	static int lastChar;
 
@@ -135,25 +135,6 @@ final class KeyboardHandler implements FocusListener, KeyListener
 	/** Where the following camera looks, as an offset from the local player. */
 	static int cameraOffsetX;
 	static int cameraOffsetY;
-
-	/**
-	 * Takes the next typed key that the last poll let through into lastKey and lastChar; false
-	 * when there is none.
-	 */
-	static boolean nextKey()
-	{
-		synchronized (instance)
-		{
-			if (typedReadIndex == typedPollEnd)
-			{
-				return false;
-			}
-			lastKey = typedKeyCodes[typedReadIndex];
-			lastChar = typedChars[typedReadIndex];
-			typedReadIndex = typedReadIndex + 1 & 0x7f;
-			return true;
-		}
-	}
 
 	public static void pressEnterKey() throws AWTException
 	{
