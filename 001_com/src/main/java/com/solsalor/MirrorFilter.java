@@ -21,7 +21,7 @@ final class MirrorFilter extends BaseRect {
 	 * (or hovered) menu target to the game actions.
 	 */
 	static void handleItemOverlayClick(WorldView view) {
-		if (Client.hoveredItemId != -1 && (KeyboardState.pressedKeys[82] || VarbitStore.getValue(14872) == 1)) {
+		if (Client.hoveredItemId != -1 && (ObjectDefinition.flags[82] || VarbitStore.getValue(14872) == 1)) {
 			if (Client.blacklistedOverlays.contains(Client.hoveredItemId)) {
 				// Integer.valueOf makes this call remove(Object) and not remove(int index), so the
 				// ID is removed rather than the entry at that position.

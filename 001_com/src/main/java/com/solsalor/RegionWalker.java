@@ -431,7 +431,7 @@ final class RegionWalker extends WalkerBase {
 			}
 
 
-			Network.outBuffer.writeByte(KeyState.pressed[82] ? 1 : 0);
+			Network.outBuffer.writeByte(ObjectDefinition.flags[82] ? 1 : 0);
 			Network.outBuffer.writeShort(Client.topLevelWorldView.baseY + startY);
 			Network.outBuffer.writeShortLE(Client.topLevelWorldView.baseX + startX);
 			// The stored destination is path index 0, which differs from destX and destY when the

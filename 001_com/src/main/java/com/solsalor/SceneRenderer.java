@@ -344,12 +344,12 @@ final class SceneRenderer {
             }
             // Places the click cross at the mouse click and restarts it at state 0. Every path
             // that returns gives true.
-            ClickCross.crossX = MouseInput.clickX;
-            CrossAnimation.crossState =
+            ClientTickPart2.crossX = MouseInput.clickX;
+            ClientTickPart2.crossIndex =
                     0;
-            CrossIcon.crossType =
+            ClientTickPart2.crossType =
                     2;
-            CrossPosition.crossY = MouseClick.clickY;
+            ClientTickPart2.crossY = MouseInput.clickY;
             return true;
         } catch (RuntimeException e) {
             throw ClientRuntime.wrapError(e,

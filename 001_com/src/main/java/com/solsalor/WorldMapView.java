@@ -398,7 +398,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			hoverCoord = currentSection.findTile(mapX + currentSection.getMinChunkX() * 64, mapY + currentSection.getMinChunkY() * 64);
 			if (hoverCoord != null && clicked)
 			{
-				if (Client.detailLevel >= 2 && Keyboard.flags[82] && Keyboard.flags[81])
+				if (Client.detailLevel >= 2 && ObjectDefinition.flags[82] && ObjectDefinition.flags[81])
 				{
 					MapPings.drawPing(hoverCoord.x, hoverCoord.y, Client.topLevelWorldView.plane);
 				}

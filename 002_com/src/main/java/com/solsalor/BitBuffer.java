@@ -107,8 +107,8 @@ final class BitBuffer extends RenderBase {
         // These arguments were read before any event was posted, so field changes made by
         // subscribers or the consumer don't reach them.
         invokeMenuAction(param0, param1, actionCode, flags, target, option2,
-                MouseHandler.clickX,
-                InputState.clickY, true, option);
+                MouseInput.clickX,
+                MouseInput.clickY, true, option);
     }
 
     static void clearCaches() {
