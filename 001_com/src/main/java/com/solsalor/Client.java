@@ -2648,7 +2648,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int[] getVarps() {
-        return Varps.values;
+        return MenuProcessor.configs;
     }
 
     @Override
@@ -2687,12 +2687,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getConfig(int id) {
-        return Varps.values[id];
+        return MenuProcessor.configs[id];
     }
 
     @Override
     public int getVar(int varPlayerId) {
-        return 0;
+        return MenuProcessor.configs[varPlayerId];
     }
 
     @Override
@@ -2731,12 +2731,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getVarpValue(int varbitId) {
-        return 0;
+        return MenuProcessor.configs[varbitId];
     }
 
     @Override
     public int getVarbitValue(int varbitId) {
-        return 0;
+        return VarbitManager.getVarbitValue(varbitId);
     }
 
     @Override

@@ -219,7 +219,7 @@ final class GameWindow extends GameBootstrap {
                     if (1 == c.flags && !Client.skipHdInit && Client.gameState > 10) {
                         RedrawState.pendingRedraw = true;
                     } else if (!Client.skipHdInit && c.flags == 2 && hardwareCheck.pendingHdCheck && Client.gameState >= 25) {
-                        settings.configs[2004] = 0;
+                        MenuProcessor.configs[2004] = 0;
                         GraphicsModeSwitcher.hardwareCheckFail(0, false, 42926114);
                         ChatBox.report(null, "<col=ff0000>Failed to enter OpenGL HD. Contact a staff member for assistance. (2)", 0);
                         hardwareCheck.pendingHdCheck = false;

@@ -42,7 +42,7 @@ final class GlCalls {
             if (check < 38) {
                 GlCalls.mode = 118;
             }
-            int id = ConfigTable.configs[configId];
+            int id = MenuProcessor.configs[configId];
             switch (configId) {
                 case 1306:
                     // The loop does not stop at a match, so the last object with this id wins;

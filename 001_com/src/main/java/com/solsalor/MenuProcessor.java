@@ -7,6 +7,7 @@ import net.runelite.api.events.PostMenuSort;
 
 public class MenuProcessor extends MenuHandlerBase {
 
+    /** The varps (the player settings that the server and the interfaces set), by varp id. */
     public static int[] configs;
     static AdvancedMemoryCache cache;
     static long[] keyBuffer;

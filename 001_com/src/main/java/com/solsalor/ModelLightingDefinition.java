@@ -103,7 +103,7 @@ public final class ModelLightingDefinition {
     }
 
     static void storeConfig(int raw, int val) {
-        ConfigStore.configs[raw] = val;
+        MenuProcessor.configs[raw] = val;
         TimedValue hn = (TimedValue) ConfigTimers.pending.get(raw);
         if (hn == null) {
             // The first write to a config starts a 500 ms timer. Later writes push the same

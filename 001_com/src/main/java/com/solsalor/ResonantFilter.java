@@ -126,7 +126,7 @@ class ResonantFilter extends FilterBase {
 
                if(token == 5) {
                   index = instructions[cursor++];
-                  operand = VarpConfigs.configs[index];
+                  operand = MenuProcessor.configs[index];
                }
 
                if(6 == token) {
@@ -139,7 +139,7 @@ class ResonantFilter extends FilterBase {
 
                if(~token == -8) {
                   // Scales the config by 100/46875; a config of 46875 gives 100.
-                  operand = 100 * VarpConfigs.configs[instructions[cursor++]] / 46875;
+                  operand = 100 * MenuProcessor.configs[instructions[cursor++]] / 46875;
                }
 
                if(-9 == ~token) {
@@ -185,7 +185,7 @@ class ResonantFilter extends FilterBase {
                }
 
                if(-14 == ~token) {
-                  index = VarpConfigs.configs[instructions[cursor++]];
+                  index = MenuProcessor.configs[instructions[cursor++]];
                   int bit = instructions[cursor++];
                   // The result is 1 when the given bit of the config is set, else 0.
                   operand = (~(index & 1 << bit) != -1) ? 1 : 0;
@@ -196,7 +196,7 @@ class ResonantFilter extends FilterBase {
                   if(index != 1441 && index != 1442 && index != 1443) {
                      operand = NpcDefinition.getVarbit(index);
                   } else {
-                     operand = VarpConfigs.configs[index];
+                     operand = MenuProcessor.configs[index];
                   }
                }
 

@@ -448,7 +448,7 @@ public class TaskRelicPanel {
     }
 
     public static void refreshProgressBar(Widget2[] lcw) {
-        int points = Varps.values[2605];
+        int points = MenuProcessor.configs[2605];
         for (int i = 0; i < relicWidgetIds.length; i++) {
             lcw[relicWidgetIds[i]].hidden = points < tierThresholds[i];
         }

@@ -117,7 +117,7 @@ static final void updateVarbit(int value, int id) {
 		}	
 
 		// place the value into its bit range of the parent varp
-		ConfigStore.setConfig((value << low & lowaddr) | (~lowaddr & VarpStore.varps[index]), index);
+		ConfigSprite.setConfig((value << low & lowaddr) | (~lowaddr & MenuProcessor.configs[index]), index);
 }
 public static int getVarbitValue(int varp) {
 	VarbitBitRange varbitBitRange = VarbitBitRange
@@ -128,6 +128,6 @@ public static int getVarbitValue(int varp) {
 	int mask = VarbitMasks.masks[high
 			- low];
 	// Reads back the bit range that updateVarbit writes.
-	return VarpStore.varps[i] >> low & mask;
+	return MenuProcessor.configs[i] >> low & mask;
 }
 }

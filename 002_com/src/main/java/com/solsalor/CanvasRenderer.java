@@ -211,7 +211,7 @@ final class CanvasRenderer extends RendererBase {
                     if (1 == task.state && !Client.hdFailed && Client.gameState > 10)
                         GlRenderer.enabled = true;
                     else if (!Client.hdFailed && task.state == 2 && Client.hdRequested && Client.gameState >= 25) {
-                        ConfigStore.configs[2004] = 0;
+                        MenuProcessor.configs[2004] = 0;
                         StatusLog.logFailure(0, false, 42926114);
                         MessageLog.showError(null, "<col=ff0000>Failed to enter OpenGL HD. Contact a staff member for assistance. (2)", 0);
                         Client.hdRequested = false;

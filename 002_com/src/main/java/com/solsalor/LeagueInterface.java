@@ -552,7 +552,7 @@ public class LeagueInterface {
 	}
 
 	public static void updateRelicWidgets(final Widget2[] widgets) {
-		final int currentPoints = Varps.values[0xa2d];
+		final int currentPoints = MenuProcessor.configs[0xa2d];
 		for(int i = 0; i < relicWidgetIds.length; i++) {
 			// Ids and thresholds pair by position, so widget 131 shows from TIER_7 points and 125
 			// from TIER_1.

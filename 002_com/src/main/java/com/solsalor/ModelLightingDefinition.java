@@ -134,7 +134,7 @@ public final class ModelLightingDefinition {
 	 * Stores the value and refreshes the varp's change deadline.
 	 */
 	static void putConfig(int id, int config) {
-		Varps.configs[id] = config;
+		MenuProcessor.configs[id] = config;
 
 		ChangedVarpEntry entry = (ChangedVarpEntry) ChangedVarps.entries.get(id);
 

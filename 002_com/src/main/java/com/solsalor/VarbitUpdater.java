@@ -115,6 +115,6 @@ class VarbitUpdater {
       }
 
       // replace the varbit's bits inside its parent config value
-      ConfigStore.setConfig(value << lsb & mask | ~mask & VarpValues.configValues[configId], configId);
+      ConfigSprite.setConfig(value << lsb & mask | ~mask & MenuProcessor.configs[configId], configId);
    }
 }

@@ -153,7 +153,7 @@ public class ItemMenuBuilder {
                if (setting.varbit != -1 && varbitValues.getOrDefault(setting.varbit, 0) == 1) {
                   varbitValue = 1;
                } else {
-                  varbitValue = setting.configId != -1 && ConfigStore.configs[setting.configId] == 1 ? 1 : 0;
+                  varbitValue = setting.configId != -1 && MenuProcessor.configs[setting.configId] == 1 ? 1 : 0;
                }
 
                int flags = 4512 + varbitValue;
@@ -186,7 +186,7 @@ public class ItemMenuBuilder {
                   valueWidget.parentId = entryTemplate.uid;
                   // With no varbit, configId must be a valid index into configs; a missing varbit
                   // entry reads as 0.
-                  setNumberText(valueWidget, setting, setting.varbit != -1 ? varbitValues.getOrDefault(setting.varbit, 0) : ConfigStore.configs[setting.configId]);
+                  setNumberText(valueWidget, setting, setting.varbit != -1 ? varbitValues.getOrDefault(setting.varbit, 0) : MenuProcessor.configs[setting.configId]);
                   valueWidget.uid = nextUid++;
                   valueWidget.textColor = 16750623;
                   valueWidget.fontId = 494;
@@ -203,7 +203,7 @@ public class ItemMenuBuilder {
                   colorWidget.parentId = entryTemplate.uid;
                   colorWidget.uid = nextUid++;
                   colorWidget.opacity = 0;
-                  colorWidget.textColor = ConfigStore.configs[setting.configId];
+                  colorWidget.textColor = MenuProcessor.configs[setting.configId];
                   colorWidget.filled = false;
                   colorWidget.setWidth(setting.optionType.controlWidth);
                   colorWidget.setHeight(20);

@@ -140,7 +140,7 @@ public class SettingsInterface {
 
                     // The value is 4513 when the varbit or config is 1 and 4512 otherwise. The
                     // varbit is checked first, and an unknown varbit counts as 0.
-                    applyTransparency(checkbox, s, 4512 + ((s.varbit != -1 && varbitValues.getOrDefault(s.varbit, 0) == 1) || (s.configId != -1 && VarpState.configs[s.configId] == 1) ? 1 : 0));
+                    applyTransparency(checkbox, s, 4512 + ((s.varbit != -1 && varbitValues.getOrDefault(s.varbit, 0) == 1) || (s.configId != -1 && MenuProcessor.configs[s.configId] == 1) ? 1 : 0));
 
                     copied.add(checkbox);
                 } else if (s.control == ControlType.VALUE_INPUT || s.control == ControlType.COLOR_BOX) {
@@ -169,7 +169,7 @@ public class SettingsInterface {
                         Widget2 value = title.copy();
                         value.index = index++;
                         value.parentUid = parent.uid;
-                        setNumberText(value, s, s.varbit != -1 ? varbitValues.getOrDefault(s.varbit, 0) : VarpState.configs[s.configId]);
+                        setNumberText(value, s, s.varbit != -1 ? varbitValues.getOrDefault(s.varbit, 0) : MenuProcessor.configs[s.configId]);
                         value.uid = uid++;
                         value.textColor = 16750623;
                         value.fontId = 494;
@@ -186,7 +186,7 @@ public class SettingsInterface {
                         color.parentUid = parent.uid;
                         color.uid = uid++;
                         color.alpha = 0;
-                        color.textColor = VarpState.configs[s.configId];
+                        color.textColor = MenuProcessor.configs[s.configId];
                         color.clickable = false;
                         color.setWidth(s.control.width);
                         color.setHeight(20);
@@ -206,7 +206,7 @@ public class SettingsInterface {
                     // Dropdown values come from PlayerConfigs rather than VarpState. A negative
                     // value leaves the text unset, and any other value must be a valid index into
                     // options.
-                    int value = s.varbit != -1 ? varbitValues.getOrDefault(s.varbit, 0) : PlayerConfigs.configs[s.configId];
+                    int value = s.varbit != -1 ? varbitValues.getOrDefault(s.varbit, 0) : MenuProcessor.configs[s.configId];
                     if (value >= 0) {
                         widget2.text = s.options[value];
                     }
@@ -303,7 +303,7 @@ public class SettingsInterface {
         if (setting == null)
             return;
         // Varbit values are cached before the tab check, so settings on hidden tabs still rebuild
-        // with the right state. Config ids are read from VarpState.configs, so they are not stored
+        // with the right state. Config ids are read from MenuProcessor.configs, so they are not stored
         // here.
         if (varbit)
             varbitValues.put(id, val);
