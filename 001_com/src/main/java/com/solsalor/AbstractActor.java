@@ -150,10 +150,23 @@ abstract class AbstractActor
     int turnDirection = 0;
     int sceneMinX;
     int sceneMaxX;
-    byte colorHue;
-    byte colorSaturation;
-    byte colorLightness;
-    byte colorStrength;
+    byte recolorHue;
+    byte recolorSaturation;
+    byte recolorLuminance;
+    byte recolorAmount;
+    /** The game cycles between which the recolour above applies. */
+    int recolorStartCycle;
+    int recolorEndCycle;
+    /** Health as the server sends it: the bar ratio (0..255) of the scale, the hit points, and the bar timer. */
+    int healthRatio;
+    int healthScale;
+    int healthTimer;
+    int currentHealth;
+    int maxHealth;
+    /** The spot animation shown when the actor has none in its graphics table. */
+    int graphic;
+    int graphicHeight;
+    int spotAnimFrame;
     int size = 1;
     int worldViewId;
     /**

@@ -395,7 +395,7 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public int getOrientation() {
-      return this.facing;
+      return this.orientation;
    }
 
    @Override
@@ -816,7 +816,7 @@ final class Npc extends AbstractActor implements NPC {
                // clickable check uses the alternate definition resolved just above, not the base
                // one.
                if(!animating && ActorRenderer.enabled && definition.clickable) {
-                  SceneModel shadow = ShadowRenderer.buildShadow(this.npcDefinition.ambientSoundDistance, this.plane, null == poseSequence?sequence:poseSequence, this.x, this.npcDefinition.pickupFlags, this.sceneY, this.npcDefinition.lightModifierShadow, this.npcDefinition.size, model, orientation, null != poseSequence?this.walkFrame:this.animationFrame, this.tileHeight, this.npcDefinition.ambientSoundVolume, (byte)-49, view);
+                  SceneModel shadow = ShadowRenderer.buildShadow(this.npcDefinition.ambientSoundDistance, this.getPlane(), null == poseSequence?sequence:poseSequence, this.x, this.npcDefinition.pickupFlags, this.y, this.npcDefinition.lightModifierShadow, this.npcDefinition.size, model, orientation, null != poseSequence?this.walkFrame:this.animationFrame, this.tileHeight, this.npcDefinition.ambientSoundVolume, (byte)-49, view);
                   if(SceneRasterizer.gpuEnabled) {
                      // The shadow is drawn 150 units lower on the Y offset. The offset is set back
                      // explicitly after popState, so the main model that follows draws at the

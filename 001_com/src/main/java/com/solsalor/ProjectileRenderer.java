@@ -49,7 +49,7 @@ final class ProjectileRenderer extends AbstractRenderer {
             }
             // Shift binds after the subtraction, giving (SCENE_SIZE - 1) * 128 in local units. A
             // size of 104 gives 13184.
-            int sceneLimit = Scene.SCENE_SIZE - 1 << 7;
+            int sceneLimit = SceneData.SCENE_SIZE - 1 << 7;
             for (ProjectileImpl proj = (ProjectileImpl) worldView.projectiles.first(); proj != null; proj = (ProjectileImpl) worldView.projectiles.next()) {
                 // Projectiles on another plane or past their end cycle are dropped for good.
                 if (proj.level != worldView.plane || proj.endCycle < Errors.cycle) {

@@ -6,7 +6,7 @@ import java.util.Set;
 final class Renderer {
    private static final int[] sideCounts = new int[6];
    private static final int[] sideOffsets = new int[6];
-   private static final int[][][] cells = new int[4][Scene.SCENE_SIZE][Scene.SCENE_SIZE];
+   private static final int[][][] cells = new int[4][SceneData.SCENE_SIZE][SceneData.SCENE_SIZE];
    private static final Set<Integer> dirtyCells = new HashSet<>();
    public static short[][][] tileTypes;
    public static short[][][] tileData;

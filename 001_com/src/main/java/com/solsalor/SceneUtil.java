@@ -299,32 +299,32 @@ public final class SceneUtil {
             }
             // Positions are in 128 units per tile, so this is the far edge of the last usable
             // tile.
-            int sceneMax = (Scene.SCENE_SIZE - 1) * 128;
+            int sceneMax = (SceneData.SCENE_SIZE - 1) * 128;
             // outside the scene: snap back to the first path tile
-            if (-129 < ~_plr.x || _plr.sceneY < 128 || _plr.x >= sceneMax || _plr.sceneY >= sceneMax) {
+            if (-129 < ~_plr.x || _plr.y < 128 || _plr.x >= sceneMax || _plr.y >= sceneMax) {
                 _plr.animation = -1;
-                _plr.spotAnimation = -1;
+                _plr.graphic = -1;
                 _plr.exactMoveStartCycle = 0;
                 _plr.exactMoveEndCycle = 0;
                 // Centre of the first path tile, scaled by size: tile 10 with size 1 gives 1344.
                 _plr.x = 128 * _plr.pathX[0] + 64 * _plr.getSize();
-                _plr.sceneY = 128 * _plr.pathY[0] + 64 * _plr.getSize();
+                _plr.y = 128 * _plr.pathY[0] + 64 * _plr.getSize();
                 _plr.resetPath();
                 _plr.refreshPosition(guard - 2395);
             }
             // Only this guard value applies the local-player margin and runs the facing and actor
             // updates.
             if (guard == 2279) {
-                int sceneEdge = (Scene.SCENE_SIZE - 12) * 128;
+                int sceneEdge = (SceneData.SCENE_SIZE - 12) * 128;
                 // 1536 is 12 tiles, so the local player is held 12 tiles inside every scene edge;
-                // -1537 < ~sceneY means sceneY < 1536.
-                if (_plr == Client.localPlayer && (_plr.x < 1536 || -1537 < ~_plr.sceneY || _plr.x >= sceneEdge || _plr.sceneY >= sceneEdge)) {
-                    _plr.spotAnimation = -1;
+                // -1537 < ~y means y < 1536.
+                if (_plr == Client.localPlayer && (_plr.x < 1536 || -1537 < ~_plr.y || _plr.x >= sceneEdge || _plr.y >= sceneEdge)) {
+                    _plr.graphic = -1;
                     _plr.exactMoveStartCycle = 0;
                     _plr.exactMoveEndCycle = 0;
                     _plr.animation = -1;
                     _plr.x = _plr.pathX[0] * 128 + _plr.getSize() * 64;
-                    _plr.sceneY = 128 * _plr.pathY[0] + 64 * _plr.getSize();
+                    _plr.y = 128 * _plr.pathY[0] + 64 * _plr.getSize();
                     _plr.resetPath();
                     _plr.refreshPosition(-98);
                 }

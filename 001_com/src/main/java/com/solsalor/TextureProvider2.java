@@ -183,8 +183,8 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 				// This filter and the nested checks in the second pass decide which NPCs touch
 				// tileOccupancy. If they drift apart, the counts incremented here stop matching
 				// the decrements there.
-				if (null != npc1 && npc1.isEligible((byte) 17) && ((priority && npc1.composition.renderPriority > 0) || (!priority && npc1.composition.renderPriority <= 0)) && npc1.composition.checkFlags((byte) 74) && npc1.getId() != 11744 && (!Client.npcHidingEnabled || !Client.hideFilteredNpcs || !NpcFilter.accept(npc1.composition.menuFlags, npc1)) && (!Client.npcHidingEnabled || !Client.hideDisguisedNpcs || !npc1.isDisguised()) && (!Client.npcHidingEnabled || !Client.hideDeadNpcs || !npc1.isDead() || (npc1.getId() >= 11752 && npc1.getId() <= 11758)) && (!Client.hideListedNpcs || !hiddenNpcIds.contains(npc1.getId()))) {
-					if (!Solsalor.shouldHideNpcMobile(npc1)) {
+				if (null != npc1 && npc1.isVisible((byte) 17) && ((priority && npc1.composition.renderPriority > 0) || (!priority && npc1.composition.renderPriority <= 0)) && npc1.composition.checkFlags((byte) 74) && npc1.getId() != 11744 && (!Client.npcHidingEnabled || !Client.hideFilteredNpcs || !NpcFilter.accept(npc1.composition.menuFlags, npc1)) && (!Client.npcHidingEnabled || !Client.hideDisguisedNpcs || !npc1.isDisguised()) && (!Client.npcHidingEnabled || !Client.hideDeadNpcs || !npc1.isDead() || (npc1.getId() >= 11752 && npc1.getId() <= 11758)) && (!Client.hideListedNpcs || !hiddenNpcIds.contains(npc1.getId()))) {
+					if (!Client.shouldHideNpcMobile(npc1)) {
 						int size = npc1.getSize();
 						if (1 != size) {
 							// An NPC of odd size counts only when its x and y sit at a tile centre
@@ -253,7 +253,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 						continue;
 					}
 				}
-				if (tmpNpc != null && (tmpNpc.isEligible((byte) 17)) && ((priority && tmpNpc.composition.renderPriority > 0) || (!priority && tmpNpc.composition.renderPriority <= 0)) && tmpNpc.composition.checkFlags((byte) 74)) {
+				if (tmpNpc != null && (tmpNpc.isVisible((byte) 17)) && ((priority && tmpNpc.composition.renderPriority > 0) || (!priority && tmpNpc.composition.renderPriority <= 0)) && tmpNpc.composition.checkFlags((byte) 74)) {
 					if (!Client.npcHidingEnabled || (!Client.hideFilteredNpcs || !NpcFilter.accept(tmpNpc.composition.menuFlags, tmpNpc))) {
 						if (!Client.npcHidingEnabled || !Client.hideDisguisedNpcs || !tmpNpc.isDisguised()) {
 							if (!Client.npcHidingEnabled || !Client.hideDeadNpcs || !tmpNpc.isDead() || (tmpNpc.getId() >= 11752 && tmpNpc.getId() <= 11758)) {

@@ -605,7 +605,7 @@ final class SceneSupport {
 					}
 				}
 
-				if (null != player && player.isRenderable((byte) 17)) {
+				if (null != player && player.isVisible((byte) 17)) {
 					int size = player.getSize();
 					// Size 1, which occupies its tile only when centred on it (sub-tile 64).
 					if (-2 == ~size) {
@@ -674,7 +674,7 @@ final class SceneSupport {
 							continue;
 						}
 					}
-					if (player != null && player.isRenderable((byte) 17)) {
+					if (player != null && player.isVisible((byte) 17)) {
 						player.drawFlag = false;
 						if (!Client.renderCacheDisabled && ((Widget2.forceRenderCache || !KeyboardHandler.focusAllowed) && 200 > TickState.tickCount || TickState.tickCount > 50) && type != Sentinel.stateFour && player.animA == player.animB) {
 							player.drawFlag = true;
