@@ -42,4 +42,12 @@ final class Player extends AbstractActor implements net.runelite.api.Player {
     protected boolean isNpc() {
         return false;
     }
+
+    /**
+     * A player is drawn once its appearance has arrived.
+     */
+    @Override
+    boolean isVisible(byte check) {
+        return appearance != null;
+    }
 }
