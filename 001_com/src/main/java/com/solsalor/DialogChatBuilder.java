@@ -80,7 +80,7 @@ final
 			 dragState.ticks++;
 
 			 if (hover.active && drag.dragging) {
-				 int top = TilePaint.counter - tile.tileX;
+				 int top = MouseInput.cursorX - tile.tileX;
 				 if (grid.baseX > top) {
 					 top = grid.baseX;
 				 }

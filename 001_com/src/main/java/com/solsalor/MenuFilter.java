@@ -190,11 +190,11 @@ public class MenuFilter {
             if (Client.selectedCount > 0 && Client.selectedMode == 30) {
                 // Defaults to these two values and switches to the press coordinates once a mouse
                 // button has been recorded.
-                int menuX = TilePaint.counter;
-                int menuY = SceneRasterizer.tileKey;
-                if (MouseState.lastButton != 0) {
-                    menuX = PressState.pressedX;
-                    menuY = InputFlags.pressedY;
+                int menuX = MouseInput.cursorX;
+                int menuY = MouseInput.cursorY;
+                if (MouseInput.clickMode != 0) {
+                    menuX = MouseInput.clickX;
+                    menuY = MouseInput.clickY;
                 }
 
                 // Actions at 2000 and above are offset copies of the base action

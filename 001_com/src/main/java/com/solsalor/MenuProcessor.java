@@ -217,7 +217,7 @@ public class MenuProcessor extends MenuHandlerBase {
 
                 if (clickMode != 1) {
                     int pointerY = Client.mouseY;
-                    int pointerX = TilePaint.counter;
+                    int pointerX = MouseInput.cursorX;
                     // This is 0 when the pointer lies within the popup grown by 10 pixels on every
                     // side, and 1 otherwise, including when there is no popup.
                     int outsidePopup = (PopupMenu.sharedInstance != null

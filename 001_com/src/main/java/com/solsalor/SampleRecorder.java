@@ -1,8 +1,8 @@
 package com.solsalor;
 
 /**
- * Polls two counters every 50 ms into fixed 500-slot arrays. Writes happen under lock, so index
- * and both arrays advance together.
+ * Samples the cursor (x, y) every 50 ms into fixed 500-slot arrays. Writes happen under lock, so
+ * index and both arrays advance together.
  */
 final class SampleRecorder implements Runnable {
 	final Object lock = new Object();
@@ -144,8 +144,8 @@ final class SampleRecorder implements Runnable {
 					// Same as index < 500. Once full, the thread keeps sleeping but records
 					// nothing more.
 					if (-501 < ~index) {
-						sampleValues[index] = TilePaint.counter;
-						sampleTimes[index] = SampleClock.currentTime;
+						sampleValues[index] = MouseInput.cursorX;
+						sampleTimes[index] = MouseInput.cursorY;
 						index++;
 					}
 				}

@@ -126,10 +126,10 @@ public class WorldViewManager implements Iterable {
 	 static int getWidgetHeading(int x, int y, Widget2 widget) {
 		int centerX = widget.width / 2 + x;
 		int centerY = widget.height / 2 + y;
-		int dx = TilePaint.counter - centerX;
+		int dx = MouseInput.cursorX - centerX;
 		// The subtraction happens before the mask, so the result stays in 0..2047 before being
 		// reduced to a sector.
-		return toOrientationIndex(atan2Heading(NodeTable.mouseY - centerY, dx) - LocType.loadCount & 0x7ff);
+		return toOrientationIndex(atan2Heading(MouseInput.cursorY - centerY, dx) - LocType.loadCount & 0x7ff);
 	}
 
 	 public static int toOrientationIndex(int orientation) {

@@ -116,8 +116,8 @@ final class ClientTickPart2 extends Client {
             for (int i = 0; i < 100 && PacketReader.readPacket(-15450); i++) {}
             if (Client.gameState == 30) {
                 // The recorder index is reset under its own lock.
-                synchronized (Activity.recorder.lock) {
-                    Activity.recorder.index = 0;
+                synchronized (NameHashTable.recorder.lock) {
+                    NameHashTable.recorder.index = 0;
                 }
                 // This is the same as clickMode != 0.
                 if (-1 != ~MouseInput.clickMode) {
