@@ -114,7 +114,7 @@ public class MenuProcessor extends MenuHandlerBase {
         Client.getInstance().getCallbacks().post(new PostMenuSort());
         if (null == SampleRecorder.regionLoader
             && ViewStateHolder.sceneRoot == null) {
-            int clickMode = Client.clickMode;
+            int clickMode = MouseInput.clickMode;
 
             if (!MenuManager.menuDirty) {
                 if (clickMode == 1 && MenuManager.menuCount > 0) {
@@ -170,7 +170,7 @@ public class MenuProcessor extends MenuHandlerBase {
                                 .loadRegion(param1);
                             // The press position and param0 are recorded so a later drag can be
                             // measured from this point.
-                            FrameThrottle.instanceCount = MenuProcessor.mouseX;
+                            FrameThrottle.instanceCount = Client.mouseX;
                             ModelBuilder.stage = Client.mouseY;
                             ClickState.frameCount = param0;
 
@@ -203,7 +203,7 @@ public class MenuProcessor extends MenuHandlerBase {
                 if ((clickMode == 2 || SampleRecorder.regionLoader != null
                     && SampleRecorder.regionLoader.dirty)
                     && MenuManager.menuCount > 0 || Client.forceMenuRefresh) {
-                    MenuRenderer.drawMenu(MenuProcessor.mouseX,
+                    MenuRenderer.drawMenu(Client.mouseX,
                         Client.mouseY);
                     Client.forceMenuRefresh = false;
                 }
@@ -256,7 +256,7 @@ public class MenuProcessor extends MenuHandlerBase {
                     int menuX = MenuManager.menuX;
                     int menuY = MenuManager.menuY;
                     int menuWidth = MenuManager.menuWidth;
-                    int mouseX = MenuProcessor.mouseX;
+                    int mouseX = Client.mouseX;
                     int mouseY = Client.mouseY;
                     int selectedRow = -1;
                     boolean useMainMenu = true;
@@ -296,7 +296,7 @@ public class MenuProcessor extends MenuHandlerBase {
                         menuX = PopupMenu.sharedInstance.menuX;
                         menuY = PopupMenu.sharedInstance.menuY;
                         menuWidth = PopupMenu.sharedInstance.menuWidth;
-                        mouseX = MenuProcessor.mouseX;
+                        mouseX = Client.mouseX;
                         mouseY = Client.mouseY;
                         selectedRow = -1;
 

@@ -468,7 +468,7 @@ final class ClientTickPart2 extends Client {
                                         while (true) {
                                             ClientScriptEvent keyEvent = (ClientScriptEvent) keyScripts.pollFirst();
                                             if (keyEvent == null) {
-                                                MenuInput.buildMenu();
+                                                MenuProcessor.sortAndPruneMenu();
                                                 Client.getInstance().getCallbacks().post(new PostMenuSort());
                                                 if (MapHolder.worldMap != null) {
                                                     // The >> 7 turns fine coordinates into tiles (128
