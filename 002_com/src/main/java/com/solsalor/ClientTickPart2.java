@@ -216,7 +216,7 @@ final class ClientTickPart2 extends Client {
                             int type = update.getType();
                             int uid = update.getUid();
                             if (1 == type) {
-                                ItemDefinition.varps[uid] = update.intValue;
+                                MenuProcessor.configs[uid] = update.intValue;
                                 // This is a 32-entry record of changed varps, using the same
                                 // counter-and-31 scheme.
                                 changedVarps[varpChangeCount++ & 31] = uid;
