@@ -45,8 +45,8 @@ final class MenuLayout {
          if (tag != 0L) {
             objectId = TileGrid.getIdFromTag(tag);
             int config = GameObjects.getObjectConfig(obj.plane, obj.x, obj.y, tag, grid);
-            objectType = TileGrid.getObjectType(config);
-            orientation = TileGrid.getOrientation(config);
+            objectType = SceneTiles.getShape(config);
+            orientation = SceneTiles.getRotation(config);
          }
 
          obj.objectId = objectId;

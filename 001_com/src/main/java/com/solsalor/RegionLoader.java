@@ -16,7 +16,10 @@ public final class RegionLoader {
   static int fadeLevel;
   public static AbstractSprite sprite;
   static AbstractSprite overlaySprite;
-  static ObjectRef scratch = new ObjectRef(64);
+  static AdvancedMemoryCache scratch = new AdvancedMemoryCache(64);
+  /** The region and plane the scene was last loaded for (the region y is GameUtil.counter). */
+  static int lastRegionX;
+  static int lastPlane;
   private Inflater inflater;
 
   public RegionLoader() {
@@ -426,15 +429,15 @@ public final class RegionLoader {
 			TileTree tileTree = view.tileTree;
 			
 			// Skip the rebuild when the region and plane are unchanged.
-			if (SceneState.lastRegionX != regionX || ~GameUtil.counter != ~regionY
-					|| (~PlaneState.lastPlane != ~plane) && !Npc.isReady()) {
-				SceneState.lastRegionX = regionX;
+			if (lastRegionX != regionX || ~GameUtil.counter != ~regionY
+					|| (~lastPlane != ~plane) && !Npc.isReady()) {
+				lastRegionX = regionX;
 				GameUtil.counter = regionY;
-				PlaneState.lastPlane = plane;
+				lastPlane = plane;
                 // While Npc.isReady() is true, the stored plane is reset to 0 instead of keeping
                 // the requested plane.
                 if (Npc.isReady()) {
-                    PlaneState.lastPlane = 0;
+                    lastPlane = 0;
                 }
 				if (!Client.isLoading) {
 					if (rebuild) {
@@ -458,7 +461,7 @@ public final class RegionLoader {
                 int y = 8 * regionY - baseOffset;
                 view.baseX = x;
                 view.baseY = y;
-				SceneTileState.loadedTiles = TileFactory.createTileState(8 * SceneState.lastRegionX,
+				SceneTileState.loadedTiles = TileFactory.createTileState(8 * lastRegionX,
 						(byte) 88, 8 * GameUtil.counter);
 				int deltaY = -oldBaseY + view.baseY;
 				int deltaX = view.baseX - oldBaseX;
@@ -827,7 +830,7 @@ public final class RegionLoader {
          // Objects and the coarse-map reset happen only when localY is 4.
          if(4 == localY) {
             if(RegionFlags.hasObjects && !loadTiles) {
-               ObjectRef objectRef = null;
+               ModelLightingDefinition objectRef = null;
 
                // Reads until the buffer ends. Any command other than 0 or 1 throws, and the catch
                // below reports it.
@@ -836,7 +839,7 @@ public final class RegionLoader {
                   switch(command) {
                   case 0:
                      // If several records are present, the last one is kept.
-                     objectRef = new ObjectRef(buffer);
+                     objectRef = new ModelLightingDefinition(buffer);
                      break;
                   case 1:
                      int count = buffer.readCommand();
@@ -870,7 +873,7 @@ public final class RegionLoader {
                }
 
                if(objectRef == null) {
-                  objectRef = new ObjectRef();
+                  objectRef = new ModelLightingDefinition();
                }
 
                // Covers 8x8 chunks of 8 tiles, which is the same 64 tiles, and keeps only chunks 0

@@ -108,7 +108,7 @@ final class SceneObjectBuilder {
 			if (guard < -94) {
 				int c = 0;
 				int objectFlags = GameObjectTagLookup.getObjectFlags(plane, x, y, tag, worldView.scene);
-				ObjectDefinition config = ObjectDefinition.getDefinition(SceneTiles.getObjectId(tag));
+				ObjectDefinition config = ObjectDefinition.getDefinition(ObjectHash.idFromHash(tag));
 				if (config.hasModelsOrSound()) {
 					SoundStream.removeObjectSound(x, config, (byte) -73, y, plane, worldView);
 				}

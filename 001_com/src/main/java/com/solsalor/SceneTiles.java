@@ -36,6 +36,9 @@ public class SceneTiles {
     float yawSin;
     float yawCos;
 
+    /** The lighting settings of each 8x8 chunk of the loaded region, from its map data. */
+    static ModelLightingDefinition[][] refs = new ModelLightingDefinition[13][13];
+
     SceneTiles(int planes, int sizeX, int sizeY, int scale) {
         this.planes = planes;
         this.sizeX = sizeX;
@@ -49,6 +52,20 @@ public class SceneTiles {
         this.collisionFlags = new int[planes][sizeX][sizeY];
         this.dirGrid = new int[sizeX][sizeY];
         this.cost = new int[sizeX][sizeY];
+    }
+
+    /**
+     * The shape (object type) in the low 5 bits of an object's placement config.
+     */
+    static int getShape(int config) {
+        return config & 31;
+    }
+
+    /**
+     * The rotation (0-3) in bits 6-7 of an object's placement config.
+     */
+    static int getRotation(int config) {
+        return config >> 6 & 3;
     }
 
     int getSizeX() {

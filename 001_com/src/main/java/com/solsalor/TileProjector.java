@@ -45,7 +45,7 @@ public class TileProjector extends SceneRasterizer implements Projection
 
 		// With flags set, l1 becomes flags minus bit 0x80000, unless l1 has the flag that flags
 		// lacks.
-		if(0L != flags && !(SceneTiles.hasFlag(l1) && !SceneTiles.hasFlag(flags)))
+		if(0L != flags && !(SceneRenderer.isBit19Set(l1) && !SceneRenderer.isBit19Set(flags)))
 		{
 			l1 = clearDepthFlag(flags);
 		}
@@ -75,7 +75,7 @@ public class TileProjector extends SceneRasterizer implements Projection
 		// during the draw.
 		if(0L != flags && (Game.frame + 1 != frameZ))
 		{
-			flags = ObjectHash.pack(0, 0, 0, 5, !SceneTiles.hasFlag(flags), 0, 0);
+			flags = ObjectHash.pack(0, 0, 0, 5, !SceneRenderer.isBit19Set(flags), 0, 0);
 		}
 	}
 
