@@ -220,7 +220,7 @@ final class ChatCommandHandler implements Runnable {
         }
 
         if (replacedCmd.equalsIgnoreCase("::changedatatype")) {
-            Client.setDataType(Client.dataType <= 474 ? 602 : 464);
+            Client.setDataRevision(Client.revision <= 474 ? 602 : 464);
         }
 
         if (replacedCmd.equalsIgnoreCase(ResetCommands.TAG_RESET)) {

@@ -117,8 +117,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static Npc currentNpc;
     public static WorldView currentWorld;
     public static boolean customHitsplatIcons;
-    public static int dataRevision;
-    public static int dataType;
     public static boolean deadNpcOptionsEnabled;
     public static int defaultChatParam;
     public static int defaultChatSource;
@@ -558,7 +556,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean relayoutPending;
     public static boolean rememberComponent;
     public static boolean renderCacheDisabled;
-    public static int renderMode;
+    /** Whether the GL overlay pass draws with lighting on. */
+    public static boolean renderMode;
     public static boolean renderSelf;
     public static PendingNode renderer;
     public static int replyIndex;
@@ -782,7 +781,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int startSize;
     public static String startupData = "";
     public static boolean staticModels;
-    public static Tile[] staticObjects;
+    /** Objects placed by the client itself, by object id; a scene object of the same id and place posts no events. */
+    public static GameObjectImpl[] staticObjects = new GameObjectImpl[0];
     public static boolean stretchEnabled;
     public static double stretchFactor;
     public static int stretchHeightPercent;
@@ -1543,12 +1543,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         }
     }
 
+    /** Switches the data revision (the cache's format: 464, 474 or 602) that the decoders follow. */
     public static void setDataRevision(int revision) {
-        dataRevision = revision;
-    }
-
-    public static void setDataType(int type) {
-        dataType = type;
+        Client.revision = revision;
     }
 
     /** The colour the far scene fades into (the snow setting makes it white). */

@@ -476,7 +476,7 @@ final class CommandProcessor implements Runnable
 		if (command.equalsIgnoreCase("::changedatatype"))
 		{
 			// Revisions at or below 474 switch to 602; anything higher switches to 464.
-			Client.setDataRevision(Client.dataRevision <= 474 ? 602 : 464);
+			Client.setDataRevision(Client.revision <= 474 ? 602 : 464);
 		}
 		if (command.equalsIgnoreCase(MiscState.enableCommand))
 		{

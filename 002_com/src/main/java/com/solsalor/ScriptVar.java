@@ -98,14 +98,14 @@ final class ScriptVar extends Node2 {
    static boolean checkMode(
       int first, int second, int third, boolean flag, int fourth, int fifth, int sixth, int seventh, int eighth, int ninth, int tenth
    ) {
-      return Client.screenMode.getSize() != 2
+      return Client.screenMode != 2
          ? (
-            Client.screenMode.getSize() <= 2
+            Client.screenMode <= 2
                ? ModeCheckSmall.check(
                   fifth, fourth, tenth, -1001, ninth, eighth, third, second, flag, seventh, first, sixth
                )
                : ModeCheckLarge.check(
-                  ninth, (byte)34, sixth, eighth, second, Client.screenMode.getSize(), fifth, seventh, fourth, tenth, third, flag, first
+                  ninth, (byte)34, sixth, eighth, second, Client.screenMode, fifth, seventh, fourth, tenth, third, flag, first
                )
          )
          : ModeCheckDefault.check(
