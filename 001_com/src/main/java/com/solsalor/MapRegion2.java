@@ -115,16 +115,16 @@ public class MapRegion2 implements WorldMapRegion {
 	 * Each tile gets at most one icon: the first plane holding an object with a map icon wins, and
 	 * the scan then moves to the next tile.
 	 */
-	void addIcons(int x, int y, int width, int height, TileData tileData) {
+	void addIcons(int x, int y, int width, int height, MapRegionBase tileData) {
 		for (int sx = x; sx < width + x; ++sx) {
 			for (int sy = y; sy < y + height; ++sy) {
 				planes:
-				for (int plane = 0; plane < tileData.planeCount; ++plane) {
+				for (int plane = 0; plane < tileData.planes; ++plane) {
 					Tile2[] instances = tileData.tiles[plane][sx][sy];
 
 					if (instances != null && instances.length != 0) {
 						for (int index = 0; index < instances.length; ++index) {
-							ObjectDefinition obj = ObjectDefinition.getDefinition(instances[index].tileX);
+							ObjectDefinition obj = ObjectDefinition.getDefinition(instances[index].totx);
 							boolean hasIcon = false;
 
 							// An object with impostors counts as having an icon if any of its
@@ -157,7 +157,7 @@ public class MapRegion2 implements WorldMapRegion {
 		}
 	}
 
-	void addIcon(ObjectDefinition obj, int plane, int sx, int sy, TileData tileData) {
+	void addIcon(ObjectDefinition obj, int plane, int sx, int sy, MapRegionBase tileData) {
 		// World tile of the icon inside this region; the icon position itself comes from the
 		// source data's base region, plane and chunk.
 		TileCoord baseChunkCoord = new TileCoord(plane, sx + this.regionX * 64, this.regionY * 64 + sy);
@@ -171,8 +171,8 @@ public class MapRegion2 implements WorldMapRegion {
 			// fails otherwise.
 			MonotonicRegion location = (MonotonicRegion) tileData;
 			icon = new TileCoord(plane + location.basePlane,
-					location.baseRegionX * 64 + sx + location.getBaseChunkX() * 8,
-					sy + location.baseRegionY * 64 + location.getBaseChunkY() * 8);
+					location.baseRegionX * 64 + sx + location.getBaseX() * 8,
+					sy + location.baseRegionY * 64 + location.getBaseY() * 8);
 		}
 
 		MapElementHitTest mapIcon;
@@ -270,7 +270,7 @@ public class MapRegion2 implements WorldMapRegion {
 			if (this.worldMapData != null)
 				groupId = this.worldMapData.groupId;
 			else
-				groupId = ((TileData) this.locations.getFirst()).groupId;
+				groupId = ((MapRegionBase) this.locations.getFirst()).groupId;
 
 			// The single & evaluates both operands even when loading failed.
 			if (loaded & groupArchive.isGroupReady(groupId)) {
@@ -364,12 +364,12 @@ public class MapRegion2 implements WorldMapRegion {
 		}
 	}
 
-	void drawDecor(int x, int y, TileData tiles, ShadowMaskTable mask, ViewState[] views) {
+	void drawDecor(int x, int y, MapRegionBase tiles, ShadowMaskTable mask, ViewState[] views) {
 		this.drawWalls(x, y, tiles);
 		this.drawMapScenes(x, y, tiles, views);
 	}
 
-	void drawTile(int x, int y, TileData tiles, ShadowMaskTable mask, TileChunk chunk) {
+	void drawTile(int x, int y, MapRegionBase tiles, ShadowMaskTable mask, TileChunk chunk) {
 		// Ids are stored plus one, so 0 means none and becomes -1 here.
 		int underlayId = tiles.underlayIds[0][x][y] - 1;
 		int overlayId = tiles.overlayIds[0][x][y] - 1;
@@ -427,7 +427,7 @@ public class MapRegion2 implements WorldMapRegion {
 
 		// Shape 0 is a full-tile overlay. Other shapes blend underlay and overlay by shape and
 		// rotation.
-		if (overlayId > -1 && tiles.shapes[0][x][y] == 0) {
+		if (overlayId > -1 && tiles.overlayTypes[0][x][y] == 0) {
 			ClipDrawing.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, overlayColor);
 		} else {
 			int underlayColor = this.backgroundColor(x, y, tiles, chunk);
@@ -436,14 +436,14 @@ public class MapRegion2 implements WorldMapRegion {
 				ClipDrawing.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, underlayColor);
 			else
 				mask.fillMasked(this.zoom * x, this.zoom * (63 - y), underlayColor, overlayColor, this.zoom, this.zoom,
-						tiles.shapes[0][x][y], tiles.rotations[0][x][y]);
+						tiles.overlayTypes[0][x][y], tiles.overlayOrientations[0][x][y]);
 		}
 	}
 
-	void drawOverlay(int x, int y, TileData tiles, ShadowMaskTable mask) {
+	void drawOverlay(int x, int y, MapRegionBase tiles, ShadowMaskTable mask) {
 		// Plane 0 is drawn by drawTile; only higher planes are layered here, with 0 passed as the
 		// underlay color.
-		for (int level = 1; level < tiles.planeCount; ++level) {
+		for (int level = 1; level < tiles.planes; ++level) {
 			int overlayId = tiles.overlayIds[level][x][y] - 1;
 
 			if (overlayId > -1) {
@@ -488,34 +488,34 @@ public class MapRegion2 implements WorldMapRegion {
 					}
 				}
 
-				if (tiles.shapes[level][x][y] == 0)
+				if (tiles.overlayTypes[level][x][y] == 0)
 					ClipDrawing.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, color);
 				else
 					mask.fillMasked(this.zoom * x, this.zoom * (63 - y), 0, color, this.zoom, this.zoom,
-							tiles.shapes[level][x][y], tiles.rotations[level][x][y]);
+							tiles.overlayTypes[level][x][y], tiles.overlayOrientations[level][x][y]);
 			}
 		}
 	}
 
-	int backgroundColor(int x, int y, TileData tileData, TileChunk chunk) {
+	int backgroundColor(int x, int y, MapRegionBase tileData, TileChunk chunk) {
 		// Underlay id 0 means no underlay, so the region background is used instead of the decoded
 		// chunk color.
 		return tileData.underlayIds[0][x][y] == 0 ? this.backgroundColor : chunk.getColor(x, y);
 	}
 
-	void drawMapScenes(int x, int y, TileData tiles, ViewState[] views) {
-		for (int level = 0; level < tiles.planeCount; ++level) {
+	void drawMapScenes(int x, int y, MapRegionBase tiles, ViewState[] views) {
+		for (int level = 0; level < tiles.planes; ++level) {
 			Tile2[] tile = tiles.tiles[level][x][y];
 
 			if (tile != null && tile.length != 0) {
 				for (int index = 0; index < tile.length; ++index) {
 					Tile2 instance = tile[index];
 
-					if (!isWallRange(instance.tileY) && instance.tileY != ObjectType.field3154.id) {
+					if (!isWallRange(instance.toty) && instance.toty != ObjectType.field3154.id) {
 						continue;
 					}
 
-					ObjectDefinition location = ObjectDefinition.getDefinition(instance.tileX);
+					ObjectDefinition location = ObjectDefinition.getDefinition(instance.totx);
 
 					// The value indexes views and is bounds-checked first. Indices 46 and 52 are
 					// drawn one pixel larger than the usual two tiles.
@@ -533,33 +533,33 @@ public class MapRegion2 implements WorldMapRegion {
 		}
 	}
 
-	void drawWalls(int x, int y, TileData tiles) {
-		for (int level = 0; level < tiles.planeCount; ++level) {
+	void drawWalls(int x, int y, MapRegionBase tiles) {
+		for (int level = 0; level < tiles.planes; ++level) {
 			Tile2[] instanceAll = tiles.tiles[level][x][y];
 
 			if (instanceAll != null && instanceAll.length != 0) {
 				for (int index = 0; index < instanceAll.length; ++index) {
 					Tile2 instance = instanceAll[index];
 
-					if (!isDecorRange(instance.tileY)) {
+					if (!isDecorRange(instance.toty)) {
 						continue;
 					}
 
-					ObjectDefinition location = ObjectDefinition.getDefinition(instance.tileX);
+					ObjectDefinition location = ObjectDefinition.getDefinition(instance.totx);
 
 					// Objects with a nonzero actionFlag use a different line color.
 					int color = location.actionFlag != 0 ? -3407872 : -3355444;
-					if (instance.tileY == ObjectType.field3149.id)
+					if (instance.toty == ObjectType.field3149.id)
 						drawWallLine(x, y, instance.rotation, color);
 
-					if (instance.tileY == ObjectType.field3167.id) {
+					if (instance.toty == ObjectType.field3167.id) {
 						this.drawWallLine(x, y, instance.rotation, -3355444);
 						// Draws walls on two adjacent sides. drawWallLine takes rotation mod 4, so
 						// rotation 3 plus 1 wraps to 0.
 						this.drawWallLine(x, y, instance.rotation + 1, color);
 					}
 
-					if (instance.tileY == ObjectType.field3145.id) {
+					if (instance.toty == ObjectType.field3145.id) {
 						// Marks a single pixel in one tile corner, chosen by rotation.
 						if (instance.rotation == 0)
 							RasterizerHelper.drawVerticalLine(this.zoom * x, this.zoom * (63 - y), 1, color);
@@ -577,7 +577,7 @@ public class MapRegion2 implements WorldMapRegion {
 									color);
 					}
 
-					if (instance.tileY == ObjectType.field3146.id) {
+					if (instance.toty == ObjectType.field3146.id) {
 						// A diagonal drawn pixel by pixel. Even rotations start at the bottom-left
 						// pixel and rise; odd ones start at the top-left and fall.
 						if (instance.rotation % 2 == 0) {

@@ -9,10 +9,10 @@ public class MapRegion3 extends MapRegionBase {
             throw new IllegalStateException("");
         }
 
-        this.flags = byteReader.readUnsignedByte();
+        this.basePlane = byteReader.readUnsignedByte();
         this.planes = byteReader.readUnsignedByte();
-        this.checksum = byteReader.readUnsignedShort();
-        this.regionBase = byteReader.readUnsignedShort();
+        this.baseRegionX = byteReader.readUnsignedShort();
+        this.baseRegionY = byteReader.readUnsignedShort();
         this.regionX = byteReader.readUnsignedShort();
         this.regionY = byteReader.readUnsignedShort();
         this.groupId = byteReader.readId();

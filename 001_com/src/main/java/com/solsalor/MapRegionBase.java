@@ -9,9 +9,9 @@ import java.util.LinkedList;
 public abstract class MapRegionBase {
     public static boolean enabled = true;
     int planes;
-    int flags;
-    int checksum;
-    int regionBase;
+    int basePlane;
+    int baseRegionX;
+    int baseRegionY;
     int tileCount;
     int regionX;
     int regionY;

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 public class MonotonicRegion
-    extends Region {
+    extends MapRegionBase {
   static long lastTimeMillis;
   static long timeOffset;
   int baseX;
@@ -31,10 +31,10 @@ public class MonotonicRegion
       throw new IllegalStateException("");
     }
 
-    minPlane = buffer.readUnsignedByte();
+    basePlane = buffer.readUnsignedByte();
     planes = buffer.readUnsignedByte();
-    originRegionX = buffer.readUnsignedShort();
-    originRegionY = buffer.readUnsignedShort();
+    baseRegionX = buffer.readUnsignedShort();
+    baseRegionY = buffer.readUnsignedShort();
     baseX = buffer.readUnsignedByte();
     baseY = buffer.readUnsignedByte();
     regionX = buffer.readUnsignedShort();
@@ -46,13 +46,13 @@ public class MonotonicRegion
   }
 
   @Override
-  void load(Buffer buffer) {
+  void decode(Buffer buffer) {
     // Planes are capped at 4 so the arrays below stay bounded. Overlays get only one plane.
     planes = Math.min(planes, 4);
-    overlays = new short[1][64][64];
-    underlays = new short[planes][64][64];
-    tileFlags = new byte[planes][64][64];
-    tileSettings = new byte[planes][64][64];
+    overlayIds = new short[1][64][64];
+    underlayIds = new short[planes][64][64];
+    overlayTypes = new byte[planes][64][64];
+    overlayOrientations = new byte[planes][64][64];
     tiles = new Tile2[planes][64][64][];
     int headerVersion = buffer.readUnsignedByte();
     if (headerVersion != 1) {
@@ -68,7 +68,7 @@ public class MonotonicRegion
         for (int localY = 0; localY < 8; localY++) {
           // Each chunk covers an 8x8 block of the 64x64 grid. For example, chunkX 3 fills x 24 to
           // 31.
-          readTile(localX + chunkX * 8, localY + chunkY * 8, buffer);
+          decodeTile(localX + chunkX * 8, localY + chunkY * 8, buffer);
         }
       }
 

@@ -351,7 +351,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 
 	public void dragTo(int x, int y, boolean held, boolean pressed)
 	{
-		long now = Clock.monotonicTime();
+		long now = MonotonicClock.currentTimeMillis();
 		// Runs before the drag so hoverCoord reflects this press. It also runs before lastDragTime
 		// is overwritten below, so the click window compares against the previous press.
 		updateDrag(x, y, pressed, now);
@@ -480,7 +480,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 	{
 		this.centerX = centerX;
 		this.centerY = centerY;
-		Clock.monotonicTime();
+		MonotonicClock.currentTimeMillis();
 		if (reset)
 		{
 			resetDrag();
