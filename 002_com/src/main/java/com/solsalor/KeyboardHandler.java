@@ -47,27 +47,34 @@ final class KeyboardHandler implements FocusListener, KeyListener
 	/**
 	 * The client's code of each AWT key code, -1 for keys the client does not use. The codes run
 	 * by keyboard row, 16 to a row: function keys and escape, digits, the q, a and z rows, then
-	 * the modifiers, space, enter and backspace, the arrows, and the page keys. SceneModel
-	 * remaps the punctuation keys for the virtual machine that reports other codes for them.
+	 * the modifiers, space, enter and backspace, the arrows, and the page keys.
+	 * SceneModel.initKeyCodes sets the punctuation keys again, from other AWT codes on the
+	 * Microsoft virtual machine.
 	 */
 	static final int[] keyCodeMap = new int[521];
 
-	static {
+	static
+	{
 		java.util.Arrays.fill(keyCodeMap, -1);
-		for (int i = 0; i < 12; i++) {
+		for (int i = 0; i < 12; i++)
+		{
 			keyCodeMap[KeyEvent.VK_F1 + i] = 1 + i;
 		}
 		keyCodeMap[KeyEvent.VK_ESCAPE] = 13;
 		keyCodeMap[KeyEvent.VK_0] = 25;
-		for (int i = 1; i <= 9; i++) {
+		for (int i = 1; i <= 9; i++)
+		{
 			keyCodeMap[KeyEvent.VK_0 + i] = 15 + i;
 		}
 		keyCodeMap[KeyEvent.VK_MINUS] = 26;
 		keyCodeMap[KeyEvent.VK_EQUALS] = 27;
 		keyCodeMap[KeyEvent.VK_BACK_QUOTE] = 28;
+		// The AWT code of a letter key is its capital letter.
 		String[] rows = {"QWERTYUIOP", "ASDFGHJKL", "ZXCVBNM"};
-		for (int row = 0; row < rows.length; row++) {
-			for (int i = 0; i < rows[row].length(); i++) {
+		for (int row = 0; row < rows.length; row++)
+		{
+			for (int i = 0; i < rows[row].length(); i++)
+			{
 				keyCodeMap[rows[row].charAt(i)] = 32 + 16 * row + i;
 			}
 		}
