@@ -37,6 +37,15 @@ final class ByteWriter {
         bytes[pos++] = (byte) value;
     }
 
+    // Fills in the 4-byte length that was left free in front of the last length bytes written.
+    void writeBlock(int guard, int length) {
+        int at = pos - length - 4;
+        bytes[at] = (byte) (length >> 24);
+        bytes[at + 1] = (byte) (length >> 16);
+        bytes[at + 2] = (byte) (length >> 8);
+        bytes[at + 3] = (byte) length;
+    }
+
     /**
      * A MIDI variable-length quantity: seven bits a byte, highest group first, the top bit set on
      * every byte but the last. 128 gives 0x81 0x00; Buffer.readVarInt reads it back.

@@ -270,7 +270,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
                             if (RenderSettings.runningOnLowQuality) {
                                 continue;
                             }
-                            PixelCanvas.fillCircle(x + i, y + i1, 2, 0xFFFF00, 256);
+                            ClipDrawing.fillCircle(x + i, y + i1, 2, 0xFFFF00, 256);
                         }
                     }
                 }

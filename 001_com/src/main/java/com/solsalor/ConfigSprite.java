@@ -26,18 +26,18 @@ class ConfigSprite extends SpriteBase {
       return (start * (-weight + 65536) >> 16) + (end * weight >> 16);
    }
 
-   static final void addGroundObject(int plane, int x, int y, int z, Renderable renderable, long tag, long hash, boolean shaded, int flag,
-                                TileGrid tileGrid) {
+   static final void addGroundObject(int plane, int x, int y, int z, AbstractRenderer renderable, long tag, long hash, boolean shaded, int flag,
+                                SceneTiles tileGrid) {
       // A null renderable does nothing, and no event is posted.
       if (renderable != null) {
-         GroundObject groundObject = new GroundObject();
+         GroundObjectImpl groundObject = new GroundObjectImpl();
          groundObject.flag = flag;
          groundObject.hash = hash;
          groundObject.renderable = renderable;
          // Places the object at the tile centre in world units, e.g. tile x = 3 gives 3 * 128 + 64
          // = 448.
-         groundObject.worldX = x * 128 + 64;
-         groundObject.worldY = y * 128 + 64;
+         groundObject.localX = x * 128 + 64;
+         groundObject.localY = y * 128 + 64;
          groundObject.z = z;
          groundObject.tag = tag;
          groundObject.shaded = shaded;
@@ -45,10 +45,10 @@ class ConfigSprite extends SpriteBase {
          // The tile is created before it is read, so the lookup below cannot see a null tile.
          if(tileGrid.tiles[plane][x][y] == null)
          {
-            TileFactory.setTile(plane, x, y, new Tile(plane, x, y), tileGrid);
+            RotatedTile.setTile(plane, x, y, new MapTile(plane, x, y), tileGrid);
          }
 
-         GroundObject prevGroundObject = tileGrid.tiles[plane][x][y].groundObject;
+         GroundObjectImpl prevGroundObject = tileGrid.tiles[plane][x][y].groundObject;
          tileGrid.tiles[plane][x][y].groundObject = groundObject;
 
          // and finally post the event
@@ -57,7 +57,7 @@ class ConfigSprite extends SpriteBase {
             GroundObjectSpawned groundObjectSpawned = new GroundObjectSpawned();
             groundObjectSpawned.setTile(tileGrid.tiles[plane][x][y]);
             groundObjectSpawned.setGroundObject(groundObject);
-            Solsalor.getInstance().getCallbacks().post(groundObjectSpawned);
+            Client.getInstance().getCallbacks().post(groundObjectSpawned);
          }
          else
          {
@@ -65,7 +65,7 @@ class ConfigSprite extends SpriteBase {
             groundObjectChanged.setTile(tileGrid.tiles[plane][x][y]);
             groundObjectChanged.setPrevious(prevGroundObject);
             groundObjectChanged.setGroundObject(groundObject);
-            Solsalor.getInstance().getCallbacks().post(groundObjectChanged);
+            Client.getInstance().getCallbacks().post(groundObjectChanged);
          }
       }
    }
@@ -135,11 +135,11 @@ class ConfigSprite extends SpriteBase {
 
    static final void setConfig(int value, int i) {
       if (i == 553) {
-         if (VarpStore.settings[2000] != Skill.HITPOINTS.ordinal()) {
-            FilterPanel.currentSkillIndex = VarpStore.settings[2000];
+         if (MenuProcessor.configs[2000] != Skill.HITPOINTS.ordinal()) {
+            FilterPanel.currentSkillIndex = MenuProcessor.configs[2000];
          }
 
-         FilterPanel.process(VarpStore.settings[2000], value, false);
+         FilterPanel.process(MenuProcessor.configs[2000], value, false);
       }
 
       if (i == 1443 && WidgetNodeImpl.isOverlayId(654)) {
@@ -196,21 +196,21 @@ class ConfigSprite extends SpriteBase {
        if (i == 175) {
            Audio.volume = value == 4 ? 0 :  value == 3 ? 10 : value == 2 ? 40 : value == 1  ? 80 : 127;
        }
-      // These handlers run before settings[i] is stored, so VarpStore.settings[i] still holds the
+      // These handlers run before settings[i] is stored, so MenuProcessor.configs[i] still holds the
       // previous value while they run.
       if (i == 2527 || i == 2526 || i == 2525) {
          VarpHandler.handle(i, value);
       }
 
-      VarpStore.settings[i] = value;
+      MenuProcessor.configs[i] = value;
       if (i == 2149) {
          int widgetId = 43188335;
-         Client.getWidget(43188335).widgetSetting = value;
-         Client.getWidget(43188335).widgetFlag = 0;
+         Client.lookupWidget(43188335).widgetSetting = value;
+         Client.lookupWidget(43188335).widgetFlag = 0;
          Client.requestUpdate(659);
       } else if (i == 1222) {
-         Client.getWidget(40108033).widgetSetting = value;
-         Client.getWidget(40108033).widgetFlag = 0;
+         Client.lookupWidget(40108033).widgetSetting = value;
+         Client.lookupWidget(40108033).widgetFlag = 0;
          Client.requestUpdate(612);
       } else if (i == 950) {
          FilterPanel.orbCountA = value;
@@ -235,7 +235,7 @@ class ConfigSprite extends SpriteBase {
          }
       } else if (i == 669) {
          Client.toggleEnabled = value == 1;
-         Client.getWidget(42926121).spriteId = Client.toggleEnabled ? 1173 : 1419;
+         Client.lookupWidget(42926121).spriteId = Client.toggleEnabled ? 1173 : 1419;
       } else if (i == 670) {
          Client.toggleDisabled = value == 0;
       } else if (i == 1913) {
@@ -245,11 +245,11 @@ class ConfigSprite extends SpriteBase {
 
          for (int widgetId = 44171313; widgetId <= 44171317; widgetId++) {
             if (widgetId != selected) {
-               if (Client.getWidget(widgetId) != null) {
-                  Client.getWidget(widgetId).spriteId = 195;
+               if (Client.lookupWidget(widgetId) != null) {
+                  Client.lookupWidget(widgetId).spriteId = 195;
                }
-            } else if (Client.getWidget(widgetId) != null) {
-               Client.getWidget(widgetId).spriteId = 196;
+            } else if (Client.lookupWidget(widgetId) != null) {
+               Client.lookupWidget(widgetId).spriteId = 196;
             }
          }
       }
@@ -352,7 +352,7 @@ class ConfigSprite extends SpriteBase {
          if (!flag) {
             // The renderable passed here is null, so addGroundObject returns at once and the tile
             // grid is left unchanged.
-            addGroundObject(115, 107, 22, 20, (Renderable)null, 87L, 0L, false, 0, Solsalor.topLevelWorldView.rootView);
+            addGroundObject(115, 107, 22, 20, (AbstractRenderer)null, 87L, 0L, false, 0, Client.topLevelWorldView.rootView);
          }
       } catch (RuntimeException e) {
          throw GameError.wrap(e, "nh.A(" + opcode + ',' + (buffer != null ? "{...}" : "null") + ',' + flag + ')');

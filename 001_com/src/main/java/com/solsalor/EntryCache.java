@@ -24,7 +24,7 @@ final class EntryCache
 		}
 	}
 
-	private CacheEntry loadEntry(int[] sizeBudget, int magicTag, int fileId, int archiveId)
+	private AudioClip loadEntry(int[] sizeBudget, int magicTag, int fileId, int archiveId)
 	{
 		try
 		{
@@ -32,21 +32,21 @@ final class EntryCache
 			// Example: fileId 1, archiveId 0 gives (0 ^ 16) | 65536 = 65552. Bits from fileId <<
 			// 16 and the low mix overlap, so different pairs can share a key.
 			long cacheKey = archiveId ^ (fileId >>> 12 | fileId << 4 & 65523) | fileId << 16;
-			CacheEntry cached = (CacheEntry) entryCache.get(cacheKey);
+			AudioClip cached = (AudioClip) entryCache.get(cacheKey);
 			if (cached != null) return cached;
 
 			// ~x >= -1 holds when x <= 0, so a spent budget blocks new loads while cached entries
 			// are still returned.
 			if (null != sizeBudget && ~sizeBudget[0] >= -1) return null;
 
-			EntryLoader loader = EntryLoader.load(primaryMap, fileId, archiveId);
+			SoundBuilder loader = SoundBuilder.load(primaryMap, fileId, archiveId);
 
 			if (null == loader) return null;
-			CacheEntry entry = loader.createEntry();
+			AudioClip entry = loader.toClip();
 			entryCache.put(entry, cacheKey);
 			// Only fresh loads use up budget; it may go negative, and later calls then return
 			// null.
-			if (sizeBudget != null) sizeBudget[0] -= entry.data.length;
+			if (sizeBudget != null) sizeBudget[0] -= entry.samples.length;
 			return entry;
 		}
 		catch (RuntimeException runtimeexception)
@@ -55,7 +55,7 @@ final class EntryCache
 		}
 	}
 
-	CacheEntry getEntry(int archiveId, int unused, int[] sizeBudget)
+	AudioClip getEntry(int archiveId, int unused, int[] sizeBudget)
 	{
 		try
 		{
@@ -75,13 +75,13 @@ final class EntryCache
 		}
 	}
 
-	private CacheEntry getModel(int archiveId, int[] sizeBudget, int unitId, byte unused)
+	private AudioClip getModel(int archiveId, int[] sizeBudget, int unitId, byte unused)
 	{
 		try
 		{
 			// bit 32 keeps these keys apart from the ones built in loadEntry
 			long cacheKey = (unitId ^ (archiveId >>> 12 | 65523 & archiveId << 4) | archiveId << 16) ^ 0x100000000L;
-			CacheEntry cached = (CacheEntry) entryCache.get(cacheKey);
+			AudioClip cached = (AudioClip) entryCache.get(cacheKey);
 			if (null != cached) return cached;
 			if (sizeBudget != null && sizeBudget[0] <= 0) return null;
 
@@ -95,7 +95,7 @@ final class EntryCache
 				if (null == reader) return null;
 				modelCache.put(reader, cacheKey);
 			}
-			CacheEntry entry = reader.read(sizeBudget);
+			AudioClip entry = reader.read(sizeBudget);
 			if (null == entry) return null;
 			reader.unlink();
 			entryCache.put(entry, cacheKey);
@@ -108,7 +108,7 @@ final class EntryCache
 		}
 	}
 
-	CacheEntry getModelById(int magicTag, int archiveId, int[] sizeBudget)
+	AudioClip getModelById(int magicTag, int archiveId, int[] sizeBudget)
 	{
 		try
 		{

@@ -86,15 +86,15 @@ final class GroundItemRenderer {
         }
     }
 
-    static ModelInfo getModelInfo(boolean first, int extra, int tileZ, int id, int tileX,
-            ModelInfo model, int tileY, WorldView view) {
+    static RenderModel getModelInfo(boolean first, int extra, int tileZ, int id, int tileX,
+            RenderModel model, int tileY, WorldView view) {
         try {
-            ModelInfo cachedModel = (ModelInfo) Tile.renderCache.get(id);
+            RenderModel cachedModel = (RenderModel) Tile.renderCache.get(id);
             if (cachedModel == null) {
                 Model2 p = Model2.load(Client.getModelArchive(id), id, 0);
                 if (p == null)
                     return null;
-                cachedModel = p.scale(64, 768, -50, -10, -50);
+                cachedModel = p.toModel(64, 768, -50, -10, -50);
                 Tile.renderCache.put(cachedModel, id);
             }
 
@@ -104,7 +104,7 @@ final class GroundItemRenderer {
             int offsetY = model.getOffsetY();
             // The cached model is copied so the per-placement height changes below never reach the
             // shared cache entry.
-            ModelInfo result = cachedModel.copy(first, true, true);
+            RenderModel result = cachedModel.copy(first, true, true);
             if (extra != 0)
                 result.setExtra(extra);
 
@@ -125,7 +125,7 @@ final class GroundItemRenderer {
                     model2.geometry.uploaded = false;
                 }
             } else {
-                BitUtil bitModel = (BitUtil) result;
+                RenderModel bitModel = (RenderModel) result;
 
                 if (tileY != TerrainHeights.tintAt(view.plane, 1, tileX + width, tileZ + offsetX, view)
                         || tileY != TerrainHeights.tintAt(view.plane, 1, tileX + height, offsetY + tileZ, view)) {

@@ -46,7 +46,7 @@ final class HashNodeDeque
 
     static ScriptValue loadScriptValue(int flag, int id) {
         try {
-            ScriptValue cached = (ScriptValue) Caches.scriptValues.cacheFor(id, 1400);
+            ScriptValue cached = (ScriptValue) Caches.scriptValues.get(id);
             if (null != cached) {
                 return cached;
             }
@@ -57,7 +57,7 @@ final class HashNodeDeque
             if (bytes != null) {
                 value.setBytes(207, new Reader(bytes));
             }
-            Caches.scriptValues.storeValue(value, id, (byte) 98);
+            Caches.scriptValues.put(value, id);
             return value;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ih.G(" + flag + ',' + id + ')');

@@ -6655,7 +6655,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
     public static void prepareModel(
             ItemDefinition item,
             int itemId,
-            ModelLoader model,
+            Model2 model,
             boolean alternate,
             int relatedItemId) {
         // && binds tighter than ||. The related item is looked up only when relatedItemId is
@@ -7166,48 +7166,48 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 					boolean changed = false;
 					if (model != null)
 					{
-						for (int i = 0; i < ((ColorModel) model).colorIds.length; ++i)
+						for (int i = 0; i < ((RenderModel) model).faceColors.length; ++i)
 						{
-							short color = ((ColorModel) model).colorIds[i];
+							short color = ((RenderModel) model).faceColors[i];
 							if (color == oldA)
 							{
-								((ColorModel) model).colorIds[i] = (short) baseColorA;
+								((RenderModel) model).faceColors[i] = (short) baseColorA;
 								changed = true;
 							}
 							else
 							if (color == oldB)
 							{
-								((ColorModel) model).colorIds[i] = (short) baseColorB;
+								((RenderModel) model).faceColors[i] = (short) baseColorB;
 								changed = true;
 							}
 							else
 							if (color == oldC)
 							{
-								((ColorModel) model).colorIds[i] = (short) baseColorC;
+								((RenderModel) model).faceColors[i] = (short) baseColorC;
 								changed = true;
 							}
 							else
 							if (color == oldD)
 							{
-								((ColorModel) model).colorIds[i] = (short) baseColorD;
+								((RenderModel) model).faceColors[i] = (short) baseColorD;
 								changed = true;
 							}
 							else
 							if (color == oldE)
 							{
-								((ColorModel) model).colorIds[i] = (short) baseColorE;
+								((RenderModel) model).faceColors[i] = (short) baseColorE;
 								changed = true;
 							}
 							else
 							if (color == oldF)
 							{
-								((ColorModel) model).colorIds[i] = (short) baseColorF;
+								((RenderModel) model).faceColors[i] = (short) baseColorF;
 								changed = true;
 							}
 						}
 						if (changed)
 						{
-							((ColorModel) model).refresh();
+							((RenderModel) model).refresh();
 						}
 					}
 					// When both keys are equal they name the same model, which was already
@@ -7217,48 +7217,48 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 						CacheNode otherModel = (CacheNode) ModelCache.memoryCache.get(otherKey);
 						if (otherModel != null)
 						{
-							for (int i = 0; i < ((ColorModel) otherModel).colorIds.length; ++i)
+							for (int i = 0; i < ((RenderModel) otherModel).faceColors.length; ++i)
 							{
-								short color = ((ColorModel) otherModel).colorIds[i];
+								short color = ((RenderModel) otherModel).faceColors[i];
 								if (color == oldA)
 								{
-									((ColorModel) otherModel).colorIds[i] = (short) baseColorA;
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorA;
 									changed = true;
 								}
 								else
 								if (color == oldB)
 								{
-									((ColorModel) otherModel).colorIds[i] = (short) baseColorB;
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorB;
 									changed = true;
 								}
 								else
 								if (color == oldC)
 								{
-									((ColorModel) otherModel).colorIds[i] = (short) baseColorC;
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorC;
 									changed = true;
 								}
 								else
 								if (color == oldD)
 								{
-									((ColorModel) otherModel).colorIds[i] = (short) baseColorD;
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorD;
 									changed = true;
 								}
 								else
 								if (color == oldE)
 								{
-									((ColorModel) otherModel).colorIds[i] = (short) baseColorE;
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorE;
 									changed = true;
 								}
 								else
 								if (color == oldF)
 								{
-									((ColorModel) otherModel).colorIds[i] = (short) baseColorF;
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorF;
 									changed = true;
 								}
 							}
 							if (changed)
 							{
-								((ColorModel) otherModel).refresh();
+								((RenderModel) otherModel).refresh();
 							}
 						}
 					}
@@ -7284,17 +7284,17 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 					if (model != null)
 					{
 						boolean changed = false;
-						for (int i = 0; i < ((ColorModel) model).colorIds.length; ++i)
+						for (int i = 0; i < ((RenderModel) model).faceColors.length; ++i)
 						{
-							if (((ColorModel) model).colorIds[i] == oldC)
+							if (((RenderModel) model).faceColors[i] == oldC)
 							{
-								((ColorModel) model).colorIds[i] = (short) baseColorC;
+								((RenderModel) model).faceColors[i] = (short) baseColorC;
 								changed = true;
 							}
 						}
 						if (changed)
 						{
-							((ColorModel) model).refresh();
+							((RenderModel) model).refresh();
 						}
 					}
 					if (otherKey != key)
@@ -7303,17 +7303,17 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 						if (otherModel != null)
 						{
 							boolean changed = false;
-							for (int i = 0; i < ((ColorModel) otherModel).colorIds.length; ++i)
+							for (int i = 0; i < ((RenderModel) otherModel).faceColors.length; ++i)
 							{
-								if (((ColorModel) otherModel).colorIds[i] == oldC)
+								if (((RenderModel) otherModel).faceColors[i] == oldC)
 								{
-									((ColorModel) otherModel).colorIds[i] = (short) baseColorC;
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorC;
 									changed = true;
 								}
 							}
 							if (changed)
 							{
-								((ColorModel) otherModel).refresh();
+								((RenderModel) otherModel).refresh();
 							}
 						}
 					}
@@ -7846,9 +7846,9 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 
             // The cache is keyed by itemId alone, and recolouring, retexturing and translation
             // happen only before storing. The override runs on every call after the lookup.
-            Model2 model = (Model2) ModelCaches.modelCache.get(itemId);
+            RenderModel model = (RenderModel) ModelCaches.modelCache.get(itemId);
             if (model == null) {
-                ModelLoader loader = ModelLoader.loadModel(Client.revision > 474 && enlargedModel ? ObjectSource
+                Model2 loader = Model2.load(Client.revision > 474 && enlargedModel ? ObjectSource
                         .enlargedFile : Client
                         .getModelArchive(inventoryModel), inventoryModel, 0);
                 if (null == loader) {
@@ -7860,29 +7860,29 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
                             // they cover. The & 255 reads the byte as an unsigned index from 0 to
                             // 255.
                             if (null != texturePalette && index < texturePalette.length) {
-                                loader.setColor(colorFind[index], ColorTable.colorPalette[texturePalette[index] & 255]);
+                                loader.recolor(colorFind[index], ColorTable.colorPalette[texturePalette[index] & 255]);
                             } else {
-                                loader.setColor(colorFind[index], colorReplace[index]);
+                                loader.recolor(colorFind[index], colorReplace[index]);
                             }
                         }
                     }
 
                     if (textureFind != null) {
                         for (int index = 0; index < textureFind.length; ++index) {
-                            loader.setTexture(textureFind[index], textureReplace[index]);
+                            loader.retexture(textureFind[index], textureReplace[index]);
                         }
                     }
 
                     model = loader.toModel(ambient + 64, 768 + contrast, -50, -10, -50);
-                    // A value of 128 on all three axes leaves the model unmoved, so the translate
+                    // A value of 128 on all three axes leaves the model unscaled, so the scale
                     // is skipped then.
                     if (lightX != 128 || femaleTranslate != 128 || ambientSoundVolume != 128) {
-                        model.translate(lightX, femaleTranslate, ambientSoundVolume);
+                        model.scale(lightX, femaleTranslate, ambientSoundVolume);
                     }
 
                     model.mirror = true;
                     if (RenderOptions.lightingEnabled) {
-                        ((LitModel) model).applyLighting(false, false, false, true, false, false, true);
+                        ((RenderModel) model).applyLighting(false, false, false, true, false, false, true);
                     }
 
                     ModelCaches.modelCache.put(model, itemId);
@@ -8419,7 +8419,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
       }
    }
 
-   ModelLoader buildModel(boolean useAlt, byte key) {
+   Model2 buildModel(boolean useAlt, byte key) {
       try {
          int animationSet = this.animationSet;
          int inventoryScale = this.inventoryScale;
@@ -8442,16 +8442,16 @@ private void readFieldDefault(Buffer buffer, int opcode) {
             if(-1 == inventoryScale) {
                return null;
             } else {
-               ModelLoader model = ModelLoader.load(enlarged?EnlargedModels.archive:Client.getModelArchive(inventoryScale), inventoryScale, 0);
+               Model2 model = Model2.load(enlarged?EnlargedModels.archive:Client.getModelArchive(inventoryScale), inventoryScale, 0);
 
                if(model == null) {
                   System.out.println(")nullmodel "+inventoryScale);
                   return null;
                } else {
                   if(-1 != animationSet) {
-                     ModelLoader overlayModel = ModelLoader.load(enlarged?EnlargedModels.archive:Client.getModelArchive(animationSet), animationSet, 0);
-                     ModelLoader[] models = new ModelLoader[]{model, overlayModel};
-                     model = new ModelLoader(models, 2);
+                     Model2 overlayModel = Model2.load(enlarged?EnlargedModels.archive:Client.getModelArchive(animationSet), animationSet, 0);
+                     Model2[] models = new Model2[]{model, overlayModel};
+                     model = new Model2(models, 2);
                   }
 
                   int index;
@@ -8713,11 +8713,11 @@ private void readFieldDefault(Buffer buffer, int opcode) {
     }
   }
 
-  BitUtil getModel2(int i) {
+  RenderModel getModel2(int i) {
     try {
       // The value 602 is passed only when revision <= 474 and the model is not enlarged; otherwise
       // -1 is passed.
-      Model2 modelData = Model2.fromArchive(
+      Model2 modelData = Model2.load(
           Client.revision > 474 && this.enlargedModel
               ? ModelArchives.enlargedModels
               : Client.getModelArchive(this.inventoryModel),
@@ -8765,7 +8765,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
         }
 
         // ambient and contrast are offsets added to the bases 64 and 768.
-        BitUtil model = modelData.light(64 + this.ambient, 768 + this.contrast, -50, -10, -50);
+        RenderModel model = modelData.toModel(64 + this.ambient, 768 + this.contrast, -50, -10, -50);
         // Only rescale when a dimension differs from 128.
         if (-129 != ~this.lightX || -129 != ~this.femaleTranslate || -129 != ~this.ambientSoundVolume) {
           model.scale(this.lightX, this.femaleTranslate, this.ambientSoundVolume);

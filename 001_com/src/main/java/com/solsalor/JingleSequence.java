@@ -11,7 +11,7 @@ final class JingleSequence extends BufferNode implements MidiRequest
 
     private void updateNext(TimedNode tilepaint)
     {
-        tilepaint.unlink();
+        tilepaint.unlink2();
         tilepaint.detach();
         Node2 timednode = eventQueue.head.next;
         if (timednode == eventQueue.head)
@@ -118,7 +118,7 @@ final class JingleSequence extends BufferNode implements MidiRequest
 
     synchronized void removeNode(BufferNode subclass1)
     {
-        subclass1.unlink();
+        subclass1.unlink2();
     }
 
     @Override
@@ -186,7 +186,7 @@ final class JingleSequence extends BufferNode implements MidiRequest
             timeNode = timeNode.next;
         }
 
-        LinkedNodes.insertBefore(tp, timeNode, -16);
+        TimedNode.insertBefore(tp, timeNode);
         nextEventDelay = ((TimedNode)eventQueue.head.next).delay;
     }
 

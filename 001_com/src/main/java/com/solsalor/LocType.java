@@ -316,7 +316,7 @@ final class LocType {
             }
             // The lit base model is cached per id and shared; ambient and contrast are offsets on
             // 64 and 850.
-            loc = p.light(64 + ambient, 850 + contrast, -30, -50, -30);
+            loc = p.toModel(64 + ambient, 850 + contrast, -30, -50, -30);
             LocModels.base.put(loc, id);
         }
         AbstractRenderer mergedLoc;
@@ -358,16 +358,16 @@ final class LocType {
                 int mergeStyle = 0;
                 if (mergedLoc != null) {
                     short s = (short) ItemDefinition.baseColorF;
-                    for (int index = 0; index < ((BitUtil) mergedLoc).faceColors.length; index++) {
+                    for (int index = 0; index < ((RenderModel) mergedLoc).faceColors.length; index++) {
                         // recolorFrom is then set to the colour just written, so a later call with
                         // a changed base colour finds and replaces these same faces again.
-                        if (((BitUtil) mergedLoc).faceColors[index] == recolorFrom) {
-                            ((BitUtil) mergedLoc).faceColors[index] = s;
+                        if (((RenderModel) mergedLoc).faceColors[index] == recolorFrom) {
+                            ((RenderModel) mergedLoc).faceColors[index] = s;
                             mergeStyle = 1;
                         }
                     }
                     if (mergeStyle != 0) {
-                        ((BitUtil) mergedLoc).refreshColors();
+                        ((RenderModel) mergedLoc).refreshColors();
                         recolorFrom = s;
                     }
                 }

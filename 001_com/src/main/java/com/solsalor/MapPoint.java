@@ -54,14 +54,14 @@ final class MapPoint {
                         // Matches type 2, which sets both wall renderables, each with its own
                         // orientation.
                         if (-3 == ~type) {
-                            wallObject.renderable1 = new ObjectModel(packedKey, 2, 4 + orientation, plane, x, y,
+                            wallObject.renderable1 = new SceneObject(packedKey, 2, 4 + orientation, plane, x, y,
                                     animationId, false, wallObject.renderable1, false, false, worldView);
                             // + binds tighter than &, so this is (1 + orientation) & 3.
                             // Orientation 3 gives 4 & 3 = 0.
-                            wallObject.renderable2 = new ObjectModel(packedKey, 2, 3 & 1 + orientation, plane, x, y,
+                            wallObject.renderable2 = new SceneObject(packedKey, 2, 3 & 1 + orientation, plane, x, y,
                                     animationId, false, wallObject.renderable2, false, false, worldView);
                         } else {
-                            wallObject.renderable1 = new ObjectModel(packedKey, type, orientation, plane, x, y,
+                            wallObject.renderable1 = new SceneObject(packedKey, type, orientation, plane, x, y,
                                     animationId, false, wallObject.renderable1, false, false, worldView);
                         }
                         // modelAdded only becomes true when an object actually exists on the tile.
@@ -74,20 +74,20 @@ final class MapPoint {
                         final int key = Hashing.packKey(decoration.hash);
                         // Matches types 4 and 5; the next test, -7, is type 6.
                         if (-5 == ~type || ~type == -6) {
-                            decoration.renderable1 = new ObjectModel(key, 4, orientation, plane, x, y, animationId, false,
+                            decoration.renderable1 = new SceneObject(key, 4, orientation, plane, x, y, animationId, false,
                                     decoration.renderable1, false, false, worldView);
                         } else if (~type == -7) {
-                            decoration.renderable1 = new ObjectModel(key, 4, orientation + 4, plane, x, y, animationId,
+                            decoration.renderable1 = new SceneObject(key, 4, orientation + 4, plane, x, y, animationId,
                                     false, decoration.renderable1, false, false, worldView);
                         } else if (type == 7) {
                             // Turns the orientation half a turn, then offsets it by 4. Orientation
                             // 3 gives (5 & 3) + 4 = 5.
-                            decoration.renderable1 = new ObjectModel(key, 4, (orientation + 2 & 3) + 4, plane, x, y,
+                            decoration.renderable1 = new SceneObject(key, 4, (orientation + 2 & 3) + 4, plane, x, y,
                                     animationId, false, decoration.renderable1, false, false, worldView);
                         } else if (type == 8) {
-                            decoration.renderable1 = new ObjectModel(key, 4, 4 + orientation, plane, x, y, animationId,
+                            decoration.renderable1 = new SceneObject(key, 4, 4 + orientation, plane, x, y, animationId,
                                     false, decoration.renderable1, false, false, worldView);
-                            decoration.renderable2 = new ObjectModel(key, 4, (2 + orientation & 3) + 4, plane, x, y,
+                            decoration.renderable2 = new SceneObject(key, 4, (2 + orientation & 3) + 4, plane, x, y,
                                     animationId, false, decoration.renderable2, false, false, worldView);
                         }
                         modelAdded = true;
@@ -100,7 +100,7 @@ final class MapPoint {
                     }
                     final ObjectRef gameObject = GameObjectTable.getRef(plane, x, y, worldView.buk);
                     if (gameObject != null) {
-                        gameObject.renderable = new ObjectModel(Hashing.packKey(gameObject.hash), type, orientation, plane,
+                        gameObject.renderable = new SceneObject(Hashing.packKey(gameObject.hash), type, orientation, plane,
                                 x, y, animationId, false, gameObject.renderable, false, false, worldView);
                         modelAdded = true;
                     }
@@ -108,7 +108,7 @@ final class MapPoint {
                 if (~layer == -4) {
                     final FloorDecoration floorDecoration = FloorDecorationTable.getFloor(plane, x, y, worldView.buk);
                     if (null != floorDecoration) {
-                        floorDecoration.renderable = new ObjectModel(Hashing.packKey(floorDecoration.hash), 22, orientation,
+                        floorDecoration.renderable = new SceneObject(Hashing.packKey(floorDecoration.hash), 22, orientation,
                                 plane, x, y, animationId, false, floorDecoration.renderable, false, false, worldView);
                         modelAdded = true;
                     }

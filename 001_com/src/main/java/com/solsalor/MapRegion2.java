@@ -562,18 +562,18 @@ public class MapRegion2 implements WorldMapRegion {
 					if (instance.toty == ObjectType.field3145.id) {
 						// Marks a single pixel in one tile corner, chosen by rotation.
 						if (instance.rotation == 0)
-							RasterizerHelper.drawVerticalLine(this.zoom * x, this.zoom * (63 - y), 1, color);
+							ClipDrawing.drawVLine(this.zoom * x, this.zoom * (63 - y), 1, color);
 
 						if (instance.rotation == 1)
-							RasterizerHelper.drawVerticalLine(this.zoom * x + this.zoom - 1, this.zoom * (63 - y), 1,
+							ClipDrawing.drawVLine(this.zoom * x + this.zoom - 1, this.zoom * (63 - y), 1,
 									color);
 
 						if (instance.rotation == 2)
-							RasterizerHelper.drawVerticalLine(this.zoom + this.zoom * x - 1, this.zoom * (63 - y)
+							ClipDrawing.drawVLine(this.zoom + this.zoom * x - 1, this.zoom * (63 - y)
 									+ this.zoom - 1, 1, color);
 
 						if (instance.rotation == 3)
-							RasterizerHelper.drawVerticalLine(this.zoom * x, this.zoom * (63 - y) + this.zoom - 1, 1,
+							ClipDrawing.drawVLine(this.zoom * x, this.zoom * (63 - y) + this.zoom - 1, 1,
 									color);
 					}
 
@@ -582,12 +582,12 @@ public class MapRegion2 implements WorldMapRegion {
 						// pixel and rise; odd ones start at the top-left and fall.
 						if (instance.rotation % 2 == 0) {
 							for (int cx = 0; cx < this.zoom; ++cx) {
-								RasterizerHelper.drawVerticalLine(cx + this.zoom * x, (64 - y) * this.zoom - 1 - cx, 1,
+								ClipDrawing.drawVLine(cx + this.zoom * x, (64 - y) * this.zoom - 1 - cx, 1,
 										color);
 							}
 						} else {
 							for (int cx = 0; cx < this.zoom; ++cx) {
-								RasterizerHelper.drawVerticalLine(cx + this.zoom * x, cx + this.zoom * (63 - y), 1,
+								ClipDrawing.drawVLine(cx + this.zoom * x, cx + this.zoom * (63 - y), 1,
 										color);
 							}
 						}
@@ -646,8 +646,8 @@ public class MapRegion2 implements WorldMapRegion {
 
 				// flashing highlight for half of each period
 				if (scaleX % scaleY < scaleY / 2) {
-					RasterizerHelper.fillCircle(x, y, 0xF, 0xFFFF00, 128);
-					RasterizerHelper.fillCircle(x, y, 0x7, 0xFFFFFF, 256);
+					ClipDrawing.fillCircle(x, y, 0xF, 0xFFFF00, 128);
+					ClipDrawing.fillCircle(x, y, 0x7, 0xFFFFFF, 256);
 				}
 			}
 		}
@@ -808,19 +808,19 @@ public class MapRegion2 implements WorldMapRegion {
 		int maskAngle = rotation % 4;
 
 		if (maskAngle == 0) {
-			RasterizerHelper.drawHorizontalLine(this.zoom * x, this.zoom * (63 - y), this.zoom, color);
+			ClipDrawing.drawHLine(this.zoom * x, this.zoom * (63 - y), this.zoom, color);
 		}
 
 		if (maskAngle == 1) {
-			RasterizerHelper.drawVerticalLine(this.zoom * x, this.zoom * (63 - y), this.zoom, color);
+			ClipDrawing.drawVLine(this.zoom * x, this.zoom * (63 - y), this.zoom, color);
 		}
 
 		if (maskAngle == 2) {
-			RasterizerHelper.drawHorizontalLine(this.zoom * x + this.zoom - 1, this.zoom * (63 - y), this.zoom, color);
+			ClipDrawing.drawHLine(this.zoom * x + this.zoom - 1, this.zoom * (63 - y), this.zoom, color);
 		}
 
 		if (maskAngle == 3) {
-			RasterizerHelper.drawVerticalLine(this.zoom * x, this.zoom * (63 - y) + this.zoom - 1, this.zoom, color);
+			ClipDrawing.drawVLine(this.zoom * x, this.zoom * (63 - y) + this.zoom - 1, this.zoom, color);
 		}
 	}
 }

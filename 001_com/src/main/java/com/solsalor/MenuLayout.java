@@ -13,7 +13,7 @@ final class MenuLayout {
    static int lastClick;
 
    // The query's kind selects which scene layer is looked up for its tile.
-   static void resolveTarget(int action, ObjectQuery obj, TileGrid grid) {
+   static void resolveTarget(int action, ObjectQuery obj, SceneTiles grid) {
       try {
          long tag = 0L;
          int objectId = -1;
@@ -43,7 +43,7 @@ final class MenuLayout {
 
          // A zero tag means nothing was found, so the id stays -1 and type and orientation stay 0.
          if (tag != 0L) {
-            objectId = TileGrid.getIdFromTag(tag);
+            objectId = ObjectHash.idFromHash(tag);
             int config = GameObjects.getObjectConfig(obj.plane, obj.x, obj.y, tag, grid);
             objectType = SceneTiles.getShape(config);
             orientation = SceneTiles.getRotation(config);
@@ -53,7 +53,7 @@ final class MenuLayout {
          obj.orientation = orientation;
          obj.objectType = objectType;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(
+         throw ErrorReporter.wrap(
             e, "sf.B(" + action + "," + (obj != null ? "{...}" : "null") + ")"
          );
       }
@@ -66,7 +66,7 @@ final class MenuLayout {
          ClientStateHolder.current = obj;
          int unused = 113 / ((1 - b) / 63);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "sf.C(" + b + "," + (obj != null ? "{...}" : "null") + ")");
+         throw ErrorReporter.wrap(e, "sf.C(" + b + "," + (obj != null ? "{...}" : "null") + ")");
       }
    }
 
@@ -77,7 +77,7 @@ final class MenuLayout {
          highlightColor = null;
          lastState = null;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "sf.A(" + b + ")");
+         throw ErrorReporter.wrap(e, "sf.A(" + b + ")");
       }
    }
 
@@ -127,12 +127,12 @@ final class MenuLayout {
       MenuManager.menuWidth = width;
       // The stored height uses a 22 or 26 header, not the 21 used for clamping above.
       updateMenuHeight();
-      MenuFlags.menuOpen = true;
+      MenuManager.menuOpen = true;
    }
 
    public static int getMenuOptionCount() {
       int count = 0;
-      MenuEntry[] entries = Solsalor.getInstance().getMenuEntries();
+      MenuEntry[] entries = Client.getInstance().getMenuEntries();
 
       // Null slots are not counted; an empty array gives 0.
       for (MenuEntry entry : entries) {

@@ -522,8 +522,8 @@ final class MidiSequence extends Node2 {
    /**
     * Returns null when readBytes gives no data.
     */
-   static MidiSequence load(ByteUtil util, int offset, int length) {
-      byte[] bs = util.readBytes(offset, length);
+   static MidiSequence load(Archive archive, int group, int file) {
+      byte[] bs = archive.getFile(group, file);
       return bs == null ? null : new MidiSequence(new Buffer(bs));
    }
 

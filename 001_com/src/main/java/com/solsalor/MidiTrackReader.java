@@ -11,6 +11,9 @@ final class MidiTrackReader {
     private final int[] trackPos;
     private final int[] runningStatus;
     int[] nextTime;
+    // Ticks a beat, from the header, and microseconds a beat, from the last tempo event read.
+    final int division;
+    int tempo = 500000;
     private int track;
     private int pos;
 
@@ -18,6 +21,7 @@ final class MidiTrackReader {
         this.midi = midi;
         // "MThd", a length of 6, the format, then the track count.
         int tracks = (midi[10] & 0xff) << 8 | midi[11] & 0xff;
+        division = (midi[12] & 0xff) << 8 | midi[13] & 0xff;
         trackPos = new int[tracks];
         runningStatus = new int[tracks];
         nextTime = new int[tracks];
@@ -92,6 +96,9 @@ final class MidiTrackReader {
         if (status == 0xff) {
             int type = midi[pos++] & 0xff;
             int length = readVarInt();
+            if (type == 0x51 && length == 3) {
+                tempo = (midi[pos] & 0xff) << 16 | (midi[pos + 1] & 0xff) << 8 | midi[pos + 2] & 0xff;
+            }
             pos += length;
             return type == 0x2f ? 1 : 0;
         }

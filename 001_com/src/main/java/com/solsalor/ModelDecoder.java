@@ -73,7 +73,7 @@ final class ModelDecoder extends ModelBase {
 
 	public static Model loadModel(int modelId, byte byteData) {
 		try {
-			Model model = (Model) Caches.modelCache.readChunk(modelId, 1400);
+			Model model = (Model) Caches.modelCache.get(modelId);
 			if (null != model)
 				return model;
 			byte data[];
@@ -93,7 +93,7 @@ final class ModelDecoder extends ModelBase {
 			// from the second archive get finish().
 			if (-32769 >= ~modelId)
 				model.finish();
-			Caches.modelCache.store(model, modelId, (byte) 40);
+			Caches.modelCache.put(model, modelId);
 			return model;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrap(runtimeexception, "tb.B(" + modelId + "," + byteData + ")");

@@ -157,7 +157,7 @@ final class Npc extends AbstractActor implements NPC {
 
          // The cache is opened once and kept across calls until the load succeeds or throws.
          if(EntryCache.sharedCache == null) {
-            EntryCache.sharedCache = CacheManager2.open(ConfigStore.sharedData, SongRequest.group, SongFileRequest.file);
+            EntryCache.sharedCache = MidiSequence.load(ConfigStore.sharedData, SongRequest.group, SongFileRequest.file);
             if(null == EntryCache.sharedCache) {
                return false;
             }
@@ -170,13 +170,13 @@ final class Npc extends AbstractActor implements NPC {
          // load returns false until the audio data is ready. In that case loadStage stays 2 and
          // the opened caches are kept, so the next call resumes from here instead of reopening
          // them.
-         if(!ConfigStore.audioPlayer.load(EntryCache.sharedCache, -122, SoundDefaults.settings, SceneState.soundBankCache, 22050)) {
+         if(!SoundClient.player.load(EntryCache.sharedCache, -122, SoundDefaults.settings, SceneState.soundBankCache, 22050)) {
             return false;
          }
 
-         ConfigStore.audioPlayer.init((byte)53);
-         ConfigStore.audioPlayer.setup(128, MusicVolume.level);
-         ConfigStore.audioPlayer.prepare(ObjectRef.tempKey, EntryCache.sharedCache, 17774);
+         SoundClient.player.init((byte)53);
+         SoundClient.player.setup(128, AudioSettings.musicVolume);
+         SoundClient.player.prepare(ObjectRef.tempKey, EntryCache.sharedCache, 17774);
          // On success the stage drops to 0 and the shared caches are released, so later calls
          // return false straight away.
          AudioState.loadStage = 0;
@@ -188,7 +188,7 @@ final class Npc extends AbstractActor implements NPC {
          e.printStackTrace();
          // Any exception gets the same cleanup as success, after releasing the player, so a failed
          // load is never retried from the same stage.
-         ConfigStore.audioPlayer.release((byte)-128);
+         SoundClient.player.release((byte)-128);
          ConfigStore.sharedData = null;
          EntryCache.sharedCache = null;
          AudioState.loadStage = 0;
@@ -708,24 +708,24 @@ final class Npc extends AbstractActor implements NPC {
 
             if(!SceneRasterizer.gpuEnabled) {
                if(null != attachment) {
-                  model = ((BitUtil)model).mergeWith(attachment);
+                  model = ((RenderModel)model).mergeWith(attachment);
                }
 
                if(this.npcDefinition.size == 1) {
                   model.singleTile = true;
                }
 
-               if(model instanceof BitUtil) {
+               if(model instanceof RenderModel) {
                   // The tint only applies inside the window from recolorStartCycle up to, but not
                   // including, recolorEndCycle. Outside it the model's amount is written as 0, so
                   // the model never keeps an amount from outside the window.
                   if(this.recolorAmount != 0 && ClientExceptionHandler.gameCycle >= this.recolorStartCycle && ClientExceptionHandler.gameCycle < this.recolorEndCycle) {
-                     ((BitUtil)model).recolorHue = this.recolorHue;
-                     ((BitUtil)model).recolorSaturation = this.recolorSaturation;
-                     ((BitUtil)model).recolorLuminance = this.recolorLuminance;
-                     ((BitUtil)model).recolorAmount = this.recolorAmount;
+                     ((RenderModel)model).overrideHue = this.recolorHue;
+                     ((RenderModel)model).overrideSaturation = this.recolorSaturation;
+                     ((RenderModel)model).overrideLuminance = this.recolorLuminance;
+                     ((RenderModel)model).overrideAmount = this.recolorAmount;
                   } else {
-                     ((BitUtil)model).recolorAmount = 0;
+                     ((RenderModel)model).overrideAmount = 0;
                   }
                }
 
@@ -743,13 +743,13 @@ final class Npc extends AbstractActor implements NPC {
                   this.recolorSaturation = saturation;
                   this.recolorLuminance = luminance;
                   this.recolorAmount = 127;
-                  ((BitUtil)model).recolorHue = this.recolorHue;
-                  ((BitUtil)model).recolorSaturation = this.recolorSaturation;
-                  ((BitUtil)model).recolorLuminance = this.recolorLuminance;
-                  ((BitUtil)model).recolorAmount = this.recolorAmount;
-                  ((BitUtil)model).recolorIndexCount = (short)model.indicesCount;
-                  ((BitUtil)model).scaleTint(0.01F);
-                  ((BitUtil)model).shift(-5);
+                  ((RenderModel)model).overrideHue = this.recolorHue;
+                  ((RenderModel)model).overrideSaturation = this.recolorSaturation;
+                  ((RenderModel)model).overrideLuminance = this.recolorLuminance;
+                  ((RenderModel)model).overrideAmount = this.recolorAmount;
+                  ((RenderModel)model).recolorIndexCount = (short)model.indicesCount;
+                  ((RenderModel)model).scaleTint(0.01F);
+                  ((RenderModel)model).shift(-5);
                }
             } else {
                // ~size == -2 means size == 1, which is the same single-tile test the CPU branch
@@ -847,21 +847,21 @@ final class Npc extends AbstractActor implements NPC {
 
                if(!SceneRasterizer.gpuEnabled) {
                   if(null != attachment) {
-                     model = ((BitUtil)model).mergeWith(attachment);
+                     model = ((RenderModel)model).mergeWith(attachment);
                   }
 
                   if(this.npcDefinition.size == 1) {
                      model.singleTile = true;
                   }
 
-                  if(model instanceof BitUtil) {
+                  if(model instanceof RenderModel) {
                      if(this.recolorAmount != 0 && ClientExceptionHandler.gameCycle >= this.recolorStartCycle && ClientExceptionHandler.gameCycle < this.recolorEndCycle) {
-                        ((BitUtil)model).recolorHue = this.recolorHue;
-                        ((BitUtil)model).recolorSaturation = this.recolorSaturation;
-                        ((BitUtil)model).recolorLuminance = this.recolorLuminance;
-                        ((BitUtil)model).recolorAmount = this.recolorAmount;
+                        ((RenderModel)model).overrideHue = this.recolorHue;
+                        ((RenderModel)model).overrideSaturation = this.recolorSaturation;
+                        ((RenderModel)model).overrideLuminance = this.recolorLuminance;
+                        ((RenderModel)model).overrideAmount = this.recolorAmount;
                      } else {
-                        ((BitUtil)model).recolorAmount = 0;
+                        ((RenderModel)model).overrideAmount = 0;
                      }
                   }
 

@@ -743,11 +743,11 @@ public final class ObjectDefinition implements ObjectComposition {
       if (varbitId != -1)
          i = NpcDefinition.getVarbit(varbitId);
       else if (varpId != -1)
-         i = Varps.configs[varpId];
+         i = MenuProcessor.configs[varpId];
       if (objectId == 1535) {
-         i = Varps.configs[1170];
+         i = MenuProcessor.configs[1170];
       }
-      if (objectId == 31681 && Varps.configs[1169] == 1)
+      if (objectId == 31681 && MenuProcessor.configs[1169] == 1)
          return getDefinition(31673);
       // The index must be at least 0 and below the last slot, and the entry must not be -1; the
       // last slot is the fallback for any other state.
@@ -828,10 +828,10 @@ public final class ObjectDefinition implements ObjectComposition {
                // The shared parts buffer is filled and merged only when there is more than one
                // model; a single model is used directly.
                if (1 < count)
-                  ModelBuffer.parts[index] = merged;
+                  ModelCache.cachedModels[index] = merged;
             }
             if (~count < -2)
-               merged = new Model2(ModelBuffer.parts, count);
+               merged = new Model2(ModelCache.cachedModels, count);
          }
          // 128 on every axis is the identity scale, so scaling is skipped.
          int scaled = 128 == scaleX && ~scaleY == -129 && 128 == scaleZ ? 0 : 1;
@@ -1769,15 +1769,15 @@ try {
           }
 
           base.load();
-          // Only shape 10 with a type above 3 is scaled.
+          // Only shape 10 with a type above 3 is turned an eighth of a turn (256 of 2048).
           if (shape == 10 && type > 3) {
-        	  base.scale(256);
+        	  base.rotateY(256);
           }
 
           if (!copyNeeded) {
              // Lighting example: lightness 10 and contrast 20 give ambient 74 and contrast 868, or
              // 788 when reducedContrast is set. Line 66 must use the same formula.
-             model = new LitModel(base, 64 + this.lightness, (this.reducedContrast ? 1 : 5) * this.contrast + 768, -50, -10, -50);
+             model = new RenderModel(base, 64 + this.lightness, (this.reducedContrast ? 1 : 5) * this.contrast + 768, -50, -10, -50);
           } else {
              base.ambient = (short)(64 + this.lightness);
              model = base;
@@ -1793,15 +1793,15 @@ try {
           model = ((Model2)model).copy();
        }
 
-       // This product is an int. A negative contourOffset skips the recolor, and so does any value
+       // This product is an int. A negative contourOffset skips the terrain contour, and so does any value
        // of 32768 or more, because 32768 * 65536 overflows to a negative number.
        if (this.contourOffset * 65536 >= 0) {
-          if (!(model instanceof LitModel)) {
+          if (!(model instanceof RenderModel)) {
              if (model instanceof Model2) {
-                model = ((Model2)model).recolor(colorsFrom, orientation, offset, id, true, this.contourOffset * 65536);
+                model = ((Model2)model).adjustToTerrain(colorsFrom, orientation, offset, id, true, this.contourOffset * 65536);
              }
           } else {
-             model = ((LitModel)model).recolor(colorsFrom, orientation, offset, id, true, this.contourOffset * 65536);
+             model = ((RenderModel)model).adjustToTerrain(colorsFrom, orientation, offset, id, true, this.contourOffset * 65536);
           }
        }
 
@@ -1967,10 +1967,10 @@ try {
                 l += vertexWrapY != null ? 131072 + Math.abs(vertexWrapY[0]) : 0L;
             }
 
-            MathUtil localMathUtil = (MathUtil) Scene2.cache.get(l);
+            RenderModel localMathUtil = (RenderModel) Scene2.cache.get(l);
 
             if (localMathUtil == null) {
-                ModelLoader localModelLoader = this.buildModel(rotationFlags, modelType, -1, vertexWrapX, vertexWrapY);
+                Model2 localModelLoader = this.buildModel(rotationFlags, modelType, -1, vertexWrapX, vertexWrapY);
 
                 if (localModelLoader == null) {
                     return null;
@@ -1978,22 +1978,22 @@ try {
 
                 // reducedContrast changes the contrast factor from 5 to 1. For example, contrast
                 // 10 gives 778 instead of 818.
-                localMathUtil = new MathUtil(localModelLoader, 64 + lightness, 768 + (reducedContrast ? 1 : 5) * contrast, -50, -10, -50);
+                localMathUtil = new RenderModel(localModelLoader, 64 + lightness, 768 + (reducedContrast ? 1 : 5) * contrast, -50, -10, -50);
                 Scene2.cache.put(localMathUtil, l);
             }
 
             boolean modified = false;
-            MathUtil localMathUtil2 = localMathUtil;
+            RenderModel localMathUtil2 = localMathUtil;
 
             if (object != null) {
                 modified = true;
-                localMathUtil2 = (MathUtil) object.attach(19749, animationStartCycle, baseX, localMathUtil, rotationFlags, vertexWrapStartIndex);
+                localMathUtil2 = (RenderModel) object.attach(19749, animationStartCycle, baseX, localMathUtil, rotationFlags, vertexWrapStartIndex);
             }
 
             if (-11 == ~modelType && rotationFlags > 3) {
                 if (modified == false) {
                     modified = true;
-                    localMathUtil2 = (MathUtil) localMathUtil2.applyShading(true, true, true);
+                    localMathUtil2 = (RenderModel) localMathUtil2.applyShading(true, true, true);
                 }
 
                 localMathUtil2.scale(256);
@@ -2002,7 +2002,7 @@ try {
             if (groundOffset * 65536 >= 0) {
                 if (modified == false) {
                     modified = true;
-                    localMathUtil2 = (MathUtil) localMathUtil2.applyShading(true, true, true);
+                    localMathUtil2 = (RenderModel) localMathUtil2.applyShading(true, true, true);
                 }
 
                 localMathUtil2 = localMathUtil2.recolor(tmaEntry, y, renderTypeId, x, false, groundOffset * 65536);

@@ -409,7 +409,7 @@ final class PlayerAppearance implements PlayerComposition {
             Model2 model = (Model2) ModelCaches.cache.get(cacheKey);
             if (null == model) {
                 int count = 0;
-                ModelLoader[] parts = new ModelLoader[3];
+                Model2[] parts = new Model2[3];
                 // If any kit is not ready, return null without caching, so a later call can try
                 // again.
                 if (!KitRegistry.kit(kitA)
@@ -418,23 +418,23 @@ final class PlayerAppearance implements PlayerComposition {
                         .has(18991)) {
                     return null;
                 }
-                ModelLoader partA = KitRegistry.kit(kitA)
+                Model2 partA = KitRegistry.kit(kitA)
                         .loadModel(true);
                 if (null != partA) {
                     // Kits with no model are left out, and count holds only the parts filled in.
                     parts[count++] = partA;
                 }
-                ModelLoader partB = KitRegistry.kit(kitB)
+                Model2 partB = KitRegistry.kit(kitB)
                         .loadModel(true);
                 if (partB != null) {
                     parts[count++] = partB;
                 }
-                ModelLoader partC = KitRegistry.kit(kitC)
+                Model2 partC = KitRegistry.kit(kitC)
                         .loadModel(true);
                 if (partC != null) {
                     parts[count++] = partC;
                 }
-                ModelLoader builder = new ModelLoader(parts, count);
+                Model2 builder = new Model2(parts, count);
                 // ~slot > -6 means slot < 5, so five color slots.
                 for (int slot = 0; ~slot > -6; ++slot) {
                     // Same as colorIndices[slot] < length, so only indices inside the bank
@@ -457,7 +457,7 @@ final class PlayerAppearance implements PlayerComposition {
                 }
                 model = builder.finish(64,
                         768, -50, -10, -50);
-                ModelCaches.cache.store(model,
+                ModelCaches.cache.put(model,
                         cacheKey);
             }
             // This runs after the store, so the cache keeps the model without the objectRef
@@ -799,9 +799,9 @@ final class PlayerAppearance implements PlayerComposition {
                   }
                }
 
-               model = combined.finish(64, 850, -30, -50, -30);
+               model = combined.toModel(64, 850, -30, -50, -30);
                if (RenderSettings.applyModelFlags) {
-                  ((BitUtil) model).setLit(false, false, true, true, false, false, true);
+                  ((RenderModel) model).setLit(false, false, true, true, false, false, true);
                }
 
                // cachedKey is updated only when the model is cached, so the loading fallback
@@ -867,17 +867,17 @@ final class PlayerAppearance implements PlayerComposition {
 
          // With no frame data and no sequences, the base model is returned without a copy.
          if(!animated && null == primary && null == secondary) {
-            if(model instanceof AttachedModel) {
+            if(model instanceof RenderModel) {
 
                // The overlay is applied only while the cycle lies in the range from overlayStart
                // up to, but not including, overlayEnd. Outside that range it is cleared to 0.
                if (player != null && player.overlayId != 0 && GameClock.cycle >= player.overlayStart && GameClock.cycle < player.overlayEnd) {
-                  ((AttachedModel) model).overlayX = player.overlayX;
-                  ((AttachedModel) model).overlayY = player.overlayY;
-                  ((AttachedModel) model).overlayZ = player.overlayZ;
-                  ((AttachedModel) model).overlayId = player.overlayId;
+                  ((RenderModel) model).overrideHue = player.overlayX;
+                  ((RenderModel) model).overrideSaturation = player.overlayY;
+                  ((RenderModel) model).overrideLuminance = player.overlayZ;
+                  ((RenderModel) model).overrideAmount = player.overlayId;
                }else{
-                  ((AttachedModel) model).overlayId = 0;
+                  ((RenderModel) model).overrideAmount = 0;
                }
             }
 
@@ -999,14 +999,14 @@ final class PlayerAppearance implements PlayerComposition {
             AnimationSlots.models[index] = null;
          }
 
-         if(animatedModel instanceof AttachedModel) {
+         if(animatedModel instanceof RenderModel) {
             if (player != null && player.overlayId != 0 && GameClock.cycle >= player.overlayStart && GameClock.cycle < player.overlayEnd) {
-               ((AttachedModel) animatedModel).overlayX = player.overlayX;
-               ((AttachedModel) animatedModel).overlayY = player.overlayY;
-               ((AttachedModel) animatedModel).overlayZ = player.overlayZ;
-               ((AttachedModel) animatedModel).overlayId = player.overlayId;
+               ((RenderModel) animatedModel).overrideHue = player.overlayX;
+               ((RenderModel) animatedModel).overrideSaturation = player.overlayY;
+               ((RenderModel) animatedModel).overrideLuminance = player.overlayZ;
+               ((RenderModel) animatedModel).overrideAmount = player.overlayId;
             }else{
-               ((AttachedModel) animatedModel).overlayId = 0;
+               ((RenderModel) animatedModel).overrideAmount = 0;
             }
          }
 
@@ -1126,7 +1126,7 @@ final class PlayerAppearance implements PlayerComposition {
                 // hidden and different from the last one.
                 SequenceDefinition ill1 = player.secondaryItemId != 0xffffffff && !player.secondaryHidden && player.secondaryItemId != player.lastSecondaryItemId ? SequenceDefinition.getVariant(player.secondaryItemId, variant) : null;
                 boolean override = ill != null && Player.isOverrideItem(ill.id) || ill1 != null && Player.isOverrideItem(ill1.id);
-                if (Client.renderMode != 464 && !override) {
+                if (Client.revision != 464 && !override) {
                     if (ill.primaryModel >= 0)
                         cacheKey += ill.primaryModel - ((long)equipmentIds[5] << 8);
                     if (ill.secondaryModel >= 0) {

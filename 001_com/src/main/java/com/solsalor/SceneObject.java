@@ -305,7 +305,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             }
 
             if (!GlRenderer.enabled) {
-               BitUtil softwareModel = (BitUtil)model;
+               RenderModel softwareModel = (RenderModel)model;
                // Vertices are draped over the terrain only when a corner height differs from
                // height. Each vertex then moves by its terrain height minus height.
                if (~TileHeights.getHeight(view.plane, 1, baseX + minX, baseZ + minZ, view) != ~height || height != TileHeights.getHeight(view.plane, 1, baseX + maxX, baseZ + maxZ, view)) {
@@ -576,7 +576,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
    }
 
    private AbstractRenderer getRenderable(boolean shadowOnly, int token) {
-      return this.getModelZbuf(shadowOnly, token, Client.staticObjects, true);
+      return this.getModelZbuf(shadowOnly, token, Client.staticModels, true);
    }
 
    public Matrix4 getModel0() {

@@ -171,52 +171,52 @@ final class SceneObjectBuilder {
 								// -7 == ~shape means shape 6, and -8 == ~shape below means shape
 								// 7.
 								if (-7 == ~shape) {
-									if (Renderings1 instanceof ShadowModel) {
-										((ShadowModel) Renderings1).clearShadow(-1);
+									if (Renderings1 instanceof SceneObject) {
+										((SceneObject) Renderings1).resetShadow(-1);
 									} else {
 										SceneShadows.removeObjectShadow(config,
 												8 * DiagonalOffsetsX.diagonalOffsetX[rotation], 4 + rotation,
 												8 * DiagonalOffsetsY.diagonalOffsetY[rotation], 4, x, y, level, tileManager);
 									}
 								} else if (-8 == ~shape) {
-									if (Renderings1 instanceof ShadowModel) {
-										((ShadowModel) Renderings1).clearShadow(-1);
+									if (Renderings1 instanceof SceneObject) {
+										((SceneObject) Renderings1).resetShadow(-1);
 									} else {
 										SceneShadows.removeObjectShadow(config,
 												0, 4 + (3 & 2 + rotation), 0, 4, x, y, level, tileManager);
 									}
 								} else if (shape == 8) {
-									if (!(Renderings1 instanceof ShadowModel)) {
+									if (!(Renderings1 instanceof SceneObject)) {
 										SceneShadows.removeObjectShadow(config,
 												DiagonalOffsetsX.diagonalOffsetX[rotation] * 8, rotation + 4,
 												8 * DiagonalOffsetsY.diagonalOffsetY[rotation], 4, x, y, level, tileManager);
 									} else {
-										((ShadowModel) Renderings1).clearShadow(-1);
+										((SceneObject) Renderings1).resetShadow(-1);
 									}
 									// Shape 8 has a second renderable, and its shadow is cleared
 									// on its own.
-									if (Renderings2 instanceof ShadowModel) {
-										((ShadowModel) Renderings2).clearShadow(-1);
+									if (Renderings2 instanceof SceneObject) {
+										((SceneObject) Renderings2).resetShadow(-1);
 									} else {
 										SceneShadows.removeObjectShadow(config,
 												DiagonalOffsetsX.diagonalOffsetX[rotation] * 8, 4 + (3 & 2 + rotation),
 												DiagonalOffsetsY.diagonalOffsetY[rotation] * 8, 4, x, y, level, tileManager);
 									}
 								} else if (11 != shape) {
-									if (Renderings1 instanceof ShadowModel) {
-										((ShadowModel) Renderings1).clearShadow(-1);
+									if (Renderings1 instanceof SceneObject) {
+										((SceneObject) Renderings1).resetShadow(-1);
 									} else {
 										SceneShadows.removeObjectShadow(config,
 												0, rotation, 0, shape, x, y, level, tileManager);
 									}
-								} else if (Renderings1 instanceof ShadowModel) {
-									((ShadowModel) Renderings1).clearShadow(-1);
+								} else if (Renderings1 instanceof SceneObject) {
+									((SceneObject) Renderings1).resetShadow(-1);
 								} else {
 									SceneShadows.removeObjectShadow(config,
 											0, 4 + rotation, 0, 10, x, y, level, tileManager);
 								}
-							} else if (Renderings1 instanceof ShadowModel) {
-								((ShadowModel) Renderings1).clearShadow(-1);
+							} else if (Renderings1 instanceof SceneObject) {
+								((SceneObject) Renderings1).resetShadow(-1);
 							} else {
 								SceneShadows.removeObjectShadow(config,
 										WallOffsets.wallOffsetX[rotation] * 8, rotation, Client.wallOffsetY[rotation] * 8, 4, x, y, level, tileManager);
@@ -224,14 +224,14 @@ final class SceneObjectBuilder {
 						} else {
 							// Shape 2 clears two renderables: one at rotation + 4, one at the next
 							// rotation.
-							if (Renderings1 instanceof ShadowModel) {
-								((ShadowModel) Renderings1).clearShadow(-1);
+							if (Renderings1 instanceof SceneObject) {
+								((SceneObject) Renderings1).resetShadow(-1);
 							} else {
 								SceneShadows.removeObjectShadow(config,
 										0, rotation + 4, 0, shape, x, y, level, tileManager);
 							}
-							if (Renderings2 instanceof ShadowModel) {
-								((ShadowModel) Renderings2).clearShadow(-1);
+							if (Renderings2 instanceof SceneObject) {
+								((SceneObject) Renderings2).resetShadow(-1);
 							} else {
 								SceneShadows.removeObjectShadow(config,
 										0, 3 & rotation + 1, 0, shape, x, y, level, tileManager);

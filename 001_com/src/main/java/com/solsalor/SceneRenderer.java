@@ -677,7 +677,7 @@ final class SceneRenderer {
                     itemDef = ItemDefinition.fromItemId(countItemId);
                 }
             }
-            BitUtil model = itemDef.getModel2(18206);
+            RenderModel model = itemDef.getModel2(18206);
             if (null == model) {
                 return null;
             }
@@ -776,7 +776,7 @@ final class SceneRenderer {
 
                 // When any of these settings is active, an amount of -1 becomes 0. That lets the
                 // amount text below be drawn for it.
-                if ((GameSettings.flags[701] || GameSettings.flags[735] || GameSettings.flags[300] && PlayerConfigs.configs[1777] == 1) && amount == -1) {
+                if ((GameSettings.flags[701] || GameSettings.flags[735] || GameSettings.flags[300] && MenuProcessor.configs[1777] == 1) && amount == -1) {
                     amount = 0;
                 }
 

@@ -7,7 +7,7 @@ package com.solsalor;
 final class SoundStream extends BufferNode {
 
     static SampleTable cachedTable;
-    final MixerQueue mixer = new MixerQueue();
+    final NodeQueue mixer = new NodeQueue();
     private final SoundClient client;
     JingleSequence pcmBuffer = new JingleSequence();
     static int[] channelOffsets = new int[]{0, -1, 0, 1};
@@ -42,7 +42,9 @@ final class SoundStream extends BufferNode {
 
                 clearStatics(92);
             }
-            AudioDevice.output.setVolume(i);
+            if (SoundClient.player != null) {
+                SoundClient.player.setVolume(i);
+            }
         } catch(RuntimeException e) {
             throw ErrorReporter.wrap(e, "te.O(" + i + "," + bool + ")");
         }
@@ -98,7 +100,7 @@ final class SoundStream extends BufferNode {
             do {
                 // Nodes without a buffer are passed over, and null means the mixer has no more
                 // nodes.
-                node = (SoundNode)mixer.getNext();
+                node = (SoundNode)mixer.next();
                 if(null == node) {
                     return null;
                 }
@@ -113,7 +115,7 @@ final class SoundStream extends BufferNode {
     @Override
     BufferNode getHead() {
         try {
-            SoundNode node = (SoundNode)mixer.getHead();
+            SoundNode node = (SoundNode)mixer.first();
             if(null != node) {
                 if(null != node.buffer) {
                     return node.buffer;
@@ -140,7 +142,7 @@ final class SoundStream extends BufferNode {
             pcmBuffer.skip(samples);
 
             outer:
-            for(SoundNode node = (SoundNode)mixer.getHead(); null != node; node = (SoundNode)mixer.getNext()) {
+            for(SoundNode node = (SoundNode)mixer.first(); null != node; node = (SoundNode)mixer.next()) {
                 if(!this.client.checkNode(node, 121)) {
                     int count = samples;
                     // When the node runs out before count, its remaining part is consumed and the
@@ -166,10 +168,10 @@ final class SoundStream extends BufferNode {
     @Override
     void fill(int[] buffer, int offset, int length) {
         try {
-            pcmBuffer.mix(buffer, offset, length);
+            pcmBuffer.fill(buffer, offset, length);
 
             outer:
-            for(SoundNode node = (SoundNode)mixer.getHead(); null != node; node = (SoundNode)mixer.getNext()) {
+            for(SoundNode node = (SoundNode)mixer.first(); null != node; node = (SoundNode)mixer.next()) {
                 if(!this.client.checkNode(node, 126)) {
                     int count = length;
                     int pos = offset;
@@ -197,7 +199,7 @@ final class SoundStream extends BufferNode {
             // the current buffer is skipped directly.
             if((4 & this.client.channelFlags[node.channel]) != 0 && -1 < ~node.priority) {
                 // fraction is a 20-bit fixed-point position within the current step
-                int delta = this.client.channelRates[node.channel] / MixConstants.outputRate;
+                int delta = this.client.channelRates[node.channel] / AudioSettings.sampleRate;
                 // This is the number of output samples until the fraction passes 2^20, rounded up.
                 // Delta 262144 from fraction 0 gives 4.
                 int total = (delta + 1048575 - node.fraction) / delta;
@@ -234,7 +236,7 @@ final class SoundStream extends BufferNode {
     private void mixSamples(int[] buffer, SoundNode soundNode, int offset, int length, int startPos, byte arg) {
         try {
             if((4 & this.client.channelFlags[soundNode.channel]) != 0 && -1 < ~soundNode.priority) {
-                int sampleFraction = this.client.channelRates[soundNode.channel] / MixConstants.outputRate;
+                int sampleFraction = this.client.channelRates[soundNode.channel] / AudioSettings.sampleRate;
 
                 while(true) {
                     // This uses the same rounded-up count as mixNode: output samples left before
@@ -249,7 +251,7 @@ final class SoundStream extends BufferNode {
 
                     length -= samples;
                     soundNode.buffer.mix(buffer, offset, samples);
-                    int pos = MixConstants.outputRate / 100;
+                    int pos = AudioSettings.sampleRate / 100;
                     SoundBuffer oldBuffer = soundNode.buffer;
                     // The crossover length is the smaller of 1/100 of outputRate and a quarter
                     // step (2^18 / sampleFraction). At 22050 Hz this gives 220 samples, unless
@@ -281,7 +283,7 @@ final class SoundStream extends BufferNode {
                     // later calls read first.
                     oldBuffer.mix(buffer, offset, startPos - offset);
                     if(oldBuffer.isActive()) {
-                        pcmBuffer.add(oldBuffer);
+                        pcmBuffer.addNode(oldBuffer);
                     }
                 }
             }

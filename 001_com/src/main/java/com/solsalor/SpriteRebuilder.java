@@ -30,7 +30,7 @@ final class SpriteRebuilder extends HashNode {
 		Renderer.displayDevice.textureSize = (((!Client.isGpuMode) && !RenderConfig.lowDetail) ? 64 : 128);
 		((TextureProvider2) Renderer.hw).clearTextureRefs();
 		SceneBuffers.reset();
-		ModelCache.models.reset();
+		ModelCache.models.clear();
 		TextCache.entries.reset();
 		ImageCache.images.reset();
 		if (Client.gameState >= 30) {

@@ -45,9 +45,9 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	private final short[] tileBrightness;
 	private final byte[] tileSettings;
 	private final byte[] tileOpacity;
-	public IntMap textureCache;
+	public NodeHashTable textureCache;
 	private boolean forceLoad;
-	private IntMap secondaryCache;
+	private NodeHashTable secondaryCache;
 	private int textureCount;
 	private final AnimatedTexture[] textures = new AnimatedTexture[textureCount];
 
@@ -56,11 +56,11 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 		this.forceLoad = forceLoad;
 		this.textureCount = count;
 		this.archive = archive;
-		this.textureCache = new IntMap(textureCount);
+		this.textureCache = new NodeHashTable(textureCount);
 		if (!Settings.useSecondaryCache) {
 			this.secondaryCache = null;
 		} else {
-			this.secondaryCache = new IntMap(textureCount);
+			this.secondaryCache = new NodeHashTable(textureCount);
 		}
 		// When disableCaches is set, every attribute array stays null. Each accessor that reads
 		// one must check disableCaches first.
@@ -68,7 +68,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			// The file holds a count n1, then one validity byte per id, then one block per
 			// attribute. Each block has entries only for valid ids. The loops below must keep this
 			// exact order, or every later block is read from the wrong offset.
-			PacketBuffer buffer = new PacketBuffer(source.getFile(0, 0));
+			Buffer buffer = new Buffer(source.getFile(0, 0));
 
 			int n1 = buffer.readInt();
 			tileSettings = new byte[n1 + 1_000];
@@ -258,7 +258,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 						if (!Client.npcHidingEnabled || !Client.hideDisguisedNpcs || !tmpNpc.isDisguised()) {
 							if (!Client.npcHidingEnabled || !Client.hideDeadNpcs || !tmpNpc.isDead() || (tmpNpc.getId() >= 11752 && tmpNpc.getId() <= 11758)) {
 								if (!Client.hideListedNpcs || !hiddenNpcIds.contains(tmpNpc.getId())) {
-									if (!Solsalor.shouldHideNpcMobile(tmpNpc)) {
+									if (!Client.shouldHideNpcMobile(tmpNpc)) {
 										int size = tmpNpc.getSize();
 										if ((127 & tmpNpc.x) == 64 && ~(127 & tmpNpc.y) == -65) {
 											int tileX = tmpNpc.x >> 7;
@@ -307,8 +307,8 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 		if (!npc.composition.hasOverlap()) {
 			return false;
 		} else {
-			for (int i = 0; i < Solsalor.topLevelWorldView.localEntityIds.size(); i++) {
-				LocalWorldEntity local = (LocalWorldEntity) Solsalor.topLevelWorldView.localEntities.get(Solsalor.topLevelWorldView.localEntityIds.get(i));
+			for (int i = 0; i < Client.topLevelWorldView.entityIds.size(); i++) {
+				LocalWorldEntity local = (LocalWorldEntity) Client.topLevelWorldView.worldEntities.get(Client.topLevelWorldView.entityIds.get(i));
 				if (local != null && local.worldView.worldMap.mode == ErrorWrapper.overlayMode) {
 					if (!local.isHidden() && intersectsEntity(local, npc)) {
 						return true;
@@ -323,7 +323,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	 * The NPC's box spans x - size to x + size - 1 inclusive. The pooled quad is handed back
 	 * before returning.
 	 */
-	static boolean intersectsEntity(LocalWorldEntity a, Actor b) {
+	static boolean intersectsEntity(LocalWorldEntity a, AbstractActor b) {
 		if (a != null && b != null) {
 			int bRadius = b.size;
 
@@ -414,7 +414,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 		if (id == 91 && Preferences.forceTextureLoad) {
 			return true;
 		}
-		if (Solsalor.isGpuMode) {
+		if (Client.isGpuMode) {
 			if (Client.revision > 474) {
 				if (gpuExcludedIds.contains(id)) {
 					return false;
@@ -515,7 +515,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 	@Override
 	public double getBrightness() {
-		if (Solsalor.isGpuMode && Renderer.displayDevice != null) {
+		if (Client.isGpuMode && Renderer.displayDevice != null) {
 			return Renderer.displayDevice.getBrightness();
 		}
 
@@ -524,7 +524,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 	@Override
 	public void setBrightness(double d) {
-		if (Solsalor.isGpuMode && Renderer.displayDevice != null) {
+		if (Client.isGpuMode && Renderer.displayDevice != null) {
 			Renderer.displayDevice.setBrightness(d);
 		} else {
 			// The software renderer takes a float, so d is narrowed.
@@ -569,7 +569,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	 * one animate at most once per call.
 	 */
 	void animateTextures(boolean hd, int a) {
-		if (Solsalor.isGpuMode || Settings.useSecondaryCache) {
+		if (Client.isGpuMode || Settings.useSecondaryCache) {
 			return;
 		}
 
@@ -664,7 +664,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 		byte[] data = archive.getFile(id, 0);
 		if (null != data) {
-			PacketBuffer buffer = new PacketBuffer(data);
+			Buffer buffer = new Buffer(data);
 			AnimatedTexture f2 = new AnimatedTexture(buffer);
 			textureCache.put(f2, id, (byte) -118);
 			return f2;
@@ -844,11 +844,11 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			}
 			this.textureCount = n;
 
-			textureCache = new IntMap(this.textureCount);
+			textureCache = new NodeHashTable(this.textureCount);
 			if (!Settings.useSecondaryCache) {
 				this.secondaryCache = null;
 			} else {
-				this.secondaryCache = new IntMap(this.textureCount);
+				this.secondaryCache = new NodeHashTable(this.textureCount);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nk.N(" + n + "," + n1 + ")");

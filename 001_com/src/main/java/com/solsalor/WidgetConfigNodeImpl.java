@@ -20,7 +20,7 @@ final class WidgetConfigNodeImpl extends HashNode implements WidgetConfigNode {
          this.clickMask = clickMask;
          this.hasFlag = hasFlag;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.<init>(" + clickMask + "," + opMask + ")");
+         throw ErrorReporter.wrap(e, "bf.<init>(" + clickMask + "," + opMask + ")");
       }
    }
 
@@ -28,14 +28,14 @@ final class WidgetConfigNodeImpl extends HashNode implements WidgetConfigNode {
    static void applyToTiles(int guard, SceneTiles tiles) {
       try {
          if(RenderState.ready && !SceneIconState.flagsApplied) {
-            SceneTile[][][] planes = tiles.cells;
+            MapTile[][][] planes = tiles.tiles;
 
             for(int level = 0; level < planes.length; ++level) {
-               SceneTile[][] plane = planes[level];
+               MapTile[][] plane = planes[level];
 
                for(int row = 0; plane.length > row; ++row) {
                   for(int col = 0; plane[row].length > col; ++col) {
-                     SceneTile tile = plane[row][col];
+                     MapTile tile = plane[row][col];
                      if(tile != null) {
                         HeadIconArrays icon;
                         if(tile.layer != null && tile.layer.icon instanceof HeadIconArrays) {
@@ -114,7 +114,7 @@ final class WidgetConfigNodeImpl extends HashNode implements WidgetConfigNode {
             SceneIconState.flagsApplied = true;
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.D(" + guard + ")");
+         throw ErrorReporter.wrap(e, "bf.D(" + guard + ")");
       }
 
    }
@@ -123,7 +123,7 @@ final class WidgetConfigNodeImpl extends HashNode implements WidgetConfigNode {
       try {
          colors = null;
          if(guard <= 110) {
-            applyToTiles(-74, Solsalor.topLevelWorldView.worldViewId);
+            applyToTiles(-74, Client.topLevelWorldView.worldViewId);
          }
 
          RenderCache.entries = null;
@@ -131,7 +131,7 @@ final class WidgetConfigNodeImpl extends HashNode implements WidgetConfigNode {
          label = null;
          prefix = null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.P(" + guard + ")");
+         throw ErrorReporter.wrap(e, "bf.P(" + guard + ")");
       }
    }
 
@@ -146,7 +146,7 @@ final class WidgetConfigNodeImpl extends HashNode implements WidgetConfigNode {
          // bit 29 of clickMask decides the result.
          return guard != 572878952 || 0 != (572878952 & this.clickMask) >> 29;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.S(" + guard + ")");
+         throw ErrorReporter.wrap(e, "bf.S(" + guard + ")");
       }
    }
 
@@ -170,7 +170,7 @@ final class WidgetConfigNodeImpl extends HashNode implements WidgetConfigNode {
          // to 71.
          return ~(1 & this.clickMask) != -1;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.Q(" + guard + ")");
+         throw ErrorReporter.wrap(e, "bf.Q(" + guard + ")");
       }
    }
 
@@ -180,7 +180,7 @@ final class WidgetConfigNodeImpl extends HashNode implements WidgetConfigNode {
          // bits that >> 31 copies in.
          return guard == -2063688673 && (this.clickMask >> 31 & 1) != 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.T(" + guard + ")");
+         throw ErrorReporter.wrap(e, "bf.T(" + guard + ")");
       }
    }
 
@@ -188,7 +188,7 @@ final class WidgetConfigNodeImpl extends HashNode implements WidgetConfigNode {
       try {
          return guard != -20710 || 0 != (1 & this.clickMask >> 22);
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.R(" + guard + ")");
+         throw ErrorReporter.wrap(e, "bf.R(" + guard + ")");
       }
    }
 
@@ -205,7 +205,7 @@ final class WidgetConfigNodeImpl extends HashNode implements WidgetConfigNode {
          // True if bit 21 is set, or if hasFlag is set and bit 20 is set.
          return -1 != ~(this.clickMask >> 21 & 1) || this.hasFlag && this.hasBit20();
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.E(" + clearFlagBits + ")");
+         throw ErrorReporter.wrap(e, "bf.E(" + clearFlagBits + ")");
       }
    }
 
@@ -220,7 +220,7 @@ final class WidgetConfigNodeImpl extends HashNode implements WidgetConfigNode {
          // of clickMask counts.
          return guard != -9 || (455226656 & this.clickMask) >> 28 != 0;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "bf.O(" + guard + ")");
+         throw ErrorReporter.wrap(e, "bf.O(" + guard + ")");
       }
    }
 

@@ -728,7 +728,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
             // Vertices are the centre plus 3 rings of segments. Faces are one fan triangle per
             // segment in ring 0 plus two per segment in rings 1 and 2. With 9 segments this gives
             // 28 vertices and 45 faces.
-            MergedModelData builder = new MergedModelData(1 + rings * segments, -segments + segments * rings * 2, 0);
+            Model2 builder = new Model2(1 + rings * segments, -segments + segments * rings * 2, 0);
             int centre = builder.addVertex(0, 0, 0);
             int[][] ringVertices = new int[rings][segments];
             for (int ring = 0; ring < rings; ring++) {
@@ -771,7 +771,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
                }
             }
 
-            baseModel = builder.finish(64, 768, -50, -10, -50);
+            baseModel = builder.toModel(64, 768, -50, -10, -50);
             ModelCache.shapes.put(baseModel, key);
          }
 
@@ -848,7 +848,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
 
          // Follow the terrain when the ground under the model is not flat at the given height
          if (!HdRenderer.enabled) {
-            Model2 renderableModel = (Model2) sceneModel;
+            RenderModel renderableModel = (RenderModel) sceneModel;
             // Only two opposite corners are compared with height. If both match, the vertices keep
             // their heights even if the ground between them differs.
             if (Terrain.getTileHeight(WorldView.plane, 1, x + minX, z + minZ) != height
@@ -996,7 +996,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
      * A negative frame is reduced to its low 16 bits before and after the build, so -2 becomes
      * 65534.
      */
-    public Model2 resolveModel() {
+    public RenderModel resolveModel() {
         try {
 
             if (frame < 0) {
@@ -1017,7 +1017,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
     * restart. The model comes from the impostor-resolved definition, and null is returned when
     * there is none.
     */
-   public Model2 buildModel() {
+   public RenderModel buildModel() {
       int delta;
       if(animation != null) {
          delta = SceneGlobals.cycle - frameOffset;
@@ -1098,9 +1098,9 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
          boolean firstBuild = cachedHandle == null;
          BuiltModel renderable = w.getModel(this.orientation, sceneX, heights, this.type, tileHeight, heightMap0, false, firstBuild ? HandlePool.spare : this.cachedHandle, (byte) (0xFFFFFF80), false, sceneY);
 
-         if (renderable != null && renderable.model instanceof Model2) {
+         if (renderable != null && renderable.model instanceof RenderModel) {
             long hash = w.types == null ? ((long) w.objectId << 10) + this.orientation : (long) this.orientation + ((long) w.objectId << 10) + ((long) this.type << 3);
-            return (Model2) renderable.model;
+            return (RenderModel) renderable.model;
          }
 
          return null;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 final class EntityOverlayRenderer {
     private static final ArrayList<String> drawnPositions = new ArrayList<>();
 
-    static void drawEntity(Actor entity,
+    static void drawEntity(AbstractActor entity,
                            int slot,
                            int screenY,
                            int screenWidth,
@@ -17,7 +17,7 @@ final class EntityOverlayRenderer {
 
         // When runeliteEnabled is set, a false result from the draw callback suppresses every
         // overlay for this entity. This check runs before the null check.
-        if (Solsalor.runeliteEnabled && !Solsalor.getInstance().getCallbacks().draw(entity, true)) {
+        if (Client.runeliteEnabled && !Client.getInstance().getCallbacks().draw(entity, true)) {
             return;
         }
 
@@ -29,7 +29,7 @@ final class EntityOverlayRenderer {
 
                 // If the transformed definition is null the NPC gets no overlays at all.
                 if (null != definition.transformIds) {
-                    definition = definition.getTransformed((byte) -93);
+                    definition = definition.resolveTransform((byte) -93);
                 }
 
                 if (definition == null) {
@@ -81,7 +81,7 @@ final class EntityOverlayRenderer {
 
                         // A name is drawn only if its position key is not already in
                         // drawnPositions. The key is x and y concatenated as text.
-                        if (Client.highlightPlayerNames && marker != -1 && !Solsalor.runeliteEnabled && !drawnPositions.contains("" + player.x + player.y)) {
+                        if (Client.highlightPlayerNames && marker != -1 && !Client.runeliteEnabled && !drawnPositions.contains("" + player.x + player.y)) {
 
                             // Friends are checked first, so a friend who is also a clan member
                             // gets the friend colour.
@@ -171,7 +171,7 @@ final class EntityOverlayRenderer {
                 }
 
                 if (definition.transformIds != null) {
-                    definition = definition.getTransformed((byte) 102);
+                    definition = definition.resolveTransform((byte) 102);
                 }
 
                 // modelIds2 and headIconIndices are read in parallel, so headIconIndices must be
@@ -399,7 +399,7 @@ final class EntityOverlayRenderer {
                             if (RenderMode.gpu) {
                                 GpuRaster.clipRect(screenX, screenY, screenWidth + screenX, screenY + originY);
                             } else {
-                                SoftwareRaster.clipRect(screenX, screenY - (Client.interfaceStyle == 634 ? 5 : 0), screenWidth + screenX, originY + screenY);
+                                ClipDrawing.clipRect(screenX, screenY - (Client.interfaceStyle == 634 ? 5 : 0), screenWidth + screenX, originY + screenY);
                             }
                         }
                     }
@@ -446,15 +446,15 @@ final class EntityOverlayRenderer {
                                     GpuRaster.fillRect(barX + barWidth - filled, barY, filled, barHeight, entity.timerFillColor);
                                     GpuRaster.fillRect(barX, barY, barWidth - filled, barHeight, entity.timerBackgroundColor);
                                 } else {
-                                    SoftwareRaster.fillRect(barX + barWidth - filled, barY, filled, barHeight, entity.timerFillColor);
-                                    SoftwareRaster.fillRect(barX, barY, barWidth - filled, barHeight, entity.timerBackgroundColor);
+                                    ClipDrawing.fillRect(barX + barWidth - filled, barY, filled, barHeight, entity.timerFillColor);
+                                    ClipDrawing.fillRect(barX, barY, barWidth - filled, barHeight, entity.timerBackgroundColor);
                                 }
                             } else if (RenderMode.gpu) {
                                 GpuRaster.fillRect(barX, barY, filled, barHeight, entity.timerFillColor);
                                 GpuRaster.fillRect(barX + filled, barY, barWidth - filled, barHeight, entity.timerBackgroundColor);
                             } else {
-                                SoftwareRaster.fillRect(barX, barY, filled, barHeight, entity.timerFillColor);
-                                SoftwareRaster.fillRect(barX + filled, barY, barWidth - filled, barHeight, entity.timerBackgroundColor);
+                                ClipDrawing.fillRect(barX, barY, filled, barHeight, entity.timerFillColor);
+                                ClipDrawing.fillRect(barX + filled, barY, barWidth - filled, barHeight, entity.timerBackgroundColor);
                             }
                         }
                     }
@@ -571,7 +571,7 @@ final class EntityOverlayRenderer {
                                             break;
                                     }
 
-                                    Actor target = entity;
+                                    AbstractActor target = entity;
                                     // Offsets and alphas are stored on the actor and changed on
                                     // every call, before the hide check. The hitsplat keeps
                                     // floating and fading even while hideHitsplats suppresses

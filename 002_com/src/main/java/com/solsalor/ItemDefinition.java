@@ -4837,7 +4837,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                 } catch (RuntimeException e) {
                         // Any runtime failure is wrapped with the tag and the key, and whatever
                         // ErrorReporter returns is rethrown.
-                        throw ErrorReporter.report(e, "h.R(" + key + ")");
+                        throw ErrorReporter.wrap(e, "h.R(" + key + ")");
                 }
         }
 
@@ -4853,11 +4853,11 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                         }
 
                 } catch (RuntimeException e) {
-                        throw ErrorReporter.report(e, "h.P(" + key + ")");
+                        throw ErrorReporter.wrap(e, "h.P(" + key + ")");
                 }
         }
 
-        public static void addWornModels(ItemDefinition item, int itemId, MergedModelData mod, boolean male, int hatId) {
+        public static void addWornModels(ItemDefinition item, int itemId, Model2 mod, boolean male, int hatId) {
                 // ha is true when the worn item has bankerStyle or, for hatId above 0, the hat
                 // does. Because of short-circuit ||, the hat is looked up only when the item check
                 // fails.
@@ -5113,7 +5113,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                     break;
                 }
 
-                Model2 model = (Model2) PlayerModelCache.models.get(composition.getHash());
+                RenderModel model = (RenderModel) PlayerModelCache.models.get(composition.getHash());
                 if (model == null) {
                     continue;
                 }
@@ -5138,7 +5138,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                     break;
                 }
 
-                Model2 model = (Model2) PlayerModelCache.models.get(composition.getHash());
+                RenderModel model = (RenderModel) PlayerModelCache.models.get(composition.getHash());
                 if (model != null) {
                     boolean needsRefresh = false;
                     for (int i = 0; i < model.faceColors.length; i++) {
@@ -5536,7 +5536,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                 return this;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e, "h.H(" + count + "," + salt + ")");
+            throw ErrorReporter.wrap(e, "h.H(" + count + "," + salt + ")");
         }
     }
 
@@ -5691,7 +5691,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
             this.weight = source.weight;
         } catch (RuntimeException e) {
             // Only whether source and base were null is recorded, not their contents.
-            throw ErrorReporter.report(e, "h.J(" + mode + "," + (source != null ? "{...}" : "null") + "," + (base != null ? "{...}" : "null") + ")");
+            throw ErrorReporter.wrap(e, "h.J(" + mode + "," + (source != null ? "{...}" : "null") + "," + (base != null ? "{...}" : "null") + ")");
         }
     }
 
@@ -5724,7 +5724,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 
 			RenderModel model = (RenderModel) ModelRegistry.models.load(itemId);
 			if (model == null) {
-				MergedModelData d = MergedModelData.load(Client.revision > 474 && this.bankerStyle ? LoaderCache.defaultLoader : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0);
+				Model2 d = Model2.load(Client.revision > 474 && this.bankerStyle ? LoaderCache.defaultLoader : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0);
 				if (null == d) {
 					return null;
 				}
@@ -5748,7 +5748,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 						}
 					}
 
-					model = d.applyLighting(this.ambient + 64, 768 + this.contrast, -50, -10, -50);
+					model = d.toModel(this.ambient + 64, 768 + this.contrast, -50, -10, -50);
 					// The light is rescaled only when one of the three values differs from 128.
 					if (~this.lightX != -129 || this.femaleHeadModel != 128 || ~this.brightnessScale != -129) {
 						model.scaleLight(this.lightX, this.femaleHeadModel, this.brightnessScale);
@@ -5770,7 +5770,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 
 			return model;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.report(e, "h.E(" + dummy + "," + transformArg1 + "," + transformArg2 + "," + (loaders != null ? "{...}" : "null") + "," + count + "," + transformArg3 + ")");
+			throw ErrorReporter.wrap(e, "h.E(" + dummy + "," + transformArg1 + "," + transformArg2 + "," + (loaders != null ? "{...}" : "null") + "," + count + "," + transformArg3 + ")");
 		}
 	}
 
@@ -6294,7 +6294,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 		}
 	}
 
-    MergedModelData getModel(boolean isFemale, int reserved, int ePos, int ppr, int ppg, int ppb) {
+    Model2 getModel(boolean isFemale, int reserved, int ePos, int ppr, int ppg, int ppb) {
         // 1 when models come from the alternate archive instead of the client's per-model lookup
         int altSource = Client.revision > 474 && bankerStyle ? 1 : 0;
         int modelId = maleModel;
@@ -6311,11 +6311,11 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
         if (modelId == -1) {
             return null;
         } else {
-            MergedModelData model = MergedModelData.loadModel(altSource != 0 ? ModelArchive.altModels : Client.getModelArchive(modelId), modelId, 0);
+            Model2 model = Model2.load(altSource != 0 ? ModelArchive.altModels : Client.getModelArchive(modelId), modelId, 0);
             // ~x is 0 only for x == -1, so this is the same as secondModelId != -1; the third
             // model is looked at only when a second one exists.
             if (0 != ~secondModelId) {
-                MergedModelData secondModel = MergedModelData.loadModel(altSource != 0 ? ModelArchive.altModels : Client.getModelArchive(secondModelId), secondModelId, 0);
+                Model2 secondModel = Model2.load(altSource != 0 ? ModelArchive.altModels : Client.getModelArchive(secondModelId), secondModelId, 0);
                 // In the alternate source, only the male second part gets this extra scaling; the
                 // whole merged model is scaled again further down.
                 if (secondModel != null && altSource != 0 && !isFemale) {
@@ -6324,12 +6324,12 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                 // The parts are merged without null checks, so a part that fails to load is still
                 // passed into the merged model's array.
                 if (-1 == thirdModelId) {
-                    MergedModelData[] parts = new MergedModelData[]{model, secondModel};
-                    model = new MergedModelData(parts, 2);
+                    Model2[] parts = new Model2[]{model, secondModel};
+                    model = new Model2(parts, 2);
                 } else {
-                    MergedModelData thirdModel = MergedModelData.loadModel(altSource != 0 ? ModelArchive.altModels : Client.getModelArchive(thirdModelId), thirdModelId, 0);
-                    MergedModelData[] parts = new MergedModelData[]{model, secondModel, thirdModel};
-                    model = new MergedModelData(parts, 3);
+                    Model2 thirdModel = Model2.load(altSource != 0 ? ModelArchive.altModels : Client.getModelArchive(thirdModelId), thirdModelId, 0);
+                    Model2[] parts = new Model2[]{model, secondModel, thirdModel};
+                    model = new Model2(parts, 3);
                 }
             }
             if (model == null) {
@@ -6518,7 +6518,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 			// Past revision 474 a bankerStyle item uses the default model instead of its own; the
 			// final argument is 602 only at or below 474 for non-bankerStyle items, and -1
 			// otherwise.
-			MergedModelData modelData = MergedModelData.create(Client.revision > 474 && this.bankerStyle ? ModelDefaults.defaultModel : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0, -1, Client.revision <= 474 && !this.bankerStyle ? 602 : -1);
+			Model2 modelData = Model2.load(Client.revision > 474 && this.bankerStyle ? ModelDefaults.defaultModel : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0, -1, Client.revision <= 474 && !this.bankerStyle ? 602 : -1);
 			if (modelData == null) {
 				return null;
 			} else {
@@ -6555,7 +6555,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 				}
 
 				// ambient and contrast are offsets added to the bases 64 and 768.
-				Model2 model = modelData.toModel(64 + this.ambient, 768 + this.contrast, -50, -10, -50);
+				RenderModel model = modelData.toModel(64 + this.ambient, 768 + this.contrast, -50, -10, -50);
 				// lighting is only applied when any of the values differs from 128
 				if (-129 != ~this.lightX || -129 != ~this.femaleHeadModel || -129 != ~this.brightnessScale) {
 					model.setLighting(this.lightX, this.femaleHeadModel, this.brightnessScale);

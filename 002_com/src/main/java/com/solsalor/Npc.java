@@ -797,13 +797,13 @@ final class Npc
                     }
                     if (!Renderer3D.hardwareMode) {
                         if (null != overlay) {
-                            model = ((Model2) model)
+                            model = ((RenderModel) model)
                                     .mergeWith(overlay);
                         }
                         if (this.definition.size == 1) {
                             model.singleTile = true;
                         }
-                        if (model instanceof Model2) {
+                        if (model instanceof RenderModel) {
                             // The recolour holds only for a nonzero amount and cycles in
                             // [recolourStartCycle, recolourEndCycle). Outside that window
                             // overrideAmount is set to 0, so an earlier tint stops showing. Only
@@ -813,12 +813,12 @@ final class Npc
                                     >= recolourStartCycle
                                     && ErrorReporter.cycle
                                     < recolourEndCycle) {
-                                ((Model2) model).overrideHue = recolourHue;
-                                ((Model2) model).overrideSaturation = recolourSaturation;
-                                ((Model2) model).overrideLuminance = recolourLuminance;
-                                ((Model2) model).overrideAmount = recolourAmount;
+                                ((RenderModel) model).overrideHue = recolourHue;
+                                ((RenderModel) model).overrideSaturation = recolourSaturation;
+                                ((RenderModel) model).overrideLuminance = recolourLuminance;
+                                ((RenderModel) model).overrideAmount = recolourAmount;
                             } else {
-                                ((Model2) model).overrideAmount = 0;
+                                ((RenderModel) model).overrideAmount = 0;
                             }
                         }
                         model.renderAt(orientation,

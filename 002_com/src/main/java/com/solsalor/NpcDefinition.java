@@ -290,7 +290,7 @@ public final class NpcDefinition implements NPCComposition {
 		try {
 			indexBuffer = null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.report(e, "me.K(" + dummy + ')');
+			throw ErrorReporter.wrap(e, "me.K(" + dummy + ')');
 		}
 	}
 
@@ -362,7 +362,7 @@ public final class NpcDefinition implements NPCComposition {
 					SearchResults.matches, 77);
 		} catch (RuntimeException e) {
 			// Only whether the query was null is reported, never its text.
-			throw ErrorReporter.report(e, "me.J(" + tradeable + ',' + (query != null ? "{...}" : "null") + ',' + count + ')');
+			throw ErrorReporter.wrap(e, "me.J(" + tradeable + ',' + (query != null ? "{...}" : "null") + ',' + count + ')');
 		}
 	}
     /**
@@ -591,10 +591,10 @@ public final class NpcDefinition implements NPCComposition {
 				return VarpTable.values[index] >> shift & Bits.masks[shift - width];
 			// These configs are read whole instead of as a bit range.
 			if ((configId >= 700 && configId <= 703) || (configId >= 708 && configId <= 715) || (configId >= 728 && configId <= 731) || (configId >= 780 && configId <= 783))
-				return ConfigTable.configs[configId];
+				return MenuProcessor.configs[configId];
 			// The mask width is highBit minus lowBit, applied after shifting right by lowBit.
 			int mask = Bits.masks[shift - width];
-			return ConfigTable.configs[index] >> width & mask;
+			return MenuProcessor.configs[index] >> width & mask;
 		} catch (RuntimeException runtimeexception) {
 			// Rethrows with the call's arguments attached.
 			throw ErrorReporter.wrap(runtimeexception, "me.B(" + check + "," + configId + ")");
@@ -2222,7 +2222,7 @@ public final class NpcDefinition implements NPCComposition {
             int index = -1;
             if (varbitId == -1) {
                 if (varpId != -1) {
-                    index = ConfigStore.configs[varpId];
+                    index = MenuProcessor.configs[varpId];
                 }
             } else {
                 index = getConfigValue(64835055, varbitId);
@@ -2242,7 +2242,7 @@ public final class NpcDefinition implements NPCComposition {
         } catch (RuntimeException e) {
             // A null transformIds fails on its length above and is reported here like any other
             // runtime error.
-            throw ErrorReporter.report(e,
+            throw ErrorReporter.wrap(e,
                     "me.G(" + guard + ")");
         }
     }
@@ -2261,7 +2261,7 @@ public final class NpcDefinition implements NPCComposition {
             int index = -1;
             if (-1 == varbitId) {
                 if (varpId != -1) {
-                    index = ConfigStore.configs[varpId];
+                    index = MenuProcessor.configs[varpId];
                 }
             } else {
                 index = getConfigValue(64835055, varbitId);
@@ -2275,7 +2275,7 @@ public final class NpcDefinition implements NPCComposition {
                 return -1 != transformIds[-1 + transformIds.length];
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e,
+            throw ErrorReporter.wrap(e,
                     "me.L(" + guard + ")");
         }
     }
@@ -2309,7 +2309,7 @@ public final class NpcDefinition implements NPCComposition {
                 return crawlAnimation != -1;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.report(e,
+            throw ErrorReporter.wrap(e,
                     "me.E(" + guard + ")");
         }
     }
@@ -2404,22 +2404,22 @@ public final class NpcDefinition implements NPCComposition {
                 // ~ids.length < ~index is the same test as index < ids.length, because ~ reverses
                 // ordering; the same idiom recurs in later loops. Entries for id -1 stay null in
                 // parts.
-                MergedModelData[] parts = new MergedModelData[ids.length];
+                Model2[] parts = new Model2[ids.length];
                 for (int index = 0; ~ids.length < ~index; index++) {
                     if (0 != ~ids[index]) {
-                        parts[index] = MergedModelData.load(Client.getModelIndex(!newFormat), ids[index], 0);
+                        parts[index] = Model2.load(Client.getModelIndex(!newFormat), ids[index], 0);
                         if (null != modelOffsets && modelOffsets[index] != null && parts[index] != null) {
                             parts[index].move(modelOffsets[index][0], modelOffsets[index][1], modelOffsets[index][2]);
                         }
                     }
                 }
-                MergedModelData modelData;
-                // A single part is used as it is; several parts are merged by the MergedModelData
+                Model2 modelData;
+                // A single part is used as it is; several parts are merged by the Model2
                 // constructor.
                 if (parts.length == 1) {
                     modelData = parts[0];
                 } else {
-                    modelData = new MergedModelData(parts, parts.length);
+                    modelData = new Model2(parts, parts.length);
                 }
                 if (textureFrom != null) {
                     short[] replacements;
@@ -2434,11 +2434,11 @@ public final class NpcDefinition implements NPCComposition {
                         // RecolorPalette.colors and index 2 takes the replacement array; & 0xff
                         // turns a byte of -1 into index 255.
                         if (null != colorTransformTypes && ~colorTransformTypes.length < ~index) {
-                            modelData.replaceTexture(textureFrom[index],
+                            modelData.retexture(textureFrom[index],
                                     RecolorPalette.colors[colorTransformTypes[index]
                                     & 0xff]);
                         } else {
-                            modelData.replaceTexture(textureFrom[index],
+                            modelData.retexture(textureFrom[index],
                                     replacements[index]);
                         }
                     }
@@ -2459,13 +2459,13 @@ public final class NpcDefinition implements NPCComposition {
                 }
                 // Lighting produces the AbstractRenderer that gets cached; ambient and contrast are
                 // offset so that zero fields give 64 and 850.
-                model = modelData.applyLighting(ambient
+                model = modelData.toModel(ambient
                         + 64, contrast + 850, -30, -50, -30);
-                // With RenderOptions.shouldDeanimate set, the lit model is cast to Model2 and
+                // With RenderOptions.shouldDeanimate set, the lit model is cast to RenderModel and
                 // given fixed render flags before it is cached, so the flags stay with the cached
                 // model.
                 if (RenderOptions.shouldDeanimate) {
-                    ((Model2) model)
+                    ((RenderModel) model)
                             .setRenderFlags(false,
                             false, false, true, false, false, true);
                 }
@@ -2542,18 +2542,18 @@ public final class NpcDefinition implements NPCComposition {
             // The cached model is tinted in place. Resetting tintAmount to 0 outside the npc's
             // window stops an earlier tint from staying on the shared cached model. The window
             // runs from tintStartCycle, inclusive, to tintEndCycle, exclusive.
-            if (model instanceof TintableModel) {
+            if (model instanceof RenderModel) {
                 if (npc != null && npc.tintAmount != 0
                         && GameClock.cycle
                         >= npc.tintStartCycle
                         && GameClock.cycle
                         < npc.tintEndCycle) {
-                    ((TintableModel) model).tintHue = npc.tintHue;
-                    ((TintableModel) model).tintSaturation = npc.tintSaturation;
-                    ((TintableModel) model).tintLightness = npc.tintLightness;
-                    ((TintableModel) model).tintAmount = npc.tintAmount;
+                    ((RenderModel) model).overrideHue = npc.tintHue;
+                    ((RenderModel) model).overrideSaturation = npc.tintSaturation;
+                    ((RenderModel) model).overrideLuminance = npc.tintLightness;
+                    ((RenderModel) model).overrideAmount = npc.tintAmount;
                 } else {
-                    ((TintableModel) model).tintAmount = 0;
+                    ((RenderModel) model).overrideAmount = 0;
                 }
             }
             // With no frames to apply, a full copy is returned, so scaling never touches the
@@ -2726,18 +2726,18 @@ public final class NpcDefinition implements NPCComposition {
             }
             // Tint is applied again because the skeletal paths replace animated with a new model;
             // the same window and reset rules hold as for the cached model.
-            if (animated instanceof TintableModel) {
+            if (animated instanceof RenderModel) {
                 if (npc != null && npc.tintAmount != 0
                         && GameClock.cycle
                         >= npc.tintStartCycle
                         && GameClock.cycle
                         < npc.tintEndCycle) {
-                    ((TintableModel) animated).tintHue = npc.tintHue;
-                    ((TintableModel) animated).tintSaturation = npc.tintSaturation;
-                    ((TintableModel) animated).tintLightness = npc.tintLightness;
-                    ((TintableModel) animated).tintAmount = npc.tintAmount;
+                    ((RenderModel) animated).overrideHue = npc.tintHue;
+                    ((RenderModel) animated).overrideSaturation = npc.tintSaturation;
+                    ((RenderModel) animated).overrideLuminance = npc.tintLightness;
+                    ((RenderModel) animated).overrideAmount = npc.tintAmount;
                 } else {
-                    ((TintableModel) animated).tintAmount = 0;
+                    ((RenderModel) animated).overrideAmount = 0;
                 }
             }
             // ~sizeX != -129 is sizeX != 128; if either axis differs from 128, the animated result
@@ -2764,7 +2764,7 @@ public final class NpcDefinition implements NPCComposition {
 			StringNode state = (StringNode) modelLoader.get(key);
 			return !enabled ? null : (null == state ? defaultValue : state.value);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.report(e, "me.I(" + key + "," + (defaultValue != null ? "{...}" : "null") + "," + enabled + ")");
+			throw ErrorReporter.wrap(e, "me.I(" + key + "," + (defaultValue != null ? "{...}" : "null") + "," + enabled + ")");
 		}
 	}
 
@@ -2805,17 +2805,17 @@ public final class NpcDefinition implements NPCComposition {
 				if (missing != 0) {
 					return null;
 				}
-				MergedModelData[] parts = new MergedModelData[chatHeadModels.length];
+				Model2[] parts = new Model2[chatHeadModels.length];
 				for (int i = 0; ~i > ~chatHeadModels.length; i++) {
-					parts[i] = MergedModelData.fromModel(
+					parts[i] = Model2.load(
 							Client.getModelIndex(!newFormat),
 							chatHeadModels[i], 0, !newFormat ? 128 : -1, -1);
 				}
-				MergedModelData merged;
+				Model2 merged;
 				// ~length is -2 only when length is 1, so a lone part is used as is, without
 				// merging.
 				if (-2 != ~parts.length) {
-					merged = new MergedModelData(parts, parts.length);
+					merged = new Model2(parts, parts.length);
 				} else {
 					merged = parts[0];
 				}
@@ -2836,10 +2836,10 @@ public final class NpcDefinition implements NPCComposition {
 				}
 				if (recolorFrom != null) {
 					for (int i = 0; ~i > ~recolorFrom.length; i++) {
-						merged.remap(recolorFrom[i], recolorTo[i]);
+						merged.recolor(recolorFrom[i], recolorTo[i]);
 					}
 				}
-				model = merged.light(64, 768, -50, -10, -50);
+				model = merged.toModel(64, 768, -50, -10, -50);
 				NpcDefinitions.modelCache.store(model, npcId);
 			}
 			// Lighting is applied after storing, so the cache keeps the base lit model.

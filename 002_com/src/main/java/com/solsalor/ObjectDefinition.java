@@ -30,7 +30,7 @@ final class ObjectDefinition implements ObjectComposition {
       } catch (RuntimeException e) {
          // Rethrows the reported exception tagged with the argument value, so callers still see a
          // failure.
-         throw ErrorReporter.report(e, "pb.B(" + check + ')');
+         throw ErrorReporter.wrap(e, "pb.B(" + check + ')');
       }
    }
 
@@ -305,7 +305,7 @@ final class ObjectDefinition implements ObjectComposition {
             ob.contouredGround = false;
         else if (Client.revision <= 474)
             ob.contouredGround = !legacyMemberConvert;
-        Caches.objectCache.cacheResult(ob, objectId);
+        Caches.objectCache.put(ob, objectId);
         return ob;
     }
 
@@ -648,7 +648,7 @@ final class ObjectDefinition implements ObjectComposition {
         return var4;
       }
     } catch (RuntimeException runtimeException) {
-      throw ErrorReporter.report(runtimeException, "pb.H(" + dummy + ',' + type + ')');
+      throw ErrorReporter.wrap(runtimeException, "pb.H(" + dummy + ',' + type + ')');
     }
   }
 
@@ -659,14 +659,14 @@ final class ObjectDefinition implements ObjectComposition {
     if (this.varbitId != -1) {
       varVal = Varbits.getValue(64835055, this.varbitId);
     } else if (this.varpId != -1) {
-      varVal = ConfigTable.configs[this.varpId];
+      varVal = MenuProcessor.configs[this.varpId];
     }
 
     if (objectId == 1535) {
-      varVal = ConfigTable.configs[1170];
+      varVal = MenuProcessor.configs[1170];
     }
 
-    if (objectId == 31681 && ConfigTable.configs[1169] == 1) {
+    if (objectId == 31681 && MenuProcessor.configs[1169] == 1) {
       return loadObjectDefinition(31673);
     }
 
@@ -688,13 +688,13 @@ final class ObjectDefinition implements ObjectComposition {
     }
   }
 
-  public MergedModelData getModel(int rotation, int type, int flag) {
+  public Model2 getModel(int rotation, int type, int flag) {
     return getModel(rotation, type, flag, null, null);
   }
 
-  public MergedModelData getModel(int rotation, int type, int flag, short[] face, short[] alphas) {
+  public Model2 getModel(int rotation, int type, int flag, short[] face, short[] alphas) {
     try {
-      MergedModelData ourModelData = null;
+      Model2 ourModelData = null;
       boolean swapped = this.isRotated;
       // Type 2 with a rotation above 3 toggles mirroring, so the raw rotation must be tested
       // before it is masked below.
@@ -723,9 +723,9 @@ final class ObjectDefinition implements ObjectComposition {
           ourModelID += 65536;
         }
 
-        ourModelData = (MergedModelData) ModelStore.archive.getModelData(ourModelID);
+        ourModelData = (Model2) ModelStore.archive.getModelData(ourModelID);
         if (null == ourModelData) {
-          ourModelData = MergedModelData.fromArchive(Client.getModelIndex(contouredGround), ourModelID & '\uffff', 0, -1, contouredGround ? 474 : 602);
+          ourModelData = Model2.load(Client.getModelIndex(contouredGround), ourModelID & '\uffff', 0, -1, contouredGround ? 474 : 602);
           if (null == ourModelData) {
             return null;
           }
@@ -753,9 +753,9 @@ final class ObjectDefinition implements ObjectComposition {
             var9 += 65536;
           }
 
-          ourModelData = (MergedModelData) ModelStore.archive.getModelData(var9);
+          ourModelData = (Model2) ModelStore.archive.getModelData(var9);
           if (ourModelData == null) {
-            ourModelData = MergedModelData.fromArchive(Client.getModelIndex(contouredGround), '\uffff' & var9, 0, -1, contouredGround ? 474 : 602);
+            ourModelData = Model2.load(Client.getModelIndex(contouredGround), '\uffff' & var9, 0, -1, contouredGround ? 474 : 602);
             if (ourModelData == null) {
               return null;
             }
@@ -775,7 +775,7 @@ final class ObjectDefinition implements ObjectComposition {
         }
 
         if (~var12 < -2) {
-          ourModelData = new MergedModelData(ModelCache.cachedModels, var12);
+          ourModelData = new Model2(ModelCache.cachedModels, var12);
         }
       }
 
@@ -785,9 +785,9 @@ final class ObjectDefinition implements ObjectComposition {
       boolean var11 = 0 != this.offsetX || ~this.offsetY != -1 || 0 != this.offsetZ;
       // The second flag is true only when flag equals ~rotation (e.g. rotation 0, flag -1) and
       // there is no lighting or offset change.
-      MergedModelData var14 = new MergedModelData(ourModelData, flag == ~rotation && !var10 && !var11, null == this.colorsFrom && null == face, null == this.recolorFind, true);
+      Model2 var14 = new Model2(ourModelData, flag == ~rotation && !var10 && !var11, null == this.colorsFrom && null == face, null == this.recolorFind, true);
       if (~type == -5 && rotation > 3) {
-        var14.scale(256);
+        var14.rotateY(256);
         var14.move(45, 0, -45);
       }
 
@@ -839,7 +839,7 @@ final class ObjectDefinition implements ObjectComposition {
 
       return var14;
     } catch (RuntimeException runtimeException) {
-      throw ErrorReporter.report(runtimeException, "pb.O(" + rotation + ',' + type + ',' + flag + ')');
+      throw ErrorReporter.wrap(runtimeException, "pb.O(" + rotation + ',' + type + ',' + flag + ')');
     }
   }
 
@@ -1497,7 +1497,7 @@ final class ObjectDefinition implements ObjectComposition {
                 }
                 model = (Model)ModelLoader.cache.get(modelId);
                 if(null == model) {
-				MergedModelData data = MergedModelData.load(Client.getModelIndex(contouredGround), '\uffff' & modelId, 0,
+				Model2 data = Model2.load(Client.getModelIndex(contouredGround), '\uffff' & modelId, 0,
 					-1, contouredGround ? 474 : 602);
                     if(null == data) {
                         return null;
@@ -1532,9 +1532,9 @@ final class ObjectDefinition implements ObjectComposition {
                 }
                 model = (Model)ModelLoader.cache.get(key);
                 if(null == model) {
-                    MergedModelData data = null;
+                    Model2 data = null;
                     for(index = 0; ~count < ~index; index++) {
-					data = MergedModelData.load(Client.getModelIndex(contouredGround), '\uffff' & models[index], 0,
+					data = Model2.load(Client.getModelIndex(contouredGround), '\uffff' & models[index], 0,
 						-1, contouredGround ? 474 : 602);
                         if(null == data) {
                             return null;
@@ -1542,11 +1542,11 @@ final class ObjectDefinition implements ObjectComposition {
                         if(count > 1) {
                             // The shared parts array is filled only when several models are
                             // merged; a single model is used as loaded.
-                            ModelParts.parts[index] = data;
+                            ModelCache.cachedModels[index] = data;
                         }
                     }
                     if(1 < count) {
-                        data = new MergedModelData(ModelParts.parts, count);
+                        data = new Model2(ModelCache.cachedModels, count);
                     }
                     model = new Model(data, lightness2, contrast2, variant);
                     ModelLoader.cache.put(model, key);
@@ -1608,7 +1608,7 @@ final class ObjectDefinition implements ObjectComposition {
             return result;
         } catch (RuntimeException e) {
             // Reports the call arguments with any runtime failure.
-            throw ErrorReporter.report(e, "pb.L(" + orientation + "," + variant + "," + share + "," + type + ")");
+            throw ErrorReporter.wrap(e, "pb.L(" + orientation + "," + variant + "," + share + "," + type + ")");
         }
     }
 
@@ -1656,7 +1656,7 @@ final class ObjectDefinition implements ObjectComposition {
                     }
 
                     if (!flag) {
-                        object = new Model2(modelData,
+                        object = new RenderModel(modelData,
                                 64 + lightness, 768 + 5 * contrast, -50, -10, -50);
                     } else {
                         modelData.ambient = (short) (64 + lightness);
@@ -1678,12 +1678,12 @@ final class ObjectDefinition implements ObjectComposition {
                 // The product overflows int, so terrain adjustment runs only for alphaLevel 0 to
                 // 32767; for example 1 gives 65536, while 32768 wraps negative and is skipped.
                 if (alphaLevel * 65536 >= 0) {
-                    if (!(object instanceof Model2)) {
+                    if (!(object instanceof RenderModel)) {
                         if (object instanceof ModelData2) {
                             object = ((ModelData2) object).adjustToTerrain(vertexData, sizeHint, x, z, true, alphaLevel * 65536);
                         }
                     } else {
-                        object = ((Model2) object).adjustToTerrain(vertexData, sizeHint, x, z, true, alphaLevel * 65536);
+                        object = ((RenderModel) object).adjustToTerrain(vertexData, sizeHint, x, z, true, alphaLevel * 65536);
                     }
                 }
 
@@ -1864,26 +1864,26 @@ final class ObjectDefinition implements ObjectComposition {
                 if (original_textures != null) {
                     key += original_textures != null ? 131072 + Math.abs(original_textures[0]) : 0L;
                 }
-                Model2 model = (Model2) Caches.modelCache.get(key);
+                RenderModel model = (RenderModel) Caches.modelCache.get(key);
                 if (null == model) {
-                    MergedModelData data = getModel(orientation, type, -1, original_colors, original_textures);
+                    Model2 data = getModel(orientation, type, -1, original_colors, original_textures);
                     if (null == data) {
                         return null;
                     }
 
                     // With lightness 0 and contrast 0, this gives ambient 64 and contrast 768.
-                    model = new Model2(data, this.lightness + 64, 5 * this.contrast + 768, -50, -10, -50);
+                    model = new RenderModel(data, this.lightness + 64, 5 * this.contrast + 768, -50, -10, -50);
                     Caches.modelCache.put(model, key);
                 }
                 boolean copied = false;
                 if (ml != null) {
                     copied = true;
-                    model = (Model2) ml.buildModel(19749, frame, nextFrame, model, orientation, dir);
+                    model = (RenderModel) ml.buildModel(19749, frame, nextFrame, model, orientation, dir);
                 }
 
                 if (10 == type && orientation > 3) {
                     if (!copied) {
-                        model = (Model2) model.prepare(true, true, true);
+                        model = (RenderModel) model.prepare(true, true, true);
                         copied = true;
                     }
                     model.scale(256);
@@ -1891,7 +1891,7 @@ final class ObjectDefinition implements ObjectComposition {
 
                 if (this.alphaLevel * 65536 >= 0) {
                     if (!copied) {
-                        model = (Model2) model.prepare(true, true, true);
+                        model = (RenderModel) model.prepare(true, true, true);
                         copied = true;
                     }
                     model = model.applyTransform(c, y, t, x, false, alphaLevel * 65536);
@@ -1930,7 +1930,7 @@ final class ObjectDefinition implements ObjectComposition {
             return y == null ? s : y.value;
         } catch (RuntimeException e) {
             // The string argument is logged only as "{...}" or "null", never its content.
-            throw ErrorReporter.report(e,  "pb.E(" + (s != null ? "{...}" : "null") + "," + i + "," + i2 + ")");
+            throw ErrorReporter.wrap(e,  "pb.E(" + (s != null ? "{...}" : "null") + "," + i + "," + i2 + ")");
         }
     }
 

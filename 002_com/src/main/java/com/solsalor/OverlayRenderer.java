@@ -17,7 +17,7 @@ final class OverlayRenderer extends RenderSurface {
     static void handleOverlayClick() {
         // Clicking a selected overlay toggles its blacklist entry, capped at 500 entries, then
         // saves and clears the selection.
-        if (Client.selectedOverlay != -1 && ObjectDefinition.tileFlags[82]) {
+        if (Client.selectedOverlay != -1 && ObjectDefinition.flags[82]) {
             if (Client.overlayBlacklist.contains(Client.selectedOverlay)) {
                 // Integer.valueOf selects remove(Object), which removes the overlay id; a bare int
                 // would call remove(index) instead.
@@ -50,7 +50,7 @@ final class OverlayRenderer extends RenderSurface {
     }
 
     @Override
-    void applyFlags(int index, DataBuffer buffer, boolean flag) {
+    void applyFlags(int index, Buffer buffer, boolean flag) {
         try {
             // ~index == -1 holds only for index 0, -2 for 1 and -3 for 2; any other index changes
             // nothing.
@@ -65,7 +65,7 @@ final class OverlayRenderer extends RenderSurface {
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ej.A(" + index + "," + (buffer != null ? "{...}" : "null") + "," + flag + ")");
+            throw ErrorReporter.wrap(e, "ej.A(" + index + "," + (buffer != null ? "{...}" : "null") + "," + flag + ")");
         }
     }
 
@@ -101,7 +101,7 @@ final class OverlayRenderer extends RenderSurface {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ej.T(" + count + "," + rowSize + ")");
+            throw ErrorReporter.wrap(e, "ej.T(" + count + "," + rowSize + ")");
         }
     }
 
@@ -125,7 +125,7 @@ final class OverlayRenderer extends RenderSurface {
 
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ej.D(" + count + "," + rowSize + ")");
+            throw ErrorReporter.wrap(e, "ej.D(" + count + "," + rowSize + ")");
         }
     }
 
@@ -142,7 +142,7 @@ final class OverlayRenderer extends RenderSurface {
         // -1 is the local player, then the listed players, then the npcs
         for (int i = -1; i < PlayerSync.playerCount + NpcSync.npcCount; i++) {
             boolean hasSlot = false;
-            Actor r;
+            AbstractActor r;
             if (i == -1) {
                 r = Client.localPlayer;
             } else if (~PlayerSync.playerCount < ~i) {
@@ -211,13 +211,13 @@ final class OverlayRenderer extends RenderSurface {
                 }
                 if (6 == OverheadTextBuffer.colorEffects[s]) {
                     // This alternates every 10 cycles of a 20-cycle period.
-                    color = 10 <= LoopCycle.cycle % 20 ? 16776960 : 16711680;
+                    color = 10 <= Client.cycle % 20 ? 16776960 : 16711680;
                 }
                 if (~OverheadTextBuffer.colorEffects[s] == -8) {
-                    color = ~(LoopCycle.cycle % 20) > -11 ? 255 : 65535;
+                    color = ~(Client.cycle % 20) > -11 ? 255 : 65535;
                 }
                 if (8 == OverheadTextBuffer.colorEffects[s]) {
-                    color = ~(LoopCycle.cycle % 20) <= -11 ? 8454016 : 45056;
+                    color = ~(Client.cycle % 20) <= -11 ? 8454016 : 45056;
                 }
                 if (9 == OverheadTextBuffer.colorEffects[s]) {
                     // shade is the number of elapsed cycles out of 150 and runs through three
@@ -266,13 +266,13 @@ final class OverlayRenderer extends RenderSurface {
                     Client.getOverheadFont().drawCenteredString(text, OverheadAnchor.drawX + viewportX, viewportY + OverheadLayout.drawY, color, 0);
                 }
                 if (1 == OverheadTextBuffer.moveEffects[s]) {
-                    Client.getOverheadFont().drawWaveString(text, viewportX + OverheadAnchor.drawX, OverheadLayout.drawY + viewportY, color, 0, LoopCycle.cycle);
+                    Client.getOverheadFont().drawWaveString(text, viewportX + OverheadAnchor.drawX, OverheadLayout.drawY + viewportY, color, 0, Client.cycle);
                 }
                 if (OverheadTextBuffer.moveEffects[s] == 2) {
-                    Client.getOverheadFont().drawWave2String(text, viewportX + OverheadAnchor.drawX, viewportY + OverheadLayout.drawY, color, 0, LoopCycle.cycle);
+                    Client.getOverheadFont().drawWave2String(text, viewportX + OverheadAnchor.drawX, viewportY + OverheadLayout.drawY, color, 0, Client.cycle);
                 }
                 if (-4 == ~OverheadTextBuffer.moveEffects[s]) {
-                    Client.getOverheadFont().drawShakeString(text, viewportX + OverheadAnchor.drawX, OverheadLayout.drawY + viewportY, color, 0, LoopCycle.cycle, 150 - OverheadTextBuffer.remainingCycles[s]);
+                    Client.getOverheadFont().drawShakeString(text, viewportX + OverheadAnchor.drawX, OverheadLayout.drawY + viewportY, color, 0, Client.cycle, 150 - OverheadTextBuffer.remainingCycles[s]);
                 }
                 if (4 == OverheadTextBuffer.moveEffects[s]) {
                     // The offset grows from 0 to textWidth + 100 over 150 cycles. For example,
@@ -290,9 +290,9 @@ final class OverlayRenderer extends RenderSurface {
                     if (RenderMode.hardwareEnabled) {
                         // The full viewport clip must be restored, or every later text stays
                         // clipped to this window.
-                        HardwareRaster.clipRect(viewportX, viewportY, viewportWidth + viewportX, viewportHeight + viewportY);
+                        ClipDrawing.clipRect(viewportX, viewportY, viewportWidth + viewportX, viewportHeight + viewportY);
                     } else {
-                        SoftwareRaster.clipRect(viewportX, viewportY, viewportX + viewportWidth, viewportY + viewportHeight);
+                        ClipDrawing.clipRect(viewportX, viewportY, viewportX + viewportWidth, viewportY + viewportHeight);
                     }
                 }
                 if (OverheadTextBuffer.moveEffects[s] == 5) {
@@ -315,9 +315,9 @@ final class OverlayRenderer extends RenderSurface {
                     }
                     Client.getOverheadFont().drawCenteredString(text, OverheadAnchor.drawX + viewportX, slideOffset + viewportY + OverheadLayout.drawY, color, 0);
                     if (RenderMode.hardwareEnabled) {
-                        HardwareRaster.clipRect(viewportX, viewportY, viewportX + viewportWidth, viewportY + viewportHeight);
+                        ClipDrawing.clipRect(viewportX, viewportY, viewportX + viewportWidth, viewportY + viewportHeight);
                     } else {
-                        SoftwareRaster.clipRect(viewportX, viewportY, viewportX + viewportWidth, viewportY + viewportHeight);
+                        ClipDrawing.clipRect(viewportX, viewportY, viewportX + viewportWidth, viewportY + viewportHeight);
                     }
                 }
             } else {
@@ -327,11 +327,11 @@ final class OverlayRenderer extends RenderSurface {
         if (Client.clearOverheadLabels) {
             pendingLabels.clear();
         }
-        if (Solsalor.runeliteEnabled) {
-            MainBufferProvider bufferProvider = (MainBufferProvider) Solsalor.getInstance().getBufferProvider();
+        if (Client.runeliteEnabled) {
+            MainBufferProvider bufferProvider = (MainBufferProvider) Client.getInstance().getBufferProvider();
             // This is called after all overhead texts are drawn, so the callback draws on top of
             // them.
-            Solsalor.getInstance().getCallbacks().drawAboveOverheads();
+            Client.getInstance().getCallbacks().drawAboveOverheads();
         }
     }
 
@@ -344,7 +344,7 @@ final class OverlayRenderer extends RenderSurface {
             int v = -21 % ((63 - key) / 49);
             return Counter.value;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "lc.E(" + key + ")");
+            throw ErrorReporter.wrap(e, "lc.E(" + key + ")");
         }
     }
 }

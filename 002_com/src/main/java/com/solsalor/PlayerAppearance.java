@@ -440,7 +440,7 @@ final class PlayerAppearance implements PlayerComposition {
             }
         } catch (RuntimeException runtimeexception) {
             // Every argument goes into the report text along with the exception.
-            throw ErrorReporter.report(runtimeexception,
+            throw ErrorReporter.wrap(runtimeexception,
                     ("hh.C(" + binary + ',' + what + ',' + where + ',' + limit + ',' + tiles + ',' + width
                             + ',' + limit_1_ + ',' + arrows + ',' + sourceCollisions + ','
                             + startY + ',' + startX + ',' + flip + ',' + dir + ')'));
@@ -459,7 +459,7 @@ final class PlayerAppearance implements PlayerComposition {
             sharedValueTable = null;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "hh.H(" + guard + ")");
+         throw ErrorReporter.wrap(e, "hh.H(" + guard + ")");
       }
    }
 
@@ -474,7 +474,7 @@ final class PlayerAppearance implements PlayerComposition {
          // Packs the three ids into 16-bit fields, e.g. ids 1, 2, 3 give 0x000300020001; keys stay
          // distinct only while each id fits in 0..65535.
          long cacheKey = firstItemId | (long)secondItemId << 16 | (long)thirdItemId << 32;
-         SceneModel model = (SceneModel)ModelCaches.mruNodeCache.fetch(cacheKey);
+         SceneModel model = (SceneModel)ModelCaches.mruNodeCache.get(cacheKey);
          if (null == model) {
             RawModel[] parts = new RawModel[3];
             int partCount = 0;
@@ -522,7 +522,7 @@ final class PlayerAppearance implements PlayerComposition {
 
             model = combined.finish(64, 768, -50, -10, -50);
             // Only the unanimated model is cached; the sequence below is applied on every call.
-            ModelCaches.mruNodeCache.store(model, cacheKey);
+            ModelCaches.mruNodeCache.put(model, cacheKey);
          }
 
          if (null != sequence) {
@@ -531,7 +531,7 @@ final class PlayerAppearance implements PlayerComposition {
 
          return model;
       } catch (RuntimeException e) {
-         throw ErrorReporter.report(e, "hh.J(" + frameId + "," + thirdItemId + "," + firstItemId + "," + nextFrameId + "," + (sequence != null ? "{...}" : "null") + "," + cycle + "," + secondItemId + "," + guard + ")");
+         throw ErrorReporter.wrap(e, "hh.J(" + frameId + "," + thirdItemId + "," + firstItemId + "," + nextFrameId + "," + (sequence != null ? "{...}" : "null") + "," + cycle + "," + secondItemId + "," + guard + ")");
       }
    }
 
@@ -743,7 +743,7 @@ final class PlayerAppearance implements PlayerComposition {
 				} 
 			}
 
-			ModelBase cast = (ModelBase) ModelCache.models.getModel(modelKey);
+			ModelBase cast = (ModelBase) ModelCache.models.get(modelKey);
 			if (cast == null) {
 				boolean needsCast = false;
 
@@ -764,7 +764,7 @@ final class PlayerAppearance implements PlayerComposition {
 					// -1 means no model has been cached yet. With nothing to fall back on, null is
 					// returned and the caller has to handle it.
 					if (this.lastModelKey != -1L) {
-						cast = (ModelBase) ModelCache.models.getModel(this.lastModelKey);
+						cast = (ModelBase) ModelCache.models.get(this.lastModelKey);
 					}
 
 					if (null == cast) {
@@ -922,14 +922,14 @@ final class PlayerAppearance implements PlayerComposition {
 			if (!hasFrames && null == tertiary && null == secondary) {
 				// Key data is copied only while the clock is in [minTime, maxTime). Otherwise
 				// animationId is reset to 0 so an old value does not linger.
-				if (cast instanceof Model2 && p != null && p.animationId != 0 && GameClock.time >= p.minTime
+				if (cast instanceof RenderModel && p != null && p.animationId != 0 && GameClock.time >= p.minTime
 						&& GameClock.time < p.maxTime) {
-					((Model2) cast).keyX = p.keyX;
-					((Model2) cast).keyY = p.keyY;
-					((Model2) cast).keyZ = p.keyZ;
-					((Model2) cast).animationId = p.animationId;
-				} else if (cast instanceof Model2) {
-					((Model2) cast).animationId = 0;
+					((RenderModel) cast).overrideHue = p.keyX;
+					((RenderModel) cast).overrideSaturation = p.keyY;
+					((RenderModel) cast).overrideLuminance = p.keyZ;
+					((RenderModel) cast).overrideAmount = p.animationId;
+				} else if (cast instanceof RenderModel) {
+					((RenderModel) cast).overrideAmount = 0;
 				}
 
 				return cast;
@@ -1067,14 +1067,14 @@ final class PlayerAppearance implements PlayerComposition {
 				AnimationCache.animations[i] = null;
 			}
 
-			if (mb instanceof Model2 && p != null && p.animationId != 0 && GameClock.time >= p.minTime
+			if (mb instanceof RenderModel && p != null && p.animationId != 0 && GameClock.time >= p.minTime
 					&& GameClock.time < p.maxTime) {
-				((Model2) mb).keyX = p.keyX;
-				((Model2) mb).keyY = p.keyY;
-				((Model2) mb).keyZ = p.keyZ;
-				((Model2) mb).animationId = p.animationId;
-			} else if (mb instanceof Model2) {
-				((Model2) mb).animationId = 0;
+				((RenderModel) mb).overrideHue = p.keyX;
+				((RenderModel) mb).overrideSaturation = p.keyY;
+				((RenderModel) mb).overrideLuminance = p.keyZ;
+				((RenderModel) mb).overrideAmount = p.animationId;
+			} else if (mb instanceof RenderModel) {
+				((RenderModel) mb).overrideAmount = 0;
 			}
 
 			return mb;
@@ -1114,7 +1114,7 @@ final class PlayerAppearance implements PlayerComposition {
 					return null;
 				}
 
-				MergedModelData[] bodyParts = new MergedModelData[12];
+				Model2[] bodyParts = new Model2[12];
 				int bodyPartCount = 0;
 				for (int i = 0; i < 12; ++i)
 				{
@@ -1122,7 +1122,7 @@ final class PlayerAppearance implements PlayerComposition {
 					if (equipmentItemId >= 256 && equipmentItemId < 512)
 					{
 						int id = equipmentItemId - 256;
-						MergedModelData part = KitTable.getKit(id).getModelData(true);
+						Model2 part = KitTable.getKit(id).getModelData(true);
 						if (null != part)
 						{
 							// bodyPartCount only advances for non-null parts, so the merged model
@@ -1135,7 +1135,7 @@ final class PlayerAppearance implements PlayerComposition {
 					if (equipmentItemId >= 512)
 					{
 						ItemDefinition def = ItemDefinition.getItemVariant(equipmentItemId - 512, 474);
-						MergedModelData part = def.getModelData(female, (byte) -109);
+						Model2 part = def.getModelData(female, (byte) -109);
 						if (part != null)
 						{
 							bodyParts[bodyPartCount++] = part;
@@ -1143,7 +1143,7 @@ final class PlayerAppearance implements PlayerComposition {
 					}
 				}
 
-				MergedModelData merged = new MergedModelData(bodyParts, bodyPartCount);
+				Model2 merged = new Model2(bodyParts, bodyPartCount);
 				for (int i = 0; i < 5; ++i)
 				{
 					// A colour index outside a palette skips that recolour rather than failing.

@@ -326,7 +326,7 @@ final class RenderUtil {
             }
          }
 
-         Model2 model = item.getModel2(18206);
+         RenderModel model = item.getModel2(18206);
          if (null == model) {
             return null;
          } else {
@@ -354,7 +354,7 @@ final class RenderUtil {
             int savedWidth = ClipDrawing.width;
             int savedHeight = ClipDrawing.height;
             int[] savedState = new int[4];
-            Model2.itemRendering = true;
+            BitUtil.iconRendering = true;
             Raster.saveState(savedState);
             DrawTarget target = new DrawTarget(36, 32);
             ClipDrawing.setTarget(target.pixels, 36, 32);
@@ -411,7 +411,7 @@ final class RenderUtil {
                target = overlay;
             }
 
-            if ((ClientFlags.states[701] || ClientFlags.states[735] || ClientFlags.states[300] && ConfigStore.configs[1777] == 1) && amount == -1) {
+            if ((ClientFlags.states[701] || ClientFlags.states[735] || ClientFlags.states[300] && MenuProcessor.configs[1777] == 1) && amount == -1) {
                amount = 0;
             }
 
@@ -425,14 +425,14 @@ final class RenderUtil {
             Raster.restoreState(savedState);
             Rasterizer3D.resetBounds();
             Rasterizer3D.renderFlag = true;
-            Model2.itemRendering = false;
+            BitUtil.iconRendering = false;
             // Outside act mode, or when unwrapped is set, the raw DrawTarget is returned.
             return (DisplayConfig.act && !unwrapped ? new SpriteWrapper(target) : target);
          }
       } catch (RuntimeException e) {
          // Clears the item-rendering flag set earlier so later model drawing after a failure is
          // not in item mode.
-         Model2.itemRendering = false;
+         BitUtil.iconRendering = false;
          throw ErrorReporter.wrap(e, "na.WA(" + shadowColor + "," + dummy + "," + unwrapped + "," + itemId + "," + showAmount + "," + outlineMode + "," + amount + "," + enlarged + ")");
       }
    }

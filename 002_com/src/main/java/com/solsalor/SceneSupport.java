@@ -79,7 +79,7 @@ final class SceneSupport {
 				cache = null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.report(e, "rm.C(" + b + ")");
+			throw ErrorReporter.wrap(e, "rm.C(" + b + ")");
 		}
 	}
 
@@ -112,11 +112,11 @@ final class SceneSupport {
 		try {
 			AbstractRenderer obj = (AbstractRenderer) Tile.modelCache.get(id);
 			if (obj == null) {
-				MergedModelData mdl = MergedModelData.load(
+				Model2 mdl = Model2.load(
 						Client.getModelArchive(id), id, 0);
 				if (mdl == null)
 					return null;
-				obj = mdl.getRenderable(64, 768, -50, -10, -50);
+				obj = mdl.toModel(64, 768, -50, -10, -50);
 				Tile.modelCache.store(obj, id);
 			}
 
@@ -166,7 +166,7 @@ final class SceneSupport {
 			}
 			return mdl;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.report(e, "rm.D(" + yOffset + "," + rotation + "," + y0
+			throw ErrorReporter.wrap(e, "rm.D(" + yOffset + "," + rotation + "," + y0
 					+ "," + id + "," + x0 + "," + (size != null ? "{...}" : "null") + ","
 					+ height + ")");
 		}
@@ -539,7 +539,7 @@ final class SceneSupport {
 			if ((0x3fffffffffffffffL & entry.value) < now) {
 				if (~(0x4000000000000000L & entry.value) != -1L) {
 					int i = (int) entry.hash;
-					VarpCache.configs[i] = VarpDefaults.defaults[i];
+					MenuProcessor.configs[i] = VarpDefaults.defaults[i];
 
 					// Let RuneLite plugins know the varp was reset
 					VarbitChanged changed = new VarbitChanged();
@@ -547,12 +547,12 @@ final class SceneSupport {
 					// A varbit id of -1 marks this as a whole-varp change.
 					changed.setVarbitId(-1);
 					changed.setVarpId(i);
-					changed.setValue(VarpCache.configs[i]);
+					changed.setValue(MenuProcessor.configs[i]);
 
 					Client.getInstance().getCallbacks().post(
 						changed
 					);
-					VarpUpdater.onVarpChanged(i, VarpCache.configs[i], false);
+					VarpUpdater.onVarpChanged(i, MenuProcessor.configs[i], false);
 					entry.unlink();
 					// Only one varp is reset per call; callers get its index, or -1 when none was
 					// reset.

@@ -235,9 +235,9 @@ final class SceneWallObject implements WallObject {
 
 	@Override
 	public Renderable getRenderable1() {
-		// Returns renderableA only when it is a Model2 or SpriteModel; any other type gives null.
-		if (renderableA instanceof Model2 || renderableA instanceof SpriteModel) {
-			if (renderableA instanceof Model2) {
+		// Returns renderableA only when it is a RenderModel or SpriteModel; any other type gives null.
+		if (renderableA instanceof RenderModel || renderableA instanceof SpriteModel) {
+			if (renderableA instanceof RenderModel) {
 				return renderableA;
 			}
 			return renderableA;
@@ -248,9 +248,9 @@ final class SceneWallObject implements WallObject {
 
 	@Override
 	public Renderable getRenderable2() {
-		// Returns renderableB only when it is a Model2 or SpriteModel; any other type gives null.
-		if (renderableB instanceof Model2 || renderableB instanceof SpriteModel) {
-			if (renderableB instanceof Model2) {
+		// Returns renderableB only when it is a RenderModel or SpriteModel; any other type gives null.
+		if (renderableB instanceof RenderModel || renderableB instanceof SpriteModel) {
+			if (renderableB instanceof RenderModel) {
 				return renderableB;
 			}
 			return renderableB;

@@ -32,8 +32,8 @@ final class SoundBuilder {
    /**
     * Returns null when the source yields no bytes for this key and name.
     */
-   static SoundBuilder load(ByteSource src, int key, int name) {
-      byte[] data = src.readBytes(key, name);
+   static SoundBuilder load(Archive src, int key, int name) {
+      byte[] data = src.getFile(key, name);
       return data == null?null:new SoundBuilder(new Buffer(data));
    }
 
