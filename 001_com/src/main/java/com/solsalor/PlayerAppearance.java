@@ -107,7 +107,7 @@ final class PlayerAppearance implements PlayerComposition {
 			PathYBuffer.values[first] = startY;
 			int head = 0;
 			boolean found = false;
-			final int[][] backupFlags = view.collision[view.plane].flags;
+			final int[][] backupFlags = view.collisionMaps[view.plane].flags;
 			search: while (~head != ~tail) {
 				k = PathXBuffer.values[head];
 				l = PathYBuffer.values[head];
@@ -118,18 +118,18 @@ final class PlayerAppearance implements PlayerComposition {
 					found = true;
 					break;
 				}
-				// For range values 1 to 4 and 10, canStep is tried. For values under 10, hasWall
+				// For range values 1 to 4 and 10, isBlocked is tried. For values under 10, canReachWallDecoration
 				// is also tried. Both receive range minus one.
 				if (0 != range) {
-					if (((range < 5 || range == 10) && view.collision[view.plane].canStep(destY, k, false, l, destX, range - 1, size, flagsA))
-							|| (range < 10 && view.collision[view.plane].hasWall(destY, -1 + range, destX, l, size, flagsA, k, 95))) {
+					if (((range < 5 || range == 10) && view.collisionMaps[view.plane].isBlocked(destY, k, false, l, destX, range - 1, size, flagsA))
+							|| (range < 10 && view.collisionMaps[view.plane].canReachWallDecoration(destY, -1 + range, destX, l, size, flagsA, k, 95))) {
 						found = true;
 						break;
 					}
 				}
 				// This is tried only when both extent and extentY are nonzero.
-				if (0 != extent && -1 != ~extentY && view.collision[view.plane]
-						.isClear(true, destX, l, k, size, extent, ignoreMask, destY, extentY)) {
+				if (0 != extent && -1 != ~extentY && view.collisionMaps[view.plane]
+						.blockPathCheck(true, destX, l, k, size, extent, ignoreMask, destY, extentY)) {
 					found = true;
 					break;
 				}

@@ -78,14 +78,14 @@ final class WidgetUtil {
 				// ~k > -(sizeY + 1) is k < sizeY, so the whole sizeX by sizeY grid is reset to
 				// unvisited.
 				for (int k = 0; -(worldView.getSizeY() + 1) < ~k; ++k) {
-					worldView.collisionMap.directions[j][k] = 0;
-					worldView.collisionMap.distances[j][k] = 99999999;
+					worldView.scene.dirGrid[j][k] = 0;
+					worldView.scene.cost[j][k] = 99999999;
 				}
 			}
 
 			// 99 marks the start as visited without matching any direction bit.
-			worldView.collisionMap.directions[start][originY] = 99;
-			worldView.collisionMap.distances[start][originY] = 0;
+			worldView.scene.dirGrid[start][originY] = 99;
+			worldView.scene.cost[start][originY] = 0;
 
 			int currentX = start;
 			int currentY = originY;
@@ -113,13 +113,13 @@ final class WidgetUtil {
 
 				if (-1 != ~routeType) {
 					if ((5 > routeType || -11 == ~routeType)
-							&& worldView.collisionMaps[worldView.plane].isWalkable(sizeY, currentX, false, currentY,
+							&& worldView.collisionMaps[worldView.plane].isBlocked(sizeY, currentX, false, currentY,
 									startX, routeType - 1, 2, objectConfig)) {
 						found = true;
 						break;
 					}
 
-					if (routeType < 10 && worldView.collisionMaps[worldView.plane].isWalkableAlt(sizeY, routeType - 1,
+					if (routeType < 10 && worldView.collisionMaps[worldView.plane].canReachWallDecoration(sizeY, routeType - 1,
 							startX, currentY, 2, objectConfig, currentX, 88)) {
 						found = true;
 						break;
@@ -127,102 +127,102 @@ final class WidgetUtil {
 				}
 
 				// A nonzero destinationX and targetLength give the target a width and height;
-				// canStep returning true ends the search.
+				// blockPathCheck returning true ends the search.
 				if (0 == destinationX || -1 == ~targetLength
-						|| !worldView.collisionMaps[worldView.plane].canStep(true, startX, currentY, currentX, 2,
+						|| !worldView.collisionMaps[worldView.plane].blockPathCheck(true, startX, currentY, currentX, 2,
 								destinationX, sizeX, sizeY, targetLength)) {
-					int cost = worldView.collisionMap.distances[currentX][currentY] + 1;
+					int cost = worldView.scene.cost[currentX][currentY] + 1;
 
-					if (currentX > 0 && -1 == ~worldView.collisionMap.directions[currentX - 1][currentY]
+					if (currentX > 0 && -1 == ~worldView.scene.dirGrid[currentX - 1][currentY]
 							&& 0 == (pathMarks[-1 + currentX][currentY] & 0x12c010e)
 							&& -1 == ~(pathMarks[-1 + currentX][currentY + 1] & 0x12c0138)) {
 						PathBufferX.xQueue[tail] = currentX - 1;
 						PathBufferY.yQueue[tail] = currentY;
 						tail = 1 + tail & 0xfff;
-						worldView.collisionMap.directions[currentX - 1][currentY] = 2;
-						worldView.collisionMap.distances[-1 + currentX][currentY] = cost;
+						worldView.scene.dirGrid[currentX - 1][currentY] = 2;
+						worldView.scene.cost[-1 + currentX][currentY] = cost;
 					}
 
 					if (worldView.getSizeX() - 2 > currentX
-							&& -1 == ~worldView.collisionMap.directions[1 + currentX][currentY]
+							&& -1 == ~worldView.scene.dirGrid[1 + currentX][currentY]
 							&& 0 == (pathMarks[2 + currentX][currentY] & 0x12c0183)
 							&& 0 == (pathMarks[currentX + 2][1 + currentY] & 0x12c01e0)) {
 						PathBufferX.xQueue[tail] = 1 + currentX;
 						PathBufferY.yQueue[tail] = currentY;
 						tail = 0xfff & tail + 1;
-						worldView.collisionMap.directions[currentX + 1][currentY] = 8;
-						worldView.collisionMap.distances[currentX + 1][currentY] = cost;
+						worldView.scene.dirGrid[currentX + 1][currentY] = 8;
+						worldView.scene.cost[currentX + 1][currentY] = cost;
 					}
 
-					if (currentY > 0 && ~worldView.collisionMap.directions[currentX][currentY - 1] == -1
+					if (currentY > 0 && ~worldView.scene.dirGrid[currentX][currentY - 1] == -1
 							&& (0x12c010e & pathMarks[currentX][-1 + currentY]) == 0
 							&& -1 == ~(pathMarks[currentX + 1][currentY - 1] & 0x12c0183)) {
 						PathBufferX.xQueue[tail] = currentX;
 						PathBufferY.yQueue[tail] = -1 + currentY;
-						worldView.collisionMap.directions[currentX][-1 + currentY] = 1;
-						worldView.collisionMap.distances[currentX][-1 + currentY] = cost;
+						worldView.scene.dirGrid[currentX][-1 + currentY] = 1;
+						worldView.scene.cost[currentX][-1 + currentY] = cost;
 						tail = 1 + tail & 0xfff;
 					}
 
 					// ~currentY > -(sizeY - 2) is currentY < sizeY - 3.
 					if (~currentY > -(worldView.getSizeY() - 2)
-							&& ~worldView.collisionMap.directions[currentX][1 + currentY] == -1
+							&& ~worldView.scene.dirGrid[currentX][1 + currentY] == -1
 							&& -1 == ~(pathMarks[currentX][2 + currentY] & 0x12c0138)
 							&& -1 == ~(pathMarks[1 + currentX][currentY + 2] & 0x12c01e0)) {
 						PathBufferX.xQueue[tail] = currentX;
 						PathBufferY.yQueue[tail] = 1 + currentY;
-						worldView.collisionMap.directions[currentX][1 + currentY] = 4;
+						worldView.scene.dirGrid[currentX][1 + currentY] = 4;
 						tail = 1 + tail & 0xfff;
-						worldView.collisionMap.distances[currentX][1 + currentY] = cost;
+						worldView.scene.cost[currentX][1 + currentY] = cost;
 					}
 
 					if (currentX > 0 && currentY > 0
-							&& -1 == ~worldView.collisionMap.directions[-1 + currentX][-1 + currentY]
+							&& -1 == ~worldView.scene.dirGrid[-1 + currentX][-1 + currentY]
 							&& -1 == ~(0x12c0138 & pathMarks[-1 + currentX][currentY])
 							&& 0 == (pathMarks[-1 + currentX][-1 + currentY] & 0x12c010e)
 							&& 0 == (0x12c0183 & pathMarks[currentX][-1 + currentY])) {
 						PathBufferX.xQueue[tail] = -1 + currentX;
 						PathBufferY.yQueue[tail] = -1 + currentY;
-						worldView.collisionMap.directions[-1 + currentX][-1 + currentY] = 3;
-						worldView.collisionMap.distances[-1 + currentX][-1 + currentY] = cost;
+						worldView.scene.dirGrid[-1 + currentX][-1 + currentY] = 3;
+						worldView.scene.cost[-1 + currentX][-1 + currentY] = cost;
 						tail = 0xfff & tail + 1;
 					}
 
 					// This bound is currentX < sizeX - 3.
 					if (-(worldView.getSizeX() - 2) < ~currentX && 0 < currentY
-							&& ~worldView.collisionMap.directions[1 + currentX][currentY - 1] == -1
+							&& ~worldView.scene.dirGrid[1 + currentX][currentY - 1] == -1
 							&& -1 == ~(pathMarks[currentX + 1][currentY - 1] & 0x12c010e)
 							&& -1 == ~(0x12c0183 & pathMarks[2 + currentX][currentY - 1])
 							&& -1 == ~(0x12c01e0 & pathMarks[currentX + 2][currentY])) {
 						PathBufferX.xQueue[tail] = 1 + currentX;
 						PathBufferY.yQueue[tail] = -1 + currentY;
 						tail = 0xfff & 1 + tail;
-						worldView.collisionMap.directions[currentX + 1][-1 + currentY] = 9;
-						worldView.collisionMap.distances[1 + currentX][currentY - 1] = cost;
+						worldView.scene.dirGrid[currentX + 1][-1 + currentY] = 9;
+						worldView.scene.cost[1 + currentX][currentY - 1] = cost;
 					}
 
 					if (-1 > ~currentX && -(worldView.getSizeY() - 2) < ~currentY
-							&& 0 == worldView.collisionMap.directions[currentX - 1][1 + currentY]
+							&& 0 == worldView.scene.dirGrid[currentX - 1][1 + currentY]
 							&& -1 == ~(pathMarks[-1 + currentX][currentY + 1] & 0x12c010e)
 							&& 0 == (0x12c0138 & pathMarks[-1 + currentX][2 + currentY])
 							&& -1 == ~(0x12c01e0 & pathMarks[currentX][2 + currentY])) {
 						PathBufferX.xQueue[tail] = currentX - 1;
 						PathBufferY.yQueue[tail] = 1 + currentY;
-						worldView.collisionMap.directions[currentX - 1][1 + currentY] = 6;
-						worldView.collisionMap.distances[-1 + currentX][1 + currentY] = cost;
+						worldView.scene.dirGrid[currentX - 1][1 + currentY] = 6;
+						worldView.scene.cost[-1 + currentX][1 + currentY] = cost;
 						tail = 1 + tail & 0xfff;
 					}
 
 					if (-(worldView.getSizeX() - 2) < ~currentX && ~currentY > -(worldView.getSizeY() - 2)
-							&& -1 == ~worldView.collisionMap.directions[1 + currentX][currentY + 1]
+							&& -1 == ~worldView.scene.dirGrid[1 + currentX][currentY + 1]
 							&& -1 == ~(0x12c0138 & pathMarks[currentX + 1][currentY + 2])
 							&& -1 == ~(pathMarks[currentX + 2][2 + currentY] & 0x12c01e0)
 							&& 0 == (pathMarks[currentX + 2][currentY + 1] & 0x12c0183)) {
 						PathBufferX.xQueue[tail] = 1 + currentX;
 						PathBufferY.yQueue[tail] = 1 + currentY;
 						tail = 1 + tail & 0xfff;
-						worldView.collisionMap.directions[currentX + 1][1 + currentY] = 12;
-						worldView.collisionMap.distances[1 + currentX][1 + currentY] = cost;
+						worldView.scene.dirGrid[currentX + 1][1 + currentY] = 12;
+						worldView.scene.cost[1 + currentX][1 + currentY] = cost;
 					}
 				} else {
 					found = true;
@@ -243,7 +243,7 @@ final class WidgetUtil {
 						for (int searchY = sizeY - radius; ~searchY >= ~(radius + sizeY); ++searchY) {
 							if (-1 >= ~searchX && -1 >= ~searchY && -(worldView.getSizeX() + 1) < ~searchX
 									&& worldView.getSizeY() > searchY
-									&& worldView.collisionMap.distances[searchX][searchY] < 100) {
+									&& worldView.scene.cost[searchX][searchY] < 100) {
 								int dx = 0;
 								int dy = 0;
 
@@ -267,8 +267,8 @@ final class WidgetUtil {
 
 								// Ties go to the tile with the lower step cost.
 								if (distance < bestDistance || ~bestDistance == ~distance
-										&& worldView.collisionMap.distances[searchX][searchY] < bestCost) {
-									bestCost = worldView.collisionMap.distances[searchX][searchY];
+										&& worldView.scene.cost[searchX][searchY] < bestCost) {
+									bestCost = worldView.scene.cost[searchX][searchY];
 									bestDistance = distance;
 									currentX = searchX;
 									currentY = searchY;
@@ -301,7 +301,7 @@ final class WidgetUtil {
 				// Each direction code points back toward the tile it was reached from: bit 2 means
 				// x+1, 8 means x-1, 1 means y+1, 4 means y-1, so diagonal 3 (2|1) steps back to
 				// x+1, y+1.
-				int direction = lastDirection = worldView.collisionMap.directions[currentX][currentY];
+				int direction = lastDirection = worldView.scene.dirGrid[currentX][currentY];
 
 				while (start != currentX || originY != currentY) {
 					if (lastDirection != direction) {
@@ -322,7 +322,7 @@ final class WidgetUtil {
 						currentY--;
 					}
 
-					direction = worldView.collisionMap.directions[currentX][currentY];
+					direction = worldView.scene.dirGrid[currentX][currentY];
 				}
 
 				if (~pathLength < -1) {
