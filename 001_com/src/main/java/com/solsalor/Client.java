@@ -121,7 +121,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int defaultChatParam;
     public static int defaultChatSource;
     public static int destination;
-    public static DestinationTile destinationMarker;
+    /** The tile the local player walks to (the flag on the minimap); moved along when the region base changes. */
+    public static MapTile destinationMarker;
     public static int detailLevel;
     public static int diskIdleTicks;
     public static RingBuffer diskResponses;
@@ -326,7 +327,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static AbstractSprite loader5;
     public static int[] locRegionIds;
     public static int[] locRegionKeys;
-    public static SceneMarker localMarker;
     public static Player localPlayer;
     public static int localPlayerIndex;
     public static java.awt.Point localPosition;
@@ -928,7 +928,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int viewportHeight;
     public static int viewportMode;
     public static int viewportWidth;
-    public static WalkTarget walkDestination;
     public static boolean walkEnabled;
     public static int[] wallOffsetY;
     public static int wideConfigValue;
@@ -3208,7 +3207,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.coords.LocalPoint getLocalDestinationLocation() {
-        return null;
+        return destinationMarker != null ? destinationMarker.getLocalLocation() : null;
     }
 
     @Override

@@ -446,7 +446,7 @@ final class RegionWalker extends WalkerBase {
 				Network.outBuffer.writeByte(PathState.pathY[steps] - startY);
 			}
 
-			Client.walkDestination = new WalkTarget(Client.topLevelWorldView.plane, destX, destY);
+			Client.destinationMarker = new MapTile(Client.topLevelWorldView.plane, destX, destY);
 			return true;
 		}
 	}

@@ -199,7 +199,7 @@ final class CommandProcessor implements Runnable
 				}
 				if (Client.destinationMarker != null && Client.destinationMarker.getWorldLocation().getX() != 0)
 				{
-					Client.destinationMarker = new DestinationTile(ScenePlane.plane,
+					Client.destinationMarker = new MapTile(ScenePlane.plane,
 							Client.destinationMarker.getSceneLocation().getX() - deltaX, Client.destinationMarker.getSceneLocation().getY() - deltaY);
 				}
 				// A static rebuild with the camera at or below 0 on both axes, or any rebuild
