@@ -19,10 +19,10 @@ public final class CachedMapRenderer implements WorldMapRenderer {
 
     static ClientPreferences shared;
     final HashMap zoomCache = new HashMap<>();
-    final BaseImage[] spriteArray;
+    final AbstractSprite[] spriteArray;
     final Archive sideIcons;
     final Archive topIcons;
-    final HashMap<ElementKey, ElementSprite> iconsByKey;
+    final HashMap<Align, TextFont> iconsByKey;
     public int zoom;
     boolean loaded;
     boolean initialized;
@@ -35,7 +35,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
     int tileWidth;
     int tileHeight;
 
-    public CachedMapRenderer(BaseImage[] spriteArray, HashMap iconsByKey, Archive sideIcons, Archive topIcons) {
+    public CachedMapRenderer(AbstractSprite[] spriteArray, HashMap iconsByKey, Archive sideIcons, Archive topIcons) {
         loaded = false;
         initialized = false;
         zoom = 0;
@@ -44,7 +44,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
         // throws ClassCastException here.
         if (Client.isGpuMode) {
 
-            for (BaseImage sprite : this.spriteArray) {
+            for (AbstractSprite sprite : this.spriteArray) {
                 if(sprite != null) {
                     ((AlphaImage) sprite).refresh();
                 }
@@ -179,7 +179,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
         int zoomLevel = (int) Math.ceil(scale);
         zoom = zoomLevel;
         if (!zoomCache.containsKey(zoomLevel)) {
-            ZoomLevel level = new ZoomLevel(zoomLevel);
+            ShadowMaskTable level = new ShadowMaskTable(zoomLevel);
             level.init();
             zoomCache.put(zoomLevel, level);
         }
@@ -189,7 +189,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
         // retarget the canvas, which is why its state is captured first.
         for (int x = bounds.x; x <= lastX; x++) {
             for (int y = bounds.y; y <= lastY; y++) {
-                regions[x][y].prepareImage(zoomLevel, (ZoomLevel) zoomCache.get(Integer.valueOf(zoomLevel)), spriteArray, sideIcons, topIcons);
+                regions[x][y].drawRegion(zoomLevel, (ShadowMaskTable) zoomCache.get(Integer.valueOf(zoomLevel)), spriteArray, sideIcons, topIcons);
             }
         }
         if (RenderSettings.runningOnLowQuality) {

@@ -11,7 +11,8 @@ public class MapElementDefinition extends Node2 implements MapElementConfig {
    public final int index;
    public int spriteId = -1;
    public String name;
-   public int textureSize;
+   public int textColor;
+   public int textSize;
    public int sortOrder = 0;
    public boolean visible = true;
    public boolean highlighted = false;
@@ -71,7 +72,7 @@ public class MapElementDefinition extends Node2 implements MapElementConfig {
       } else if(var2 == 3) {
          this.name = var1.readString();
       } else if(var2 == 4) {
-         this.textureSize = var1.readMedium();
+         this.textColor = var1.readMedium();
       } else if(var2 == 5) {
          var1.readMedium();
       } else if(var2 == 6) {
@@ -86,7 +87,7 @@ public class MapElementDefinition extends Node2 implements MapElementConfig {
             this.highlighted = true;
          }
       } else if(var2 == 8) {
-         var1.readUnsignedByte();
+         this.textSize = var1.readUnsignedByte();
       } else if(var2 >= 10 && var2 <= 14) {
          // Opcodes 10 to 14 fill actions[0] to actions[4], matching the array's length of 5.
          this.actions[var2 - 10] = var1.readString();

@@ -38,7 +38,7 @@ public class MapRegion2 implements WorldMapRegion {
 
 	int zoom;
 
-	final HashMap<Align, Font> fonts;
+	final HashMap<Align, TextFont> fonts;
 
 	MapRegion2(int regionX, int regionY, int backgroundColor, HashMap fonts) {
 		this.regionX = regionX;
@@ -260,7 +260,7 @@ public class MapRegion2 implements WorldMapRegion {
 		return loaded;
 	}
 
-	void drawRegion(int zoom, ShadowMaskTable mask, ViewState[] views, Archive archive, Archive groupArchive) {
+	void drawRegion(int zoom, ShadowMaskTable mask, AbstractSprite[] views, Archive archive, Archive groupArchive) {
 		this.zoom = zoom;
 		if ((this.worldMapData != null || !this.locations.isEmpty())
 				&& getCachedSprite(this.regionX, this.regionY, zoom) == null) {
@@ -320,7 +320,7 @@ public class MapRegion2 implements WorldMapRegion {
 		drawIcons(set, offsetX, offsetY);
 	}
 
-	void drawShadows(ShadowMaskTable mask, ViewState[] views, TileChunk chunk) {
+	void drawShadows(ShadowMaskTable mask, AbstractSprite[] views, TileChunk chunk) {
 		int x;
 		int y;
 
@@ -339,7 +339,7 @@ public class MapRegion2 implements WorldMapRegion {
 		}
 	}
 
-	void drawLocations(ShadowMaskTable mask, ViewState[] views, TileChunk chunk) {
+	void drawLocations(ShadowMaskTable mask, AbstractSprite[] views, TileChunk chunk) {
 		MonotonicRegion location;
 		int x;
 		int y;
@@ -364,7 +364,7 @@ public class MapRegion2 implements WorldMapRegion {
 		}
 	}
 
-	void drawDecor(int x, int y, MapRegionBase tiles, ShadowMaskTable mask, ViewState[] views) {
+	void drawDecor(int x, int y, MapRegionBase tiles, ShadowMaskTable mask, AbstractSprite[] views) {
 		this.drawWalls(x, y, tiles);
 		this.drawMapScenes(x, y, tiles, views);
 	}
@@ -503,7 +503,7 @@ public class MapRegion2 implements WorldMapRegion {
 		return tileData.underlayIds[0][x][y] == 0 ? this.backgroundColor : chunk.getColor(x, y);
 	}
 
-	void drawMapScenes(int x, int y, MapRegionBase tiles, ViewState[] views) {
+	void drawMapScenes(int x, int y, MapRegionBase tiles, AbstractSprite[] views) {
 		for (int level = 0; level < tiles.planes; ++level) {
 			Tile2[] tile = tiles.tiles[level][x][y];
 
@@ -521,10 +521,10 @@ public class MapRegion2 implements WorldMapRegion {
 					// drawn one pixel larger than the usual two tiles.
 					if (location.ambientSoundRadiusMin != -1 && (location.ambientSoundRadiusMin < views.length)) {
 						if (location.ambientSoundRadiusMin == 46 || location.ambientSoundRadiusMin == 52)
-							((ViewStateSprite) views[location.ambientSoundRadiusMin]).drawAt(this.zoom * x,
+							views[location.ambientSoundRadiusMin].drawScaled(this.zoom * x,
 									this.zoom * (63 - y), this.zoom * 2 + 1, this.zoom * 2 + 1);
 						else
-							((ViewStateSprite) views[location.ambientSoundRadiusMin]).drawAt(this.zoom * x,
+							views[location.ambientSoundRadiusMin].drawScaled(this.zoom * x,
 									this.zoom * (63 - y), this.zoom * 2, this.zoom * 2);
 					}
 
@@ -676,8 +676,8 @@ public class MapRegion2 implements WorldMapRegion {
 		TextBlock lbl = icon.getAnchor();
 
 		// Labels are hidden at densities their alignment does not allow.
-		if (lbl != null && lbl.alignment.isVisible(density)) {
-			Font font = fonts.get(lbl.alignment);
+		if (lbl != null && lbl.alignment.meetsThreshold(density)) {
+			TextFont font = fonts.get(lbl.alignment);
 			font.draw(lbl.text, x - lbl.width / 2, y, lbl.width, lbl.height, 0xff000000 | element.textColor, 0, 1, 0,
 					font.lineHeight);
 		}
@@ -709,7 +709,7 @@ public class MapRegion2 implements WorldMapRegion {
 			case 1:
 				return 0;
 			default:
-				return -sprite.height;
+				return -sprite.width;
 		}
 	}
 
@@ -718,7 +718,7 @@ public class MapRegion2 implements WorldMapRegion {
 			case 0:
 				return 0;
 			case 1:
-				return -sprite.width / 2;
+				return -sprite.height / 2;
 			default:
 				return -sprite.height;
 		}
@@ -733,12 +733,12 @@ public class MapRegion2 implements WorldMapRegion {
 		// Returns null when there is no name, no fonts, no NONE font, an unknown alignment or no
 		// font for that alignment.
 		if (element.name != null && this.fonts != null && this.fonts.get(Align.NONE) != null) {
-			Align alignment = Align.fromValue(element.textureSize);
+			Align alignment = Align.fromValue(element.textSize);
 
 			if (alignment == null) {
 				return null;
 			} else {
-				Font font = this.fonts.get(alignment);
+				TextFont font = this.fonts.get(alignment);
 				if (font == null) {
 					return null;
 				} else {

@@ -40,7 +40,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 	Archive iconArchive;
 	TextFont font;
 	HashMap<Align, TextFont> iconsByKey;
-	MapImage[] spriteArray;
+	AbstractSprite[] spriteArray;
 	HashMap sectionsByName;
 	WorldMapSection defaultSection;
 	WorldMapSection hoverSection;
@@ -256,12 +256,12 @@ public class WorldMapView implements RenderOverview, WorldMap
 		return fallback;
 	}
 
-	public void initialize(Archive mapArchive, Archive spriteArchive, Archive iconArchive, TextFont font, MapImage[] spriteArray)
+	public void initialize(Archive mapArchive, Archive spriteArchive, Archive iconArchive, TextFont font, AbstractSprite[] spriteArray)
 	{
 		this.spriteArray = spriteArray;
 		if (Client.isGpuMode)
 		{
-			for (MapImage image : this.spriteArray)
+			for (AbstractSprite image : this.spriteArray)
 			{
 				if (image != null)
 				{
