@@ -597,8 +597,8 @@ public final class RegionLoader {
                         n.unlink();
                 }
                 // The marker is rebuilt at its shifted scene tile on the new plane.
-                if (Client.localMarker != null && Client.localMarker.getWorldLocation().getX() != 0) {
-                    Client.localMarker = new SceneMarker(view.plane, Client.localMarker.getSceneLocation().getX() - deltaX, Client.localMarker.getSceneLocation().getY() - deltaY);
+                if (Client.destinationMarker != null && Client.destinationMarker.getWorldLocation().getX() != 0) {
+                    Client.destinationMarker = new MapTile(view.plane, Client.destinationMarker.getSceneLocation().getX() - deltaX, Client.destinationMarker.getSceneLocation().getY() - deltaY);
                 }
                 // The camera and offset fields are shifted by the delta when rebuilding, or when
                 // loading with modelIndex or cameraY above zero. Otherwise only the moved flag is
