@@ -126,7 +126,7 @@ final class SceneObjectBuilder {
 						}
 						// ~interactType != -1 holds exactly when interactType is not 0.
 						if (-1 != ~config.interactType) {
-							obj.clearWall(rotation, config.interactable, -SceneConstants.SCENE_SIZE, y, shape, x);
+							obj.setFlagRow(rotation, config.interactable, -SceneData.SCENE_SIZE, y, shape, x);
 						}
 					} else if (index != 1) {
 						if (2 == index) {
@@ -140,7 +140,7 @@ final class SceneObjectBuilder {
 									&& -(worldView.getSizeY() + 1) < ~(config.sizeX + y)
 									&& worldView.getSizeX() > x + config.sizeY
 									&& ~(y + config.sizeY) > -(worldView.getSizeY() + 1)) {
-								obj.clearObject(20851, x, config.sizeX, config.interactable, rotation, config.sizeY, y);
+								obj.removeObject(20851, x, config.sizeX, config.interactable, rotation, config.sizeY, y);
 							}
 							// The despawn event is posted for every index-2 removal. This happens
 							// even when no game object was found or collision was left alone.
@@ -154,7 +154,7 @@ final class SceneObjectBuilder {
 								Renderings1 = decor.decorationRenderable;
 							}
 							if (config.interactType == 1) {
-								obj.clearFloorDecoration(y, (byte) -73, x);
+								obj.removeFloorDecoration(y, (byte) -73, x);
 							}
 						}
 					} else {
