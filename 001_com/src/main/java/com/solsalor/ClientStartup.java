@@ -112,7 +112,7 @@ abstract class ClientStartup extends Node2 {
                 
                 // wait until the request has completed
                 while (0 == request.flags) {
-                    ThreadUtil.pause(1L);
+                    GroundItemRenderer.pause(1L);
                 }
 
                 // ~flags equals -2 only when flags is 1, so the cache data is read only for that

@@ -32,7 +32,7 @@ final class GameWindow extends GameBootstrap {
             // returns if flags stays 0.
             while (node.flags == 0) {
                 System.out.println("stuck2");
-                ThreadUtil.sleep(10L);
+                GroundItemRenderer.pause(10L);
             }
 
             // A flags value of 2 means the read failed and yields an empty array. Any other
@@ -213,7 +213,7 @@ final class GameWindow extends GameBootstrap {
                     // or higher, turns HD off and resets the client.
                     QueueNode c = topLevelApplet.host.awaitNode(ClientShell.instance.getClass());
                     while (c.flags == 0) {
-                        ThreadUtil.sleep(100L);
+                        GroundItemRenderer.pause(100L);
                     }
 
                     if (1 == c.flags && !Client.skipHdInit && Client.gameState > 10) {
@@ -285,7 +285,7 @@ final class GameWindow extends GameBootstrap {
 
                 QueueNode node = topLevelApplet.host.awaitNode(ClientShell.instance.getClass());
                 while (node.flags == 0) {
-                    ThreadUtil.sleep(100L);
+                    GroundItemRenderer.pause(100L);
                 }
 
                 if (1 == node.flags && !Client.skipHdInit && Client.gameState > 10) {

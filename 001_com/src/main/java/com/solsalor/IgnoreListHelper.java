@@ -117,7 +117,7 @@ final class IgnoreListHelper {
             // Waits at most about 50 one-millisecond sleeps for the queue to empty, then continues
             // anyway.
             while (loop < 50 && user.systemEventQueue.peekEvent() != null) {
-                Timing.sleep(1L);
+                GroundItemRenderer.pause(1L);
                 loop++;
             }
             if (obj != null) {

@@ -118,7 +118,7 @@ final class LoaderThread implements Runnable {
                             b.run();
                     }
                     // Pauses 10 ms between passes so the loop does not spin.
-                    Pacer.sleep(10L);
+                    GroundItemRenderer.pause(10L);
                     Dispatcher.dispatch(this.listener, null);
                 }
 

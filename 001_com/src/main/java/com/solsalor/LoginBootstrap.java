@@ -59,14 +59,14 @@ final class LoginBootstrap extends GameBootstrap {
         while (true) {
             final QueueNode queue = cacheManager.request(frame);
             while (queue.flags == 0) {
-                ThreadUtil.sleep(10L);
+                GroundItemRenderer.pause(10L);
             }
             if (queue.flags == 1) {
                 frame.setVisible(false);
                 frame.dispose();
                 return;
             }
-            ThreadUtil.sleep(100L);
+            GroundItemRenderer.pause(100L);
         }
     }
 

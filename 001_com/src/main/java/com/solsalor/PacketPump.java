@@ -17,7 +17,7 @@ final class PacketPump implements Runnable {
 
                 if (packet == null) {
                     // request queue is empty - sleep a little while
-                    TimeUtil.sleep(100L);
+                    GroundItemRenderer.pause(100L);
 
                     // Each empty poll sleeps 100 ms and costs one cycle. After the reset to 600,
                     // the thread stops after about a minute with no work.

@@ -186,7 +186,7 @@ public final class RegionLoader {
                   + "&e=" + error));
       // Polls every millisecond until the request settles; flags 1 means the stream opened.
       while (request.flags == 0) {
-        TimeUtil.sleep(1L);
+        GroundItemRenderer.pause(1L);
       }
       if (request.flags == 1) {
         DataInputStream stream = (DataInputStream) request.result;

@@ -149,7 +149,7 @@ final class SampleRecorder implements Runnable {
 						index++;
 					}
 				}
-				ThreadUtil.sleep(50L);
+				GroundItemRenderer.pause(50L);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "jd.run()");

@@ -38,7 +38,7 @@ final class CanvasRenderer extends RendererBase {
         // leaves state 0 blocks the caller forever.
         while (task.state == 0) {
             System.out.println("stuck2");
-            QueueWorker.sleep(10L);
+            SceneSupport.sleep(10L);
         }
 
         if (task.state == 2)
@@ -203,7 +203,7 @@ final class CanvasRenderer extends RendererBase {
 
                     // Wait until the task has finished.
                     while (task.state == 0) {
-                        QueueWorker.sleep(100L);
+                        SceneSupport.sleep(100L);
                     }
 
                     // State 1 turns OpenGL on. State 2 with HD requested and game state 25 or
@@ -274,7 +274,7 @@ final class CanvasRenderer extends RendererBase {
                 TaskResult mutex = ClientHolder.taskHost.getTask(TaskSource.source.getClass());
 
                 while (mutex.state == 0) {
-                    QueueWorker.sleep(100L);
+                    SceneSupport.sleep(100L);
                 }
 
                 if (1 == mutex.state && !Client.hdFailed && Client.gameState > 10)

@@ -16,7 +16,7 @@ final class QueueWorker implements Runnable {
 				// Each empty poll sleeps 100 ms and uses one idle tick. A handled request resets
 				// the count to 600, so the worker stops after about 60 seconds of empty polls.
 				if (node == null) {
-					TimeUtil.sleep(100L);
+					SceneSupport.sleep(100L);
 					synchronized (Client.queue) {
 						// At one tick or fewer the worker zeroes the count, wakes threads waiting
 						// on Client.queue and exits.

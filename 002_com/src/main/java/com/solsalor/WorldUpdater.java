@@ -174,7 +174,7 @@ final class WorldUpdater implements Runnable {
                     }
                 }
 
-                ThreadUtil.sleep(50L);
+                SceneSupport.sleep(50L);
             }
 
         } catch (RuntimeException e) {
