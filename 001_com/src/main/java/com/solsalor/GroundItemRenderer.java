@@ -98,10 +98,10 @@ final class GroundItemRenderer {
                 Tile.renderCache.put(cachedModel, id);
             }
 
-            int width = model.getWidth();
-            int height = model.getHeight();
-            int offsetX = model.getOffsetX();
-            int offsetY = model.getOffsetY();
+            int width = model.getMinX();
+            int height = model.getMaxX();
+            int offsetX = model.getMinZ();
+            int offsetY = model.getMaxZ();
             // The cached model is copied so the per-placement height changes below never reach the
             // shared cache entry.
             RenderModel result = cachedModel.copy(first, true, true);
@@ -133,7 +133,7 @@ final class GroundItemRenderer {
                         bitModel.verticesY[i] += TerrainHeights.tintAt(view.plane, 1, (int) (tileX + bitModel.verticesX[i]),
                                 (int) (bitModel.verticesZ[i] + tileZ), view) - tileY;
 
-                    bitModel.upToDate = false;
+                    bitModel.boundsValid = false;
                 }
             }
             return result;

@@ -8514,7 +8514,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
         if (0 != ~femaleId) {
             Model2 secondModel = Model2.load(1 == isDetailed ? ModelLoaders.lowMemoryLoader : Client.getModelArchive(femaleId), femaleId, 0);
             if (secondModel != null && 1 == isDetailed && !female) {
-                secondModel.transform(140, 158, 128, 0, 38, 0);
+                secondModel.scaleAndTranslate(140, 158, 128, 0, 38, 0);
             }
 
             if (-1 == ambientId2) {
@@ -8534,7 +8534,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
         // A load can yield null, and every step below dereferences model.
         if (model == null) return null;
         if (1 == isDetailed) {
-            model.transform(138, 138, 138, 0, 11, 0);
+            model.scaleAndTranslate(138, 138, 138, 0, 11, 0);
         }
 
         // Ids at or above ITEM_ID_OFFSET lose that offset. Smaller ids from 256 up lose 256 (for
@@ -8549,21 +8549,21 @@ private void readFieldDefault(Buffer buffer, int opcode) {
 
 
         if (Client.revision > 474 && type == 3 && itemId == 5614) {
-            model.transform(128, 128, 128, 0, -200, -75);
+            model.scaleAndTranslate(128, 128, 128, 0, -200, -75);
         }
 
         if (type == 5 && Client.revision > 474 && enlargedModel) {
             if (female) {
                 // The raw primaryId is tested against -1, but the lookup uses the offset-stripped
                 // primaryItem.
-                model.transform(128, 128, 128, 0, (-1 != primaryId && noteFlagsById.containsKey(primaryItem)) ? -3 : -8, 0);
+                model.scaleAndTranslate(128, 128, 128, 0, (-1 != primaryId && noteFlagsById.containsKey(primaryItem)) ? -3 : -8, 0);
             } else {
-                model.transform(128, 128, 128, 0, 9, 0);
+                model.scaleAndTranslate(128, 128, 128, 0, 9, 0);
             }
         }
 
         if (type == 12 && Client.revision > 474 && name.toLowerCase().contains("icon")) {
-            model.transform(128, 128, 128, 0, female ? -10 : -40, 0);
+            model.scaleAndTranslate(128, 128, 128, 0, female ? -10 : -40, 0);
         }
 
         if (type == 12 && itemId == 25213) {
@@ -8574,12 +8574,12 @@ private void readFieldDefault(Buffer buffer, int opcode) {
                 Arrays.fill(model.faceTransparencies, (byte) 106);
             }
             if (Client.revision <= 474) {
-                model.transform(128, 128, 128, 0, 10, 0);
+                model.scaleAndTranslate(128, 128, 128, 0, 10, 0);
             }
         }
 
         if (Client.revision > 474 && type == 10 && enlargedModel && (-1 == secondaryId || !noteFlagsById.containsKey(secondaryItem))) {
-            model.transform(128, 128, 128, 0, -10, 0);
+            model.scaleAndTranslate(128, 128, 128, 0, -10, 0);
         }
 
         if (!female && (0 != ambientSoundId || 0 != femaleHeadModel || 0 != ambientLevel)) {

@@ -367,7 +367,7 @@ final class LocType {
                         }
                     }
                     if (mergeStyle != 0) {
-                        ((RenderModel) mergedLoc).refreshColors();
+                        ((RenderModel) mergedLoc).refresh();
                         recolorFrom = s;
                     }
                 }

@@ -442,7 +442,7 @@ final class Model2 extends AbstractRenderer {
     /**
      * Scales (128 is the unit) and then moves the model.
      */
-    void transform(int scaleX, int scaleY, int scaleZ, int moveX, int moveY, int moveZ) {
+    void scaleAndTranslate(int scaleX, int scaleY, int scaleZ, int moveX, int moveY, int moveZ) {
         scale(scaleX, scaleY, scaleZ);
         move(moveX, moveY, moveZ);
     }

@@ -1993,19 +1993,19 @@ try {
             if (-11 == ~modelType && rotationFlags > 3) {
                 if (modified == false) {
                     modified = true;
-                    localMathUtil2 = (RenderModel) localMathUtil2.applyShading(true, true, true);
+                    localMathUtil2 = (RenderModel) localMathUtil2.copy(true, true, true);
                 }
 
-                localMathUtil2.scale(256);
+                localMathUtil2.rotateY(256);
             }
 
             if (groundOffset * 65536 >= 0) {
                 if (modified == false) {
                     modified = true;
-                    localMathUtil2 = (RenderModel) localMathUtil2.applyShading(true, true, true);
+                    localMathUtil2 = (RenderModel) localMathUtil2.copy(true, true, true);
                 }
 
-                localMathUtil2 = localMathUtil2.recolor(tmaEntry, y, renderTypeId, x, false, groundOffset * 65536);
+                localMathUtil2 = localMathUtil2.adjustToTerrain(tmaEntry, y, renderTypeId, x, false, groundOffset * 65536);
             }
 
             ModelContext.ctx.model = localMathUtil2;

@@ -395,7 +395,7 @@ final class PlayerAppearance implements PlayerComposition {
         }
     }
 
-    Model2 buildModel(int shade, int kitC, int kitA, int pose,
+    RenderModel buildModel(int shade, int kitC, int kitA, int pose,
                       ObjectRef objectRef,
                       int frame, int kitB, int mode) {
         try {
@@ -406,7 +406,7 @@ final class PlayerAppearance implements PlayerComposition {
             long cacheKey = kitA | (long) kitB << 16 | (long) kitC << 32;
             // Each id has 16 bits before the next id's bits; kitA=1, kitB=2, kitC=3 gives key
             // 0x300020001.
-            Model2 model = (Model2) ModelCaches.cache.get(cacheKey);
+            RenderModel model = (RenderModel) ModelCaches.cache.get(cacheKey);
             if (null == model) {
                 int count = 0;
                 Model2[] parts = new Model2[3];
@@ -455,7 +455,7 @@ final class PlayerAppearance implements PlayerComposition {
                                 ColorPalettes.colorBanks[slot][colorIndices[slot]]);
                     }
                 }
-                model = builder.finish(64,
+                model = builder.toModel(64,
                         768, -50, -10, -50);
                 ModelCaches.cache.put(model,
                         cacheKey);

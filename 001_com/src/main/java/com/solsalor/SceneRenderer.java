@@ -746,8 +746,8 @@ final class SceneRenderer {
             if (itemDef.xan2d <= Renderer.cosTable.length && itemDef.xan2d <= Renderer.sinTable.length) {
                 int cosZoom = Renderer.cosTable[itemDef.xan2d] * modelZoom >> 16;
                 int sinZoom = Renderer.sinTable[itemDef.xan2d] * modelZoom >> 16;
-                model.drawModel(0, itemDef.yan2d, itemDef.zan2d, itemDef.xan2d,
-                        itemDef.offsetX, sinZoom - (model.getHeight() / 2 - itemDef.offsetY),
+                model.renderRotated(0, itemDef.yan2d, itemDef.zan2d, itemDef.xan2d,
+                        itemDef.offsetX, sinZoom - (model.getModelHeight() / 2 - itemDef.offsetY),
                         cosZoom + itemDef.offsetY, -1L);
                 if (border >= 1) {
                     // Border 1 adds an outline in color 1. Border 2 adds a second outline in color

@@ -195,7 +195,7 @@ class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 				: this.buildFrameModel(false);
 		  if (model != null) {
 			 model.drawModel(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, tag, flags, this.lightModel);
-			 this.cachedState = model.getHeight();
+			 this.cachedState = model.getModelHeight();
 		  }
 	   } catch (RuntimeException e) {
 		  throw ClientRuntime.wrapException(e, "bh.IA(" + orientation + "," + pitchSin + "," + pitchCos + "," + yawSin + "," + yawCos + "," + offsetX + "," + offsetY + "," + offsetZ + "," + tag

@@ -858,7 +858,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
                         + Terrain.getTileHeight(WorldView.plane, 1, x + renderableModel.verticesX[vertex], z + renderableModel.verticesZ[vertex]);
                }
                // Vertices have moved, so bounds must be recomputed.
-               renderableModel.boundsCalculated = false;
+               renderableModel.boundsValid = false;
             }
          } else {
             HdModel hdModel = (HdModel) sceneModel;
