@@ -1044,8 +1044,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return 0;
     }
 
-    public static TextRenderer getFont() {
-        return null;
+    /** The font of the menus and of text drawn without a font of its own (the bold font). */
+    public static TextFont getFont() {
+        return boldFont;
     }
 
     public static Listener getFontMetrics() {
@@ -1552,7 +1553,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
         fogColor = color;
     }
 
-    public static void setFont(TextRenderer arg0) {
+    public static void setFont(TextFont arg0) {
+        boldFont = arg0;
     }
 
     public static void setFullscreen(boolean arg0) {

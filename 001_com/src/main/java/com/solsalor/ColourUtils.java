@@ -137,7 +137,7 @@ final class ColourUtils {
          AdvancedMemoryCache.activeCache = null;
          FloorOverlay.overlayRotations = null;
          SampleRecorder.regionData = null;
-         FontCache.fonts = null;
+         FontCache.cache = null;
          SoundCache.sounds = null;
          ScriptCache.scripts = null;
          ModelCache.models = null;

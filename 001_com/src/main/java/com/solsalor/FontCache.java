@@ -1,6 +1,7 @@
 package com.solsalor;
 
-final class FontCache {
+public final class FontCache {
+    /** The loaded fonts by id (their sprite group in the sprite archive). */
     static AdvancedMemoryCache cache = new AdvancedMemoryCache(50);
     static String loadedMessage = "Loaded fonts";
     static String separator = ",";
@@ -56,5 +57,20 @@ final class FontCache {
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "tl.A(" + mode + ")");
         }
+    }
+
+    /**
+     * The font of the id (a widget's fontId: its sprite group in the sprite archive), loaded once
+     * and kept in the cache; null while the group cannot be read.
+     */
+    public static TextFont get(int fontId) {
+        TextFont font = (TextFont) cache.get(fontId);
+        if (font == null) {
+            font = TextFont.load(Archive.spriteArchive, fontId);
+            if (font != null) {
+                cache.put(font, fontId);
+            }
+        }
+        return font;
     }
 }

@@ -182,10 +182,10 @@ public class MenuManager implements Menu {
     }
 
     static void updateMenuSize() {
-        int newWidth = Client.getFontMetrics().getTextWidth(MenuText.baseText);
+        int newWidth = Client.getMenuFont().getTextWidth(MenuText.baseText);
 
         for (MenuEntryImpl e = (MenuEntryImpl) menuQueue.first(); e != null; e = (MenuEntryImpl) menuQueue.next()) {
-            int fw = Client.getFontMetrics().getTextWidth(MenuFormatter.formatEntry(e));
+            int fw = Client.getMenuFont().getTextWidth(MenuFormatter.formatEntry(e));
             if (fw > newWidth) {
                 newWidth = fw;
             }

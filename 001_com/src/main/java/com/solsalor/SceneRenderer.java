@@ -783,7 +783,7 @@ final class SceneRenderer {
                 // Text is drawn only for amount modes 1 and 2, for stackable items or amounts
                 // other than 1, and never for -1 or a flipped negative amount.
                 if ((amountMode == 1 || amountMode == 2) && (itemDef.isStackable() || amount != 1) && amount != -1 && negativeAmount == 0) {
-                    Hud.overlay.drawText(GameUtil.formatAmount(amount), 0, 9, 16776960, 1);
+                    Client.getSmallFont().drawString(GameUtil.formatAmount(amount), 0, 9, 16776960, 1);
                 }
 
                 ClipDrawing.setTarget(pixels, width, height, depthBuffer);

@@ -48,7 +48,7 @@ final class SpriteRebuilder extends HashNode {
 	static void rebuildAssets(boolean flag, WorldView worldView) {
 		try {
 			System.out.println("Rebuilding sprites/fonts");
-			GameFonts.fonts.reset();
+			FontCache.cache.clear();
 			TileSprites.sprites.reset();
 			ImageCache.images.reset();
 			CachedMapRenderer.getShared().iconsByKey.clear();

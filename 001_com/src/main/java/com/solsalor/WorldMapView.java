@@ -278,7 +278,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		iconsByKey.put(Align.LEFT, Client.loadFont1());
 		iconsByKey.put(Align.RIGHT, Client.loadFont2());
 		nameResolver = new NameResolver(mapArchive);
-		int groupId = this.mapArchive.getIndex(WorldMapLayer.BASE.name);
+		int groupId = this.mapArchive.getIndex(LayerType.DETAILS.name);
 		int[] fileIds = this.mapArchive.getGroupFileIds(groupId);
 		sectionsByName = new HashMap(fileIds.length);
 		for (int i = 0; i < fileIds.length; ++i)
@@ -728,7 +728,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			drawMapImage(x, y, width, height, viewWidth, viewHeight);
 			if (Client.detailLevel > 2 && showCoords && hoverCoord != null)
 			{
-				font.drawText("Coord: " + hoverCoord, (Config.gpuMode ? GpuCanvas.width : SoftCanvas.width) + 150, (Config.gpuMode ? GpuCanvas.height : SoftCanvas.height) + 20, 16776960, -1);
+				font.drawString("Coord: " + hoverCoord, (Config.gpuMode ? GpuCanvas.width : SoftCanvas.width) + 150, (Config.gpuMode ? GpuCanvas.height : SoftCanvas.height) + 20, 16776960, -1);
 			}
 			// Recorded for updateDrag, which maps mouse positions using the last drawn view size
 			// and origin.
@@ -881,7 +881,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			SoftCanvas.drawBorder(centerX - 152, centerY, 304, 34, -65536);
 			ClipDrawing.fillRect(centerX-150, centerY + 2, loadingStage * 3, 30, -65536);
 		}
-		font.drawCentered("Loading...", centerX, fontOffset + centerY, -1, -1);
+		font.drawCenteredString("Loading...", centerX, fontOffset + centerY, -1, -1);
 	}
 
 	float zoomForLevel(int level)

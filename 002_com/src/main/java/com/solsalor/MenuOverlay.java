@@ -107,7 +107,7 @@ final class MenuOverlay {
             // The title uses the first option's parent target, so a submenu list must be non-empty
             // and each of its options must have a parent. The recursive call below only passes a
             // non-empty children list.
-            Client.getFont().drawText(options != null ? options.get(0).getParent().getTarget() : MenuTarget.defaultTarget, menuX + 3, menuY + 14, backgroundColor, -1);
+            Client.getFont().drawString(options != null ? options.get(0).getParent().getTarget() : MenuTarget.defaultTarget, menuX + 3, menuY + 14, backgroundColor, -1);
             int mouseY = Client.mouseY;
             // The horizontal mouse position is read from TilePaint.bufferCount, and the vertical
             // one from Client.mouseY.
@@ -142,7 +142,7 @@ final class MenuOverlay {
                     }
 
                     String label = MenuText.optionLabel(option);
-                    Client.getFont().drawText(label + (Client.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
+                    Client.getFont().drawString(label + (Client.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
                     drawIndex++;
                 }
             } else {
@@ -188,7 +188,7 @@ final class MenuOverlay {
                         }
 
                         String label = MenuText.optionLabel(option);
-                        Client.getFont().drawText(label + (Client.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
+                        Client.getFont().drawString(label + (Client.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
                         lineIndex++;
                     }
                 }
@@ -337,7 +337,7 @@ final class MenuOverlay {
                 ClipDrawing.fillRect(drawX + menuHeight - 3, drawY + menuWidth - 2, 2, 1, 7235423);
                 ClipDrawing.fillRect(drawX + menuHeight - 3, drawY + menuWidth - 3, 1, 1, 3025439);
             }
-            Client.getFont().drawText(options != null ? options.get(0).getParent().getTarget() : MenuTarget.defaultTarget, 3 + menuX, menuY + 14, backgroundColor, -1);
+            Client.getFont().drawString(options != null ? options.get(0).getParent().getTarget() : MenuTarget.defaultTarget, 3 + menuX, menuY + 14, backgroundColor, -1);
             int mouseY = Client.mouseY;
             int mouseX = TilePaint.bufferCount;
             drawHeader(optionCount, menuY + 31);
@@ -370,7 +370,7 @@ final class MenuOverlay {
                         lineColor = 15656390;
                     }
 
-                    Client.getFont().drawText(label + (Client.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
+                    Client.getFont().drawString(label + (Client.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
                     drawIndex++;
                 }
             } else {
@@ -417,7 +417,7 @@ final class MenuOverlay {
                             lineColor = 15656390;
                         }
 
-                        Client.getFont().drawText(label + (Client.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
+                        Client.getFont().drawString(label + (Client.menuDebug ? " (" + option.id + ")" : ""), menuX + 3, lineY, lineColor, 0);
                         lineIndex++;
                     }
                 }

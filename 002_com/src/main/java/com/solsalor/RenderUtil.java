@@ -418,7 +418,7 @@ final class RenderUtil {
             // Shown only when the item is stackable (stackable == 1) or the amount is not 1, and
             // not when the amount is -1 or was passed in negative.
             if (showAmount && (~item.stackable == -2 || amount != 1) && amount != -1 && negativeAmount == 0) {
-               Fonts.smallFont.drawText(Canvas2.formatAmount(amount), 0, 9, 16776960, 1);
+               Client.getSmallFont().drawString(Canvas2.formatAmount(amount), 0, 9, 16776960, 1);
             }
 
             ClipDrawing.setTarget(savedPixels, savedWidth, savedHeight);

@@ -125,7 +125,7 @@ final class SceneObjects {
         try {
             MouseInput.cachedInts = null;
             TextureStore.textures = null;
-            FontStore.fonts = null;
+            FontCache.cache = null;
             AdvancedMemoryCache.entries = null;
             SettingTokens.overlayRotations = null;
             WorldUpdater.mapRegions = null;

@@ -74,7 +74,7 @@ final class StringNode extends Node2 {
             int textX = 10 + 0;
             int textY = 35 + y - 0;
             int color = 16776960;
-            TextRenderer text = Client.getFont();
+            TextFont text = Client.getFont();
             text.drawString(DebugText.prefix
                     + FrameStats.rate,
                     textX, textY, 16776960, -1);
@@ -248,7 +248,7 @@ final class StringNode extends Node2 {
         TextureRegistry.entries = null;
         IconSet.icons = null;
         Npc.sprites = null;
-        Client.setFont((TextRenderer) null);
+        Client.setFont((TextFont) null);
         InterfaceCache.components = null;
         RegionMap.image = null;
         Client.setMapImage(null);

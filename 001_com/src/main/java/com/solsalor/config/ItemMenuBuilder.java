@@ -7,7 +7,7 @@ import com.solsalor.ClientState;
 import com.solsalor.ConfigStore;
 import com.solsalor.DisplaySettings;
 import com.solsalor.FilterPanel;
-import com.solsalor.FontProvider;
+import com.solsalor.FontCache;
 import com.solsalor.InterfaceState;
 import com.solsalor.MinimapOverlay;
 import com.solsalor.NpcDefinition;
@@ -133,8 +133,8 @@ public class ItemMenuBuilder {
             // The measured description, taken at its own width, times 13, with a floor of 15. A
             // result of 2 gives 26; a result of 0 or 1 gives 15. Controls sit at half this below
             // the row top.
-            int heightOffset = Math.max(15, FontProvider.getTextWidth(-28922, descriptionWidget.fontId)
-                    .getStringWidth(descriptionWidget.text, descriptionWidget.width) * 13);
+            int heightOffset = Math.max(15, FontCache.get(descriptionWidget.fontId)
+                    .wrap(descriptionWidget.text, descriptionWidget.width) * 13);
 
             if (setting.optionType == OptionType.CHECKBOX) {
                Widget2 checkboxWidget = widgets[12].copy();

@@ -3,7 +3,7 @@ package com.solsalor.config;
 import com.solsalor.Client;
 import com.solsalor.PlayerConfigs;
 import com.solsalor.VarpState;
-import com.solsalor.FontRegistry;
+import com.solsalor.FontCache;
 import com.solsalor.Scene;
 import com.solsalor.ChatState;
 import com.solsalor.CachedWidgetNode;
@@ -119,7 +119,7 @@ public class SettingsInterface {
 
                 // Description height is the font measurement at the description width times 13,
                 // but never under 15. A result of 2 gives 26.
-                int lineHeight = Math.max(15, FontRegistry.getFont(-28922, description.fontId).stringWidth(description.text, description.width) * 13);
+                int lineHeight = Math.max(15, FontCache.get(description.fontId).wrap(description.text, description.width) * 13);
 
                 y += lineHeight;
 
