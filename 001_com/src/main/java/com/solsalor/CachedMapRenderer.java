@@ -17,7 +17,7 @@ import net.runelite.api.worldmap.WorldMapRenderer;
 
 public final class CachedMapRenderer implements WorldMapRenderer {
 
-    static ClientPreferences shared;
+    static WorldMapView shared;
     final HashMap zoomCache = new HashMap<>();
     final AbstractSprite[] spriteArray;
     final Archive sideIcons;
@@ -55,7 +55,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
         this.topIcons = topIcons;
     }
 
-    static ClientPreferences getShared() {
+    static WorldMapView getShared() {
         return shared;
     }
 
@@ -92,9 +92,9 @@ public final class CachedMapRenderer implements WorldMapRenderer {
         if (!initialized) {
             loaded = false;
             initialized = true;
-            int plane = ctx.getFileId(ctx.getGroupId(WorldMapFile.PRIMARY_DATA.name), name);
-            Buffer src = new Buffer(ctx.getFile(name, WorldMapFile.PRIMARY_DATA.name));
-            Buffer dst = new Buffer(ctx.getFile(name, WorldMapFile.SECONDARY_DATA.name));
+            int plane = ctx.getFileId(ctx.getGroupId(LayerType.DETAILS.name), name);
+            Buffer src = new Buffer(ctx.getFile(name, LayerType.DETAILS.name));
+            Buffer dst = new Buffer(ctx.getFile(name, LayerType.COMPOSITE_MAP.name));
             mapData = new MapData();
             try {
                 mapData.load(src, dst, plane, hide);
@@ -106,16 +106,16 @@ public final class CachedMapRenderer implements WorldMapRenderer {
             mapData.decodeElements();
             // Origin and size are in tiles: 64 per region. For example, regions 50..54 give
             // originX 3200 and tileWidth 320.
-            originX = (mapData.getMinRegionX() * 64);
-            originY = (mapData.getMinRegionY() * 64);
-            tileWidth = ((mapData.getMaxRegionX() - mapData.getMinRegionX() + 1) * 64);
-            tileHeight = ((mapData.getMaxRegionY() - mapData.getMinRegionY() + 1) * 64);
+            originX = (mapData.getMinChunkX() * 64);
+            originY = (mapData.getMinChunkY() * 64);
+            tileWidth = ((mapData.getMaxChunkX() - mapData.getMinChunkX() + 1) * 64);
+            tileHeight = ((mapData.getMaxChunkY() - mapData.getMinChunkY() + 1) * 64);
 
-            final int width = mapData.getMaxRegionX() - mapData.getMinRegionX() + 1;
-            final int height = mapData.getMaxRegionY() - mapData.getMinRegionY() + 1;
+            final int width = mapData.getMaxChunkX() - mapData.getMinChunkX() + 1;
+            final int height = mapData.getMaxChunkY() - mapData.getMinChunkY() + 1;
 
             // The shared region cache is reset before any region of this map is built.
-            MapRegion2.sharedCache.reset();
+            MapRegion2.spriteCache.clear();
 
             regions = new MapRegion2[width][height];
 
@@ -131,25 +131,25 @@ public final class CachedMapRenderer implements WorldMapRenderer {
                 regionY = region.regionY;
                 // Array indices are relative to the minimum region, so the lowest region is at
                 // [0][0].
-                indexX = regionX - mapData.getMinRegionX();
-                indexY = regionY - mapData.getMinRegionY();
+                indexX = regionX - mapData.getMinChunkX();
+                indexY = regionY - mapData.getMinChunkY();
                 regions[indexX][indexY] = new MapRegion2(regionX, regionY, mapData
-                    .getRegionSettings(), iconsByKey);
-                regions[indexX][indexY].loadData(region, mapData.sharedData);
+                    .getBackgroundColor(), iconsByKey);
+                regions[indexX][indexY].setWorldMapData(region, mapData.sharedData);
             }
 
             // Fill the gaps with empty regions
             for(indexX = 0; indexX < width; ++indexX) {
                 for(indexY = 0; indexY < height; ++indexY) {
                     if(regions[indexX][indexY] == null) {
-                        regions[indexX][indexY] = new MapRegion2(mapData.getMinRegionX() + indexX, mapData.getMinRegionY() + indexY, mapData.getRegionSettings(), iconsByKey);
-                        regions[indexX][indexY].loadData(mapData.defaultRegion, mapData.sharedData);
+                        regions[indexX][indexY] = new MapRegion2(mapData.getMinChunkX() + indexX, mapData.getMinChunkY() + indexY, mapData.getBackgroundColor(), iconsByKey);
+                        regions[indexX][indexY].setLocations(mapData.defaultRegion, mapData.sharedData);
                     }
                 }
             }
 
-            if (ctx.hasFile(WorldMapFile.IMAGE.name, name)) {
-                overlaySprite = decodeImage(ctx.getFile(name, WorldMapFile.IMAGE.name));
+            if (ctx.hasFile(LayerType.COMPOSITE_TEXTURE.name, name)) {
+                overlaySprite = decodeImage(ctx.getFile(name, LayerType.COMPOSITE_TEXTURE.name));
             }
 
             loaded = true;
@@ -209,7 +209,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
             for (int y = bounds.y; y < bounds.height + bounds.y; y++) {
                 // Screen Y is measured down from i7 while map Y grows upward. The region's top
                 // edge (regionY * 64 + 64) is therefore subtracted to get the draw position.
-                regions[x][y].drawImage(i4 + (regions[x][y].regionX * 64 - localX) * pixelScale / 64, i7 - (regions[x][y].regionY * 64 - localY + 64) * pixelScale / 64, pixelScale);
+                regions[x][y].drawCachedRegion(i4 + (regions[x][y].regionX * 64 - localX) * pixelScale / 64, i7 - (regions[x][y].regionY * 64 - localY + 64) * pixelScale / 64, pixelScale);
             }
         }
     }
@@ -224,16 +224,16 @@ public final class CachedMapRenderer implements WorldMapRenderer {
                 // When flag is set, every visible region is invalidated before its icons are
                 // drawn.
                 if (flag) {
-                    regions[x][y].invalidate();
+                    regions[x][y].init();
                 }
-                regions[x][y].drawIcons(i4 + (regions[x][y].regionX * 64 - localX) * pixelScale / 64, i7 - (regions[x][y].regionY * 64 - localY + 64) * pixelScale / 64, pixelScale, set);
+                regions[x][y].drawTiles(i4 + (regions[x][y].regionX * 64 - localX) * pixelScale / 64, i7 - (regions[x][y].regionY * 64 - localY + 64) * pixelScale / 64, set, pixelScale);
             }
         }
         // Flashing icons are drawn only with a non-null set and a positive i8.
         if(set1 != null && i8 > 0) {
             for(int x = bounds.x; x < bounds.width + bounds.x; ++x) {
                 for(int y = bounds.y; y < bounds.height + bounds.y; ++y) {
-                    regions[x][y].drawFlashingIcons(set1, i8, i9);
+                    regions[x][y].drawElements(set1, i8, i9);
                 }
             }
         }
@@ -293,7 +293,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
             for (int x = bounds.y; x < bounds.y + bounds.height; x++) {
                 // regionX << 6 equals regionX * 64. The Y position is also offset by zm + i5.
                 List found = regions[z][x]
-                    .getIconsAt(i4 + ((regions[z][x].regionX << 6) - localX) * pixelScale / 64, zm + i5 - ((regions[z][x].regionY << 6) - localY + 64) * pixelScale / 64, pixelScale, i7, i8);
+                    .getIconsInRange(i4 + ((regions[z][x].regionX << 6) - localX) * pixelScale / 64, zm + i5 - ((regions[z][x].regionY << 6) - localY + 64) * pixelScale / 64, pixelScale, i7, i8);
                 if (!found.isEmpty()) {
                     result.addAll(found);
                 }
@@ -322,8 +322,8 @@ public final class CachedMapRenderer implements WorldMapRenderer {
         int endcy = endy / 64;
         regionBounds.width = endcx - startcx + 1;
         regionBounds.height = endcy - startcy + 1;
-        regionBounds.x = startcx - mapData.getMinRegionX();
-        regionBounds.y = startcy - mapData.getMinRegionY();
+        regionBounds.x = startcx - mapData.getMinChunkX();
+        regionBounds.y = startcy - mapData.getMinChunkY();
         if (regionBounds.x < 0) {
             regionBounds.width += regionBounds.x;
             regionBounds.x = 0;

@@ -5,12 +5,12 @@ package com.solsalor;
  * stage reached.
  */
 public class NameResolver {
-   final Nameable source;
+   final Archive source;
    String text;
    int stage = 0;
    boolean loaded = false;
 
-   NameResolver(Nameable source) {
+   NameResolver(Archive source) {
       this.source = source;
    }
 
@@ -26,7 +26,7 @@ public class NameResolver {
 
    int resolveStage() {
       if (this.stage < 33) {
-         if (!this.source.tryLoad(this.text, LoadStages.first.name)) {
+         if (!this.source.hasFile(this.text, LayerType.COMPOSITE_MAP.name)) {
             return this.stage;
          }
          this.stage = 33;
@@ -34,7 +34,7 @@ public class NameResolver {
 
       if (this.stage == 33) {
          // This stage is skipped when exists reports false.
-         if (this.source.exists(LoadStages.second.name, this.text) && !this.source.tryLoad(this.text, LoadStages.second.name)) {
+         if (this.source.hasEntry(LayerType.COMPOSITE_TEXTURE.name, this.text) && !this.source.hasFile(this.text, LayerType.COMPOSITE_TEXTURE.name)) {
             return this.stage;
          }
 
@@ -42,7 +42,7 @@ public class NameResolver {
       }
 
       if (this.stage == 66) {
-         if (!this.source.tryLoad(LoadStages.last.name, this.text)) {
+         if (!this.source.hasFile(LayerType.LABELS.name, this.text)) {
             return this.stage;
          }
 

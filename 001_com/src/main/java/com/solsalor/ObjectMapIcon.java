@@ -34,7 +34,7 @@ public class ObjectMapIcon
         ObjectDefinition def = ObjectDefinition.getDefinition(objectId);
         spriteId = def.mapIconId;
         // The anchor depends on the cache entry for spriteId, so spriteId must be assigned first.
-        anchor = iconSource.getAnchor(CachedMapRenderer.getCachedEntry(spriteId));
+        anchor = iconSource.getLabelFor(CachedMapRenderer.getCachedEntry(spriteId));
         // Uses the spriteId just assigned; a null sprite gives zero width and height.
         AbstractSprite sprite = CachedMapRenderer.getCachedEntry(getSpriteId()).buildMapIcon(false);
         if(sprite != null) {

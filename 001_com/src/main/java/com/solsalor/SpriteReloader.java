@@ -400,8 +400,8 @@ final class SpriteReloader extends RenderBase {
             SpriteDef.cache.clearAll();
             // The shared map state is replaced, not cleared, so no state from before the reload is
             // reused.
-            WorldMapRendererImpl.sharedState = new SharedState();
-            WorldMapRendererImpl.sharedState.initialize(LayoutDefaults.mapWidth, LayoutDefaults.mapHeight,
+            CachedMapRenderer.shared = new WorldMapView();
+            CachedMapRenderer.shared.initialize(LayoutDefaults.mapWidth, LayoutDefaults.mapHeight,
                     LayoutDefaults.mapDepth, Client.getMapSource(), Client.mapFlags);
         }
     }
@@ -414,7 +414,7 @@ final class SpriteReloader extends RenderBase {
             System.out.println("Rebuilding sprites/fonts");
             RegionTile.tileCache.clearAll();
             SpriteDef.cache.clearAll();
-            WorldMapRendererImpl.getSharedState().regionIcons.clear();
+            CachedMapRenderer.getShared().iconsByKey.clear();
             IconCache.reset();
             CursorSprites.cursor = null;
             FriendUtils.cachedSpriteId = -1;
@@ -443,8 +443,8 @@ final class SpriteReloader extends RenderBase {
             }
             Client.refreshLayout(LayoutDefaults.mode, LayoutDefaults.size);
             WidgetLoader.load(21, LayoutDefaults.size);
-            WorldMapRendererImpl.sharedState = new SharedState();
-            WorldMapRendererImpl.sharedState.initialize(LayoutDefaults.mapWidth, LayoutDefaults.mapHeight,
+            CachedMapRenderer.shared = new WorldMapView();
+            CachedMapRenderer.shared.initialize(LayoutDefaults.mapWidth, LayoutDefaults.mapHeight,
                     LayoutDefaults.mapDepth, Client.getMapSource(), Client.mapFlags);
             // These image holders are nulled so the old images are not reused after the rebuild.
             ItemIcons.cache = null;

@@ -609,7 +609,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		// Each bind creates a new renderer, so its loaded state and icon index start empty and
 		// render loads the section lazily.
 		renderer = new CachedMapRenderer(spriteArray, iconsByKey, spriteArchive, iconArchive);
-		nameResolver.load(this.currentSection.getName());
+		nameResolver.setText(this.currentSection.getName());
 	}
 
 	public void setHoverTarget(WorldMapSection section, TileCoord preferred, TileCoord fallback, boolean skipPreferred)

@@ -422,7 +422,7 @@ final class InterfaceManager
         if (interfaceId == 0x539)
         {
             // Needs Client.localPlayer to be set; a null player throws here.
-            WorldMapRendererImpl.getSharedState().centerOn(Client.localPlayer.getWorldLocation().getX(), Client.localPlayer.getWorldLocation().getY(), true);
+            CachedMapRenderer.getShared().hoverAt(Client.localPlayer.getWorldLocation().getPlane(), Client.localPlayer.getWorldLocation().getX(), Client.localPlayer.getWorldLocation().getY());
         }
         if (interfaceId == 721 && InterfaceCache.isLoaded(721))
         {
