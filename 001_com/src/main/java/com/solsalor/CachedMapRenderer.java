@@ -40,13 +40,13 @@ public final class CachedMapRenderer implements WorldMapRenderer {
         initialized = false;
         zoom = 0;
         this.spriteArray = spriteArray;
-        // In GPU mode every non-null sprite is cast to AlphaImage. A sprite of any other type
+        // In GPU mode every non-null sprite is cast to PixelSprite. A sprite of any other type
         // throws ClassCastException here.
         if (Client.isGpuMode) {
 
             for (AbstractSprite sprite : this.spriteArray) {
                 if(sprite != null) {
-                    ((AlphaImage) sprite).refresh();
+                    ((PixelSprite) sprite).refresh();
                 }
             }
         }
@@ -66,13 +66,13 @@ public final class CachedMapRenderer implements WorldMapRenderer {
             int height = image.getHeight();
             int[] pixels = new int[width * height];
             new PixelGrabber(image, 0, 0, width, height, pixels, 0, width).grabPixels();
-            // Low quality gives a LiteSprite unless an alpha sprite is requested. Otherwise a
+            // Low quality gives a GlSprite unless an alpha sprite is requested. Otherwise a
             // PixelSprite is made.
-            return RenderSettings.runningOnLowQuality && !useAlphaSprite ? new LiteSprite(pixels, width, height) : new PixelSprite(pixels, width, height);
+            return GlRenderer.enabled && !useAlphaSprite ? new GlSprite(pixels, width, height) : new PixelSprite(pixels, width, height);
         } catch (IOException | InterruptedException e) {
             // A decode or grab failure yields an empty 0x0 sprite of the same kind instead of an
             // exception.
-            return RenderSettings.runningOnLowQuality && !useAlphaSprite ? new LiteSprite(0, 0) : new PixelSprite(0, 0);
+            return GlRenderer.enabled && !useAlphaSprite ? new GlSprite(0, 0) : new PixelSprite(0, 0);
         }
     }
 
@@ -164,14 +164,8 @@ public final class CachedMapRenderer implements WorldMapRenderer {
         int[] pixels = ClipDrawing.pixels;
         int width = ClipDrawing.width;
         int height = ClipDrawing.height;
-        float[] depthBuffer = PixelCanvas.depthBuffer;
         int[] clip = new int[4];
-        if (RenderSettings.runningOnLowQuality) {
-            GpuCanvas.getViewport(clip);
-            PixelCanvas.setClip(clip);
-        } else {
-            PixelCanvas.getClip(clip);
-        }
+        ClipDrawing.saveClip(clip);
         RegionBounds bounds = computeBounds(i, i1, i2, i3);
         float scale = zoomFactor(i6 - i4, i2 - i);
         // The cached zoom level is the scale rounded up, so a scale of 2.4 uses level 3. Each
@@ -192,15 +186,9 @@ public final class CachedMapRenderer implements WorldMapRenderer {
                 regions[x][y].drawRegion(zoomLevel, (ShadowMaskTable) zoomCache.get(Integer.valueOf(zoomLevel)), spriteArray, sideIcons, topIcons);
             }
         }
-        if (RenderSettings.runningOnLowQuality) {
-            ClipDrawing.setTarget(null, 0, 0);
-            GpuCanvas.setViewport(clip);
-            ClipDrawing.setTarget(pixels, width, height, depthBuffer);
-            PixelCanvas.setClip(new int[]{0, 0, 0, 0});
-        } else {
-            ClipDrawing.setTarget(pixels, width, height, depthBuffer);
-            PixelCanvas.setClip(clip);
-        }
+        // The GL and software clips are one clip (ClipDrawing), so both modes restore the saved one.
+        ClipDrawing.setTarget(pixels, width, height);
+        ClipDrawing.restoreClipState(clip);
         // Screen pixels per region, since a region is 64 tiles wide. A scale of 2.0 gives 128.
         int pixelScale = (int) (scale * 64.0F);
         int localX = originX + i;
@@ -267,7 +255,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
                                 - originY) * i3 / tileHeight;
                             // In low quality the position is still computed, but no marker is
                             // filled.
-                            if (RenderSettings.runningOnLowQuality) {
+                            if (GlRenderer.enabled) {
                                 continue;
                             }
                             ClipDrawing.fillCircle(x + i, y + i1, 2, 0xFFFF00, 256);

@@ -86,7 +86,7 @@ public class MapRegion2 implements WorldMapRegion {
 			// size is scaled.
 			if (size == this.zoom * 64)
 				sprite.draw(x, y);
-			else if (RenderConfig.highDetail)
+			else if (GlRenderer.enabled)
 				sprite.drawScaled(x, y, size, size);
 			else
 				((PixelSprite) sprite).drawTinted(x, y, size, size);
@@ -283,8 +283,8 @@ public class MapRegion2 implements WorldMapRegion {
 					drawLocations(mask, views, chunk);
 				}
 
-				if (RenderConfig.highDetail)
-					sprite = new AlphaImage((PixelSprite) sprite);
+				if (GlRenderer.enabled)
+					sprite = new GlSprite((PixelSprite) sprite);
 
 				int regionX = this.regionX;
 				int regionY = this.regionY;
@@ -639,7 +639,7 @@ public class MapRegion2 implements WorldMapRegion {
 	void drawElementIcon(MapElementDefinition iconSprite, int x, int y, int scaleX, int scaleY) {
 		AbstractSprite iconString = iconSprite.buildMapIcon(false);
 		if (iconString != null) {
-			if (RenderConfig.highDetail) {
+			if (GlRenderer.enabled) {
 				iconString.draw(x - iconString.width / 2, y - iconString.height / 2);
 			} else {
 				iconString.draw(x - iconString.width / 2, y - iconString.height / 2);
@@ -664,7 +664,7 @@ public class MapRegion2 implements WorldMapRegion {
 		if (sprite != null) {
 			int spriteHorizontalAligment = this.getAlignX(sprite, element.horizontalAlignment);
 			int spriteVerticalAligment = this.getAlignY(sprite, element.verticalAlignment);
-			if (RenderConfig.highDetail) {
+			if (GlRenderer.enabled) {
 				sprite.draw(spriteHorizontalAligment + x, y + spriteVerticalAligment);
 			} else {
 				sprite.draw(spriteHorizontalAligment + x, spriteVerticalAligment + y);

@@ -265,7 +265,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			{
 				if (image != null)
 				{
-					((AlphaImage) image).refresh();
+					((PixelSprite) image).refresh();
 				}
 			}
 		}
@@ -664,16 +664,16 @@ public class WorldMapView implements RenderOverview, WorldMap
 	{
 		// The current clip bounds are saved here and restored at the end of a fully drawn frame.
 		int[] clip = new int[4];
-		if (Config.gpuMode)
+		if (GlRenderer.enabled)
 		{
-			GpuCanvas.fillPixels(clip);
-			GpuCanvas.setBounds(x, y, x + width, y + height);
+			ClipDrawing.saveClip(clip);
+			ClipDrawing.setBounds(x, y, x + width, y + height);
 			ClipDrawing.fillRect(x, y, width, height, -16777216);
 		}
 		else
 		{
-			SoftCanvas.fillPixels(clip);
-			SoftCanvas.setBounds(x, y, x + width, y + height);
+			ClipDrawing.saveClip(clip);
+			ClipDrawing.setBounds(x, y, x + width, y + height);
 			ClipDrawing.fillRect(x, y, width, height, -16777216);
 		}
 		int stage = nameResolver.getStage();
@@ -693,7 +693,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			}
 
 
-			if (!Config.gpuMode)
+			if (!GlRenderer.enabled)
 				ClipDrawing.fillRect(x, y, width, height, renderer.getMapPlane());
 
 			if (highlightedIds != null)
@@ -728,7 +728,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			drawMapImage(x, y, width, height, viewWidth, viewHeight);
 			if (Client.detailLevel > 2 && showCoords && hoverCoord != null)
 			{
-				font.drawString("Coord: " + hoverCoord, (Config.gpuMode ? GpuCanvas.width : SoftCanvas.width) + 150, (Config.gpuMode ? GpuCanvas.height : SoftCanvas.height) + 20, 16776960, -1);
+				font.drawString("Coord: " + hoverCoord, (GlRenderer.enabled ? ClipDrawing.width : ClipDrawing.width) + 150, (GlRenderer.enabled ? ClipDrawing.height : ClipDrawing.height) + 20, 16776960, -1);
 			}
 			// Recorded for updateDrag, which maps mouse positions using the last drawn view size
 			// and origin.
@@ -736,13 +736,13 @@ public class WorldMapView implements RenderOverview, WorldMap
 			lastDrawY = viewHeight;
 			mouseX = x;
 			mouseY = y;
-			if (Config.gpuMode)
+			if (GlRenderer.enabled)
 			{
-				GpuCanvas.drawImage(clip);
+				ClipDrawing.restoreClipState(clip);
 			}
 			else
 			{
-				SoftCanvas.drawImage(clip);
+				ClipDrawing.restoreClipState(clip);
 			}
 		}
 	}
@@ -806,11 +806,11 @@ public class WorldMapView implements RenderOverview, WorldMap
 				// A same-sized image is cleared and reused instead of being reallocated.
 				if (mapImage != null && mapImage.width == imageWidth && mapImage.height == imageHeight)
 				{
-					Arrays.fill((Config.gpuMode ? (GpuSprite)mapImage : (PixelSprite)mapImage).getPixels(), 0);
+					Arrays.fill((GlRenderer.enabled ? (GlSprite)mapImage : (PixelSprite)mapImage).getPixels(), 0);
 				}
 				else
 				{
-					mapImage = Config.gpuMode ? new GpuSprite(imageWidth, imageHeight) : new PixelSprite(imageWidth, imageHeight);
+					mapImage = GlRenderer.enabled ? new GlSprite(imageWidth, imageHeight) : new PixelSprite(imageWidth, imageHeight);
 				}
 				imageX = getOriginX() - viewWidth / 2 - margin;
 				imageY = getOriginY() - viewHeight / 2 - margin;
@@ -821,21 +821,21 @@ public class WorldMapView implements RenderOverview, WorldMap
 				drawX = x - (margin + originX - imageX) * renderer.zoom;
 				drawY = y - renderer.zoom * (margin - (originY - imageY));
 			}
-			if (Config.gpuMode)
+			if (GlRenderer.enabled)
 			{
-				GpuCanvas.drawMapImage(x, y, width, height, 0, 128);
+				ClipDrawing.drawRectAlpha(x, y, width, height, 0, 128);
 			}
 			else
 			{
-				SoftCanvas.drawMapImage(x, y, width, height, 0, 128);
+				ClipDrawing.drawRectAlpha(x, y, width, height, 0, 128);
 			}
 			if (1.0f == scale)
 			{
-				mapImage.drawAt(drawX, drawY, 192);
+				mapImage.drawTinted(drawX, drawY, 192);
 			}
 			else
 			{
-				mapImage.drawScaled(drawX, drawY, (int) (scale * imageWidth), (int) (imageHeight * scale), 192);
+				mapImage.drawScaledRegion(drawX, drawY, (int) (scale * imageWidth), (int) (imageHeight * scale), 192);
 			}
 		}
 	}
@@ -867,10 +867,10 @@ public class WorldMapView implements RenderOverview, WorldMap
 		int centerX = width/2 + x;
 		int centerY = height/2 + y - 18 - fontOffset;
 
-		if (Config.gpuMode)
+		if (GlRenderer.enabled)
 		{
 			ClipDrawing.fillRect(x, y, width, height, -16777216);
-			GpuCanvas.drawBorder(centerX - 152, centerY, 304, 34, -65536);
+			ClipDrawing.drawRectOutline(centerX - 152, centerY, 304, 34, -65536);
 			// The bar grows 3 pixels per stage, so stages below 100 stay inside the 300-pixel
 			// interior of the 304-pixel border.
 			ClipDrawing.fillRect(centerX-150, centerY + 2, loadingStage * 3, 30, -65536);
@@ -878,7 +878,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		else
 		{
 			ClipDrawing.fillRect(x, y, width, height, -16777216);
-			SoftCanvas.drawBorder(centerX - 152, centerY, 304, 34, -65536);
+			ClipDrawing.drawRectOutline(centerX - 152, centerY, 304, 34, -65536);
 			ClipDrawing.fillRect(centerX-150, centerY + 2, loadingStage * 3, 30, -65536);
 		}
 		font.drawCenteredString("Loading...", centerX, fontOffset + centerY, -1, -1);
