@@ -2,7 +2,7 @@ package com.solsalor;
 
 import net.runelite.api.Renderable;
 
-public abstract class AbstractRenderer extends RenderableNode implements Renderable {
+public abstract class AbstractRenderer extends Node2 implements Renderable {
     public static Widget2[][] tileSprites;
 
 	public static void releaseBuffers(int seed) {

@@ -233,7 +233,7 @@ final class Npc extends AbstractActor implements NPC {
    }
 
    public WorldView getWorldViewRaw() {
-      return getWorldView0();
+      return super.getWorldView();
    }
 
    @Override
@@ -962,7 +962,7 @@ final class Npc extends AbstractActor implements NPC {
    }
 
    @Override
-   public net.runelite.api.WorldView getWorldView() {
+   public WorldView getWorldView() {
       return this.getWorldViewRaw();
    }
 

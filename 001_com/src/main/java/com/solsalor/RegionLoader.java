@@ -74,7 +74,7 @@ public final class RegionLoader {
                 // later duplicates are ignored.
                 for (int i = 0; i < SoundStream.sampleBuffer.length; i++) {
                   if (SoundStream.sampleBuffer[i] == regionId && null != currentMap[i]) {
-                    ChunkLoader.loadChunk(rotation, 8 * cx, plane, t.sceneTiles, cy * 8, (byte) -100,
+                    ChunkLoader.loadChunk(rotation, 8 * cx, plane, t.scene, cy * 8, (byte) -100,
                         currentMap[i], curTile, (chunkX & 7) * 8, 8 * (chunkY & 7),
                         ignoreUndefinedTiles, SoundStream.sampleBuffer[i], t);
                     loaded = true;
@@ -94,7 +94,7 @@ public final class RegionLoader {
       }
     } catch (RuntimeException runtimeexception) {
       // Rethrown with the method tag and arguments for the error report.
-      throw WrappedException.wrap(runtimeexception,
+      throw ErrorReporter.wrap(runtimeexception,
           "ha.E(" + ignoreUndefinedTiles + "," + ignored + ")");
     }
   }
@@ -116,7 +116,7 @@ public final class RegionLoader {
         return null;
       return next;
     } catch (RuntimeException runtimeexception) {
-      throw WrappedException.wrap(runtimeexception,
+      throw ErrorReporter.wrap(runtimeexception,
           "ha.J(" + flag + "," + (current != null ? "{...}" : "null") + ")");
     }
   }
@@ -150,7 +150,7 @@ public final class RegionLoader {
         return null;
       return cache.bytes;
     } catch (RuntimeException runtimeexception) {
-      throw WrappedException.wrap(runtimeexception,
+      throw ErrorReporter.wrap(runtimeexception,
           "ha.B(" + check + "," + key + ")");
     }
   }
@@ -203,7 +203,7 @@ public final class RegionLoader {
       int j = -67 % ((check + 37) / 48);
       cached.refreshExpiry();
     } catch (RuntimeException runtimeexception) {
-      throw WrappedException.wrap(runtimeexception,
+      throw ErrorReporter.wrap(runtimeexception,
           "ha.I(" + check + "," + id + ")");
     }
   }
@@ -363,7 +363,7 @@ public final class RegionLoader {
         }
       }
     } catch (RuntimeException runtimeexception) {
-      throw WrappedException.wrap(runtimeexception,
+      throw ErrorReporter.wrap(runtimeexception,
           "ha.A(" + color + "," + y + "," + radius + "," + start + "," + value + ")");
     }
   }
@@ -374,7 +374,7 @@ public final class RegionLoader {
       scratch = null;
       Client.topLevelWorldView.collisionData.cachedFlags = null;
     } catch (RuntimeException runtimeexception) {
-      throw WrappedException.wrap(runtimeexception, "ha.F(" + key + ")");
+      throw ErrorReporter.wrap(runtimeexception, "ha.F(" + key + ")");
     }
   }
 
@@ -400,7 +400,7 @@ public final class RegionLoader {
       }
       inflater.reset();
     } catch (RuntimeException runtimeexception) {
-      throw WrappedException.wrap(runtimeexception,
+      throw ErrorReporter.wrap(runtimeexception,
           "ha.D(" + (output != null ? "{...}" : "null") + ","
               + (compressed != null ? "{...}" : "null") + "," + bool + ")");
     }
@@ -469,53 +469,53 @@ public final class RegionLoader {
 				PathCache.cachedPath = null;
 				if (!rebuild) {
 					// Without a rebuild, every NPC is shifted and none is removed. The x and y
-					// fields move 128 units per tile, while the path and segment fields move one
+					// fields move 128 units per tile, while the path and exact-move fields move one
 					// unit per tile.
 					for (int index = 0; index < 32768; index++) {
 						Npc npc = (Npc) view.npcs.get(index);
 						if (null != npc) {
 							for (int waypoint = 0; waypoint < 10; waypoint++) {
-								npc.segmentX[waypoint] -= deltaX;
-								npc.segmentY[waypoint] -= deltaY;
+								npc.pathX[waypoint] -= deltaX;
+								npc.pathY[waypoint] -= deltaY;
 							}
 							npc.x -= 128 * deltaX;
 							npc.y -= deltaY * 128;
-							npc.pathX -= deltaX;
-							npc.pathY -= deltaY;
-							npc.pathX2 -= deltaX;
-							npc.pathY2 -= deltaY;
+							npc.exactMoveStartX -= deltaX;
+							npc.exactMoveStartY -= deltaY;
+							npc.exactMoveEndX -= deltaX;
+							npc.exactMoveEndY -= deltaY;
 						}
 					}
 				} else {
-                    // A rebuild refills npcIndexes from zero, keeping only the NPCs that stay
+                    // A rebuild refills npcIndices from zero, keeping only the NPCs that stay
                     // inside the scene after the shift.
-                    view.npcIndexCount = 0;
+                    view.npcCount = 0;
 					for (int index = 0; -32768 < ~index; index++) {
 						Npc npc = (Npc) view.npcs.get(index);
 						if (null != npc) {
 							npc.x -= 128 * deltaX;
 							npc.y -= 128 * deltaY;
-							npc.pathX -= deltaX;
-							npc.pathY -= deltaY;
-							npc.pathX2 -= deltaX;
-							npc.pathY2 -= deltaY;
+							npc.exactMoveStartX -= deltaX;
+							npc.exactMoveStartY -= deltaY;
+							npc.exactMoveEndX -= deltaX;
+							npc.exactMoveEndY -= deltaY;
 							// The ~ tests accept 0 <= x <= 13184 and 0 <= y <= 13184, so an NPC
 							// shifted to a negative coordinate falls into the removal branch.
 							if (-1 >= ~npc.x && -13185 <= ~npc.x
 									&& -1 >= ~npc.y && -13185 <= ~npc.y) {
 								for (int waypoint = 0; 10 > waypoint; waypoint++) {
-									npc.segmentX[waypoint] -= deltaX;
-									npc.segmentY[waypoint] -= deltaY;
+									npc.pathX[waypoint] -= deltaX;
+									npc.pathY[waypoint] -= deltaY;
 								}
-                                view.npcIndexes[view.npcIndexCount++] = index;
+                                view.npcIndices[view.npcCount++] = index;
 							} else {
 								Npc removedNpc = (Npc) view.npcs.get(index);
-								// NpcDespawned is posted before the NPC's sequence is cleared and
+								// NpcDespawned is posted before the NPC's definition is cleared and
 								// it is detached.
 								NpcDespawned npcRemoved = new NpcDespawned(removedNpc);
 								Client.getInstance().getCallbacks().post(npcRemoved);
-								npc.setSequence(-1, null);
-								npc.detach();
+								npc.setDefinitionInternal(-1, null);
+								npc.unlink();
 							}
 						}
 					}
@@ -525,15 +525,15 @@ public final class RegionLoader {
 					Player player = (Player) view.players.get(index);
 					if (null != player) {
 						for (int waypoint = 0; 10 > waypoint; waypoint++) {
-							player.segmentX[waypoint] -= deltaX;
-							player.segmentY[waypoint] -= deltaY;
+							player.pathX[waypoint] -= deltaX;
+							player.pathY[waypoint] -= deltaY;
 						}
 						player.x -= 128 * deltaX;
 						player.y -= 128 * deltaY;
-						player.pathX -= deltaX;
-						player.pathY -= deltaY;
-						player.pathX2 -= deltaX;
-						player.pathY2 -= deltaY;
+						player.exactMoveStartX -= deltaX;
+						player.exactMoveStartY -= deltaY;
+						player.exactMoveEndX -= deltaX;
+						player.exactMoveEndY -= deltaY;
 					}
 				}
 				// The plane is stored before the scene load or rebuild so that the call sees the
@@ -859,9 +859,9 @@ public final class RegionLoader {
                            int tileY = synth.y >> 7;
                            int tileX = synth.x >> 7;
                            if(~tileX <= -1 && tileY >= 0 && ~tileX > -(wv.getSizeX() + 1) && ~tileY > -(wv.getSizeY() + 1)) {
-                              synth.enabled = 0 != (wv.settings[1][tileX][tileY] & 2);
+                              synth.enabled = 0 != (wv.scene.settings[1][tileX][tileY] & 2);
                               // Stores z as the tile height minus the value that was read.
-                              synth.z = wv.sceneData.tileHeights[synth.level][tileX][tileY] - synth.z;
+                              synth.z = wv.scene.tileHeights[synth.level][tileX][tileY] - synth.z;
                               EntityUpdater.updateEntity(synth);
                            }
                         }
