@@ -159,14 +159,9 @@ final class Model2 extends AbstractRenderer {
     }
 
     /**
-     * Adds a vertex, or finds the one already at that place, and returns its index.
+     * Adds a vertex and returns its index.
      */
     int addVertex(int x, int y, int z) {
-        for (int i = 0; i < verticesCount; i++) {
-            if (verticesX[i] == x && verticesY[i] == y && verticesZ[i] == z) {
-                return i;
-            }
-        }
         verticesX[verticesCount] = x;
         verticesY[verticesCount] = y;
         verticesZ[verticesCount] = z;
@@ -421,10 +416,14 @@ final class Model2 extends AbstractRenderer {
     }
 
     void move(int x, int y, int z) {
-        for (int i = 0; i < verticesCount; i++) {
-            verticesX[i] += x;
-            verticesY[i] += y;
-            verticesZ[i] += z;
+        move(verticesX, verticesY, verticesZ, verticesCount, x, y, z);
+    }
+
+    static void move(int[] xs, int[] ys, int[] zs, int count, int x, int y, int z) {
+        for (int i = 0; i < count; i++) {
+            xs[i] += x;
+            ys[i] += y;
+            zs[i] += z;
         }
     }
 
@@ -432,10 +431,14 @@ final class Model2 extends AbstractRenderer {
      * Scales each axis by its value over 128, so 128 leaves it as it is.
      */
     void scale(int x, int y, int z) {
-        for (int i = 0; i < verticesCount; i++) {
-            verticesX[i] = verticesX[i] * x / 128;
-            verticesY[i] = verticesY[i] * y / 128;
-            verticesZ[i] = verticesZ[i] * z / 128;
+        scale(verticesX, verticesY, verticesZ, verticesCount, x, y, z);
+    }
+
+    static void scale(int[] xs, int[] ys, int[] zs, int count, int x, int y, int z) {
+        for (int i = 0; i < count; i++) {
+            xs[i] = xs[i] * x / 128;
+            ys[i] = ys[i] * y / 128;
+            zs[i] = zs[i] * z / 128;
         }
     }
 

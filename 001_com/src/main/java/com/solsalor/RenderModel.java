@@ -373,11 +373,7 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
     }
 
     void move(int x, int y, int z) {
-        for (int i = 0; i < verticesCount; i++) {
-            verticesX[i] += x;
-            verticesY[i] += y;
-            verticesZ[i] += z;
-        }
+        Model2.move(verticesX, verticesY, verticesZ, verticesCount, x, y, z);
         boundsValid = false;
     }
 
@@ -389,11 +385,7 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
     /** Scales each axis by its value over 128, so 128 leaves it as it is. */
     @Override
     public Model scale(int x, int y, int z) {
-        for (int i = 0; i < verticesCount; i++) {
-            verticesX[i] = verticesX[i] * x / 128;
-            verticesY[i] = verticesY[i] * y / 128;
-            verticesZ[i] = verticesZ[i] * z / 128;
-        }
+        Model2.scale(verticesX, verticesY, verticesZ, verticesCount, x, y, z);
         boundsValid = false;
         return this;
     }
