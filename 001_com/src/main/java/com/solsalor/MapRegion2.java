@@ -500,7 +500,7 @@ public class MapRegion2 implements WorldMapRegion {
 	int backgroundColor(int x, int y, MapRegionBase tileData, TileChunk chunk) {
 		// Underlay id 0 means no underlay, so the region background is used instead of the decoded
 		// chunk color.
-		return tileData.underlayIds[0][x][y] == 0 ? this.backgroundColor : chunk.getColor(x, y);
+		return tileData.underlayIds[0][x][y] == 0 ? this.backgroundColor : chunk.tileAt(x, y);
 	}
 
 	void drawMapScenes(int x, int y, MapRegionBase tiles, AbstractSprite[] views) {

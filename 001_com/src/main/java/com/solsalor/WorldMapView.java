@@ -103,7 +103,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 	{
 		// Set before the load check, so it is stored even when this returns false.
 		MapElementDefinition.definitionBuffer = definitionBuffer;
-		if (!archive.isLoaded())
+		if (!archive.isReady())
 		{
 			return false;
 		}
@@ -144,8 +144,8 @@ public class WorldMapView implements RenderOverview, WorldMap
 			// Stamping the update count lets isClipped see that the cached marker image is stale.
 			viewVersion = PlayerSync.updateCount;
 			playerMarkers.clear();
-			for (int i = 0; i < worldView.playerIndexes.length; i++) {
-				int v = worldView.playerIndexes[i];
+			for (int i = 0; i < worldView.playerIndices.length; i++) {
+				int v = worldView.playerIndices[i];
 				if(worldView.players.get(v) != null) {
 					// Fine positions are shifted right by 7 to get tiles, then offset by the
 					// view's base; for example, 3264 >> 7 = 25.
@@ -1177,7 +1177,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 					{
 						if (definition.actions[i] != null)
 						{
-							MenuEntries.add((short) menuOpcodes[i], 0, element.getSpriteId(), definition.tooltip, element.second.plane(), definition.actions[i], element.first.plane());
+							MenuEntries.add((short) menuOpcodes[i], 0, element.getSpriteId(), definition.tooltip, element.second.pack(), definition.actions[i], element.first.pack());
 							flag = true;
 						}
 					}
