@@ -102,15 +102,15 @@ final class PlayerAppearance implements PlayerComposition {
 			if (kind != 34) {
 				return true;
 			}
-			PathXBuffer.values[first] = startX;
+			SceneTiles.routeX[first] = startX;
 			int tail = first + 1;
-			PathYBuffer.values[first] = startY;
+			SceneTiles.routeY[first] = startY;
 			int head = 0;
 			boolean found = false;
 			final int[][] backupFlags = view.collisionMaps[view.plane].flags;
 			search: while (~head != ~tail) {
-				k = PathXBuffer.values[head];
-				l = PathYBuffer.values[head];
+				k = SceneTiles.routeX[head];
+				l = SceneTiles.routeY[head];
 				// The queue is a ring of 4096 entries (indices masked with 0xfff), so fewer than
 				// 4096 tiles may be pending at once.
 				head = 1 + head & 0xfff;
@@ -144,8 +144,8 @@ final class PlayerAppearance implements PlayerComposition {
 					int step = 1;
 					while (true) {
 						if (-1 + size <= step) {
-							PathXBuffer.values[tail] = -1 + k;
-							PathYBuffer.values[tail] = l;
+							SceneTiles.routeX[tail] = -1 + k;
+							SceneTiles.routeY[tail] = l;
 							tiles.dirGrid[-1 + k][l] = 2;
 							tail = tail + 1 & 0xfff;
 							view.scene.cost[-1 + k][l] = dist1;
@@ -164,8 +164,8 @@ final class PlayerAppearance implements PlayerComposition {
 					int step = 1;
 					while (true) {
 						if (step >= -1 + size) {
-							PathXBuffer.values[tail] = 1 + k;
-							PathYBuffer.values[tail] = l;
+							SceneTiles.routeX[tail] = 1 + k;
+							SceneTiles.routeY[tail] = l;
 							tiles.dirGrid[1 + k][l] = 8;
 							view.scene.cost[k + 1][l] = dist1;
 							tail = tail + 1 & 0xfff;
@@ -182,8 +182,8 @@ final class PlayerAppearance implements PlayerComposition {
 					int step = 1;
 					while (true) {
 						if (-1 + size <= step) {
-							PathXBuffer.values[tail] = k;
-							PathYBuffer.values[tail] = -1 + l;
+							SceneTiles.routeX[tail] = k;
+							SceneTiles.routeY[tail] = -1 + l;
 							tiles.dirGrid[k][-1 + l] = 1;
 							tail = 1 + tail & 0xfff;
 							view.scene.cost[k][-1 + l] = dist1;
@@ -200,8 +200,8 @@ final class PlayerAppearance implements PlayerComposition {
 					int step = 1;
 					while (true) {
 						if (~step <= -size) {
-							PathXBuffer.values[tail] = k;
-							PathYBuffer.values[tail] = l + 1;
+							SceneTiles.routeX[tail] = k;
+							SceneTiles.routeY[tail] = l + 1;
 							view.scene.dirGrid[k][1 + l] = 4;
 							view.scene.cost[k][1 + l] = dist1;
 							tail = tail + 1 & 0xfff;
@@ -219,8 +219,8 @@ final class PlayerAppearance implements PlayerComposition {
 					int step = 1;
 					while (true) {
 						if (size - 1 <= step) {
-							PathXBuffer.values[tail] = -1 + k;
-							PathYBuffer.values[tail] = -1 + l;
+							SceneTiles.routeX[tail] = -1 + k;
+							SceneTiles.routeY[tail] = -1 + l;
 							tail = tail + 1 & 0xfff;
 							view.scene.dirGrid[-1 + k][-1 + l] = 3;
 							view.scene.cost[k - 1][l - 1] = dist1;
@@ -240,8 +240,8 @@ final class PlayerAppearance implements PlayerComposition {
 					int step = 1;
 					while (true) {
 						if (~step <= ~(-1 + size)) {
-							PathXBuffer.values[tail] = 1 + k;
-							PathYBuffer.values[tail] = -1 + l;
+							SceneTiles.routeX[tail] = 1 + k;
+							SceneTiles.routeY[tail] = -1 + l;
 							tail = 1 + tail & 0xfff;
 							view.scene.dirGrid[k + 1][-1 + l] = 9;
 							view.scene.cost[1 + k][-1 + l] = dist1;
@@ -258,8 +258,8 @@ final class PlayerAppearance implements PlayerComposition {
 					int step = 1;
 					while (true) {
 						if (-1 + size <= step) {
-							PathXBuffer.values[tail] = -1 + k;
-							PathYBuffer.values[tail] = 1 + l;
+							SceneTiles.routeX[tail] = -1 + k;
+							SceneTiles.routeY[tail] = 1 + l;
 							tail = 0xfff & 1 + tail;
 							view.scene.dirGrid[-1 + k][1 + l] = 6;
 							view.scene.cost[k - 1][l + 1] = dist1;
@@ -280,15 +280,15 @@ final class PlayerAppearance implements PlayerComposition {
 							continue search;
 						}
 					}
-					PathXBuffer.values[tail] = 1 + k;
-					PathYBuffer.values[tail] = l + 1;
+					SceneTiles.routeX[tail] = 1 + k;
+					SceneTiles.routeY[tail] = l + 1;
 					view.scene.dirGrid[k + 1][l + 1] = 12;
 					view.scene.cost[k + 1][l + 1] = dist1;
 					tail = 0xfff & tail + 1;
 				}
 			}
 			// This is reset on every search and set to 1 only when the fallback tile is used.
-			PathResult.nearestFound = 0;
+			SceneTiles.nearestFound = 0;
 			if (!found) {
 				if (!allowFallback) {
 					return false;
@@ -335,20 +335,20 @@ final class PlayerAppearance implements PlayerComposition {
 				if (~k == ~startX && startY == l) {
 					return false;
 				}
-				PathResult.nearestFound = 1;
+				SceneTiles.nearestFound = 1;
 			}
 			int pathStart = 0;
-			PathXBuffer.values[pathStart] = k;
+			SceneTiles.routeX[pathStart] = k;
 			int pathLen = pathStart + 1;
-			PathYBuffer.values[pathStart] = l;
+			SceneTiles.routeY[pathStart] = l;
 			int nextDir;
 			int lastDir = nextDir = tiles.dirGrid[k][l];
 			// Walk back to the start, recording a waypoint wherever the direction changes.
 			while (~k != ~startX || ~startY != ~l) {
 				if (~nextDir != ~lastDir) {
-					PathXBuffer.values[pathLen] = k;
+					SceneTiles.routeX[pathLen] = k;
 					nextDir = lastDir;
-					PathYBuffer.values[pathLen++] = l;
+					SceneTiles.routeY[pathLen++] = l;
 				}
 				// Each step moves opposite the stored code. Bit 2 steps x+1, bit 8 steps x-1, bit
 				// 1 steps y+1 and bit 4 steps y-1.

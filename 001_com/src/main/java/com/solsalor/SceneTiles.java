@@ -21,6 +21,11 @@ public class SceneTiles {
     /** Route search state: the step direction into each tile and its path cost. */
     final int[][] dirGrid;
     final int[][] cost;
+    /** The route search's queue of tiles to visit, a ring of 4096 entries. */
+    static final int[] routeX = new int[4096];
+    static final int[] routeY = new int[4096];
+    /** 1 when the last route search ended on the nearest reachable tile instead of the target. */
+    static int nearestFound;
     int tileSize;
     /** Tiles drawn on each side of the camera tile, and which of that window are visible. */
     int viewDistance = 25;

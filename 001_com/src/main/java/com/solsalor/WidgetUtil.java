@@ -92,8 +92,8 @@ final class WidgetUtil {
 			int head = 0;
 			int tail = 0;
 
-			PathBufferX.xQueue[tail] = start;
-			PathBufferY.yQueue[tail++] = originY;
+			SceneTiles.routeX[tail] = start;
+			SceneTiles.routeY[tail++] = originY;
 
 			int[][] pathMarks = worldView.collisionMaps[worldView.plane].flags;
 
@@ -101,8 +101,8 @@ final class WidgetUtil {
 
 			// breadth-first search outward from the start tile through a ring buffer of 4096 entries
 			while (head != tail) {
-				currentX = PathBufferX.xQueue[head];
-				currentY = PathBufferY.yQueue[head];
+				currentX = SceneTiles.routeX[head];
+				currentY = SceneTiles.routeY[head];
 				head = head + 1 & 0xfff;
 
 				// startX and sizeY hold the target tile here; reaching it exactly ends the search.
@@ -136,8 +136,8 @@ final class WidgetUtil {
 					if (currentX > 0 && -1 == ~worldView.scene.dirGrid[currentX - 1][currentY]
 							&& 0 == (pathMarks[-1 + currentX][currentY] & 0x12c010e)
 							&& -1 == ~(pathMarks[-1 + currentX][currentY + 1] & 0x12c0138)) {
-						PathBufferX.xQueue[tail] = currentX - 1;
-						PathBufferY.yQueue[tail] = currentY;
+						SceneTiles.routeX[tail] = currentX - 1;
+						SceneTiles.routeY[tail] = currentY;
 						tail = 1 + tail & 0xfff;
 						worldView.scene.dirGrid[currentX - 1][currentY] = 2;
 						worldView.scene.cost[-1 + currentX][currentY] = cost;
@@ -147,8 +147,8 @@ final class WidgetUtil {
 							&& -1 == ~worldView.scene.dirGrid[1 + currentX][currentY]
 							&& 0 == (pathMarks[2 + currentX][currentY] & 0x12c0183)
 							&& 0 == (pathMarks[currentX + 2][1 + currentY] & 0x12c01e0)) {
-						PathBufferX.xQueue[tail] = 1 + currentX;
-						PathBufferY.yQueue[tail] = currentY;
+						SceneTiles.routeX[tail] = 1 + currentX;
+						SceneTiles.routeY[tail] = currentY;
 						tail = 0xfff & tail + 1;
 						worldView.scene.dirGrid[currentX + 1][currentY] = 8;
 						worldView.scene.cost[currentX + 1][currentY] = cost;
@@ -157,8 +157,8 @@ final class WidgetUtil {
 					if (currentY > 0 && ~worldView.scene.dirGrid[currentX][currentY - 1] == -1
 							&& (0x12c010e & pathMarks[currentX][-1 + currentY]) == 0
 							&& -1 == ~(pathMarks[currentX + 1][currentY - 1] & 0x12c0183)) {
-						PathBufferX.xQueue[tail] = currentX;
-						PathBufferY.yQueue[tail] = -1 + currentY;
+						SceneTiles.routeX[tail] = currentX;
+						SceneTiles.routeY[tail] = -1 + currentY;
 						worldView.scene.dirGrid[currentX][-1 + currentY] = 1;
 						worldView.scene.cost[currentX][-1 + currentY] = cost;
 						tail = 1 + tail & 0xfff;
@@ -169,8 +169,8 @@ final class WidgetUtil {
 							&& ~worldView.scene.dirGrid[currentX][1 + currentY] == -1
 							&& -1 == ~(pathMarks[currentX][2 + currentY] & 0x12c0138)
 							&& -1 == ~(pathMarks[1 + currentX][currentY + 2] & 0x12c01e0)) {
-						PathBufferX.xQueue[tail] = currentX;
-						PathBufferY.yQueue[tail] = 1 + currentY;
+						SceneTiles.routeX[tail] = currentX;
+						SceneTiles.routeY[tail] = 1 + currentY;
 						worldView.scene.dirGrid[currentX][1 + currentY] = 4;
 						tail = 1 + tail & 0xfff;
 						worldView.scene.cost[currentX][1 + currentY] = cost;
@@ -181,8 +181,8 @@ final class WidgetUtil {
 							&& -1 == ~(0x12c0138 & pathMarks[-1 + currentX][currentY])
 							&& 0 == (pathMarks[-1 + currentX][-1 + currentY] & 0x12c010e)
 							&& 0 == (0x12c0183 & pathMarks[currentX][-1 + currentY])) {
-						PathBufferX.xQueue[tail] = -1 + currentX;
-						PathBufferY.yQueue[tail] = -1 + currentY;
+						SceneTiles.routeX[tail] = -1 + currentX;
+						SceneTiles.routeY[tail] = -1 + currentY;
 						worldView.scene.dirGrid[-1 + currentX][-1 + currentY] = 3;
 						worldView.scene.cost[-1 + currentX][-1 + currentY] = cost;
 						tail = 0xfff & tail + 1;
@@ -194,8 +194,8 @@ final class WidgetUtil {
 							&& -1 == ~(pathMarks[currentX + 1][currentY - 1] & 0x12c010e)
 							&& -1 == ~(0x12c0183 & pathMarks[2 + currentX][currentY - 1])
 							&& -1 == ~(0x12c01e0 & pathMarks[currentX + 2][currentY])) {
-						PathBufferX.xQueue[tail] = 1 + currentX;
-						PathBufferY.yQueue[tail] = -1 + currentY;
+						SceneTiles.routeX[tail] = 1 + currentX;
+						SceneTiles.routeY[tail] = -1 + currentY;
 						tail = 0xfff & 1 + tail;
 						worldView.scene.dirGrid[currentX + 1][-1 + currentY] = 9;
 						worldView.scene.cost[1 + currentX][currentY - 1] = cost;
@@ -206,8 +206,8 @@ final class WidgetUtil {
 							&& -1 == ~(pathMarks[-1 + currentX][currentY + 1] & 0x12c010e)
 							&& 0 == (0x12c0138 & pathMarks[-1 + currentX][2 + currentY])
 							&& -1 == ~(0x12c01e0 & pathMarks[currentX][2 + currentY])) {
-						PathBufferX.xQueue[tail] = currentX - 1;
-						PathBufferY.yQueue[tail] = 1 + currentY;
+						SceneTiles.routeX[tail] = currentX - 1;
+						SceneTiles.routeY[tail] = 1 + currentY;
 						worldView.scene.dirGrid[currentX - 1][1 + currentY] = 6;
 						worldView.scene.cost[-1 + currentX][1 + currentY] = cost;
 						tail = 1 + tail & 0xfff;
@@ -218,8 +218,8 @@ final class WidgetUtil {
 							&& -1 == ~(0x12c0138 & pathMarks[currentX + 1][currentY + 2])
 							&& -1 == ~(pathMarks[currentX + 2][2 + currentY] & 0x12c01e0)
 							&& 0 == (pathMarks[currentX + 2][currentY + 1] & 0x12c0183)) {
-						PathBufferX.xQueue[tail] = 1 + currentX;
-						PathBufferY.yQueue[tail] = 1 + currentY;
+						SceneTiles.routeX[tail] = 1 + currentX;
+						SceneTiles.routeY[tail] = 1 + currentY;
 						tail = 1 + tail & 0xfff;
 						worldView.scene.dirGrid[currentX + 1][1 + currentY] = 12;
 						worldView.scene.cost[1 + currentX][1 + currentY] = cost;
@@ -230,7 +230,7 @@ final class WidgetUtil {
 				}
 			}
 
-			PathFlags.pathBlocked = 0;
+			SceneTiles.nearestFound = 0;
 			if (found || approximate) {
 				if (!found) {
 					// no route reached the target: pick the closest reachable tile around it
@@ -288,14 +288,14 @@ final class WidgetUtil {
 						return false;
 					}
 
-					PathFlags.pathBlocked = 1;
+					SceneTiles.nearestFound = 1;
 				}
 
 				// walk back to the start, recording a waypoint at every change of direction
 				int index = 0;
-				PathBufferX.xQueue[index] = currentX;
+				SceneTiles.routeX[index] = currentX;
 				int pathLength = index + 1;
-				PathBufferY.yQueue[index] = currentY;
+				SceneTiles.routeY[index] = currentY;
 
 				int lastDirection;
 				// Each direction code points back toward the tile it was reached from: bit 2 means
@@ -305,8 +305,8 @@ final class WidgetUtil {
 
 				while (start != currentX || originY != currentY) {
 					if (lastDirection != direction) {
-						PathBufferX.xQueue[pathLength] = currentX;
-						PathBufferY.yQueue[pathLength++] = currentY;
+						SceneTiles.routeX[pathLength] = currentX;
+						SceneTiles.routeY[pathLength++] = currentY;
 						lastDirection = direction;
 					}
 
