@@ -397,7 +397,7 @@ final class SpriteReloader extends RenderBase {
             }
             Client.refreshLayout(LayoutDefaults.mode, LayoutDefaults.size);
             WidgetLoader.load(21, LayoutDefaults.size);
-            SpriteDef.cache.clearAll();
+            MapElementDefinition.spriteCache.clearAll();
             // The shared map state is replaced, not cleared, so no state from before the reload is
             // reused.
             CachedMapRenderer.shared = new WorldMapView();
@@ -412,8 +412,8 @@ final class SpriteReloader extends RenderBase {
     static void rebuildSpritesAndFonts(boolean l) {
         try {
             System.out.println("Rebuilding sprites/fonts");
-            RegionTile.tileCache.clearAll();
-            SpriteDef.cache.clearAll();
+            MapRegion2.spriteCache.clearAll();
+            MapElementDefinition.spriteCache.clearAll();
             CachedMapRenderer.getShared().iconsByKey.clear();
             IconCache.reset();
             CursorSprites.cursor = null;
