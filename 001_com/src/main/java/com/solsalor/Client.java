@@ -140,16 +140,13 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean entityHiderEnabled;
     public static int expandedChunks;
     public static boolean extendedBorders;
-    public static int fixedHeight;
     public static boolean fixedMode;
-    public static int fixedWidth;
     public static int focusedComponent;
     public static int focusedPlayerIndex;
     public static int fogDistance;
     public static int followerIndex;
     public static int followerOpsPriority;
     public static byte fontSet;
-    public static boolean forceBufferRecreate;
     public static boolean forceMenuOpen;
     public static boolean forceMenuRefresh;
     public static boolean forceRightClick;
@@ -258,7 +255,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int gameRevision;
     public static int gameState;
     public static int hasFocus;
-    public static boolean hdEnabled;
     public static boolean hdFailed;
     public static boolean hdMode;
     public static boolean hdRequested;
@@ -527,7 +523,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean paused;
     public static MenuAction pendingAction;
     public static HashNodeDeque pendingActions;
-    public static boolean pendingClear;
     public static Object pendingData;
     public static int pendingDrops;
     public static int pendingFlagA;
@@ -738,7 +733,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean showBoosts;
     public static boolean showDeadNpcOptions;
     public static boolean showIcons;
-    public static boolean skipHdInit;
     public static boolean snapCameraToPlayer;
     public static AbstractSprite sprite1669;
     public static AbstractSprite sprite1887;
@@ -786,9 +780,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean stretchEnabled;
     public static double stretchFactor;
     public static int stretchHeightPercent;
-    public static double stretchPercentX;
-    public static double stretchPercentY;
-    public static int stretchStep;
     public static int stretchWidthPercent;
     public static double stretchX;
     public static double stretchY;
@@ -968,9 +959,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void clearAll(Object arg0) {
     }
 
-    public static void clearPending() {
-    }
-
     public static void clearSpriteBuffers() {
     }
 
@@ -981,9 +969,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static void closeWidget(Widget2 arg0) {
-    }
-
-    public static void counter(int arg0) {
     }
 
     public static AbstractSprite createSprite(int arg0, int arg1) {
@@ -1455,9 +1440,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void requestUpdate(int arg0) {
     }
 
-    public static void resetClient() {
-    }
-
     public static void resetInterfaceInput() {
     }
 
@@ -1703,10 +1685,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
         } catch (java.io.IOException e) {
             return false;
         }
-    }
-
-    public static int timerSeed() {
-        return GameShell.cycle;
     }
 
     public static boolean uiNeedsRedraw() {

@@ -21,6 +21,9 @@ public abstract class GameShell implements Runnable {
     /** 0 until the shell is started, 1 while it runs, 2 once it has stopped. */
     static int state;
 
+    /** The shell's thread; the renderer switch lowers its priority in the low-detail mode. */
+    static Thread thread;
+
     /** Milliseconds of one logic cycle. */
     static final int CYCLE_MILLIS = 20;
 
@@ -41,7 +44,7 @@ public abstract class GameShell implements Runnable {
         }
         running = true;
         state = 1;
-        Thread thread = new Thread(this, "Client");
+        thread = new Thread(this, "Client");
         thread.start();
     }
 

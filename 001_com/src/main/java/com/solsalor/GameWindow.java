@@ -93,7 +93,7 @@ final class GameWindow extends GameBootstrap {
             keepLayout = false;
         }
         if (reinitialize) {
-            display.close();
+            GlRenderer.close();
         }
 
         // The whole layout block is skipped only when mode is 3 and there is no fullscreen window.
@@ -105,20 +105,20 @@ final class GameWindow extends GameBootstrap {
             WallObjectImpl.mode = ((Container) applet).getSize().height;
 
             // -3 >= ~mode is the same as mode >= 2.
-            if (-3 >= ~mode && Client.stretchStep > 0) {
+            if (-3 >= ~mode && Client.screenMode > 0) {
                 Client.canvasWidth = screen.width;
                 Client.canvasHeight = WallObjectImpl.mode;
                 viewport.x = 0;
                 SpriteInfo.y = 0;
             } else {
-                // A negative stretchStep leaves the canvas size and offsets unchanged here.
-                if (Client.stretchStep == 0) {
+                // A negative screenMode leaves the canvas size and offsets unchanged here.
+                if (Client.screenMode == 0) {
                     if (Client.stretchEnabled) {
                         // This centres the scaled 765-wide frame. With stretchPercentX at 150 the
                         // width is 1147, and on a 1920-wide applet the x offset is 386.
-                        viewport.x = (screen.width - (int) (765.0 * (Client.stretchPercentX / 100.0))) / 2;
-                        Client.canvasWidth = (int) (765.0 * (Client.stretchPercentX / 100.0));
-                        Client.canvasHeight = (int) (503.0 * (Client.stretchPercentY / 100.0));
+                        viewport.x = (screen.width - (int) (765.0 * (Client.stretchWidthPercent / 100.0))) / 2;
+                        Client.canvasWidth = (int) (765.0 * (Client.stretchWidthPercent / 100.0));
+                        Client.canvasHeight = (int) (503.0 * (Client.stretchHeightPercent / 100.0));
                     } else {
                         SpriteInfo.y = 0;
                         viewport.x = (screen.width - 765) / 2;
@@ -130,33 +130,33 @@ final class GameWindow extends GameBootstrap {
 
             // In game state 30 this overrides the sizes chosen above and pins the canvas to the
             // left edge.
-            if (Client.stretchStep > 0 && Client.gameState == 30) {
+            if (Client.screenMode > 0 && Client.gameState == 30) {
                 viewport.x = 0;
 
                 if (Client.stretchEnabled) {
                     Client.canvasWidth = Client.getTargetCanvasWidth();
                     Client.canvasHeight = Client.getTargetCanvasHeight();
                 } else {
-                    Client.canvasWidth = Client.fixedWidth;
-                    Client.canvasHeight = Client.fixedHeight;
+                    Client.canvasWidth = Client.frameWidth;
+                    Client.canvasHeight = Client.frameHeight;
                 }
             }
 
             if (!keepLayout) {
-                if (display.hasGpu) {
-                    display.setStretch(Client.canvasWidth, Client.canvasHeight);
+                if (GlRenderer.initialized) {
+                    GlRenderer.setSize(Client.canvasWidth, Client.canvasHeight);
                 }
                 if (Client.isGpuMode) {
-                    Client.setCanvasSizeGpu(state.canvas, Client.canvasWidth, Client.canvasHeight);
+                    Client.setCanvasSizeGpu(Client.client.canvas, Client.canvasWidth, Client.canvasHeight);
                 } else {
-                    state.canvas.setSize(Client.canvasWidth, Client.canvasHeight);
+                    Client.client.canvas.setSize(Client.canvasWidth, Client.canvasHeight);
                 }
 
                 if (AppletFrame.appletRef != applet) {
                     if (Client.isGpuMode) {
-                        Client.setCanvasLocationGpu(state.canvas, viewport.x, SpriteInfo.y);
+                        Client.setCanvasLocationGpu(Client.client.canvas, viewport.x, SpriteInfo.y);
                     } else {
-                        state.canvas.setLocation(viewport.x, SpriteInfo.y);
+                        Client.client.canvas.setLocation(viewport.x, SpriteInfo.y);
                     }
                 }
             } else {
@@ -165,33 +165,33 @@ final class GameWindow extends GameBootstrap {
 
             // -1 > ~lowMemory is the same as lowMemory > 0.
             if (mode == 0 && -1 > ~lowMemory) {
-                display.configure(state.canvas);
+                GlRenderer.probeContext(Client.client.canvas);
             }
 
-            if (display.hasGpu) {
-                display.swap();
+            if (GlRenderer.initialized) {
+                GlRenderer.swapBuffers();
             }
 
             if (reinitialize && mode > 0) {
-                state.canvas.setIgnoreRepaint(true);
-                if (!RedrawState.pendingRedraw || Client.skipHdInit || Client.gameState <= 10) {
+                Client.client.canvas.setIgnoreRepaint(true);
+                if (!GlRenderer.enabled || Client.hdFailed || Client.gameState <= 10) {
                     Client.topLevelWorldView.scene.reset();
                     for (WorldView worldView : (Iterable<WorldView>) Client.worldViews) {
                         worldView.scene.reset();
                     }
 
                     gfxHolder.buffer = null;
-                    gfxHolder.buffer = BufferFactory.createBuffer(state.canvas, Client.fixedWidth, Client.fixedHeight);
+                    gfxHolder.buffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
                     bufferHelper.prepare();
                     DisplayFlags.redrawNeeded = false;
 
                     if (5 == Client.gameState) {
-                        Client.counter(Client.timerSeed());
+                        Client.showMessage(Client.getMessage());
                     }
 
                     // Errors from the first paint are swallowed so that setup continues.
                     try {
-                        Graphics graphics = state.canvas.getGraphics();
+                        Graphics graphics = Client.client.canvas.getGraphics();
                         if (Client.runeliteEnabled) {
                             Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), graphics, 0, 0);
                         } else {
@@ -205,7 +205,7 @@ final class GameWindow extends GameBootstrap {
                     if (-1 != ~lowMemory) {
                         gfxHolder.buffer = null;
                     } else {
-                        gfxHolder.buffer = BufferFactory.createBuffer(state.canvas, Client.fixedWidth, Client.fixedHeight);
+                        gfxHolder.buffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
                     }
 
                     // Blocks, polling every 100 ms, until the node reports 1 or 2. A value of 1
@@ -216,38 +216,38 @@ final class GameWindow extends GameBootstrap {
                         GroundItemRenderer.pause(100L);
                     }
 
-                    if (1 == c.flags && !Client.skipHdInit && Client.gameState > 10) {
-                        RedrawState.pendingRedraw = true;
-                    } else if (!Client.skipHdInit && c.flags == 2 && hardwareCheck.pendingHdCheck && Client.gameState >= 25) {
+                    if (1 == c.flags && !Client.hdFailed && Client.gameState > 10) {
+                        GlRenderer.enabled = true;
+                    } else if (!Client.hdFailed && c.flags == 2 && Client.hdRequested && Client.gameState >= 25) {
                         MenuProcessor.configs[2004] = 0;
                         GraphicsModeSwitcher.hardwareCheckFail(0, false, 42926114);
-                        ChatBox.report(null, "<col=ff0000>Failed to enter OpenGL HD. Contact a staff member for assistance. (2)", 0);
-                        hardwareCheck.pendingHdCheck = false;
-                        Client.hdEnabled = false;
+                        ChatMessages.addMessage(null, "<col=ff0000>Failed to enter OpenGL HD. Contact a staff member for assistance. (2)", 0);
                         Client.hdRequested = false;
-                        RedrawState.pendingRedraw = false;
-                        Client.skipHdInit = true;
-                        Client.resetClient();
+                        Client.hdMode = false;
+                        Client.hdSelected = false;
+                        GlRenderer.enabled = false;
+                        Client.hdFailed = true;
+                        Client.resetState();
                     }
                 }
 
                 // A non-zero result from initialize is treated as failure and suppresses further
                 // HD setup for the rest of this call.
-                if (RedrawState.pendingRedraw && !Client.skipHdInit && Client.gameState > 10
-                        && display.initialize(state.canvas, 2 * GraphicsConfig.sampleLevel) != 0) {
-                    RedrawState.pendingRedraw = false;
-                    Client.skipHdInit = true;
+                if (GlRenderer.enabled && !Client.hdFailed && Client.gameState > 10
+                        && GlRenderer.initGl(Client.client.canvas, 2 * GraphicsConfig.sampleLevel) != 0) {
+                    GlRenderer.enabled = false;
+                    Client.hdFailed = true;
                 }
-            } else if (DisplayFlags.redrawNeeded && (!RedrawState.pendingRedraw || Client.skipHdInit || Client.gameState <= 10 || Client.forceBufferRecreate)) {
+            } else if (DisplayFlags.redrawNeeded && (!GlRenderer.enabled || Client.hdFailed || Client.gameState <= 10 || Client.bufferResetRequested)) {
                 gfxHolder.buffer = null;
-                // Only stretchStep 0 gives a 765x503 buffer. Both other branches use the fixed
+                // Only screenMode 0 gives a 765x503 buffer. Both other branches use the fixed
                 // size.
-                if(Client.stretchStep == 0) {
-                    gfxHolder.buffer = BufferFactory.createBuffer(state.canvas, 765, 503);
-                } else if(Client.stretchEnabled && Client.stretchStep > 0) {
-                    gfxHolder.buffer = BufferFactory.createBuffer(state.canvas, Client.fixedWidth, Client.fixedHeight);
+                if(Client.screenMode == 0) {
+                    gfxHolder.buffer = BufferFactory.createBuffer(Client.client.canvas, 765, 503);
+                } else if(Client.stretchEnabled && Client.screenMode > 0) {
+                    gfxHolder.buffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
                 } else {
-                    gfxHolder.buffer = BufferFactory.createBuffer(state.canvas, Client.fixedWidth, Client.fixedHeight);
+                    gfxHolder.buffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
                 }
                 System.out.println("Creating new graphics buffer: " + gfxHolder.buffer.width + ", " + gfxHolder.buffer.height +
                         " stretch enabled? " + Client.stretchEnabled);
@@ -267,13 +267,13 @@ final class GameWindow extends GameBootstrap {
 
                 bufferHelper.prepare();
                 DisplayFlags.redrawNeeded = false;
-                Client.forceBufferRecreate = false;
+                Client.bufferResetRequested = false;
                 if (5 == Client.gameState) {
-                    Client.counter(Client.timerSeed());
+                    Client.showMessage(Client.getMessage());
                 }
 
                 try {
-                    Graphics graphics = state.canvas.getGraphics();
+                    Graphics graphics = Client.client.canvas.getGraphics();
                     if (Client.runeliteEnabled) {
                         Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), graphics, 0, 0);
                     } else {
@@ -288,25 +288,25 @@ final class GameWindow extends GameBootstrap {
                     GroundItemRenderer.pause(100L);
                 }
 
-                if (1 == node.flags && !Client.skipHdInit && Client.gameState > 10) {
-                    RedrawState.pendingRedraw = true;
+                if (1 == node.flags && !Client.hdFailed && Client.gameState > 10) {
+                    GlRenderer.enabled = true;
                 }
             }
 
             // This recursion runs with mode 0, so the nested call takes the else branch and the
             // depth stays at one.
-            if (!display.hasGpu && 0 < mode) {
+            if (!GlRenderer.initialized && 0 < mode) {
                 updateCanvas(true, 0, false, lowMemory, -1, -1);
             } else {
                 // This condition means mode > 0 and lowMemory == 0.
                 if (~mode < -1 && -1 == ~lowMemory) {
-                    GameLoop.thread.setPriority(5);
+                    GameShell.thread.setPriority(5);
                     gfxHolder.buffer = null;
                     Timing.highDetail();
-                    ((TextureProvider2) Renderer.hw).setMaxTextures(200, -1);
+                    ((TextureProvider2) Renderer.hw).resize(200, -1);
                     // Textures are 64 only when neither GPU path is active and high-quality
                     // textures are off. Otherwise they are 128.
-                    Renderer.displayDevice.textureSize = !Client.isGpuMode && !display.hasGpu && !RenderOptions.highQualityTextures ? 64 : 128;
+                    Renderer.displayDevice.textureSize = !Client.isGpuMode && !GlRenderer.initialized && !RenderOptions.highQualityTextures ? 64 : 128;
                     ((TextureProvider2) Renderer.hw).clearTextureRefs();
                     if (SpriteInfo.recreateNeeded) {
                         Renderer.setBrightness(0.7F);
@@ -314,12 +314,12 @@ final class GameWindow extends GameBootstrap {
 
                     cacheLoader.configure(-7878);
                 } else if (0 == mode && lowMemory > 0) {
-                    GameLoop.thread.setPriority(1);
-                    gfxHolder.buffer = BufferFactory.createBuffer(state.canvas, Client.fixedWidth, Client.fixedHeight);
+                    GameShell.thread.setPriority(1);
+                    gfxHolder.buffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
                     Timing.lowDetail();
                     DetailSettings.applyLowDetail();
-                    ((TextureProvider2) Renderer.hw).setMaxTextures(20, -1);
-                    Renderer.displayDevice.textureSize = !Client.isGpuMode && !display.hasGpu && !RenderOptions.highQualityTextures ? 64 : 128;
+                    ((TextureProvider2) Renderer.hw).resize(20, -1);
+                    Renderer.displayDevice.textureSize = !Client.isGpuMode && !GlRenderer.initialized && !RenderOptions.highQualityTextures ? 64 : 128;
                     ((TextureProvider2) Renderer.hw).clearTextureRefs();
                     if (SpriteInfo.recreateNeeded) {
                         // Versions 1 to 4 map to brightness 0.8, 0.7, 0.6 and 0.5. Any other
@@ -346,7 +346,7 @@ final class GameWindow extends GameBootstrap {
                 }
 
                 cameraState.needsUpdate = false;
-                if (reinitialize && !Client.skipHdInit && Client.gameState > 10) {
+                if (reinitialize && !Client.hdFailed && Client.gameState > 10) {
                     wallView.configure(false, Client.topLevelWorldView);
                 }
 
@@ -361,17 +361,17 @@ final class GameWindow extends GameBootstrap {
                     GraphicsConfig.redrawSlots[i] = true;
                 }
 
-                if (display.hasGpu && Client.pendingClear) {
-                    Client.clearPending();
-                    Client.pendingClear = false;
+                if (GlRenderer.initialized && Client.pendingUpdate) {
+                    Client.applyPendingUpdate();
+                    Client.pendingUpdate = false;
                 }
 
                 frameState.layoutChanged = true;
             }
         }
 
-        // Runs on every normal exit, including the nested call. A skipHdInit set earlier therefore
+        // Runs on every normal exit, including the nested call. An hdFailed set earlier therefore
         // lasts only until this call finishes.
-        Client.skipHdInit = false;
+        Client.hdFailed = false;
     }
 }

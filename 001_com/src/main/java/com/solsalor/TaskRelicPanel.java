@@ -432,7 +432,7 @@ public class TaskRelicPanel {
         // Slots sit 37 px apart: slot 0 at x=6, slot 2 at x=80. Each slot is a 35x35 box with a
         // 33x33 border, and the sprite is drawn at offset (3,2).
         int x = 6 + slot * 37;
-        if (Client.hdEnabled) {
+        if (Client.hdMode) {
             HdRasterizer.fillRectangle(x,
                     y, 35, 35, 1, 200);
             HdRasterizer.drawRectangle(x + 1,
