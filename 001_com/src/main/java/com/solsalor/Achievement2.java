@@ -1,5 +1,7 @@
 package com.solsalor;
 
+import com.solsalor.config.Difficulty;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;

@@ -27,7 +27,7 @@ public class AchievementTracker
     
     public static final ArrayList<String> monsterNames = new ArrayList();
     
-    public static final ArrayList<Monster> monsters = new ArrayList();
+    public static final ArrayList<Boss> monsters = new ArrayList();
     
     public static final ArrayList<String> notes = new ArrayList();
     
@@ -68,9 +68,9 @@ public class AchievementTracker
     public static void refresh(boolean skipScroll)
     {
         // The thresholds are loaded lazily on first use, both here and in setPoints.
-        if (Registry.thresholds == null)
+        if (RaidConfig.pointsByDifficulty == null)
         {
-            Registry.load();
+            RaidConfig.computePoints();
         }
 
         if (!Loader.isLoaded(1457))
@@ -94,7 +94,7 @@ public class AchievementTracker
             String filterName = filter == -1 ? "All" : (
                 filterId == 19 ? WordUtils.capitalize(
                     Difficulty.values()[filter].name().toLowerCase()) : (
-                        filterId == 20 ? AchievementType.values()[filter].name : (filterId == 21 ? Monster.fromIndex(filter).displayName(null) : (completionFilter == 0 ? "Incomplete" : "Complete")
+                        filterId == 20 ? AchievementType.values()[filter].name : (filterId == 21 ? Boss.fromIndex(filter).getName(null) : (completionFilter == 0 ? "Incomplete" : "Complete")
                     )
                 )
             );
@@ -388,7 +388,7 @@ public class AchievementTracker
         for (int i = 0; i < monsterNames.size(); i++)
         {
             String monsterName = monsterNames.get(i);
-            Monster monster = monsters.get(i);
+            Boss monster = monsters.get(i);
             Difficulty difficulty = difficulties.get(i);
             AchievementType type = types.get(i);
             String description = descriptions.get(i);
@@ -440,9 +440,9 @@ public class AchievementTracker
     
     public static void setPoints(int points)
     {
-        if (Registry.thresholds == null)
+        if (RaidConfig.pointsByDifficulty == null)
         {
-            Registry.load();
+            RaidConfig.computePoints();
         }
         
         AchievementTracker.points = points;
@@ -453,7 +453,7 @@ public class AchievementTracker
         // 60 points selects the second one. Below the first threshold the result stays null.
         for (Difficulty difficulty : Difficulty.values())
         {
-            if (points >= Registry.thresholds.get(difficulty))
+            if (points >= RaidConfig.pointsByDifficulty.get(difficulty))
             {
                 currentDifficulty = difficulty;
             }

@@ -71,10 +71,10 @@ public class RaidConfig {
         // A fresh map on every call keeps a repeated call from adding the weights twice.
         pointsByDifficulty = new HashMap<>();
 
-        for (Encounter encounter : Encounter.values())
+        for (Achievement encounter : Achievement.values())
         {
             int points = pointsByDifficulty.getOrDefault(encounter.difficulty, 0);
-            pointsByDifficulty.put(encounter.difficulty, points + encounter.difficulty.weight);
+            pointsByDifficulty.put(encounter.difficulty, points + encounter.difficulty.points);
         }
 
         // Each difficulty also accumulates the points of the one below it
@@ -104,12 +104,12 @@ public class RaidConfig {
         }
 
         int total = 0;
-        Encounter[] encounters = Encounter.values();
+        Achievement[] encounters = Achievement.values();
 
-        for (Encounter encounter : encounters)
+        for (Achievement encounter : encounters)
         {
             // Room indexes are one-based, so an index argument of 0 matches room 1.
-            if (encounter.room.index == index + 1)
+            if (encounter.group.index == index + 1)
             {
                 total++;
             }
