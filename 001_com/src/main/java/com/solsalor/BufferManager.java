@@ -11,6 +11,8 @@ final class BufferManager {
    static int[][][] buffers = new int[2][][];
    static CacheManager2 cache;
    static int errorCode = -1;
+   // The thread that keeps the outputs fed, made with the first output.
+   static LoaderThread loader;
 
    public static void clear(int check) {
       try {
@@ -51,7 +53,7 @@ final class BufferManager {
                output = new DirectBuffer();
                output.bufferStart = requestedSize;
                // Twice the length when the scene is dirty: 512 instead of 256.
-               output.buffer = new int[256 * (!SceneRenderer.dirty?1:2)];
+               output.buffer = new int[256 * (!AudioSettings.stereo?1:2)];
                output.open(component);
                // Rounds down to a multiple of 1024 and adds one block, so 256 gives 1024, 1500
                // gives 2048 and 2048 gives 3072.
@@ -64,20 +66,20 @@ final class BufferManager {
                output.allocate(output.capacity);
                // The loader is created once, and only when bufferLimit is positive; later calls
                // reuse it.
-               if(0 < Settings.bufferLimit && null == Loaders.loader) {
-                  Loaders.loader = new LoaderThread();
-                  Loaders.loader.listener = cacheManager;
-                  cacheManager.register(Loaders.loader, Settings.bufferLimit);
+               if(0 < Settings.bufferLimit && null == BufferManager.loader) {
+                  BufferManager.loader = new LoaderThread();
+                  BufferManager.loader.listener = cacheManager;
+                  cacheManager.register(BufferManager.loader, Settings.bufferLimit);
                }
 
-               if(Loaders.loader != null) {
+               if(BufferManager.loader != null) {
                   // A taken slot throws here, which the catch below turns into the fallback path;
                   // that path hits the same check and ends by returning a bare OutputBuffer.
-                  if(null != Loaders.loader.tasks[slot]) {
+                  if(null != BufferManager.loader.tasks[slot]) {
                      throw new IllegalArgumentException();
                   }
 
-                  Loaders.loader.tasks[slot] = output;
+                  BufferManager.loader.tasks[slot] = output;
                }
 
                return output;
@@ -88,24 +90,24 @@ final class BufferManager {
 
                try {
                   output = new FallbackBuffer(cacheManager, slot);
-                  output.buffer = new int[256 * (!SceneRenderer.dirty?1:2)];
+                  output.buffer = new int[256 * (!AudioSettings.stereo?1:2)];
                   output.bufferStart = requestedSize;
                   output.open(component);
                   output.capacity = 16384;
                   output.allocate(output.capacity);
                   // Same test as the first path: true only when bufferLimit is positive.
-                  if(~Settings.bufferLimit < -1 && null == Loaders.loader) {
-                     Loaders.loader = new LoaderThread();
-                     Loaders.loader.listener = cacheManager;
-                     cacheManager.register(Loaders.loader, Settings.bufferLimit);
+                  if(~Settings.bufferLimit < -1 && null == BufferManager.loader) {
+                     BufferManager.loader = new LoaderThread();
+                     BufferManager.loader.listener = cacheManager;
+                     cacheManager.register(BufferManager.loader, Settings.bufferLimit);
                   }
 
-                  if(Loaders.loader != null) {
-                     if(Loaders.loader.tasks[slot] != null) {
+                  if(BufferManager.loader != null) {
+                     if(BufferManager.loader.tasks[slot] != null) {
                         throw new IllegalArgumentException();
                      }
 
-                     Loaders.loader.tasks[slot] = output;
+                     BufferManager.loader.tasks[slot] = output;
                   }
                } catch (Throwable fallbackFailure) {
                   // This buffer is neither sized nor registered with the loader.

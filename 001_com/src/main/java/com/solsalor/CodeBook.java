@@ -20,7 +20,7 @@ final class CodeBook {
 
          // Runs of entries share a length, and each run is one longer than the last.
          for (int l = BitReader.readBits(5) + 1; p < this.entries; l++) {
-            int num = BitReader.readBits(BitMath.bitLength(this.entries - p, 4));
+            int num = BitReader.readBits(32 - Integer.numberOfLeadingZeros(this.entries - p));
 
             for (int i = 0; i < num; i++) {
                this.codewordLengths[p++] = l;
@@ -106,7 +106,7 @@ final class CodeBook {
       // reached, since the loop only steps down. E.g. 27 and 3 estimating 2.999 gives 3.
       int i = (int)Math.pow(v, 1.0 / n) + 1;
 
-      while (MathUtil.power(n, i, -122) > v) {
+      while (ProjectileImpl.power(n, i, -122) > v) {
          i--;
       }
 

@@ -41,27 +41,27 @@ final class DirectBuffer extends OutputBuffer {
             }
         }
         // 16-bit signed little-endian samples; dirty selects two channels, otherwise one.
-        format = new AudioFormat(Rates.sampleRate, 16, !SceneRenderer.dirty ? 1 : 2, true, false);
+        format = new AudioFormat(AudioSettings.sampleRate, 16, !AudioSettings.stereo ? 1 : 2, true, false);
         // Holds 256 frames at 2 bytes per channel: 512 bytes mono, 1024 stereo.
-        buffer2 = new byte[256 << (SceneRenderer.dirty ? 2 : 1)];
+        buffer2 = new byte[256 << (AudioSettings.stereo ? 2 : 1)];
     }
 
     @Override
     void allocate(int sampleCount) throws LineUnavailableException {
         try {
             // Line buffer size is in bytes: frames × 2 × channel count.
-            line = (SourceDataLine) AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, format, sampleCount << (!SceneRenderer.dirty ? 1 : 2)));
+            line = (SourceDataLine) AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, format, sampleCount << (!AudioSettings.stereo ? 1 : 2)));
             line.open();
             line.start();
             bufferSize = sampleCount;
         } catch (LineUnavailableException e) {
-            // ~x == -2 holds only when check returns 1; then the error is rethrown, otherwise
-            // allocation recurses with SizeHelper.retry's size.
-            if (~LineHelper.check(sampleCount, -125) == -2) {
+            // ~x == -2 holds only when the size is a power of two (one bit set); then the error is
+            // rethrown, otherwise allocation recurses with the next power of two.
+            if (~Integer.bitCount(sampleCount) == -2) {
                 line = null;
                 throw e;
             }
-            allocate(SizeHelper.retry(sampleCount));
+            allocate(Util.nextPowerOfTwo(sampleCount));
         }
     }
 
@@ -72,7 +72,7 @@ final class DirectBuffer extends OutputBuffer {
         if (soundMaxDetected) {
             line.close();
             line = null;
-            line = (SourceDataLine) AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, format, bufferSize << (!SceneRenderer.dirty ? 1 : 2)));
+            line = (SourceDataLine) AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, format, bufferSize << (!AudioSettings.stereo ? 1 : 2)));
             line.open();
             line.start();
         }
@@ -82,13 +82,13 @@ final class DirectBuffer extends OutputBuffer {
     int position() {
         // available() counts free bytes, and the shift turns them into frames. In stereo, 2048 -
         // 4096/4 = 1024 frames are still queued.
-        return bufferSize - (line.available() >> (!SceneRenderer.dirty ? 1 : 2));
+        return bufferSize - (line.available() >> (!AudioSettings.stereo ? 1 : 2));
     }
 
     @Override
     void write() {
         int len = 256;
-        if (SceneRenderer.dirty) {
+        if (AudioSettings.stereo) {
             len <<= 1;
         }
         for (int i = 0; i < len; i++) {

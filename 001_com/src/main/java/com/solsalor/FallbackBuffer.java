@@ -19,25 +19,25 @@ final class FallbackBuffer extends OutputBuffer {
 
     @Override
     int position() {
-        return delegate.getPosition((byte) 118,
+        return delegate.readByte((byte) 118,
                 channel);
     }
 
     @Override
     void write() {
-        delegate.writeBuffer(channel,
+        delegate.fillArray(channel,
                 buffer);
     }
 
     @Override
     void open(Component from) throws Exception {
-        delegate.openLine(Rates.sampleRate,
-                (byte) -39, from, SceneRenderer.dirty);
+        delegate.drawComponent(AudioSettings.sampleRate,
+                (byte) -39, from, AudioSettings.stereo);
     }
 
     @Override
     void flush() {
-        delegate.flushLine(channel,
+        delegate.drawTile(channel,
                 28544);
     }
 
@@ -47,13 +47,13 @@ final class FallbackBuffer extends OutputBuffer {
         if (sampleSize > 32768) {
             throw new IllegalArgumentException();
         }
-        delegate.allocateBuffer(channel,
+        delegate.writeTile(channel,
                 25349, sampleSize);
     }
 
     @Override
     void close() {
-        delegate.closeLine((byte) 20,
+        delegate.writeByte((byte) 20,
                 channel);
     }
 }

@@ -88,15 +88,15 @@ public final class ModelLightingDefinition {
     static void updateMusicTrack(boolean flag, int trackId) {
         try {
             if (-1 == trackId && !EntryCache.enabled) {
-                AudioControl.stopMusic(false);
+                MusicPlayer.stop();
             } else if (trackId != -1
-                    && (MusicState.currentTrack != trackId || !VarbitBitRange.checkValue(-1))
+                    && (MusicPlayer.currentTrack != trackId || !VarbitBitRange.checkValue(-1))
                     && AudioSettings.musicVolume != 0 && !EntryCache.enabled) {
                 MusicPlayer.play(true, trackId, 0, Archives.music, false, AudioSettings.musicVolume, 2);
             }
             // Recorded even when nothing plays, such as at zero volume, so a later call with the
             // same id does not restart it unless checkValue fails.
-            MusicState.currentTrack = trackId;
+            MusicPlayer.currentTrack = trackId;
         } catch (RuntimeException e) {
             throw ClientErrors.wrap(e, "li.B(" + flag + "," + trackId + ")");
         }

@@ -339,7 +339,7 @@ final class MouseInput implements FocusListener, MouseListener, MouseMotionListe
                 if (AudioSettings.musicVolume > 0) {
                     MusicPlayer.play(true, KeyboardHandler.frameCounter, 0, Archives.music, false, 255, 2);
                 } else {
-                    MusicControl.stopMusic(-1, 2);
+                    MusicPlayer.stop();
                 }
                 Settings.putCustom("loginMusicMuted",
                         Client.loginMusicMuted);

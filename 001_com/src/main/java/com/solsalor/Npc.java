@@ -151,48 +151,48 @@ final class Npc extends AbstractActor implements NPC {
       try {
          // The test is true for every loadStage except 2, since ~x equals -3 only when x is 2. The
          // method returns false at once in any other stage.
-         if(~AudioState.loadStage != -3) {
+         if(~MusicPlayer.loadStage != -3) {
             return false;
          }
 
          // The cache is opened once and kept across calls until the load succeeds or throws.
          if(EntryCache.sharedCache == null) {
-            EntryCache.sharedCache = MidiSequence.load(ConfigStore.sharedData, SongRequest.group, SongFileRequest.file);
+            EntryCache.sharedCache = MidiSequence.load(MusicPlayer.archive, MusicPlayer.group, MusicPlayer.file);
             if(null == EntryCache.sharedCache) {
                return false;
             }
          }
 
-         if(SceneState.soundBankCache == null) {
-            SceneState.soundBankCache = new EntryCache(SoundArchives.primary, AnimatedTexture.sharedData);
+         if(MusicPlayer.samples == null) {
+            MusicPlayer.samples = new EntryCache(SoundArchives.primary, AnimatedTexture.sharedData);
          }
 
          // load returns false until the audio data is ready. In that case loadStage stays 2 and
          // the opened caches are kept, so the next call resumes from here instead of reopening
          // them.
-         if(!SoundClient.player.load(EntryCache.sharedCache, -122, SoundDefaults.settings, SceneState.soundBankCache, 22050)) {
+         if(!SoundClient.player.load(EntryCache.sharedCache, -122, SoundDefaults.settings, MusicPlayer.samples, 22050)) {
             return false;
          }
 
          SoundClient.player.init((byte)53);
-         SoundClient.player.setup(128, AudioSettings.musicVolume);
-         SoundClient.player.prepare(ObjectRef.tempKey, EntryCache.sharedCache, 17774);
+         SoundClient.player.setup(128, MusicPlayer.volume);
+         SoundClient.player.prepare(MusicPlayer.looping, EntryCache.sharedCache, 17774);
          // On success the stage drops to 0 and the shared caches are released, so later calls
          // return false straight away.
-         AudioState.loadStage = 0;
+         MusicPlayer.loadStage = 0;
          EntryCache.sharedCache = null;
-         SceneState.soundBankCache = null;
-         ConfigStore.sharedData = null;
+         MusicPlayer.samples = null;
+         MusicPlayer.archive = null;
          return true;
       } catch (Exception e) {
          e.printStackTrace();
          // Any exception gets the same cleanup as success, after releasing the player, so a failed
          // load is never retried from the same stage.
          SoundClient.player.release((byte)-128);
-         ConfigStore.sharedData = null;
+         MusicPlayer.archive = null;
          EntryCache.sharedCache = null;
-         AudioState.loadStage = 0;
-         SceneState.soundBankCache = null;
+         MusicPlayer.loadStage = 0;
+         MusicPlayer.samples = null;
          return false;
       }
    }

@@ -71,7 +71,7 @@ class OutputBuffer {
             scratchInts = null;
             charTable = null;
         } catch (RuntimeException ex) {
-            throw ByteUtil.wrap(ex, "vh.G(" + dummy + ")");
+            throw ErrorReporter.wrap(ex, "vh.G(" + dummy + ")");
         }
     }
 
@@ -83,7 +83,7 @@ class OutputBuffer {
 
     private void drain(int[] data, int length) {
         int expected = length;
-        if (SceneRenderer.dirty)
+        if (AudioSettings.stereo)
             expected = length << 1;
         ArrayUtil.clear(data, 0, expected);
         pendingBytes -= length;
@@ -267,7 +267,7 @@ class OutputBuffer {
         } catch (RuntimeException ex) {
             // Throws ArithmeticException, rethrown wrapped, when index is between -111 and -5,
             // because the divisor then truncates to zero.
-            throw ByteUtil.wrap(ex, "vh.I(" + index + "," + (pSink != null ? "{...}" : "null") + ")");
+            throw ErrorReporter.wrap(ex, "vh.I(" + index + "," + (pSink != null ? "{...}" : "null") + ")");
         }
     }
 
@@ -289,7 +289,7 @@ class OutputBuffer {
             bucketTails[bucketIndex] = input;
             input.priority = windowSize;
         } catch (RuntimeException ex) {
-            throw ByteUtil.wrap(ex, "vh.H(" + (input != null ? "{...}" : "null") + "," + windowSize + "," + dummy + ")");
+            throw ErrorReporter.wrap(ex, "vh.H(" + (input != null ? "{...}" : "null") + "," + windowSize + "," + dummy + ")");
         }
     }
 
@@ -297,7 +297,7 @@ class OutputBuffer {
         try {
             return capacity;
         } catch (RuntimeException ex) {
-            throw ByteUtil.wrap(ex, "vh.B()");
+            throw ErrorReporter.wrap(ex, "vh.B()");
         }
     }
 
@@ -328,35 +328,35 @@ class OutputBuffer {
             if (null != sink)
                 sink.skip(bytes);
         } catch (RuntimeException ex) {
-            throw ByteUtil.wrap(ex, "vh.K(" + bytes + "," + treatAsZero + ")");
+            throw ErrorReporter.wrap(ex, "vh.K(" + bytes + "," + treatAsZero + ")");
         }
     }
 
     final synchronized void shutdown(boolean force) {
         try {
-            if (null != SoundSystem.worker) {
+            if (null != BufferManager.loader) {
                 boolean noneFreed = true;
                 // Same as i < 2; only two stream slots are checked.
                 for (int i = 0; ~i > -3; i++) {
-                    if (this == SoundSystem.worker.streams[i])
-                        SoundSystem.worker.streams[i] = null;
-                    if (null != SoundSystem.worker.streams[i])
+                    if (this == BufferManager.loader.tasks[i])
+                        BufferManager.loader.tasks[i] = null;
+                    if (null != BufferManager.loader.tasks[i])
                         noneFreed = false;
                 }
                 if (noneFreed) {
-                    SoundSystem.worker.shutdownRequested = true;
+                    BufferManager.loader.stopped = true;
                     // Polls every 50 ms until the worker has stopped, then drops it.
-                    while (SoundSystem.worker.running) {
+                    while (BufferManager.loader.running) {
                         SceneSupport.sleep(50L);
                     }
-                    SoundSystem.worker = null;
+                    BufferManager.loader = null;
                 }
             }
             close();
             // With buffer null, run returns at once.
             buffer = null;
         } catch (RuntimeException ex) {
-            throw ByteUtil.wrap(ex, "vh.P(" + force + ")");
+            throw ErrorReporter.wrap(ex, "vh.P(" + force + ")");
         }
     }
 

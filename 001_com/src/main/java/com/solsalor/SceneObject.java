@@ -361,9 +361,9 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
          if (~sampleRate > -8001 || sampleRate > 48000) {
             throw new IllegalArgumentException();
          } else {
-            AudioConfig.mode = mode;
-            AudioOutput.stereo = stereo;
-            AudioMixer.sampleRate = sampleRate;
+            AudioSettings.mode = mode;
+            AudioSettings.stereo = stereo;
+            AudioSettings.sampleRate = sampleRate;
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "dc.D(" + marker + ',' + mode + ',' + sampleRate + ',' + stereo + ')');

@@ -45,15 +45,6 @@ final class SoundBuffer extends BufferNode {
         return new SoundBuffer(clip, rate, volume, pan);
     }
 
-    // Plays the clip from its start at its own speed, the rate a sound effect uses.
-    static SoundBuffer create(AudioClip clip, int volume, int pan) {
-        SoundBuffer buffer = create(clip, (int) (((long) clip.sampleRate << 16) / AudioSettings.sampleRate), volume, pan);
-        if (buffer != null) {
-            buffer.position = 0L;
-        }
-        return buffer;
-    }
-
     int getData() {
         return rate;
     }

@@ -20,9 +20,9 @@ final class AmbientSoundArea extends RenderBase implements AmbientSoundEffect
 	int maxY;
 	int y;
 	int minSoundDistance;
-	VoiceFactory soundBankMin;
+	SoundBuffer soundBankMin;
 	int plane;
-	VoiceFactory soundBankMax;
+	SoundBuffer soundBankMax;
 	int soundRadiusScaled;
 	ObjectDefinition objectDef;
 	int maxX;
@@ -180,7 +180,7 @@ final class AmbientSoundArea extends RenderBase implements AmbientSoundEffect
 			// Drop the playing stream once the sound changed
 			if (i == 1 && soundEffectId != previousId
 					&& soundBankMin != null) {
-				SoundSystem.mixer.removeStream(soundBankMin);
+				SoundSystem.mixer.removeNode(soundBankMin);
 				soundBankMin = null;
 			}
 		} catch (RuntimeException runtimeexception) {

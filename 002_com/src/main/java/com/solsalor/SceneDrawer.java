@@ -27,7 +27,7 @@ final class SceneDrawer extends BaseOverlay {
 
 	int sceneN;
 
-	VoiceFactory voiceFactory;
+	SoundBuffer voiceFactory;
 
 	int sceneP;
 
