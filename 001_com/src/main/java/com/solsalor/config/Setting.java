@@ -7,15 +7,15 @@ public enum Setting {
 	 */
 	;
 	
-	public final Group group;
+	public final SettingsTab group;
 	public final String key;
 	public final String description;
-	public final Type type;
+	public final ControlType type;
 	public final int code;
 	public final Range range;
 	public final String label;
 	
-	Setting(Group group, String key, Type type, int code, String description, Range range) {
+	Setting(SettingsTab group, String key, ControlType type, int code, String description, Range range) {
 		this.group = group;
 		this.key = key;
 		this.type = type;
@@ -26,7 +26,7 @@ public enum Setting {
 		this.label = "";
 	}
 	
-	Setting(Group group, String key, Type type, int code, String description, Range range, String label) {
+	Setting(SettingsTab group, String key, ControlType type, int code, String description, Range range, String label) {
 		this.group = group;
 		this.key = key;
 		this.type = type;
