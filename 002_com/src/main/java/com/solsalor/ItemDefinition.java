@@ -5749,9 +5749,9 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 					}
 
 					model = d.toModel(this.ambient + 64, 768 + this.contrast, -50, -10, -50);
-					// The light is rescaled only when one of the three values differs from 128.
+					// The model is rescaled only when one of the three values differs from 128.
 					if (~this.lightX != -129 || this.femaleHeadModel != 128 || ~this.brightnessScale != -129) {
-						model.scaleLight(this.lightX, this.femaleHeadModel, this.brightnessScale);
+						model.scale(this.lightX, this.femaleHeadModel, this.brightnessScale);
 					}
 
 				}
@@ -6369,9 +6369,9 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                 }
 
                 if (ePos == 12 && 25213 == itemId) {
-                    model.replaceColor((short) -21822, (short) cycleColor);
-                    if (model.faceAlpha != null) {
-                        Arrays.fill(model.faceAlpha, (byte) 106);
+                    model.recolor((short) -21822, (short) cycleColor);
+                    if (model.faceTransparencies != null) {
+                        Arrays.fill(model.faceTransparencies, (byte) 106);
                     }
                     if (Client.revision <= 474) {
                         model.transform(128, 128, 128, 0, 10, 0);
@@ -6407,16 +6407,16 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                 // textureFind below.
                 if (colorReplace != null) {
                     for (int index = 0; index < colorReplace.length; ++index) {
-                        model.replaceColor(colorReplace[index], colorFind[index]);
+                        model.recolor(colorReplace[index], colorFind[index]);
                     }
                 }
                 if (textureFind != null) {
                     for (int index = 0; index < textureFind.length; ++index) {
-                        model.replaceTexture(textureFind[index], textureFind2[index]);
+                        model.retexture(textureFind[index], textureFind2[index]);
                     }
                 }
                 if (colorOverrides.containsKey(itemId)) {
-                    model.applyColorOverride(colorOverrides.get(itemId), applyOverrides);
+                    model.overrideColor(colorOverrides.get(itemId), applyOverrides);
                 }
                 return model;
             }
@@ -6529,10 +6529,10 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 						// short, and if the palette is null the entry is skipped.
 						if (null != this.rawData && i < this.rawData.length) {
 							if (ColorPalette.palette != null) {
-								modelData.replaceColor(this.colorReplace[i], ColorPalette.palette[this.rawData[i] & 255]);
+								modelData.recolor(this.colorReplace[i], ColorPalette.palette[this.rawData[i] & 255]);
 							}
 						} else if (this.colorFind != null) {
-							modelData.replaceColor(this.colorReplace[i], this.colorFind[i]);
+							modelData.recolor(this.colorReplace[i], this.colorFind[i]);
 						}
 					}
 				}
@@ -6540,9 +6540,9 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 				// Matching notedId2 as well as itemId gives both forms of these items the same
 				// recolor.
 				if (this.itemId == 13670 || this.itemId == 13674 || this.itemId == 13676 || this.itemId == 13678 || this.notedId2 == 13670 || this.notedId2 == 13674 || this.notedId2 == 13676 || this.notedId2 == 13678) {
-					modelData.replaceColor((short) 70, (short) 14237);
+					modelData.recolor((short) 70, (short) 14237);
 					if (this.itemId == 13674 || this.notedId2 == 13674) {
-						modelData.replaceColor((short) 20, (short) 14237);
+						modelData.recolor((short) 20, (short) 14237);
 					}
 				}
 
@@ -6550,15 +6550,15 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 					// textureFind2 must be at least as long as textureFind, because both arrays
 					// are read at the same index.
 					for (int i = 0; i < this.textureFind.length; i++) {
-						modelData.replaceTexture(this.textureFind[i], this.textureFind2[i]);
+						modelData.retexture(this.textureFind[i], this.textureFind2[i]);
 					}
 				}
 
 				// ambient and contrast are offsets added to the bases 64 and 768.
 				RenderModel model = modelData.toModel(64 + this.ambient, 768 + this.contrast, -50, -10, -50);
-				// lighting is only applied when any of the values differs from 128
+				// the model is only rescaled when any of the values differs from 128
 				if (-129 != ~this.lightX || -129 != ~this.femaleHeadModel || -129 != ~this.brightnessScale) {
-					model.setLighting(this.lightX, this.femaleHeadModel, this.brightnessScale);
+					model.scale(this.lightX, this.femaleHeadModel, this.brightnessScale);
 				}
 
 				return model;

@@ -779,7 +779,7 @@ final class ObjectDefinition implements ObjectComposition {
         }
       }
 
-      // A value of 128 is the neutral setting for each lighting field, and setLighting runs only
+      // A value of 128 is the neutral setting for each scale field, and scale runs only
       // when one of them differs.
       boolean var10 = 128 != this.ambientScale || ~this.iconHeight != -129 || 128 != this.diffuseScale;
       boolean var11 = 0 != this.offsetX || ~this.offsetY != -1 || 0 != this.offsetZ;
@@ -830,7 +830,7 @@ final class ObjectDefinition implements ObjectComposition {
       }
 
       if (var10) {
-        var14.setLighting(this.ambientScale, this.iconHeight, this.diffuseScale);
+        var14.scale(this.ambientScale, this.iconHeight, this.diffuseScale);
       }
 
       if (var11) {

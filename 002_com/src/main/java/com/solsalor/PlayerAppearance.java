@@ -1153,16 +1153,16 @@ final class PlayerAppearance implements PlayerComposition {
 						// of its palette entry.
 						if (forceRecolor && i == 4)
 						{
-							merged.replace(ColorPalette.colors[i], (short) ItemDefinition.cycleColor);
+							merged.recolor(ColorPalette.colors[i], (short) ItemDefinition.cycleColor);
 						}
 						else
 						{
-							merged.replace(ColorPalette.colors[i], CameraMode.ColorPalette[i][colorIndexes[i]]);
+							merged.recolor(ColorPalette.colors[i], CameraMode.ColorPalette[i][colorIndexes[i]]);
 						}
 					}
 					if (TextureTable.palettes[i].length > colorIndexes[i])
 					{
-						merged.replace(TextureSourceTable.sources[i], TextureTable.palettes[i][colorIndexes[i]]);
+						merged.retexture(TextureSourceTable.sources[i], TextureTable.palettes[i][colorIndexes[i]]);
 					}
 				}
 
