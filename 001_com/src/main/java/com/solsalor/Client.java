@@ -248,7 +248,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int freeCameraVertical;
     public static int freeCameraZ;
     public static ChatMember[] friendsChatMembers;
-    public static int friendsChatName;
+    public static String friendsChatName;
     public static boolean fullscreenOverlay;
     public static int fullscreenToggle;
     public static int gameCycle;
@@ -706,7 +706,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static String searchText;
     public static ObjectRef secondaryConfigObject;
     public static int[] secondaryFileIds;
-    public static int secondaryMembers;
+    public static ChatMember[] secondaryMembers;
     public static int secondarySlot;
     public static int[] secondaryVarpIds;
     public static int selectedCount;
@@ -1947,12 +1947,17 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.MessageNode addChatMessage(net.runelite.api.ChatMessageType type, String name, String message, String sender) {
-        return null;
+        return addChatMessage(type, name, message, sender, true);
     }
 
     @Override
+    /** Adds the line to the chat history and, when postEvent is set, tells the plug-ins of it (a ChatMessage event). */
     public net.runelite.api.MessageNode addChatMessage(net.runelite.api.ChatMessageType type, String name, String message, String sender, boolean postEvent) {
-        return null;
+        ChatMessageNode node = ChatMessages.addMessage(type.getType(), name, message, sender);
+        if (postEvent) {
+            getCallbacks().post(new net.runelite.api.events.ChatMessage(node, type, name, message, sender, (int) (System.currentTimeMillis() / 1000L)));
+        }
+        return node;
     }
 
     @Override

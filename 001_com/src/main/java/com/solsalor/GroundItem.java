@@ -69,7 +69,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
     static String NULL_LABEL = "null";
 
     // Spreads the marker from the start tile over connected tiles and widens the per-level bounds of the covered area.
-    static boolean updateTile(byte type, boolean flag, int x, int y, SceneObjectTile[][][] sceneObjectTiles, int level,
+    static boolean updateTile(byte type, boolean flag, int x, int y, MapTile[][][] sceneObjectTiles, int level,
                               WorldView view) {
         try {
             final SceneTiles tiles = view.scene;
@@ -83,12 +83,12 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                 if (~marker == ~(tiles.collisionFlags)[view.plane][x][y]) {
                     return false;
                 }
-                if (-1 == ~((view.flags)[view.plane][x][y] & 4)) {
+                if (-1 == ~((view.scene.settings)[view.plane][x][y] & 4)) {
                     return false;
                 }
                 int head = 0;
                 int start = 0;
-                TileQueue.xs[start] = x;
+                SceneTiles.routeX[start] = x;
                 // The nested call passes -29, which takes the empty branch, so this recursion is
                 // at most one level deep.
                 if (type < -9)
@@ -97,36 +97,36 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                     updateTile((byte) -29, false, 59, 52, null, 75, view);
                 }
                 int tail = 1 + start;
-                Compressor.queueYs[start] = y;
+                SceneTiles.routeY[start] = y;
                 (tiles.collisionFlags)[view.plane][x][y] = marker;
                 // head and tail wrap at 4096 entries through the 0xfff mask, which caps how many
                 // tiles can be pending at once.
                 while (~head != ~tail) {
                     final int primaryType = (0xff724f
-                            & TileQueue.xs[head])
+                            & SceneTiles.routeX[head])
                             >> 16;
                     final int secondaryType = 0xff
-                            & TileQueue.xs[head]
+                            & SceneTiles.routeX[head]
                             >> 24;
                     // The low 16 bits of each queue entry hold the coordinate; the bits above
                     // carry the type fields compared against the planes above.
-                    final int tileX = TileQueue.xs[head]
+                    final int tileX = SceneTiles.routeX[head]
                             & 0xffff;
-                    final int tertiaryType = (Compressor.queueYs[head]
+                    final int tertiaryType = (SceneTiles.routeY[head]
                             & 0xff26c3) >> 16;
-                    int tileY = Compressor.queueYs[head]
+                    int tileY = SceneTiles.routeY[head]
                             & 0xffff;
                     head = 0xfff & 1 + head;
                     boolean open = false;
                     boolean covered = false;
                     // An open tile has flag bit 4 clear. Only open tiles check the objects above
                     // against the type keys, and only closed tiles spread to their neighbours.
-                    if (0 == (view.flags[view.plane][tileX][tileY] & 4)) {
+                    if (0 == (view.scene.settings[view.plane][tileX][tileY] & 4)) {
                         open = true;
                     }
                 find_same_height:
                     for (int upper = 1 + view.plane; 3 >= upper; upper++) {
-                        if (-1 == ~((view.flags)[upper][tileX][tileY] & 8)) {
+                        if (-1 == ~((view.scene.settings)[upper][tileX][tileY] & 8)) {
                             if (open && sceneObjectTiles[upper][tileX][tileY] != null) {
                                 if (null != sceneObjectTiles[upper][tileX][tileY].decor) {
                                     int key = Bits.tileKey(primaryType, (byte) 82);
@@ -151,16 +151,16 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                                             continue;
                                     }
                                 }
-                                if ((sceneObjectTiles[upper][tileX][tileY].parts) != null) {
-                                    for (int partIndex = 0; (~(sceneObjectTiles[upper][tileX][tileY].partCount) < ~partIndex); partIndex++) {
-                                        int partType = SceneTiles.getType(
-                                                (sceneObjectTiles[upper][tileX][tileY].parts[partIndex].flag));
+                                if ((sceneObjectTiles[upper][tileX][tileY].gameObjects) != null) {
+                                    for (int partIndex = 0; (~(sceneObjectTiles[upper][tileX][tileY].objectCount) < ~partIndex); partIndex++) {
+                                        int partType = SceneTiles.getShape(
+                                                (sceneObjectTiles[upper][tileX][tileY].gameObjects[partIndex].flag));
                                         // Part type 21 is compared as 19.
                                         if (-22 == ~partType) {
                                             partType = 19;
                                         }
-                                        int partKey = (partType | SceneTiles.getLayer(
-                                                (sceneObjectTiles[upper][tileX][tileY].parts[partIndex].flag))
+                                        int partKey = (partType | SceneTiles.getRotation(
+                                                (sceneObjectTiles[upper][tileX][tileY].gameObjects[partIndex].flag))
                                                 << 6);
                                         if (~partKey == ~primaryType || (0 != secondaryType && partKey == secondaryType) || ((-1 != ~tertiaryType) && tertiaryType == partKey))
                                             continue find_same_height;
@@ -170,11 +170,11 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                             // Reached only when nothing on this plane matched, so the plane counts
                             // as covering the tile.
                             covered = true;
-                            final SceneObjectTile sceneObjectTile = (sceneObjectTiles[upper]
+                            final MapTile sceneObjectTile = (sceneObjectTiles[upper]
                                     [tileX][tileY]);
-                            if (null != sceneObjectTile && ~sceneObjectTile.partCount < -1) {
-                                for (int partIndex = 0; (~sceneObjectTile.partCount < ~partIndex); partIndex++) {
-                                    final TilePart tilePart = sceneObjectTile.parts[partIndex];
+                            if (null != sceneObjectTile && ~sceneObjectTile.objectCount < -1) {
+                                for (int partIndex = 0; (~sceneObjectTile.objectCount < ~partIndex); partIndex++) {
+                                    final GameObjectImpl tilePart = sceneObjectTile.gameObjects[partIndex];
                                     // Parts spanning more than one tile mark their full rectangle
                                     // on the upper plane, so those tiles are not handled again.
                                     if (~tilePart.maxX != ~tilePart.minX
@@ -194,29 +194,29 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                     // Covered tiles raise the floor maximum from the height one plane up and widen
                     // the X and Y bounds for this level.
                     if (covered) {
-                        if (((tiles.heights)[1 + view.plane][tileX][tileY])
-                                > (Levels.floorMax)[level])
-                            (Levels.floorMax)[level] = ((tiles.heights)[1 + view.plane][tileX][tileY]);
+                        if (((tiles.tileHeights)[1 + view.plane][tileX][tileY])
+                                > (SceneTiles.roofHeight)[level])
+                            (SceneTiles.roofHeight)[level] = ((tiles.tileHeights)[1 + view.plane][tileX][tileY]);
                         // Coordinates are scaled by 128, so tile 10 gives 1280.
                         final int worldX = tileX << 7;
-                        if (worldX >= (FrameThrottle.scratchInts)[level]) {
-                            if ((~(CullingBounds.cullMax)[level] > ~worldX))
-                                (CullingBounds.cullMax)[level] = worldX;
+                        if (worldX >= (SceneTiles.roofMinX)[level]) {
+                            if ((~(SceneTiles.roofMaxX)[level] > ~worldX))
+                                (SceneTiles.roofMaxX)[level] = worldX;
                         } else
-                            (FrameThrottle.scratchInts)[level] = worldX;
+                            (SceneTiles.roofMinX)[level] = worldX;
                         final int worldY = tileY << 7;
-                        if ((~(LevelBounds.minLevel)[level] < ~worldY))
-                            (LevelBounds.minLevel)[level] = worldY;
-                        else if ((Player.playerLevels)[level] < worldY)
-                            (Player.playerLevels)[level] = worldY;
+                        if ((~(SceneTiles.roofMinY)[level] < ~worldY))
+                            (SceneTiles.roofMinY)[level] = worldY;
+                        else if ((SceneTiles.roofMaxY)[level] < worldY)
+                            (SceneTiles.roofMaxY)[level] = worldY;
                     }
                     if (!open) {
                         // ~tileX <= -2 means tileX >= 1, so the left neighbour stays inside the
                         // array.
                         if (-2 >= ~tileX
                                 && ((tiles.collisionFlags)[view.plane][-1 + tileX][tileY] != marker)) {
-                            TileQueue.xs[tail] = BitPack.pack(BitPack.pack(tileX - 1, 1179648), -754974720);
-                            Compressor.queueYs[tail] = BitPack.pack(tileY, 1245184);
+                            SceneTiles.routeX[tail] = BitMasks.or(BitMasks.or(tileX - 1, 1179648), -754974720);
+                            SceneTiles.routeY[tail] = BitMasks.or(tileY, 1245184);
                             tail = 1 + tail & 0xfff;
                             (tiles.collisionFlags)[view.plane][tileX - 1][tileY] = marker;
                         }
@@ -229,25 +229,25 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                             if (-1 >= -tileX
                                     && (~marker != ~((tiles.collisionFlags)
                                     [view.plane][-1 + tileX][tileY]))
-                                    && (~((view.flags)[view.plane][tileX][tileY] & 4)
+                                    && (~((view.scene.settings)[view.plane][tileX][tileY] & 4)
                                     == -1)
-                                    && ((~((view.flags)
+                                    && ((~((view.scene.settings)
                                     [view.plane][-1 + tileX][tileY - 1] & 4)
                                     == -1))) {
-                                TileQueue.xs[tail]
-                                        = BitPack.pack(1375731712,
-                                        BitPack.pack(1179648, -1 + tileX));
-                                Compressor.queueYs[tail]
-                                        = BitPack.pack(tileY, 1245184);
+                                SceneTiles.routeX[tail]
+                                        = BitMasks.or(1375731712,
+                                        BitMasks.or(1179648, -1 + tileX));
+                                SceneTiles.routeY[tail]
+                                        = BitMasks.or(tileY, 1245184);
                                 ((tiles.collisionFlags)
                                 [view.plane][-1 + tileX][tileY]) = marker;
                                 tail = 1 + tail & 0xfff;
                             }
                             if ((marker != ((tiles.collisionFlags)
                                     [view.plane][tileX][tileY]))) {
-                                TileQueue.xs[tail]
-                                        = BitPack.pack(318767104, BitPack.pack(tileX, 5373952));
-                                Compressor.queueYs[tail] = BitPack.pack(5439488, tileY);
+                                SceneTiles.routeX[tail]
+                                        = BitMasks.or(318767104, BitMasks.or(tileX, 5373952));
+                                SceneTiles.routeY[tail] = BitMasks.or(5439488, tileY);
                                 tail = 0xfff & 1 + tail;
                                 ((tiles.collisionFlags)
                                 [view.plane][tileX][tileY]) = marker;
@@ -256,15 +256,15 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                             if ((-(view.getSizeX() + 1) < ~(1 + tileX))
                                     && (marker != ((tiles.collisionFlags)
                                     [view.plane][tileX + 1][tileY]))
-                                    && ((0 == (((view.flags))
-                                    [view.plane][tileX][tileY]) & 4))
-                                    && (~((view.flags)[view.plane]
+                                    && ((0 == ((view.scene.settings)
+                                    [view.plane][tileX][tileY] & 4)))
+                                    && (~((view.scene.settings)[view.plane]
                                     [1 + tileX][tileY - 1] & 4)
                                     == -1)) {
-                                TileQueue.xs[tail]
-                                        = BitPack.pack(-1845493760, BitPack.pack(5373952, tileX + 1));
-                                Compressor.queueYs[tail]
-                                        = BitPack.pack(5439488, tileY);
+                                SceneTiles.routeX[tail]
+                                        = BitMasks.or(-1845493760, BitMasks.or(5373952, tileX + 1));
+                                SceneTiles.routeY[tail]
+                                        = BitMasks.or(5439488, tileY);
                                 ((tiles.collisionFlags)
                                 [view.plane][tileX + 1][tileY]) = marker;
                                 tail = 0xfff & tail + 1;
@@ -276,10 +276,10 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                         if ((view.getSizeX() > 1 + tileX)
                                 && (marker != ((tiles.collisionFlags)
                                 [view.plane][tileX + 1][tileY]))) {
-                            TileQueue.xs[tail]
-                                    = BitPack.pack(BitPack.pack(1 + tileX, 9568256), 1392508928);
-                            Compressor.queueYs[tail]
-                                    = BitPack.pack(tileY, 9633792);
+                            SceneTiles.routeX[tail]
+                                    = BitMasks.or(BitMasks.or(1 + tileX, 9568256), 1392508928);
+                            SceneTiles.routeY[tail]
+                                    = BitMasks.or(tileY, 9633792);
                             ((tiles.collisionFlags)
                             [view.plane][1 + tileX][tileY]) = marker;
                             tail = tail + 1 & 0xfff;
@@ -290,12 +290,12 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                             if ((0 <= tileX - 1)
                                     && (((tiles.collisionFlags)[view.plane]
                                     [-1 + tileX][tileY] != marker))
-                                    && ((-1 == ~(((view.flags)[view.plane][tileX][tileY]) & 4)))
-                                    && (-1 == ~(((view.flags)[view.plane][tileX - 1][1 + tileY]) & 4))) {
-                                TileQueue.xs[tail]
-                                        = BitPack.pack(BitPack.pack(-1 + tileX, 13762560), 301989888);
-                                Compressor.queueYs[tail]
-                                        = BitPack.pack(tileY, 13828096);
+                                    && ((-1 == ~(((view.scene.settings)[view.plane][tileX][tileY]) & 4)))
+                                    && (-1 == ~(((view.scene.settings)[view.plane][tileX - 1][1 + tileY]) & 4))) {
+                                SceneTiles.routeX[tail]
+                                        = BitMasks.or(BitMasks.or(-1 + tileX, 13762560), 301989888);
+                                SceneTiles.routeY[tail]
+                                        = BitMasks.or(tileY, 13828096);
 
                                 ((tiles.collisionFlags)
                                 [view.plane][-1 + tileX][tileY]) = marker;
@@ -303,24 +303,24 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                             }
                             if (marker != ((tiles.collisionFlags)
                                     [view.plane][tileX][tileY])) {
-                                TileQueue.xs[tail]
-                                        = BitPack.pack(BitPack.pack(tileX, 13762560), -1828716544);
-                                Compressor.queueYs[tail]
-                                        = BitPack.pack(13828096, tileY);
+                                SceneTiles.routeX[tail]
+                                        = BitMasks.or(BitMasks.or(tileX, 13762560), -1828716544);
+                                SceneTiles.routeY[tail]
+                                        = BitMasks.or(13828096, tileY);
                                 tail = tail + 1 & 0xfff;
                                 ((tiles.collisionFlags)
                                 [view.plane][tileX][tileY])
                                         = marker;
                             }
                             if (((-(view.getSizeX() + 1) < ~(tileX + 1)) && (marker != ((tiles.collisionFlags)
-                                    [view.plane][tileX + 1][tileY])) && (~(4 & ((view.flags)[view.plane][tileX][tileY])) == -1) && (-1 == ~((view.flags)
+                                    [view.plane][tileX + 1][tileY])) && (~(4 & ((view.scene.settings)[view.plane][tileX][tileY])) == -1) && (-1 == ~((view.scene.settings)
                                     [view.plane]
                                     [1 + tileX][1 + tileY] & 4)))) {
-                                TileQueue.xs[tail]
-                                        = BitPack.pack(-771751936,
-                                        BitPack.pack(tileX + 1, 9568256));
-                                Compressor.queueYs[tail]
-                                        = BitPack.pack(9633792, tileY);
+                                SceneTiles.routeX[tail]
+                                        = BitMasks.or(-771751936,
+                                        BitMasks.or(tileX + 1, 9568256));
+                                SceneTiles.routeY[tail]
+                                        = BitMasks.or(9633792, tileY);
                                 ((tiles.collisionFlags)
                                 [view.plane][tileX + 1][tileY]) = marker;
                                 tail = 0xfff & 1 + tail;
@@ -328,15 +328,15 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                         }
                     }
                 }
-                // The bounds are padded only when floorMax differs from -1000000. For example, a
+                // The bounds are padded only when roofHeight differs from -1000000. For example, a
                 // maximum of 200 becomes 210, and an X range of 1280 to 2560 becomes 1230 to 2610.
                 if (-1000000
-                        != (Levels.floorMax)[level]) {
-                    (Levels.floorMax)[level] += 10;
-                    (FrameThrottle.scratchInts)[level] -= 50;
-                    (CullingBounds.cullMax)[level] += 50;
-                    (Player.playerLevels)[level] += 50;
-                    (LevelBounds.minLevel)[level] -= 50;
+                        != (SceneTiles.roofHeight)[level]) {
+                    (SceneTiles.roofHeight)[level] += 10;
+                    (SceneTiles.roofMinX)[level] -= 50;
+                    (SceneTiles.roofMaxX)[level] += 50;
+                    (SceneTiles.roofMaxY)[level] += 50;
+                    (SceneTiles.roofMinY)[level] -= 50;
                 }
                 return true;
             }

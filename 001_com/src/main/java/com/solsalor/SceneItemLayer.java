@@ -52,18 +52,18 @@ final class SceneItemLayer implements ItemLayer
       ObjectRef occluder = sceneTiles.occluders[i];
 
       // Occluders lying inside one of the clip regions are skipped
-      if (ClipHeights.heights != null)
+      if (SceneTiles.roofHeight != null)
       {
-        for (int k = 0; k < ClipHeights.heights.length; k++)
+        for (int k = 0; k < SceneTiles.roofHeight.length; k++)
         {
           // A height of -1000000 marks an unused clip slot. The other bound arrays are indexed by
           // the same k, so they must be at least as long as heights.
-          if (ClipHeights.heights[k] != -1000000 &&
-              (occluder.minZ <= ClipHeights.heights[k] || occluder.maxZ <= ClipHeights.heights[k]) &&
-              (occluder.minX <= PlayerAppearance.cachedKits[k] || occluder.maxX <= PlayerAppearance.cachedKits[k]) &&
-              (occluder.minX >= ClipMinX.bounds[k] || occluder.maxX >= ClipMinX.bounds[k]) &&
-              (occluder.minY <= ClipMaxY.bounds[k] || occluder.maxY <= ClipMaxY.bounds[k]) &&
-              (occluder.minY >= ModelBuilder.buffer[k] || occluder.maxY >= ModelBuilder.buffer[k])) 
+          if (SceneTiles.roofHeight[k] != -1000000 &&
+              (occluder.minZ <= SceneTiles.roofHeight[k] || occluder.maxZ <= SceneTiles.roofHeight[k]) &&
+              (occluder.minX <= SceneTiles.roofMaxX[k] || occluder.maxX <= SceneTiles.roofMaxX[k]) &&
+              (occluder.minX >= SceneTiles.roofMinX[k] || occluder.maxX >= SceneTiles.roofMinX[k]) &&
+              (occluder.minY <= SceneTiles.roofMaxY[k] || occluder.maxY <= SceneTiles.roofMaxY[k]) &&
+              (occluder.minY >= SceneTiles.roofMinY[k] || occluder.maxY >= SceneTiles.roofMinY[k])) 
           {
             continue outer;
           }

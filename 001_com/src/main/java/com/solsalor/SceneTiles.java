@@ -24,6 +24,15 @@ public class SceneTiles {
     /** The route search's queue of tiles to visit, a ring of 4096 entries. */
     static final int[] routeX = new int[4096];
     static final int[] routeY = new int[4096];
+    /**
+     * The area whose roofs are hidden, for each of the two hide checks: the highest floor under it
+     * (-1000000 when unused) and its bounds in scene units.
+     */
+    static final int[] roofHeight = new int[2];
+    static final int[] roofMinX = new int[2];
+    static final int[] roofMaxX = new int[2];
+    static final int[] roofMinY = new int[2];
+    static final int[] roofMaxY = new int[2];
     /** 1 when the last route search ended on the nearest reachable tile instead of the target. */
     static int nearestFound;
     int tileSize;

@@ -208,11 +208,11 @@ implements Texture {
 
             if(SceneData.plane != 3) {
                for(index = 0; index < 2; ++index) {
-                  UpperBounds.values[index] = -1000000;
-                  MapData.minima[index] = 1000000;
-                  SceneCounters.counts[index] = 0;
-                  LowerBounds.values[index] = 1000000;
-                  Player.pathSteps[index] = 0;
+                  SceneTiles.roofHeight[index] = -1000000;
+                  SceneTiles.roofMinX[index] = 1000000;
+                  SceneTiles.roofMaxX[index] = 0;
+                  SceneTiles.roofMinY[index] = 1000000;
+                  SceneTiles.roofMaxY[index] = 0;
                }
 
                // Coordinates are shifted by 7 to turn world units into tile indices, at 128 units
