@@ -636,7 +636,7 @@ abstract class ActorEntity extends ChatState implements Actor {
     }
 
     /**
-     * model must be a MergeableModel. Each started graphic is merged in turn, and the input is
+     * Each started graphic is merged in turn, and the input is
      * returned unchanged when there are none.
      */
     RenderModel attachSpotAnimations(RenderModel model) {
@@ -658,7 +658,7 @@ abstract class ActorEntity extends ChatState implements Actor {
                         if (ModelOffset.offsetY != 0)
                             graphicModel.move(0, ModelOffset.offsetY, 0);
                     }
-                    model = ((MergeableModel) model).merge(graphicModel);
+                    model = model.mergeWith(graphicModel);
                 }
             }
         }

@@ -1883,18 +1883,18 @@ final class ObjectDefinition implements ObjectComposition {
 
                 if (10 == type && orientation > 3) {
                     if (!copied) {
-                        model = (RenderModel) model.prepare(true, true, true);
+                        model = (RenderModel) model.copy(true, true, true);
                         copied = true;
                     }
-                    model.scale(256);
+                    model.rotateY(256);
                 }
 
                 if (this.alphaLevel * 65536 >= 0) {
                     if (!copied) {
-                        model = (RenderModel) model.prepare(true, true, true);
+                        model = (RenderModel) model.copy(true, true, true);
                         copied = true;
                     }
-                    model = model.applyTransform(c, y, t, x, false, alphaLevel * 65536);
+                    model = model.adjustToTerrain(c, y, t, x, false, alphaLevel * 65536);
                 }
                 SceneModels.scratch.pendingModel = model;
                 return SceneModels.scratch;
