@@ -389,12 +389,12 @@ public class MapRegion2 implements WorldMapRegion {
 				color = overlay.secondaryRgb | 0xff000000;
 			else {
 				if (overlay.textureId >= 0) {
-					int slot = ColorMath.hslToIndex(Palette.hardware.getSlotId(overlay.textureId), 96);
+					int slot = RenderModel.shade(Renderer.hw.getSlotId(overlay.textureId), 96);
 
 					if (overlay.textureId <= TextureProvider2.lookupIds.length - 1)
-						slot = ColorMath.hslToIndex(TextureProvider2.lookupIds[overlay.textureId], 96);
+						slot = RenderModel.shade(TextureProvider2.lookupIds[overlay.textureId], 96);
 
-					color = Palette.lightTable[slot] | 0xff000000;
+					color = Renderer.lightTable[slot] | 0xff000000;
 				} else if (overlay.rgb == 16711935)
 					;
 				else {
@@ -418,8 +418,8 @@ public class MapRegion2 implements WorldMapRegion {
 
 					// Packs hue/4 above bit 10, saturation/32 in bits 7 to 9 and lightness/2
 					// below. Hue 128, saturation 96, lightness 100 gives 32768 + 384 + 50 = 33202.
-					int hsl = ColorMath.hslToIndex((saturation / 32 << 7) + lightness / 2 + (hue / 4 << 10), 96);
-					color = Palette.lightTable[hsl] | 0xff000000;
+					int hsl = RenderModel.shade((saturation / 32 << 7) + lightness / 2 + (hue / 4 << 10), 96);
+					color = Renderer.lightTable[hsl] | 0xff000000;
 				}
 			}
 			overlayColor = color;
@@ -455,12 +455,12 @@ public class MapRegion2 implements WorldMapRegion {
 					color = overlay.secondaryRgb | 0xff000000;
 				else {
 					if (overlay.textureId >= 0) {
-						int slot = ColorMath.hslToIndex(Palette.hardware.getSlotId(overlay.textureId), 96);
+						int slot = RenderModel.shade(Renderer.hw.getSlotId(overlay.textureId), 96);
 
 						if (overlay.textureId <= TextureProvider2.lookupIds.length - 1)
-							slot = ColorMath.hslToIndex(TextureProvider2.lookupIds[overlay.textureId], 96);
+							slot = RenderModel.shade(TextureProvider2.lookupIds[overlay.textureId], 96);
 
-						color = Palette.lightTable[slot] | 0xff000000;
+						color = Renderer.lightTable[slot] | 0xff000000;
 					}else if (overlay.rgb == 16711935)
 						;
 					else {
@@ -483,8 +483,8 @@ public class MapRegion2 implements WorldMapRegion {
 
 						int temp1 = (saturation / 32 << 7) + lightness / 2;
 						int temp2 = (hue / 4 << 10) + temp1;
-						int lightness2 = ColorMath.hslToIndex(temp2, 96);
-						color = Palette.lightTable[lightness2] | 0xff000000;
+						int lightness2 = RenderModel.shade(temp2, 96);
+						color = Renderer.lightTable[lightness2] | 0xff000000;
 					}
 				}
 
