@@ -220,7 +220,7 @@ implements Texture {
                if(1 != CameraSettings.mode) {
                   if(800 > SceneFlags.addFlag(SceneData.plane, 1, Npc.cursor, CameraTarget.y) - CameraState.height
                         && (4 & TileSettings.flags[SceneData.plane][Npc.cursor >> 7][CameraTarget.y >> 7]) != 0) {
-                     SceneRenderer.drawTile((byte)-107, false, Npc.cursor >> 7, CameraTarget.y >> 7, RoofRemoval.level, 1);
+                     GroundItem.updateTile((byte)-107, false, Npc.cursor >> 7, CameraTarget.y >> 7, Client.topLevelWorldView.scene.tiles, 1, Client.topLevelWorldView);
                   }
 
                } else {
@@ -229,21 +229,21 @@ implements Texture {
                   // line from camera to target.
                   if((Client.roofFlags == -1 || (Client.roofFlags & 1) > 0)
                         && (4 & TileSettings.flags[SceneData.plane][Client.localPosition.x >> 7][Client.localPosition.y >> 7]) != 0) {
-                     SceneRenderer.drawTile((byte)-85, false, Client.localPosition.x >> 7, Client.localPosition.y >> 7, RoofRemoval.level, 0);
+                     GroundItem.updateTile((byte)-85, false, Client.localPosition.x >> 7, Client.localPosition.y >> 7, Client.topLevelWorldView.scene.tiles, 0, Client.topLevelWorldView);
                   }
 
                   // The hovered tile is checked against both scene bounds before
                   // TileSettings.flags is indexed with it.
                   if(Client.roofFlags >= 0 && (Client.roofFlags & 2) > 0) {
                      if(Client.hoveredTileY >= 0 && Client.hoveredTileX >= 0 && Client.hoveredTileY < Client.getSceneSize() && Client.hoveredTileX < Client.getSceneSize() && (4 & TileSettings.flags[SceneData.plane][Client.hoveredTileX][Client.hoveredTileY]) != 0) {
-                        SceneRenderer.drawTile((byte)-85, false, Client.hoveredTileX, Client.hoveredTileY, RoofRemoval.level, 0);
+                        GroundItem.updateTile((byte)-85, false, Client.hoveredTileX, Client.hoveredTileY, Client.topLevelWorldView.scene.tiles, 0, Client.topLevelWorldView);
                         // Keeps the last hovered tile in effect for 10 more calls after the cursor
                         // leaves a flagged tile.
                         Client.hoverTimer = 10;
                         Client.lastHoveredX = Client.hoveredTileX;
                         Client.lastHoveredY = Client.hoveredTileY;
                      } else if(Client.hoverTimer > 0 && Client.lastHoveredY >= 0 && Client.lastHoveredX >= 0 && (4 & TileSettings.flags[SceneData.plane][Client.lastHoveredX][Client.lastHoveredY]) != 0) {
-                        SceneRenderer.drawTile((byte)-85, false, Client.lastHoveredX, Client.lastHoveredY, RoofRemoval.level, 0);
+                        GroundItem.updateTile((byte)-85, false, Client.lastHoveredX, Client.lastHoveredY, Client.topLevelWorldView.scene.tiles, 0, Client.topLevelWorldView);
                      }
                   }
 
@@ -256,7 +256,7 @@ implements Texture {
                   }
 
                   if(Client.roofFlags >= 0 && (Client.roofFlags & 4) > 0 && isPlayerInScene() && (4 & TileSettings.flags[SceneData.plane][Client.localPlayer.getSceneLocation().getX()][Client.localPlayer.getSceneLocation().getY()]) != 0) {
-                     SceneRenderer.drawTile((byte)-85, false, Client.localPlayer.getSceneLocation().getX(), Client.localPlayer.getSceneLocation().getY(), RoofRemoval.level, 0);
+                     GroundItem.updateTile((byte)-85, false, Client.localPlayer.getSceneLocation().getX(), Client.localPlayer.getSceneLocation().getY(), Client.topLevelWorldView.scene.tiles, 0, Client.topLevelWorldView);
                   }
 
                   // ~pitch > -311 means pitch < 310, so the line check runs only below that pitch.
@@ -313,7 +313,7 @@ implements Texture {
                                  }
 
                                  if(~(TileSettings.flags[SceneData.plane][cameraX][cameraY] & 4) != -1) {
-                                    SceneRenderer.drawTile((byte)-29, false, cameraX, cameraY, RoofRemoval.level, 1);
+                                    GroundItem.updateTile((byte)-29, false, cameraX, cameraY, Client.topLevelWorldView.scene.tiles, 1, Client.topLevelWorldView);
                                     return;
                                  }
 
@@ -329,7 +329,7 @@ implements Texture {
 
                                     fraction -= 65536;
                                     if(~(4 & TileSettings.flags[SceneData.plane][cameraX][cameraY]) != -1) {
-                                       SceneRenderer.drawTile((byte)-120, false, cameraX, cameraY, RoofRemoval.level, 1);
+                                       GroundItem.updateTile((byte)-120, false, cameraX, cameraY, Client.topLevelWorldView.scene.tiles, 1, Client.topLevelWorldView);
                                        return;
                                     }
                                  }
@@ -349,7 +349,7 @@ implements Texture {
                                  }
 
                                  if(~(4 & TileSettings.flags[SceneData.plane][cameraX][cameraY]) != -1) {
-                                    SceneRenderer.drawTile((byte)-13, false, cameraX, cameraY, RoofRemoval.level, 1);
+                                    GroundItem.updateTile((byte)-13, false, cameraX, cameraY, Client.topLevelWorldView.scene.tiles, 1, Client.topLevelWorldView);
                                     break;
                                  }
 
@@ -364,7 +364,7 @@ implements Texture {
 
                                     fraction -= 65536;
                                     if(0 != (4 & TileSettings.flags[SceneData.plane][cameraX][cameraY])) {
-                                       SceneRenderer.drawTile((byte)-37, false, cameraX, cameraY, RoofRemoval.level, 1);
+                                       GroundItem.updateTile((byte)-37, false, cameraX, cameraY, Client.topLevelWorldView.scene.tiles, 1, Client.topLevelWorldView);
                                        break;
                                     }
                                  }
