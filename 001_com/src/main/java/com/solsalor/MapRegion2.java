@@ -89,7 +89,7 @@ public class MapRegion2 implements WorldMapRegion {
 			else if (GlRenderer.enabled)
 				sprite.drawScaled(x, y, size, size);
 			else
-				((PixelSprite) sprite).drawTinted(x, y, size, size);
+				((PixelSprite) sprite).drawResampled(x, y, size, size);
 		}
 	}
 
