@@ -637,7 +637,7 @@ abstract class AbstractActor
 
     void setGraphic(int slot, int graphicId, int graphicHeight, int delay) {
         // For example, delay 10 at cycle 500 starts the graphic at 510.
-        int startCycle = delay + ClientSupport.cycle;
+        int startCycle = delay + Client.cycle;
         SpotAnimation existing = (SpotAnimation)this.graphics.get(slot);
         if (existing != null) {
             existing.remove();

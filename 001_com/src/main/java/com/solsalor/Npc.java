@@ -13,13 +13,13 @@ import net.runelite.api.coords.WorldArea;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * NPC actor that exposes the NPC interface. It counts as loaded only while npcDefinition is
+ * NPC actor that exposes the NPC interface. It counts as loaded only while composition is
  * non-null, and many getters here expect that definition to be set.
  */
 final class Npc extends AbstractActor implements NPC {
 
    static int viewportCycle;
-   NpcDefinition npcDefinition;
+   NpcDefinition composition;
    static boolean loadingFlag;
    /**
     * An empty string means no name override.
@@ -119,18 +119,18 @@ final class Npc extends AbstractActor implements NPC {
    }
 
    int[] getHeadIconArchiveIds() {
-      return this.headIconHolder != null?this.headIconHolder.getArchiveIds():this.npcDefinition.modelIds2;
+      return this.headIconHolder != null?this.headIconHolder.getArchiveIds():this.composition.modelIds2;
    }
 
    short[] getHeadIconSpriteIndex() {
-      return this.headIconHolder != null?this.headIconHolder.getSpriteIndices():this.npcDefinition.headIconIndices;
+      return this.headIconHolder != null?this.headIconHolder.getSpriteIndices():this.composition.headIconIndices;
    }
 
    void setHeadIcons(int[] archiveIds, short[] spriteIndices) {
       // The holder is created on first use and seeded from the definition. Until then, and after
       // clearHeadIcons, both getters return the definition's arrays.
       if(this.headIconHolder == null) {
-         this.headIconHolder = new HeadIconArrays(this.npcDefinition);
+         this.headIconHolder = new HeadIconArrays(this.composition);
       }
 
       this.headIconHolder.setHeadIcons(archiveIds, spriteIndices);
@@ -200,18 +200,18 @@ final class Npc extends AbstractActor implements NPC {
    @Override
    public int getId() {
       // Returns -1 when no definition is set, which isVisible also treats as not loaded.
-      return this.npcDefinition == null?-1:this.npcDefinition.npcId;
+      return this.composition == null?-1:this.composition.npcId;
    }
 
    public String getDisplayName() {
       // A non-empty override always wins. Otherwise a definition must be set, and an alternate
       // that cannot be resolved falls back to the base definition's name.
       if (!nameOverride.isEmpty()) return nameOverride;
-      NpcDefinition definition = this.npcDefinition;
+      NpcDefinition definition = this.composition;
       if (definition.transformIds != null) {
          definition = definition.resolveTransform((byte)-87);
          if (definition == null) {
-            definition = this.npcDefinition;
+            definition = this.composition;
          }
       }
       return definition.name;
@@ -224,7 +224,7 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public String getName() {
-      return this.npcDefinition == null?null:this.npcDefinition.name;
+      return this.composition == null?null:this.composition.name;
    }
 
    @Override
@@ -243,7 +243,7 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public int getCombatLevel() {
-      return this.npcDefinition.combatLevel;
+      return this.composition.combatLevel;
    }
 
    @Override
@@ -258,12 +258,12 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public NPCComposition getComposition() {
-      return this.npcDefinition;
+      return this.composition;
    }
 
    @Override
    public NPCComposition getTransformedComposition() {
-      NPCComposition composition = this.npcDefinition;
+      NPCComposition composition = this.composition;
       if(composition != null && composition.getConfigs() != null) {
          composition = composition.transform();
       }
@@ -624,7 +624,7 @@ final class Npc extends AbstractActor implements NPC {
    int getHeight() {
       // A sizeMultiplier of -1 means the definition gives no value, and the height inherited from
       // Actor is used.
-      return this.npcDefinition.sizeMultiplier == -1?super.getHeight():this.npcDefinition.sizeMultiplier;
+      return this.composition.sizeMultiplier == -1?super.getHeight():this.composition.sizeMultiplier;
    }
 
    @Override
@@ -675,7 +675,7 @@ final class Npc extends AbstractActor implements NPC {
    }
 
    public SceneModel buildModel() {
-      if(this.npcDefinition != null) {
+      if(this.composition != null) {
          // ~animation != 0 means animation is not -1, and ~animationDelay == -1 means
          // animationDelay is 0. So the action sequence is only looked up once its delay has run
          // out.
@@ -687,14 +687,14 @@ final class Npc extends AbstractActor implements NPC {
          if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
             model = Client.localPlayer.appearance.buildModelWithOverrides(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
          } else {
-            model = this.npcDefinition.buildModelWithOverrides(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
+            model = this.composition.buildModelWithOverrides(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
          }
 
          if(model != null) {
             // This caches the built model's height, which computeRotation returns. It stays
             // 0 until a model has been built.
             this.height = model.computeRotation();
-            NpcDefinition definition = this.npcDefinition;
+            NpcDefinition definition = this.composition;
             if(null != definition.transformIds) {
                definition.resolveTransform((byte)-110);
             }
@@ -711,7 +711,7 @@ final class Npc extends AbstractActor implements NPC {
                   model = ((RenderModel)model).mergeWith(attachment);
                }
 
-               if(this.npcDefinition.size == 1) {
+               if(this.composition.size == 1) {
                   model.singleTile = true;
                }
 
@@ -719,7 +719,7 @@ final class Npc extends AbstractActor implements NPC {
                   // The tint only applies inside the window from recolorStartCycle up to, but not
                   // including, recolorEndCycle. Outside it the model's amount is written as 0, so
                   // the model never keeps an amount from outside the window.
-                  if(this.recolorAmount != 0 && ClientExceptionHandler.gameCycle >= this.recolorStartCycle && ClientExceptionHandler.gameCycle < this.recolorEndCycle) {
+                  if(this.recolorAmount != 0 && Client.cycle >= this.recolorStartCycle && Client.cycle < this.recolorEndCycle) {
                      ((RenderModel)model).overrideHue = this.recolorHue;
                      ((RenderModel)model).overrideSaturation = this.recolorSaturation;
                      ((RenderModel)model).overrideLuminance = this.recolorLuminance;
@@ -730,7 +730,7 @@ final class Npc extends AbstractActor implements NPC {
                }
 
                if(this.overlapTint) {
-                  int overlapTintHSL = this.npcDefinition.getOverlapTintHSL();
+                  int overlapTintHSL = this.composition.getOverlapTintHSL();
                   // The packed colour holds 6 bits of hue at bits 10-15, 3 bits of saturation at
                   // 7-9, and 7 bits of luminance at 0-6. Example: 20928 unpacks to hue 20,
                   // saturation 3, luminance 64.
@@ -754,17 +754,17 @@ final class Npc extends AbstractActor implements NPC {
             } else {
                // ~size == -2 means size == 1, which is the same single-tile test the CPU branch
                // writes directly.
-               if(-2 == ~this.npcDefinition.size) {
+               if(-2 == ~this.composition.size) {
                   model.singleTile = true;
                }
 
-               if(null != attachment && -2 == ~this.npcDefinition.size) {
+               if(null != attachment && -2 == ~this.composition.size) {
                   attachment.singleTile = true;
                }
 
                if(extraModels != null) {
                   for(int index = 0; index < extraModels.length; ++index) {
-                     if(extraModels[index] != null && -2 == ~this.npcDefinition.size) {
+                     if(extraModels[index] != null && -2 == ~this.composition.size) {
                         ((SceneModel)extraModels[index]).singleTile = true;
                      }
                   }
@@ -794,19 +794,19 @@ final class Npc extends AbstractActor implements NPC {
       try {
          // The view is resolved by the tiles' world view id and is used only for the shadow.
          WorldView view = Client.worldViews.getViewById(tiles.worldViewId);
-         if(this.npcDefinition != null) {
+         if(this.composition != null) {
             AnimSequence sequence = 0 != ~this.animation && -1 == ~this.animationDelay?AnimSequence.npcDefinitionAnimation(this.animation, this.getRevision()):null;
             AnimSequence poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?AnimSequence.npcDefinitionAnimation(this.movementAnimation, this.getRevision()):null;
             SceneModel model;
             if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
                model = Client.localPlayer.appearance.buildModelWithOverrides(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
             } else {
-               model = this.npcDefinition.buildModelWithOverrides(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
+               model = this.composition.buildModelWithOverrides(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
             }
 
             if(model != null) {
                this.height = model.computeRotation();
-               NpcDefinition definition = this.npcDefinition;
+               NpcDefinition definition = this.composition;
                if(null != definition.transformIds) {
                   definition = definition.resolveTransform((byte)-110);
                }
@@ -816,7 +816,7 @@ final class Npc extends AbstractActor implements NPC {
                // clickable check uses the alternate definition resolved just above, not the base
                // one.
                if(!animating && ActorRenderer.enabled && definition.clickable) {
-                  SceneModel shadow = ShadowRenderer.buildShadow(this.npcDefinition.ambientSoundDistance, this.getPlane(), null == poseSequence?sequence:poseSequence, this.x, this.npcDefinition.pickupFlags, this.y, this.npcDefinition.lightModifierShadow, this.npcDefinition.size, model, orientation, null != poseSequence?this.walkFrame:this.animationFrame, this.tileHeight, this.npcDefinition.ambientSoundVolume, (byte)-49, view);
+                  SceneModel shadow = ShadowRenderer.buildShadow(this.composition.ambientSoundDistance, this.getPlane(), null == poseSequence?sequence:poseSequence, this.x, this.composition.pickupFlags, this.y, this.composition.lightModifierShadow, this.composition.size, model, orientation, null != poseSequence?this.walkFrame:this.animationFrame, this.tileHeight, this.composition.ambientSoundVolume, (byte)-49, view);
                   if(SceneRasterizer.gpuEnabled) {
                      // The shadow is drawn 150 units lower on the Y offset. The offset is set back
                      // explicitly after popState, so the main model that follows draws at the
@@ -850,12 +850,12 @@ final class Npc extends AbstractActor implements NPC {
                      model = ((RenderModel)model).mergeWith(attachment);
                   }
 
-                  if(this.npcDefinition.size == 1) {
+                  if(this.composition.size == 1) {
                      model.singleTile = true;
                   }
 
                   if(model instanceof RenderModel) {
-                     if(this.recolorAmount != 0 && ClientExceptionHandler.gameCycle >= this.recolorStartCycle && ClientExceptionHandler.gameCycle < this.recolorEndCycle) {
+                     if(this.recolorAmount != 0 && Client.cycle >= this.recolorStartCycle && Client.cycle < this.recolorEndCycle) {
                         ((RenderModel)model).overrideHue = this.recolorHue;
                         ((RenderModel)model).overrideSaturation = this.recolorSaturation;
                         ((RenderModel)model).overrideLuminance = this.recolorLuminance;
@@ -870,20 +870,20 @@ final class Npc extends AbstractActor implements NPC {
                   // separately.
                   model.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
                } else {
-                  if(-2 == ~this.npcDefinition.size) {
+                  if(-2 == ~this.composition.size) {
                      model.singleTile = true;
                   }
 
                   model.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
                   if(attachment != null) {
-                     if(-2 == ~this.npcDefinition.size) {
+                     if(-2 == ~this.composition.size) {
                         attachment.singleTile = true;
                      }
 
                      attachment.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
                   }
 
-                  this.addAttachmentsToScene(model, -2 == ~this.npcDefinition.size, orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, tiles, tag);
+                  this.addAttachmentsToScene(model, -2 == ~this.composition.size, orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, tiles, tag);
                }
             }
          }
@@ -913,7 +913,7 @@ final class Npc extends AbstractActor implements NPC {
             hashSeed(-101, 63);
          }
 
-         return null != this.npcDefinition;
+         return null != this.composition;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "km.L(" + check + ')');
       }
@@ -944,7 +944,7 @@ final class Npc extends AbstractActor implements NPC {
 
    void setDefinitionInternal(int mode, NpcDefinition definition) {
       try {
-         this.npcDefinition = definition;
+         this.composition = definition;
          // Any mode other than -1 only swaps the definition and leaves pointSpriteConfig untouched.
          if(mode == -1 && this.pointSpriteConfig != null) {
             this.pointSpriteConfig.reset();
@@ -958,7 +958,7 @@ final class Npc extends AbstractActor implements NPC {
       // The revision picks which animation table npcDefinitionAnimation reads. It is 602 only when
       // the definition sets alternateScale, and 474 otherwise, including when there is no
       // definition.
-      return this.npcDefinition != null && this.npcDefinition.newFormat?602:474;
+      return this.composition != null && this.composition.newFormat?602:474;
    }
 
    @Override
