@@ -79,9 +79,9 @@ public final class SceneUtil {
                         != Client.localPlayer && null != thisPlayer.username
                         && thisPlayer.username.equalsIgnoreCase(s)) {
                     found = true;
-                    ActionSender.sendAction(Client.localPlayer.tileX[0], 0, 1,
-                            false, 0, thisPlayer.tileY[0], 1, 0, 2,
-                            thisPlayer.tileX[0], Client.localPlayer.tileY[0],
+                    ActionSender.sendAction(Client.localPlayer.pathX[0], 0, 1,
+                            false, 0, thisPlayer.pathY[0], 1, 0, 2,
+                            thisPlayer.pathX[0], Client.localPlayer.pathY[0],
                             view);
                     if (1 == i || 4 == i) {
                         Ui.menu.open(68);
@@ -280,7 +280,7 @@ public final class SceneUtil {
             }
             SceneUtil.buffer = null;
         } catch (RuntimeException e) {
-            throw ClientState.wrapException(e, "vg.B(" + flag + ")");
+            throw ErrorReporter.wrap(e, "vg.B(" + flag + ")");
         }
     }
 
@@ -288,8 +288,8 @@ public final class SceneUtil {
                               Player _plr, WorldView worldView) {
         try {
             // Same as cycle >= exactMoveStartCycle.
-            if (~ClientState.cycle <= ~_plr.exactMoveStartCycle) {
-                if (_plr.exactMoveEndCycle >= ClientState.cycle) {
+            if (~Client.cycle <= ~_plr.exactMoveStartCycle) {
+                if (_plr.exactMoveEndCycle >= Client.cycle) {
                     ExactMoveProgress.process(_plr, (byte) -56);
                 } else {
                     PathMovement.process((byte) -22, _plr);
@@ -310,7 +310,7 @@ public final class SceneUtil {
                 _plr.x = 128 * _plr.pathX[0] + 64 * _plr.getSize();
                 _plr.y = 128 * _plr.pathY[0] + 64 * _plr.getSize();
                 _plr.resetPath();
-                _plr.refreshPosition(guard - 2395);
+                _plr.resetTimers(guard - 2395);
             }
             // Only this guard value applies the local-player margin and runs the facing and actor
             // updates.
@@ -326,14 +326,14 @@ public final class SceneUtil {
                     _plr.x = _plr.pathX[0] * 128 + _plr.getSize() * 64;
                     _plr.y = 128 * _plr.pathY[0] + 64 * _plr.getSize();
                     _plr.resetPath();
-                    _plr.refreshPosition(-98);
+                    _plr.resetTimers(-98);
                 }
                 ActorFacing.update(_plr, worldView);
                 Client.updateActor(_plr, -11973, worldView);
             }
             return;
         } catch (RuntimeException e) {
-            throw ClientState.wrapException(e, "vg.C(" + index + "," + guard + "," + (_plr != null ? "{...}" : "null") + ")");
+            throw ErrorReporter.wrap(e, "vg.C(" + index + "," + guard + "," + (_plr != null ? "{...}" : "null") + ")");
         }
     }
 }
