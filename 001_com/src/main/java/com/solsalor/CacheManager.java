@@ -1,6 +1,10 @@
 package com.solsalor;
 
 import java.applet.Applet;
+import java.awt.DisplayMode;
+import java.awt.Frame;
+import java.awt.GraphicsDevice;
+import java.awt.GraphicsEnvironment;
 import java.io.DataInputStream;
 import java.io.File;
 import java.net.Socket;
@@ -50,6 +54,77 @@ final class CacheManager {
                 node.result = new DataInputStream(url.openStream());
                 node.flags = 1;
             } catch (Exception e) {
+                node.flags = 2;
+            }
+        });
+        return node;
+    }
+
+    /** Whether the screen can take a full-screen window (and so list its display modes). */
+    boolean hasCacheStore() {
+        try {
+            return !GraphicsEnvironment.isHeadless()
+                    && GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().isFullScreenSupported();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Lists the screen's display modes: four ints a mode (width, height, bit depth, refresh rate). */
+    QueueNode requestCacheRead() {
+        QueueNode node = new QueueNode();
+        node.type = 6;
+        worker.execute(() -> {
+            try {
+                DisplayMode[] modes = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getDisplayModes();
+                int[] data = new int[modes.length << 2];
+                for (int i = 0; i < modes.length; i++) {
+                    data[i << 2] = modes[i].getWidth();
+                    data[(i << 2) + 1] = modes[i].getHeight();
+                    data[(i << 2) + 2] = modes[i].getBitDepth();
+                    data[(i << 2) + 3] = modes[i].getRefreshRate();
+                }
+                node.result = data;
+                node.flags = 1;
+            } catch (Exception e) {
+                node.flags = 2;
+            }
+        });
+        return node;
+    }
+
+    /** Takes the frame out of full screen (the screen's own display mode comes back). */
+    QueueNode request(Frame frame) {
+        QueueNode node = new QueueNode();
+        node.type = 7;
+        node.key = frame;
+        worker.execute(() -> {
+            try {
+                GraphicsDevice device = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
+                if (device.getFullScreenWindow() == frame) {
+                    device.setFullScreenWindow(null);
+                }
+                node.flags = 1;
+            } catch (Exception e) {
+                node.flags = 2;
+            }
+        });
+        return node;
+    }
+
+    /**
+     * Loads the OpenGL library for the given class's loader: flags 1 when the GL renderer can be
+     * used, 2 when its natives cannot be loaded.
+     */
+    QueueNode awaitNode(Class<?> owner) {
+        QueueNode node = new QueueNode();
+        node.type = 8;
+        node.key = owner;
+        worker.execute(() -> {
+            try {
+                com.jogamp.opengl.GLProfile.initSingleton();
+                node.flags = 1;
+            } catch (Throwable e) {
                 node.flags = 2;
             }
         });

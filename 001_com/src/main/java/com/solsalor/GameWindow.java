@@ -100,7 +100,7 @@ final class GameWindow extends GameBootstrap {
         if (mode != 3
                 ||
                 frameState.fullscreenWindow != null) {
-            Applet applet = topLevelApplet.host.applet;
+            Applet applet = GameShell.signLink.applet;
             screen.width = ((Container) applet).getSize().width;
             WallObjectImpl.mode = ((Container) applet).getSize().height;
 
@@ -108,7 +108,7 @@ final class GameWindow extends GameBootstrap {
             if (-3 >= ~mode && Client.screenMode > 0) {
                 Client.canvasWidth = screen.width;
                 Client.canvasHeight = WallObjectImpl.mode;
-                viewport.x = 0;
+                Client.frameX = 0;
                 SpriteInfo.y = 0;
             } else {
                 // A negative screenMode leaves the canvas size and offsets unchanged here.
@@ -116,12 +116,12 @@ final class GameWindow extends GameBootstrap {
                     if (Client.stretchEnabled) {
                         // This centres the scaled 765-wide frame. With stretchPercentX at 150 the
                         // width is 1147, and on a 1920-wide applet the x offset is 386.
-                        viewport.x = (screen.width - (int) (765.0 * (Client.stretchWidthPercent / 100.0))) / 2;
+                        Client.frameX = (screen.width - (int) (765.0 * (Client.stretchWidthPercent / 100.0))) / 2;
                         Client.canvasWidth = (int) (765.0 * (Client.stretchWidthPercent / 100.0));
                         Client.canvasHeight = (int) (503.0 * (Client.stretchHeightPercent / 100.0));
                     } else {
                         SpriteInfo.y = 0;
-                        viewport.x = (screen.width - 765) / 2;
+                        Client.frameX = (screen.width - 765) / 2;
                         Client.canvasWidth = 765;
                         Client.canvasHeight = 503;
                     }
@@ -131,7 +131,7 @@ final class GameWindow extends GameBootstrap {
             // In game state 30 this overrides the sizes chosen above and pins the canvas to the
             // left edge.
             if (Client.screenMode > 0 && Client.gameState == 30) {
-                viewport.x = 0;
+                Client.frameX = 0;
 
                 if (Client.stretchEnabled) {
                     Client.canvasWidth = Client.getTargetCanvasWidth();
@@ -154,9 +154,9 @@ final class GameWindow extends GameBootstrap {
 
                 if (AppletFrame.appletRef != applet) {
                     if (Client.isGpuMode) {
-                        Client.setCanvasLocationGpu(Client.client.canvas, viewport.x, SpriteInfo.y);
+                        Client.setCanvasLocationGpu(Client.client.canvas, Client.frameX, SpriteInfo.y);
                     } else {
-                        Client.client.canvas.setLocation(viewport.x, SpriteInfo.y);
+                        Client.client.canvas.setLocation(Client.frameX, SpriteInfo.y);
                     }
                 }
             } else {
@@ -211,7 +211,7 @@ final class GameWindow extends GameBootstrap {
                     // Blocks, polling every 100 ms, until the node reports 1 or 2. A value of 1
                     // arms the HD redraw. A value of 2 during a pending HD check, in game state 25
                     // or higher, turns HD off and resets the client.
-                    QueueNode c = topLevelApplet.host.awaitNode(ClientShell.instance.getClass());
+                    QueueNode c = GameShell.signLink.awaitNode(GameShell.instance.getClass());
                     while (c.flags == 0) {
                         GroundItemRenderer.pause(100L);
                     }
@@ -283,7 +283,7 @@ final class GameWindow extends GameBootstrap {
                 }
                 renderHelper.flushFrame();
 
-                QueueNode node = topLevelApplet.host.awaitNode(ClientShell.instance.getClass());
+                QueueNode node = GameShell.signLink.awaitNode(GameShell.instance.getClass());
                 while (node.flags == 0) {
                     GroundItemRenderer.pause(100L);
                 }
