@@ -416,7 +416,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
     public Model getModel() {
         // A new model is requested from the definition on every call and depends on both id and
         // amount.
-        return ItemDefinition.fromItemId(id).getModel2(124, -1, 0, null, amount, 0);
+        return ItemDefinition.fromItemId(id).buildModel(124, -1, 0, null, amount, 0);
     }
 
     @Override
@@ -454,7 +454,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
 
     @Override
     void render(int i, Matrix4 sceneMatrix, int j, int k, int m, int n, int p, int q, long l, long tag) {
-        ClientModel model = ItemDefinition.fromItemId(id).getModel2(124, -1, 0, null, amount, 0);
+        RenderModel model = ItemDefinition.fromItemId(id).buildModel(124, -1, 0, null, amount, 0);
         if (null != model) {
             model.render(i, sceneMatrix, j, k, m, n, p, q, l, tag);
             // The height is only refreshed when a model exists; otherwise the last stored height
@@ -478,8 +478,8 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                         int r, long l, int w, PointSpriteConfig pointSpriteConfig,
                         SceneTiles sceneTiles, long tag) {
         try {
-            final ClientModel model
-                    = ItemDefinition.fromItemId(id).getModel2(124, -1, 0, null, amount, 0);
+            final RenderModel model
+                    = ItemDefinition.fromItemId(id).buildModel(124, -1, 0, null, amount, 0);
             if (null != model) {
                 model.drawModelWithFlags(i, j, k, m, n, p, q, r, l, w, pointSpriteConfig, sceneTiles, tag);
                 modelHeight = model.computeRotation();

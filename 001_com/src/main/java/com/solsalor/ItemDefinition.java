@@ -7817,7 +7817,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
       }
    }
 
-    public Model2 buildModel(int opaque, int frame, int nextFrame, ObjectRef override, int amount, int cycle) {
+    public RenderModel buildModel(int opaque, int frame, int nextFrame, ObjectRef override, int amount, int cycle) {
         try {
             if (opaque < 94) {
                 inventoryModel = -67;
@@ -7848,8 +7848,8 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             // happen only before storing. The override runs on every call after the lookup.
             RenderModel model = (RenderModel) ModelCaches.modelCache.get(itemId);
             if (model == null) {
-                Model2 loader = Model2.load(Client.revision > 474 && enlargedModel ? ObjectSource
-                        .enlargedFile : Client
+                Model2 loader = Model2.load(Client.revision > 474 && enlargedModel ? ModelCache
+                        .enlargedSource : Client
                         .getModelArchive(inventoryModel), inventoryModel, 0);
                 if (null == loader) {
                     return null;
@@ -8434,7 +8434,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
                inventoryScale = this.altModelId;
             }
 
-            // Both models come from EnlargedModels.archive only above revision 474 with
+            // Both models come from ModelCache.enlargedSource only above revision 474 with
             // enlargedModel set.
             boolean enlarged = Client.revision > 474 && this.enlargedModel;
             // inventoryScale serves as the base model id and animationSet as the overlay id.
@@ -8442,14 +8442,14 @@ private void readFieldDefault(Buffer buffer, int opcode) {
             if(-1 == inventoryScale) {
                return null;
             } else {
-               Model2 model = Model2.load(enlarged?EnlargedModels.archive:Client.getModelArchive(inventoryScale), inventoryScale, 0);
+               Model2 model = Model2.load(enlarged?ModelCache.enlargedSource:Client.getModelArchive(inventoryScale), inventoryScale, 0);
 
                if(model == null) {
                   System.out.println(")nullmodel "+inventoryScale);
                   return null;
                } else {
                   if(-1 != animationSet) {
-                     Model2 overlayModel = Model2.load(enlarged?EnlargedModels.archive:Client.getModelArchive(animationSet), animationSet, 0);
+                     Model2 overlayModel = Model2.load(enlarged?ModelCache.enlargedSource:Client.getModelArchive(animationSet), animationSet, 0);
                      Model2[] models = new Model2[]{model, overlayModel};
                      model = new Model2(models, 2);
                   }
@@ -8719,7 +8719,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
       // -1 is passed.
       Model2 modelData = Model2.load(
           Client.revision > 474 && this.enlargedModel
-              ? ModelArchives.enlargedModels
+              ? ModelCache.enlargedSource
               : Client.getModelArchive(this.inventoryModel),
           this.inventoryModel, 0, -1, Client.revision <= 474 && !this.enlargedModel ? 602 : -1);
       // Callers must handle a null model when the archive has no model data.
