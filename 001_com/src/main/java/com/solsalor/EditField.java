@@ -265,7 +265,7 @@ public class EditField
 
   void scrollToCaret()
   {
-    CaretPoint pos = buffer.locate(0, selectionEnd).toCaretPoint();
+    CaretPoint pos = buffer.locate(0, selectionEnd).point();
     int height = buffer.getLineHeight();
 
     // Caret box is 20 wide around x and 3 beyond each edge of the line. Example: x 50 gives left
@@ -315,12 +315,18 @@ public class EditField
     return (c >= '0' && c <= '9');
   }
 
+  /** A letter, a digit or '_': what filter mode 1 accepts. */
+  public static boolean isIdentChar(char c)
+  {
+    return isLetter(c) || isDigit(c) || c == '_';
+  }
+
   boolean isAccepted(int c)
   {
     switch (filterMode)
     {
     case 1:
-      return CharSets.isIdentChar((char)c);
+      return isIdentChar((char)c);
 
     case 2:
       return isLetter((char)c);

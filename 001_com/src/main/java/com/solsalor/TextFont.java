@@ -22,7 +22,8 @@ public final class TextFont implements FontTypeFace {
     private final int[] glyphHeights = new int[256];
     private final int[] glyphOffsetsX = new int[256];
     private final int[] glyphOffsetsY = new int[256];
-    private final int[] advances = new int[256];
+    /** How far the pen moves for each character code (CaretPosition measures the caret with it). */
+    final int[] charWidths = new int[256];
 
     private SpriteBase[] icons;
     private SpriteBase[] clanIcons;
@@ -42,7 +43,7 @@ public final class TextFont implements FontTypeFace {
             glyphHeights[code] = frame.height;
             glyphOffsetsX[code] = frame.offsetX;
             glyphOffsetsY[code] = frame.offsetY;
-            advances[code] = frame.offsetX + frame.width;
+            charWidths[code] = frame.offsetX + frame.width;
             int[] pixels = frame instanceof PixelSprite ? ((PixelSprite) frame).pixels : null;
             byte[] ink = new byte[frame.width * frame.height];
             for (int i = 0; pixels != null && i < ink.length && i < pixels.length; i++) {
@@ -111,7 +112,7 @@ public final class TextFont implements FontTypeFace {
                 }
                 i = end;
             } else {
-                width += advances[code(text.charAt(i))];
+                width += charWidths[code(text.charAt(i))];
             }
         }
         return width;
@@ -252,9 +253,9 @@ public final class TextFont implements FontTypeFace {
             char c = text.charAt(i);
             if (c == ' ') {
                 lastSpace = i;
-                widthAtSpace = lineWidth + advances[code(c)];
+                widthAtSpace = lineWidth + charWidths[code(c)];
             }
-            lineWidth += advances[code(c)];
+            lineWidth += charWidths[code(c)];
             if (width > 0 && lineWidth > width && lastSpace > start) {
                 count = addLine(lines, count, text.substring(start, lastSpace));
                 start = lastSpace + 1;
@@ -315,7 +316,7 @@ public final class TextFont implements FontTypeFace {
             }
             int code = code(text.charAt(i));
             drawGlyph(code, x + ox, y + oy, color);
-            x += advances[code];
+            x += charWidths[code];
         }
     }
 
