@@ -150,8 +150,8 @@ final class SceneSupport {
 					mb.secondaryCache.dirty = false;
 				}
 			} else {
-				UntexturedModel mb2;
-				mb2 = (UntexturedModel) mdl;
+				RenderModel mb2;
+				mb2 = (RenderModel) mdl;
 				if ((height != Collision.getTileHeight(Scene.plane, 1, x0
 						+ guideX0, y0 + guideX1))
 						|| (height != Collision.getTileHeight(Scene.plane, 1, x0
@@ -161,7 +161,7 @@ final class SceneSupport {
 								+ mb2.verticesX[k], y0 + mb2.verticesZ[k]);
 						mb2.verticesY[k] += -height + dx;
 					}
-					mb2.dirty = false;
+					mb2.boundsValid = false;
 				}
 			}
 			return mdl;
