@@ -8,7 +8,7 @@ final class OverlayRegion extends BaseOverlay {
 	int minX;
 	int minY;
 	static String percentLabel = "% (";
-	static ArrayHolder cachedArray;
+	static OutputBuffer cachedArray;
 
 	static void setValue(int i) {
 		StateHolder.value = i;

@@ -16,7 +16,8 @@ import java.util.Random;
  * short delay (ms); the echo's delay (ms, unsigned short) and volume (per cent, byte); the length
  * and delay (ms, unsigned shorts). An envelope is its form byte, two ints (start and end), a
  * segment count byte and per segment two unsigned shorts: where it ends (of 65536 of the tone) and
- * its level (of 65536 from start to end). With no segments it moves from start to end evenly.
+ * its level (of 65536 from start to end), the first level holding from the tone's start. With no
+ * segments it moves from start to end evenly.
  */
 final class SoundPiece {
 

@@ -6,7 +6,7 @@ final class UpdateList extends BaseList {
    static boolean enabled = true;
    static String loadedMessage = "Loaded update list";
    static int limit = 20;
-   static ArrayHolder holder;
+   static OutputBuffer holder;
    String name;
    int index;
    String description;
