@@ -63,7 +63,7 @@ final class ClientContext implements FocusListener, KeyListener {
 			}
 
 			SceneCamera.focusX = Client.localPlayer.x;
-			int height = TileHeights.getHeight(scene.plane, 1, Client.localPlayer.x, Client.localPlayer.y, scene);
+			int height = TerrainLighting.sampleHeight(scene.plane, 1, Client.localPlayer.x, Client.localPlayer.y, scene);
 			// Only a lower height replaces the current free camera height.
 			if (height < Client.freeCameraZ) {
 				Client.freeCameraZ = height;
@@ -95,7 +95,7 @@ final class ClientContext implements FocusListener, KeyListener {
 	static void updateCamera(byte flag, WorldView scene) {
 		if (Client.cameraMode == CameraMode.PLAYER) {
 			Client.freeCameraZ =
-					TileHeights.getHeight(
+					TerrainLighting.sampleHeight(
 									scene.plane,
 									1,
 									Client.localPlayer.x,

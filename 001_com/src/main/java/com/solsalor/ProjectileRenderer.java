@@ -90,7 +90,7 @@ final class ProjectileRenderer extends AbstractRenderer {
                         if (null != target && target.x >= 0 && sceneLimit > target.x && target.posY >= 0 && sceneLimit > target.posY) {
                             // The aim height is the terrain under the target minus the
                             // projectile's end height.
-                            proj.setDestination(target.posY, 1, Errors.cycle, Terrain.getHeight(proj.level, 1, target.x, target.posY, worldView) - proj.endHeight, target.x);
+                            proj.setDestination(target.posY, 1, Errors.cycle, TerrainLighting.sampleHeight(proj.level, 1, target.x, target.posY, worldView) - proj.endHeight, target.x);
                         }
                     }
 
@@ -104,7 +104,7 @@ final class ProjectileRenderer extends AbstractRenderer {
                         }
 
                         if (null != target && target.x >= 0 && target.x <= sceneLimit && target.posY >= 0 && target.posY <= sceneLimit) {
-                            proj.setDestination(target.posY, 1, Errors.cycle, Terrain.getHeight(proj.level, 1, target.x, target.posY, worldView) - proj.endHeight, target.x);
+                            proj.setDestination(target.posY, 1, Errors.cycle, TerrainLighting.sampleHeight(proj.level, 1, target.x, target.posY, worldView) - proj.endHeight, target.x);
                         }
                     }
 

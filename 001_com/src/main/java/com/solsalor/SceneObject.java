@@ -308,9 +308,9 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                RenderModel softwareModel = (RenderModel)model;
                // Vertices are draped over the terrain only when a corner height differs from
                // height. Each vertex then moves by its terrain height minus height.
-               if (~TileHeights.getHeight(view.plane, 1, baseX + minX, baseZ + minZ, view) != ~height || height != TileHeights.getHeight(view.plane, 1, baseX + maxX, baseZ + maxZ, view)) {
+               if (~TerrainLighting.sampleHeight(view.plane, 1, baseX + minX, baseZ + minZ, view) != ~height || height != TerrainLighting.sampleHeight(view.plane, 1, baseX + maxX, baseZ + maxZ, view)) {
                   for(int vertex = 0; ~softwareModel.verticesCount < ~vertex; ++vertex) {
-                     softwareModel.verticesY[vertex] += (float)(-height + TileHeights.getHeight(view.plane, 1, (int)(baseX + softwareModel.verticesX[vertex]), (int)(baseZ + softwareModel.verticesZ[vertex]), view));
+                     softwareModel.verticesY[vertex] += (float)(-height + TerrainLighting.sampleHeight(view.plane, 1, (int)(baseX + softwareModel.verticesX[vertex]), (int)(baseZ + softwareModel.verticesZ[vertex]), view));
                   }
 
                   softwareModel.boundsValid = false;
@@ -319,9 +319,9 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                HdModel hdModel = (HdModel)model;
                // With marker -49, marker ^ 0xffffffce is 1, the same argument the software path
                // passes.
-               if (~TileHeights.getHeight(view.plane, marker ^ 0xffffffce, baseX + minX, minZ + baseZ, view) != ~height || ~TileHeights.getHeight(view.plane, 1, maxX + baseX, baseZ + maxZ, view) != ~height) {
+               if (~TerrainLighting.sampleHeight(view.plane, marker ^ 0xffffffce, baseX + minX, minZ + baseZ, view) != ~height || ~TerrainLighting.sampleHeight(view.plane, 1, maxX + baseX, baseZ + maxZ, view) != ~height) {
                   for(int vertex = 0; vertex < hdModel.vertexCount; ++vertex) {
-                     hdModel.verticesY[vertex] += (float)(-height + TileHeights.getHeight(view.plane, AdvancedMemoryCache.combine(marker, -50), (int)(hdModel.verticesX[vertex] + baseX), (int)(baseZ + hdModel.verticesZ[vertex]), view));
+                     hdModel.verticesY[vertex] += (float)(-height + TerrainLighting.sampleHeight(view.plane, AdvancedMemoryCache.combine(marker, -50), (int)(hdModel.verticesX[vertex] + baseX), (int)(baseZ + hdModel.verticesZ[vertex]), view));
                   }
 
                   // Normals and the VBO are invalidated so the moved vertices are used.

@@ -230,10 +230,10 @@ final class TerrainLighting {
 
 	static int sampleHeight(int srcX, int level,
 			int x1, int y1, WorldView view) {
-		if (srcX > view.terrain.heights.length - 1)
+		if (srcX > view.scene.tileHeights.length - 1)
 			return 0;
 		try {
-			if (null == view.terrain.heights) return 0;
+			if (null == view.scene.tileHeights) return 0;
 			int tileX = x1 >> 7;
 			int tileY = y1 >> 7;
 			if (-1 < ~tileX || 0 > tileY || tileX > view.getSizeX() - 1 || view.getSizeY() - 1 < tileY) return 0;
@@ -245,10 +245,10 @@ final class TerrainLighting {
 			if (3 > srcX && ~(0x2 & view.scene.settings[1][tileX][tileY]) == -3) srcX++;
 			// Weights are out of 128: fracX 32 between heights 100 and 300 gives (32*300 + 96*100)
 			// >> 7 = 150.
-			return ((fracX * view.terrain.heights
-					[srcX][tileX + level][tileY + 1] + ((-fracX + 128) * view.terrain.heights
-					[srcX][tileX][tileY + 1]) >> 7) * fracY) + ((fracX * view.terrain.heights
-							[srcX][tileX + 1][tileY] + (-fracX + 128) * view.terrain.heights[srcX][tileX][tileY]) >> 7) * (-fracY + 128) >> 7;
+			return ((fracX * view.scene.tileHeights
+					[srcX][tileX + level][tileY + 1] + ((-fracX + 128) * view.scene.tileHeights
+					[srcX][tileX][tileY + 1]) >> 7) * fracY) + ((fracX * view.scene.tileHeights
+							[srcX][tileX + 1][tileY] + (-fracX + 128) * view.scene.tileHeights[srcX][tileX][tileY]) >> 7) * (-fracY + 128) >> 7;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrap(runtimeexception, "ql.B(" + srcX + "," + level + "," + x1 + "," + y1 + ")");
 		}

@@ -281,7 +281,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 										// field.
 										long cameraKey = ObjectKeys.pack(0, 0, 0, 1, !tmpNpc.composition.isInteractable, index1, 0, null, view.id);
 										long sceneKey = ObjectKeys.packEntity(0, 0, 0, 1, !tmpNpc.composition.isInteractable, tmpNpc.index, view.id);
-										tmpNpc.tileHeight = TileHeights.getHeight(view.plane, 1, tmpNpc.x, tmpNpc.y, view);
+										tmpNpc.tileHeight = TerrainLighting.sampleHeight(view.plane, 1, tmpNpc.x, tmpNpc.y, view);
 										tmpNpc.tileHeight -= tmpNpc.getHeightOffset();
 										tmpNpc.overlapTint = computeOverlapTint(tmpNpc);
 										// The draw extent is size * 64 - 4, so 60 for size 1 and
