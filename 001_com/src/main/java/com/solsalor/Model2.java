@@ -21,7 +21,7 @@ package com.solsalor;
  *   flags 32: u8 label per face
  * </pre>
  */
-final class Model2 extends AbstractRenderer {
+final class Model2 extends AbstractRenderer implements net.runelite.api.ModelData {
 
     static final int FLAG_RENDER_TYPES = 1;
     static final int FLAG_PRIORITIES = 2;
