@@ -1,6 +1,9 @@
 package com.solsalor;
 
 final class ClientState {
+	/** The software frame buffer of the canvas; the resize pass makes it. */
+	static AbstractPixelBuffer frameBuffer;
+
 	public static boolean enabledFlag = false;
 
 	static boolean stateFlag;

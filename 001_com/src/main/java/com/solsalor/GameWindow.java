@@ -180,8 +180,8 @@ final class GameWindow extends GameBootstrap {
                         worldView.scene.reset();
                     }
 
-                    gfxHolder.buffer = null;
-                    gfxHolder.buffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
+                    ClientState.frameBuffer = null;
+                    ClientState.frameBuffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
                     bufferHelper.prepare();
                     DisplayFlags.redrawNeeded = false;
 
@@ -195,7 +195,7 @@ final class GameWindow extends GameBootstrap {
                         if (Client.runeliteEnabled) {
                             Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), graphics, 0, 0);
                         } else {
-                            gfxHolder.buffer.drawTo(graphics, 0, 0);
+                            ClientState.frameBuffer.draw(graphics, 0, 0);
                         }
                     } catch (Exception ignored) {
                     }
@@ -203,9 +203,9 @@ final class GameWindow extends GameBootstrap {
                     // -1 != ~lowMemory is the same as lowMemory != 0. Only lowMemory == 0 keeps a
                     // software buffer.
                     if (-1 != ~lowMemory) {
-                        gfxHolder.buffer = null;
+                        ClientState.frameBuffer = null;
                     } else {
-                        gfxHolder.buffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
+                        ClientState.frameBuffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
                     }
 
                     // Blocks, polling every 100 ms, until the node reports 1 or 2. A value of 1
@@ -239,17 +239,17 @@ final class GameWindow extends GameBootstrap {
                     Client.hdFailed = true;
                 }
             } else if (DisplayFlags.redrawNeeded && (!GlRenderer.enabled || Client.hdFailed || Client.gameState <= 10 || Client.bufferResetRequested)) {
-                gfxHolder.buffer = null;
+                ClientState.frameBuffer = null;
                 // Only screenMode 0 gives a 765x503 buffer. Both other branches use the fixed
                 // size.
                 if(Client.screenMode == 0) {
-                    gfxHolder.buffer = BufferFactory.createBuffer(Client.client.canvas, 765, 503);
+                    ClientState.frameBuffer = BufferFactory.createBuffer(Client.client.canvas, 765, 503);
                 } else if(Client.stretchEnabled && Client.screenMode > 0) {
-                    gfxHolder.buffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
+                    ClientState.frameBuffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
                 } else {
-                    gfxHolder.buffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
+                    ClientState.frameBuffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
                 }
-                System.out.println("Creating new graphics buffer: " + gfxHolder.buffer.width + ", " + gfxHolder.buffer.height +
+                System.out.println("Creating new graphics buffer: " + ClientState.frameBuffer.width + ", " + ClientState.frameBuffer.height +
                         " stretch enabled? " + Client.stretchEnabled);
 
                 if(Client.isGpuMode && Client.getInstance().getCanvas() != null) {
@@ -277,7 +277,7 @@ final class GameWindow extends GameBootstrap {
                     if (Client.runeliteEnabled) {
                         Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), graphics, 0, 0);
                     } else {
-                        gfxHolder.buffer.drawTo(graphics, 0, 0);
+                        ClientState.frameBuffer.draw(graphics, 0, 0);
                     }
                 } catch (Exception ignored) {
                 }
@@ -301,7 +301,7 @@ final class GameWindow extends GameBootstrap {
                 // This condition means mode > 0 and lowMemory == 0.
                 if (~mode < -1 && -1 == ~lowMemory) {
                     GameShell.thread.setPriority(5);
-                    gfxHolder.buffer = null;
+                    ClientState.frameBuffer = null;
                     Timing.highDetail();
                     ((TextureProvider2) Renderer.hw).resize(200, -1);
                     // Textures are 64 only when neither GPU path is active and high-quality
@@ -315,7 +315,7 @@ final class GameWindow extends GameBootstrap {
                     cacheLoader.configure(-7878);
                 } else if (0 == mode && lowMemory > 0) {
                     GameShell.thread.setPriority(1);
-                    gfxHolder.buffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
+                    ClientState.frameBuffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
                     Timing.lowDetail();
                     DetailSettings.applyLowDetail();
                     ((TextureProvider2) Renderer.hw).resize(20, -1);
