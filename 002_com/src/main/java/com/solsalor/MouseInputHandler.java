@@ -308,9 +308,9 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
         Client.loginMusicMuted = LoginMusic.volume == 0;
 
         if (LoginMusic.volume > 0) {
-          MusicPlayer.playMusic(true, KeyboardHandler.frameCounter, 0, MusicLibrary.musicTracks, false, 255, 2);
+          MusicPlayer.play(true, KeyboardHandler.frameCounter, 0, MusicLibrary.musicTracks, false, 255, 2);
         } else {
-          MusicControl.stopMusic(-1, 2);
+          MusicPlayer.stop();
         }
         ConfigStore.putBoolean("loginMusicMuted", Client.loginMusicMuted);
         ConfigStore.save();

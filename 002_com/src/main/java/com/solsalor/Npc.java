@@ -136,57 +136,57 @@ final class Npc
     static boolean playPendingTrack() {
         try {
             // ~phase equals -3 only when phase is 2, so any other phase returns at once.
-            if (~MusicState.phase
+            if (~MusicPlayer.loadStage
                     != -3) {
                 return false;
             }
-            if (SoundBank.pendingTrack == null) {
+            if (EntryCache.sharedCache == null) {
                 // The track loads lazily. A null result leaves pendingTrack null, so the next call
                 // tries again.
-                SoundBank.pendingTrack = TrackLoader.load(Music.trackArchive,
-                        MusicIds.groupId,
-                        MusicFiles.fileId);
-                if (null == SoundBank.pendingTrack) {
+                EntryCache.sharedCache = MidiSequence.load(MusicPlayer.archive,
+                        MusicPlayer.group,
+                        MusicPlayer.file);
+                if (null == EntryCache.sharedCache) {
                     return false;
                 }
             }
-            if (SoundSystem.soundBank
+            if (MusicPlayer.samples
                     == null) {
                 // Built once and kept across calls that return false, until success or failure
                 // clears it.
-                SoundSystem.soundBank = new SoundBank(SoundArchives.effects,
+                MusicPlayer.samples = new EntryCache(SoundArchives.effects,
                         RasterTexture.loader);
             }
             // When loadTrack refuses, the pending track and sound bank stay in place for the next
             // call.
-            if (!Music.player.loadTrack(SoundBank.pendingTrack,
+            if (!SoundClient.player.load(EntryCache.sharedCache,
                     -122,
                     PatchArchives.patches,
-                    SoundSystem.soundBank,
+                    MusicPlayer.samples,
                     22050)) {
                 return false;
             }
-            Music.player.clearTracks((byte) 53);
-            Music.player.setFade(128,
-                    VolumeSettings.musicVolume);
-            Music.player.playTrack(MusicDefaults.fadeArchive,
-                    SoundBank.pendingTrack, 17774);
+            SoundClient.player.init((byte) 53);
+            SoundClient.player.setup(128,
+                    MusicPlayer.volume);
+            SoundClient.player.prepare(MusicPlayer.looping,
+                    EntryCache.sharedCache, 17774);
             // Success resets the phase and drops the loaded references, so the same track is not
             // started twice.
-            MusicState.phase = 0;
-            SoundBank.pendingTrack = null;
-            SoundSystem.soundBank = null;
-            Music.trackArchive = null;
+            MusicPlayer.loadStage = 0;
+            EntryCache.sharedCache = null;
+            MusicPlayer.samples = null;
+            MusicPlayer.archive = null;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception stops all playback and resets the same state as success, so the
             // failing track is not retried.
-            Music.player.stopAll((byte) -128);
-            Music.trackArchive = null;
-            SoundBank.pendingTrack = null;
-            MusicState.phase = 0;
-            SoundSystem.soundBank = null;
+            SoundClient.player.release((byte) -128);
+            MusicPlayer.archive = null;
+            EntryCache.sharedCache = null;
+            MusicPlayer.loadStage = 0;
+            MusicPlayer.samples = null;
             return false;
         }
     }
