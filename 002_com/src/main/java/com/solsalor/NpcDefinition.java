@@ -2784,13 +2784,13 @@ public final class NpcDefinition implements NPCComposition {
 	}
 
 	// Builds, lights and caches the model from its parts; transformed NPCs delegate to their current form.
-	ModelData getModel(ModelLighting lighting, int primary, int secondary,
+	RenderModel getModel(ModelLighting lighting, int primary, int secondary,
 			int unused, int tertiary) {
 		if (transformIds == null) {
 			if (null == chatHeadModels) {
 				return null;
 			}
-			ModelData model = (ModelData) NpcDefinitions.modelCache
+			RenderModel model = (RenderModel) ModelCaches.chatHeadModels
 					.get(npcId);
 			if (model == null) {
 				int missing = 0;
@@ -2840,7 +2840,7 @@ public final class NpcDefinition implements NPCComposition {
 					}
 				}
 				model = merged.toModel(64, 768, -50, -10, -50);
-				NpcDefinitions.modelCache.store(model, npcId);
+				ModelCaches.chatHeadModels.put(model, npcId);
 			}
 			// Lighting is applied after storing, so the cache keeps the base lit model.
 			if (null != lighting) {
