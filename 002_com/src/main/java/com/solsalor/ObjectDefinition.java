@@ -723,7 +723,7 @@ final class ObjectDefinition implements ObjectComposition {
           ourModelID += 65536;
         }
 
-        ourModelData = (Model2) ModelStore.archive.getModelData(ourModelID);
+        ourModelData = (Model2) ModelCache.objectModels.get(ourModelID);
         if (null == ourModelData) {
           ourModelData = Model2.load(Client.getModelIndex(contouredGround), ourModelID & '\uffff', 0, -1, contouredGround ? 474 : 602);
           if (null == ourModelData) {
@@ -734,7 +734,7 @@ final class ObjectDefinition implements ObjectComposition {
             ourModelData.mirror();
           }
 
-          ModelStore.archive.cacheModel(ourModelData, ourModelID);
+          ModelCache.objectModels.put(ourModelData, ourModelID);
         }
       } else {
         if (-11 != ~type) {
@@ -753,7 +753,7 @@ final class ObjectDefinition implements ObjectComposition {
             var9 += 65536;
           }
 
-          ourModelData = (Model2) ModelStore.archive.getModelData(var9);
+          ourModelData = (Model2) ModelCache.objectModels.get(var9);
           if (ourModelData == null) {
             ourModelData = Model2.load(Client.getModelIndex(contouredGround), '\uffff' & var9, 0, -1, contouredGround ? 474 : 602);
             if (ourModelData == null) {
@@ -764,7 +764,7 @@ final class ObjectDefinition implements ObjectComposition {
               ourModelData.mirror();
             }
 
-            ModelStore.archive.cacheModel(ourModelData, var9);
+            ModelCache.objectModels.put(ourModelData, var9);
           }
 
           // Only lists of several models go into the shared ModelCache.cachedModels array. They
