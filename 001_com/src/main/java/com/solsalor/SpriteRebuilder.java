@@ -41,8 +41,8 @@ final class SpriteRebuilder extends HashNode {
 		TileSprites.sprites.reset();
 		// Replace the store before configuring it, so no icons or settings carry over from the old
 		// one.
-		CachedMapRenderer.shared = new MapSpriteStore();
-		CachedMapRenderer.shared.configure(SceneData.cameraData, SceneData.overlayData, SceneData.minimapData, Client.getPanelData(), Client.mapSettings);
+		CachedMapRenderer.shared = new WorldMapView();
+		CachedMapRenderer.shared.initialize(SceneData.cameraData, SceneData.overlayData, SceneData.minimapData, Client.getPanelData(), Client.mapSettings);
 	}
 
 	static void rebuildAssets(boolean flag, WorldView worldView) {
@@ -83,8 +83,8 @@ final class SpriteRebuilder extends HashNode {
 			}
 			Client.refreshViews(SceneData.planeData, SceneData.layerData);
 			SceneTables.reload(21, SceneData.layerData);
-			CachedMapRenderer.shared = new MapSpriteStore();
-			CachedMapRenderer.shared.configure(SceneData.cameraData, SceneData.overlayData, SceneData.minimapData, Client.getPanelData(), Client.mapSettings);
+			CachedMapRenderer.shared = new WorldMapView();
+			CachedMapRenderer.shared.initialize(SceneData.cameraData, SceneData.overlayData, SceneData.minimapData, Client.getPanelData(), Client.mapSettings);
 			IconSprites.sprites = null;
 			MarkerSprites.sprites = null;
 			PlayerFilter.cachedSprite = null;
