@@ -6,7 +6,7 @@ import java.math.BigInteger;
  * Texture op that maps each input brightness through a colour gradient into three channel rows.
  * Gradient stops are {position, red, green, blue}, all on a 0..4096 fixed-point scale.
  */
-final class GradientPalette extends TextureOp {
+final class GradientPalette extends TextureOperation {
     static CacheEntry cache;
     private int[][] stops;
     /**
@@ -142,11 +142,11 @@ final class GradientPalette extends TextureOp {
     }
 
     @Override
-    int[][] getColorOutput(
+    int[][] getColourOutput(
             int rotation,
             int baseBrightness) {
         try {
-            int[][] gradient = colorCache.get((byte) 90,
+            int[][] gradient = colourCache.getRows((byte) 90,
                     baseBrightness);
             if (rotation != -1) {
                 decode(
@@ -156,15 +156,15 @@ final class GradientPalette extends TextureOp {
             }
             // The rows are only rebuilt when the cache marks them dirty. Otherwise the cached rows
             // are returned as they are.
-            if (colorCache.dirty) {
-                int[] averagedBrightness = getInputRow(
+            if (colourCache.dirty) {
+                int[] averagedBrightness = getMonochromeInput(
                         0,
                         baseBrightness,
                         32755);
                 int[] temperatureGradient = gradient[1];
                 int[] hueGradient = gradient[0];
                 int[] saturationGradient = gradient[2];
-                for (int i = 0; TextureDimensions.width > i; i++) {
+                for (int i = 0; TextureOperation.width > i; i++) {
                     // Brightness is on the 0..4096 scale, and >> 4 maps it onto the 0..256 table
                     // index.
                     int brightness = averagedBrightness[i] >> 4;
@@ -442,7 +442,7 @@ final class GradientPalette extends TextureOp {
                 loadPreset(1, false);
             }
             // The table is built after decoding, so decoded or preset stops take effect before
-            // getColorOutput reads it.
+            // getColourOutput reads it.
             buildLut(114);
         } catch (RuntimeException e) {
             throw ClientError.wrap(e, "um.P(" + guard + ")");

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-public final class ImageCache extends ImageSource {
+public final class ImageCache extends TextureOperation {
 
     private int alpha;
 
@@ -38,15 +38,15 @@ public final class ImageCache extends ImageSource {
     }
 
     @Override
-    int[] getPixels(int i, byte b) {
+    int[] getMonochromeOutput(int i, byte b) {
         try {
             // integer division by zero for some values of b
             int guard = 14 / ((30 - b) / 36);
-            int[] dst = Colors.lookup(-16409, i);
-            // The palette and alpha are only applied when Colors.enabled; otherwise the looked-up
+            int[] dst = monoCache.getRow(-16409, i);
+            // The palette and alpha are only applied when monoCache.dirty; otherwise the looked-up
             // array is returned untouched.
-            if (Colors.enabled) {
-                Renderer.fill(dst, 0, Palette.table, alpha);
+            if (monoCache.dirty) {
+                ArrayUtil.fill(dst, 0, TextureOperation.width, alpha);
             }
             return dst;
         } catch (RuntimeException e) {
@@ -58,7 +58,7 @@ public final class ImageCache extends ImageSource {
     void decode(int i, Buffer src, boolean bln) {
         try {
             if (!bln) {
-                getPixels(121, (byte) 52);
+                getMonochromeOutput(121, (byte) 52);
             }
             if (i == 0) {
                 // Scales a byte 0..255 onto 0..4096 with truncating division: 255 gives 4096, 128

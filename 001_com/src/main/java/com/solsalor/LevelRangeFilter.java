@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class LevelRangeFilter extends BufferNode {
+final class LevelRangeFilter extends TextureOperation {
 
 	private int maxLevel;
 	private int minLevel;
@@ -46,16 +46,16 @@ final class LevelRangeFilter extends BufferNode {
 	}
 
 	@Override
-	int[] computeVisibility(int row, byte check) {
+	int[] getMonochromeOutput(int row, byte check) {
 		try {
 			// Throws ArithmeticException when check lies between -5 and 65
 			int divisorCheck = 69 / ((check - 30) / 36);
-			int[] output = ByteReader.getRegionData(-16409, row);
-			// When not updated, the row from getRegionData is returned unchanged.
-			if (ByteReader.updated) {
-				int[] input = getInputData(0, row, 32755);
+			int[] output = monoCache.getRow(-16409, row);
+			// When not updated, the row from getRow is returned unchanged.
+			if (monoCache.dirty) {
+				int[] input = getMonochromeInput(0, row, 32755);
 
-				for (int index = 0; index < SecondaryRecord.sampleCount; ++index) {
+				for (int index = 0; index < TextureOperation.width; ++index) {
 					int value = input[index];
 					// Values inside [minLevel, maxLevel] become full intensity
 					output[index] = this.minLevel <= value && value <= this.maxLevel ? 4096 : 0;
@@ -69,7 +69,7 @@ final class LevelRangeFilter extends BufferNode {
 	}
 
 	@Override
-	void applyState(int opcode, Buffer buffer, boolean keepCaches) {
+	void decode(int opcode, Buffer buffer, boolean keepCaches) {
 		try {
 			if (!keepCaches) {
 				clearCaches(true);

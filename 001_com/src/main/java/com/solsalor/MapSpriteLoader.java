@@ -60,10 +60,10 @@ final class MapSpriteLoader extends TextureOperation {
     }
 
     @Override
-    void reset(final int md) {
+    void postDecode(final int md) {
        
         try {
-            TextureBuffers.clear();
+            clearCaches();
             if (md != 16251) {
                 this.seed = 107;
             }
@@ -103,14 +103,14 @@ final class MapSpriteLoader extends TextureOperation {
     }
 
     @Override
-    int[] buildTable(final int hueBase, final byte lsat) {
+    int[] getMonochromeOutput(final int hueBase, final byte lsat) {
        
         try {
             final int cb = 64 % ((lsat - 30) / 36);
-            final int[] rgb = RowBuffer.getRow(-16409, hueBase);
-            if (RowBuffer.dirty) {
+            final int[] rgb = monoCache.getRow(-16409, hueBase);
+            if (monoCache.dirty) {
                 final int len = this.size >> 1;
-                final int[][] arr = RowBuffer.getRows((byte) 93);
+                final int[][] arr = monoCache.getRows((byte) 93);
                 // Seeding from the decoded seed makes the pattern repeat exactly. Changing the
                 // order or number of nextInt calls below changes every line drawn.
                 final Random r = new Random(this.seed);
@@ -119,16 +119,16 @@ final class MapSpriteLoader extends TextureOperation {
                     // size is 0, no random number is drawn here, which shifts the rest of the
                     // sequence.
                     final int a = this.size > 0
-                            ? this.offsetX - len + RandomUtil.nextInt(r, this.size)
+                            ? this.offsetX - len + TextureOperation.nextInt(r, this.size)
                             : this.offsetX;
-                    int x0 = RandomUtil.nextInt(r, WidthConfig.textureWidth);
+                    int x0 = TextureOperation.nextInt(r, TextureOperation.width);
                     // Masking with 0xFF8 and shifting by 4 always gives an index from 0 to 255,
                     // even for a negative angle. For example, 4095 gives 255.
                     final int idx = (a & 0xFF8) >> 4;
-                    int y0 = RandomUtil.nextInt(r, HeightConfig.textureHeight);
+                    int y0 = TextureOperation.nextInt(r, TextureOperation.height);
                     // The step is scale times the table entry divided by 4096.
-                    int x1 = x0 + (this.scale * SineTable.sine[idx] >> 12);
-                    int y1 = y0 + (CosineTable.cosine[idx] * this.scale >> 12);
+                    int x1 = x0 + (this.scale * TextureOperation.sine[idx] >> 12);
+                    int y1 = y0 + (TextureOperation.cosine[idx] * this.scale >> 12);
                     int dx = x1 - x0;
                     int dy = y1 - y0;
                     // This skips zero-length segments. It also guarantees dx > 0 after the swaps,
@@ -168,7 +168,7 @@ final class MapSpriteLoader extends TextureOperation {
                         // This is the Bresenham error term, starting at minus half the run.
                         int rem = -dx / 2;
                         // This gives a random base of 1 to 1024.
-                        final int fract = -(RandomUtil.nextInt(r, 4096) >> 2) + 1024;
+                        final int fract = -(TextureOperation.nextInt(r, 4096) >> 2) + 1024;
                         final int sx = y1 <= y0 ? -1 : 1;
                         // The colour climbs by about 2048 over the segment. For dx = 16 the step
                         // is 128.
@@ -179,12 +179,12 @@ final class MapSpriteLoader extends TextureOperation {
                             final int color = gradient * (walk - x0) + fract + 1024;
                             // The row is read before the step, so the first pixel lies on y0. The
                             // walk stops before x1.
-                            final int y = yp & MaskConfig.heightMask;
+                            final int y = yp & TextureOperation.heightMask;
                             if (0 < rem) {
                                 rem -= dx;
                                 yp += sx;
                             }
-                            final int x = Client.widthMask & walk;
+                            final int x = TextureOperation.widthMask & walk;
                             // A steep line had its axes swapped, so the grid indices are swapped
                             // back here.
                             if (!steep) {

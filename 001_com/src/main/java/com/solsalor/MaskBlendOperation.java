@@ -34,7 +34,7 @@ final class MaskBlendOperation extends TextureOperation
     }
 
     @Override
-    int[][] getColourRow(int dummy, int row)
+    int[][] getColourOutput(int dummy, int row)
     {
         try {
             // Any dummy other than -1 overwrites the shared seedB.
@@ -43,10 +43,10 @@ final class MaskBlendOperation extends TextureOperation
                 seedB = 67;
             }
 
-            int[][] result = colourCache.fetchRow((byte)7, row);
+            int[][] result = colourCache.getRows((byte)7, row);
 
             // Rows are recomputed only when the cache marks them stale.
-            if (colourCache.colourRowStale)
+            if (colourCache.dirty)
             {
                 int[] mask = getMonochromeInput(2, row, 32755);
                 int[][] first = getColourInput(row, 0, (byte)-119);
@@ -62,9 +62,9 @@ final class MaskBlendOperation extends TextureOperation
                 int[] secondGreen = second[1];
 
                 // Mix the two inputs by the mask, 4096 being full weight on the first
-                for (int x = 0; ~TextureSize.width < ~x; x++)
+                for (int x = 0; ~TextureOperation.width < ~x; x++)
                 {
-                    // The loop runs while x < TextureSize.width; input 2 is the mask, and inputs 0
+                    // The loop runs while x < TextureOperation.width; input 2 is the mask, and inputs 0
                     // and 1 are blended.
                     int weight = mask[x];
 
@@ -110,8 +110,8 @@ final class MaskBlendOperation extends TextureOperation
         try {
             if (opcode == 0)
             {
-                // Only a byte of exactly 1 sets ready.
-                ready = buffer.readUnsignedByte() == 1;
+                // Only a byte of exactly 1 sets monochrome.
+                monochrome = buffer.readUnsignedByte() == 1;
             }
 
             if (!newChannels)
@@ -128,22 +128,22 @@ final class MaskBlendOperation extends TextureOperation
     }
 
     @Override
-    int[] getMonochromeRow(int row, byte dummy)
+    int[] getMonochromeOutput(int row, byte dummy)
     {
         try {
-            int[] result = monoCache.fetchMonoRow(-16409, row);
+            int[] result = monoCache.getRow(-16409, row);
             // Any dummy from -5 to 65 makes the divisor zero and throws ArithmeticException, which
             // the catch below wraps, so callers must pass a value outside that range.
             int check = 51 / ((30 - dummy) / 36);
 
-            if (monoCache.monoRowStale)
+            if (monoCache.dirty)
             {
                 int[] first = getMonochromeInput(0, row, 32755);
                 int[] second = getMonochromeInput(1, row, 32755);
                 int[] mask = getMonochromeInput(2, row, 32755);
 
                 // Mix the two inputs by the mask, 4096 being full weight on the first
-                for (int x = 0; ~TextureSize.width < ~x; x++)
+                for (int x = 0; ~TextureOperation.width < ~x; x++)
                 {
                     int weight = mask[x];
 

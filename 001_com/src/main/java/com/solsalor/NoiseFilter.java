@@ -14,6 +14,11 @@ final class NoiseFilter extends TextureOperation {
     static int guardValue = 0;
     static CacheEntry[] entries = new CacheEntry[0];
     static long timestamp;
+    /** The four smallest squared distances of the pixel being worked out, smallest first. */
+    static int nearest;
+    static int secondNearest;
+    static int thirdNearest;
+    static int fourthNearest;
 
     private int mode = 2;
 
@@ -81,10 +86,10 @@ final class NoiseFilter extends TextureOperation {
             Random random = new Random(seed);
             offsets = new short[0x200];
             if (byte0 == 37 && 0 < amplitude) {
-                // Holds 256 (x, y) pairs, since computeGrid reads entries 2p and 2p+1 for a
+                // Holds 256 (x, y) pairs, since getMonochromeOutput reads entries 2p and 2p+1 for a
                 // permutation value p up to 255.
                 for (int j = 0; 0x200 > j; j++) {
-                    offsets[j] = (short) RandomUtils.nextInt(random, amplitude);
+                    offsets[j] = (short) TextureOperation.nextInt(random, amplitude);
                 }
             }
         } catch (RuntimeException runtimeexception) {
@@ -93,14 +98,14 @@ final class NoiseFilter extends TextureOperation {
     } //-> function
 
     @Override
-    void buildNoise(int z) {
+    void postDecode(int z) {
         try {
             if (z != 16251) {
                 entries = null;
             }
             // Table and offsets depend only on seed and amplitude, so this must run after
-            // configure has read them.
-            noiseTable = NoiseUtils.createPermutation(z ^ 0xff3f84, seed);
+            // decode has read them.
+            noiseTable = TextureOperation.createPermutation(z ^ 0xff3f84, seed);
             buildOffsets((byte) 37);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrap(runtimeexception, "hm.P(" + z + ")");
@@ -108,28 +113,28 @@ final class NoiseFilter extends TextureOperation {
     } //-> function
 
     @Override
-    int[] computeGrid(int i, byte byte0) {
+    int[] getMonochromeOutput(int i, byte byte0) {
         try {
             int j = 68 % ((30 - byte0) / 36);
-            int[] ai = rowCache.getRow(-16409, i);
-            if (rowCache.dirty) {
+            int[] ai = monoCache.getRow(-16409, i);
+            if (monoCache.dirty) {
                 // Adding 0x800 adds half a cell; scaleY 5 with yFraction 2048 gives k = 12288,
                 // cell row 3, so rows 2 to 4 are searched.
-                int k = scaleY * TextureRows.yFractions[i] + 0x800;
+                int k = scaleY * TextureOperation.yFractions[i] + 0x800;
                 int l = k >> 12;
                 int i1 = l + 1;
 
                 // Rows are only recomputed when the cache marks them dirty; otherwise the cached
                 // row is returned as is.
-                for (int l1 = 0; l1 < TextureSize.width; l1++) {
+                for (int l1 = 0; l1 < TextureOperation.width; l1++) {
                     // The four shared distances must be reset for every pixel before the 3x3 cell
                     // search.
-                    FourthNearestHolder.fourthNearest = Integer.MAX_VALUE;
-                    ThirdNearestHolder.thirdNearest = Integer.MAX_VALUE;
-                    SecondNearestHolder.secondNearest = Integer.MAX_VALUE;
-                    NearestHolder.nearest = Integer.MAX_VALUE;
+                    fourthNearest = Integer.MAX_VALUE;
+                    thirdNearest = Integer.MAX_VALUE;
+                    secondNearest = Integer.MAX_VALUE;
+                    nearest = Integer.MAX_VALUE;
 
-                    int j1 = (scaleX * TextureColumns.xFractions[l1]) + 0x800;
+                    int j1 = (scaleX * TextureOperation.xFractions[l1]) + 0x800;
                     int i2 = j1 >> 12;
                     int k2 = 1 + i2;
                     for (int i4 = l - 1; i4 <= i1; i4++) {
@@ -167,24 +172,24 @@ final class NoiseFilter extends TextureOperation {
                                 k9 = i9 * i9 + k8 * k8 >> 12;
                             }
                             // keep the four smallest distances in ascending order
-                            if (k9 >= NearestHolder.nearest) {
-                                if (k9 < SecondNearestHolder.secondNearest) {
-                                    FourthNearestHolder.fourthNearest = ThirdNearestHolder.thirdNearest;
-                                    ThirdNearestHolder.thirdNearest = SecondNearestHolder.secondNearest;
-                                    SecondNearestHolder.secondNearest = k9;
-                                } else if (ThirdNearestHolder.thirdNearest <= k9) {
-                                    if (k9 < FourthNearestHolder.fourthNearest) {
-                                        FourthNearestHolder.fourthNearest = k9;
+                            if (k9 >= nearest) {
+                                if (k9 < secondNearest) {
+                                    fourthNearest = thirdNearest;
+                                    thirdNearest = secondNearest;
+                                    secondNearest = k9;
+                                } else if (thirdNearest <= k9) {
+                                    if (k9 < fourthNearest) {
+                                        fourthNearest = k9;
                                     }
                                 } else {
-                                    FourthNearestHolder.fourthNearest = ThirdNearestHolder.thirdNearest;
-                                    ThirdNearestHolder.thirdNearest = k9;
+                                    fourthNearest = thirdNearest;
+                                    thirdNearest = k9;
                                 }
                             } else {
-                                FourthNearestHolder.fourthNearest = ThirdNearestHolder.thirdNearest;
-                                ThirdNearestHolder.thirdNearest = SecondNearestHolder.secondNearest;
-                                SecondNearestHolder.secondNearest = NearestHolder.nearest;
-                                NearestHolder.nearest = k9;
+                                fourthNearest = thirdNearest;
+                                thirdNearest = secondNearest;
+                                secondNearest = nearest;
+                                nearest = k9;
                             }
                         } //-> for
                     } //-> for
@@ -194,17 +199,17 @@ final class NoiseFilter extends TextureOperation {
                     // the second minus the nearest. Any other mode leaves the cached value in
                     // place.
                     if (mode == 0) {
-                        ai[l1] = NearestHolder.nearest;
+                        ai[l1] = nearest;
                     } else if (mode != 1) {
                         if (mode == 3) {
-                            ai[l1] = ThirdNearestHolder.thirdNearest;
+                            ai[l1] = thirdNearest;
                         } else if (mode == 4) {
-                            ai[l1] = FourthNearestHolder.fourthNearest;
+                            ai[l1] = fourthNearest;
                         } else if (mode == 2) {
-                            ai[l1] = SecondNearestHolder.secondNearest - NearestHolder.nearest;
+                            ai[l1] = secondNearest - nearest;
                         }
                     } else {
-                        ai[l1] = SecondNearestHolder.secondNearest;
+                        ai[l1] = secondNearest;
                     }
                 } //-> for
             } //-> if
@@ -215,10 +220,10 @@ final class NoiseFilter extends TextureOperation {
     } //-> function
 
     @Override
-    void configure(int config, Buffer packetbuffer, boolean flag) {
+    void decode(int config, Buffer packetbuffer, boolean flag) {
         try {
             if (!flag) {
-                configure(-122, null, false);
+                decode(-122, null, false);
             }
             // Keys 0 to 6 each read one field; key 2 reads two bytes and the others one, so the
             // stream must match the key.

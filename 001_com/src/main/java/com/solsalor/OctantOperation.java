@@ -10,6 +10,9 @@ final class OctantOperation extends TextureOperation {
     static String colorTag = " <col=ffffff>";
     static int[] offsets;
     static int mode = 1;
+    /** The input row and column that rotateCoordinates maps the pixel being worked out to. */
+    static int sourceRow;
+    static int sourceColumn;
 
     public OctantOperation() {
         super(1, false);
@@ -125,48 +128,48 @@ final class OctantOperation extends TextureOperation {
             byte b, int y) {
         try {
             if (b > 80) {
-                float f = (float) Math.atan2(IdTable.cachedIds[y] - 2048,
-                        CoordinateTable.xOffsets[x]
+                float f = (float) Math.atan2(TextureOperation.xFractions[y] - 2048,
+                        TextureOperation.yFractions[x]
                         - 2048);
                 // Bounds are inclusive, so an angle on a boundary such as -π/2 takes the first
                 // matching branch.
                 if (f >= -3.141592653589793 && -2.356194490192345 >= f) {
-                    SequenceState.sequence = x;
-                    CoordinateState.mappedY = y;
+                    sourceRow = x;
+                    sourceColumn = y;
                 } else if (f <= -1.5707963267948966 && -2.356194490192345 <= f) {
-                    CoordinateState.mappedY = x;
-                    SequenceState.sequence = y;
+                    sourceColumn = x;
+                    sourceRow = y;
                 } else if (f <= -0.7853981633974483 && f >= -1.5707963267948966) {
-                    CoordinateState.mappedY = -x
-                            + TextureBounds.width;
-                    SequenceState.sequence = y;
+                    sourceColumn = -x
+                            + TextureOperation.width;
+                    sourceRow = y;
                 } else if (0.0F >= f && f >= -0.7853981633974483) {
-                    CoordinateState.mappedY = y;
-                    SequenceState.sequence = TextureLimits.height
+                    sourceColumn = y;
+                    sourceRow = TextureOperation.height
                             - x;
                 } else if (f >= 0.0F && f <= 0.7853981633974483) {
-                    CoordinateState.mappedY = -y
-                            + TextureBounds.width;
-                    SequenceState.sequence = -x
-                            + TextureLimits.height;
+                    sourceColumn = -y
+                            + TextureOperation.width;
+                    sourceRow = -x
+                            + TextureOperation.height;
                 } else if (f >= 0.7853981633974483 && f <= 1.5707963267948966) {
-                    CoordinateState.mappedY = -x
-                            + TextureBounds.width;
-                    SequenceState.sequence = -y
-                            + TextureLimits.height;
+                    sourceColumn = -x
+                            + TextureOperation.width;
+                    sourceRow = -y
+                            + TextureOperation.height;
                 } else if (f >= 1.5707963267948966 && 2.356194490192345 >= f) {
-                    SequenceState.sequence = -y
-                            + TextureLimits.height;
-                    CoordinateState.mappedY = x;
+                    sourceRow = -y
+                            + TextureOperation.height;
+                    sourceColumn = x;
                 } else if (2.356194490192345 <= f && f <= 3.141592653589793) {
-                    CoordinateState.mappedY = -y
-                            + TextureBounds.width;
-                    SequenceState.sequence = x;
+                    sourceColumn = -y
+                            + TextureOperation.width;
+                    sourceRow = x;
                 }
                 // Both masks are applied whatever branch ran, so reflected sums like width - x are
                 // folded into the masked range before callers use them as indices.
-                CoordinateState.mappedY &= Client.widthMask;
-                SequenceState.sequence &= TextureMasks.heightMask;
+                sourceColumn &= TextureOperation.widthMask;
+                sourceRow &= TextureOperation.heightMask;
             }
             return;
         } catch (RuntimeException e) {
@@ -177,7 +180,7 @@ final class OctantOperation extends TextureOperation {
 
     @Override
     void decode(int i,
-            Packet il,
+            Buffer il,
             boolean z) {
         try {
             // ~i == -1 only when i is 0, and ~byte == -2 only when the byte is exactly 1, so any
@@ -204,16 +207,16 @@ final class OctantOperation extends TextureOperation {
             // The divisor is 0 for b from -5 to 65, so those values throw ArithmeticException
             // before any row is read.
             int i1 = -113 % ((30 - b) / 36);
-            int[] is = Colors.getRow(-16409,
+            int[] is = monoCache.getRow(-16409,
                     i);
             // A row that is not dirty is returned as stored, with no resampling.
-            if (Colors.rowDirty) {
+            if (monoCache.dirty) {
                 for (int i2 = 0; i2
-                        < TextureBounds.width; i2++) {
+                        < TextureOperation.width; i2++) {
                     rotateCoordinates(i,
                             (byte) 105, i2);
-                    is[i2] = getChildValues(0,
-                            SequenceState.sequence, 32755)[CoordinateState.mappedY];
+                    is[i2] = getMonochromeInput(0,
+                            sourceRow, 32755)[sourceColumn];
                 }
             }
             return is;
@@ -224,30 +227,30 @@ final class OctantOperation extends TextureOperation {
     }
 
     @Override
-    int[][] getColorOutput(int i,
+    int[][] getColourOutput(int i,
             int i1) {
         try {
             if (i != -1) {
-                getColorOutput(-38,
+                getColourOutput(-38,
                         67);
             }
-            int[][] is = TileData.getRows((byte) -125,
+            int[][] is = colourCache.getRows((byte) -125,
                     i1);
-            if (TileData.rowsDirty) {
+            if (colourCache.dirty) {
                 int[] is1 = is[0];
                 int[] is2 = is[2];
                 int[] is3 = is[1];
-                for (int i2 = 0; TextureBounds.width
+                for (int i2 = 0; TextureOperation.width
                         > i2; i2++) {
                     rotateCoordinates(i1,
                             (byte) 107, i2);
-                    int[][] is4 = getChildColors(SequenceState.sequence,
+                    int[][] is4 = getColourInput(sourceRow,
                             0, (byte) -49);
                     // is3 holds is[1] and is2 holds is[2], so each channel still lands at its own
                     // index.
-                    is1[i2] = is4[0][CoordinateState.mappedY];
-                    is3[i2] = is4[1][CoordinateState.mappedY];
-                    is2[i2] = is4[2][CoordinateState.mappedY];
+                    is1[i2] = is4[0][sourceColumn];
+                    is3[i2] = is4[1][sourceColumn];
+                    is2[i2] = is4[2][sourceColumn];
                 }
             }
             return is;

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-public final class PlayerMenuBuilder extends BaseMenu {
+public final class PlayerMenuBuilder extends TextureOperation {
 
     static long menuSeed;
     static int[] pendingFlags = new int[64];
@@ -205,16 +205,16 @@ public final class PlayerMenuBuilder extends BaseMenu {
     }
 
     @Override
-    int[] getEdgeCodes(int index, byte flags) {
+    int[] getMonochromeOutput(int index, byte flags) {
         try {
             // Integer division by zero for flags between -5 and 65.
             int check = 104 % ((30 - flags) / 36);
-            int[] temp = CollisionMap.getCodes(-16409, index);
-            if (CollisionMap.noiseEnabled) {
-                int baseSeed = (Scene2.seeds[index]);
-                for (int sample = 0; sample < SampleTable.sampleCount; sample++) {
+            int[] temp = monoCache.getRow(-16409, index);
+            if (monoCache.dirty) {
+                int baseSeed = (TextureOperation.yFractions[index]);
+                for (int sample = 0; sample < TextureOperation.width; sample++) {
                     // Java's % keeps the sign, leaving values from -4095 to 4095; 4096 becomes 0.
-                    temp[sample] = noise(baseSeed, 7001, TextureProvider2.cachedIds[sample]) % 4096;
+                    temp[sample] = noise(baseSeed, 7001, TextureOperation.xFractions[sample]) % 4096;
                 }
             }
             return temp;

@@ -19,17 +19,17 @@ final class ShapeRasterizer extends TextureOperation {
    }
 
    @Override
-   int[][] buildPalette(int dummy, int index) {
+   int[][] getColourOutput(int dummy, int index) {
       try {
          if (dummy != -1) {
-            buildPalette(51, 104);
+            getColourOutput(51, 104);
          }
 
-         int[][] output = colourOutput.getRow((byte)91, index);
+         int[][] output = colourCache.getRows((byte)91, index);
          // A row that is not dirty is returned as previously computed, without reading the child
          // colours.
-         if (colourOutput.dirty) {
-            int[][] dst = getChildColours(index, 0, (byte)-96);
+         if (colourCache.dirty) {
+            int[][] dst = getColourInput(index, 0, (byte)-96);
             int[] v = dst[0];
             int[] w = dst[1];
             int[] x = dst[2];
@@ -37,7 +37,7 @@ final class ShapeRasterizer extends TextureOperation {
             int[] g = output[1];
             int[] b = output[2];
 
-            for(int i = 0; i < TextureSize.width; ++i) {
+            for(int i = 0; i < TextureOperation.width; ++i) {
                int red = v[i];
                int redDiff = -targetColour[0] + red;
                // ~redDiff > -1 is redDiff < 0, so this takes the absolute difference. Line 53 does
@@ -95,7 +95,7 @@ final class ShapeRasterizer extends TextureOperation {
    }
 
    @Override
-   void setOption(int opcode, Buffer buffer, boolean apply) {
+   void decode(int opcode, Buffer buffer, boolean apply) {
       try {
          // With apply false, or an opcode other than 0 to 4, nothing is read from the buffer.
          if (apply) {
@@ -109,9 +109,9 @@ final class ShapeRasterizer extends TextureOperation {
                this.redScale = buffer.readUnsignedShort();
             } else if (opcode == 4) {
                int colour = buffer.readMedium();
-               this.targetColour[2] = BitUtil.and(colour, 255) >> 12;
+               this.targetColour[2] = BitUtil.and(colour, 255) << 4;
                this.targetColour[1] = BitUtil.and(colour >> 4, 4080);
-               this.targetColour[0] = BitUtil.and(16711680, colour) << 4;
+               this.targetColour[0] = BitUtil.and(16711680, colour) >> 12;
             }
          }
       } catch (RuntimeException e) {

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class SoundCurve extends SoundFilter {
+final class SoundCurve extends TextureOperation {
 
 	private int mode = 0;
 	private int[][] markers;
@@ -61,7 +61,7 @@ final class SoundCurve extends SoundFilter {
 						// Consecutive markers with equal x divide by zero here.
 						int t = (x - lo[0] << 12) / (-lo[0] + hi[0]);
 						int v = 4096
-								- SineTable.values[(0x1ffd
+								- TextureOperation.cosine[(0x1ffd
 										& t) >> 5] >> 1;
 						int w = v * hi[1] + lo[1] * (-v + 4096) >> 12;
 						// True when w is -32768 or less.
@@ -129,17 +129,17 @@ final class SoundCurve extends SoundFilter {
 
 	
 	@Override
-	int[] render(int code, byte bias) {
+	int[] getMonochromeOutput(int code, byte bias) {
 		try {
 			// Throws ArithmeticException when (30 - bias) / 36 is zero, so bias from -5 to 65
 			// fails here and is wrapped below.
 			int quotient = -119 / ((30 - bias) / 36);
-			int[] out = Colors.getScratch(-16409,
+			int[] out = monoCache.getRow(-16409,
 					code);
-			if (Colors.enabled) {
-				int[] scratch = createBuffer(0,
+			if (monoCache.dirty) {
+				int[] scratch = getMonochromeInput(0,
 						code, 32755);
-				for (int pos = 0; ~Constants.limit < ~pos; pos++) {
+				for (int pos = 0; ~TextureOperation.width < ~pos; pos++) {
 					// Dividing by 16 maps input 0..4096 onto table indices 0..256.
 					int level = scratch[pos] >> 4;
 					if (0 > level) {
@@ -159,7 +159,7 @@ final class SoundCurve extends SoundFilter {
 
 	
 	@Override
-	void prepare(int code) {
+	void postDecode(int code) {
 		try {
 			if (null == markers) {
 				markers = new int[][] { { 0, 0 }, { 4096, 4096 } };
@@ -200,7 +200,7 @@ final class SoundCurve extends SoundFilter {
 
 	
 	@Override
-	void load(int code, Buffer source, boolean ready) {
+	void decode(int code, Buffer source, boolean ready) {
 		try {
 			if (0 == code) {
 				mode = source.readByte();

@@ -56,7 +56,7 @@ final class WaveGenerator
 		}
 	}
 	
-	@Override int[] computeTable(
+	@Override int[] getMonochromeOutput(
 			final int percentage, final byte baseSize)
 	{
 		int[] ans;
@@ -64,44 +64,44 @@ final class WaveGenerator
 		try
 		{
 			final int check = 42 / ((30 - baseSize) / 36);
-			ans = Colors.getRow(
+			ans = monoCache.getRow(
 					-16409,
 					percentage);
 			
 			
-			if(Colors.changed)
+			if(monoCache.dirty)
 			{
-				// Neighbour rows are indexed through TextureHeight.mask, so the row above row 0
+				// Neighbour rows are indexed through TextureOperation.heightMask, so the row above row 0
 				// comes from the masked -1 rather than a negative index.
-				final int[] previousRow = getInputRow(
+				final int[] previousRow = getMonochromeInput(
 						0,
 						percentage - 1
-								& TextureHeight.mask,
+								& TextureOperation.heightMask,
 						32755);
 				
-				final int[] currentRow = getInputRow(
+				final int[] currentRow = getMonochromeInput(
 						0,
 						percentage,
 						32755);
 				
-				final int[] nextRow = getInputRow(
+				final int[] nextRow = getMonochromeInput(
 						0,
-						TextureHeight.mask & percentage + 1,
+						TextureOperation.heightMask & percentage + 1,
 						32755);
 				
 				// Shade each pixel from the surface normal of the input height map
-				for(int index = 0; TextureWidth.size > index; index++)
+				for(int index = 0; TextureOperation.width > index; index++)
 				{
 					final int value1 = (nextRow[index]
 							- previousRow[index])
 							* scale;
 					
-					// Horizontal neighbours are masked the same way, with Client.widthMask.
+					// Horizontal neighbours are masked the same way, with TextureOperation.widthMask.
 					final int value2 = scale
 							* (-currentRow[index
 									- 1
-									& Client.widthMask]
-									+ currentRow[Client.widthMask
+									& TextureOperation.widthMask]
+									+ currentRow[TextureOperation.widthMask
 											& index
 											+ 1])
 							>> 12;
@@ -134,7 +134,7 @@ final class WaveGenerator
 		return ans;
 	}
 	
-	@Override void read(final int bp,
+	@Override void decode(final int bp,
 			final Buffer buffer,
 			final boolean preserve)
 	{

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-public final class TileData extends BufferOperation
+public final class TileData extends TextureOperation
 {
     public static TileEntry[] shapes;
     public static TileEntry[] colours;
@@ -52,12 +52,12 @@ public final class TileData extends BufferOperation
     }
 
     @Override
-    void put(int type,
+    void decode(int type,
              Buffer buffer,
              boolean valid) {
         try {
             if (!valid) {
-                createBuffer(
+                getMonochromeOutput(
                         121, (byte) 52);
             }
             // Only type 0 carries a value, so other types leave scale as it is. The byte is
@@ -81,21 +81,21 @@ public final class TileData extends BufferOperation
     }
 
     @Override
-    int[] createBuffer(
+    int[] getMonochromeOutput(
             int index,
             byte check)
     {
         try {
             int quotient = 14 / ((30 - check) / 36);
-            int[] pixels = ClientSettings.getBuffer(
+            int[] pixels = monoCache.getRow(
                     -16409, index);
             // A freshly provided buffer is filled with the constant value
-            if (ClientSettings.bufferChanged) {
+            if (monoCache.dirty) {
                 // A buffer not flagged as changed is returned with its existing contents.
                 ArrayUtil.fill(
                         pixels,
                         0,
-                        (TextureBuffer.pixelCount),
+                        (TextureOperation.width),
                         this.scale);
             }
             return pixels;

@@ -1,0 +1,148 @@
+package com.solsalor;
+
+/**
+ * One step of a procedural texture: it reads rows from its inputs (other operations) and gives
+ * out rows of its own, either one grey row (values 0..4096) or three colour rows (red, green,
+ * blue, each 0..4096). Every row is worked out once per texture size and kept in the caches.
+ * Subclasses fill in the outputs they have, read their settings in decode, and finish their
+ * tables in postDecode.
+ */
+abstract class TextureOperation {
+    /** Size of the texture being rendered; width and height are powers of two. */
+    static int width;
+    static int height;
+    static int widthMask;
+    static int heightMask;
+    /** Column and row positions on the 0..4096 scale: (x << 12) / width and (y << 12) / height. */
+    static int[] xFractions;
+    static int[] yFractions;
+
+    /** One turn in 256 steps, on the 0..4096 scale. */
+    static int[] sine = new int[256];
+    static int[] cosine = new int[256];
+
+    TextureOperation[] inputs;
+    /** True when the output is one grey row, false when it is three colour rows. */
+    boolean monochrome;
+    MonochromeRowCache monoCache = new MonochromeRowCache();
+    ColourRowCache colourCache = new ColourRowCache();
+    /** Grey rows made from colour inputs, one per input. */
+    private int[][] greyRows;
+
+    TextureOperation(int inputCount, boolean monochrome) {
+        this.inputs = new TextureOperation[inputCount];
+        this.monochrome = monochrome;
+    }
+
+    /** Sets the size that the following rows are made at; the row caches follow it. */
+    static void setSize(int newWidth, int newHeight) {
+        width = newWidth;
+        height = newHeight;
+        widthMask = newWidth - 1;
+        heightMask = newHeight - 1;
+        xFractions = new int[newWidth];
+        for (int x = 0; x < newWidth; x++) {
+            xFractions[x] = (x << 12) / newWidth;
+        }
+        yFractions = new int[newHeight];
+        for (int y = 0; y < newHeight; y++) {
+            yFractions[y] = (y << 12) / newHeight;
+        }
+    }
+
+    static {
+        for (int i = 0; i < 256; i++) {
+            double angle = i * Math.PI * 2.0 / 256.0;
+            sine[i] = (int) (Math.sin(angle) * 4096.0);
+            cosine[i] = (int) (Math.cos(angle) * 4096.0);
+        }
+    }
+
+    /** A random value from 0 to bound - 1; bound must be positive. */
+    static int nextInt(java.util.Random random, int bound) {
+        return random.nextInt(bound);
+    }
+
+    /**
+     * The values 0..255 shuffled by seed, then repeated, so that a table index plus a value
+     * (up to 510) stays inside the 512 entries; check is 16711935.
+     */
+    static byte[] createPermutation(int check, int seed) {
+        java.util.Random random = new java.util.Random(seed);
+        byte[] table = new byte[512];
+        for (int i = 0; i < 256; i++) {
+            table[i] = (byte) i;
+        }
+        for (int i = 255; i > 0; i--) {
+            int j = random.nextInt(i + 1);
+            byte swap = table[i];
+            table[i] = table[j];
+            table[j] = swap;
+        }
+        System.arraycopy(table, 0, table, 256, 256);
+        return table;
+    }
+
+    /** The grey row at row; dummy must lie outside -5..65. */
+    int[] getMonochromeOutput(int row, byte dummy) {
+        throw new IllegalStateException("This operation has no monochrome output");
+    }
+
+    /** The red, green and blue rows at row; dummy is -1. */
+    int[][] getColourOutput(int dummy, int row) {
+        throw new IllegalStateException("This operation has no colour output");
+    }
+
+    /** Reads setting opcode from buffer; flag is true. */
+    void decode(int opcode, Buffer buffer, boolean flag) {
+    }
+
+    /** Runs once all settings are read; guard is 16251. */
+    void postDecode(int guard) {
+    }
+
+    /** The sprite this operation draws from, or -1; check is 4. */
+    int getSpriteId(int check) {
+        return -1;
+    }
+
+    /** Drops every kept row, so that the next reads work them out again. */
+    void clearCaches() {
+        monoCache.clear();
+        colourCache.clear();
+    }
+
+    /** Input index's grey row at row; a colour input gives the mean of its three channels. */
+    final int[] getMonochromeInput(int index, int row, int dummy) {
+        TextureOperation input = inputs[index];
+        if (input.monochrome) {
+            return input.getMonochromeOutput(row, (byte) -118);
+        }
+        int[][] colour = input.getColourOutput(-1, row);
+        if (greyRows == null) {
+            greyRows = new int[inputs.length][];
+        }
+        int[] grey = greyRows[index];
+        if (grey == null || grey.length != width) {
+            grey = new int[width];
+            greyRows[index] = grey;
+        }
+        int[] red = colour[0];
+        int[] green = colour[1];
+        int[] blue = colour[2];
+        for (int x = 0; x < width; x++) {
+            grey[x] = (red[x] + green[x] + blue[x]) / 3;
+        }
+        return grey;
+    }
+
+    /** Input index's colour rows at row; a grey input gives its row in all three channels. */
+    final int[][] getColourInput(int row, int index, byte dummy) {
+        TextureOperation input = inputs[index];
+        if (input.monochrome) {
+            int[] grey = input.getMonochromeOutput(row, (byte) -118);
+            return new int[][]{grey, grey, grey};
+        }
+        return input.getColourOutput(-1, row);
+    }
+}
