@@ -327,7 +327,7 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public void createSpotAnim(int slot, int id, int height, int delay) {
-      this.addSpotAnim(slot, id, height, delay);
+      this.setGraphic(slot, id, height, delay);
    }
 
    @Override
@@ -342,7 +342,7 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public void clearSpotAnims() {
-      this.clearSpotAnimsInternal();
+      this.clearGraphics();
    }
 
    @Override
@@ -438,7 +438,7 @@ final class Npc extends AbstractActor implements NPC {
       // While any spot anims exist, the last one in the table is the one read and written. The
       // actor's own field is the fallback when the table is empty or the last entry is null.
       if(this.graphicCount > 0) {
-         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getLast();
+         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getFirst();
          if(spotAnim != null) {
             return spotAnim.frame;
          }
@@ -451,7 +451,7 @@ final class Npc extends AbstractActor implements NPC {
    public void setSpotAnimFrame(int frame) {
       // The field is updated too, so the value survives once the spot anim table empties.
       if(this.graphicCount > 0) {
-         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getLast();
+         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getFirst();
          if(spotAnim != null) {
             spotAnim.frame = frame;
          }
@@ -463,7 +463,7 @@ final class Npc extends AbstractActor implements NPC {
    @Override
    public void setGraphic(int graphic) {
       if(this.graphicCount > 0) {
-         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getLast();
+         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getFirst();
          if(spotAnim != null) {
             spotAnim.id = graphic;
          }
@@ -597,7 +597,7 @@ final class Npc extends AbstractActor implements NPC {
    @Override
    public int getGraphicHeight() {
       if(this.graphicCount > 0) {
-         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getLast();
+         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getFirst();
          // Returns -1 when spot anims are counted but the last entry is null.
          return spotAnim == null?-1:spotAnim.height;
       } else {
@@ -610,7 +610,7 @@ final class Npc extends AbstractActor implements NPC {
       // Unlike the frame and graphic setters, this writes graphicHeight only when there are no
       // spot anims.
       if(this.graphicCount > 0) {
-         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getLast();
+         SpotAnimation spotAnim = (SpotAnimation)this.graphics.getFirst();
          if(spotAnim != null) {
             spotAnim.height = height;
          }
@@ -702,11 +702,11 @@ final class Npc extends AbstractActor implements NPC {
             boolean animating = null != sequence && sequence.hasAnimationPending() || null != poseSequence && poseSequence.hasAnimationPending();
             SceneModel attachment = null;
             Object[] extraModels = null;
-            if(!SceneRasterizer.gpuEnabled) {
+            if(!GlRenderer.enabled) {
                model = this.applyTint(model);
             }
 
-            if(!SceneRasterizer.gpuEnabled) {
+            if(!GlRenderer.enabled) {
                if(null != attachment) {
                   model = ((RenderModel)model).mergeWith(attachment);
                }
@@ -817,7 +817,7 @@ final class Npc extends AbstractActor implements NPC {
                // one.
                if(!animating && ActorRenderer.enabled && definition.clickable) {
                   SceneModel shadow = ShadowRenderer.buildShadow(this.composition.ambientSoundDistance, this.getPlane(), null == poseSequence?sequence:poseSequence, this.x, this.composition.pickupFlags, this.y, this.composition.lightModifierShadow, this.composition.size, model, orientation, null != poseSequence?this.walkFrame:this.animationFrame, this.tileHeight, this.composition.ambientSoundVolume, (byte)-49, view);
-                  if(SceneRasterizer.gpuEnabled) {
+                  if(GlRenderer.enabled) {
                      // The shadow is drawn 150 units lower on the Y offset. The offset is set back
                      // explicitly after popState, so the main model that follows draws at the
                      // saved offset.
@@ -841,11 +841,11 @@ final class Npc extends AbstractActor implements NPC {
                this.applyLighting(model, orientation);
                SceneModel attachment = null;
                Object extraModels = null;
-               if(!SceneRasterizer.gpuEnabled) {
+               if(!GlRenderer.enabled) {
                   model = this.applyTint(model);
                }
 
-               if(!SceneRasterizer.gpuEnabled) {
+               if(!GlRenderer.enabled) {
                   if(null != attachment) {
                      model = ((RenderModel)model).mergeWith(attachment);
                   }
