@@ -89,13 +89,13 @@ final class GroundItemRenderer {
     static RenderModel getModelInfo(boolean first, int extra, int tileZ, int id, int tileX,
             RenderModel model, int tileY, WorldView view) {
         try {
-            RenderModel cachedModel = (RenderModel) Tile.renderCache.get(id);
+            RenderModel cachedModel = (RenderModel) ModelCaches.litModels.get(id);
             if (cachedModel == null) {
                 Model2 p = Model2.load(Client.getModelArchive(id), id, 0);
                 if (p == null)
                     return null;
                 cachedModel = p.toModel(64, 768, -50, -10, -50);
-                Tile.renderCache.put(cachedModel, id);
+                ModelCaches.litModels.put(cachedModel, id);
             }
 
             int width = model.getMinX();

@@ -15,6 +15,8 @@ final class ModelCaches {
     static AdvancedMemoryCache modelCache = new AdvancedMemoryCache(50);
     /** Lit npc models by npc id. */
     static AdvancedMemoryCache npcModels = new AdvancedMemoryCache(50);
+    /** Models lit with the default lighting (ground items, scenery), by model id. */
+    static AdvancedMemoryCache litModels = new AdvancedMemoryCache(50);
     /** Lit npc chat head models by npc id. */
     static AdvancedMemoryCache chatHeadModels = new AdvancedMemoryCache(50);
     /** Player appearance models by appearance key. */

@@ -5109,11 +5109,11 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                 // When eviction is enabled, the cached model is dropped so it is rebuilt with the
                 // new colour instead of being patched.
                 if (ModelSettings.evictCachedModels) {
-                    PlayerModelCache.models.remove(composition.getHash());
+                    ModelCache.memoryCache.remove(composition.getHash());
                     break;
                 }
 
-                RenderModel model = (RenderModel) PlayerModelCache.models.get(composition.getHash());
+                RenderModel model = (RenderModel) ModelCache.memoryCache.get(composition.getHash());
                 if (model == null) {
                     continue;
                 }
@@ -5134,11 +5134,11 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
             // recolouring even without a custom item.
             if (composition.forceRecolor || composition.auraId == 25213) {
                 if (ModelSettings.evictCachedModels) {
-                    PlayerModelCache.models.remove(composition.getHash());
+                    ModelCache.memoryCache.remove(composition.getHash());
                     break;
                 }
 
-                RenderModel model = (RenderModel) PlayerModelCache.models.get(composition.getHash());
+                RenderModel model = (RenderModel) ModelCache.memoryCache.get(composition.getHash());
                 if (model != null) {
                     boolean needsRefresh = false;
                     for (int i = 0; i < model.faceColors.length; i++) {
@@ -5722,7 +5722,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 				}
 			}
 
-			RenderModel model = (RenderModel) ModelRegistry.models.load(itemId);
+			RenderModel model = (RenderModel) ModelCaches.modelCache.get(itemId);
 			if (model == null) {
 				Model2 d = Model2.load(Client.revision > 474 && this.bankerStyle ? LoaderCache.defaultLoader : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0);
 				if (null == d) {
@@ -5761,7 +5761,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 					((ModelHolder) model).setFlags(false, false, false, true, false, false, true);
 				}
 
-				ModelRegistry.models.store(model, itemId);
+				ModelCaches.modelCache.put(model, itemId);
 			}
 
 			if (loaders != null) {

@@ -110,14 +110,14 @@ final class SceneSupport {
 			final int y0, final int id, final int x0, final AbstractRenderer size,
 			final int height) {
 		try {
-			AbstractRenderer obj = (AbstractRenderer) Tile.modelCache.get(id);
+			AbstractRenderer obj = (AbstractRenderer) ModelCaches.litModels.get(id);
 			if (obj == null) {
 				Model2 mdl = Model2.load(
 						Client.getModelArchive(id), id, 0);
 				if (mdl == null)
 					return null;
 				obj = mdl.toModel(64, 768, -50, -10, -50);
-				Tile.modelCache.store(obj, id);
+				ModelCaches.litModels.put(obj, id);
 			}
 
 			final int guideX0 = size.getOffsetX();
