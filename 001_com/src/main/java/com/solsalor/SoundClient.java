@@ -244,34 +244,34 @@ final class SoundClient extends BufferNode {
                 banks[ch] = (banks[ch] & ~0x3f80) + (value << 7);
                 break;
             case 7:
-                volumes[ch] = (volumes[ch] & 0x7f) + (value << 7);
+                volumes[ch] = coarse(volumes[ch], value);
                 break;
             case 39:
-                volumes[ch] = (volumes[ch] & ~0x7f) + value;
+                volumes[ch] = fine(volumes[ch], value);
                 break;
             case 10:
-                pans[ch] = (pans[ch] & 0x7f) + (value << 7);
+                pans[ch] = coarse(pans[ch], value);
                 break;
             case 42:
-                pans[ch] = (pans[ch] & ~0x7f) + value;
+                pans[ch] = fine(pans[ch], value);
                 break;
             case 11:
-                expressions[ch] = (expressions[ch] & 0x7f) + (value << 7);
+                expressions[ch] = coarse(expressions[ch], value);
                 break;
             case 43:
-                expressions[ch] = (expressions[ch] & ~0x7f) + value;
+                expressions[ch] = fine(expressions[ch], value);
                 break;
             case 16:
-                channelRates[ch] = (channelRates[ch] & 0x1fc000) + (value << 21);
+                channelRates[ch] = coarse(channelRates[ch] >> 14, value) << 14;
                 break;
             case 48:
-                channelRates[ch] = (channelRates[ch] & ~0x1fc000) + (value << 14);
+                channelRates[ch] = fine(channelRates[ch] >> 14, value) << 14;
                 break;
             case 17:
-                channelStereo[ch] = (channelStereo[ch] & 0x7f) + (value << 7);
+                channelStereo[ch] = coarse(channelStereo[ch], value);
                 break;
             case 49:
-                channelStereo[ch] = (channelStereo[ch] & ~0x7f) + value;
+                channelStereo[ch] = fine(channelStereo[ch], value);
                 break;
             case 80:
                 channelFlags[ch] = value >= 64 ? channelFlags[ch] | 4 : channelFlags[ch] & ~4;
@@ -306,6 +306,16 @@ final class SoundClient extends BufferNode {
             default:
                 break;
         }
+    }
+
+    // A 14-bit controller value with its high seven bits (the first controller of the pair) set.
+    private static int coarse(int old, int value) {
+        return (old & 0x7f) + (value << 7);
+    }
+
+    // The same with its low seven bits (the second controller of the pair) set.
+    private static int fine(int old, int value) {
+        return (old & ~0x7f) + value;
     }
 
     private void noteOn(int ch, int key, int velocity) {
