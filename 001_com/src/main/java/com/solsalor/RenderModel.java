@@ -467,8 +467,9 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
             int color2 = faceColors2[face];
             int color3 = faceColors3[face];
             if (faceTextures != null && faceTextures[face] != -1) {
-                // Drawn in the texture's average colour at the face's shades.
-                int average = Renderer.hw.getAverageColor(faceTextures[face], true);
+                // Drawn in the texture's average colour at the face's shades; grey without a
+                // texture provider.
+                int average = Renderer.hw != null ? Renderer.hw.getAverageColor(faceTextures[face], true) : 0;
                 color1 = shade(average, color1);
                 color2 = color3 == -1 ? color1 : shade(average, color2);
                 color3 = color3 == -1 ? color1 : shade(average, color3);
