@@ -70,16 +70,16 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
 		}
 		// The canvas outgrew the existing buffer: flag it for recreation instead of switching now
 		if (!RenderFlags.bufferLocked
-				&& Client.displayMode > 0
-				&& ScreenBuffer.image != null
-				&& (Client.canvasWidth > ScreenBuffer.image.width || Client.canvasHeight > ScreenBuffer.image.height)) {
+				&& Client.screenMode > 0
+				&& ClientState.frameBuffer != null
+				&& (Client.canvasWidth > ClientState.frameBuffer.width || Client.canvasHeight > ClientState.frameBuffer.height)) {
 			System.out.println("Should recreate buffer");
 			recreateNeeded = true;
-			Client.bufferRecreateRequested = true;
-			// Returning here skips DisplayManager.apply for this call.
+			Client.bufferResetRequested = true;
+			// Returning here skips the resize pass for this call.
 			return;
 		}
-		DisplayManager.apply(forceResize, mode, modeChanged, currentMode, Client.canvasWidth, Client.canvasHeight);
+		GameWindow.updateCanvas(forceResize, mode, modeChanged, currentMode, Client.canvasWidth, Client.canvasHeight);
 	}
 
     static final void setHandlers(boolean enabled, byte seed, SceneHandler sceneHandler, ChannelHandler channelHandler) {

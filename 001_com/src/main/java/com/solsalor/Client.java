@@ -47,7 +47,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean blendingEnabled;
     public static boolean blinkHintIcons;
     public static java.util.List<Integer> blockedOverlays;
-    public static boolean bufferRecreateRequested;
     public static boolean bufferResetRequested;
     public static int buttonComponent1;
     public static int buttonComponent2;
@@ -127,7 +126,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int diskIdleTicks;
     public static RingBuffer diskResponses;
     public static byte displayFlag;
-    public static int displayMode;
     public static int dragCycles;
     public static int dragOffset;
     public static int dragStart;
@@ -208,7 +206,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static AbstractSprite frameOverlay;
     public static int frameOverlayId;
     public static int frameRate = 50;
-    public static int frameRevision;
     public static AbstractSprite frameRight;
     public static int frameRightId;
     public static AbstractSprite frameScrollDown;
@@ -4092,6 +4089,18 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public net.runelite.api.WidgetNode openInterface(int componentId, int interfaceId, int walkSub) {
         return null;
     }
+
+    /** The window the client runs in while in full screen; null otherwise. */
+    static java.awt.Frame fullScreenFrame;
+
+    /** The width of the component that hosts the canvas (its height: WallObjectImpl.mode), as the resize pass last read it. */
+    static int appletWidth;
+
+    /** The component the canvas is placed in; when it is the host itself, the resize pass does not move the canvas. */
+    static java.awt.Component hostComponent;
+
+    /** The whole frame is to be drawn again (after a layout change, a selection reset or a menu resize). */
+    static boolean needsRedraw;
 
     // Members that the other parts add go below this line.
 }

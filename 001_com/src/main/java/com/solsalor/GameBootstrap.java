@@ -10,7 +10,7 @@ abstract class GameBootstrap extends Node2 {
 	static final void resetSelection(int x, int y, int z) {
 		// The coordinates are not used; only the selection and sprite are reset and a redraw is
 		// requested.
-		ClientGlobals.needsRedraw = true;
+		Client.needsRedraw = true;
 		InterfaceState.selectedId = -1;
 		CacheManager2.activeSprite = -1;
 	}

@@ -99,14 +99,14 @@ final class GameWindow extends GameBootstrap {
         // The whole layout block is skipped only when mode is 3 and there is no fullscreen window.
         if (mode != 3
                 ||
-                frameState.fullscreenWindow != null) {
+                Client.fullScreenFrame != null) {
             Applet applet = GameShell.signLink.applet;
-            screen.width = ((Container) applet).getSize().width;
+            Client.appletWidth = ((Container) applet).getSize().width;
             WallObjectImpl.mode = ((Container) applet).getSize().height;
 
             // -3 >= ~mode is the same as mode >= 2.
             if (-3 >= ~mode && Client.screenMode > 0) {
-                Client.canvasWidth = screen.width;
+                Client.canvasWidth = Client.appletWidth;
                 Client.canvasHeight = WallObjectImpl.mode;
                 Client.frameX = 0;
                 SpriteInfo.y = 0;
@@ -116,12 +116,12 @@ final class GameWindow extends GameBootstrap {
                     if (Client.stretchEnabled) {
                         // This centres the scaled 765-wide frame. With stretchPercentX at 150 the
                         // width is 1147, and on a 1920-wide applet the x offset is 386.
-                        Client.frameX = (screen.width - (int) (765.0 * (Client.stretchWidthPercent / 100.0))) / 2;
+                        Client.frameX = (Client.appletWidth - (int) (765.0 * (Client.stretchWidthPercent / 100.0))) / 2;
                         Client.canvasWidth = (int) (765.0 * (Client.stretchWidthPercent / 100.0));
                         Client.canvasHeight = (int) (503.0 * (Client.stretchHeightPercent / 100.0));
                     } else {
                         SpriteInfo.y = 0;
-                        Client.frameX = (screen.width - 765) / 2;
+                        Client.frameX = (Client.appletWidth - 765) / 2;
                         Client.canvasWidth = 765;
                         Client.canvasHeight = 503;
                     }
@@ -152,7 +152,7 @@ final class GameWindow extends GameBootstrap {
                     Client.client.canvas.setSize(Client.canvasWidth, Client.canvasHeight);
                 }
 
-                if (AppletFrame.appletRef != applet) {
+                if (Client.hostComponent != applet) {
                     if (Client.isGpuMode) {
                         Client.setCanvasLocationGpu(Client.client.canvas, Client.frameX, SpriteInfo.y);
                     } else {
@@ -366,7 +366,7 @@ final class GameWindow extends GameBootstrap {
                     Client.pendingUpdate = false;
                 }
 
-                frameState.layoutChanged = true;
+                Client.needsRedraw = true;
             }
         }
 

@@ -100,7 +100,7 @@ final class InterfaceMenu extends BaseNode {
         if (Client.activeWidget != null) {
             Client.activeWidget.resizeMenu(0, 0);
         }
-        ScreenState.needsRedraw = true;
+        Client.needsRedraw = true;
     }
 
     static void loadRegion(int i, int j) {

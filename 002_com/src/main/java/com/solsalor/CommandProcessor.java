@@ -502,7 +502,7 @@ final class CommandProcessor implements Runnable
 		}
 		if (command.equalsIgnoreCase(clientCommands[6]))
 		{
-			if (Client.displayMode == 2)
+			if (Client.screenMode == 2)
 			{
 				Client.setScreenMode(1);
 			}
@@ -515,36 +515,36 @@ final class CommandProcessor implements Runnable
 		{
 			// The canvas is replaced and the frame reloaded only in display mode 0 and when the
 			// revision actually changes.
-			if (Client.frameRevision != 562 && Client.displayMode == 0)
+			if (Client.frameVersion != 562 && Client.screenMode == 0)
 			{
 				CanvasState.replaceCanvas = true;
 				Client.canvasReplaceSet();
 				Client.reloadFrame();
 			}
-			Client.frameRevision = 562;
+			Client.frameVersion = 562;
 			System.gc();
 		}
 		else if (command.equalsIgnoreCase(clientCommands[8]))
 		{
-			if (Client.frameRevision != 525 && Client.displayMode == 0)
+			if (Client.frameVersion != 525 && Client.screenMode == 0)
 			{
 				CanvasState.replaceCanvas = true;
 				Client.canvasReplaceSet();
 				Client.reloadFrame();
 			}
-			Client.frameRevision = 525;
+			Client.frameVersion = 525;
 			System.gc();
 		}
 		else if (command.equalsIgnoreCase(clientCommands[9]))
 		{
-			if (Client.frameRevision != 474 && Client.displayMode == 0)
+			if (Client.frameVersion != 474 && Client.screenMode == 0)
 			{
 				CanvasState.replaceCanvas = true;
 				Client.canvasReplaceSet();
 				Client.reloadFrame();
 			}
-			Client.frameRevision = 474;
-			if (Client.displayMode > 0)
+			Client.frameVersion = 474;
+			if (Client.screenMode > 0)
 			{
 				Client.updateFrameLayout(false);
 			}
@@ -552,14 +552,14 @@ final class CommandProcessor implements Runnable
 		}
 		else if (command.equalsIgnoreCase(clientCommands[10]))
 		{
-			if (Client.displayMode != 1)
+			if (Client.screenMode != 1)
 			{
 				Client.setScreenMode(1);
 			}
 		}
 		else if (command.equalsIgnoreCase(clientCommands[11]))
 		{
-			if (Client.displayMode > 0)
+			if (Client.screenMode > 0)
 			{
 				Client.setScreenMode(0);
 			}
