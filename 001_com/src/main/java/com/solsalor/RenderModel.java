@@ -150,7 +150,8 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
     }
 
     /**
-     * This model and other as one model; the other's faces follow this model's.
+     * This model and other as one model; the other's faces follow this model's, and a refresh
+     * lights them all with this model's lighting.
      */
     RenderModel mergeWith(RenderModel other) {
         if (other == null) {
@@ -187,6 +188,24 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
                 System.arraycopy(other.faceTransparencies, 0, merged.faceTransparencies, faceCount, other.faceCount);
             }
         }
+        if (faceRenderTypes != null || other.faceRenderTypes != null) {
+            merged.faceRenderTypes = new byte[merged.faceCount];
+            if (faceRenderTypes != null) {
+                System.arraycopy(faceRenderTypes, 0, merged.faceRenderTypes, 0, faceCount);
+            }
+            if (other.faceRenderTypes != null) {
+                System.arraycopy(other.faceRenderTypes, 0, merged.faceRenderTypes, faceCount, other.faceCount);
+            }
+        }
+        merged.vertexNormalsX = concat(vertexNormalsX, verticesCount, other.vertexNormalsX, other.verticesCount);
+        merged.vertexNormalsY = concat(vertexNormalsY, verticesCount, other.vertexNormalsY, other.verticesCount);
+        merged.vertexNormalsZ = concat(vertexNormalsZ, verticesCount, other.vertexNormalsZ, other.verticesCount);
+        merged.vertexNormalsCount = concat(vertexNormalsCount, verticesCount, other.vertexNormalsCount, other.verticesCount);
+        merged.ambient = ambient;
+        merged.contrast = contrast;
+        merged.lightX = lightX;
+        merged.lightY = lightY;
+        merged.lightZ = lightZ;
         merged.priority = priority;
         merged.overrideHue = overrideHue;
         merged.overrideSaturation = overrideSaturation;
