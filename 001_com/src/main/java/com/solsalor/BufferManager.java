@@ -66,10 +66,10 @@ final class BufferManager {
                output.allocate(output.capacity);
                // The loader is created once, and only when bufferLimit is positive; later calls
                // reuse it.
-               if(0 < Settings.bufferLimit && null == BufferManager.loader) {
+               if(0 < AudioSettings.mode && null == BufferManager.loader) {
                   BufferManager.loader = new LoaderThread();
                   BufferManager.loader.listener = cacheManager;
-                  cacheManager.register(BufferManager.loader, Settings.bufferLimit);
+                  cacheManager.register(BufferManager.loader, AudioSettings.mode);
                }
 
                if(BufferManager.loader != null) {
@@ -96,10 +96,10 @@ final class BufferManager {
                   output.capacity = 16384;
                   output.allocate(output.capacity);
                   // Same test as the first path: true only when bufferLimit is positive.
-                  if(~Settings.bufferLimit < -1 && null == BufferManager.loader) {
+                  if(~AudioSettings.mode < -1 && null == BufferManager.loader) {
                      BufferManager.loader = new LoaderThread();
                      BufferManager.loader.listener = cacheManager;
-                     cacheManager.register(BufferManager.loader, Settings.bufferLimit);
+                     cacheManager.register(BufferManager.loader, AudioSettings.mode);
                   }
 
                   if(BufferManager.loader != null) {

@@ -137,4 +137,20 @@ final class CacheManager {
         folder.mkdirs();
         return folder.getPath();
     }
+
+    /** Runs runnable on a daemon thread of its own at priority (1 to 10): the audio output's feeder. */
+    void register(Runnable runnable, int priority) {
+        Thread thread = new Thread(runnable, "Audio");
+        thread.setDaemon(true);
+        thread.setPriority(Math.max(Thread.MIN_PRIORITY, Math.min(Thread.MAX_PRIORITY, priority)));
+        thread.start();
+    }
+
+    /**
+     * The native audio backend FallbackBuffer plays through. This machine has none, so FallbackBuffer
+     * fails to open and BufferManager keeps the bare OutputBuffer, which plays nothing.
+     */
+    ComponentRenderer getRenderer(byte guard) {
+        return null;
+    }
 }
