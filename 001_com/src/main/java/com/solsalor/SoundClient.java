@@ -43,6 +43,8 @@ final class SoundClient extends BufferNode {
     private int samplesToEvent;
     private long remainder;
     private int time;
+    // Set by the game's calls, so that the audio thread, which alone walks the voices, ends them.
+    private boolean silencing;
 
     SoundClient() {
         resetChannels();
@@ -80,7 +82,7 @@ final class SoundClient extends BufferNode {
 
     // Silences every voice and returns the channels to their starting state.
     synchronized void init(byte guard) {
-        stopVoices();
+        silencing = true;
         resetChannels();
     }
 
@@ -96,7 +98,7 @@ final class SoundClient extends BufferNode {
 
     // Starts sequence from its beginning; looping plays it again at its end.
     synchronized void prepare(boolean looping, MidiSequence sequence, int guard) {
-        stopVoices();
+        silencing = true;
         this.track = sequence;
         this.looping = looping;
         rewind();
@@ -107,7 +109,7 @@ final class SoundClient extends BufferNode {
         playing = false;
         track = null;
         reader = null;
-        stopVoices();
+        silencing = true;
         instruments.clear();
     }
 
@@ -468,6 +470,10 @@ final class SoundClient extends BufferNode {
 
     @Override
     synchronized void fill(int[] buffer, int offset, int length) {
+        if (silencing) {
+            silencing = false;
+            stopVoices();
+        }
         while (playing && length >= samplesToEvent) {
             stream.mix(buffer, offset, samplesToEvent);
             offset += samplesToEvent;
@@ -485,6 +491,10 @@ final class SoundClient extends BufferNode {
 
     @Override
     synchronized void skip(int length) {
+        if (silencing) {
+            silencing = false;
+            stopVoices();
+        }
         while (playing && length >= samplesToEvent) {
             stream.skip(samplesToEvent);
             length -= samplesToEvent;
