@@ -379,7 +379,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean menuOpenFlag;
     public static boolean menuOpened;
     public static int menuOptionCount;
-    public static LinkedNodeList menuOptions;
+    public static NodeQueue menuOptions;
     public static int menuState;
     public static BucketIterator menuTree;
     public static boolean menuVisible;

@@ -29,10 +29,10 @@ final class TilePaint implements SceneTilePaint {
     static int tileCounter;
     static int bufferIndex = 0;
     static int bufferCount = 0;
-    static LinkedNodeList tileBuffer;
+    static NodeQueue tileBuffer;
 
     static {
-        tileBuffer = new LinkedNodeList();
+        tileBuffer = new NodeQueue();
     }
 
     int[] vertexX;

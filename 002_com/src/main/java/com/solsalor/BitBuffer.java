@@ -120,7 +120,7 @@ final class BitBuffer extends RenderBase {
 
     static void purge(boolean fullPurge) {
         try {
-            CachedWidgetNode node = (CachedWidgetNode)WidgetNodes.cached.first();
+            WidgetNodeImpl node = (WidgetNodeImpl)WidgetNodes.cached.first();
             if (!fullPurge) {
                 while (node != null) {
                     int uid = node.uid;
@@ -143,7 +143,7 @@ final class BitBuffer extends RenderBase {
                             }
                         }
                     }
-                    node = (CachedWidgetNode)WidgetNodes.cached.next();
+                    node = (WidgetNodeImpl)WidgetNodes.cached.next();
                 }
             }
             return;

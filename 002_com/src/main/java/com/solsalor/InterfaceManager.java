@@ -112,7 +112,7 @@ final class InterfaceManager
      * lays out the parent and refreshes the menu; the returned node is what closeInterface later
      * takes.
      */
-    static CachedWidgetNode openInterface(
+    static WidgetNodeImpl openInterface(
         int interfaceId, int componentId, int type)
     {
         // Group 605 opened inside interface 1030 is redirected to the active panel child
@@ -337,37 +337,37 @@ final class InterfaceManager
         // into group 548, child 64.
         int groupId = componentId >> 16;
         int childId = componentId - (groupId << 16);
-        CachedWidgetNode node = new CachedWidgetNode();
+        WidgetNodeImpl node = new WidgetNodeImpl();
         node.type = type;
         node.uid = interfaceId;
         // groupId > 0 means a component id below 65536 never marks the node, even if its child
         // matches the input slot.
-        node.hidden =
+        node.dirty =
             groupId > 0 && childId == ChatboxLayout.inputChild;
 
-        if (node.hidden)
+        if (node.dirty)
         {
             // closeInterface clears this index and zeroes the two chatbox input varcs when this
             // same uid closes.
-            CachedWidgetNode.cachedIndexE = interfaceId;
+            WidgetNodeImpl.overlayWidgetId = interfaceId;
             Client.focusChatInput();
         }
 
         if (groupId == 548 && childId == 0x40)
         {
-            // Slots F, G and H each remember which interface fills one child of group 548;
-            // closeInterface sets the matching slot back to -1 when that uid closes.
-            CachedWidgetNode.cachedIndexF = interfaceId;
+            // The underlay, ghost and dragged ids each remember which interface fills one child of
+            // group 548; closeInterface sets the matching id back to -1 when that uid closes.
+            WidgetNodeImpl.underlayWidgetId = interfaceId;
         }
 
         if (groupId == 548 && childId == ChatboxLayout.overlayChild)
         {
-            CachedWidgetNode.cachedIndexG = interfaceId;
+            WidgetNodeImpl.ghostWidgetId = interfaceId;
         }
 
         if (groupId == 548 && childId == 0x4f)
         {
-            CachedWidgetNode.cachedIndexH = interfaceId;
+            WidgetNodeImpl.draggedWidgetId = interfaceId;
         }
 
         // closeInterface later takes the parent component back from node.hash to invalidate that
@@ -491,7 +491,7 @@ final class InterfaceManager
                 Client.lookupWidget(35914037).spriteId = 1158;
                 Client.lookupWidget(35913801).hidden = false;
 
-                if (CachedWidgetNode.cachedIndexE != -1)
+                if (WidgetNodeImpl.overlayWidgetId != -1)
                 {
                     WidgetLayout.layout(Client.lookupWidget(35913790), false, 0x37);
                 }
@@ -510,7 +510,7 @@ final class InterfaceManager
                 chatboxWasHidden = false;
                 Client.chatboxHidden = true;
                 updateChatTabs(Client.chatboxHidden);
-                if (CachedWidgetNode.cachedIndexE != -1)
+                if (WidgetNodeImpl.overlayWidgetId != -1)
                 {
                     WidgetLayout.layout(Client.lookupWidget(35913790), false, 0x37);
                 }
@@ -560,30 +560,30 @@ final class InterfaceManager
      * Reverses the bookkeeping of openInterface for this node, unlinks it, unloads its group when
      * asked and posts a WidgetClosed event last.
      */
-    static void closeInterface(CachedWidgetNode node, boolean unload)
+    static void closeInterface(WidgetNodeImpl node, boolean unload)
     {
         Client.overlayActive = false;
         Client.inputDialogOpen = false;
         Client.inputDialogPending = false;
-        if (CachedWidgetNode.cachedIndexE == node.uid)
+        if (WidgetNodeImpl.overlayWidgetId == node.uid)
         {
             Client.chatInputActive = false;
-            CachedWidgetNode.cachedIndexE = -1;
+            WidgetNodeImpl.overlayWidgetId = -1;
             NpcDefinition.modelCache.put(VarClientInt.STOP_CHATBOX_INPUT.getIndex(), 0);
             NpcDefinition.modelCache.put(VarClientInt.INPUT_TYPE.getIndex(), 0);
         }
         int uid = node.uid;
-        if (uid == CachedWidgetNode.cachedIndexF)
+        if (uid == WidgetNodeImpl.underlayWidgetId)
         {
-            CachedWidgetNode.cachedIndexF = -1;
+            WidgetNodeImpl.underlayWidgetId = -1;
         }
-        if (uid == CachedWidgetNode.cachedIndexG)
+        if (uid == WidgetNodeImpl.ghostWidgetId)
         {
-            CachedWidgetNode.cachedIndexG = -1;
+            WidgetNodeImpl.ghostWidgetId = -1;
         }
-        if (uid == CachedWidgetNode.cachedIndexH)
+        if (uid == WidgetNodeImpl.draggedWidgetId)
         {
-            CachedWidgetNode.cachedIndexH = -1;
+            WidgetNodeImpl.draggedWidgetId = -1;
         }
         if (uid == 0x4b6)
         {
