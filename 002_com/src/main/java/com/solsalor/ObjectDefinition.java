@@ -1641,7 +1641,7 @@ final class ObjectDefinition implements ObjectComposition {
                 }
 
                 Object object = Caches.objectModels.get(key);
-                ModelData2 modelData;
+                Model2 modelData;
                 if (null == object) {
                     modelData = getModel(localId, orientation, -1);
                     if (modelData == null) {
@@ -1649,10 +1649,10 @@ final class ObjectDefinition implements ObjectComposition {
                         return ModelResults.shared;
                     }
 
-                    modelData.prepare();
+                    modelData.load();
                     // This holds when orientation is 10 and localId is above 3.
                     if (~orientation == -11 && localId > 3) {
-                        modelData.applyTransform(256);
+                        modelData.rotateY(256);
                     }
 
                     if (!flag) {
@@ -1660,9 +1660,9 @@ final class ObjectDefinition implements ObjectComposition {
                                 64 + lightness, 768 + 5 * contrast, -50, -10, -50);
                     } else {
                         modelData.ambient = (short) (64 + lightness);
-                        modelData.contrastValue = (short) (768 + 5 * contrast);
+                        modelData.contrast = (short) (768 + 5 * contrast);
                         object = modelData;
-                        modelData.applyLighting();
+                        modelData.finish();
                     }
 
                     Caches.objectModels.put(object,
@@ -1671,16 +1671,16 @@ final class ObjectDefinition implements ObjectComposition {
                 }
 
                 if (flag) {
-                    // Flagged entries are cached as ModelData2, so terrain adjustment works on a
+                    // Flagged entries are cached as Model2, so terrain adjustment works on a
                     // duplicate rather than on the cached object.
-                    object = ((ModelData2) object).duplicate();
+                    object = ((Model2) object).copy();
                 }
                 // The product overflows int, so terrain adjustment runs only for alphaLevel 0 to
                 // 32767; for example 1 gives 65536, while 32768 wraps negative and is skipped.
                 if (alphaLevel * 65536 >= 0) {
                     if (!(object instanceof RenderModel)) {
-                        if (object instanceof ModelData2) {
-                            object = ((ModelData2) object).adjustToTerrain(vertexData, sizeHint, x, z, true, alphaLevel * 65536);
+                        if (object instanceof Model2) {
+                            object = ((Model2) object).adjustToTerrain(vertexData, sizeHint, x, z, true, alphaLevel * 65536);
                         }
                     } else {
                         object = ((RenderModel) object).adjustToTerrain(vertexData, sizeHint, x, z, true, alphaLevel * 65536);
