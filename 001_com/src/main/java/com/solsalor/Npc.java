@@ -685,7 +685,7 @@ final class Npc extends AbstractActor implements NPC {
          AnimSequence poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?AnimSequence.npcDefinitionAnimation(this.movementAnimation, this.getRevision()):null;
          SceneModel model;
          if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
-            model = Client.localPlayer.appearance.buildModelWithOverrides(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
+            model = Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
          } else {
             model = this.composition.buildModelWithOverrides(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
          }
@@ -799,7 +799,7 @@ final class Npc extends AbstractActor implements NPC {
             AnimSequence poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?AnimSequence.npcDefinitionAnimation(this.movementAnimation, this.getRevision()):null;
             SceneModel model;
             if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
-               model = Client.localPlayer.appearance.buildModelWithOverrides(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
+               model = Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
             } else {
                model = this.composition.buildModelWithOverrides(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
             }

@@ -13,7 +13,8 @@ final class Player extends AbstractActor implements net.runelite.api.Player {
     int headIcon = -1;
     int customHeadIcon = -1;
     PlayerAppearance appearance;
-    int frameState;
+    /** The animation frames and frame cycle the appearance builds the model with. */
+    AnimFrame[] frameState;
     int frameCycle;
 
     /**
@@ -49,5 +50,68 @@ final class Player extends AbstractActor implements net.runelite.api.Player {
     @Override
     boolean isVisible(byte check) {
         return appearance != null;
+    }
+
+    /**
+     * Builds the player's model from its appearance and current sequences; null until the
+     * appearance has arrived or while a part is still loading.
+     */
+    AbstractRenderer buildModel() {
+        if (appearance == null) {
+            return null;
+        }
+        SequenceDefinition sequence = getCurrentSequence();
+        SequenceDefinition poseSequence = findEntry(sequence, getRevisionOrDefault());
+        return appearance.buildModel(this, frameState, animationFrame, poseSequence, sequence, walkFrameCycle,
+                frameCycle, -120, spotAnimFrame, true, animationFrameCycle, walkFrame);
+    }
+
+    @Override
+    public net.runelite.api.Model getModel() {
+        return (net.runelite.api.Model) buildModel();
+    }
+
+    @Override
+    public int getModelHeight() {
+        return getHeight();
+    }
+
+    @Override
+    public void setModelHeight(int modelHeight) {
+    }
+
+    /**
+     * The height of the last model built, kept for the overhead text and bars.
+     */
+    @Override
+    int computeRotation() {
+        return height;
+    }
+
+    @Override
+    void render(int orientation, Matrix4 matrix, int x, int y, int z, int pitch, int yaw, int roll, long hash, long tag) {
+        AbstractRenderer model = buildModel();
+        if (model != null) {
+            height = model.computeRotation();
+            model.render(orientation, matrix, x, y, z, pitch, yaw, roll, hash, tag);
+        }
+    }
+
+    @Override
+    void renderAt(int x, int y, int z, int pitch, int yaw) {
+    }
+
+    @Override
+    void drawModel(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int offsetX, int offsetY, int offsetZ, long hash, long tag, int cycle, PointSpriteConfig config, SceneTiles tiles) {
+        drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, config, tiles, tag);
+    }
+
+    @Override
+    void drawModelWithFlags(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int offsetX, int offsetY, int offsetZ, long hash, int cycle, PointSpriteConfig config, SceneTiles tiles, long tag) {
+        AbstractRenderer model = buildModel();
+        if (model != null) {
+            height = model.computeRotation();
+            model.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, pointSpriteConfig, tiles, tag);
+        }
     }
 }

@@ -65,7 +65,7 @@ final class SceneWallSpawner {
         wallObject.sceneX = sceneX * 128 + 64;
         // Example: sceneY 3 gives 3 * 128 + 64 = 448.
         wallObject.sceneY = sceneY * 128 + 64;
-        wallObject.z = height;
+        wallObject.height = height;
         wallObject.renderable1 = renderable1;
         wallObject.renderable2 = renderable2;
         wallObject.orientationA = orientationA;
