@@ -154,6 +154,23 @@ public final class GameCanvas extends Canvas {
         }
     }
 
+    static void refreshHealthBars(int i) {
+        // One mask is read per updated player, in update order, so this must match the stream
+        // layout.
+        for (int j = 0; j < HealthBarSprites.updateCount; j++) {
+            int index = PlayerUpdate.updateIndices[j];
+            Player player = Client.players[index];
+            int uid = Network.inBuffer.readUnsignedByte();
+            // Bit 0x10 says a second mask byte follows; bit 0x4000 can only be set from that
+            // second byte, so the reads must stay in this order.
+            if (0 != (0x10 & uid))
+                uid += Network.inBuffer.readUnsignedByte() << 8;
+            if ((uid & 0x4000) != 0)
+                uid += Network.inBuffer.readUnsignedByte() << 16;
+            PlayerMasks.notifyPlayer(uid, index, (byte) -79, player);
+        }
+    }
+
     static String flashUrl = "flash2:";
     static String flashPrefix = "flash2:";
 
