@@ -720,9 +720,9 @@ final class InterfaceManager
         {
             EventDispatcher.dispatch(1, ClientState.currentIndex);
         }
-        if (SettingTokens.isSettingsInterface(node.uid))
+        if (DialogChatBuilder.isSettingsInterface(node.uid))
         {
-            SettingTokens.groupId = 0;
+            DialogChatBuilder.messageIndex = 0;
         }
         // Ids above 742 carry a modal index relative to 742
         WidgetClosed closed = new WidgetClosed(node.uid, node.uid > 0x2e6 ? node.uid - 0x2e6 : -1, 1, unload);

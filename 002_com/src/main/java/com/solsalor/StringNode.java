@@ -202,8 +202,8 @@ final class StringNode extends Node2 {
             // width becomes equal black bands on the left and right.
             short io = AspectLimits.minRatio;
             zoom = 334 * scale * io / (512 * size);
-            if (SettingTokens.sentinelShort < zoom) {
-                zoom = SettingTokens.sentinelShort;
+            if (DialogChatBuilder.minimumValue < zoom) {
+                zoom = DialogChatBuilder.minimumValue;
                 int border = (scale - 512 * size * zoom / (334 * io)) / 2;
                 if (draw) {
                     ClipDrawing.resetClip();
