@@ -35,8 +35,8 @@ class MidiTrackReaderTest {
         ByteWriter delta = new ByteWriter(2);
         delta.writeVarInt(200);
         track(w, 0, 0xc0, 5, delta.bytes[0] & 0xff, delta.bytes[1] & 0xff, 0x90, 60, 64, 0, 62, 64, 0, 0xff, 0x2f, 0);
-        // A tempo meta event, then a note on another channel at 100; end.
-        track(w, 0, 0xff, 0x51, 3, 7, 0xa1, 0x20, 100, 0x91, 64, 1, 0, 0xff, 0x2f, 0);
+        // A tempo meta event (a beat a second), then a note on another channel at 100; end.
+        track(w, 0, 0xff, 0x51, 3, 0x0f, 0x42, 0x40, 100, 0x91, 64, 1, 0, 0xff, 0x2f, 0);
         return w.bytes;
     }
 
@@ -69,5 +69,8 @@ class MidiTrackReaderTest {
         }
         assertEquals(List.of("0:5c0", "100:14091", "200:403c90", "200:403e90"), seen);
         assertTrue(r.isDone());
+        // The music player times its events by these.
+        assertEquals(96, r.division);
+        assertEquals(1000000, r.tempo);
     }
 }
