@@ -2,7 +2,7 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link Buffer} but have nothing to do with buffers: a scene object
- * lookup, a network state change and a menu option label. Nothing calls them under these names, and the classes they
+ * lookup and a network state change (the menu option label is MenuEntryImpl.describeOption). Nothing calls them under these names, and the classes they
  * use (ObjectRef, TileObject, the network's setState) do not exist yet, so this file stays out of
  * the build until they do.
  */
@@ -25,9 +25,5 @@ final class BufferStatics {
     } catch (RuntimeException e) {
       throw ErrorReporter.wrap(e, "wa.OC(" + check + ',' + state + ')');
     }
-  }
-
-  static final String describeOption(MenuEntryImpl entry) {
-    return entry.target != null && entry.target.length() > 0 ? entry.option + ModelBuilder.label + entry.target + (entry.subMenu != null ? " <col=ffffff>></col>" : "") : entry.option;
   }
 }

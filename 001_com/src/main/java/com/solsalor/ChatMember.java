@@ -225,7 +225,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 
 						// ~key != -1L means key != 0, so tiles without an object are skipped.
 						if (~key != -1L) {
-							ObjectDefinition def = ObjectDefinition.getDefinition(ObjectTags.getObjectId(key));
+							ObjectDefinition def = ObjectDefinition.getDefinition(ObjectHash.idFromHash(key));
 
 							int mapIconId = def.mapIconId;
 

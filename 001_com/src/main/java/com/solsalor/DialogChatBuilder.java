@@ -59,7 +59,7 @@ final class DialogChatBuilder {
 			} else {
 				// Case-insensitive scan of only the first labelCount entries. With duplicates, the
 				// lowest index wins.
-				for (int index = 0; Labels.labelCount > index; ++index) {
+				for (int index = 0; WallObjectImpl.labelCount > index; ++index) {
 					if (label.equalsIgnoreCase(WallObjectImpl.labelBuffer[index])) {
 						return index;
 					}

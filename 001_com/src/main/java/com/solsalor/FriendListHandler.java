@@ -27,7 +27,7 @@ final class FriendListHandler extends ScriptBase {
         try {
             if (nameHash != 0L) {
                 // friend list is full
-                if (ChatState.count >= 800 && !AccountState.isMember || -801 >= ~ChatState.count) {
+                if (WallObjectImpl.labelCount >= 800 && !AccountState.isMember || -801 >= ~WallObjectImpl.labelCount) {
                     ChatBox.send("", FriendLimitText.friendsLabel, 0);
                 } else {
                     String name = Names.decode(nameHash);
@@ -38,7 +38,7 @@ final class FriendListHandler extends ScriptBase {
                     }
 
                     int i;
-                    for (i = 0; ChatState.count > i; ++i) {
+                    for (i = 0; WallObjectImpl.labelCount > i; ++i) {
                         if (~FriendList.entryValues[i] == ~nameHash) {
                             ChatBox.send("", name + AlreadyFriendText.alreadyFriendsMessage, 0);
                             return;
@@ -59,14 +59,14 @@ final class FriendListHandler extends ScriptBase {
                     } else {
                         // The new entry goes at index count before the increment, so all the
                         // parallel arrays stay aligned.
-                        WallObjectImpl.labelBuffer[ChatState.count] = name;
-                        WallObjectImpl.labelCache[ChatState.count] = "";
-                        FriendList.setStatus(ChatState.count, nameHash, name);
-                        FriendFlags.flags[ChatState.count] = 0;
-                        FriendLabels.labels[ChatState.count] = "";
-                        FriendCounters.counters[ChatState.count] = 0;
-                        HashNode.flags[ChatState.count] = false;
-                        ChatState.count++;
+                        WallObjectImpl.labelBuffer[WallObjectImpl.labelCount] = name;
+                        WallObjectImpl.labelCache[WallObjectImpl.labelCount] = "";
+                        FriendList.setStatus(WallObjectImpl.labelCount, nameHash, name);
+                        FriendFlags.flags[WallObjectImpl.labelCount] = 0;
+                        FriendLabels.labels[WallObjectImpl.labelCount] = "";
+                        FriendCounters.counters[WallObjectImpl.labelCount] = 0;
+                        HashNode.flags[WallObjectImpl.labelCount] = false;
+                        WallObjectImpl.labelCount++;
                         FriendListSync.lastFriendUpdate = GameClock.friendUpdateTime;
                         Network.outBuffer.writeOpcode(197);
                         // The length byte is one more than the name length, e.g. 6 for a

@@ -49,7 +49,7 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
     PopupMenu subMenu;
 
     /**
-     * Entries of these types have their identifier unpacked through ObjectTags in getIdentifier.
+     * Entries of these types have their identifier unpacked through ObjectHash in getIdentifier.
      */
     public static final List<MenuAction> gameObjectOptions = ImmutableList.of(
             MenuAction.GAME_OBJECT_FIRST_OPTION,
@@ -131,7 +131,7 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
     @Override
     public MenuEntry setIdentifier(int identifier) {
         // Widened to long; a game object entry read back through getIdentifier is unpacked by
-        // ObjectTags, so it need not return this value.
+        // ObjectHash, so it need not return this value.
         this.identifier = identifier;
         return this;
     }

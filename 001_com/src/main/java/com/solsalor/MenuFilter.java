@@ -11,7 +11,7 @@ public class MenuFilter {
     static IconCache hintFilter;
     int[] entryIds;
     Object[] entryArgs;
-    MenuState menuState;
+    MenuManager menuState;
     int selectedIndex = -1;
 
     static boolean isPlayerLabel(String name, byte unusedFlag) {
@@ -263,11 +263,11 @@ public class MenuFilter {
             }
 
             if (signature == 35913952 && key == 1L) {
-                newEntry.deprioritizedFlag = true;
+                newEntry.setDeprioritized(true);
             }
 
             // lastEntry is set after the add so addMenuEntry attaches sub-entries to this entry.
-            MenuManager.entries.addEntry(newEntry);
+            MenuManager.menuQueue.addLast(newEntry);
             if (arg) {
                 MenuManager.hoveredEntry = newEntry;
             }

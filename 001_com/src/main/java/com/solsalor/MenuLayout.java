@@ -86,7 +86,7 @@ final class MenuLayout {
       int width = Client.getMenuFont()
          .getTextWidth(MenuStrings.menuTitle);
 
-      for (MenuEntryImpl entry = (MenuEntryImpl)MenuManager.entries.getFirst(); entry != null; entry = (MenuEntryImpl)MenuManager.entries
+      for (MenuEntryImpl entry = (MenuEntryImpl)MenuManager.menuQueue.getFirst(); entry != null; entry = (MenuEntryImpl)MenuManager.menuQueue
             .getNext()) {
          int entryWidth = Client.getMenuFont()
             .getTextWidth(

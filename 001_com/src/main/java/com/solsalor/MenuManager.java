@@ -196,7 +196,7 @@ public class MenuManager implements Menu {
         newWidth += 8;
         menuWidth = newWidth;
         // Height is computed after the width is stored.
-        MenuLayout.computeHeight();
+        MenuLayout.updateMenuHeight();
     }
 
     public static MenuEntryImpl getLastMenuEntry() {

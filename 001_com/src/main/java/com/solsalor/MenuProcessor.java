@@ -75,7 +75,7 @@ public class MenuProcessor extends MenuHandlerBase {
             String name = item.target;
 
             // Every flagged entry is unlinked, but only the last one seen is re-added at line 95.
-            if (item.deprioritizedFlag) {
+            if (item.isDeprioritized()) {
                 item.unlink();
                 deprioritized = item;
             } else {

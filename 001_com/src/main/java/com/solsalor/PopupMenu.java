@@ -29,11 +29,11 @@ public class PopupMenu implements Menu {
 	public static int calculateWidth(MenuEntryImpl[] entries) {
 		// Starts from the hovered entry's target width, so hoveredEntry must be set before layout
 		// runs; 8 pixels of padding are added.
-		int w = Client.getFont().getTextWidth(RelicText.removeTags(hoveredEntry.getTarget()));
+		int w = Client.getFont().getTextWidth(Client.stripTags(hoveredEntry.getTarget()));
 		
 		for (MenuEntryImpl entry : entries) {
 			if (entry == null) continue;
-			int tw =  Client.getFont().getTextWidth(MenuEntryText.format(entry));
+			int tw =  Client.getFont().getTextWidth(MenuEntryImpl.describeOption(entry));
 			if (tw > w) w = tw;
 		}
 		
@@ -43,7 +43,7 @@ public class PopupMenu implements Menu {
 	public static int calculateHeight(MenuEntryImpl[] entries) {
 		// Fifteen pixels per row plus a 22- or 26-pixel header; three rows with the normal header
 		// give 67.
-		int h = 15 * entries.length + (!MenuSettings.tallHeader
+		int h = 15 * entries.length + (!MenuLayout.largeHeader
 ?
                 22
 				:

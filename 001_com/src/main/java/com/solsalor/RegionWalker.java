@@ -45,12 +45,12 @@ final class RegionWalker extends WalkerBase {
 	 */
 	static void removeName(long hash) {
 		if (hash != 0L) {
-			for(int i = 0; i < NameList.entryCount; ++i) {
+			for(int i = 0; i < WallObjectImpl.labelCount; ++i) {
 				if (MapPoint.entryValues[i] == hash) {
-					--NameList.entryCount;
+					--WallObjectImpl.labelCount;
 
 					// Shift the remaining entries down over the removed one
-					for(int j = i; j < Math.max(1, NameList.entryCount); ++j) {
+					for(int j = i; j < Math.max(1, WallObjectImpl.labelCount); ++j) {
 						WallObjectImpl.labelBuffer[j] = WallObjectImpl.labelBuffer[j + 1];
 						WallObjectImpl.labelCache[j] = WallObjectImpl.labelCache[j + 1];
 						AliasTable.aliases[j] = AliasTable.aliases[j + 1];

@@ -19,6 +19,8 @@ import net.runelite.api.model.Jarvis;
 final class WallObjectImpl implements WallObject {
 	static final String[] labelCache = new String[800];
 	static String[] labelBuffer = new String[800];
+	/** How many names labelBuffer (the friends list, up to 800) holds. */
+	static int labelCount;
 	static int mode = 0;
 	static double lastElapsed = -1.0D;
 	static String timeFormat = "%dns";
