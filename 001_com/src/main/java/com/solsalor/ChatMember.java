@@ -107,7 +107,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 			int scanned = 0;
 
 			for (final String member : WallObjectImpl.labelBuffer) {
-				if (scanned >= LabelStats.labelCount) {
+				if (scanned >= WallObjectImpl.labelCount) {
 					break;
 				}
 
@@ -121,7 +121,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 			return count;
 		}
 
-		return LabelStats.labelCount;
+		return WallObjectImpl.labelCount;
 	}
 
 	/**
@@ -135,7 +135,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 			int position = 0;
 
 			for(final String element : WallObjectImpl.labelBuffer) {
-				if (element == null || position >= LabelStats.labelCount) {
+				if (element == null || position >= WallObjectImpl.labelCount) {
 					break;
 				}
 

@@ -61,6 +61,14 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
 
     public Consumer consumer;
 
+    /**
+     * The text the menu shows for the entry: the option, then the target after a space when there
+     * is one, and an arrow when the entry opens a sub-menu.
+     */
+    static final String describeOption(MenuEntryImpl entry) {
+        return entry.target != null && entry.target.length() > 0 ? entry.option + ModelBuilder.label + entry.target + (entry.subMenu != null ? " <col=ffffff>></col>" : "") : entry.option;
+    }
+
     public MenuEntryImpl(String option, String target, int id, long identifier, int param0, int param1, boolean forceLeftClickFlag, int worldViewId) {
         this.option = option;
         this.target = target;
@@ -121,7 +129,7 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
     public int getIdentifier() {
         // Game object entries carry a packed tag; unpack the object id from it
         if(gameObjectOptions.contains(this.getType())) {
-            return ObjectTags.getObjectId(identifier);
+            return ObjectHash.idFromHash(identifier);
         }
 
         // Other types keep only the low 32 bits of the stored long.
@@ -430,7 +438,7 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
         // A new submenu changes the layout, so an open menu is laid out again at its current
         // position.
         if (MenuManager.menuOpen) {
-            MenuLayout.relayout(Client.menuX, Client.menuY);
+            MenuLayout.layoutMenu(Client.menuX, Client.menuY);
         }
 
         return subMenu;

@@ -22,7 +22,7 @@ public class MenuFilter {
             int idx = 0;
             // Case-insensitive match against the first labelCount labels, then the local player's
             // name.
-            while (LabelState.labelCount > idx) {
+            while (WallObjectImpl.labelCount > idx) {
                 if (name.equalsIgnoreCase(WallObjectImpl.labelBuffer[idx])) {
                     return true;
                 }

@@ -11,6 +11,8 @@ final class MenuLayout {
    static String[] optionTexts = new String[1500];
    static int phase = 0;
    static int lastClick;
+   /** The menus draw the taller header (26 pixels instead of 22). */
+   static boolean largeHeader;
 
    // The query's kind selects which scene layer is looked up for its tile.
    static void resolveTarget(int action, ObjectQuery obj, SceneTiles grid) {
@@ -84,13 +86,13 @@ final class MenuLayout {
    static void layoutMenu(int x, int y) {
       // Width is the widest of the title and every entry text, plus 8 padding, centred on x.
       int width = Client.getMenuFont()
-         .getTextWidth(MenuStrings.menuTitle);
+         .getTextWidth(ViewTransform.chooseOption);
 
       for (MenuEntryImpl entry = (MenuEntryImpl)MenuManager.menuQueue.getFirst(); entry != null; entry = (MenuEntryImpl)MenuManager.menuQueue
             .getNext()) {
          int entryWidth = Client.getMenuFont()
             .getTextWidth(
-               MenuEntryText.getText(
+               MenuEntryImpl.describeOption(
                   entry
                )
             );
@@ -147,7 +149,7 @@ final class MenuLayout {
    public static void updateMenuHeight() {
       MenuManager.menuHeight = getMenuOptionCount() * 15
          + (
-            !ClientState.tallMenuHeader
+            !largeHeader
                ? 22
                : 26
          );

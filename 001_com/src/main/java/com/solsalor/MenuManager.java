@@ -66,10 +66,10 @@ public class MenuManager implements Menu {
         if (overrideEntry != null) {
             return overrideEntry;
         } else if (menuCount <= 0) {
-            return menuQueue.head.value;
+            return menuQueue.last();
         }
 
-        return ObjectDefinition.flags[81] && hoveredEntry != null ? hoveredEntry : menuQueue.head.value;
+        return ObjectDefinition.flags[81] && hoveredEntry != null ? hoveredEntry : menuQueue.last();
     }
 
     public static boolean shouldOpenMenu(boolean useHover) {
@@ -182,10 +182,10 @@ public class MenuManager implements Menu {
     }
 
     static void updateMenuSize() {
-        int newWidth = Client.getMenuFont().getTextWidth(MenuText.baseText);
+        int newWidth = Client.getMenuFont().getTextWidth(ViewTransform.chooseOption);
 
         for (MenuEntryImpl e = (MenuEntryImpl) menuQueue.first(); e != null; e = (MenuEntryImpl) menuQueue.next()) {
-            int fw = Client.getMenuFont().getTextWidth(MenuFormatter.formatEntry(e));
+            int fw = Client.getMenuFont().getTextWidth(MenuEntryImpl.describeOption(e));
             if (fw > newWidth) {
                 newWidth = fw;
             }
