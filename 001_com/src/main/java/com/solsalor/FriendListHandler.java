@@ -39,7 +39,7 @@ final class FriendListHandler extends ScriptBase {
 
                     int i;
                     for (i = 0; WallObjectImpl.labelCount > i; ++i) {
-                        if (~FriendList.entryValues[i] == ~nameHash) {
+                        if (~MapPoint.entryValues[i] == ~nameHash) {
                             ChatBox.send("", name + AlreadyFriendText.alreadyFriendsMessage, 0);
                             return;
                         }
@@ -61,7 +61,7 @@ final class FriendListHandler extends ScriptBase {
                         // parallel arrays stay aligned.
                         WallObjectImpl.labelBuffer[WallObjectImpl.labelCount] = name;
                         WallObjectImpl.labelCache[WallObjectImpl.labelCount] = "";
-                        FriendList.setStatus(WallObjectImpl.labelCount, nameHash, name);
+                        MapPoint.setEntry(WallObjectImpl.labelCount, nameHash, name);
                         FriendFlags.flags[WallObjectImpl.labelCount] = 0;
                         FriendLabels.labels[WallObjectImpl.labelCount] = "";
                         FriendCounters.counters[WallObjectImpl.labelCount] = 0;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 final class MapPoint {
 
-    static final FriendList sharedInstance = new FriendList();
+    static final FriendContainer sharedInstance = new FriendContainer();
     static int frameCounter = 0;
     static String logoutSuffix = " has logged out.";
     static AbstractSprite cachedSprite;

@@ -390,7 +390,7 @@ final class SpriteReloader extends RenderBase {
             SceneHost.textureSettings.textureSize = !Client.isGpuMode && !DisplaySettings.highDetailTextures ? 64 : 128;
             ((TextureRegistry) SceneHost.textureRegistry).resetAll();
             TextureCache.clearAll();
-            WorldUpdater.modelCache.clearAll();
+            SampleRecorder.memoryCache.clearAll();
             SharedCaches.entries.clearAll();
             if (Client.gameState >= 30) {
                 MapCache.clearPlane(TextureAtlas.plane);

@@ -46,7 +46,7 @@ final class EntityOverlayRenderer {
                 // headIcon and customHeadIcon set they sit at 30 and 55, and a hint arrow then
                 // goes at 80.
                 int iconOffset = 30;
-                boolean isFollowing = FriendList.contains(player.username);
+                boolean isFollowing = MapPoint.isKnown(player.username);
                 boolean isPartyMember = PartyList.isMember(player.username);
                 // The local player never counts as a clan member here, so hideOtherPlayers has no
                 // effect on self.
@@ -85,7 +85,7 @@ final class EntityOverlayRenderer {
 
                             // Friends are checked first, so a friend who is also a clan member
                             // gets the friend colour.
-                            if (FriendList.contains(player.username)) {
+                            if (MapPoint.isKnown(player.username)) {
                                 // The x offset centres the name at roughly 6 px per character. A
                                 // 10-character name shifts 30 px left.
                                 Client.getBoldFont().drawString(

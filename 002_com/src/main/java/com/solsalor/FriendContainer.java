@@ -12,14 +12,14 @@ class FriendContainer implements NameableContainer {
 	public int getCount() {
 		// This counts filled hash slots, so it can exceed getMembers().length when some friends
 		// are not loaded as players.
-		return FriendUtils.getFriendCount();
+		return MapPoint.countEntries();
 	}
 
 	public Friend[] getFriends() {
 		ArrayList<Player> friends = new ArrayList<>();
 		// Only players currently in Client.players are returned.
 		for (final Player player : Client.players) {
-			if (player != null && FriendUtils.isFriend(player.username)) {
+			if (player != null && MapPoint.isKnown(player.username)) {
 				friends.add(player);
 			}
 		}
