@@ -64,7 +64,7 @@ abstract class ClientStartup extends Node2 {
      */
     static final void loadWorld(CacheManager cacheManager, int tickCount) {
         try {
-            WorldConfig.version = 3;
+            GameBootstrap.version = 3;
             ProjectileImpl.enabledOverride(0x60, true);
             ready = true;
             Client.worldLoading = true;
@@ -164,7 +164,7 @@ abstract class ClientStartup extends Node2 {
         if (widget != null && widget.type == 0 && widget.params != null) {
             // containers tagged 6969 pass their text on to the first child with text
             if (((Integer)widget.params[0]).intValue() == 6969) {
-                Widget2[] children = Renderable2.tileSprites[widget.uid >> 16];
+                Widget2[] children = AbstractRenderer.tileSprites[widget.uid >> 16];
                 
                 for (Widget2 desc : children) {
                     if (desc != null && desc.id == widget.uid && desc.text.length() > 0) {
