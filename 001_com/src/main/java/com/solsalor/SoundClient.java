@@ -6,7 +6,7 @@ package com.solsalor;
  * key at the note's pitch.
  *
  * <p>Per channel it keeps the program, the controllers (volume, pan, expression, sustain, pitch
- * bend) and the retrigger clock SoundStream runs: with bit 4 of channelFlags set (controller 80 at
+ * bend) and the retrigger clock SoundStream runs: with flag 4 of channelFlags set (controller 80 at
  * 64 or above), a held voice restarts its sample each time the clock, channelRates per second in
  * 2^20 units (controllers 16/48, 1/64 Hz steps), completes a turn; with channelStereo set
  * (controllers 17/49) the restart cross-fades and begins at that share (of 2^14) of the sample.
@@ -113,10 +113,6 @@ final class SoundClient extends BufferNode {
         instruments.clear();
     }
 
-    boolean isPlaying() {
-        return playing;
-    }
-
     private void rewind() {
         reader = new MidiTrackReader(track.midi);
         for (int i = 0; i < reader.trackCount(); i++) {
@@ -193,7 +189,15 @@ final class SoundClient extends BufferNode {
                     if (looping && time > 0) {
                         rewind();
                     } else {
+                        // Notes still held at the end are let go, so no looped sample rings on.
                         playing = false;
+                        for (SoundNode[] keys : notes) {
+                            for (SoundNode node : keys) {
+                                if (node != null) {
+                                    releaseNote(node);
+                                }
+                            }
+                        }
                     }
                     return;
                 }
