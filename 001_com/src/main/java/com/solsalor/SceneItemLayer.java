@@ -35,7 +35,7 @@ final class SceneItemLayer implements ItemLayer
     catch (final RuntimeException exception)
     {
       // The failure is rethrown with the arguments attached for context.
-      throw ErrorHandler.fail(exception, "jj.D(" + direction + "," + categoryID + ")");
+      throw ErrorReporter.wrap(exception, "jj.D(" + direction + "," + categoryID + ")");
     }
   }
 
@@ -49,7 +49,7 @@ final class SceneItemLayer implements ItemLayer
     outer:
     for (int i = 0; i < sceneTiles.occluderCount; i++)
     {
-      ObjectRef occluder = sceneTiles.occluders[i];
+      Occluder occluder = sceneTiles.occluders[i];
 
       // Occluders lying inside one of the clip regions are skipped
       if (SceneTiles.roofHeight != null)
@@ -298,7 +298,7 @@ final class SceneItemLayer implements ItemLayer
     }
     catch (final RuntimeException exception)
     {
-      throw ErrorHandler.fail(exception, "jj.E(" + base + "," + direction + "," + offset + ")");
+      throw ErrorReporter.wrap(exception, "jj.E(" + base + "," + direction + "," + offset + ")");
     }
   }
 
@@ -318,7 +318,7 @@ final class SceneItemLayer implements ItemLayer
     }
     catch (final RuntimeException exception)
     {
-      throw ErrorHandler.fail(exception, "jj.F(" + direction + ")");
+      throw ErrorReporter.wrap(exception, "jj.F(" + direction + ")");
     }
   }
 

@@ -40,6 +40,12 @@ public class SceneTiles {
     int viewDistance = 25;
     boolean[][] visibleTiles = new boolean[viewDistance * 2 + 1][viewDistance * 2 + 1];
 
+    /** The scene's occluders, and those the occluder pass found facing the camera this frame. */
+    Occluder[] occluders;
+    int occluderCount;
+    Occluder[] activeOccluders;
+    int activeOccluderCount;
+
     int cameraX;
     int cameraY;
     int cameraZ;
