@@ -2174,9 +2174,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return topLevelWorldView.plane;
     }
 
+    /** The scene as the plug-ins see it (MockScene works over the client's scene state). */
+    private final MockScene scene = new MockScene();
+
     @Override
     public net.runelite.api.Scene getScene() {
-        return topLevelWorldView.scene;
+        return scene;
     }
 
     @Override

@@ -235,8 +235,8 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
       ClientStream.mouseButton = 0;
     }
 
-    if (Client.screenState == 10) {
-      // Fixed inclusive rectangles, x 277..492, checked only while screenState is 10.
+    if (Client.gameState == 10) {
+      // Fixed inclusive rectangles, x 277..492, checked only on the login screen (game state 10).
       if (event.getX() >= 277 && event.getX() <= 492 && event.getY() >= 214 && event.getY() <= 239) {
         try {
           if (Client.loginState == 2) {
