@@ -42,7 +42,7 @@ class SoundBufferTest {
         voice.setLoops(-1);
         int[] out = new int[6];
         voice.fill(out, 0, 6);
-        assertArrayEquals(new int[] {2 * FULL, 3 * FULL, 2 * FULL, 3 * FULL, 2 * FULL, 3 * FULL}, out);
+        assertArrayEquals(new int[] {FULL, 2 * FULL, 3 * FULL, 2 * FULL, 3 * FULL, 2 * FULL}, out);
         voice.setRate(2);
         voice.skip(2);
         assertFalse(voice.isActive());

@@ -32,10 +32,6 @@ final class SoundBuffer extends BufferNode {
         this.volume = volume << 16;
         this.target = volume << 16;
         this.pan = pan;
-        this.position = (long) clip.start << 16;
-        if (clip.start == clip.end) {
-            this.position = 0L;
-        }
     }
 
     static SoundBuffer create(AudioClip clip, int rate, int volume, int pan) {
