@@ -104,7 +104,7 @@ final class ModelData2 extends HashNode {
       }
 
       SceneSelection.lastIndex = -1;
-      SceneCache.cache = null;
+      RenderState.cache = null;
       Terrain.state = ErrorHandler.defaultState;
       if (RenderSettings.ready) {
          SceneUtil.reset = true;

@@ -31,7 +31,7 @@ final class AudioOutputProxy extends ArrayHolder {
 
     @Override
     void configure(Component component) throws Exception {
-        delegate.initialize(AudioSettings.sampleRate, (byte) -39, component, RenderUtil.redrawPending);
+        delegate.initialize(AudioSettings.sampleRate, (byte) -39, component, AudioSettings.stereo);
     }
 
     @Override

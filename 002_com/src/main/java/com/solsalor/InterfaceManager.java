@@ -52,7 +52,7 @@ final class InterfaceManager
             SelectionState.selectedIndex = -1;
             Network.outBuffer.pos = 0;
             AbstractSprite.activeCount = 0;
-            RenderUtil.opcode = -1;
+            SceneRenderer.opcode = -1;
             for (int i = 0; Client.actors.length > i; i++)
             {
                 if (null != Client.actors[i])
@@ -69,7 +69,7 @@ final class InterfaceManager
                     ActorCache.entries[i].updateCycle = -1;
                 }
             }
-            SceneCache.reset((byte) 80);
+            RenderState.reset((byte) 80);
             LoadingState.stage = 1;
             Client.setGameState(0x1e);
             for (int i = 0; i < 100; i++)
