@@ -588,7 +588,7 @@ public final class RegionLoader {
                         }
                     }
                 }
-                for (ObjectNode n = (ObjectNode) view.locs.first(); n != null; n = (ObjectNode) view.locs.next()) {
+                for (Spawn n = (Spawn) view.spawns.first(); n != null; n = (Spawn) view.spawns.next()) {
                     n.tileY -= deltaY;
                     n.tileX -= deltaX;
                     // A loc pushed outside 0..SCENE_SIZE-1 on either axis is unlinked from the
