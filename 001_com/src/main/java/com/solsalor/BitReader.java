@@ -96,7 +96,11 @@ final class BitReader extends HashNode {
         bitPos = 0;
     }
 
+    // Past the end of the packet every bit reads 0, as Vorbis reads a cut-short packet.
     static int readBit() {
+        if (bytePos >= data.length) {
+            return 0;
+        }
         int bit = data[bytePos] >> bitPos & 1;
         if (++bitPos == 8) {
             bitPos = 0;
@@ -111,7 +115,7 @@ final class BitReader extends HashNode {
         int done = 0;
         while (count > 0) {
             int take = Math.min(8 - bitPos, count);
-            int bits = data[bytePos] >> bitPos & (1 << take) - 1;
+            int bits = bytePos < data.length ? data[bytePos] >> bitPos & (1 << take) - 1 : 0;
             value |= bits << done;
             done += take;
             count -= take;
@@ -201,7 +205,7 @@ final class BitReader extends HashNode {
         int submap = mapping.subClassCount > 1 ? mapping.classBits : 0;
         Floor floor = floors[mapping.firstValues[submap]];
         float[] spectrum = new float[n / 2];
-        boolean heard = floor.decode(n / 2);
+        boolean heard = floor.decode();
         residues[mapping.secondValues[submap]].decodeInto(spectrum, n / 2, !heard);
         if (heard) {
             floor.apply(spectrum, n / 2);
@@ -337,7 +341,7 @@ final class BitReader extends HashNode {
         }
 
         // Reads this packet's points; false when the channel is silent.
-        boolean decode(int half) {
+        boolean decode() {
             if (readBit() == 0) {
                 return false;
             }
