@@ -21,6 +21,12 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
     int[] pixels;
 
     /**
+     * The canvas the stored rectangle is placed in (getWidth and getHeight report it).
+     */
+    int currentWidth;
+    int currentHeight;
+
+    /**
      * total pixel count must match width*height
      */
     public PixelSprite(int[] pixels, int width, int height)
