@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class ColorShifter extends Effect {
+final class ColorShifter extends TextureOperation {
 
    private int hueStep = 0;
    private int satStep = 0;
@@ -21,12 +21,12 @@ final class ColorShifter extends Effect {
       try {
          // Code 0 sets the hue step, 1 the saturation step and 2 the lightness step.
          if(~code == -1) {
-            this.hueStep = buf.readHueStep();
+            this.hueStep = buf.readShort();
          } else if(~code == -2) {
             // Percent to 12-bit fixed point: 50 becomes (50 << 12) / 100 = 2048.
-            this.satStep = (buf.readPercent() << 12) / 100;
+            this.satStep = (buf.readByte() << 12) / 100;
          } else if(~code == -3) {
-            this.lightStep = (buf.readPercent() << 12) / 100;
+            this.lightStep = (buf.readByte() << 12) / 100;
          }
 
          if(!_flag) {
@@ -98,7 +98,7 @@ final class ColorShifter extends Effect {
       try {
          int max = Math.max(r, g);
          if(_hint >= -54) {
-            this.render(38, -39);
+            this.getColourOutput(38, -39);
          }
 
          // Comparing complements reverses the order, so this takes the larger of b and max. The
@@ -143,14 +143,14 @@ final class ColorShifter extends Effect {
    /**
     * Shifts each palette entry's hue, saturation and lightness by the decoded steps, clamping or
     * wrapping each. The converted channels go into the frame table, which comes back untouched
-    * when curves are disabled.
+    * when its rows are already worked out.
     */
    @Override
-   int[][] render(int length, int frame) {
+   int[][] getColourOutput(int length, int frame) {
       try {
-         int[][] out = ColorCurves.getTable((byte)-118, frame);
-         if(ColorCurves.enabled) {
-            int[][] ch = this.getInputChannels(frame, 0, (byte)-72);
+         int[][] out = colourCache.getRows((byte)-118, frame);
+         if(colourCache.dirty) {
+            int[][] ch = this.getColourInput(frame, 0, (byte)-72);
             int[] r = ch[0];
             int[] g = ch[1];
             int[] b = ch[2];
@@ -158,8 +158,8 @@ final class ColorShifter extends Effect {
             int[] out2 = out[2];
             int[] out0 = out[0];
 
-            for(int i = 0; Palette.length > i; ++i) {
-               // A hint below -54 keeps computeHue from calling render.
+            for(int i = 0; TextureOperation.width > i; ++i) {
+               // A hint below -54 keeps computeHue from calling getColourOutput.
                this.computeHue((byte)-91, r[i], g[i], b[i]);
                this.lightness += this.lightStep;
                if(0 > this.lightness) {

@@ -4,7 +4,7 @@ import net.runelite.api.Skill;
 import net.runelite.api.events.GroundObjectChanged;
 import net.runelite.api.events.GroundObjectSpawned;
 
-class ConfigSprite extends SpriteBase {
+class ConfigSprite extends TextureOperation {
    static int TILE_SIZE = 128;
    static int resetLevel;
    static String fpsCommand = "::fps ";
@@ -290,7 +290,7 @@ class ConfigSprite extends SpriteBase {
    }
 
    @Override
-   final int getLevel(int check) {
+   final int getSpriteId(int check) {
       try {
          // The cache index is returned only when check is 4. Every other value yields 40.
          return check != 4 ? 40 : this.cacheIndex;
@@ -300,38 +300,38 @@ class ConfigSprite extends SpriteBase {
    }
 
    @Override
-   int[][] buildPixels(int check, int row) {
+   int[][] getColourOutput(int check, int row) {
       try {
          if (check != -1) {
-            this.getLevel(32);
+            this.getSpriteId(32);
          }
 
-         int[][] channels = TileData.split((byte)65, row);
-         // With the overlay off or no sprite available, the split channels are returned unchanged.
-         if (!TileData.overlayEnabled || !this.ensurePixels(-113)) {
+         int[][] channels = colourCache.getRows((byte)65, row);
+         // With the rows already worked out or no sprite available, the rows are returned unchanged.
+         if (!colourCache.dirty || !this.ensurePixels(-113)) {
             return channels;
          } else {
             int[] red = channels[0];
             int[] green = channels[1];
             int[] blue = channels[2];
             // source row, scaled when the sprite height differs from the target height
-            int offset = (this.height == ViewportState.height ? row : this.height * row / ViewportState.height) * this.width;
-            if (TextureBuffer.width == this.width) {
+            int offset = (this.height == TextureOperation.height ? row : this.height * row / TextureOperation.height) * this.width;
+            if (TextureOperation.width == this.width) {
                // ~w < ~x is the same test as x < w. With equal widths the row is read in sequence.
-               for (int x = 0; ~TextureBuffer.width < ~x; x++) {
+               for (int x = 0; ~TextureOperation.width < ~x; x++) {
                   int pixel = this.pixels[offset++];
-                  blue[x] = SceneContext.extract(255, pixel) << 4;
-                  green[x] = SceneContext.extract(65280, pixel) >> 4;
-                  red[x] = SceneContext.extract(pixel, 16711680) >> 12;
+                  blue[x] = BitUtil.and(255, pixel) << 4;
+                  green[x] = BitUtil.and(65280, pixel) >> 4;
+                  red[x] = BitUtil.and(pixel, 16711680) >> 12;
                }
             } else {
-               for (int x = 0; TextureBuffer.width > x; x++) {
+               for (int x = 0; TextureOperation.width > x; x++) {
                   // Widths differ, so each target column takes the nearest source column.
-                  int sourceX = this.width * x / TextureBuffer.width;
+                  int sourceX = this.width * x / TextureOperation.width;
                   int pixel = this.pixels[offset + sourceX];
-                  blue[x] = SceneContext.extract(pixel << 4, 4080);
-                  green[x] = SceneContext.extract(pixel, 65280) >> 4;
-                  red[x] = SceneContext.extract(pixel >> 12, 4080);
+                  blue[x] = BitUtil.and(pixel << 4, 4080);
+                  green[x] = BitUtil.and(pixel, 65280) >> 4;
+                  red[x] = BitUtil.and(pixel >> 12, 4080);
                }
             }
 
@@ -343,7 +343,7 @@ class ConfigSprite extends SpriteBase {
    }
 
    @Override
-   final void update(int opcode, Buffer buffer, boolean flag) {
+   final void decode(int opcode, Buffer buffer, boolean flag) {
       try {
          if (opcode == 0) {
             this.cacheIndex = buffer.readUnsignedShort();
@@ -360,8 +360,8 @@ class ConfigSprite extends SpriteBase {
    }
 
    @Override
-   final void reset() {
-      super.reset();
+   final void clearCaches() {
+      super.clearCaches();
       // Dropping pixels makes the next ensurePixels reload them from cacheIndex.
       this.pixels = null;
    }

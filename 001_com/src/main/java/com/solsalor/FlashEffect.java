@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class FlashEffect extends Effect {
+final class FlashEffect extends TextureOperation {
 
     static String assetPath = "flash1:";
     static String fallbackPath = "flash1:";
@@ -28,7 +28,7 @@ final class FlashEffect extends Effect {
     }
 
     @Override
-    void apply(int mode, Buffer type, boolean firstLoad) {
+    void decode(int mode, Buffer type, boolean firstLoad) {
         try {
             // ~mode != -1 means mode != 0: mode 0 sets scaleX, 1 sets scaleY, 2 sets scaleZ; other
             // modes read nothing.
@@ -44,14 +44,14 @@ final class FlashEffect extends Effect {
     }
 
     @Override
-    int[][] transform(int something, int table) {
+    int[][] getColourOutput(int something, int table) {
         try {
             if (something != -1) offset = -40;
 
-            int[][] color = ColorCurves.lookup((byte) -115, table);
-            // Disabled curves return the looked-up table unchanged.
-            if (ColorCurves.enabled) {
-                int col[][] = curves(table, 0, (byte) -74);
+            int[][] color = colourCache.getRows((byte) -115, table);
+            // Rows already worked out are returned unchanged.
+            if (colourCache.dirty) {
+                int col[][] = getColourInput(table, 0, (byte) -74);
                 int xScales[] = col[0];
                 int yScales[] = col[1];
                 int zScales[] = col[2];
@@ -59,9 +59,9 @@ final class FlashEffect extends Effect {
                 int xOut[] = color[0];
                 int zOut[] = color[2];
 
-                // ~i > ~Pixels.count means i < Pixels.count; all six arrays need at least that
+                // ~i > ~TextureOperation.width means i < TextureOperation.width; all six arrays need at least that
                 // many entries.
-                for (int i = 0; ~i > ~Pixels.count; i++) {
+                for (int i = 0; ~i > ~TextureOperation.width; i++) {
                     int x = xScales[i];
                     int y = yScales[i];
                     int z = zScales[i];

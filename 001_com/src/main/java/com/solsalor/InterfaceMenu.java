@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class InterfaceMenu extends BaseNode {
+final class InterfaceMenu extends TextureOperation {
 
     static AdvancedMemoryCache cache;
     static int counter;
@@ -142,19 +142,19 @@ final class InterfaceMenu extends BaseNode {
     }
 
     @Override
-    int[][] getTileHeights(int i, int j) {
+    int[][] getColourOutput(int i, int j) {
         try {
             if (i != -1) {
                 Client.topLevelWorldView.scene.clearLayer(-87, 26, 75, -56, 22, -68);
             }
-            int heights[][] = TileData.decodeHeights((byte) -123, j);
-            if (TileData.uniform) {
+            int heights[][] = colourCache.getRows((byte) -123, j);
+            if (colourCache.dirty) {
                 int yValues[] = heights[0];
                 int xValues[] = heights[1];
                 int planeValues[] = heights[2];
-                // ~k > ~limit is k < limit. When uniform, entries 0 to sizeLimit-1 of all three
-                // decoded rows are overwritten with the stored values.
-                for (int k = 0; ~k > ~TileConfig.sizeLimit; k++) {
+                // ~k > ~limit is k < limit. When the rows are new, entries 0 to width-1 of all three
+                // rows are set to the stored values.
+                for (int k = 0; ~k > ~TextureOperation.width; k++) {
                     yValues[k] = regionY;
                     xValues[k] = regionX;
                     planeValues[k] = plane;
@@ -167,12 +167,11 @@ final class InterfaceMenu extends BaseNode {
     }
 
     @Override
-    void onPacket(int i, Buffer packet, boolean flag) {
+    void decode(int i, Buffer packet, boolean flag) {
         try {
-            // ~i == -1 holds only when i is 0. The value comes from readUnsignedByte, so it is 0
-            // to 255 and only plane can become non-zero.
+            // ~i == -1 holds only when i is 0: a three-byte RGB value.
             if (-1 == ~i) {
-                setCoords((byte) 75, packet.readUnsignedByte());
+                setCoords((byte) 75, packet.readMedium());
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "fm.A(" + i + ',' + (packet != null ? "{...}" : "null") + ',' + flag + ')');

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class MirrorFilter extends BaseRect {
+final class MirrorFilter extends TextureOperation {
 	private boolean useForward;
 	private boolean invert;
 
@@ -66,7 +66,7 @@ final class MirrorFilter extends BaseRect {
 			else if (-2 == ~i)
 				invert = ~reader.readUnsignedByte() == -2;
 			else if (-3 == ~i)
-				flagged = ~reader.readUnsignedByte() == -2;
+				monochrome = ~reader.readUnsignedByte() == -2;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHandler.wrap(runtimeexception,
 					"ej.A(" + i + "," + (reader != null ? "{...}" : "null") + "," + flag + ")");
@@ -77,12 +77,12 @@ final class MirrorFilter extends BaseRect {
 	int[][] getColourOutput(
 			int i, int y) {
 		try {
-			int[][] output = ObjectSource.getRows(
+			int[][] output = colourCache.getRows(
 					(byte) 54, y);
-			if (ObjectSource.dirty) {
+			if (colourCache.dirty) {
 				// Reads the source row, mirrored vertically when inverted
 				int[][] input = getColourInput(
-						!invert ? y : -y + RowBounds.lastRow, 0, (byte) -105);
+						!invert ? y : -y + TextureOperation.heightMask, 0, (byte) -105);
 				int[] inputRed = input[0];
 				int[] inputBlue = input[2];
 				int[] inputGreen = input[1];
@@ -91,7 +91,7 @@ final class MirrorFilter extends BaseRect {
 				int[] outputRed = output[0];
 				if (!useForward) {
 					for (int x = 0;
-							~x > ~ColumnBounds.width;
+							~x > ~TextureOperation.width;
 							x++) {
 						outputRed[x] = inputRed[x];
 						outputGreen[x] = inputGreen[x];
@@ -100,12 +100,12 @@ final class MirrorFilter extends BaseRect {
 				} else {
 					// Copies the row mirrored horizontally
 					for (int x = 0;
-							x < ColumnBounds.width;
+							x < TextureOperation.width;
 							x++) {
-						// Reads from the far end: with lastIndex 127, x = 0 takes input[127].
-						outputRed[x] = inputRed[-x + Client.lastIndex];
-						outputGreen[x] = inputGreen[-x + Client.lastIndex];
-						outputBlue[x] = inputBlue[-x + Client.lastIndex];
+						// Reads from the far end: with widthMask 127, x = 0 takes input[127].
+						outputRed[x] = inputRed[-x + TextureOperation.widthMask];
+						outputGreen[x] = inputGreen[-x + TextureOperation.widthMask];
+						outputBlue[x] = inputBlue[-x + TextureOperation.widthMask];
 					}
 				}
 			}
@@ -123,25 +123,25 @@ final class MirrorFilter extends BaseRect {
 			// This throws ArithmeticException, which is wrapped below, whenever b lies in -5..65,
 			// because the divisor truncates to zero.
 			int guard = -34 / ((b - 30) / 36);
-			int[] output = CollisionMap
+			int[] output = monoCache
 					.getRow(
 							-16409, i);
 			// When the row is not dirty, the cached row is returned unchanged.
-			if (CollisionMap.dirty) {
+			if (monoCache.dirty) {
 				// Reads the source row, mirrored vertically when inverted
 				int[] input = getMonochromeInput(
-						0, (!invert ? i : (RowBounds.lastRow
+						0, (!invert ? i : (TextureOperation.heightMask
 								- i)),
 						32755);
 				if (!useForward) {
 					System.arraycopy(input, 0, output, 0,
-							ColumnBounds.width);
+							TextureOperation.width);
 				} else {
 					// Copies the row mirrored horizontally
 					for (int x = 0;
-							x < ColumnBounds.width;
+							x < TextureOperation.width;
 							x++)
-						output[x] = input[-x + Client.lastIndex];
+						output[x] = input[-x + TextureOperation.widthMask];
 				}
 			}
 			return output;

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class ModelDecoder extends ModelBase {
+final class ModelDecoder extends TextureOperation {
 
 	static String label = "%5";
 	static ModelHolder cache;
@@ -10,11 +10,11 @@ final class ModelDecoder extends ModelBase {
 	}
 
 	@Override
-	void readState(int objectId, Buffer buf, boolean flag) {
+	void decode(int objectId, Buffer buf, boolean flag) {
 		try {
 			// Other ids read nothing from buf.
 			if (flag && objectId == 0)
-				ready = buf.readValue() == 1;
+				monochrome = buf.readValue() == 1;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrap(runtimeexception, "tb.A(" + objectId + ","
 					+ (buf != null ? "{...}" : "null") + "," + flag + ")");
@@ -22,12 +22,12 @@ final class ModelDecoder extends ModelBase {
 	}
 
 	@Override
-	int[] getFaceColors(int dataType, byte byte0) {
+	int[] getMonochromeOutput(int dataType, byte byte0) {
 		try {
-			int[] curve = collisionMap.loadColors(-16409, dataType);
-			if (collisionMap.hasShading) {
-				int[] mod = copyRange(0, dataType, 32755);
-				for (int k = 0; k < Palette.size; k++)
+			int[] curve = monoCache.getRow(-16409, dataType);
+			if (monoCache.dirty) {
+				int[] mod = getMonochromeInput(0, dataType, 32755);
+				for (int k = 0; k < TextureOperation.width; k++)
 					curve[k] = 4096 - mod[k];
 			}
 
@@ -40,23 +40,23 @@ final class ModelDecoder extends ModelBase {
 	}
 
 	@Override
-	int[][] getTileCurves(int i, int j) {
+	int[][] getColourOutput(int i, int j) {
 		try {
 			// Any argument but -1 yields null without loading.
 			if (i != -1)
 				return null;
-			int[][] curve = tileData.loadCurves((byte) -128, j);
-			if (tileData.hasCurves) {
+			int[][] curve = colourCache.getRows((byte) -128, j);
+			if (colourCache.dirty) {
 
-				int[][] samplering = loadSamples(j, 0, (byte) -51);
+				int[][] samplering = getColourInput(j, 0, (byte) -51);
 				int[] cred = samplering[2];
 				int[] cgreen = samplering[0];
 				int[] cblue = samplering[1];
 				int[] dred = curve[0];
 				int[] dgreen = curve[1];
 				int[] dblue = curve[2];
-				// Same as k < Palette.size.
-				for (int k = 0; ~k > ~Palette.size; k++) {
+				// Same as k < TextureOperation.width.
+				for (int k = 0; ~k > ~TextureOperation.width; k++) {
 					// Despite the names, curve[n] becomes 4096 - samplering[n] for n 0 to 2, e.g.
 					// 1000 gives 3096.
 					dred[k] = -cgreen[k] + 4096;

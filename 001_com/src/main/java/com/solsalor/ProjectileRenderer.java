@@ -4,7 +4,7 @@ package com.solsalor;
  * Lights each column from the slope of neighbouring samples against a direction set by yaw and
  * pitch, with roll scaling the slope. Also holds the static per-cycle projectile update.
  */
-final class ProjectileRenderer extends AbstractRenderer {
+final class ProjectileRenderer extends TextureOperation {
 
     /**
      * Light direction as x, y, z in 4.12 fixed point. It stays zero until updateLightMatrix runs.
@@ -119,7 +119,7 @@ final class ProjectileRenderer extends AbstractRenderer {
     }
 
     @Override
-    void read(int channels, Buffer data, boolean popup) {
+    void decode(int channels, Buffer data, boolean popup) {
         try {
             if (0 == channels) {
                 this.roll = data.readUnsignedShort();
@@ -141,7 +141,7 @@ final class ProjectileRenderer extends AbstractRenderer {
     }
 
     @Override
-    void process(int createdCycle) {
+    void postDecode(int createdCycle) {
         try {
             if (createdCycle == 16251) {
                 // 59 is at least 46, so the full direction is rebuilt and normalised.
@@ -154,21 +154,21 @@ final class ProjectileRenderer extends AbstractRenderer {
     }
 
     @Override
-    int[] computeLighting(int tick, byte channels) {
+    int[] getMonochromeOutput(int tick, byte channels) {
         try {
             int check = -79 % ((channels - 30) / 36);
-            int[] light = CollisionMap.getLightRow(-16409, tick);
-            if (CollisionMap.dirty) {
+            int[] light = monoCache.getRow(-16409, tick);
+            if (monoCache.dirty) {
                 // Roll 4096 keeps the depth as is, and 2048 halves it.
                 int depth = TextureParams.depth * roll >> 12;
                 // Row indices are masked, so the neighbour rows wrap at the edges.
-                int[] prevRow = sampleRow(0, TextureGrid.rowMask & tick - 1, 32755);
-                int[] row = sampleRow(0, tick, 32755);
-                int[] nextRow = sampleRow(0, TextureGrid.rowMask & 1 + tick, 32755);
+                int[] prevRow = getMonochromeInput(0, TextureOperation.heightMask & tick - 1, 32755);
+                int[] row = getMonochromeInput(0, tick, 32755);
+                int[] nextRow = getMonochromeInput(0, TextureOperation.heightMask & 1 + tick, 32755);
 
-                for (int column = 0; TextureRow.width > column; ++column) {
+                for (int column = 0; TextureOperation.width > column; ++column) {
                     // Surface gradient from the neighbouring samples
-                    int dx = (row[Client.columnMask & column - 1] - row[1 + column & Client.columnMask]) * depth >> 12;
+                    int dx = (row[TextureOperation.widthMask & column - 1] - row[1 + column & TextureOperation.widthMask]) * depth >> 12;
                     int dy = depth * (-prevRow[column] + nextRow[column]) >> 12;
 
                     // Magnitudes are scaled down by 16 and clamped to 0..255 to index the

@@ -2,7 +2,7 @@ package com.solsalor;
 
 import net.runelite.api.ChatMessageType;
 
-final class RegionWalker extends WalkerBase {
+final class RegionWalker extends TextureOperation {
 
 	private int mode;
 	static long hashKey = 0L;
@@ -452,26 +452,26 @@ final class RegionWalker extends WalkerBase {
 	}
 
 	@Override
-	int[] getRow(int row, byte check) {
+	int[] getMonochromeOutput(int row, byte check) {
 		try {
 			// Values are fixed point with 4096 as 1.0. The row is recomputed only when
-			// Colors.dirty is set; otherwise the cached row is returned unchanged.
-			int[] output = Colors.getColors(-16409, row);
+			// monoCache.dirty is set; otherwise the cached row is returned unchanged.
+			int[] output = monoCache.getRow(-16409, row);
 			
-			if (Colors.dirty) {
-				int[] inputA = getCurve(0, row, 32755);
-				int[] inputB = getCurve(1, row, 32755);
+			if (monoCache.dirty) {
+				int[] inputA = getMonochromeInput(0, row, 32755);
+				int[] inputB = getMonochromeInput(1, row, 32755);
 				int mode = this.mode;
 				// Blend the two inputs according to the configured mode
 				if (-2 == ~mode) {
-					for(int i = 0; ~CollisionMap.size < ~i; ++i) {
+					for(int i = 0; ~TextureOperation.width < ~i; ++i) {
 						output[i] = inputB[i] + inputA[i];
 					}
 				}else if (~mode != -3) {
 					if (~mode != -4) {
 						if (~mode != -5) {
 							if (mode == 5) {
-								for(int i = 0; ~CollisionMap.size < ~i; ++i) {
+								for(int i = 0; ~TextureOperation.width < ~i; ++i) {
 									// For example, a = b = 2048 gives 4096 - (2048 * 2048 >> 12) =
 									// 3072.
 									output[i] = 4096 - ((4096 + -inputA[i]) * (4096 + -inputB[i]) >> 12);
@@ -480,20 +480,20 @@ final class RegionWalker extends WalkerBase {
 								if (~mode != -8) {
 									if (-9 != ~mode) {
 										if (-10 == ~mode) {
-											for(int i = 0; CollisionMap.size > i; ++i) {
+											for(int i = 0; TextureOperation.width > i; ++i) {
 												int b = inputB[i];
 												int a = inputA[i];
 												output[i] = ~a > ~b ? a : b;
 											}
 										} else if (10 == mode) {
-											for(int i = 0; ~CollisionMap.size < ~i; ++i) {
+											for(int i = 0; ~TextureOperation.width < ~i; ++i) {
 												int b = inputB[i];
 												int a = inputA[i];
 												output[i] = ~a < ~b ? a : b;
 											}
 										} else if (~mode != -12) {
 											if (~mode == -13) {
-												for(int i = 0; ~i > ~CollisionMap.size; ++i) {
+												for(int i = 0; ~i > ~TextureOperation.width; ++i) {
 													int a = inputA[i];
 													int b = inputB[i];
 													// For example, a = b = 2048 gives 2048 + 2048 - 2048
@@ -502,14 +502,14 @@ final class RegionWalker extends WalkerBase {
 												}
 											}
 										} else {
-											for(int i = 0; ~CollisionMap.size < ~i; ++i) {
+											for(int i = 0; ~TextureOperation.width < ~i; ++i) {
 												int a = inputA[i];
 												int b = inputB[i];
 												output[i] = ~b > ~a ? a - b : b - a;
 											}
 										}
 									} else {
-										for(int i = 0; i < CollisionMap.size; ++i) {
+										for(int i = 0; i < TextureOperation.width; ++i) {
 											int a = inputA[i];
 											// When a == 0 the result is 0, which avoids dividing
 											// by zero.
@@ -517,7 +517,7 @@ final class RegionWalker extends WalkerBase {
 										}
 									}
 								} else {
-									for(int i = 0; CollisionMap.size > i; ++i) {
+									for(int i = 0; TextureOperation.width > i; ++i) {
 										int a = inputA[i];
 										// When a == 4096 the result is 4096, which avoids dividing
 										// by zero.
@@ -525,7 +525,7 @@ final class RegionWalker extends WalkerBase {
 									}
 								}
 							} else {
-								for(int i = 0; ~CollisionMap.size < ~i; ++i) {
+								for(int i = 0; ~TextureOperation.width < ~i; ++i) {
 									int b = inputB[i];
 									// When b >= 2048 the inverted product is used; otherwise the
 									// values are multiplied with >> 11, so a = b = 1024 gives 512.
@@ -533,19 +533,19 @@ final class RegionWalker extends WalkerBase {
 								}
 							}
 						} else {
-							for(int i = 0; ~i > ~CollisionMap.size; ++i) {
+							for(int i = 0; ~i > ~TextureOperation.width; ++i) {
 								int b = inputB[i];
 								// When b == 0 the result is 4096, which avoids dividing by zero.
 								output[i] = -1 != ~b ? (inputA[i] << 12) / b : 4096;
 							}
 						}
 					} else {
-						for(int i = 0; ~i > ~CollisionMap.size; ++i) {
+						for(int i = 0; ~i > ~TextureOperation.width; ++i) {
 							output[i] = inputB[i] * inputA[i] >> 12;
 						}
 					}
 				} else {
-					for(int i = 0; ~CollisionMap.size < ~i; ++i) {
+					for(int i = 0; ~TextureOperation.width < ~i; ++i) {
 						output[i] = -inputB[i] + inputA[i];
 					}
 				}
@@ -558,18 +558,18 @@ final class RegionWalker extends WalkerBase {
 	}
 
 	@Override
-	int[][] getTable(int check, int row) {
+	int[][] getColourOutput(int check, int row) {
 		try {
 			if (check != -1) {
-				process(-8, null, false);
+				decode(-8, null, false);
 			}
 
-			// This applies the same modes as getRow to each RGB channel, recomputed only when
-			// ColorTableCache.dirty is set.
-			int[][] output = ColorTableCache.getTable((byte) -125, row);
-			if (ColorTableCache.dirty) {
-				int[][] inputA = getInputTable(row, 0, (byte) -87);
-				int[][] inputB = getInputTable(row, 1, (byte) -73);
+			// This applies the same modes as getMonochromeOutput to each RGB channel, recomputed only when
+			// colourCache.dirty is set.
+			int[][] output = colourCache.getRows((byte) -125, row);
+			if (colourCache.dirty) {
+				int[][] inputA = getColourInput(row, 0, (byte) -87);
+				int[][] inputB = getColourInput(row, 1, (byte) -73);
 				int[] outR = output[0];
 				int[] outG = output[1];
 				int[] outB = output[2];
@@ -582,20 +582,20 @@ final class RegionWalker extends WalkerBase {
 				int mode = this.mode;
 				// Blend each colour channel of the two inputs according to the configured mode
 				if (~mode == -2) {
-					for(int i = 0; ~CollisionMap.size < ~i; ++i) {
+					for(int i = 0; ~TextureOperation.width < ~i; ++i) {
 						outR[i] = bR[i] + aR[i];
 						outG[i] = bG[i] + aG[i];
 						outB[i] = bB[i] + aB[i];
 					}
 				} else if (~mode == -3) {
-					for(int i = 0; CollisionMap.size > i; ++i) {
+					for(int i = 0; TextureOperation.width > i; ++i) {
 						outR[i] = aR[i] - bR[i];
 						outG[i] = -bG[i] + aG[i];
 						outB[i] = -bB[i] + aB[i];
 					}
 				} else if (3 != mode) {
 					if (mode == 4) {
-						for(int i = 0; CollisionMap.size > i; ++i) {
+						for(int i = 0; TextureOperation.width > i; ++i) {
 							int bb = bB[i];
 							int bg = bG[i];
 							int br = bR[i];
@@ -605,13 +605,13 @@ final class RegionWalker extends WalkerBase {
 							outB[i] = bb != 0 ? (aB[i] << 12) / bb : 4096;
 						}
 					} else if (mode == 5) {
-						for(int i = 0; ~i > ~CollisionMap.size; ++i) {
+						for(int i = 0; ~i > ~TextureOperation.width; ++i) {
 							outR[i] = 4096 - ((4096 - bR[i]) * (4096 - aR[i]) >> 12);
 							outG[i] = 4096 - ((4096 + -bG[i]) * (4096 + -aG[i]) >> 12);
 							outB[i] = 4096 - ((4096 + -bB[i]) * (4096 - aB[i]) >> 12);
 						}
 					} else if (6 == mode) {
-						for(int i = 0; i < CollisionMap.size; ++i) {
+						for(int i = 0; i < TextureOperation.width; ++i) {
 							int bb = bB[i];
 							int br = bR[i];
 							int bg = bG[i];
@@ -622,7 +622,7 @@ final class RegionWalker extends WalkerBase {
 							outB[i] = 2048 <= bb ? 4096 - ((4096 - bb) * (-aB[i] + 4096) >> 11) : aB[i] * bb >> 11;
 						}
 					} else if (-8 == ~mode) {
-						for(int i = 0; CollisionMap.size > i; ++i) {
+						for(int i = 0; TextureOperation.width > i; ++i) {
 							int ab = aB[i];
 							int ar = aR[i];
 							int ag = aG[i];
@@ -631,7 +631,7 @@ final class RegionWalker extends WalkerBase {
 							outB[i] = ~ab == -4097 ? 4096 : (bB[i] << 12) / (4096 - ab);
 						}
 					} else if (mode == 8) {
-						for(int i = 0; CollisionMap.size > i; ++i) {
+						for(int i = 0; TextureOperation.width > i; ++i) {
 							int ar = aR[i];
 							int ag = aG[i];
 							int ab = aB[i];
@@ -643,7 +643,7 @@ final class RegionWalker extends WalkerBase {
 					} else if (-10 != ~mode) {
 						if (10 != mode) {
 							if (mode == 11) {
-								for(int i = 0; ~i > ~CollisionMap.size; ++i) {
+								for(int i = 0; ~i > ~TextureOperation.width; ++i) {
 									int bg = bG[i];
 									int br = bR[i];
 									int ag = aG[i];
@@ -655,7 +655,7 @@ final class RegionWalker extends WalkerBase {
 									outB[i] = bb < ab ? ab - bb : -ab + bb;
 								}
 							} else if (mode == 12) {
-								for(int i = 0; CollisionMap.size > i; ++i) {
+								for(int i = 0; TextureOperation.width > i; ++i) {
 									int ar = aR[i];
 									int bb = bB[i];
 									int br = bR[i];
@@ -668,7 +668,7 @@ final class RegionWalker extends WalkerBase {
 								}
 							}
 						} else {
-							for(int i = 0; ~CollisionMap.size < ~i; ++i) {
+							for(int i = 0; ~TextureOperation.width < ~i; ++i) {
 								int bb = bB[i];
 								int ab = aB[i];
 								int bg = bG[i];
@@ -680,7 +680,7 @@ final class RegionWalker extends WalkerBase {
 							}
 						}
 					} else {
-						for(int i = 0; ~i > ~CollisionMap.size; ++i) {
+						for(int i = 0; ~i > ~TextureOperation.width; ++i) {
 							int ab = aB[i];
 							int bb = bB[i];
 							int bg = bG[i];
@@ -693,7 +693,7 @@ final class RegionWalker extends WalkerBase {
 						}
 					}
 				} else {
-					for(int i = 0; CollisionMap.size > i; ++i) {
+					for(int i = 0; TextureOperation.width > i; ++i) {
 						outR[i] = bR[i] * aR[i] >> 12;
 						outG[i] = aG[i] * bG[i] >> 12;
 						outB[i] = bB[i] * aB[i] >> 12;
@@ -708,7 +708,7 @@ final class RegionWalker extends WalkerBase {
 	}
 
 	@Override
-	void process(int index, Buffer buffer, boolean flag) {
+	void decode(int index, Buffer buffer, boolean flag) {
 		try {
 			// Property 0 is the mode byte. Property 1 sets monochrome only when the byte is
 			// exactly 1. Any other index reads nothing.

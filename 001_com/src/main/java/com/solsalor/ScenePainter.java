@@ -2,7 +2,7 @@ package com.solsalor;
 
 import java.awt.Frame;
 
-final class ScenePainter extends SceneBase {
+final class ScenePainter extends TextureOperation {
 
    static volatile boolean ready = true;
    static boolean[][] masks = new boolean[][]{new boolean[0], {true, false, true}, {true, false, false, true}, {false, false, true, true}, {true, true, false}, {false, true, true}, {true, false, false, true}, {false, false, false, true, true}, {false, true, true}, {true, false, true, true, true}, {false, true, true, true, true}, {false, true, true, true, true, false}};
@@ -11,7 +11,7 @@ final class ScenePainter extends SceneBase {
    static LoadListener loadListener;
    static String label = "M";
    /**
-    * Starts at 2048, the same value setAlpha derives from the defaults (3072 - 1024).
+    * Starts at 2048, the same value postDecode derives from the defaults (3072 - 1024).
     */
    private int alphaScale = '\u0800';
    private int maxScale = 3072;
@@ -23,7 +23,7 @@ final class ScenePainter extends SceneBase {
    }
 
    @Override
-   void setAlpha(int key) {
+   void postDecode(int key) {
       try {
          if(key == 16251) {
             // Only this key rescales, so that inputs span baseLevel to maxScale.
@@ -54,11 +54,11 @@ final class ScenePainter extends SceneBase {
    }
 
    @Override
-   int[][] buildGrid(int check, int row) {
+   int[][] getColourOutput(int check, int row) {
       try {
-         int[][] result = gridCache.grid((byte)-118, row);
-         if(gridCache.enabled) {
-            int[][] input = gridRows(row, 0, (byte)-50);
+         int[][] result = colourCache.getRows((byte)-118, row);
+         if(colourCache.dirty) {
+            int[][] input = getColourInput(row, 0, (byte)-50);
             int[] inputSecond = input[1];
             int[] inputThird = input[2];
             int[] inputFirst = input[0];
@@ -67,7 +67,7 @@ final class ScenePainter extends SceneBase {
             int[] outputThird = result[2];
             int index = 0;
 
-            while(~index > ~GridSize.length) {
+            while(~index > ~TextureOperation.width) {
                outputFirst[index] = this.baseLevel + (this.alphaScale * inputFirst[index] >> 12);
                outputSecond[index] = (this.alphaScale * inputSecond[index] >> 12) + this.baseLevel;
                outputThird[index] = this.baseLevel + (this.alphaScale * inputThird[index] >> 12);
@@ -219,21 +219,21 @@ final class ScenePainter extends SceneBase {
    }
 
    @Override
-   void readConfig(int opcode, Buffer buffer, boolean nested) {
+   void decode(int opcode, Buffer buffer, boolean nested) {
       try {
          if(opcode == 0) {
             this.baseLevel = buffer.readUShort();
          } else if(opcode == 1) {
             this.maxScale = buffer.readUShort();
          } else if(-3 == ~opcode) {
-            // Only a byte of exactly 1 enables; any other value disables.
-            enabled = buffer.readByte() == 1;
+            // Only a byte of exactly 1 makes the output monochrome.
+            monochrome = buffer.readByte() == 1;
          }
 
          if(!nested) {
             // Opcode 56 matches no branch and reads nothing, so the null buffer is never used and
             // the recursion stops after one level.
-            this.readConfig(56, null, true);
+            this.decode(56, null, true);
          }
 
       } catch (RuntimeException e) {
@@ -242,16 +242,16 @@ final class ScenePainter extends SceneBase {
    }
 
    @Override
-   int[] buildLevels(int row, byte check) {
+   int[] getMonochromeOutput(int row, byte check) {
       try {
          // Throws ArithmeticException, wrapped below, whenever (check - 30) / 36 is zero, that is
          // for check from -5 to 65.
          int unused = 71 / ((check - 30) / 36);
-         int[] result = levelCache.rowLevels(-16409, row);
-         if(levelCache.enabled) {
-            int[] input = sourceLevels(0, row, 32755);
+         int[] result = monoCache.getRow(-16409, row);
+         if(monoCache.dirty) {
+            int[] input = getMonochromeInput(0, row, 32755);
 
-            for(int index = 0; index < GridSize.length; ++index) {
+            for(int index = 0; index < TextureOperation.width; ++index) {
                // Input is 12-bit fixed point: with the defaults, 0 maps to baseLevel 1024 and 4096
                // maps to 1024 + 2048 = 3072, which is maxScale.
                result[index] = this.baseLevel + (input[index] * this.alphaScale >> 12);

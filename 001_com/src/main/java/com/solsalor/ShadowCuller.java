@@ -5,7 +5,7 @@ import java.util.Random;
 
 import net.runelite.api.AABB;
 
-final class ShadowCuller extends IntMap {
+final class ShadowCuller extends TextureOperation {
     static Widget2 rootWidget = null;
 
     static Random random = new Random();
@@ -192,7 +192,7 @@ final class ShadowCuller extends IntMap {
     }
 
     @Override
-    void update(int guard) {
+    void postDecode(int guard) {
         try {
             if (guard == 16251) {
                 buildLevels(1);
@@ -229,7 +229,7 @@ final class ShadowCuller extends IntMap {
     }
 
     @Override
-    void readState(int opcode, Buffer reader, boolean keepBounds) {
+    void decode(int opcode, Buffer reader, boolean keepBounds) {
         try {
             // Opcode 0 sets levels, 1 sets scale and 2 sets mode; other opcodes change nothing.
             if (~opcode == -1) {
@@ -242,7 +242,7 @@ final class ShadowCuller extends IntMap {
                 scale = reader.readShort();
             }
             // Without keepBounds the bands are dropped and buildLevels must run again before
-            // computeLevels.
+            // getMonochromeOutput.
             if (!keepBounds) {
                 lowBounds = null;
             }
@@ -253,14 +253,14 @@ final class ShadowCuller extends IntMap {
     }
 
     @Override
-    int[] computeLevels(int row, byte b) {
+    int[] getMonochromeOutput(int row, byte b) {
         try {
             // The result is never read, but the division throws ArithmeticException unless b is at
             // most -6 or at least 66, since (30 - b) / 36 is zero in between.
             int divisor = -12 / ((30 - b) / 36);
-            int[] values = CollisionMap.fetch(-16409, row);
-            if (CollisionMap.enabled) {
-                int height = HeightMap.heights[row];
+            int[] values = monoCache.getRow(-16409, row);
+            if (monoCache.dirty) {
+                int height = TextureOperation.yFractions[row];
                 if (0 == mode) {
                     int fillValue = 0;
                     int k = 0;
@@ -278,11 +278,11 @@ final class ShadowCuller extends IntMap {
                         }
                         break;
                     }
-                    ArrayUtil.fill(values, 0, SceneConstants.count, fillValue);
+                    ArrayUtil.fill(values, 0, TextureOperation.width, fillValue);
                     return values;
                 }
-                for (int k = 0; ~k > ~SceneConstants.count; k++) {
-                    int tileHeight = TextureProvider2.cachedIds[k];
+                for (int k = 0; ~k > ~TextureOperation.width; k++) {
+                    int tileHeight = TextureOperation.xFractions[k];
                     int value = 0;
                     int currentMode = mode;
                     if (currentMode == 1) {

@@ -2,7 +2,7 @@ package com.solsalor;
 import java.awt.Component;
 import net.runelite.api.SpritePixels;
 
-final class SpriteLoader extends ModelBase {
+final class SpriteLoader extends ConfigSprite {
 	static String cachedName = "%)";
 	static Actor2 actor;
 	static int counter = 0;
@@ -420,24 +420,24 @@ final class SpriteLoader extends ModelBase {
 	}
 
 	@Override
-	int[][] getPixelMap(int tag, int idx) {
+	int[][] getColourOutput(int tag, int idx) {
 		try {
-			int[][] curves = ColorCurves.getCurves((byte) -119, idx);
+			int[][] curves = colourCache.getRows((byte) -119, idx);
 
 			// Curves are overwritten only when both checks pass, otherwise returned as fetched.
-			if (ColorCurves.active && test(-128)) {
-				int i = idx % tileSize;
-				int background = i * tileSize;
+			if (colourCache.dirty && ensurePixels(-128)) {
+				int i = idx % this.height;
+				int background = i * this.width;
 				int[] red = curves[0];
 				int[] green = curves[1];
 				int[] blue = curves[2];
-				for (int t = 0; t < TextureSize.sampleCount; t++) {
-					// t wraps over tileCount, so sampleCount may exceed the row length.
-					int modded = t % tileCount;
-					int color = tileIndex[background + modded];
-					blue[t] = Palette.channel(255, color) << 4;
-					green[t] = Palette.channel(color >> 4, 4080);
-					red[t] = Palette.channel(16711680, color) >> 12;
+				for (int t = 0; t < TextureOperation.width; t++) {
+					// t wraps over the sprite width, so sampleCount may exceed the row length.
+					int modded = t % this.width;
+					int color = this.pixels[background + modded];
+					blue[t] = BitUtil.and(255, color) << 4;
+					green[t] = BitUtil.and(color >> 4, 4080);
+					red[t] = BitUtil.and(16711680, color) >> 12;
 				}
 			}
 

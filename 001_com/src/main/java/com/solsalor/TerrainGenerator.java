@@ -6,7 +6,7 @@ import java.util.Random;
  * Positions inside the texture run from 0 to 4096, where 4096 stands for one full tile width; rows
  * are split into bands and each band into cells separated by gaps.
  */
-final class TerrainGenerator extends TerrainBase {
+final class TerrainGenerator extends TextureOperation {
 
    private int rowOffset;
    static Settings settings;
@@ -95,7 +95,7 @@ final class TerrainGenerator extends TerrainBase {
             if(~row < -1) {
                // Jitter is (rand - 2048) * amplitude >> 12, scaled by half the spacing. With 8
                // rows (spacing 512, half 256) and amplitude 204, steps range from 505 to 518.
-               int rowStep = this.rowSpacing + (halfRowSpacing * (this.amplitude * (Noise.nextInt(rand, '\u1000') + -2048) >> 12) >> 12);
+               int rowStep = this.rowSpacing + (halfRowSpacing * (this.amplitude * (TextureOperation.nextInt(rand, '\u1000') + -2048) >> 12) >> 12);
                this.rowBounds[row] = this.rowBounds[row - 1] + rowStep;
             }
 
@@ -103,12 +103,12 @@ final class TerrainGenerator extends TerrainBase {
 
             for(int column = 0; ~column > ~this.columnCount; ++column) {
                if(0 < column) {
-                  int columnStep = this.columnSpacing + (halfColumnSpacing * (this.columnJitter * (-2048 + Noise.nextInt(rand, '\u1000')) >> 12) >> 12);
+                  int columnStep = this.columnSpacing + (halfColumnSpacing * (this.columnJitter * (-2048 + TextureOperation.nextInt(rand, '\u1000')) >> 12) >> 12);
                   this.columnBounds[row][column] = this.columnBounds[row][column - 1] + columnStep;
                }
 
                // A shadeVariance of zero or less gives every cell full shade 4096.
-               this.cellShades[row][column] = ~this.shadeVariance >= -1?'\u1000':'\u1000' - Noise.nextInt(rand, this.shadeVariance);
+               this.cellShades[row][column] = ~this.shadeVariance >= -1?'\u1000':'\u1000' - TextureOperation.nextInt(rand, this.shadeVariance);
             }
 
             // Forcing the last bound to 4096 makes the cells cover the whole width, however much
@@ -123,11 +123,11 @@ final class TerrainGenerator extends TerrainBase {
    }
 
    @Override
-   int[] getRow(int index, byte flag) {
+   int[] getMonochromeOutput(int index, byte flag) {
       try {
-         int[] values = this.colors.loadRow(-16409, index);
-         if(this.colors.loaded) {
-            int position = Regions.offsets[index] + this.rowOffset;
+         int[] values = this.monoCache.getRow(-16409, index);
+         if(this.monoCache.dirty) {
+            int position = TextureOperation.yFractions[index] + this.rowOffset;
 
             int band;
             // These loops wrap position into 0..4096. 4096 itself is kept.
@@ -151,13 +151,13 @@ final class TerrainGenerator extends TerrainBase {
             // Only positions more than halfGap inside both band edges get a shade. The rest form
             // the gap and are set to 0.
             if(this.rowBounds[band - 1] + this.halfGap < position && ~(-this.halfGap + bandEnd) < ~position) {
-               for(int column = 0; TextureSize.count > column; ++column) {
+               for(int column = 0; TextureOperation.width > column; ++column) {
                   int cell = 0;
                   // alternate bands are shifted in opposite directions
                   int shift = (evenBand?this.columnSpacing:-this.columnSpacing) * this.columnShift >> 12;
 
                   int columnPos;
-                  for(columnPos = textures.cachedIds[column] + shift; ~columnPos > -1; columnPos += '\u1000') {
+                  for(columnPos = TextureOperation.xFractions[column] + shift; ~columnPos > -1; columnPos += '\u1000') {
                      ;
                   }
 
@@ -180,7 +180,7 @@ final class TerrainGenerator extends TerrainBase {
                   }
                }
             } else {
-               IntArrays.fill(values, 0, TextureSize.count, 0);
+               ArrayUtil.fill(values, 0, TextureOperation.width, 0);
             }
          }
 
@@ -191,7 +191,7 @@ final class TerrainGenerator extends TerrainBase {
    }
 
    @Override
-   void readUpdate(int type, Buffer buffer, boolean flag) {
+   void decode(int type, Buffer buffer, boolean flag) {
       try {
          // Types: 0 sets columnCount, 1 rowCount, 2 columnJitter, 3 amplitude, 4 columnShift, 5
          // rowOffset, 6 gap and 7 shadeVariance. Other types are ignored. A count of zero makes
@@ -280,14 +280,14 @@ final class TerrainGenerator extends TerrainBase {
    }
 
    @Override
-   void handleEvent(int code) {
+   void postDecode(int code) {
       try {
          if(code != 16251) {
-            this.handleEvent(-93);
+            this.postDecode(-93);
          }
 
-         // Sizes, halfGap and bounds are only rebuilt here. getRow must run after this, using the
-         // counts read in readUpdate.
+         // Sizes, halfGap and bounds are only rebuilt here. getMonochromeOutput must run after this, using
+         // the counts read in decode.
          this.initFromSeed(0);
       } catch (RuntimeException ex) {
          throw ErrorHandler.wrap(ex, "mc.P(" + code + ")");

@@ -2,7 +2,7 @@ package com.solsalor;
 
 import java.util.Random;
 
-final class TerrainRenderer extends RendererBase {
+final class TerrainRenderer extends TextureOperation {
 	private int scaleX;
 	private int scaleY;
 	private int shadeMode;
@@ -46,11 +46,11 @@ final class TerrainRenderer extends RendererBase {
 	}
 
 	@Override
-	void update(int marker) {
+	void postDecode(int marker) {
 		try {
 			// Opcode -7 matches no case, so the null buffer is never read.
 			if (marker != 16251) {
-				this.update(-7, null, true);
+				this.decode(-7, null, true);
 			}
 
 		} catch (RuntimeException ex) {
@@ -59,7 +59,7 @@ final class TerrainRenderer extends RendererBase {
 	}
 
 	@Override
-	void update(int opcode, Buffer buffer, boolean flag) {
+	void decode(int opcode, Buffer buffer, boolean flag) {
 		try {
 			if (!flag) {
 				this.shadeMode = 4;
@@ -103,12 +103,12 @@ final class TerrainRenderer extends RendererBase {
 	 * and the modulo throws an ArithmeticException that is wrapped below.
 	 */
 	@Override
-	int[] buildRow(int row, byte check) {
+	int[] getMonochromeOutput(int row, byte check) {
 		try {
 			int guard = 105 % ((30 - check) / 36);
-			int[] pixels = CollisionMap.getRow(-16409, row);
-			if (CollisionMap.ready) {
-				int[][] grid = CollisionMap.getGrid((byte) 97);
+			int[] pixels = monoCache.getRow(-16409, row);
+			if (monoCache.dirty) {
+				int[][] grid = monoCache.getRows((byte) 97);
 				int x = 0;
 				int previousOffset = 0;
 				int offsetDelta = 0;
@@ -120,10 +120,10 @@ final class TerrainRenderer extends RendererBase {
 				int count = 0;
 				// All four limits are fractions of the screen in 1/4096 units. With the default
 				// scaleY of 1024 and a width of 256, minWidth = 256 * 1024 >> 12 = 64.
-				int minWidth = Viewport.width * this.scaleY >> 12;
-				int maxWidth = Viewport.width * this.fogDepth >> 12;
-				int maxHeight = this.shadeMode * Display.height >> 12;
-				int minHeight = Display.height * this.gamma >> 12;
+				int minWidth = TextureOperation.width * this.scaleY >> 12;
+				int maxWidth = TextureOperation.width * this.fogDepth >> 12;
+				int maxHeight = this.shadeMode * TextureOperation.height >> 12;
+				int minHeight = TextureOperation.height * this.gamma >> 12;
 				// This returns the grid row itself, not pixels.
 				if (maxHeight <= 1) {
 					return grid[row];
@@ -131,8 +131,8 @@ final class TerrainRenderer extends RendererBase {
 
 				// Each block except the clipped last one is at least minWidth wide, so a row holds
 				// at most width / minWidth + 1 blocks. A minWidth of zero throws here.
-				int capacity = Viewport.width / minWidth + 1;
-				this.gridSize = Viewport.width / 8 * this.lightLevel >> 12;
+				int capacity = TextureOperation.width / minWidth + 1;
+				this.gridSize = TextureOperation.width / 8 * this.lightLevel >> 12;
 				int[][] previous = new int[capacity][3];
 				int[][] current = new int[capacity][3];
 				// A fixed seed gives the same layout on every call.
@@ -141,12 +141,12 @@ final class TerrainRenderer extends RendererBase {
 				// Blocks of random size are laid out row by row; each row starts at a random
 				// horizontal offset and rests on the tallest block below it.
 				rows: while (true) {
-					int width = minWidth + Rand.nextInt(random, maxWidth - minWidth);
-					int height = Rand.nextInt(random, -minHeight + maxHeight) + minHeight;
+					int width = minWidth + TextureOperation.nextInt(random, maxWidth - minWidth);
+					int height = TextureOperation.nextInt(random, -minHeight + maxHeight) + minHeight;
 					int end = x + width;
-					if (Viewport.width < end) {
-						end = Viewport.width;
-						width = Viewport.width - x;
+					if (TextureOperation.width < end) {
+						end = TextureOperation.width;
+						width = TextureOperation.width - x;
 					}
 
 					int top;
@@ -159,11 +159,11 @@ final class TerrainRenderer extends RendererBase {
 						int skipped = 0;
 						int wrappedEnd = offsetDelta + end;
 						if (0 > wrappedEnd) {
-							wrappedEnd += Viewport.width;
+							wrappedEnd += TextureOperation.width;
 						}
 
-						if (wrappedEnd > Viewport.width) {
-							wrappedEnd -= Viewport.width;
+						if (wrappedEnd > TextureOperation.width) {
+							wrappedEnd -= TextureOperation.width;
 						}
 
 						while (true) {
@@ -175,11 +175,11 @@ final class TerrainRenderer extends RendererBase {
 								if (previousIndex != index) {
 									int wrappedStart = offsetDelta + x;
 									if (wrappedStart < 0) {
-										wrappedStart += Viewport.width;
+										wrappedStart += TextureOperation.width;
 									}
 
-									if (wrappedStart > Viewport.width) {
-										wrappedStart -= Viewport.width;
+									if (wrappedStart > TextureOperation.width) {
+										wrappedStart -= TextureOperation.width;
 									}
 
 									for (int k = 1; k <= skipped; ++k) {
@@ -202,7 +202,7 @@ final class TerrainRenderer extends RendererBase {
 												to = Math.min(wrappedEnd, belowEnd);
 											} else if (belowStart != 0) {
 												from = Math.max(wrappedStart, belowStart);
-												to = Viewport.width;
+												to = TextureOperation.width;
 											} else {
 												to = Math.min(wrappedEnd, belowEnd);
 												from = 0;
@@ -230,15 +230,15 @@ final class TerrainRenderer extends RendererBase {
 
 					// lastRow stays true only if every block in the row was clipped at the bottom.
 					// That ends the loop.
-					if (Display.height >= top + height) {
+					if (TextureOperation.height >= top + height) {
 						lastRow = false;
 					} else {
-						height = Display.height - top;
+						height = TextureOperation.height - top;
 					}
 
 					// The block reached the right edge, so this row is finished and becomes
 					// previous. The two arrays swap so neither is reallocated.
-					if (end == Viewport.width) {
+					if (end == TextureOperation.width) {
 						this.fillBand(top, random, offset + x, width, (byte) -69, height, grid);
 						if (lastRow) {
 							return pixels;
@@ -256,19 +256,19 @@ final class TerrainRenderer extends RendererBase {
 						cell[1] = end;
 						// Each row gets a fresh random horizontal offset, so blocks do not line up
 						// with those below.
-						offset = Rand.nextInt(random, Viewport.width);
+						offset = TextureOperation.nextInt(random, TextureOperation.width);
 						offsetDelta = offset - previousOffset;
 						int[][] swap = previous;
 						x = 0;
 						previous = current;
 						int wrapped = offsetDelta;
 						if (offsetDelta < 0) {
-							wrapped = offsetDelta + Viewport.width;
+							wrapped = offsetDelta + TextureOperation.width;
 						}
 
 						current = swap;
-						if (wrapped > Viewport.width) {
-							wrapped -= Viewport.width;
+						if (wrapped > TextureOperation.width) {
+							wrapped -= TextureOperation.width;
 						}
 
 						// previous covers 0..width without gaps, so some cell always contains
@@ -308,30 +308,30 @@ final class TerrainRenderer extends RendererBase {
 			}
 
 			// Intensity is in 1/4096 units. zoom lowers it by a random amount below zoom.
-			int intensity = this.zoom > 0 ? '\u1000' - Rand.nextInt(random, this.zoom) : 4096;
+			int intensity = this.zoom > 0 ? '\u1000' - TextureOperation.nextInt(random, this.zoom) : 4096;
 			int jitter = this.scaleX * this.gridSize >> 12;
-			int fade = this.gridSize - (0 < jitter ? Rand.nextInt(random, jitter) : 0);
+			int fade = this.gridSize - (0 < jitter ? TextureOperation.nextInt(random, jitter) : 0);
 			// Only one width is subtracted, so start must be below twice the width.
-			if (Viewport.width <= start) {
-				start -= Viewport.width;
+			if (TextureOperation.width <= start) {
+				start -= TextureOperation.width;
 			}
 
 			// With no fade the band is flat. A span running past the right edge is split and
 			// continues from column 0.
 			if (fade <= 0) {
-				if (Viewport.width >= start + length) {
+				if (TextureOperation.width >= start + length) {
 					for (int y = 0; y < height; ++y) {
-						Rasteriser.fillSpan(grid[top + y], start, length, intensity);
+						ArrayUtil.fill(grid[top + y], start, length, intensity);
 					}
 					return;
 				}
 
-				int firstPart = Viewport.width - start;
+				int firstPart = TextureOperation.width - start;
 
 				for (int y = 0; y < height; ++y) {
 					int[] line = grid[y + top];
-					Rasteriser.fillSpan(line, start, firstPart, intensity);
-					Rasteriser.fillSpan(line, 0, -firstPart + length, intensity);
+					ArrayUtil.fill(line, start, firstPart, intensity);
+					ArrayUtil.fill(line, 0, -firstPart + length, intensity);
 				}
 				return;
 			}
@@ -357,25 +357,25 @@ final class TerrainRenderer extends RendererBase {
 						if (this.dither != 0) {
 							for (int i = 0; i < edgeWidth; ++i) {
 								int edge = i * intensity / edgeWidth;
-								line[Pixels.index(Client.DX,
-										start + i)] = line[Pixels.index(Client.DX,
+								line[BitUtil.and(TextureOperation.widthMask,
+										start + i)] = line[BitUtil.and(TextureOperation.widthMask,
 												length + start - i - 1)] = rowIntensity <= edge ? rowIntensity : edge;
 							}
 						} else {
 							for (int i = 0; i < edgeWidth; ++i) {
 								int edge = i * intensity / edgeWidth;
-								line[Pixels.index(Client.DX,
-										i + start)] = line[Pixels.index(-1 + length + start - i,
-												Client.DX)] = edge * rowIntensity >> 12;
+								line[BitUtil.and(TextureOperation.widthMask,
+										i + start)] = line[BitUtil.and(-1 + length + start - i,
+												TextureOperation.widthMask)] = edge * rowIntensity >> 12;
 							}
 						}
 
-						if (Viewport.width >= middleLength + middleStart) {
-							Rasteriser.fillSpan(line, middleStart, middleLength, rowIntensity);
+						if (TextureOperation.width >= middleLength + middleStart) {
+							ArrayUtil.fill(line, middleStart, middleLength, rowIntensity);
 						} else {
-							int firstPart = -middleStart + Viewport.width;
-							Rasteriser.fillSpan(line, middleStart, firstPart, rowIntensity);
-							Rasteriser.fillSpan(line, 0, -firstPart + middleLength, rowIntensity);
+							int firstPart = -middleStart + TextureOperation.width;
+							ArrayUtil.fill(line, middleStart, firstPart, rowIntensity);
+							ArrayUtil.fill(line, 0, -firstPart + middleLength, rowIntensity);
 						}
 					} else {
 						// This counts rows up from the bottom, so the bottom fade mirrors the top
@@ -383,42 +383,42 @@ final class TerrainRenderer extends RendererBase {
 						int fromBottom = height - y - 1;
 						if (fromBottom >= edgeHeight) {
 							for (int i = 0; edgeWidth > i; ++i) {
-								line[Pixels.index(Client.DX,
-										start + i)] = line[Pixels.index(-1 - i + start + length,
-												Client.DX)] = intensity * i / edgeWidth;
+								line[BitUtil.and(TextureOperation.widthMask,
+										start + i)] = line[BitUtil.and(-1 - i + start + length,
+												TextureOperation.widthMask)] = intensity * i / edgeWidth;
 							}
 
-							if (middleStart + middleLength > Viewport.width) {
-								int firstPart = -middleStart + Viewport.width;
-								Rasteriser.fillSpan(line, middleStart, firstPart, intensity);
-								Rasteriser.fillSpan(line, 0, middleLength - firstPart, intensity);
+							if (middleStart + middleLength > TextureOperation.width) {
+								int firstPart = -middleStart + TextureOperation.width;
+								ArrayUtil.fill(line, middleStart, firstPart, intensity);
+								ArrayUtil.fill(line, 0, middleLength - firstPart, intensity);
 							} else {
-								Rasteriser.fillSpan(line, middleStart, middleLength, intensity);
+								ArrayUtil.fill(line, middleStart, middleLength, intensity);
 							}
 						} else {
 							int rowIntensity = fromBottom * intensity / edgeHeight;
 							if (this.dither == 0) {
 								for (int i = 0; edgeWidth > i; ++i) {
 									int edge = intensity * i / edgeWidth;
-									line[Pixels.index(Client.DX,
-											start + i)] = line[Pixels.index(Client.DX,
+									line[BitUtil.and(TextureOperation.widthMask,
+											start + i)] = line[BitUtil.and(TextureOperation.widthMask,
 													-1 + start - (-length + i))] = edge * rowIntensity >> 12;
 								}
 							} else {
 								for (int i = 0; i < edgeWidth; ++i) {
 									int edge = i * intensity / edgeWidth;
-									line[Pixels.index(start + i,
-											Client.DX)] = line[Pixels.index(-1 - i + length + start,
-													Client.DX)] = rowIntensity <= edge ? rowIntensity : edge;
+									line[BitUtil.and(start + i,
+											TextureOperation.widthMask)] = line[BitUtil.and(-1 - i + length + start,
+													TextureOperation.widthMask)] = rowIntensity <= edge ? rowIntensity : edge;
 								}
 							}
 
-							if (middleLength + middleStart > Viewport.width) {
-								int firstPart = Viewport.width - middleStart;
-								Rasteriser.fillSpan(line, middleStart, firstPart, rowIntensity);
-								Rasteriser.fillSpan(line, 0, -firstPart + middleLength, rowIntensity);
+							if (middleLength + middleStart > TextureOperation.width) {
+								int firstPart = TextureOperation.width - middleStart;
+								ArrayUtil.fill(line, middleStart, firstPart, rowIntensity);
+								ArrayUtil.fill(line, 0, -firstPart + middleLength, rowIntensity);
 							} else {
-								Rasteriser.fillSpan(line, middleStart, middleLength, rowIntensity);
+								ArrayUtil.fill(line, middleStart, middleLength, rowIntensity);
 							}
 						}
 					}

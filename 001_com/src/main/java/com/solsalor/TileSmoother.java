@@ -54,10 +54,10 @@ final class TileSmoother extends TextureOperation {
             // Throws ArithmeticException, wrapped below, unless (30 - junk) / 36 is nonzero, so
             // junk must be at most -6 or at least 66.
             int ignored = 74 % ((30 - junk) / 36);
-            int[] output = monochromeCache.getRow(-16409, row);
+            int[] output = monoCache.getRow(-16409, row);
             // Rows are recomputed only when the cache marks them dirty; otherwise the cached row
             // is returned unchanged.
-            if (monochromeCache.dirty) {
+            if (monoCache.dirty) {
                 int rowCount = 1 + radiusY + radiusY;
                 // 16.16 fixed-point reciprocal, so a multiply and shift replaces a divide. With
                 // radius 1, the window is 3 and the scale is 21845, so three inputs of 255 give
@@ -70,26 +70,26 @@ final class TileSmoother extends TextureOperation {
                 for (int y = -radiusY + row; y <= radiusY + row; ++y) {
                     // Masking the row index lets the window reach past the top and bottom edges,
                     // so the blur wraps vertically.
-                    int[] input = getMonochromeInput(0, y & TextureRows.heightMask, 32755);
-                    int[] blurred = new int[TextureBounds.width];
+                    int[] input = getMonochromeInput(0, y & TextureOperation.heightMask, 32755);
+                    int[] blurred = new int[TextureOperation.width];
                     int sum = 0;
                     // Primes the sum with the window centred on column 0; the negative columns
                     // wrap through the mask.
                     for (column = -radiusX; column <= radiusX; ++column) {
-                        sum += input[column & Client.widthMask];
+                        sum += input[column & TextureOperation.widthMask];
                     }
-                    for (column = 0; column < TextureBounds.width; ++column) {
+                    for (column = 0; column < TextureOperation.width; ++column) {
                         // Write the output before sliding. The sum then drops column - radiusX and
                         // adds column + radiusX + 1, giving the window for the next column.
                         blurred[column] = sum * columnScale >> 16;
-                        sum -= input[Client.widthMask & column - radiusX];
-                        sum += input[Client.widthMask & column + radiusX + 1];
+                        sum -= input[TextureOperation.widthMask & column - radiusX];
+                        sum += input[TextureOperation.widthMask & column + radiusX + 1];
                     }
                     // Maps y from row - radiusY .. row + radiusY onto slots 0 .. rowCount - 1.
                     blurredRows[y - row + radiusY] = blurred;
                 }
                 // vertical pass: average the horizontally blurred rows
-                for (column = 0; column < TextureBounds.width; ++column) {
+                for (column = 0; column < TextureOperation.width; ++column) {
                     int sum = 0;
                     for (int rowIndex = 0; rowIndex < rowCount; ++rowIndex) {
                         int[] blurred = blurredRows[rowIndex];
@@ -108,7 +108,7 @@ final class TileSmoother extends TextureOperation {
     int[][] getColourOutput(int junk, int row) {
         try {
             int[][] output = colourCache.getRows((byte)90, row);
-            if (colourCache.stale) {
+            if (colourCache.dirty) {
                 int columnScale = 65536 / (radiusX + radiusX + 1);
                 int rowCount = radiusY + (radiusY + 1);
                 int rowScale = 65536 / rowCount;
@@ -118,17 +118,17 @@ final class TileSmoother extends TextureOperation {
                 for (int y = row - radiusY; y <= radiusY + row; ++y) {
                     // Same vertical wrap and window layout as the monochrome path, done once per
                     // channel.
-                    int[][] input = getColourInput(TextureRows.heightMask & y, 0, (byte)-59);
+                    int[][] input = getColourInput(TextureOperation.heightMask & y, 0, (byte)-59);
                     int sum0 = 0;
                     int sum1 = 0;
-                    int[][] blurred = new int[3][TextureBounds.width];
+                    int[][] blurred = new int[3][TextureOperation.width];
                     int sum2 = 0;
                     int[] input0 = input[0];
                     int[] input1 = input[1];
                     int[] input2 = input[2];
                     int x;
                     for (x = -radiusX; x <= radiusX; x++) {
-                        int wrapped = x & Client.widthMask;
+                        int wrapped = x & TextureOperation.widthMask;
                         sum1 += input1[wrapped];
                         sum0 += input0[wrapped];
                         sum2 += input2[wrapped];
@@ -136,15 +136,15 @@ final class TileSmoother extends TextureOperation {
                     int[] blurred2 = blurred[2];
                     int[] blurred0 = blurred[0];
                     int[] blurred1 = blurred[1];
-                    for (x = 0; x < TextureBounds.width; x++) {
+                    for (x = 0; x < TextureOperation.width; x++) {
                         blurred0[x] = sum0 * columnScale >> 16;
                         blurred1[x] = sum1 * columnScale >> 16;
                         blurred2[x] = sum2 * columnScale >> 16;
-                        int leaving = Client.widthMask & x - radiusX;
+                        int leaving = TextureOperation.widthMask & x - radiusX;
                         sum2 -= input2[leaving];
                         sum0 -= input0[leaving];
                         sum1 -= input1[leaving];
-                        int entering = Client.widthMask & x + radiusX + 1;
+                        int entering = TextureOperation.widthMask & x + radiusX + 1;
                         sum2 += input2[entering];
                         sum0 += input0[entering];
                         sum1 += input1[entering];
@@ -155,7 +155,7 @@ final class TileSmoother extends TextureOperation {
                 int[] output1 = output[1];
                 int[] output2 = output[2];
                 // vertical pass: average the horizontally blurred rows per channel
-                for (column = 0; column < TextureBounds.width; column++) {
+                for (column = 0; column < TextureOperation.width; column++) {
                     int sum1 = 0;
                     int sum0 = 0;
                     int sum2 = 0;

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class TileVisibilityFilter extends FilterBase {
+final class TileVisibilityFilter extends TextureOperation {
 
 	static int[] cachedFlags;
 
@@ -57,16 +57,16 @@ final class TileVisibilityFilter extends FilterBase {
 	}
 
 	@Override
-	int[] filter(int i, byte opaqueBrightness) {
+	int[] getMonochromeOutput(int i, byte opaqueBrightness) {
 		try {
 			// divides by zero unless the guard byte is far enough from 30
 			int jesusChirst = -24 / ((opaqueBrightness - 30) / 36);
-			int[] opaqueBrightnessFlags = CollisionMap.getRegionFlags(-16409, i);
+			int[] opaqueBrightnessFlags = monoCache.getRow(-16409, i);
 			// Flags are only rewritten when dirty; otherwise the fetched row is returned as is.
-			if (CollisionMap.dirty) {
-				for (int iter = 0; iter < RenderState.width; iter++) {
-					int regionX = TextureProvider2.cachedIds[iter];
-					int regionY = TileTables.rowOffsets[i];
+			if (monoCache.dirty) {
+				for (int iter = 0; iter < TextureOperation.width; iter++) {
+					int regionX = TextureOperation.xFractions[iter];
+					int regionY = TextureOperation.yFractions[i];
 					int xHash = regionX * scaleX >> 12;
 					int yHash = regionY * scaleY >> 12;
 					// scaleX and scaleY must be nonzero because they divide 4096. With scaleX 1

@@ -6,7 +6,7 @@ import java.awt.Component;
  * Fills sample rows with octave-summed 2D gradient noise in 12-bit fixed point: octave n runs at
  * levels[n] times the base frequency and is weighted by steps[n]/4096.
  */
-final class ToneSynthesizer extends SoundGenerator {
+final class ToneSynthesizer extends TextureOperation {
 
 	static int instances;
 
@@ -33,6 +33,15 @@ final class ToneSynthesizer extends SoundGenerator {
 	int offset = 0;
 
 	private byte[] noiseTable = new byte[512];
+	/** The fade curve 6t^5 - 15t^4 + 10t^3 for t = i / 4096, on the 0..4096 scale. */
+	static int[] fadeTable = new int[4096];
+
+	static {
+		for (int i = 0; i < 4096; i++) {
+			double t = i / 4096.0;
+			fadeTable[i] = (int) (t * t * t * (t * (t * 6.0 - 15.0) + 10.0) * 4096.0);
+		}
+	}
 
 	private short[] levels;
 
@@ -196,7 +205,7 @@ final class ToneSynthesizer extends SoundGenerator {
 
 	void fillSamples(boolean active, int row, int[] samples) {
 		try {
-			int y = this.pitch * Frequencies.pitchTable[row];
+			int y = this.pitch * TextureOperation.yFractions[row];
 			if (active) {
 				// Runs the multi-octave path unless there is exactly one stage.
 				if (-2 != ~this.stages) {
@@ -212,7 +221,7 @@ final class ToneSynthesizer extends SoundGenerator {
 						int nextCellY = 1 + cellY;
 						int rowHash = this.noiseTable[cellY & 255] & 255;
 						int fracY = scaledY & 4095;
-						int fadeY = Interpolation.filterTable[fracY];
+						int fadeY = fadeTable[fracY];
 						// The row after the last one wraps to 0, so the noise tiles vertically
 						// every periodY cells.
 						if (~nextCellY <= ~periodY) {
@@ -221,8 +230,8 @@ final class ToneSynthesizer extends SoundGenerator {
 
 						int nextRowHash = 255 & this.noiseTable[255 & nextCellY];
 
-						for (int index = 0; SynthConstants.sampleCount > index; ++index) {
-							samples[index] = this.interpolate(SampleGrid.positions[index] * this.depth * frequency >> 12,
+						for (int index = 0; TextureOperation.width > index; ++index) {
+							samples[index] = this.interpolate(TextureOperation.xFractions[index] * this.depth * frequency >> 12,
 									nextRowHash, rowHash, periodX, 122, fracY, fadeY) * amplitude >> 12;
 						}
 					}
@@ -237,7 +246,7 @@ final class ToneSynthesizer extends SoundGenerator {
 							int periodX = this.depth * frequency >> 12;
 							int nextCellY = cellY + 1;
 							int fracY = scaledY & 4095;
-							int fadeY = Interpolation.filterTable[fracY];
+							int fadeY = fadeTable[fracY];
 							if (~nextCellY <= ~(this.pitch * frequency >> 12)) {
 								nextCellY = 0;
 							}
@@ -245,15 +254,15 @@ final class ToneSynthesizer extends SoundGenerator {
 							int nextRowHash = 255 & this.noiseTable[nextCellY & 255];
 							// The last octave halves the sum and shifts it into the unsigned range
 							if (this.stereo && ~octave == -this.stages) {
-								for (int index = 0; ~SynthConstants.sampleCount < ~index; ++index) {
+								for (int index = 0; ~TextureOperation.width < ~index; ++index) {
 									samples[index] = ((octaveAmplitude
-											* this.interpolate(frequency * (SampleGrid.positions[index] * this.depth) >> 12,
+											* this.interpolate(frequency * (TextureOperation.xFractions[index] * this.depth) >> 12,
 													nextRowHash, rowHash, periodX, 120, fracY, fadeY) >> 12) + samples[index] >> 1)
 											+ 2048;
 								}
 							} else {
-								for (int index = 0; ~index > ~SynthConstants.sampleCount; ++index) {
-									int value = this.interpolate(SampleGrid.positions[index] * this.depth * frequency >> 12,
+								for (int index = 0; ~index > ~TextureOperation.width; ++index) {
+									int value = this.interpolate(TextureOperation.xFractions[index] * this.depth * frequency >> 12,
 											nextRowHash, rowHash, periodX, 126, fracY, fadeY);
 									samples[index] += value * octaveAmplitude >> 12;
 								}
@@ -270,7 +279,7 @@ final class ToneSynthesizer extends SoundGenerator {
 					int cellY = scaledY >> 12;
 					int rowHash = this.noiseTable[255 & cellY] & 255;
 					int fracY = scaledY & 4095;
-					int fadeY = Interpolation.filterTable[fracY];
+					int fadeY = fadeTable[fracY];
 					int nextCellY = cellY + 1;
 					if (~periodY >= ~nextCellY) {
 						nextCellY = 0;
@@ -279,15 +288,15 @@ final class ToneSynthesizer extends SoundGenerator {
 					int nextRowHash = 255 & this.noiseTable[255 & nextCellY];
 					// Stereo output is halved and offset by 2048.
 					if (this.stereo) {
-						for (int index = 0; SynthConstants.sampleCount > index; ++index) {
+						for (int index = 0; TextureOperation.width > index; ++index) {
 							samples[index] = 2048 + (amplitude
-									* this.interpolate(frequency * (this.depth * SampleGrid.positions[index]) >> 12,
+									* this.interpolate(frequency * (this.depth * TextureOperation.xFractions[index]) >> 12,
 											nextRowHash, rowHash, periodX, 121, fracY, fadeY) >> 12 >> 1);
 						}
 
 					} else {
-						for (int index = 0; index < SynthConstants.sampleCount; ++index) {
-							samples[index] = amplitude * this.interpolate(frequency * (this.depth * SampleGrid.positions[index]) >> 12,
+						for (int index = 0; index < TextureOperation.width; ++index) {
+							samples[index] = amplitude * this.interpolate(frequency * (this.depth * TextureOperation.xFractions[index]) >> 12,
 									nextRowHash, rowHash, periodX, 124, fracY, fadeY) >> 12;
 						}
 
@@ -301,11 +310,11 @@ final class ToneSynthesizer extends SoundGenerator {
 	}
 
 	@Override
-	void reset(int check) {
+	void postDecode(int check) {
 		try {
 			// The noise table is rebuilt from offset on every reset, so settings must be read
 			// before this runs.
-			this.noiseTable = NoiseTables.createTable(16711935, this.offset);
+			this.noiseTable = TextureOperation.createPermutation(16711935, this.offset);
 			this.rebuildTables(true);
 
 			// Trailing stages with amplitude within ±8 are dropped. Stage 0 is always kept.
@@ -327,7 +336,7 @@ final class ToneSynthesizer extends SoundGenerator {
 	}
 
 	@Override
-	void readSettings(int opcode, Buffer buffer, boolean flag) {
+	void decode(int opcode, Buffer buffer, boolean flag) {
 		try {
 			if (!flag) {
 				// A guard of 117 is not below 117, so this call does not trigger reset.
@@ -390,7 +399,7 @@ final class ToneSynthesizer extends SoundGenerator {
 			}
 
 			if (!flag) {
-				// A guard below 117 makes interpolate call reset(89), which rebuilds the tables
+				// A guard below 117 makes interpolate call postDecode(89), which rebuilds the tables
 				// and sets mode to 101.
 				this.interpolate(54, 5, -23, 103, -114, -67, -27);
 			}
@@ -407,7 +416,7 @@ final class ToneSynthesizer extends SoundGenerator {
 		int dot11;
 		try {
 			if (guard < 117) {
-				this.reset(89);
+				this.postDecode(89);
 			}
 			// This is the vertical offset from the far row of corners.
 			int nextFracY = -4096 + fracY;
@@ -424,7 +433,7 @@ final class ToneSynthesizer extends SoundGenerator {
 			// The low two bits pick one of four diagonal gradients. Indices reach 255+255=510, so
 			// the table needs at least 511 entries.
 			int gradient00 = this.noiseTable[cellIndex + rowHash] & 3;
-			fadeX = Interpolation.filterTable[x];
+			fadeX = fadeTable[x];
 
 			int dot00;
 			if (gradient00 > 1) {
@@ -496,14 +505,14 @@ final class ToneSynthesizer extends SoundGenerator {
 	}
 
 	@Override
-	int[] render(int row, byte check) {
+	int[] getMonochromeOutput(int row, byte check) {
 		try {
 			// Any check from -5 to 65 makes the divisor zero, which throws ArithmeticException and
 			// is wrapped below.
 			int remainder = 111 % ((30 - check) / 36);
-			int[] samples = Colors.getBuffer(-16409, row);
-			// When Colors is disabled, the buffer is returned unfilled.
-			if (Colors.enabled) {
+			int[] samples = monoCache.getRow(-16409, row);
+			// When the row is already worked out, it is returned as it is.
+			if (monoCache.dirty) {
 				this.fillSamples(true, row, samples);
 			}
 

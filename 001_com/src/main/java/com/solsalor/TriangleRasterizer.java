@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class TriangleRasterizer extends AbstractRenderer {
+final class TriangleRasterizer extends TextureOperation {
 
     static String colorTag = "<col=ff9040>";
 
@@ -167,15 +167,15 @@ final class TriangleRasterizer extends AbstractRenderer {
     }
 
     @Override
-    void readState(int opcode, Buffer packet, boolean flag) {
+    void decode(int opcode, Buffer packet, boolean flag) {
         try {
-            // Opcode 0 sets minColor and 1 sets maxColor. Opcode 2 sets sceneFlag when the byte
+            // Opcode 0 sets minColor and 1 sets maxColor. Opcode 2 sets monochrome when the byte
             // equals 1; other opcodes are ignored.
             if (0 == opcode) {
                 minColor = packet.readUnsignedShort();
             } else if (1 != opcode) {
                 if (2 == opcode) {
-                    sceneFlag = packet.readUnsignedByte() == 1;
+                    monochrome = packet.readUnsignedByte() == 1;
                 }
             } else {
                 maxColor = packet.readUnsignedShort();
@@ -187,22 +187,22 @@ final class TriangleRasterizer extends AbstractRenderer {
 
     // Clamps each of the three input channels to [minColor, maxColor].
     @Override
-    int[][] getTable(int check, int row) {
+    int[][] getColourOutput(int check, int row) {
         try {
             if (check != -1) {
                 rasterize(2, -7, -114, true, -24, 102, -125);
             }
-            int[][] table = TileData.getTable((byte) -119, row);
-            if (TileData.enabled) {
-                int[][] source = getInputTable(row, 0, (byte) -124);
+            int[][] table = colourCache.getRows((byte) -119, row);
+            if (colourCache.dirty) {
+                int[][] source = getColourInput(row, 0, (byte) -124);
                 int[] sourceMax = source[1];
                 int[] sourceMid = source[2];
                 int[] sourceMin = source[0];
                 int[] outMin = table[0];
                 int[] outMax = table[1];
                 int[] outMid = table[2];
-                // ~size < ~index is index < Dimensions.size.
-                for (int index = 0; ~Dimensions.size < ~index; index++) {
+                // ~size < ~index is index < TextureOperation.width.
+                for (int index = 0; ~TextureOperation.width < ~index; index++) {
                     int maxV = sourceMax[index];
                     int minV = sourceMin[index];
                     int midV = sourceMid[index];
@@ -233,16 +233,16 @@ final class TriangleRasterizer extends AbstractRenderer {
     }
 
     @Override
-    int[] getColumn(int row, byte check) {
+    int[] getMonochromeOutput(int row, byte check) {
         try {
             // A check from -5 to 65 makes the divisor zero. The ArithmeticException is a
             // RuntimeException and is wrapped below.
             int guard = -52 % ((check - 30) / 36);
-            int[] column = CollisionMap.getRow(-16409, row);
-            if (CollisionMap.enabled) {
-                int[] values = getInputColumn(0, row, 32755);
-                // This is the single-channel form of the clamp in getTable.
-                for (int index = 0; index < Dimensions.size; index++) {
+            int[] column = monoCache.getRow(-16409, row);
+            if (monoCache.dirty) {
+                int[] values = getMonochromeInput(0, row, 32755);
+                // This is the single-channel form of the clamp in getColourOutput.
+                for (int index = 0; index < TextureOperation.width; index++) {
                     int v = values[index];
                     if (minColor > v) {
                         column[index] = minColor;

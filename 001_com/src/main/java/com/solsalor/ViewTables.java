@@ -2,7 +2,7 @@ package com.solsalor;
 
 import java.awt.Font;
 
-final class ViewTables extends ViewBase {
+final class ViewTables extends TextureOperation {
 
     static int[] cache = new int[5];
 
@@ -72,17 +72,17 @@ final class ViewTables extends ViewBase {
     }
 
     @Override
-    int[] buildTable(int index, byte mode) {
+    int[] getMonochromeOutput(int index, byte mode) {
         try {
             int divisor = -76 / ((mode - 30) / 36);
-            int[] table = Colors.loadTable(-16409, index);
+            int[] table = monoCache.getRow(-16409, index);
 
-            if (Colors.enabled) {
-                int limit = LookupTables.lookup[index];
+            if (monoCache.dirty) {
+                int limit = TextureOperation.yFractions[index];
 
-                // The loop runs while j < Bounds.count.
-                for (int j = 0; ~Bounds.count < ~j; ++j) {
-                    int id = TextureProvider2.cachedIds[j];
+                // The loop runs while j < TextureOperation.width.
+                for (int j = 0; ~TextureOperation.width < ~j; ++j) {
+                    int id = TextureOperation.xFractions[j];
 
                     // The range tests use ~a > ~b, which means a < b. This branch needs id
                     // strictly between offset and 4096 - offset, and limit strictly within offset
@@ -118,7 +118,7 @@ final class ViewTables extends ViewBase {
     }
 
     @Override
-    void load(int code, Buffer buffer, boolean reset) {
+    void decode(int code, Buffer buffer, boolean reset) {
         try {
 
             if (!reset) {

@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 import net.runelite.api.events.NpcDespawned;
 
-final class FractalRenderer extends Renderer {
+final class FractalRenderer extends TextureOperation {
 
 	public static BigInteger	rsaExponent	= new BigInteger("65537");
 	static String				underscore	= "_";
@@ -81,7 +81,7 @@ final class FractalRenderer extends Renderer {
 	}
 
 	@Override
-	void configure(int code, ValueSource source, boolean flag) {
+	void decode(int code, Buffer source, boolean flag) {
 		try {
 			// Code 0 sets scale, 1 maxIterations, 2 offsetX and 3 offsetY. Any other code changes
 			// nothing.
@@ -102,18 +102,18 @@ final class FractalRenderer extends Renderer {
 	}
 
 	@Override
-	int[] getSamples(int index, byte guard) {
+	int[] getMonochromeOutput(int index, byte guard) {
 		try {
 			// Integrity check: divides by zero for unexpected guard values
 			int step = -72 % ((30 - guard) / 36);
-			int[] samples = ClientSettings.getSampleBuffer(-16409, index);
-			if (ClientSettings.renderEnabled) {
-				for (int idx = 0; ~sampleTable.size < ~idx; idx++) {
-					// A scale of zero read in configure makes this throw ArithmeticException,
+			int[] samples = monoCache.getRow(-16409, index);
+			if (monoCache.dirty) {
+				for (int idx = 0; ~TextureOperation.width < ~idx; idx++) {
+					// A scale of zero read in decode makes this throw ArithmeticException,
 					// which the catch wraps. With scale 1365, an input of 4096 maps to 12291,
 					// about 3.0.
-					int cImaginary = offsetY + (sourceData.xs[index] << 12) / scale;
-					int cReal = offsetX + (TextureRegistry.values[idx] << 12) / scale;
+					int cImaginary = offsetY + (TextureOperation.yFractions[index] << 12) / scale;
+					int cReal = offsetX + (TextureOperation.xFractions[idx] << 12) / scale;
 					int zReal = cReal;
 					int zImaginary = cImaginary;
 					int i = 0;

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class LightingOperation extends RenderBase {
+final class LightingOperation extends TextureOperation {
 
     static short[] shortTable = {-10304, 9104, -1, -1, -1};
     static TileTexture[][] tiles;
@@ -116,7 +116,7 @@ final class LightingOperation extends RenderBase {
     }
 
     @Override
-    void setParameter(int elIdx, Buffer tile, boolean pitchRelated) {
+    void decode(int elIdx, Buffer tile, boolean pitchRelated) {
         try {
             if (0 == elIdx) {
                 brightness = tile.readShort();
@@ -138,7 +138,7 @@ final class LightingOperation extends RenderBase {
     }
 
     @Override
-    void setMode(int lightingMode) {
+    void postDecode(int lightingMode) {
         try {
             // Only this exact value recomputes the light direction. Setting parameters alone does
             // not recompute it.
@@ -151,25 +151,25 @@ final class LightingOperation extends RenderBase {
     }
 
     @Override
-    int[] shade(int NUM_SHADES, byte pow) {
+    int[] getMonochromeOutput(int NUM_SHADES, byte pow) {
         try {
             // The divisor (pow - 30) / 36 is zero for pow from -5 to 65, so those values throw
             // ArithmeticException, which is wrapped below.
             int i_21_ = -79 % ((pow - 30) / 36);
-            int[] colorTable = ClientSettings.buildBuffer(-16409, NUM_SHADES);
+            int[] colorTable = monoCache.getRow(-16409, NUM_SHADES);
             // When nothing has changed, the buffer is returned without being filled.
-            if (ClientSettings.changed) {
+            if (monoCache.dirty) {
                 // This uses 4.12 fixed point: a brightness of 4096 leaves the intensity unchanged,
                 // and 2048 halves it.
                 int lightIntensity = LightSettings.intensity * brightness >> 12;
-                int[] leftHeight = slice(0, TextureGrid.mask & NUM_SHADES - 1, 32755);
-                int[] rightHeight = slice(0, NUM_SHADES, 32755);
-                int[] frontHeight = slice(0, 1 + NUM_SHADES & TextureGrid.mask, 32755);
-                for (int i = 0; GridBounds.limit > i; i++) {
+                int[] leftHeight = getMonochromeInput(0, TextureOperation.heightMask & NUM_SHADES - 1, 32755);
+                int[] rightHeight = getMonochromeInput(0, NUM_SHADES, 32755);
+                int[] frontHeight = getMonochromeInput(0, 1 + NUM_SHADES & TextureOperation.heightMask, 32755);
+                for (int i = 0; TextureOperation.width > i; i++) {
 
                     // This is a central difference of neighbours i-1 and i+1. The mask wraps the
                     // index, so at i = 0 the left neighbour is index widthMask.
-                    int frontShopAdjust = (rightHeight[Client.widthMask & -1 + i] - rightHeight[1 + i & Client.widthMask]) * lightIntensity >> 12;
+                    int frontShopAdjust = (rightHeight[TextureOperation.widthMask & -1 + i] - rightHeight[1 + i & TextureOperation.widthMask]) * lightIntensity >> 12;
                     int pitchAdjust = lightIntensity * (-leftHeight[i] + frontHeight[i]) >> 12;
 
                     /* Calculate height shade values */

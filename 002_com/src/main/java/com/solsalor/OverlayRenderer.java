@@ -2,7 +2,7 @@ package com.solsalor;
 import java.util.ArrayList;
 import net.runelite.api.MainBufferProvider;
 
-final class OverlayRenderer extends RenderSurface {
+final class OverlayRenderer extends TextureOperation {
 
     static int counter = 0;
     static int total;
@@ -50,7 +50,7 @@ final class OverlayRenderer extends RenderSurface {
     }
 
     @Override
-    void applyFlags(int index, Buffer buffer, boolean flag) {
+    void decode(int index, Buffer buffer, boolean flag) {
         try {
             // ~index == -1 holds only for index 0, -2 for 1 and -3 for 2; any other index changes
             // nothing.
@@ -61,7 +61,7 @@ final class OverlayRenderer extends RenderSurface {
             } else if (-2 == ~index) {
                 this.flipY = buffer.readFlags() == 1;
             } else if (-3 == ~index) {
-                this.flipZ = ~buffer.readFlags() == -2;
+                this.monochrome = ~buffer.readFlags() == -2;
             }
             return;
         } catch (RuntimeException e) {
@@ -70,12 +70,12 @@ final class OverlayRenderer extends RenderSurface {
     }
 
     @Override
-    int[][] transformRows(int count, int rowSize) {
+    int[][] getColourOutput(int count, int rowSize) {
         try {
-            int[][] result = TripleConfig.allocateRows((byte) 54, rowSize);
-            if (TripleConfig.active) {
-                // A vertical flip reads the row offset - rowSize instead of rowSize.
-                int[][] src = getRows(!this.flipY ? rowSize : -rowSize + Transform.offset, 0, (byte) -105);
+            int[][] result = colourCache.getRows((byte) 54, rowSize);
+            if (colourCache.dirty) {
+                // A vertical flip reads the row heightMask - rowSize instead of rowSize.
+                int[][] src = getColourInput(!this.flipY ? rowSize : -rowSize + TextureOperation.heightMask, 0, (byte) -105);
                 int[] srcA = src[0];
                 int[] srcC = src[2];
                 int[] srcB = src[1];
@@ -83,16 +83,16 @@ final class OverlayRenderer extends RenderSurface {
                 int[] dstC = result[2];
                 int[] dstA = result[0];
                 if (this.flipX) {
-                    for (int i = 0; Dimensions.size > i; i++) {
-                        // Mirrors horizontally: with viewOffset 9, dst[0] takes src[9] and dst[9]
+                    for (int i = 0; TextureOperation.width > i; i++) {
+                        // Mirrors horizontally: with widthMask 9, dst[0] takes src[9] and dst[9]
                         // takes src[0].
-                        dstA[i] = srcA[Client.viewOffset - i];
-                        dstB[i] = srcB[-i + Client.viewOffset];
-                        dstC[i] = srcC[Client.viewOffset - i];
+                        dstA[i] = srcA[TextureOperation.widthMask - i];
+                        dstB[i] = srcB[-i + TextureOperation.widthMask];
+                        dstC[i] = srcC[TextureOperation.widthMask - i];
                     }
                 } else {
                     // ~size < ~j is the same test as j < size.
-                    for (int j = 0; ~Dimensions.size < ~j; j++) {
+                    for (int j = 0; ~TextureOperation.width < ~j; j++) {
                         dstA[j] = srcA[j];
                         dstB[j] = srcB[j];
                         dstC[j] = srcC[j];
@@ -106,19 +106,19 @@ final class OverlayRenderer extends RenderSurface {
     }
 
     @Override
-    int[] transformRow(int count, byte rowSize) {
+    int[] getMonochromeOutput(int count, byte rowSize) {
         try {
             // Throws ArithmeticException whenever rowSize is between -5 and 65, because the
             // divisor truncates to zero; the exception is then wrapped below.
             int guard = -34 / ((-30 + rowSize) / 36);
-            int[] result = RowCache.getRowData(-16409, count);
-            if (RowCache.active) {
-                int[] src = getRow(0, !this.flipY ? count : Transform.offset - count, 32755);
+            int[] result = monoCache.getRow(-16409, count);
+            if (monoCache.dirty) {
+                int[] src = getMonochromeInput(0, !this.flipY ? count : TextureOperation.heightMask - count, 32755);
                 if (!this.flipX) {
-                    System.arraycopy(src, 0, result, 0, Dimensions.size);
+                    System.arraycopy(src, 0, result, 0, TextureOperation.width);
                 } else {
-                    for (int j = 0; j < Dimensions.size; j++) {
-                        result[j] = src[-j + Client.viewOffset];
+                    for (int j = 0; j < TextureOperation.width; j++) {
+                        result[j] = src[-j + TextureOperation.widthMask];
                     }
                 }
             }

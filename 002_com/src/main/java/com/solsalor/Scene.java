@@ -9,7 +9,7 @@
 package com.solsalor;
 
 final class Scene
-extends Renderable {
+extends TextureOperation {
 
 	static AdvancedMemoryCache cache;
 	
@@ -180,20 +180,20 @@ extends Renderable {
 
 	
 	@Override
-	int[][] getShadeArrays(final int y, final int x) {
+	int[][] getColourOutput(final int y, final int x) {
 		try {
 			if (y != -1) isAreaVisible(-87, 26, 75, -56, 22, -68);
-			final int[][] shadeArrays = Rasterizer.getColorBuffers((byte) -123, x);
+			final int[][] shadeArrays = colourCache.getRows((byte) -123, x);
 			
-			// The buffers are refilled only when the rasterizer marks the row dirty; otherwise
+			// The buffers are refilled only when the cache marks the row dirty; otherwise
 			// they are returned as they are.
-			if (Rasterizer.rowDirty) {
+			if (colourCache.dirty) {
 				final int[] red = shadeArrays[0];
 				final int[] green = shadeArrays[1];
 				final int[] blue = shadeArrays[2];
-				// Every entry up to TextureSize.width gets the same constant shade, which gives a
+				// Every entry up to TextureOperation.width gets the same constant shade, which gives a
 				// flat colour.
-				for (int c = 0; c < TextureSize.width; c++) {
+				for (int c = 0; c < TextureOperation.width; c++) {
 					red[c] = redShade;
 					green[c] = greenShade;
 					blue[c] = blueShade;

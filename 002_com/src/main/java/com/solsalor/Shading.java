@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class Shading extends BaseScene {
+final class Shading extends TextureOperation {
 
 	private int scaleX = 1;
 	private int threshold = 204;
@@ -34,17 +34,17 @@ final class Shading extends BaseScene {
 	}
 
 	@Override
-	void adjust(int opcode, Params params, boolean apply) {
+	void decode(int opcode, Buffer params, boolean apply) {
 		try {
 			if (apply) {
 				if (opcode != 0) {
 					if (opcode == 1) {
-						this.scaleY = params.getScale();
+						this.scaleY = params.readUnsignedByte();
 					} else if (opcode == 2) {
-						this.threshold = params.getThreshold();
+						this.threshold = params.readUnsignedShort();
 					}
 				} else {
-					this.scaleX = params.getScale();
+					this.scaleX = params.readUnsignedByte();
 				}
 			}
 
@@ -59,16 +59,16 @@ final class Shading extends BaseScene {
 	}
 
 	@Override
-	int[] compute(int row, byte check) {
+	int[] getMonochromeOutput(int row, byte check) {
 		try {
 			// For check -5..65, (check - 30) / 36 truncates to 0, so this throws
 			// ArithmeticException, which is rethrown wrapped.
 			int guard = -24 / ((check - 30) / 36);
-			int[] result = ClientSettings.lookup(-16409, row);
-			if (ClientSettings.enabled) {
-				for (int i = 0; Indexes.length > i; ++i) {
-					int u = TextureRegistry.ids[i];
-					int v = Palette.values[row];
+			int[] result = monoCache.getRow(-16409, row);
+			if (monoCache.dirty) {
+				for (int i = 0; TextureOperation.width > i; ++i) {
+					int u = TextureOperation.xFractions[i];
+					int v = TextureOperation.yFractions[row];
 					// Coordinates are 12-bit fixed point. With scaleX 2 and u 3000, cellU is 6000
 					// >> 12 = 1 and offsetU is 2 * (3000 % 2048) = 1904.
 					int cellU = this.scaleX * u >> 12;

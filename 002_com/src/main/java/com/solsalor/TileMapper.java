@@ -1,19 +1,13 @@
 package com.solsalor;
 
-final class TileMapper extends Transform {
+final class TileMapper extends TextureOperation {
 
-	// Looks up the replacement for a code in the code table; unmapped codes pass through unchanged.
-	private static final int mapCode(int code) {
-		for (int[] pair : codeMap) {
-			if (pair[0] == code) {
-				return pair[1];
-			}
-		}
-		return code;
+	public TileMapper() {
+		super(1, false);
 	}
 
 	@Override
-	void decode(int i, Sizer sz, boolean bl) {
+	void decode(int i, Buffer sz, boolean bl) {
 		try {
 			if (!bl) {
 				flag = -117;
@@ -21,11 +15,11 @@ final class TileMapper extends Transform {
 			// ~i == -1 only when i is 0. Field 0 sets scaleH, which divides the column count;
 			// field 1 sets scaleW, which divides the row count. Other ids change nothing.
 			if (-1 == ~i) {
-				scaleH = sz.measure();
+				scaleH = sz.readUnsignedByte();
 				return;
 			}
 			if (i == 1) {
-				scaleW = sz.measure();
+				scaleW = sz.readUnsignedByte();
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "gg.A(" + i + "," + (sz != null ? "{...}" : "null") + "," + bl + ")");
@@ -33,33 +27,33 @@ final class TileMapper extends Transform {
 	}
 
 	@Override
-	int[] computeMapping(int j, byte k) {
+	int[] getMonochromeOutput(int j, byte k) {
 		try {
 			int i = 39 % ((30 - k) / 36);
-			int[] out = ClientSettings.loadMap(-16409, j);
-			if (ClientSettings.active) {
+			int[] out = monoCache.getRow(-16409, j);
+			if (monoCache.dirty) {
 				// With 128 columns and scaleH 4, groupCol is 32. So x = 33 reads source column 1 *
 				// 128 / 32 = 4, and the pattern repeats every 32 pixels. A zero scale throws here
 				// and is reported.
-				int groupCol = Sheet.cols / scaleH;
-				int groupRow = Grid.rows / scaleW;
+				int groupCol = TextureOperation.width / scaleH;
+				int groupRow = TextureOperation.height / scaleW;
 				int[] ramp;
 				// True when groupRow is 0 or less, so row 0 is sampled instead of dividing by
 				// zero.
 				if (-1 <= ~groupRow) {
-					ramp = sliceRow(0, 0, 32755);
+					ramp = getMonochromeInput(0, 0, 32755);
 				} else {
 					int srcRow = j % groupRow;
-					ramp = sliceRow(0, srcRow * Grid.rows / groupRow, 32755);
+					ramp = getMonochromeInput(0, srcRow * TextureOperation.height / groupRow, 32755);
 				}
 
-				for (int x = 0; Sheet.cols > x; ++x) {
+				for (int x = 0; TextureOperation.width > x; ++x) {
 					int srcCol;
 					if (0 >= groupCol) {
 						srcCol = 0;
 					} else {
 						srcCol = x % groupCol;
-						srcCol = srcCol * Sheet.cols / groupCol;
+						srcCol = srcCol * TextureOperation.width / groupCol;
 					}
 
 					out[x] = ramp[srcCol];
@@ -73,26 +67,26 @@ final class TileMapper extends Transform {
 	}
 
 	@Override
-	int[][] computeTable(int j, int k) {
+	int[][] getColourOutput(int j, int k) {
 		try {
 			// Only j == -1 builds a table; any other value returns null.
 			if (j != -1) {
 				return null;
 			}
-			int[][] out = Rasterizer.loadTable((byte)-123, k);
-			if (Rasterizer.ready) {
-				int w = Sheet.cols;
-				int h = Grid.rows;
-				// Derived from the width and used for columns, like groupCol in computeMapping.
+			int[][] out = colourCache.getRows((byte)-123, k);
+			if (colourCache.dirty) {
+				int w = TextureOperation.width;
+				int h = TextureOperation.height;
+				// Derived from the width and used for columns, like groupCol in getMonochromeOutput.
 				int groupRow = w / scaleH;
 				int groupCol = h / scaleW;
 				int[][] tmp;
 				if (0 < groupCol) {
 					int srcRow = k % groupCol;
 					srcRow = srcRow * h / groupCol;
-					tmp = sliceTable(srcRow, 0, (byte)-109);
+					tmp = getColourInput(srcRow, 0, (byte)-109);
 				} else {
-					tmp = sliceTable(0, 0, (byte)-120);
+					tmp = getColourInput(0, 0, (byte)-120);
 				}
 
 				int[] c0r = tmp[0];
