@@ -687,7 +687,7 @@ final class Npc extends AbstractActor implements NPC {
          if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
             model = Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
          } else {
-            model = this.composition.buildModelWithOverrides(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
+            model = this.composition.getModel(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
          }
 
          if(model != null) {
@@ -801,7 +801,7 @@ final class Npc extends AbstractActor implements NPC {
             if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
                model = Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
             } else {
-               model = this.composition.buildModelWithOverrides(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
+               model = this.composition.getModel(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
             }
 
             if(model != null) {
