@@ -648,7 +648,7 @@ final class ChatCommandHandler implements Runnable {
                         task.cache.writeOut((int) task.key, task.data.length, task.data);
                 } catch (Exception runtimeexception) {
                     // A failing task is reported, and the loop continues with the next one.
-                    ExceptionLogger.report(null, runtimeexception);
+                    RegionLoader.reportError(null, runtimeexception);
                 }
 
                 // Cleared even when the task threw or had an unhandled type, so whatever waits on

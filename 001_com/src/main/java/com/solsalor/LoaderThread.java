@@ -125,7 +125,7 @@ final class LoaderThread implements Runnable {
             } catch (Exception exception) {
                 // Any checked or runtime exception is reported and ends the loop for good; it is
                 // not rethrown.
-                ExceptionLogger.report(null, exception);
+                RegionLoader.reportError(null, exception);
                 return;
             } finally {
                 // Runs on normal stop and after a reported exception, so running is false whenever
