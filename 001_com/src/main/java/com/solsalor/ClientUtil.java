@@ -62,7 +62,7 @@ class ClientUtil {
                 int playerId;
                 // slot -1 selects index 2047
                 if (0 == ~slot) playerId = 2047;
-                else playerId = view.playerIds[slot];
+                else playerId = view.playerIndices[slot];
                 Player player = (Player) view.players.get(playerId);
                 if (player != null) {
                     // localPlayer points at this player only while it is drawn and is reset to
