@@ -3088,7 +3088,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.StructComposition getStructComposition(int keyId) {
-        return StructDefinition.loadStruct(keyId);
+        return StructDef.getStruct(keyId);
     }
 
     @Override
