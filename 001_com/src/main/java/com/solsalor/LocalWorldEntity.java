@@ -570,11 +570,11 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
         if (view != null) {
             int playerCount = Client.topLevelWorldView.playerCount;
             for (int i = 0; i < playerCount; ++i) {
-                int playerIndex = view.viewIds[i];
+                int playerIndex = view.playerIndices[i];
                 System.err.println("TODO IMPLEMENT Method2944 (removePlayer)");
             }
 
-            Client.worldViews.removeWorldView(viewId);
+            Client.worldViews.unloadView(viewId);
         }
     }
 
@@ -662,9 +662,9 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                 int sizeX = buffer.readUnsignedByte();
                 int sizeY = buffer.readUnsignedByte();
                 // Sizes arrive in units of 8. For example, a byte of 4 gives a view of 32.
-                WorldView entityView = Client.worldViews.createWorldView(newId, sizeX * 8, sizeY * 8, 32, EvictMode.OFF);
+                WorldView entityView = Client.worldViews.createView(newId, sizeX * 8, sizeY * 8, 32, WorldViewConfig.DEFAULT);
                 LocalWorldEntity newEntity = new LocalWorldEntity(newId, entityView);
-                view.entities.put(newEntity, newId);
+                view.worldEntities.put(newEntity, newId);
                 newEntity.plane = newId;
                 newEntity.parentViewId = view.id;
                 newEntity.setConfig(lookupConfig(buffer.readShort()));
@@ -677,10 +677,10 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                 // the new view.
                 if (WorldEntityFlags.attachLocalPlayer) {
                     Client.localPlayer.worldViewId = entityView.id;
-                    Client.topLevelWorldView.localIds = new WorldViewList(512);
+                    Client.topLevelWorldView.players = new NodeHashTable(512);
                     Client.topLevelWorldView.playerCount = 0;
-                    entityView.localIds.add(Client.localPlayer, Client.localPlayer.index);
-                    entityView.viewIds[entityView.playerCount++] = Client.localPlayer.index;
+                    entityView.players.put(Client.localPlayer, Client.localPlayer.index);
+                    entityView.playerIndices[entityView.playerCount++] = Client.localPlayer.index;
 
                     Sound.play(0, 3, 0, 3, -1, 59500, SoundBank.defaultData[10], 10, 0, entityView);
                     Sound.play(0, 5, 0, 3, -1, 59573, SoundBank.defaultData[10], 10, 0, entityView);

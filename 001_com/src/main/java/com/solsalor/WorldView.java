@@ -20,7 +20,7 @@ public class WorldView extends HashNode implements net.runelite.api.WorldView {
     final int sizeY;
     SceneTiles scene;
     final CollisionMap[] collisionMaps = new CollisionMap[4];
-    final NodeHashTable players = new NodeHashTable(MAX_PLAYERS);
+    NodeHashTable players = new NodeHashTable(MAX_PLAYERS);
     final NodeHashTable npcs = new NodeHashTable(64);
     final NodeHashTable worldEntities = new NodeHashTable(16);
     /** Ids of the world entities in worldEntities, in the order the server lists them. */
