@@ -373,7 +373,7 @@ final class ClientContext implements FocusListener, KeyListener {
 					scriptEvent.arguments = new Object[]{126, -2147483644, "event_opbase"};
 					scriptEvent.typedText = name;
 					scriptEvent.op = 1;
-					ScriptEvents.dispatch(scriptEvent);
+					ToneSynth.runScript(scriptEvent);
 					// This is the same test as pendingRedraw != 0.
 					if (~WidgetState.pendingRedraw != -1) {
 						WidgetState.pendingRedraw = 0;

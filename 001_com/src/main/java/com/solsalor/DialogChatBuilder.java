@@ -127,7 +127,7 @@ final
 					 event.arguments = display.panel.args;
 					 event.mouseX = mouseX;
 					 event.mouseY = mouseY;
-					 ScriptEvents.dispatch(event);
+					 ToneSynth.runScript(event);
 				 }
 
 				 if (MouseInput.button == 0) {
@@ -140,7 +140,7 @@ final
 							 event.arguments = display.panel.children;
 							 event.source = display.panel;
 
-							 ScriptEvents.dispatch(event);
+							 ToneSynth.runScript(event);
 						 }
 
 						 if (null != hit.widget && null != Client.lookupWidget(display.panel)) {

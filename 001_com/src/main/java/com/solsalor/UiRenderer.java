@@ -56,7 +56,7 @@ final class UiRenderer {
                 ClientScriptEvent event = new ClientScriptEvent();
                 event.source = widget;
                 event.arguments = widget.scriptArguments;
-                ScriptEvents.dispatch(event);
+                ToneSynth.runScript(event);
             }
             Widget2.selectedChildId = childId;
             IntMap.count = count;

@@ -46,7 +46,7 @@ final class WidgetUtil {
 						scriptEvent.arguments = dom.closeListener;
 						scriptEvent.source = dom;
 
-						ScriptEvents.dispatch(scriptEvent);
+						ToneSynth.runScript(scriptEvent);
 					}
 
 					if (-2 == ~mode && null != dom.childChangeListener) {
@@ -63,7 +63,7 @@ final class WidgetUtil {
 						changeEvent.arguments = dom.childChangeListener;
 						changeEvent.source = dom;
 
-						ScriptEvents.dispatch(changeEvent);
+						ToneSynth.runScript(changeEvent);
 					}
 				}
 			}

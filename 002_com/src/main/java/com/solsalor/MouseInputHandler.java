@@ -278,19 +278,19 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
       Widget2 widget1 = Client.lookupWidget(39387147);
       Widget2 widget2 = Client.lookupWidget(39387146);
       if (widget2 != null && widget2.getBounds().contains(new Point(event.getX(), event.getY()))) {
-        ActionPacket packet = new ActionPacket();
-        packet.args = new Object[]{180, -2147483640, -2147483639};
-        packet.target = null;
+        ClientScriptEvent packet = new ClientScriptEvent();
+        packet.arguments = new Object[]{180, -2147483640, -2147483639};
+        packet.source = null;
         packet.type = 10;
-        PacketSender.sendPacket(packet);
+        ToneSynth.runScript(packet);
       }
 
       if (widget1 != null && widget1.getBounds().contains(new Point(event.getX(), event.getY()))) {
-        ActionPacket packet = new ActionPacket();
-        packet.args = new Object[]{178, -2147483640, -2147483639};
-        packet.target = null;
+        ClientScriptEvent packet = new ClientScriptEvent();
+        packet.arguments = new Object[]{178, -2147483640, -2147483639};
+        packet.source = null;
         packet.type = 10;
-        PacketSender.sendPacket(packet);
+        ToneSynth.runScript(packet);
       }
 
       // With loginSizeMode 0 or below, 779x543 is used. The area then spans x 289..479 and y

@@ -111,12 +111,12 @@ final class SettingTokens {
 				changed.setDraggingWidget(Npc.loaded);
 				Client.getInstance().getCallbacks().post(changed);
 				if (dragState.target.childId != null && Npc.loaded) {
-					ActionPacket packet = new ActionPacket();
-					packet.widget = dragState.target;
-					packet.childId = dragState.target.childId;
+					ClientScriptEvent packet = new ClientScriptEvent();
+					packet.source = dragState.target;
+					packet.arguments = dragState.target.childId;
 					packet.mouseX = mx;
 					packet.mouseY = my;
-					ActionQueue.enqueue(packet);
+					ToneSynth.runScript(packet);
 				}
 				if (menuCtx.flags == 0) {
 					if (!Npc.loaded) {
@@ -127,13 +127,13 @@ final class SettingTokens {
 						}
 					} else {
 						if (dragState.target.menuTarget != null) {
-							ActionPacket packet = new ActionPacket();
+							ClientScriptEvent packet = new ClientScriptEvent();
 							packet.mouseY = my;
-							packet.item = menuEntry.item;
+							packet.target = menuEntry.item;
 							packet.mouseX = mx;
-							packet.childId = dragState.target.menuTarget;
-							packet.widget = dragState.target;
-							ActionQueue.enqueue(packet);
+							packet.arguments = dragState.target.menuTarget;
+							packet.source = dragState.target;
+							ToneSynth.runScript(packet);
 						}
 						if (menuEntry.item != null && Client.lookupWidget(dragState.target) != null) {
 							tracker.sink.startPacket(79);

@@ -1,11 +1,10 @@
 package com.solsalor.config;
 
 import com.solsalor.AbstractRenderer;
-import com.solsalor.ActionPacket;
+import com.solsalor.ClientScriptEvent;
 import com.solsalor.Client;
-import com.solsalor.Loader;
-import com.solsalor.MenuHandler;
 import com.solsalor.Sentinels;
+import com.solsalor.ToneSynth;
 import com.solsalor.Widget2;
 
 import java.util.ArrayList;
@@ -73,7 +72,7 @@ public class AchievementTracker
             RaidConfig.computePoints();
         }
 
-        if (!Loader.isLoaded(1457))
+        if (!Client.isWidgetGroupLoaded(1457))
         {
             return;
         }
@@ -295,34 +294,34 @@ public class AchievementTracker
     public static void addEntry(int monsterIndex)
     {
         Widget2 promptWidget = Client.lookupWidget(95485961);
-        ActionPacket packet1 = new ActionPacket();
+        ClientScriptEvent packet1 = new ClientScriptEvent();
         // Without collected names a fixed label is used. Otherwise monsterIndex must be a valid
         // index into monsterNames.
         if (monsterNames.size() <= 0)
         {
-            packet1.text = "<col=ff981f>Noxious Foe</col>";            
+            packet1.typedText = "<col=ff981f>Noxious Foe</col>";            
         }
         else
         {
-            packet1.text = "<col=ff981f>" + monsterNames.get(monsterIndex) + "</col>";   
+            packet1.typedText = "<col=ff981f>" + monsterNames.get(monsterIndex) + "</col>";   
         }
         
-        packet1.flag = 1;
+        packet1.op = 1;
         // Both packets carry the same argument list. They differ only in the first value and in
         // their target widget.
-        packet1.args = new Object[] { 5202, monsterIndex, 46858241, 46858242, 46858248, 46858249, 46858250, 46858251, 46858252, 46858253, 46858254, 46858255, 46858256, 46858247, 1, Sentinels.sentinel };
+        packet1.arguments = new Object[] { 5202, monsterIndex, 46858241, 46858242, 46858248, 46858249, 46858250, 46858251, 46858252, 46858253, 46858254, 46858255, 46858256, 46858247, 1, Sentinels.sentinel };
         packet1.type = 76;
-        packet1.target = promptWidget;
+        packet1.source = promptWidget;
         
-        MenuHandler.enqueue(packet1);
+        ToneSynth.runScript(packet1);
         
         Widget2 loreTab = Client.lookupWidget(95485953);
-        ActionPacket packet2 = new ActionPacket();
+        ClientScriptEvent packet2 = new ClientScriptEvent();
         packet2.type = 76;
-        packet2.target = loreTab;
-        packet2.args = new Object[] { 5629, monsterIndex, 46858241, 46858242, 46858248, 46858249, 46858250, 46858251, 46858252, 46858253, 46858254, 46858255, 46858256, 46858247, 1, Sentinels.sentinel };
+        packet2.source = loreTab;
+        packet2.arguments = new Object[] { 5629, monsterIndex, 46858241, 46858242, 46858248, 46858249, 46858250, 46858251, 46858252, 46858253, 46858254, 46858255, 46858256, 46858247, 1, Sentinels.sentinel };
         
-        MenuHandler.enqueue(packet2);
+        ToneSynth.runScript(packet2);
     }
     
     public static void collectStep()
