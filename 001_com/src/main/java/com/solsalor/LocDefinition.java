@@ -242,15 +242,15 @@ final class LocDefinition {
 		try {
 			// Drawing happens only when there are at least 2 menu entries, activeMenu is not 0, or
 			// the buffer is dirty.
-			if (2 <= MenuState.menuCount || ~MenuManager.activeMenu != -1 || ScreenState.bufferDirty) {
+			if (2 <= MenuManager.menuCount || ~MenuManager.activeMenu != -1 || ScreenState.bufferDirty) {
 				if (Client.hoverTextEnabled) {
-					String text = MenuText.getHoverText((byte) 94);
+					String text = MenuManager.getHoverText();
 					Client.setChatText(text);
 					if (widget == null) {
 						int width = Client.getFont().drawText(text, 4 + x, y + 15, 0xffffff, 0, TextStyle.defaultStyle, TextLayout.alignment);
 						DirtyRegions.markDirty(4 + x, Client.getFont().getTextWidth(text) + width, y, 15);
 					} else {
-						GameFont font = widget.getFont(Fonts.primary, 0, Fonts.secondary);
+						TextFont font = widget.getFont();
 						if (null == font) {
 							font = Client.getFont();
 						}

@@ -270,7 +270,7 @@ public final class RegionLoader {
       Rasterizer.endFrame();
     if (Client.uiNeedsRedraw() && 549 != ClientState.rootInterface)
       Client.drawView(Client.topLevelWorldView);
-    if (MenuState.open) {
+    if (MenuManager.menuOpen) {
       if (Client.uiNeedsRedraw()) {
         Client.getInstance().getCallbacks().drawMenu();
         MenuRenderer.drawPanel(-117, null);
