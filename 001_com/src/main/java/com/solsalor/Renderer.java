@@ -191,7 +191,7 @@ final class Renderer {
 	static int[] lightTable = new int[0x10000];
 	static boolean disposed = false;
 	static ExtendedTextureProvider hw;
-	static DisplayDevice displayDevice;
+	static TextureManager displayDevice;
 	public static int scaleShift = 2;
 	static int[] sinTable = new int[2048];
 	static int[] reciprocalTable = new int[2048];

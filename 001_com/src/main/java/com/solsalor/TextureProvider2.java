@@ -49,7 +49,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	private boolean forceLoad;
 	private NodeHashTable secondaryCache;
 	private int textureCount;
-	private final AnimatedTexture[] textures = new AnimatedTexture[textureCount];
+	private final RasterTexture[] textures = new RasterTexture[textureCount];
 
 	TextureProvider2(Archive archive, Archive source, Archive scene, int count, boolean forceLoad) {
 		this.scene = scene;
@@ -540,7 +540,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 		// Only non-null slots are written, so earlier entries stay when a lookup now returns null.
 		for (int i = 0; i < textureCount; i++) {
-			AnimatedTexture f = getTextureSlot(i);
+			RasterTexture f = getTextureSlot(i);
 
 			if (null != f) {
 				textures[i] = f;
@@ -578,12 +578,12 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 				isOccluder((byte) 113, 17);
 			}
 
-			for (AnimatedTexture f = (AnimatedTexture) textureCache.first(0); null != f; f = (AnimatedTexture) textureCache.next(-1)) {
+			for (RasterTexture f = (RasterTexture) textureCache.first(); null != f; f = (RasterTexture) textureCache.next()) {
 				if (f.loaded) {
-					if (f.isUncompressed) {
-						f.animate2(a);
+					if (f.animated) {
+						f.animateTexture(a);
 					} else {
-						f.decode(a, (byte) -120);
+						f.scroll(a, (byte) -120);
 					}
 
 					f.loaded = false;
@@ -600,9 +600,9 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			if (key != 64)
 				isTileBlocked(105);
 
-			AnimatedTexture f = lookupTexture(id, true);
+			RasterTexture f = lookupTexture(id, true);
 			// The disableCaches check guards against the null alwaysVisibleFlags array.
-			return null == f ? null : f.getPixels(false, forceLoad || (!disableCaches && alwaysVisibleFlags[id]), this, scene);
+			return null == f ? null : f.decodeRaw(false, forceLoad || (!disableCaches && alwaysVisibleFlags[id]), this, scene);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nk.F(" + key + "," + id + ")");
 		}
@@ -625,11 +625,11 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 			if (requestload) {
 				boolean ready = false;
-				AnimatedTexture f = lookupTexture(id, isVertexHsl);
+				RasterTexture f = lookupTexture(id, isVertexHsl);
 
 				if (f != null) {
-					boolean force = !f.isUncompressed && (forceLoad || (!disableCaches && alwaysVisibleFlags[id]));
-					ready = f.loadPixels(scene, this, 579100487, force, id);
+					boolean force = !f.animated && (forceLoad || (!disableCaches && alwaysVisibleFlags[id]));
+					ready = f.uploadTexture(scene, this, 579100487, force);
 				}
 
 				// When the texture could not be made ready, that tile node's cache is trimmed.
@@ -642,7 +642,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 		}
 	}
 
-	private AnimatedTexture getTextureSlot(int i) {
+	private RasterTexture getTextureSlot(int i) {
 		return lookupTexture(i, false);
 	}
 
@@ -651,12 +651,12 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	 * that mode. On a miss the texture is decoded from archive file (id, 0) and cached. Null means
 	 * the archive has no such file.
 	 */
-	private AnimatedTexture lookupTexture(int id, boolean isVertexHsl) {
+	private RasterTexture lookupTexture(int id, boolean isVertexHsl) {
 		if (disableCaches) {
 			isVertexHsl = false;
 		}
 
-		AnimatedTexture f = isVertexHsl ? (AnimatedTexture) textureCache.get(id, 1400) : isTextureLoaded(id) ? Renderer.displayDevice.textures[id] : (AnimatedTexture) textureCache.get(id, 1400);
+		RasterTexture f = isVertexHsl ? (RasterTexture) textureCache.get(id) : isTextureLoaded(id) ? Renderer.displayDevice.textures[id] : (RasterTexture) textureCache.get(id);
 
 		if (null != f) {
 			return f;
@@ -665,8 +665,8 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 		byte[] data = archive.getFile(id, 0);
 		if (null != data) {
 			Buffer buffer = new Buffer(data);
-			AnimatedTexture f2 = new AnimatedTexture(buffer);
-			textureCache.put(f2, id, (byte) -118);
+			RasterTexture f2 = new RasterTexture(buffer);
+			textureCache.put(f2, id);
 			return f2;
 		}
 
@@ -687,8 +687,8 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	@Override
 	public int getTileOpacity(int tile, int i) {
 		try {
-			if (getTextureSlot(tile) != null && getTextureSlot(tile).isUncompressed && tile < textures.length) {
-				return textures[tile].fileSize;
+			if (getTextureSlot(tile) != null && getTextureSlot(tile).animated && tile < textures.length) {
+				return textures[tile].width;
 			}
 
 			if (i != 255) {
@@ -716,8 +716,8 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	@Override
 	public boolean isOccluder(byte a, int tile) {
 		try {
-			if (getTextureSlot(tile) != null && getTextureSlot(tile).isUncompressed) {
-				return Renderer.displayDevice.hasOcclusion(tile);
+			if (getTextureSlot(tile) != null && getTextureSlot(tile).animated) {
+				return Renderer.displayDevice.isReady(tile);
 			}
 
 			if (a != 88)
@@ -734,12 +734,12 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			// This throws ArithmeticException, which is then wrapped, when i is between -52 and
 			// 22. The call in preloadTexture passes 48.
 			int i2 = 111 / ((-15 - i) / 38);
-			ValueNode node = (ValueNode) secondaryCache.get(tile, 1400);
+			ValueNode node = (ValueNode) secondaryCache.get(tile);
 			if (null != node) {
 				return node;
 			}
 			ValueNode created = new ValueNode(this.tileBrightness[tile] & 0xffff);
-			secondaryCache.put(created, tile, (byte) 69);
+			secondaryCache.put(created, tile);
 			return created;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nk.U(" + i + "," + tile + ")");
@@ -753,15 +753,15 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 				isOccluder((byte) 68, -47);
 			}
 
-			AnimatedTexture f = lookupTexture(i1, true);
-			return null != f && f.hasPixels(-5, this, scene, i1);
+			RasterTexture f = lookupTexture(i1, true);
+			return null != f && f.prepare(-5, this, scene, i1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nk.H(" + i + "," + i1 + ")");
 		}
 	}
 
 	/**
-	 * After the flag changes, both caches are trimmed (n == 0).
+	 * After the flag changes, both caches are cleared (n == 0).
 	 */
 	void setForceLoad(boolean forceLoad, final int i) {
 		try {
@@ -792,8 +792,8 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	@Override
 	public boolean isHidden(final byte a, final int tile, boolean b4) {
 		try {
-			if (!b4 && getTextureSlot(tile) != null && getTextureSlot(tile).isUncompressed) {
-				return Renderer.displayDevice.textureType == 64;
+			if (!b4 && getTextureSlot(tile) != null && getTextureSlot(tile).animated) {
+				return Renderer.displayDevice.textureSize == 64;
 			}
 
 			return a >= -97 || forceLoad || alwaysVisibleFlags[tile];
@@ -803,7 +803,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	}
 
 	void clearTextureRefs() {
-		for (AnimatedTexture texture : Renderer.displayDevice.textures) {
+		for (RasterTexture texture : Renderer.displayDevice.textures) {
 			if (texture != null) {
 				texture.pixels = null;
 			}
@@ -812,11 +812,11 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 	void trimCaches(int n) {
 		try {
-			textureCache.trim(2);
+			textureCache.clear();
 			// The secondary cache exists only when Settings.useSecondaryCache was set at
 			// construction or at the last resize.
 			if (n == 0 && null != secondaryCache) {
-				secondaryCache.trim(2);
+				secondaryCache.clear();
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nk.O(" + n + ")");
@@ -825,8 +825,8 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 	@Override
 	public int getSlotId(int tile) {
-		if (getTextureSlot(tile) != null && getTextureSlot(tile).isUncompressed) {
-			return getTextureSlot(tile).fileSize;
+		if (getTextureSlot(tile) != null && getTextureSlot(tile).animated) {
+			return getTextureSlot(tile).width;
 		}
 
 		return disableCaches ? -1 : 0xffff & this.tileBrightness[tile];
@@ -857,7 +857,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 	@Override
 	public boolean isFlagged(int tile) {
-		if (getTextureSlot(tile) != null && getTextureSlot(tile).isUncompressed)
+		if (getTextureSlot(tile) != null && getTextureSlot(tile).animated)
 			return true;
 		return disableCaches ? false : solidFlags[tile];
 	}
@@ -865,16 +865,16 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	@Override
 	public int[] getPixels(int i, boolean loaded, float b) {
 		try {
-			AnimatedTexture f = getTextureSlot(i);
+			RasterTexture f = getTextureSlot(i);
 			if (null == f) {
 				return null;
 			}
-			if (f.isUncompressed) {
-				return Renderer.displayDevice.getTextureBuffer(i);
+			if (f.animated) {
+				return Renderer.displayDevice.loadTexture(i);
 			}
 			// Setting loaded marks the texture for the next animateTextures pass.
 			f.loaded = loaded;
-			return f.getAnimatedPixels(this, 0, b, scene, forceLoad || alwaysVisibleFlags[i]);
+			return f.getScaledPixels(this, 0, b, scene, forceLoad || alwaysVisibleFlags[i]);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "nk.L(" + i + "," + loaded + "," + b + ")");
 		}

@@ -45,7 +45,7 @@ implements Texture {
     * code, signed scroll steps and a byte whose high nibble becomes the default speed. The field
     * order in the stream must match the read order here.
     */
-   RasterTexture(TextureStream stream) {
+   RasterTexture(Buffer stream) {
       try {
          this.generator = new TextureGenerator(stream);
          this.hasMipmaps = stream.readUnsignedByte() == 1;
@@ -101,7 +101,7 @@ implements Texture {
     * thrown. Offsets and steps have one entry fewer than the frame count. Pixels stay null until
     * load runs.
     */
-   RasterTexture(TextureStream stream, boolean animatedFormat) {
+   RasterTexture(Buffer stream, boolean animatedFormat) {
       this.loaded = false;
       this.animated = true;
       this.width = stream.readUnsignedShort();
@@ -396,8 +396,8 @@ implements Texture {
     * Returns null when check is not 0 or the generator is not ready. The result is cached until
     * scale changes. GPU mode always builds at 128.
     */
-   int[] getScaledPixels(SpriteBase sprite, int check, float scale,
-         ModelLoader modelLoader, boolean lowDetail) {
+   int[] getScaledPixels(ExtendedTextureProvider sprite, int check, float scale,
+         Archive modelLoader, boolean lowDetail) {
       if(Client.isGpuMode)
       {
          lowDetail = false;
@@ -523,7 +523,7 @@ implements Texture {
     * TextureAtlas.getFlags() that are set skip the matching step: 1 the bind or upload, 2 the
     * direction, 4 the scroll reset, 8 the offset.
     */
-   boolean uploadTexture(ModelLoader modelLoader, SpriteBase sprite, int check, boolean lowDetail) {
+   boolean uploadTexture(Archive modelLoader, ExtendedTextureProvider sprite, int check, boolean lowDetail) {
       try {
 
             if(check != 579100487) {
@@ -649,7 +649,7 @@ implements Texture {
     * Advances animation or scrolling first, then returns freshly generated pixels at scale 1.0
     * without storing them.
     */
-   int[] decodeRaw(boolean animate, boolean lowDetail, SpriteBase sprite, ModelLoader modelLoader) {
+   int[] decodeRaw(boolean animate, boolean lowDetail, ExtendedTextureProvider sprite, Archive modelLoader) {
       try {
          if(animate) {
             if(this.animated) {
@@ -671,7 +671,7 @@ implements Texture {
       }
    }
 
-   boolean prepare(int check, SpriteBase sprite, ModelLoader modelLoader, int textureKey) {
+   boolean prepare(int check, ExtendedTextureProvider sprite, Archive modelLoader, int textureKey) {
       try {
 
          if (generator == null) {

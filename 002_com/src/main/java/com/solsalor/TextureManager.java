@@ -15,26 +15,26 @@ public class TextureManager {
 	final RasterTexture[] textures;
 
 	final int capacity;
-	TexturePool texturePool = new TexturePool();
+	NodeQueue texturePool = new NodeQueue();
 	int remaining = 0;
 	double brightness = 1;
 	int textureSize = 128;
 
 	Archive textureArchive;
 
-	public TextureManager(final ModelLoader model, final Archive textureArchive, final int capacity, final double brightness, final int textureSize) {
+	public TextureManager(final Archive model, final Archive textureArchive, final int capacity, final double brightness, final int textureSize) {
 		this.textureArchive = textureArchive;
 		this.capacity = capacity;
 		this.remaining = this.capacity;
 		this.brightness = brightness;
 		this.textureSize = textureSize;
-		final int[] ids = model.getIds(0);
+		final int[] ids = model.resolveFileIds(0);
 		final int size = ids.length;
-		// Slots are indexed by id, so every id must be below getIdCount(0).
-		this.textures = new RasterTexture[model.getIdCount(0)];
+		// Slots are indexed by id, so every id must be below getFileIdCount(0).
+		this.textures = new RasterTexture[model.getFileIdCount(0)];
 
 		for (int i = 0; i < size; i++) {
-			final FileLoader metadata = model.getFileLoader(0, ids[i]);
+			final Buffer metadata = new Buffer(model.getFile(0, ids[i]));
 			this.textures[ids[i]] = new RasterTexture(metadata, true);
 			if (this.textures[ids[i]] != null) {
 				// collect the referenced file ids, offset by 1665
@@ -69,7 +69,7 @@ public class TextureManager {
 			} else {
 				// A first load prepares pixels without registering in the pool or using capacity.
 				texture.textureId = textureId;
-				texture.prepare(brightness, this.textureSize, this.textureArchive);
+				texture.load(brightness, this.textureSize, this.textureArchive);
 				return texture.pixels;
 			}
 		}
@@ -80,17 +80,17 @@ public class TextureManager {
 		RasterTexture texture = this.textures[textureId];
 		if (texture != null) {
 			if (texture.pixels != null) {
-				this.texturePool.register(texture);
+				this.texturePool.addLast(texture);
 				texture.loaded = true;
 				return texture.pixels;
-			} else if (texture.prepare(this.brightness, this.textureSize, this.textureArchive)) {
+			} else if (texture.load(this.brightness, this.textureSize, this.textureArchive)) {
 				// With capacity 2, the third prepared texture resets one taken from the pool.
 				if (this.remaining == 0) {
-					((RasterTexture) this.texturePool.acquire()).reset();
+					((RasterTexture) this.texturePool.pollFirst()).reset();
 				} else {
 					this.remaining--;
 				}
-				this.texturePool.register(texture);
+				this.texturePool.addLast(texture);
 				texture.loaded = true;
 				return texture.pixels;
 			}
@@ -105,7 +105,7 @@ public class TextureManager {
 				this.textures[i].reset();
 			}
 		}
-		this.texturePool = new TexturePool();
+		this.texturePool = new NodeQueue();
 		this.remaining = this.capacity;
 	}
 
