@@ -4,7 +4,6 @@ import java.awt.Rectangle;
 import java.io.DataInputStream;
 import java.net.URL;
 import java.util.Random;
-import java.util.zip.Inflater;
 
 import net.runelite.api.GameState;
 import net.runelite.api.events.GameStateChanged;
@@ -12,7 +11,6 @@ import net.runelite.api.events.LoadRegion;
 import net.runelite.api.events.NpcDespawned;
 
 public final class RegionLoader {
-  static int pendingState = 0;
   static int fadeLevel;
   public static AbstractSprite sprite;
   static AbstractSprite overlaySprite;
@@ -20,7 +18,6 @@ public final class RegionLoader {
   /** The region and plane the scene was last loaded for (the region y is GameUtil.counter). */
   static int lastRegionX;
   static int lastPlane;
-  private Inflater inflater;
 
   public RegionLoader() {
     this(-1, 1000000, 1000000);
@@ -378,34 +375,6 @@ public final class RegionLoader {
     }
   }
 
-  void inflate(byte[] output, Buffer compressed, boolean bool) {
-    try {
-      if(bool) pendingState = -81;
-      // 31 and -117 are the signed GZIP magic bytes 0x1f 0x8b.
-      if (31 != compressed.data[compressed.pos]
-          || compressed.data[compressed.pos + 1] != -117)
-        throw new RuntimeException("Invalid GZIP header!");
-      if (null == inflater)
-        inflater = new Inflater(true);
-      try {
-        // skip the 10-byte header and the 8-byte trailer
-        inflater.setInput(compressed.data, 10 + compressed.pos,
-            -8 - (10 + compressed.pos) + compressed.data.length);
-        // Output must be sized by the caller; at most output.length bytes are written.
-        inflater.inflate(output);
-      } catch (Exception exception) {
-        // Reset before throwing so the reused inflater accepts the next call.
-        inflater.reset();
-        throw new RuntimeException("Invalid GZIP compressed data!");
-      }
-      inflater.reset();
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrap(runtimeexception,
-          "ha.D(" + (output != null ? "{...}" : "null") + ","
-              + (compressed != null ? "{...}" : "null") + "," + bool + ")");
-    }
-  }
-
 	// Reloads a map region and shifts the scene's tiles, NPCs, players, projectiles and scene
 	// objects by the region offset.
 	/*
@@ -548,7 +517,7 @@ public final class RegionLoader {
 				// These entities come from the top-level world view, not from view, and get the
 				// fine-coordinate offset of 128 per tile.
 				for (int index = 0; index < 4095; index++) {
-                    LocalWorldEntity entity = (LocalWorldEntity) Client.topLevelWorldView.localEntities.get(index);
+                    LocalWorldEntity entity = (LocalWorldEntity) Client.topLevelWorldView.worldEntities.get(index);
 					if (entity != null) {
 						entity.setPosition(-(128 * deltaX), -(128 * deltaY));
 					}
@@ -732,7 +701,7 @@ public final class RegionLoader {
 
             // Every block holds 4 levels. Opcode 0 or 2 reads no more bytes.
             for(int level = 0; ~level > -5; ++level) {
-               byte opcode = buffer.readOpcode();
+               byte opcode = buffer.readByte();
                // Clamps the 64x64 window to [0, size] and zeroes its tile ids.
                if(0 == opcode) {
                   int startX = baseX;
@@ -773,7 +742,7 @@ public final class RegionLoader {
                   // Reads 16x16 bytes, 256 in all, and each byte fills a 4x4 tile cell.
                   for(int blockX = 0; ~blockX > -65; blockX += 4) {
                      for(int blockY = 0; ~blockY > ~64; blockY += 4) {
-                        byte blockValue = buffer.readOpcode();
+                        byte blockValue = buffer.readByte();
 
                         for(int textureId = blockX + baseX; textureId < 4 + baseX + blockX; ++textureId) {
                            for(int scaled = blockY + localX; scaled < 4 + localX + blockY; ++scaled) {
