@@ -17,6 +17,42 @@ class Archive implements IndexDataBase {
    static Archive spriteArchive;
    static Archive index;
 
+	@SuppressWarnings("all")
+	static byte[] decompress(
+			final byte[] data) {
+		Buffer buffer = new Buffer(
+				data);
+		// 0: stored, 1: bzip2, anything else: gzip
+		int i = buffer.readUnsignedByte();
+		int i1 = buffer.readInt();
+		// A negative length is rejected before any array is allocated.
+		if (0x0 > i1) {
+			throw new RuntimeException("RTE");
+		}
+		// ~i == -1 only when i is 0, so stored data is copied raw using the first length.
+		if (0xffffffff == ~i) {
+			byte[] bs1 = new byte[i1];
+			buffer.readBytes(
+					bs1, 0, i1);
+			return bs1;
+		}
+		// Compressed data carries a second int, the decompressed length, which sizes the output; a
+		// negative value is rejected like the first.
+		int i2 = buffer.readInt();
+		if (0x0 > i2) {
+			throw new RuntimeException("RTE");
+		}
+		byte[] bs1 = new byte[i2];
+		if (0x1 != i) {
+			new GzipDecompressor().inflate(bs1, buffer,
+					false);
+		} else {
+			Bzip2Decompressor.decompress(bs1, i2,
+					data, i1, 0x9);
+		}
+		return bs1;
+	}
+
    Archive(ArchiveSource source, boolean discardPackedData, boolean discardUnpackedData) {
       // both discard flags start cleared; the arguments are not applied here
       this.discardPacked = false;
@@ -306,7 +342,7 @@ class Archive implements IndexDataBase {
 
             byte[] unpacked;
             try {
-               unpacked = EnumDefinition.decompress(packed);
+               unpacked = decompress(packed);
             } catch (RuntimeException e) {
                throw ErrorReporter.wrap(e, "T3 - " + (keys != null) + "," + group + "," + packed.length + "," + ByteUtil.checksum(packed, packed.length, false) + "," + ByteUtil.checksum(packed, packed.length - 2, false) + "," + this.cache.groupChecksums[group] + "," + this.cache.fileCount);
             }

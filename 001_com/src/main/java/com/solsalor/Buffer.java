@@ -15,6 +15,15 @@ class Buffer extends Node2 {
 
 	static Object scratchRef;
 
+	/**
+	 * Entry n keeps the low n bits, 2^n - 1; entry 32 keeps all of them.
+	 */
+	static int[] bitMasks = new int[]
+	{
+		0, 1, 3, 7, 15, 31, 63, 127, 255, 511, 1023, 2047, 4095, 8191, 16383, 32767, 65535, 131071, 262143, 524287, 1048575,
+		2097151, 4194303, 8388607, 16777215, 33554431, 67108863, 134217727, 268435455, 536870911, 1073741823, Integer.MAX_VALUE, -1
+	};
+
 	Buffer(int id) {
 		try {
 			this.data = new byte[id];
@@ -840,16 +849,16 @@ class Buffer extends Node2 {
         while (bitCount > availableBits) {
             // Bits come most significant first; with bitPos 5 and bitCount 6, this byte's low 3
             // bits become bits 5..3 of the result.
-            value += (data[byteIndex++] & AnimatedGraphicsObject.bitMasks[availableBits]) << bitCount - availableBits;
+            value += (data[byteIndex++] & bitMasks[availableBits]) << bitCount - availableBits;
             bitCount -= availableBits;
             availableBits = 8;
         }
         if (bitCount == availableBits) {
-            value += data[byteIndex] & AnimatedGraphicsObject.bitMasks[availableBits];
+            value += data[byteIndex] & bitMasks[availableBits];
         } else {
             // The field ends inside this byte, so the bits after it are shifted off; in that
             // example, the next byte's top 3 bits.
-            value += data[byteIndex] >> availableBits - bitCount & AnimatedGraphicsObject.bitMasks[bitCount];
+            value += data[byteIndex] >> availableBits - bitCount & bitMasks[bitCount];
         }
         return value;
     }

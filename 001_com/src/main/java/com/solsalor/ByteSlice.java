@@ -31,7 +31,7 @@ final class ByteSlice {
     ByteSlice(byte[] data, int offset, int length) {
         byte[] packed = new byte[length];
         System.arraycopy(data, offset, packed, 0, length);
-        Buffer buffer = new Buffer(EnumDefinition.decompress(packed));
+        Buffer buffer = new Buffer(Archive.decompress(packed));
         int protocol = buffer.readUnsignedByte();
         if (protocol < 5 || protocol > 7) {
             throw new RuntimeException("Unsupported archive index protocol " + protocol);

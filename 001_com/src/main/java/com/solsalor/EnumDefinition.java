@@ -46,42 +46,6 @@ public final class EnumDefinition extends Node2
 	}
 
 	@SuppressWarnings("all")
-	static byte[] decompress(
-			final byte[] data) {
-		Buffer buffer = new Buffer(
-				data);
-		// 0: stored, 1: bzip2, anything else: gzip
-		int i = buffer.readUnsignedByte();
-		int i1 = buffer.readInt();
-		// A negative length is rejected before any array is allocated.
-		if (0x0 > i1) {
-			throw new RuntimeException("RTE");
-		}
-		// ~i == -1 only when i is 0, so stored data is copied raw using the first length.
-		if (0xffffffff == ~i) {
-			byte[] bs1 = new byte[i1];
-			buffer.readBytes(
-					bs1, 0, i1);
-			return bs1;
-		}
-		// Compressed data carries a second int, the decompressed length, which sizes the output; a
-		// negative value is rejected like the first.
-		int i2 = buffer.readInt();
-		if (0x0 > i2) {
-			throw new RuntimeException("RTE");
-		}
-		byte[] bs1 = new byte[i2];
-		if (0x1 != i) {
-			new RegionLoader().inflate(bs1, buffer,
-					false);
-		} else {
-			Bzip2Decompressor.decompress(bs1, i2,
-					data, i1, 0x9);
-		}
-		return bs1;
-	}
-
-	@SuppressWarnings("all")
 	static EnumDefinition lookupEnum(
 			final int i
 	) {

@@ -17,7 +17,7 @@ final class RemoteArchive extends Archive {
 
     /** Asks for the archive's index with the CRC that the master index lists for it. */
     static void apply(RemoteArchive archive, Buffer masterIndex, int archiveId) {
-        byte[] table = EnumDefinition.decompress(masterIndex.data);
+        byte[] table = Archive.decompress(masterIndex.data);
         if (archive == null || table.length < archiveId * 4 + 4) {
             return;
         }

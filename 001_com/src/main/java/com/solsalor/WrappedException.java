@@ -2,10 +2,6 @@ package com.solsalor;
 
 final class WrappedException extends RuntimeException {
 
-    static int[] bitFlags = new int[]{2, 2, 4, 0, 1, 8, 0, 0, 0, 0, 2, 0, 0, 0, 0, 0};
-    static Handler[] handlers = new Handler[4];
-    static int cachedIndex = -1;
-    static String hiddenUseLabel = "Hidden-use";
     static String[] tags = null;
     static int counter = 0;
 
@@ -22,36 +18,4 @@ final class WrappedException extends RuntimeException {
         this.cause = cause;
     }
 
-    static void assign(int despawnCounter, int pending, int i, int viewportValue, int sceneValue) {
-        AudioChannel.pending = pending;
-        SceneState.value = sceneValue;
-        GroundItem.despawnCounter = despawnCounter;
-        ViewportState.value = viewportValue;
-        LoginState.value = i;
-    }
-
-    static int getDefaultSize() {
-        return 6;
-    }
-
-    // Shifts a-z and most Latin-1 lowercase letters to upper case, with special cases for 156, 255 and the flag byte
-    static int normalizeChar(int c, byte flag) {
-        // For example, 97 becomes 65 and 233 becomes 201, while 247 is kept out of the shift.
-        return -98 >= ~c && ~c >= -123 || -225 >= ~c && ~c >= -255 && 247 != c ? c - 32 : -256 != ~c ? (c != 156 ? (flag != 59 ? 72 : c) : 140) : 159;
-    }
-
-    /**
-     * After this, bitFlags, handlers and tags are null, and any further use throws
-     * NullPointerException.
-     */
-    public static void reset(boolean z) {
-        bitFlags = null;
-        hiddenUseLabel = null;
-        handlers = null;
-        tags = null;
-
-        if (z) {
-            normalizeChar(-64, (byte) -87);
-        }
-    }
 }

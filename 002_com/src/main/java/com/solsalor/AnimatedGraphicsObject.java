@@ -12,14 +12,6 @@ import org.jetbrains.annotations.Nullable;
 
 class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 
-	/**
-	 * Entry n keeps the low n bits, 2^n - 1; entry 32 keeps all of them.
-	 */
-	static int[] bitMasks = new int[]
-	{
-		0, 1, 3, 7, 15, 31, 63, 127, 255, 511, 1023, 2047, 4095, 8191, 16383, 32767, 65535, 131071, 262143, 524287, 1048575,
-		2097151, 4194303, 8388607, 16777215, 33554431, 67108863, 134217727, 268435455, 536870911, 1073741823, Integer.MAX_VALUE, -1
-	};
 	static boolean enabled = true;
 	static boolean debugFlag = false;
 	static int unusedCounter = 0;
@@ -123,7 +115,7 @@ class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 	static final ItemDefinition getItemDefinition(byte marker) {
 	   try {
 		  if (marker <= 97) {
-			bitMasks = null;
+			Buffer.bitMasks = null;
 		  }
 		  LoadingState.stage = 0;
 	   
@@ -264,7 +256,7 @@ class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 		  if (mode == 0) {
 			textureName = null;
 			modelName = null;
-			bitMasks = null;
+			Buffer.bitMasks = null;
 			label = null;
 		  }
 	   
