@@ -667,11 +667,11 @@ abstract class AbstractActor
         while (graphic != null) {
             if (graphic.frame != -1) {
                 // nextFrame is used only when the frame is past 0.
-                SceneModel graphicModel = ClientData.getLocType(graphic.id).getFlags(graphic.cycle, graphic.frame, graphic.frame > 0 ? graphic.nextFrame : 0);
+                SceneModel graphicModel = LocType.getLocType(graphic.id).getModel(graphic.cycle, graphic.frame, graphic.frame > 0 ? graphic.nextFrame : 0);
                 if (graphicModel != null) {
                     // Negative y raises the graphic by its height above the actor.
                     graphicModel.move(0, -graphic.height, 0);
-                    if (ClientData.getLocType(graphic.id).flagSet) {
+                    if (LocType.getLocType(graphic.id).flagSet) {
                         // Zero in an override means it is not applied; resetMovement sets all
                         // three to zero.
                         if (ModelXOverride.value != 0) {
@@ -684,7 +684,7 @@ abstract class AbstractActor
                             graphicModel.move(0, ModelYOverride.value, 0);
                         }
                     }
-                    graphicModel.setFlags(orientation, sinX, cosX, sinY, cosY, offsetX, offsetY, offsetZ, hash, renderCycle, this.pointSpriteConfig, sceneTiles, extraHash);
+                    graphicModel.drawModelWithFlags(orientation, sinX, cosX, sinY, cosY, offsetX, offsetY, offsetZ, hash, renderCycle, this.pointSpriteConfig, sceneTiles, extraHash);
                 }
             }
             graphic = (SpotAnimation)this.graphics.getNext();
@@ -698,10 +698,10 @@ abstract class AbstractActor
         SpotAnimation graphic = (SpotAnimation)this.graphics.getFirst();
         while (graphic != null) {
             if (graphic.frame != -1) {
-                SceneModel graphicModel = ClientData.getLocType(graphic.id).getFlags(graphic.cycle, graphic.frame, graphic.frame > 0 ? graphic.nextFrame : 0);
+                SceneModel graphicModel = LocType.getLocType(graphic.id).getModel(graphic.cycle, graphic.frame, graphic.frame > 0 ? graphic.nextFrame : 0);
                 if (graphicModel != null) {
                     graphicModel.move(0, -graphic.height, 0);
-                    if (ClientData.getLocType(graphic.id).flagSet) {
+                    if (LocType.getLocType(graphic.id).flagSet) {
                         if (ModelXOverride.value != 0) {
                             graphicModel.setX(ModelXOverride.value);
                         }
