@@ -3,7 +3,7 @@ package com.solsalor;
 final class ResourceCache {
 
 	static Entry tier;
-	static Achievement achievement;
+	static Achievement2 achievement;
 	static BufferedRandomFile randomFile = null;
 	static Entry difficulty;
 	static PacketQueue packetQueue = new PacketQueue();
