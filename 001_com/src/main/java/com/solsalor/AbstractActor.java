@@ -275,9 +275,9 @@ abstract class AbstractActor
         SequenceDefinition found = this.findEntry(current, this.getSortKey(current));
         SequenceDefinition result = found;
         if (found == null) {
-            result = SequenceDefinition.forId(this.animation);
+            result = SequenceDefinition.get(this.animation);
         }
-        return result.index;
+        return result.id;
     }
 
     @Override
@@ -318,19 +318,19 @@ abstract class AbstractActor
 
     SequenceDefinition getCurrentSequence() {
         // A sequence counts as current only once its start delay has run out.
-        return this.animation != -1 && 0 == this.animationDelayCycles ? SequenceDefinition.forId(this.animation) : null;
+        return this.animation != -1 && 0 == this.animationDelayCycles ? SequenceDefinition.get(this.animation) : null;
     }
 
     SequenceDefinition findEntry(SequenceDefinition current, int revision) {
         // ~movementAnimation != 0 means movementAnimation != -1. When the idle sequence equals the
         // movement one, it is used only if no other sequence is playing.
-        return 0 != ~this.movementAnimation && (this.movementAnimation != this.idleAnimation || current == null) ? SequenceDefinition.forIdAndRevision(this.movementAnimation, revision) : null;
+        return 0 != ~this.movementAnimation && (this.movementAnimation != this.idleAnimation || current == null) ? SequenceDefinition.get(this.movementAnimation, revision) : null;
     }
 
     final void moveToTile(int size, int tileX, int tileY, boolean teleport, boolean running) {
         // -2 == ~mode means movementMode == 1. An animation with that mode is dropped once the
         // actor moves.
-        if (~this.animation != 0 && -2 == ~SequenceDefinition.forIdAndRevision(this.animation, this.getRevisionOrDefault()).movementMode) {
+        if (~this.animation != 0 && -2 == ~SequenceDefinition.get(this.animation, this.getRevisionOrDefault()).movementMode) {
             this.animation = -1;
         }
         if (!teleport) {
@@ -392,7 +392,7 @@ abstract class AbstractActor
                 --tileX;
                 ++tileY;
             }
-            if (~this.animation != 0 && 1 == SequenceDefinition.forIdAndRevision(this.animation, this.getRevisionOrDefault()).movementMode) {
+            if (~this.animation != 0 && 1 == SequenceDefinition.get(this.animation, this.getRevisionOrDefault()).movementMode) {
                 this.animation = -1;
             }
             // -10 < ~pathLength means pathLength < 9, the same cap as in moveToTile.
@@ -730,7 +730,7 @@ abstract class AbstractActor
         // Movement sequences other than 808 and 20808 keep their own revision when it is below
         // 602. Otherwise the actor's revision applies: the NPC revision, or -1 for others.
         if (Client.animationRevision > 474 && this.movementAnimation > 0 && this.movementAnimation != 808 && this.movementAnimation != 20808) {
-            return sequence != null && sequence.revision < 602 ? sequence.revision : this.getRevisionOrDefault();
+            return sequence != null && sequence.frameArchive < 602 ? sequence.frameArchive : this.getRevisionOrDefault();
         }
         return this.getRevisionOrDefault();
     }

@@ -41,7 +41,7 @@ static void updateAnimation(int localX, int frame, int animationId, Player playe
       // animation being set again.
       if(~animationId == ~player.animationId && ~animationId != 0) {
          SequenceDefinition sequence = SequenceDefinition.get(animationId);
-         int type = sequence.type;
+         int type = sequence.replayMode;
          // Type 1 restarts the sequence from the given frame; type 2 only clears the flag and
          // keeps playing.
          if(1 == type) {

@@ -398,7 +398,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                     // For a repeat of the same id, mode 1 restarts it with the new delay and mode
                     // 2 only resets its cycle. Any other mode lets it keep playing.
                     if (sequenceId == entity.getAnimationId()) {
-                        int mode = current.mode;
+                        int mode = current.replayMode;
                         if (mode == 1) {
                             entity.animation.resetFrame();
                             entity.delay = animationDelay;
@@ -407,7 +407,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                         if (mode == 2) {
                             entity.animation.resetCycle();
                         }
-                    } else if (SequenceDefinition.lookup(sequenceId).forcedPriority >= current.forcedPriority) {
+                    } else if (SequenceDefinition.get(sequenceId).forcedPriority >= current.forcedPriority) {
                         entity.animation.setSequenceId(sequenceId);
                         entity.animation.resetFrame();
                         entity.delay = animationDelay;
@@ -480,12 +480,12 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                 while (true) {
                     // The offset accumulates within a frame until it exceeds that frame's step
                     // count, and then spills into the following frames.
-                    if (cycle <= sequence.frameSteps[index]) {
+                    if (cycle <= sequence.frameLengths[index]) {
                         anim.setFrameState(index, cycle, loops);
                         return result | changes;
                     }
 
-                    cycle -= sequence.frameSteps[index];
+                    cycle -= sequence.frameLengths[index];
                     ++index;
                     changes |= 4;
                     if ((changes & 2) == 0) {

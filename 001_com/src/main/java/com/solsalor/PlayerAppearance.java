@@ -822,36 +822,36 @@ final class PlayerAppearance implements PlayerComposition {
          // This reads as slot < frameCount. A null animFrames gives 0 iterations.
          for(int slot = 0; ~frameCount < ~slot; ++slot) {
             if(animFrames[slot] != null) {
-               SequenceDefinition sequence = SequenceDefinition.getAnimation(animFrames[slot].animationId);
-               if(sequence.frameData != null) {
+               SequenceDefinition sequence = SequenceDefinition.get(animFrames[slot].animationId);
+               if(sequence.frames != null) {
                   animated = true;
                   AnimationSlots.models[slot] = sequence;
                   int frame = animFrames[slot].frame;
                   int nextFrame = animFrames[slot].nextFrame;
-                  int frameId = sequence.frameData[frame];
+                  int frameId = sequence.frames[frame];
                   // high 16 bits: transform group, low 16 bits: frame within it
-                  FrameSlots.frames[slot] = FrameTransform.getTransform(frameId >>> 16, sequence.id, sequence.transformData);
+                  FrameSlots.frames[slot] = ModelSetGroup.get(frameId >>> 16, sequence.id, sequence.frameArchive);
                   // For example, 0x00030005 gives group 3 and frame 5.
                   int frameIndex = frameId & '\uffff';
                   FrameIndexes.depthBuffer[slot] = frameIndex;
                   if(null != FrameSlots.frames[slot]) {
-                     flagged |= FrameSlots.frames[slot].hasFlag(frameIndex);
-                     secondaryFlagged |= FrameSlots.frames[slot].hasSecondaryFlag(frameIndex);
-                     sideFlagged |= sequence.sideFlag;
+                     flagged |= FrameSlots.frames[slot].modifiesColors(frameIndex);
+                     secondaryFlagged |= FrameSlots.frames[slot].modifiesAlpha(frameIndex);
+                     sideFlagged |= sequence.modifiesTextures;
                   }
 
                   // A slot interpolates toward its next frame only if the sequence is not looping,
                   // interpolation is wanted, and nextFrame is neither -1 nor past the last frame.
-                  if(!sequence.looping && (sequence.rotating || AnimationSettings.interpolationEnabled && !Client.runeliteEnabled || Client.shouldInterpolatePlayerAnimation(sequence.id)) && 0 != ~nextFrame && nextFrame < sequence.frameData.length) {
-                     FrameDelays.delays[slot] = sequence.frameIndexes[frame];
+                  if(!sequence.looping && (sequence.tween || AnimationSettings.interpolationEnabled && !Client.runeliteEnabled || Client.shouldInterpolatePlayerAnimation(sequence.id)) && 0 != ~nextFrame && nextFrame < sequence.frames.length) {
+                     FrameDelays.delays[slot] = sequence.frameLengths[frame];
                      FrameCycles.cycles[slot] = animFrames[slot].cycle;
-                     int nextFrameId = sequence.frameData[nextFrame];
-                     NextFrameSlots.nextFrames[slot] = FrameTransform.getTransform(nextFrameId >>> 16, sequence.id, sequence.transformData);
+                     int nextFrameId = sequence.frames[nextFrame];
+                     NextFrameSlots.nextFrames[slot] = ModelSetGroup.get(nextFrameId >>> 16, sequence.id, sequence.frameArchive);
                      int nextIndex = nextFrameId & '\uffff';
                      NextFrameIndexes.indexes[slot] = nextIndex;
                      if(null != NextFrameSlots.nextFrames[slot]) {
-                        flagged |= NextFrameSlots.nextFrames[slot].hasFlag(nextIndex);
-                        secondaryFlagged |= NextFrameSlots.nextFrames[slot].hasSecondaryFlag(nextIndex);
+                        flagged |= NextFrameSlots.nextFrames[slot].modifiesColors(nextIndex);
+                        secondaryFlagged |= NextFrameSlots.nextFrames[slot].modifiesAlpha(nextIndex);
                      }
                   } else {
                      // Interpolation data is reset here because these arrays are static and would
@@ -887,70 +887,70 @@ final class PlayerAppearance implements PlayerComposition {
          int primaryIndex = -1;
          int primaryNextIndex = -1;
          int primaryDelay = 0;
-         FrameTransform primaryNextTransform = null;
-         FrameTransform primaryTransform = null;
+         ModelSetGroup primaryNextTransform = null;
+         ModelSetGroup primaryTransform = null;
          // When isReady() is true, the transform path is skipped and cloneFrame or
          // cloneBlendedFrame is used below.
-         if(null != primary && !primary.isReady()) {
-            int frameId = primary.frameData[primaryFrame];
+         if(null != primary && !primary.isSkeletal()) {
+            int frameId = primary.frames[primaryFrame];
             int group = frameId >>> 16;
-            primaryTransform = FrameTransform.getTransform(group, primary.id, primary.transformData);
+            primaryTransform = ModelSetGroup.get(group, primary.id, primary.frameArchive);
             primaryIndex = frameId & '\uffff';
             if(null != primaryTransform) {
-               flagged |= primaryTransform.hasFlag(primaryIndex);
-               secondaryFlagged |= primaryTransform.hasSecondaryFlag(primaryIndex);
-               sideFlagged |= primary.sideFlag;
+               flagged |= primaryTransform.modifiesColors(primaryIndex);
+               secondaryFlagged |= primaryTransform.modifiesAlpha(primaryIndex);
+               sideFlagged |= primary.modifiesTextures;
             }
 
-            if(!primary.looping && (primary.rotating || AnimationSettings.interpolationEnabled && !Client.runeliteEnabled || Client.shouldInterpolatePlayerAnimation(primary.id)) && primaryNextFrame != -1 && primary.frameData.length > primaryNextFrame) {
-               int nextFrameId = primary.frameData[primaryNextFrame];
+            if(!primary.looping && (primary.tween || AnimationSettings.interpolationEnabled && !Client.runeliteEnabled || Client.shouldInterpolatePlayerAnimation(primary.id)) && primaryNextFrame != -1 && primary.frames.length > primaryNextFrame) {
+               int nextFrameId = primary.frames[primaryNextFrame];
                int nextGroup = nextFrameId >>> 16;
                primaryNextIndex = nextFrameId & '\uffff';
-               primaryDelay = primary.frameIndexes[primaryFrame];
+               primaryDelay = primary.frameLengths[primaryFrame];
                // Both frames in one group reuse the same transform and avoid a second lookup.
                if(~group != ~nextGroup) {
-                  primaryNextTransform = FrameTransform.getTransform(nextGroup, primary.id, primary.transformData);
+                  primaryNextTransform = ModelSetGroup.get(nextGroup, primary.id, primary.frameArchive);
                } else {
                   primaryNextTransform = primaryTransform;
                }
 
                if(null != primaryNextTransform) {
-                  flagged |= primaryNextTransform.hasFlag(primaryNextIndex);
-                  secondaryFlagged |= primaryNextTransform.hasSecondaryFlag(primaryNextIndex);
+                  flagged |= primaryNextTransform.modifiesColors(primaryNextIndex);
+                  secondaryFlagged |= primaryNextTransform.modifiesAlpha(primaryNextIndex);
                }
             }
          }
 
          int secondaryIndex = -1;
          int secondaryNextIndex = -1;
-         FrameTransform secondaryTransform = null;
-         FrameTransform secondaryNextTransform = null;
+         ModelSetGroup secondaryTransform = null;
+         ModelSetGroup secondaryNextTransform = null;
          int secondaryDelay = 0;
-         if(secondary != null && !secondary.isReady()) {
-            int frameId = secondary.frameData[secondaryFrame];
+         if(secondary != null && !secondary.isSkeletal()) {
+            int frameId = secondary.frames[secondaryFrame];
             int group = frameId >>> 16;
             secondaryIndex = frameId & '\uffff';
-            secondaryTransform = FrameTransform.getTransform(group, secondary.id, secondary.transformData);
+            secondaryTransform = ModelSetGroup.get(group, secondary.id, secondary.frameArchive);
             if(null != secondaryTransform) {
-               flagged |= secondaryTransform.hasFlag(secondaryIndex);
-               secondaryFlagged |= secondaryTransform.hasSecondaryFlag(secondaryIndex);
-               sideFlagged |= secondary.sideFlag;
+               flagged |= secondaryTransform.modifiesColors(secondaryIndex);
+               secondaryFlagged |= secondaryTransform.modifiesAlpha(secondaryIndex);
+               sideFlagged |= secondary.modifiesTextures;
             }
 
-            if(!secondary.looping && (secondary.rotating || AnimationSettings.interpolationEnabled && !Client.runeliteEnabled || Client.shouldInterpolatePlayerAnimation(secondary.id)) && 0 != ~secondaryNextFrame && secondary.frameData.length > secondaryNextFrame) {
-               secondaryDelay = secondary.frameIndexes[secondaryFrame];
-               int nextFrameId = secondary.frameData[secondaryNextFrame];
+            if(!secondary.looping && (secondary.tween || AnimationSettings.interpolationEnabled && !Client.runeliteEnabled || Client.shouldInterpolatePlayerAnimation(secondary.id)) && 0 != ~secondaryNextFrame && secondary.frames.length > secondaryNextFrame) {
+               secondaryDelay = secondary.frameLengths[secondaryFrame];
+               int nextFrameId = secondary.frames[secondaryNextFrame];
                int nextGroup = nextFrameId >>> 16;
                secondaryNextIndex = nextFrameId & '\uffff';
                if(~group != ~nextGroup) {
-                  secondaryNextTransform = FrameTransform.getTransform(nextGroup, secondary.id, secondary.transformData);
+                  secondaryNextTransform = ModelSetGroup.get(nextGroup, secondary.id, secondary.frameArchive);
                } else {
                   secondaryNextTransform = secondaryTransform;
                }
 
                if(null != secondaryNextTransform) {
-                  flagged |= secondaryNextTransform.hasFlag(secondaryNextIndex);
-                  secondaryFlagged |= secondaryNextTransform.hasSecondaryFlag(secondaryNextIndex);
+                  flagged |= secondaryNextTransform.modifiesColors(secondaryNextIndex);
+                  secondaryFlagged |= secondaryNextTransform.modifiesAlpha(secondaryNextIndex);
                }
             }
          }
@@ -964,7 +964,7 @@ final class PlayerAppearance implements PlayerComposition {
             // Slots with no transform set in this call were nulled by the previous call, so they
             // are skipped.
             if(FrameSlots.frames[index] != null) {
-               animatedModel.applySlotFrame(FrameSlots.frames[index], FrameIndexes.depthBuffer[index], NextFrameSlots.nextFrames[index], NextFrameIndexes.indexes[index], FrameCycles.cycles[index] - 1, FrameDelays.delays[index], mask, AnimationSlots.models[index].sideFlag,
+               animatedModel.applySlotFrame(FrameSlots.frames[index], FrameIndexes.depthBuffer[index], NextFrameSlots.nextFrames[index], NextFrameIndexes.indexes[index], FrameCycles.cycles[index] - 1, FrameDelays.delays[index], mask, AnimationSlots.models[index].modifiesTextures,
                kitIds[index]);
             }
 
@@ -974,21 +974,21 @@ final class PlayerAppearance implements PlayerComposition {
          // Blending needs both transforms. Otherwise the primary builds a blended clone from the
          // base model.
          if(primary != null && secondary != null) {
-            if(null != primaryTransform && null != secondaryTransform && !primary.isReady() && !secondary.isReady()) {
-               animatedModel.applyBlendedFrames(primaryTransform, primaryIndex, primaryNextTransform, primaryNextIndex, primaryCycle - 1, primaryDelay, secondaryTransform, secondaryIndex, secondaryNextTransform, secondaryNextIndex, secondaryCycle - 1, secondaryDelay, primary.frameMask, primary.sideFlag | secondary.sideFlag);
+            if(null != primaryTransform && null != secondaryTransform && !primary.isSkeletal() && !secondary.isSkeletal()) {
+               animatedModel.applyBlendedFrames(primaryTransform, primaryIndex, primaryNextTransform, primaryNextIndex, primaryCycle - 1, primaryDelay, secondaryTransform, secondaryIndex, secondaryNextTransform, secondaryNextIndex, secondaryCycle - 1, secondaryDelay, primary.interleaveOrder, primary.modifiesTextures | secondary.modifiesTextures);
             } else {
                animatedModel = primary.cloneBlendedFrame(model, primaryFrame, secondary, secondaryFrame);
             }
          } else if(primary == null) {
-            if(secondary != null && secondary.isReady()) {
+            if(secondary != null && secondary.isSkeletal()) {
                animatedModel = secondary.cloneFrame(model, secondaryFrame);
             } else if(secondary != null && primaryTransform == null && null != secondaryTransform) {
-               animatedModel.applyFrame(secondaryTransform, secondaryIndex, secondaryNextTransform, secondaryNextIndex, secondaryCycle - 1, secondaryDelay, secondary.sideFlag);
+               animatedModel.applyFrame(secondaryTransform, secondaryIndex, secondaryNextTransform, secondaryNextIndex, secondaryCycle - 1, secondaryDelay, secondary.modifiesTextures);
             }
-         } else if(primary.isReady()) {
+         } else if(primary.isSkeletal()) {
             animatedModel = primary.cloneFrame(model, primaryFrame);
          } else {
-            animatedModel.applyFrame(primaryTransform, primaryIndex, primaryNextTransform, primaryNextIndex, primaryCycle - 1, primaryDelay, primary.sideFlag);
+            animatedModel.applyFrame(primaryTransform, primaryIndex, primaryNextTransform, primaryNextIndex, primaryCycle - 1, primaryDelay, primary.modifiesTextures);
          }
 
          // Transforms and sequences are cleared so that stale slots are skipped next time and no
@@ -1119,24 +1119,24 @@ final class PlayerAppearance implements PlayerComposition {
     public long getModelKey(Player player) {
         long cacheKey = this.cacheKey;
         SequenceDefinition ill = player.transformItemId != -1 && player.transformState == 0 ? SequenceDefinition.get(player.transformItemId) : null;
-        if (ill != null && (ill.primaryModel >= 0 || ill.secondaryModel >= 0) || defaultLook) {
+        if (ill != null && (ill.bodySlotA >= 0 || ill.bodySlotB >= 0) || defaultLook) {
             if (ill != null) {
                 int variant = player.variantOf(ill);
                 // 0xffffffff is -1 as an int. The secondary item only counts when it is set, not
                 // hidden and different from the last one.
-                SequenceDefinition ill1 = player.secondaryItemId != 0xffffffff && !player.secondaryHidden && player.secondaryItemId != player.lastSecondaryItemId ? SequenceDefinition.getVariant(player.secondaryItemId, variant) : null;
+                SequenceDefinition ill1 = player.secondaryItemId != 0xffffffff && !player.secondaryHidden && player.secondaryItemId != player.lastSecondaryItemId ? SequenceDefinition.get(player.secondaryItemId, variant) : null;
                 boolean override = ill != null && Player.isOverrideItem(ill.id) || ill1 != null && Player.isOverrideItem(ill1.id);
                 if (Client.revision != 464 && !override) {
-                    if (ill.primaryModel >= 0)
-                        cacheKey += ill.primaryModel - ((long)equipmentIds[5] << 8);
-                    if (ill.secondaryModel >= 0) {
-                        long l = cacheKey + (ill.secondaryModel - ((long)equipmentIds[3] << 16));
+                    if (ill.bodySlotA >= 0)
+                        cacheKey += ill.bodySlotA - ((long)equipmentIds[5] << 8);
+                    if (ill.bodySlotB >= 0) {
+                        long l = cacheKey + (ill.bodySlotB - ((long)equipmentIds[3] << 16));
                     }
                 } else {
-                    if (ill.primaryModel >= 0)
-                        cacheKey += ill.primaryModel - ((long)equipmentIds[5] << 8);
-                    if (ill.secondaryModel >= 0) {
-                        long l = cacheKey + (ill.secondaryModel - ((long)equipmentIds[3] << 16));
+                    if (ill.bodySlotA >= 0)
+                        cacheKey += ill.bodySlotA - ((long)equipmentIds[5] << 8);
+                    if (ill.bodySlotB >= 0) {
+                        long l = cacheKey + (ill.bodySlotB - ((long)equipmentIds[3] << 16));
                     }
                 }
             } else if (this.defaultLook) {

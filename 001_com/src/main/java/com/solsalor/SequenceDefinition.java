@@ -1,0 +1,161 @@
+package com.solsalor;
+
+/**
+ * An animation sequence: the frames it steps through (each a frame set group in the upper 16
+ * bits and a frame of that set in the lower 16), how long each frame lasts in client cycles,
+ * how far it steps back when it runs off its end (frameCount, -1 for not at all) and how often
+ * it may do so (frameStep), and the rules for a new sequence replacing it. A skeletal sequence
+ * has no frames: it counts cycles from skeletalStart to skeletalEnd of its skeletal animation.
+ *
+ * Sequences are read from the config archive, one file per id, in group SEQUENCES for the 474
+ * set and SEQUENCES_602 for the 602 set, as opcode-tagged values ending at opcode 0 (see decode).
+ */
+final class SequenceDefinition implements net.runelite.api.Animation {
+
+    static final int SEQUENCES = 13;
+    static final int SEQUENCES_602 = 47;
+
+    static final AdvancedMemoryCache cache = new AdvancedMemoryCache(64);
+
+    int id;
+    /** The revision (474 or 602) the sequence was read for: its frames come from that set. */
+    int frameArchive;
+    int[] frames;
+    int[] frameLengths;
+    /** Total of frameLengths: the cycles of one pass. */
+    int stepCount;
+    int frameCount = -1;
+    int frameStep = 99;
+    boolean[] interleaveOrder;
+    boolean tween;
+    boolean looping;
+    boolean modifiesTextures;
+    int forcedPriority = 5;
+    int bodySlotA = -1;
+    int bodySlotB = -1;
+    int movementMode = -1;
+    int replayMode = 2;
+    int animationHeightOffset;
+    int skeletalId = -1;
+    int skeletalStart;
+    int skeletalEnd;
+
+    /** The sequence for the client's animation revision. */
+    static SequenceDefinition get(int id) {
+        return get(id, Client.animationRevision > 474 ? 602 : 474);
+    }
+
+    /**
+     * The sequence of the 474 set, or of the 602 set for a revision above 474; a revision of -1
+     * takes the client's.
+     */
+    static SequenceDefinition get(int id, int revision) {
+        if (revision == -1) {
+            return get(id);
+        }
+        int set = revision > 474 ? 602 : 474;
+        long key = (long) set << 32 | id & 0xffffffffL;
+        SequenceDefinition definition = (SequenceDefinition) cache.get(key);
+        if (definition != null) {
+            return definition;
+        }
+        definition = new SequenceDefinition();
+        definition.id = id;
+        definition.frameArchive = set;
+        byte[] data = Archive.configs.getFile(set == 602 ? SEQUENCES_602 : SEQUENCES, id);
+        if (data != null) {
+            definition.decode(new Buffer(data));
+        }
+        definition.postDecode();
+        cache.put(definition, key);
+        return definition;
+    }
+
+    /**
+     * Opcodes: 1 frames (unsigned short count, an int id each, then an unsigned short length
+     * each); 2 frameCount (unsigned short, 65535 for -1); 3 interleaveOrder (unsigned byte count,
+     * then an unsigned byte frame base group each); 4 tween; 5 forcedPriority (unsigned byte);
+     * 6 bodySlotA and 7 bodySlotB (unsigned short, 65535 for -1); 8 frameStep (unsigned byte);
+     * 9 movementMode and 10 replayMode (unsigned byte); 11 looping; 12 modifiesTextures;
+     * 13 skeletal (int id, unsigned short start and end); 14 animationHeightOffset (short).
+     */
+    void decode(Buffer buffer) {
+        while (true) {
+            int opcode = buffer.readUnsignedByte();
+            if (opcode == 0) {
+                return;
+            }
+            if (opcode == 1) {
+                int count = buffer.readUnsignedShort();
+                frames = new int[count];
+                frameLengths = new int[count];
+                for (int i = 0; i < count; i++) {
+                    frames[i] = buffer.readInt();
+                }
+                for (int i = 0; i < count; i++) {
+                    frameLengths[i] = buffer.readUnsignedShort();
+                }
+            } else if (opcode == 2) {
+                frameCount = orNone(buffer.readUnsignedShort());
+            } else if (opcode == 3) {
+                int count = buffer.readUnsignedByte();
+                interleaveOrder = new boolean[256];
+                for (int i = 0; i < count; i++) {
+                    interleaveOrder[buffer.readUnsignedByte()] = true;
+                }
+            } else if (opcode == 4) {
+                tween = true;
+            } else if (opcode == 5) {
+                forcedPriority = buffer.readUnsignedByte();
+            } else if (opcode == 6) {
+                bodySlotA = orNone(buffer.readUnsignedShort());
+            } else if (opcode == 7) {
+                bodySlotB = orNone(buffer.readUnsignedShort());
+            } else if (opcode == 8) {
+                frameStep = buffer.readUnsignedByte();
+            } else if (opcode == 9) {
+                movementMode = buffer.readUnsignedByte();
+            } else if (opcode == 10) {
+                replayMode = buffer.readUnsignedByte();
+            } else if (opcode == 11) {
+                looping = true;
+            } else if (opcode == 12) {
+                modifiesTextures = true;
+            } else if (opcode == 13) {
+                skeletalId = buffer.readInt();
+                skeletalStart = buffer.readUnsignedShort();
+                skeletalEnd = buffer.readUnsignedShort();
+            } else if (opcode == 14) {
+                animationHeightOffset = buffer.readShort();
+            } else {
+                throw new IllegalStateException("sequence " + id + ": unknown opcode " + opcode);
+            }
+        }
+    }
+
+    private static int orNone(int value) {
+        return value == 65535 ? -1 : value;
+    }
+
+    void postDecode() {
+        stepCount = 0;
+        if (frameLengths != null) {
+            for (int length : frameLengths) {
+                stepCount += length;
+            }
+        }
+    }
+
+    boolean isSkeletal() {
+        return skeletalId >= 0;
+    }
+
+    boolean isLooping() {
+        return looping;
+    }
+
+    /** The cycles a skeletal sequence counts through. */
+    int getFrameTotal() {
+        return skeletalEnd - skeletalStart;
+    }
+}
