@@ -956,13 +956,16 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void clearAll(Object arg0) {
     }
 
-    public static void clearSpriteBuffers() {
-    }
-
+    /** Drops the sprite group last decoded (once its sprites are built). */
     public static void clearSpriteData() {
-    }
-
-    public static void clientRefresh() {
+        SpriteData.xOffsets = null;
+        SpriteData.yOffsets = null;
+        GroundItem.tileBuffer = null;
+        SpriteData.heights = null;
+        SpriteData.palette = null;
+        SpriteData.indices = null;
+        SpriteData.alphas = null;
+        SpriteData.hasAlpha = null;
     }
 
     public static void closeWidget(Widget2 arg0) {
@@ -986,12 +989,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static void drawView(WorldView arg0) {
-    }
-
-    public static void flush() {
-    }
-
-    public static void flushSprites() {
     }
 
     public static void focusChatInput() {
@@ -1179,8 +1176,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void invalidateWidget(Widget2 arg0) {
     }
 
-    public static boolean isArchiveReady(Archive arg0, int arg1) {
-        return false;
+    public static boolean isArchiveReady(Archive archive, int group) {
+        return readSpriteData(archive, group);
     }
 
     public static boolean isBoundKeyDown(CameraProjection arg0, int arg1) {
@@ -1219,8 +1216,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return false;
     }
 
-    public static boolean isReady(Archive arg0, int arg1) {
-        return false;
+    public static boolean isReady(Archive archive, int group) {
+        return readSpriteData(archive, group);
     }
 
     public static boolean isRegionLoaded(ResourceIndex arg0, int arg1) {
@@ -1378,8 +1375,17 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return randomInclusive(min, max);
     }
 
-    public static boolean readSpriteData(Archive arg0, int arg1) {
-        return false;
+    /**
+     * Decodes the sprite group of the archive into SpriteData (and its widths into
+     * GroundItem.tileBuffer) for a sprite builder to read; false while the group is not there.
+     */
+    public static boolean readSpriteData(Archive archive, int group) {
+        byte[] data = archive.readFile(group);
+        if (data == null) {
+            return false;
+        }
+        TileCache.decodeSprites(data);
+        return true;
     }
 
     public static void redraw(Widget2 arg0) {

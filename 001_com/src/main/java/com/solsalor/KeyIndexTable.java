@@ -60,22 +60,22 @@ final class KeyIndexTable {
 
     static IndexedImage[] createArray(int size) {
         try {
-            IndexedImage[] array = new IndexedImage[SpriteGroup.count];
+            IndexedImage[] array = new IndexedImage[SpriteData.count];
             // ~i > ~count means i < count, so entries below size stay null.
-            for (int i = size; ~i > ~SpriteGroup.count; i++) {
-                array[i] = new IndexedImage(MapRegion.spriteWidth,
-                        ImageInfo.spriteHeight,
-                        OffsetTable.xOffsets[i],
-                        OffsetData.yOffsets[i],
+            for (int i = size; ~i > ~SpriteData.count; i++) {
+                array[i] = new IndexedImage(SpriteData.maxWidth,
+                        SpriteData.maxHeight,
+                        SpriteData.xOffsets[i],
+                        SpriteData.yOffsets[i],
                         GroundItem.tileBuffer[i],
-                        SizeTable.widths[i],
-                        DimensionTable.heights[i],
-                        ColorPalette.colors);
+                        SpriteData.heights[i],
+                        SpriteData.indices[i],
+                        SpriteData.palette);
                 if (Client.isGpuMode && array[i] != null) {
                     array[i].upload();
                 }
             }
-            Client.clearSpriteBuffers();
+            Client.clearSpriteData();
             return array;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e,

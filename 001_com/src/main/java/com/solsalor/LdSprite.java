@@ -84,16 +84,16 @@ final class LdSprite extends ShapeRenderer {
 			boolean bool = archiveId != SpriteIds.primary && archiveId != SpriteIds.secondary && archiveId != SpriteIds.tertiary;
 			for (int index = 0; SpriteData.count > index; index++) 
 			{
-				byte[] is = SpritePixelData.indices[index];
-				int pixelCount = SpriteSizes.heights[index]
+				byte[] is = SpriteData.indices[index];
+				int pixelCount = SpriteData.heights[index]
 							* GroundItem.tileBuffer[index];
-				if (SpriteFlags.hasAlpha[index]) 
+				if (SpriteData.hasAlpha[index]) 
 				{
 					int[] pixels = new int[pixelCount];
-					byte[] alphas = SpriteAlphaData.alphas[index];
+					byte[] alphas = SpriteData.alphas[index];
 					for (int p = 0; pixelCount > p; p++)
-						pixels[p] = BitMath.or(SpritePalette.colours[Bitwise.and(is[p], 255)], Bitwise.and(-16777216, alphas[p] << 24));
-					cs[index] = new RotatedSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels, false);
+						pixels[p] = BitMasks.or(SpriteData.palette[BitUtil.and(is[p], 255)], BitUtil.and(-16777216, alphas[p] << 24));
+					cs[index] = new RotatedSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[index], SpriteData.yOffsets[index], GroundItem.tileBuffer[index], SpriteData.heights[index], pixels, false);
 				} 
 				else 
 				{
@@ -101,8 +101,8 @@ final class LdSprite extends ShapeRenderer {
 					// Complementing both sides flips the comparison, so this is still p <
 					// pixelCount.
 					for (int p = 0; ~pixelCount < ~p; p++)
-						pixels[p] = SpritePalette.colours[Bitwise.and(is[p], 255)];
-					cs[index] = new PixelSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels, bool);
+						pixels[p] = SpriteData.palette[BitUtil.and(is[p], 255)];
+					cs[index] = new PixelSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[index], SpriteData.yOffsets[index], GroundItem.tileBuffer[index], SpriteData.heights[index], pixels, bool);
 					// Only opaque software sprites get refresh in GPU mode.
 					if (Client.isGpuMode && cs[index] != null)
 						cs[index].refresh();
@@ -128,30 +128,30 @@ final class LdSprite extends ShapeRenderer {
 			boolean bool = archiveId != SpriteIds.primary && archiveId != SpriteIds.secondary && archiveId != SpriteIds.tertiary;
 			for (int index = 0; SpriteData.count > index; index++) 
 			{
-				byte[] is = SpritePixelData.indices[index];
-				int pixelCount = SpriteSizes.heights[index]
+				byte[] is = SpriteData.indices[index];
+				int pixelCount = SpriteData.heights[index]
 							* GroundItem.tileBuffer[index];
-				if (SpriteFlags.hasAlpha[index]) 
+				if (SpriteData.hasAlpha[index]) 
 				{
 					int[] pixels = new int[pixelCount];
-					byte[] alphas = SpriteAlphaData.alphas[index];
+					byte[] alphas = SpriteData.alphas[index];
 					for (int p = 0; pixelCount > p; p++)
-						pixels[p] = BitMath.or(SpritePalette.colours[Bitwise.and(is[p], 255)], Bitwise.and(-16777216, alphas[p] << 24));
+						pixels[p] = BitMasks.or(SpriteData.palette[BitUtil.and(is[p], 255)], BitUtil.and(-16777216, alphas[p] << 24));
 					if (!SpriteSettings.hardwareSprites)
-						sprites[index] = new RotatedSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels, false);
+						sprites[index] = new RotatedSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[index], SpriteData.yOffsets[index], GroundItem.tileBuffer[index], SpriteData.heights[index], pixels, false);
 					else
-						sprites[index] = new AlphaSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels, bool);
+						sprites[index] = new AlphaSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[index], SpriteData.yOffsets[index], GroundItem.tileBuffer[index], SpriteData.heights[index], pixels, bool);
 				} 
 				else 
 				{
 					int[] pixels = new int[pixelCount];
 					for (int p = 0; ~pixelCount < ~p; p++)
-						pixels[p] = SpritePalette.colours[Bitwise.and(is[p], 255)];
+						pixels[p] = SpriteData.palette[BitUtil.and(is[p], 255)];
 					if (SpriteSettings.hardwareSprites)
-						sprites[index] = new OpaqueSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels);
+						sprites[index] = new OpaqueSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[index], SpriteData.yOffsets[index], GroundItem.tileBuffer[index], SpriteData.heights[index], pixels);
 					else 
 					{
-						sprites[index] = new PixelSprite(MapRegion.maxWidth, SpriteBounds.maxHeight, SpriteOffsets.xOffsets[index], SpriteMetrics.yOffsets[index], GroundItem.tileBuffer[index], SpriteSizes.heights[index], pixels, bool);
+						sprites[index] = new PixelSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[index], SpriteData.yOffsets[index], GroundItem.tileBuffer[index], SpriteData.heights[index], pixels, bool);
 						if (Client.isGpuMode && sprites[index] != null)
 							((PixelSprite) sprites[index]).refresh();
 					}

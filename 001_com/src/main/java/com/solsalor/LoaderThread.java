@@ -13,50 +13,50 @@ final class LoaderThread implements Runnable {
     static QueueNode worldCache;
 
     static PixelSprite[] buildModels() {
-        PixelSprite[] sprites = new PixelSprite[SpriteDefs.count];
-        for (int i = 0; i < SpriteDefs.count; i++) {
+        PixelSprite[] sprites = new PixelSprite[SpriteData.count];
+        for (int i = 0; i < SpriteData.count; i++) {
             // The color buffer holds the product of the two table entries, e.g. 16 by 16 gives
             // 256, so the index array must have at least that many bytes.
-            int size = GroundItem.tileBuffer[i] * ScaleTable.scales[i];
-            byte indices[] = PixelTable.pixels[i];
+            int size = GroundItem.tileBuffer[i] * SpriteData.heights[i];
+            byte indices[] = SpriteData.indices[i];
             int colors[] = new int[size];
             for (int i1 = 0; i1 < size; i1++)
-                colors[i1] = LookupTable.lookup[Bits.mask(255, indices[i1])];
+                colors[i1] = SpriteData.palette[BitUtil.and(255, indices[i1])];
 
-            sprites[i] = new PixelSprite(Scene.plane, SpriteHeader.level, IdTable.ids[i], ShadeTable.shades[i], GroundItem.tileBuffer[i], ScaleTable.scales[i], colors);
+            sprites[i] = new PixelSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[i], SpriteData.yOffsets[i], GroundItem.tileBuffer[i], SpriteData.heights[i], colors);
             if (Client.isGpuMode && sprites[i] != null) {
                 sprites[i].refresh();
             }
         }
 
-        Client.flushSprites();
+        Client.clearSpriteData();
         return sprites;
     }
 
     static SpritePixels[] buildSprites() {
-        SpritePixels[] sprites = new SpritePixels[SpriteDefs.count];
-        for (int i = 0; i < SpriteDefs.count; i++) {
-            int size = GroundItem.tileBuffer[i] * ScaleTable.scales[i];
-            byte indices[] = PixelTable.pixels[i];
+        SpritePixels[] sprites = new SpritePixels[SpriteData.count];
+        for (int i = 0; i < SpriteData.count; i++) {
+            int size = GroundItem.tileBuffer[i] * SpriteData.heights[i];
+            byte indices[] = SpriteData.indices[i];
             int colors[] = new int[size];
             for (int i1 = 0; i1 < size; i1++) {
-                colors[i1] = LookupTable.lookup[Bits.mask(255, indices[i1])];
+                colors[i1] = SpriteData.palette[BitUtil.and(255, indices[i1])];
             }
 
             // With models on, ModelSprite is built and the GPU refresh is skipped.
             if (!Settings.useModels) {
-                sprites[i] = new PixelSprite(Scene.plane, SpriteHeader.level,
-                        IdTable.ids[i], ShadeTable.shades[i],
-                        GroundItem.tileBuffer[i], ScaleTable.scales[i], colors);
+                sprites[i] = new PixelSprite(SpriteData.maxWidth, SpriteData.maxHeight,
+                        SpriteData.xOffsets[i], SpriteData.yOffsets[i],
+                        GroundItem.tileBuffer[i], SpriteData.heights[i], colors);
                 if (Client.isGpuMode && sprites[i] != null) {
                     ((PixelSprite) sprites[i]).refresh();
                 }
             } else {
-                sprites[i] = new ModelSprite(Scene.plane, SpriteHeader.level, IdTable.ids[i], ShadeTable.shades[i], GroundItem.tileBuffer[i], ScaleTable.scales[i], colors);
+                sprites[i] = new ModelSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[i], SpriteData.yOffsets[i], GroundItem.tileBuffer[i], SpriteData.heights[i], colors);
             }
         }
 
-        Client.flushSprites();
+        Client.clearSpriteData();
         return sprites;
     }
 

@@ -18,8 +18,8 @@ final class ScriptValue extends Node2 {
     static PixelSprite createSprite(int count, int skip) {
         try {
             final int pixelCount =
-                    SpriteMetrics.spriteHeights[0] * GroundItem.tileBuffer[0];
-            final byte[] lowNibbles = SpriteData.pixelIndices[0];
+                    SpriteData.heights[0] * GroundItem.tileBuffer[0];
+            final byte[] lowNibbles = SpriteData.indices[0];
 
             if (count != 115) {
                 lastMarker = 112;
@@ -27,53 +27,53 @@ final class ScriptValue extends Node2 {
 
             PixelSprite sprite;
 
-            if (SpriteFlags.hasAlpha[0]) {
-                final byte[] highNibbles = AlphaData.alphaValues[0];
+            if (SpriteData.hasAlpha[0]) {
+                final byte[] highNibbles = SpriteData.alphas[0];
                 int[] pixels = new int[pixelCount];
 
                 for (int i = 0; i < pixelCount; i++) {
                     pixels[i] =
-                            ColorMath.bitOr(
-                                    BitMath.bitAnd(
+                            BitMasks.or(
+                                    BitUtil.and(
                                             highNibbles[i] << 24,
                                             -16777216),
-                                    Palette.colors[BitMath.bitAnd(
+                                    SpriteData.palette[BitUtil.and(
                                             255,
                                             lowNibbles[i])]);
                 }
 
                 sprite = new RotatedSprite(
-                        MapRegion.spriteMaxWidth,
-                        SpriteBounds.maxHeight,
-                        SpriteOffsets.xOffsets[0],
-                        Buffer.yOffsets[0],
+                        SpriteData.maxWidth,
+                        SpriteData.maxHeight,
+                        SpriteData.xOffsets[0],
+                        SpriteData.yOffsets[0],
                         GroundItem.tileBuffer[0],
-                        SpriteMetrics.spriteHeights[0],
+                        SpriteData.heights[0],
                         pixels);
             } else {
                 int[] pixels = new int[pixelCount];
 
                 for (int i = 0; i < pixelCount; i++) {
                     pixels[i] =
-                            Palette.colors[BitMath.bitAnd(
+                            SpriteData.palette[BitUtil.and(
                                     lowNibbles[i],
                                     255)];
                 }
 
                 sprite = new PixelSprite(
-                        MapRegion.spriteMaxWidth,
-                        SpriteBounds.maxHeight,
-                        SpriteOffsets.xOffsets[0],
-                        Buffer.yOffsets[0],
+                        SpriteData.maxWidth,
+                        SpriteData.maxHeight,
+                        SpriteData.xOffsets[0],
+                        SpriteData.yOffsets[0],
                         GroundItem.tileBuffer[0],
-                        SpriteMetrics.spriteHeights[0],
+                        SpriteData.heights[0],
                         pixels);
                 if (Client.isGpuMode && sprite != null) {
                     ((PixelSprite) sprite).refresh();
                 }
             }
 
-            Client.flush();
+            Client.clearSpriteData();
             return sprite;
         } catch (RuntimeException runtimeException) {
             throw ErrorReport.wrap(

@@ -12,32 +12,32 @@ final class SpriteLoader extends ConfigSprite {
 
 	static PixelSprite[] createSprites(boolean isActive) {
 		try {
-			PixelSprite[] rastaSprites = new PixelSprite[SceneRasterizer.count];
+			PixelSprite[] rastaSprites = new PixelSprite[SpriteData.count];
 			// When inactive, container -18 is cleared with type 127, which is not 114, so actor is
 			// reset too.
 			if (!isActive)
 				resetItemContainer((byte) 127, -18);
 
 			// ~a > ~b is the same test as a < b
-			for (int i = 0; ~i > ~SceneRasterizer.count; i++) {
+			for (int i = 0; ~i > ~SpriteData.count; i++) {
 				// One RGB entry per shade byte; for example, 4 and 3 give 12 pixels.
-				int tempBufferLength = Region.pixels[i] * GroundItem.tileBuffer[i];
-				byte[] pixelShades = ShadeTable.shades[i];
+				int tempBufferLength = SpriteData.heights[i] * GroundItem.tileBuffer[i];
+				byte[] pixelShades = SpriteData.indices[i];
 				int[] tempRgbPixels = new int[tempBufferLength];
 
 				// map each shade byte through the palette to an RGB value
 				for (int j = 0; ~j > ~tempBufferLength; j++)
-					tempRgbPixels[j] = Scene.palette[ByteUtil.unsigned(255, pixelShades[j])];
+					tempRgbPixels[j] = SpriteData.palette[BitUtil.and(255, pixelShades[j])];
 
-				rastaSprites[i] = new PixelSprite(MapRegion.width, SpriteBounds.height, XOffsetTable.offsets[i],
-						YOffsetTable.offsets[i], GroundItem.tileBuffer[i], Region.pixels[i], tempRgbPixels);
+				rastaSprites[i] = new PixelSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[i],
+						SpriteData.yOffsets[i], GroundItem.tileBuffer[i], SpriteData.heights[i], tempRgbPixels);
 
 				// New sprites are refreshed only in GPU mode.
 				if (Client.isGpuMode && rastaSprites[i] != null)
 					rastaSprites[i].refresh();
 			}
 
-			Client.clientRefresh();
+			Client.clearSpriteData();
 			return rastaSprites;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrap(runtimeexception, "bd.B(" + isActive + ')');

@@ -31,48 +31,48 @@ final class TileCache {
       Buffer buffer = new Buffer(data);
       // The sprite count is stored in the last two bytes.
       buffer.pos = data.length - 2;
-      SpriteMeta.spriteCount = buffer.readUnsignedShort();
-      SpriteLayout.heights = new int[SpriteMeta.spriteCount];
-      GroundItem.tileBuffer = new int[SpriteMeta.spriteCount];
-      SpriteOffsets.xOffsets = new int[SpriteMeta.spriteCount];
-      SpriteFlags.hasAlpha = new boolean[SpriteMeta.spriteCount];
-      SpriteAlpha.alphas = new byte[SpriteMeta.spriteCount][];
-      Buffer.spriteYOffsets = new int[SpriteMeta.spriteCount];
-      SpriteIndices.indices = new byte[SpriteMeta.spriteCount][];
+      SpriteData.count = buffer.readUnsignedShort();
+      SpriteData.heights = new int[SpriteData.count];
+      GroundItem.tileBuffer = new int[SpriteData.count];
+      SpriteData.xOffsets = new int[SpriteData.count];
+      SpriteData.hasAlpha = new boolean[SpriteData.count];
+      SpriteData.alphas = new byte[SpriteData.count][];
+      SpriteData.yOffsets = new int[SpriteData.count];
+      SpriteData.indices = new byte[SpriteData.count][];
       // Header: max width, max height and palette size, followed by 8 bytes per sprite.
-      buffer.pos = data.length - 8 * SpriteMeta.spriteCount - 7;
-      ConnectionHolder.spriteMaxWidth = buffer.readUnsignedShort();
-      SpriteBounds.maxHeight = buffer.readUnsignedShort();
+      buffer.pos = data.length - 8 * SpriteData.count - 7;
+      SpriteData.maxWidth = buffer.readUnsignedShort();
+      SpriteData.maxHeight = buffer.readUnsignedShort();
       // The size is stored minus one, so the palette holds 1 to 256 entries.
       int paletteSize = (buffer.readUnsignedByte() & 255) + 1;
 
       // The four tables are read in the order x offsets, y offsets, widths, heights, each in full
       // before the next.
-      for(int i = 0; i < SpriteMeta.spriteCount; ++i) {
-         SpriteOffsets.xOffsets[i] = buffer.readUnsignedShort();
+      for(int i = 0; i < SpriteData.count; ++i) {
+         SpriteData.xOffsets[i] = buffer.readUnsignedShort();
       }
 
-      for(int i = 0; i < SpriteMeta.spriteCount; ++i) {
-         Buffer.spriteYOffsets[i] = buffer.readUnsignedShort();
+      for(int i = 0; i < SpriteData.count; ++i) {
+         SpriteData.yOffsets[i] = buffer.readUnsignedShort();
       }
 
-      for(int i = 0; SpriteMeta.spriteCount > i; ++i) {
+      for(int i = 0; SpriteData.count > i; ++i) {
          GroundItem.tileBuffer[i] = buffer.readUnsignedShort();
       }
 
-      for(int i = 0; i < SpriteMeta.spriteCount; ++i) {
-         SpriteLayout.heights[i] = buffer.readUnsignedShort();
+      for(int i = 0; i < SpriteData.count; ++i) {
+         SpriteData.heights[i] = buffer.readUnsignedShort();
       }
 
       // The palette precedes the header, three bytes per colour; entry 0 is left unset.
-      buffer.pos = -(8 * SpriteMeta.spriteCount) + data.length - 7 + 3 - paletteSize * 3;
-      SpritePalette.palette = new int[paletteSize];
+      buffer.pos = -(8 * SpriteData.count) + data.length - 7 + 3 - paletteSize * 3;
+      SpriteData.palette = new int[paletteSize];
 
       for(int i = 1; ~i > ~paletteSize; ++i) {
-         SpritePalette.palette[i] = buffer.readMedium();
+         SpriteData.palette[i] = buffer.readMedium();
          // A stored colour of 0 becomes 1, so only the unset entry 0 holds 0.
-         if(0 == SpritePalette.palette[i]) {
-            SpritePalette.palette[i] = 1;
+         if(0 == SpriteData.palette[i]) {
+            SpriteData.palette[i] = 1;
          }
       }
 
@@ -80,16 +80,16 @@ final class TileCache {
       // data.
       buffer.pos = 0;
 
-      for(int i = 0; i < SpriteMeta.spriteCount; ++i) {
+      for(int i = 0; i < SpriteData.count; ++i) {
          int width = GroundItem.tileBuffer[i];
-         int height = SpriteLayout.heights[i];
+         int height = SpriteData.heights[i];
          // A zero width or height gives empty arrays, and only the flag byte is read.
          int area = width * height;
          byte[] pixels = new byte[area];
          boolean hasAlpha = false;
-         SpriteIndices.indices[i] = pixels;
+         SpriteData.indices[i] = pixels;
          byte[] alphas = new byte[area];
-         SpriteAlpha.alphas[i] = alphas;
+         SpriteData.alphas[i] = alphas;
          int flags = buffer.readUnsignedByte();
          // Bit 1: column-major pixel order, bit 2: alpha channel present.
          if(-1 != ~(1 & flags)) {
@@ -122,7 +122,7 @@ final class TileCache {
             }
          }
 
-         SpriteFlags.hasAlpha[i] = hasAlpha;
+         SpriteData.hasAlpha[i] = hasAlpha;
       }
 
    }
