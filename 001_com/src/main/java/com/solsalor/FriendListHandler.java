@@ -8,6 +8,17 @@ final class FriendListHandler extends ScriptBase {
     static int[] offsets = new int[]{-1, -1, 1, 1};
     static byte[][] buffers;
 
+    /** The cycle the friend or ignore list last changed at, and how many changes were made. */
+    static int lastChangeCycle;
+    static int changeCount;
+
+    /** What addFriend answers with when it refuses a name. */
+    static String listFullMessage = "Your friend list is full.";
+    static String alreadyFriendMessage = " is already on your friend list.";
+    static String onIgnoreListPrefix = "Please remove ";
+    static String onIgnoreListSuffix = " from your ignore list first.";
+    static String selfAddMessage = "You cannot add yourself to your own friend list.";
+
     public static void clearCache(byte guard) {
         try {
             highlightColor = null;
@@ -27,10 +38,10 @@ final class FriendListHandler extends ScriptBase {
         try {
             if (nameHash != 0L) {
                 // friend list is full
-                if (WallObjectImpl.labelCount >= 800 && !AccountState.isMember || -801 >= ~WallObjectImpl.labelCount) {
-                    ChatBox.send("", FriendLimitText.friendsLabel, 0);
+                if (WallObjectImpl.labelCount >= 800 && !Client.members || -801 >= ~WallObjectImpl.labelCount) {
+                    ChatMessages.addMessage("", listFullMessage, 0);
                 } else {
-                    String name = Names.decode(nameHash);
+                    String name = NameEncoder.longToName(nameHash);
                     // Any guard other than -91 calls clearCache, which nulls names, offsets and
                     // highlightColor.
                     if (guard != -91) {
@@ -40,22 +51,22 @@ final class FriendListHandler extends ScriptBase {
                     int i;
                     for (i = 0; WallObjectImpl.labelCount > i; ++i) {
                         if (~MapPoint.entryValues[i] == ~nameHash) {
-                            ChatBox.send("", name + AlreadyFriendText.alreadyFriendsMessage, 0);
+                            ChatMessages.addMessage("", name + alreadyFriendMessage, 0);
                             return;
                         }
                     }
 
                     // ~count < ~i is the same test as i < count, so every ignore entry is checked.
-                    for (i = 0; ~IgnoreListState.count < ~i; ++i) {
-                        if (~nameHash == ~IgnoreList.entries[i]) {
-                            ChatBox.send("", IgnorePrefixText.prefix + name + IgnoreSuffixText.ignoreMessage, 0);
+                    for (i = 0; ~IgnoreListHelper.count < ~i; ++i) {
+                        if (~nameHash == ~IgnoreListHelper.hashes[i]) {
+                            ChatMessages.addMessage("", onIgnoreListPrefix + name + onIgnoreListSuffix, 0);
                             return;
                         }
                     }
 
                     // The self-add check ignores case.
                     if (name.equalsIgnoreCase(Client.localPlayer.username)) {
-                        ChatBox.send("", SelfAddText.selfAddMessage, 0);
+                        ChatMessages.addMessage("", selfAddMessage, 0);
                     } else {
                         // The new entry goes at index count before the increment, so all the
                         // parallel arrays stay aligned.
@@ -67,7 +78,7 @@ final class FriendListHandler extends ScriptBase {
                         FriendCounters.counters[WallObjectImpl.labelCount] = 0;
                         HashNode.flags[WallObjectImpl.labelCount] = false;
                         WallObjectImpl.labelCount++;
-                        FriendListSync.lastFriendUpdate = GameClock.friendUpdateTime;
+                        lastChangeCycle = GameShell.cycle;
                         Network.outBuffer.writeOpcode(197);
                         // The length byte is one more than the name length, e.g. 6 for a
                         // 5-character name.

@@ -7,6 +7,23 @@ final class IgnoreListHelper {
 
     static NodeRing nodeRing = new NodeRing();
 
+    /** The ignore list: how many names it holds (up to 200), their keys (NameEncoder) and names. */
+    static int count;
+    static long[] hashes = new long[200];
+    static String[] names = new String[200];
+
+    /** What addIgnore answers with when it refuses a name. */
+    static String onFriendListPrefix = "Please remove ";
+    static String onFriendListSuffix = " from your friend list first.";
+    static String selfIgnoreMessage = "You cannot add yourself to your own ignore list.";
+    static String listFullMessage = "Your ignore list is full.";
+
+    /** Puts the name and its key at index of the ignore list. */
+    static void insert(int index, long hash, String name) {
+        hashes[index] = hash;
+        names[index] = name;
+    }
+
     static void saveIgnores(final Buffer heap, final boolean value)
     {
         try
@@ -65,45 +82,45 @@ final class IgnoreListHelper {
             if(encodedName != 0L)
             {
                 // The list holds at most 200 names; at 200 only the full-list message is shown.
-                if(IgnoreState.count < 200)
+                if(count < 200)
                 {
                     // throws for some values of the check parameter
                     int guard = -103 / ((check + 20) / 41);
-                    final String name = TextUtil.longToName(encodedName);
+                    final String name = NameEncoder.longToName(encodedName);
                     // Duplicates, names on the other entry list and the local player are all
                     // rejected before any state changes.
-                    for(int i = 0; i < IgnoreState.count; i++)
-                        if(IgnoreEntries.hashes[i] == encodedName)
+                    for(int i = 0; i < count; i++)
+                        if(hashes[i] == encodedName)
                         {
                             ChatMessages.addMessage("", name + " is already on your ignore list.", 0);
                             return;
                         }
 
-                    for(int index = 0; index < EntryTable.entryCount; index++)
+                    for(int index = 0; index < WallObjectImpl.labelCount; index++)
                         if(MapPoint.entryValues[index] == encodedName)
                         {
-                            ChatMessages.addMessage("", ConflictMessageStart.text + name + ConflictMessageEnd.text, 0);
+                            ChatMessages.addMessage("", onFriendListPrefix + name + onFriendListSuffix, 0);
                             return;
                         }
 
                     // Case-insensitive, so "BOB" is rejected when the local name is "Bob".
                     if(name.equalsIgnoreCase(Client.localPlayer.username))
                     {
-                        ChatMessages.addMessage("", SelfIgnoreMessage.text, 0);
+                        ChatMessages.addMessage("", selfIgnoreMessage, 0);
                         return;
                     }
-                    ListState.changeCount++;
+                    FriendListHandler.changeCount++;
                     // Inserts at the old count; the count is raised on the next line.
-                    IgnoreEntries.insert(IgnoreState.count, encodedName, name);
-                    IgnoreNames.names[IgnoreState.count++] = name;
-                    ListRedraw.lastCycle = GameCycle.current;
+                    insert(count, encodedName, name);
+                    names[count++] = name;
+                    FriendListHandler.lastChangeCycle = GameShell.cycle;
                     Network.outBuffer.writeOpcode(102);
                     // The length byte is one more than the name's length, so "Bob" sends 4.
                     Network.outBuffer.writeByte(name.length() + 1);
                     Network.outBuffer.writeString(name);
                     return;
                 }
-                ChatMessages.addMessage("", IgnoreListFullMessage.text, 0);
+                ChatMessages.addMessage("", listFullMessage, 0);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -60,8 +60,8 @@ final class RegionWalker extends TextureOperation {
 						entryFlags[j] = entryFlags[1 + j];
 					}
 
-					ListState.lastChange = GameClock.cycle;
-					String decodedName = NameCodec.toKey(hash);
+					FriendListHandler.lastChangeCycle = GameShell.cycle;
+					String decodedName = NameEncoder.longToName(hash);
 					// knownNames is keyed by the lowercased name, so removal must lowercase as
 					// well.
 					MapPoint.knownNames.remove(decodedName.toLowerCase());

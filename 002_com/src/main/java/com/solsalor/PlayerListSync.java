@@ -88,15 +88,15 @@ final class PlayerListSync extends ClientModule {
             int i;
             for(i = 0; FriendList.count > i; ++i) {
                if(~FriendUtils.friendHashes[i] == ~nameHash) {
-                  ChatMessages.addMessage("", name + AlreadyFriendText.message, 0);
+                  ChatMessages.addMessage("", name + FriendListHandler.alreadyFriendMessage, 0);
                   return;
                }
             }
 
             // A name on the ignore list cannot be added as a friend
-            for(i = 0; ~IgnoreList.count < ~i; ++i) {
-               if(~nameHash == ~IgnoreHashes.hashes[i]) {
-                  ChatMessages.addMessage("", IgnoreRemovePrefix.text + name + IgnoreRemoveSuffix.text, 0);
+            for(i = 0; ~IgnoreListHelper.count < ~i; ++i) {
+               if(~nameHash == ~IgnoreListHelper.hashes[i]) {
+                  ChatMessages.addMessage("", FriendListHandler.onIgnoreListPrefix + name + FriendListHandler.onIgnoreListSuffix, 0);
                   return;
                }
             }
@@ -116,7 +116,7 @@ final class PlayerListSync extends ClientModule {
             FriendRanks.ranks[FriendList.count] = 0;
             FriendFlags.flags[FriendList.count] = false;
             FriendList.count++;
-            FriendListState.lastChange = GameClock.cycle;
+            FriendFriendListHandler.lastChangeCycle = GameShell.cycle;
             Network.outBuffer.writeOpcode(197);
             Network.outBuffer.writeByte(name.length() + 1);
             Network.outBuffer.writeString(name);
