@@ -79,7 +79,7 @@ class ConfigSprite extends TextureOperation {
          loadingMessage = null;
          fpsCommand = null;
       } catch (RuntimeException e) {
-         throw GameError.wrap(e, "nh.DA(" + b + ')');
+         throw ErrorReporter.wrap(e, "nh.DA(" + b + ')');
       }
    }
 
@@ -104,7 +104,7 @@ class ConfigSprite extends TextureOperation {
             }
          }
       } catch (RuntimeException e) {
-         throw GameError.wrap(e, "nh.AA(" + type + ',' + (data != null ? "{...}" : "null") + ')');
+         throw ErrorReporter.wrap(e, "nh.AA(" + type + ',' + (data != null ? "{...}" : "null") + ')');
       }
    }
 
@@ -128,7 +128,7 @@ class ConfigSprite extends TextureOperation {
             VarpQueue.pending.enqueue(entry);
          }
       } catch (RuntimeException error) {
-         throw GameError.wrap(error,
+         throw ErrorReporter.wrap(error,
                "nh.V(" + first + ',' + second + ',' + third + ',' + fourth + ',' + fifth + ',' + sixth + ',' + seventh + ',' + eighth + ',' + ninth + ',' + tenth + ',' + i + ',' + eleventh + ',' + twelfth + ')');
       }
    }
@@ -285,7 +285,7 @@ class ConfigSprite extends TextureOperation {
             return true;
          }
       } catch (RuntimeException e) {
-         throw GameError.wrap(e, "nh.FA(" + check + ')');
+         throw ErrorReporter.wrap(e, "nh.FA(" + check + ')');
       }
    }
 
@@ -295,7 +295,7 @@ class ConfigSprite extends TextureOperation {
          // The cache index is returned only when check is 4. Every other value yields 40.
          return check != 4 ? 40 : this.cacheIndex;
       } catch (RuntimeException e) {
-         throw GameError.wrap(e, "nh.GA(" + check + ')');
+         throw ErrorReporter.wrap(e, "nh.GA(" + check + ')');
       }
    }
 
@@ -338,7 +338,7 @@ class ConfigSprite extends TextureOperation {
             return channels;
          }
       } catch (RuntimeException e) {
-         throw GameError.wrap(e, "nh.T(" + check + ',' + row + ')');
+         throw ErrorReporter.wrap(e, "nh.T(" + check + ',' + row + ')');
       }
    }
 
@@ -355,7 +355,7 @@ class ConfigSprite extends TextureOperation {
             addGroundObject(115, 107, 22, 20, (AbstractRenderer)null, 87L, 0L, false, 0, Client.topLevelWorldView.rootView);
          }
       } catch (RuntimeException e) {
-         throw GameError.wrap(e, "nh.A(" + opcode + ',' + (buffer != null ? "{...}" : "null") + ',' + flag + ')');
+         throw ErrorReporter.wrap(e, "nh.A(" + opcode + ',' + (buffer != null ? "{...}" : "null") + ',' + flag + ')');
       }
    }
 

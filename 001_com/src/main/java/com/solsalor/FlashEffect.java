@@ -23,7 +23,7 @@ final class FlashEffect extends TextureOperation {
                 fallbackPath = null;
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "mg.U(" + i + ")");
+            throw ErrorReporter.wrap(e, "mg.U(" + i + ")");
         }
     }
 
@@ -39,7 +39,7 @@ final class FlashEffect extends TextureOperation {
             // Later loads clear only assetPath.
             if (!firstLoad) reset(12);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "mg.A(" + mode + "," + (type != null ? "{...}" : "null") + "," + firstLoad + ")");
+            throw ErrorReporter.wrap(e, "mg.A(" + mode + "," + (type != null ? "{...}" : "null") + "," + firstLoad + ")");
         }
     }
 
@@ -82,7 +82,7 @@ final class FlashEffect extends TextureOperation {
             }
             return color;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "mg.T(" + something + "," + table + ")");
+            throw ErrorReporter.wrap(e, "mg.T(" + something + "," + table + ")");
         }
     }
 }

@@ -46,7 +46,7 @@ final class GradientPalette extends TextureOperation {
                 AreaState.areaFlag = 0;
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "um.O(" + gradientOverride + ")");
+            throw ErrorReporter.wrap(e, "um.O(" + gradientOverride + ")");
         }
     }
 
@@ -59,7 +59,7 @@ final class GradientPalette extends TextureOperation {
                 modulus = null;
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "um.Q(" + level + ")");
+            throw ErrorReporter.wrap(e, "um.Q(" + level + ")");
         }
     }
 
@@ -137,7 +137,7 @@ final class GradientPalette extends TextureOperation {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "um.E(" + guard + ")");
+            throw ErrorReporter.wrap(e, "um.E(" + guard + ")");
         }
     }
 
@@ -189,7 +189,7 @@ final class GradientPalette extends TextureOperation {
             }
             return gradient;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "um.T(" + rotation + "," + baseBrightness + ")");
+            throw ErrorReporter.wrap(e, "um.T(" + rotation + "," + baseBrightness + ")");
         }
     }
 
@@ -394,7 +394,7 @@ final class GradientPalette extends TextureOperation {
             if (lookup)
                 GradientPalette.cache = null;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "um.B(" + rotation + "," + lookup + ")");
+            throw ErrorReporter.wrap(e, "um.B(" + rotation + "," + lookup + ")");
         }
     }
 
@@ -427,7 +427,7 @@ final class GradientPalette extends TextureOperation {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "um.A(" + dummy + "," + (buffer != null ? "{...}" : "null") + "," + brightnessOverride + ")");
+            throw ErrorReporter.wrap(e, "um.A(" + dummy + "," + (buffer != null ? "{...}" : "null") + "," + brightnessOverride + ")");
         }
     }
 
@@ -445,7 +445,7 @@ final class GradientPalette extends TextureOperation {
             // getColourOutput reads it.
             buildLut(114);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, "um.P(" + guard + ")");
+            throw ErrorReporter.wrap(e, "um.P(" + guard + ")");
         }
     }
 }

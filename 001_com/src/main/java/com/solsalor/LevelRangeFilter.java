@@ -26,7 +26,7 @@ final class LevelRangeFilter extends TextureOperation {
 			}
 
 		} catch (RuntimeException e) {
-			throw ClientErrorException.wrap(e, "ca.B(" + clearSlots + ")");
+			throw ErrorReporter.wrap(e, "ca.B(" + clearSlots + ")");
 		}
 	}
 
@@ -41,7 +41,7 @@ final class LevelRangeFilter extends TextureOperation {
 			}
 
 		} catch (RuntimeException e) {
-			throw ClientErrorException.wrap(e, "ca.O(" + mode + ")");
+			throw ErrorReporter.wrap(e, "ca.O(" + mode + ")");
 		}
 	}
 
@@ -64,7 +64,7 @@ final class LevelRangeFilter extends TextureOperation {
 
 			return output;
 		} catch (RuntimeException e) {
-			throw ClientErrorException.wrap(e, "ca.D(" + row + ',' + check + ')');
+			throw ErrorReporter.wrap(e, "ca.D(" + row + ',' + check + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ final class LevelRangeFilter extends TextureOperation {
 			}
 
 		} catch (RuntimeException e) {
-			throw ClientErrorException.wrap(e, "ca.A(" + opcode + ',' + (buffer != null ? "{...}" : "null") + ',' + keepCaches + ')');
+			throw ErrorReporter.wrap(e, "ca.A(" + opcode + ',' + (buffer != null ? "{...}" : "null") + ',' + keepCaches + ')');
 		}
 	}
 
@@ -153,7 +153,7 @@ final class LevelRangeFilter extends TextureOperation {
 			}
 
 		} catch (RuntimeException e) {
-			throw ClientErrorException.wrap(e, "ca.C(" + key + ',' + flags + ',' + value + ',' + check + ')');
+			throw ErrorReporter.wrap(e, "ca.C(" + key + ',' + flags + ',' + value + ',' + check + ')');
 		}
 	}
 

@@ -68,7 +68,7 @@ final class MirrorFilter extends TextureOperation {
 			else if (-3 == ~i)
 				monochrome = ~reader.readUnsignedByte() == -2;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorHandler.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"ej.A(" + i + "," + (reader != null ? "{...}" : "null") + "," + flag + ")");
 		}
 	}
@@ -111,7 +111,7 @@ final class MirrorFilter extends TextureOperation {
 			}
 			return output;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorHandler.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"ej.T(" + i + "," + y + ")");
 		}
 	}
@@ -146,7 +146,7 @@ final class MirrorFilter extends TextureOperation {
 			}
 			return output;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorHandler.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"ej.D(" + i + "," + b + ")");
 		}
 	}

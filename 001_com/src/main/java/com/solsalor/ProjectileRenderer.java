@@ -27,7 +27,7 @@ final class ProjectileRenderer extends TextureOperation {
             int check = -47 / ((45 - loaded) / 57);
             return Settings.offset;
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, "pk.E(" + loaded + ')');
+            throw ErrorReporter.wrap(e, "pk.E(" + loaded + ')');
         }
     }
 
@@ -114,7 +114,7 @@ final class ProjectileRenderer extends TextureOperation {
             }
 
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, "pk.C(" + offsetX + ")");
+            throw ErrorReporter.wrap(e, "pk.C(" + offsetX + ")");
         }
     }
 
@@ -136,7 +136,7 @@ final class ProjectileRenderer extends TextureOperation {
                 updateProjectiles(-47, Client.topLevelWorldView);
             }
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, "pk.A(" + channels + "," + (data != null ? "{...}" : "null") + "," + popup + ")");
+            throw ErrorReporter.wrap(e, "pk.A(" + channels + "," + (data != null ? "{...}" : "null") + "," + popup + ")");
         }
     }
 
@@ -149,7 +149,7 @@ final class ProjectileRenderer extends TextureOperation {
             }
 
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, "pk.P(" + createdCycle + ")");
+            throw ErrorReporter.wrap(e, "pk.P(" + createdCycle + ")");
         }
     }
 
@@ -209,7 +209,7 @@ final class ProjectileRenderer extends TextureOperation {
 
             return light;
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, "pk.D(" + tick + "," + channels + ")");
+            throw ErrorReporter.wrap(e, "pk.D(" + tick + "," + channels + ")");
         }
     }
 
@@ -238,7 +238,7 @@ final class ProjectileRenderer extends TextureOperation {
 
             }
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, "pk.B(" + channels + ")");
+            throw ErrorReporter.wrap(e, "pk.B(" + channels + ")");
         }
     }
 }

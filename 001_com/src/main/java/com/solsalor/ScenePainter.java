@@ -31,7 +31,7 @@ final class ScenePainter extends TextureOperation {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorUtil.wrap(e, "fh.P(" + key + ')');
+         throw ErrorReporter.wrap(e, "fh.P(" + key + ')');
       }
    }
 
@@ -49,7 +49,7 @@ final class ScenePainter extends TextureOperation {
             return (alpha * ((target & -16711936) >>> 7) + inverse * ((-16711936 & source) >>> 7) & -16711936) + ((alpha * (target & 16711935) + inverse * (16711935 & source) & -16711936) >> 7);
          }
       } catch (RuntimeException e) {
-         throw ErrorUtil.wrap(e, "fh.O(" + seed + ',' + alpha + ',' + source + ',' + target + ')');
+         throw ErrorReporter.wrap(e, "fh.O(" + seed + ',' + alpha + ',' + source + ',' + target + ')');
       }
    }
 
@@ -82,7 +82,7 @@ final class ScenePainter extends TextureOperation {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorUtil.wrap(e, "fh.T(" + check + ',' + row + ')');
+         throw ErrorReporter.wrap(e, "fh.T(" + check + ',' + row + ')');
       }
    }
 
@@ -97,7 +97,7 @@ final class ScenePainter extends TextureOperation {
          masks = null;
          loadListener = null;
       } catch (RuntimeException e) {
-         throw ErrorUtil.wrap(e, "fh.C(" + code + ')');
+         throw ErrorReporter.wrap(e, "fh.C(" + code + ')');
       }
    }
 
@@ -134,7 +134,7 @@ final class ScenePainter extends TextureOperation {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorUtil.wrap(e, "fh.E(" + nameId + ',' + start + ')');
+         throw ErrorReporter.wrap(e, "fh.E(" + nameId + ',' + start + ')');
       }
    }
 
@@ -193,7 +193,7 @@ final class ScenePainter extends TextureOperation {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorUtil.wrap(e, "fh.F(" + check + ',' + (mask != null?"{...}":"null") + ')');
+         throw ErrorReporter.wrap(e, "fh.F(" + check + ',' + (mask != null?"{...}":"null") + ')');
       }
    }
 
@@ -214,7 +214,7 @@ final class ScenePainter extends TextureOperation {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorUtil.wrap(e, "fh.Q(" + (buffer != null?"{...}":"null") + ',' + code + ')');
+         throw ErrorReporter.wrap(e, "fh.Q(" + (buffer != null?"{...}":"null") + ',' + code + ')');
       }
    }
 
@@ -237,7 +237,7 @@ final class ScenePainter extends TextureOperation {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorUtil.wrap(e, "fh.A(" + opcode + ',' + (buffer != null?"{...}":"null") + ',' + nested + ')');
+         throw ErrorReporter.wrap(e, "fh.A(" + opcode + ',' + (buffer != null?"{...}":"null") + ',' + nested + ')');
       }
    }
 
@@ -260,7 +260,7 @@ final class ScenePainter extends TextureOperation {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorUtil.wrap(e, "fh.D(" + row + ',' + check + ')');
+         throw ErrorReporter.wrap(e, "fh.D(" + row + ',' + check + ')');
       }
    }
 }

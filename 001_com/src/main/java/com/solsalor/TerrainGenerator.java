@@ -36,7 +36,7 @@ final class TerrainGenerator extends TextureOperation {
          levels = null;
          strings = null;
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrap(ex, "mc.F(" + code + ")");
+         throw ErrorReporter.wrap(ex, "mc.F(" + code + ")");
       }
    }
    
@@ -71,7 +71,7 @@ final class TerrainGenerator extends TextureOperation {
             }
          }
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrap(ex, "mc.Q(" + alpha + "," + flag + "," + x + "," + y + "," + fillColor + "," + thickness + "," + right + "," + left + ")");
+         throw ErrorReporter.wrap(ex, "mc.Q(" + alpha + "," + flag + "," + x + "," + y + "," + fillColor + "," + thickness + "," + right + "," + left + ")");
       }
    }
 
@@ -118,7 +118,7 @@ final class TerrainGenerator extends TextureOperation {
 
          this.rowBounds[this.rowCount] = 4096;
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrap(ex, "mc.E(" + start + ")");
+         throw ErrorReporter.wrap(ex, "mc.E(" + start + ")");
       }
    }
 
@@ -186,7 +186,7 @@ final class TerrainGenerator extends TextureOperation {
 
          return values;
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrap(ex, "mc.D(" + index + "," + flag + ")");
+         throw ErrorReporter.wrap(ex, "mc.D(" + index + "," + flag + ")");
       }
    }
 
@@ -227,7 +227,7 @@ final class TerrainGenerator extends TextureOperation {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrap(ex, "mc.A(" + type + "," + (buffer != null?"{...}":"null") + "," + flag + ")");
+         throw ErrorReporter.wrap(ex, "mc.A(" + type + "," + (buffer != null?"{...}":"null") + "," + flag + ")");
       }
    }
 
@@ -290,7 +290,7 @@ final class TerrainGenerator extends TextureOperation {
          // the counts read in decode.
          this.initFromSeed(0);
       } catch (RuntimeException ex) {
-         throw ErrorHandler.wrap(ex, "mc.P(" + code + ")");
+         throw ErrorReporter.wrap(ex, "mc.P(" + code + ")");
       }
    }
 

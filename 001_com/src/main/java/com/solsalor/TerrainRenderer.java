@@ -41,7 +41,7 @@ final class TerrainRenderer extends TextureOperation {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorUtil.wrap(ex, "ol.F(" + marker + ')');
+			throw ErrorReporter.wrap(ex, "ol.F(" + marker + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ final class TerrainRenderer extends TextureOperation {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorUtil.wrap(ex, "ol.P(" + marker + ')');
+			throw ErrorReporter.wrap(ex, "ol.P(" + marker + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ final class TerrainRenderer extends TextureOperation {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorUtil.wrap(ex, "ol.A(" + opcode + ',' + (null != buffer ? "{...}" : "null") + ',' + flag + ')');
+			throw ErrorReporter.wrap(ex, "ol.A(" + opcode + ',' + (null != buffer ? "{...}" : "null") + ',' + flag + ')');
 		}
 	}
 
@@ -296,7 +296,7 @@ final class TerrainRenderer extends TextureOperation {
 
 			return pixels;
 		} catch (RuntimeException ex) {
-			throw ErrorUtil.wrap(ex, "ol.D(" + row + ',' + check + ')');
+			throw ErrorReporter.wrap(ex, "ol.D(" + row + ',' + check + ')');
 		}
 	}
 
@@ -426,7 +426,7 @@ final class TerrainRenderer extends TextureOperation {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorUtil.wrap(ex, "ol.B(" + top + ',' + (random != null ? "{...}" : "null") + ',' + start + ',' + length + ',' + check + ','
+			throw ErrorReporter.wrap(ex, "ol.B(" + top + ',' + (random != null ? "{...}" : "null") + ',' + start + ',' + length + ',' + check + ','
 					+ height + ',' + (grid != null ? "{...}" : "null") + ')');
 		}
 	}

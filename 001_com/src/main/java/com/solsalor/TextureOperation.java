@@ -21,6 +21,10 @@ abstract class TextureOperation {
     static int[] sine = new int[256];
     static int[] cosine = new int[256];
 
+    /** The sprite archive and texture provider of the texture being generated. */
+    static Archive spriteArchive;
+    static ExtendedTextureProvider textureProvider;
+
     TextureOperation[] inputs;
     /** True when the output is one grey row, false when it is three colour rows. */
     boolean monochrome;
@@ -104,6 +108,16 @@ abstract class TextureOperation {
     /** The sprite this operation draws from, or -1; check is 4. */
     int getSpriteId(int check) {
         return -1;
+    }
+
+    /** The texture this operation draws from, or -1; check is 19. */
+    int getTextureId(byte check) {
+        return -1;
+    }
+
+    /** Readies the operation for a texture of width by height; check is 250. */
+    void prepare(int width, int height, int check) {
+        clearCaches();
     }
 
     /** Drops every kept row, so that the next reads work them out again. */

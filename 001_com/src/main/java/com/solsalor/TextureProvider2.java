@@ -295,7 +295,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.V(" + plane + "," + priority + ")");
+			throw ErrorReporter.wrap(e, "nk.V(" + plane + "," + priority + ")");
 		}
 	}
 
@@ -391,7 +391,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			cachedSprites = null;
 			cachedModels = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.W(" + i + ")");
+			throw ErrorReporter.wrap(e, "nk.W(" + i + ")");
 		}
 	}
 
@@ -509,7 +509,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.R(" + color + "," + left + "," + bottom + "," + right + "," + top + "," + b + ")");
+			throw ErrorReporter.wrap(e, "nk.R(" + color + "," + left + "," + bottom + "," + right + "," + top + "," + b + ")");
 		}
 	}
 
@@ -590,7 +590,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.P(" + hd + "," + a + ")");
+			throw ErrorReporter.wrap(e, "nk.P(" + hd + "," + a + ")");
 		}
 	}
 
@@ -604,7 +604,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			// The disableCaches check guards against the null alwaysVisibleFlags array.
 			return null == f ? null : f.decodeRaw(false, forceLoad || (!disableCaches && alwaysVisibleFlags[id]), this, scene);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.F(" + key + "," + id + ")");
+			throw ErrorReporter.wrap(e, "nk.F(" + key + "," + id + ")");
 		}
 	}
 
@@ -638,7 +638,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.G(" + id + "," + requestload + ")");
+			throw ErrorReporter.wrap(e, "nk.G(" + id + "," + requestload + ")");
 		}
 	}
 
@@ -680,7 +680,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			// always returns -63.
 			return recolorMap ? -63 : 0xff & tileSettings[tile];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.D(" + tile + "," + recolorMap + ")");
+			throw ErrorReporter.wrap(e, "nk.D(" + tile + "," + recolorMap + ")");
 		}
 	}
 
@@ -697,7 +697,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 			return disableCaches ? -1 : 0xff & this.tileOpacity[tile];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.B(" + tile + "," + i + ")");
+			throw ErrorReporter.wrap(e, "nk.B(" + tile + "," + i + ")");
 		}
 	}
 
@@ -709,7 +709,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			int i2 = -81 % ((i - 4) / 55);
 			return 255 & this.tileOverlays[tile];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.C(" + i + "," + tile + ")");
+			throw ErrorReporter.wrap(e, "nk.C(" + i + "," + tile + ")");
 		}
 	}
 
@@ -725,7 +725,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 			return disableCaches ? false : occludeFlags[tile];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.M(" + a + "," + tile + ")");
+			throw ErrorReporter.wrap(e, "nk.M(" + a + "," + tile + ")");
 		}
 	}
 
@@ -742,7 +742,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			secondaryCache.put(created, tile);
 			return created;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.U(" + i + "," + tile + ")");
+			throw ErrorReporter.wrap(e, "nk.U(" + i + "," + tile + ")");
 		}
 	}
 
@@ -756,7 +756,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			RasterTexture f = lookupTexture(i1, true);
 			return null != f && f.prepare(-5, this, scene, i1);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.H(" + i + "," + i1 + ")");
+			throw ErrorReporter.wrap(e, "nk.H(" + i + "," + i1 + ")");
 		}
 	}
 
@@ -768,7 +768,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			this.forceLoad = forceLoad;
 			trimCaches(0);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.S(" + forceLoad + "," + i + ")");
+			throw ErrorReporter.wrap(e, "nk.S(" + forceLoad + "," + i + ")");
 		}
 	}
 
@@ -785,7 +785,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			int i2 = -115 / ((-12 - i) / 56);
 			return disableCaches ? -1 : 0xff & this.tileUnderlays[tile];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.A(" + i + "," + tile + ")");
+			throw ErrorReporter.wrap(e, "nk.A(" + i + "," + tile + ")");
 		}
 	}
 
@@ -798,7 +798,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 			return a >= -97 || forceLoad || alwaysVisibleFlags[tile];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.J(" + a + "," + tile + ")");
+			throw ErrorReporter.wrap(e, "nk.J(" + a + "," + tile + ")");
 		}
 	}
 
@@ -819,7 +819,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 				secondaryCache.clear();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.O(" + n + ")");
+			throw ErrorReporter.wrap(e, "nk.O(" + n + ")");
 		}
 	}
 
@@ -851,7 +851,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 				this.secondaryCache = new NodeHashTable(this.textureCount);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.N(" + n + "," + n1 + ")");
+			throw ErrorReporter.wrap(e, "nk.N(" + n + "," + n1 + ")");
 		}
 	}
 
@@ -876,7 +876,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			f.loaded = loaded;
 			return f.getScaledPixels(this, 0, b, scene, forceLoad || alwaysVisibleFlags[i]);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "nk.L(" + i + "," + loaded + "," + b + ")");
+			throw ErrorReporter.wrap(e, "nk.L(" + i + "," + loaded + "," + b + ")");
 		}
 	}
 }

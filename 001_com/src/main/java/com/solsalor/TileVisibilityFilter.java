@@ -30,7 +30,7 @@ final class TileVisibilityFilter extends TextureOperation {
 				Client.topLevelWorldView.worldState.cachedFrame = null;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "f.C(" + b + ')');
+			throw ErrorReporter.wrap(runtimeexception, "f.C(" + b + ')');
 		}
 
 	}
@@ -50,7 +50,7 @@ final class TileVisibilityFilter extends TextureOperation {
 					scaleX = buffer.readUByte();
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"f.A(" + opcode + ',' + (buffer != null ? "{...}" : "null") + ',' + flag + ')');
 		}
 
@@ -108,7 +108,7 @@ final class TileVisibilityFilter extends TextureOperation {
 			}
 			return opaqueBrightnessFlags;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "f.D(" + i + ',' + opaqueBrightness + ')');
+			throw ErrorReporter.wrap(runtimeexception, "f.D(" + i + ',' + opaqueBrightness + ')');
 		}
 	}
 

@@ -407,12 +407,12 @@ implements Texture {
             return null;
          } else {
             if(null == this.pixels || this.lastScale != scale) {
-               if(!this.generator.isReady(true, sprite, modelLoader)) {
+               if(!this.generator.isValid(true, sprite, modelLoader)) {
                   return null;
                }
 
                int size = lowDetail?64:128;
-               this.pixels = this.generator.generatePixels(size, this.highDetail, size, scale, modelLoader, sprite, true);
+               this.pixels = this.generator.renderFrame(size, this.highDetail, size, scale, modelLoader, sprite, true);
 
                this.lastScale = scale;
                // The blur replaces this.pixels with a new array, so the cache stays valid until
@@ -528,7 +528,7 @@ implements Texture {
 
             if(check != 579100487) {
                return false;
-            } else if(!this.generator.isReady(true, sprite, modelLoader)) {
+            } else if(!this.generator.isValid(true, sprite, modelLoader)) {
                return false;
             } else {
                GL2 gl = GlRenderer.gl;
@@ -548,7 +548,7 @@ implements Texture {
                         this.textureId = names[0];
                         GlRenderer.bindTexture(this.textureId);
                         ByteBuffer buffer = ByteBuffer
-                              .wrap(this.generator.toBuffer(size,
+                              .wrap(this.generator.buildColorBytes(size,
                                     size, this.highDetail, sprite,
                                     0.7D, 8839, modelLoader));
                      // defaultSpeed chooses the upload. A value of 2 builds mipmaps with GLU, 1
@@ -592,7 +592,7 @@ implements Texture {
                               break;
                            } else {
                               buffer = ByteBuffer
-                                    .wrap(this.generator.toBuffer(size,
+                                    .wrap(this.generator.buildColorBytes(size,
                                           size, this.highDetail,
                                           sprite, 0.7D, 8839,
                                           modelLoader));
@@ -659,11 +659,11 @@ implements Texture {
             }
          }
 
-         if(!this.generator.isReady(true, sprite, modelLoader)) {
+         if(!this.generator.isValid(true, sprite, modelLoader)) {
             return null;
          } else {
             int size = lowDetail?64:128;
-            int[] result = this.generator.generatePixels(size, this.highDetail, size, 1.0D, modelLoader, sprite, false);
+            int[] result = this.generator.renderFrame(size, this.highDetail, size, 1.0D, modelLoader, sprite, false);
             return result;
          }
       } catch (RuntimeException e) {
@@ -678,7 +678,7 @@ implements Texture {
             System.out.println("Class82 obj null for textre id: " + textureKey);
          }
          // Any check other than -5 reports ready without asking the generator.
-         return check != -5 || this.generator.isReady(true, sprite, modelLoader);
+         return check != -5 || this.generator.isValid(true, sprite, modelLoader);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "uh.P(" + check + "," + (sprite != null?"{...}":"null") + "," + (modelLoader != null?"{...}":"null") + ")");
       }

@@ -34,7 +34,7 @@ extends TextureOperation {
 		try {
 			setShade((byte) 75, value);
 		} catch (RuntimeException e) {
-			throw GameState.wrap(e, "fm.<init>(" + value + ")");
+			throw ErrorReporter.wrap(e, "fm.<init>(" + value + ")");
 		}
 	}
 
@@ -61,7 +61,7 @@ extends TextureOperation {
 			sizes = null;
 			pool = null;
 		} catch (RuntimeException e) {
-			throw GameState.wrap(e, "fm.B(" + value + ")");
+			throw ErrorReporter.wrap(e, "fm.B(" + value + ")");
 		}
 	}
 	
@@ -119,7 +119,7 @@ extends TextureOperation {
 			// appears only in the wrapped error text.
 			ChatMessages.addMessage(i2, s, s2, s1);
 		} catch (RuntimeException runtimeexception) {
-			throw GameState.wrap(runtimeexception, "fm.F(" + i + "," +
+			throw ErrorReporter.wrap(runtimeexception, "fm.F(" + i + "," +
 				(s != null ? "{...}" : "null") + "," +
 				(s1 != null ? "{...}" : "null") + "," +
 				(s2 != null ? "{...}" : "null") + "," +
@@ -174,7 +174,7 @@ extends TextureOperation {
 			// Red is set only for type 75, and both callers pass 75.
 			if (type == 75) redShade = (value & 0xff0000) >> 12;
 		} catch (RuntimeException e) {
-			throw GameState.wrap(e, "fm.Q(" + type + "," + value + ")");
+			throw ErrorReporter.wrap(e, "fm.Q(" + type + "," + value + ")");
 		}
 	}
 
@@ -202,7 +202,7 @@ extends TextureOperation {
 			
 			return shadeArrays;
 		} catch (RuntimeException e) {
-			throw GameState.wrap(e, "fm.T(" + y + "," + x + ")");
+			throw ErrorReporter.wrap(e, "fm.T(" + y + "," + x + ")");
 		}
 	}
 
@@ -214,7 +214,7 @@ extends TextureOperation {
 			// and all other opcodes are ignored.
 			if (-1 == ~opcode) setShade((byte) 75, buffer.readMedium());
 		} catch (RuntimeException e) {
-			throw GameState.wrap(e, "fm.A(" + opcode + "," + (buffer != null ? "{...}" : "null") + "," + flag + ")");
+			throw ErrorReporter.wrap(e, "fm.A(" + opcode + "," + (buffer != null ? "{...}" : "null") + "," + flag + ")");
 		}
 	}
 }

@@ -23,7 +23,7 @@ public final class TileData extends TextureOperation
             this.scale = scale;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(
+            throw ErrorReporter.wrap(
                     e, "mi.<init>(" + scale + ")");
         }
     }
@@ -46,7 +46,7 @@ public final class TileData extends TextureOperation
             names = null;
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(
+            throw ErrorReporter.wrap(
                     e, "mi.C(" + value + ")");
         }
     }
@@ -70,7 +70,7 @@ public final class TileData extends TextureOperation
             }
             return;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(
+            throw ErrorReporter.wrap(
                     e,
                     "mi.A("
                             + type
@@ -100,7 +100,7 @@ public final class TileData extends TextureOperation
             }
             return pixels;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(
+            throw ErrorReporter.wrap(
                     e, "mi.D(" + index + "," + check + ")");
         }
     }
