@@ -1163,10 +1163,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void handleSpecialClose() {
     }
 
-    public static boolean hasSpriteOverride(ByteUtil arg0, int arg1) {
-        return false;
-    }
-
     public static void invalidate() {
     }
 
@@ -1181,10 +1177,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static boolean isBoundKeyDown(CameraProjection arg0, int arg1) {
-        return false;
-    }
-
-    public static boolean isCached(SpriteRef arg0, int arg1) {
         return false;
     }
 
@@ -1229,10 +1221,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static boolean isSoundHidden(ModelCache arg0, int arg1) {
-        return false;
-    }
-
-    public static boolean isSpriteReady(ObjectRef arg0, int arg1) {
         return false;
     }
 

@@ -28,7 +28,7 @@ abstract class ClientStartup extends Node2 {
 
 
 
-    static final PixelSprite spriteOverride(ByteUtil source, int index, int spriteId, byte key) {
+    static final PixelSprite spriteOverride(Archive source, int index, int spriteId, byte key) {
         try {
             if (Client.runeliteEnabled) {
                 AbstractSprite custom = Client.getOverrideSprite(spriteId);
@@ -40,7 +40,7 @@ abstract class ClientStartup extends Node2 {
             }
             // A sprite is decoded only when key is 39, so the value passed is always 39 ^ 84; any
             // other key yields null.
-            return Client.hasSpriteOverride(source, spriteId) ? (key != 39 ? null : ScriptValue.createSprite(key ^ 84, spriteId)) : null;
+            return Client.readSpriteData(source, spriteId) ? (key != 39 ? null : ScriptValue.createSprite(key ^ 84, spriteId)) : null;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "gf.O(" + (source != null ? "{...}" : "null") + "," + index + "," + spriteId + "," + key + ")");
         }

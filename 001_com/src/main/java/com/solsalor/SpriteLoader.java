@@ -110,9 +110,9 @@ final class SpriteLoader extends ConfigSprite {
 		return null;
 	}
 
-	static ViewState[] loadIndexed(ObjectRef ref, int bit) {
+	static ViewState[] loadIndexed(Archive ref, int bit) {
 		try {
-			boolean spriteReady = Client.isSpriteReady(ref, bit);
+			boolean spriteReady = Client.readSpriteData(ref, bit);
 
 			if (!spriteReady) {
 				return null;
@@ -123,13 +123,13 @@ final class SpriteLoader extends ConfigSprite {
 		}
 	}
 
-	static SpriteBase[] loadSpritesChecked(ObjectRef ref, byte b, int i, int j) {
+	static SpriteBase[] loadSpritesChecked(Archive ref, byte b, int i, int j) {
 		try {
 			// Any value other than -12 also switches mode to 37.
 			if (b != -12) {
 				mode = 37;
 			}
-			boolean spriteReady = Client.isSpriteReady(ref, j);
+			boolean spriteReady = Client.readSpriteData(ref, j);
 			if (!spriteReady) {
 				return null;
 			}
@@ -267,8 +267,8 @@ final class SpriteLoader extends ConfigSprite {
 	static int offsetB;
 	static int offsetC;
 
-	static PixelSprite[] loadModels(int key, int index, SpriteRef ref) {
-		return !Client.isCached(ref, index) ? null : LoaderThread.buildModels();
+	static PixelSprite[] loadModels(int key, int index, Archive ref) {
+		return !Client.readSpriteData(ref, index) ? null : LoaderThread.buildModels();
 	}
 
 	// Fills pixels[x] up to pixels[y - 1] with color, eight at a time, then the rest one by one.
@@ -402,8 +402,8 @@ final class SpriteLoader extends ConfigSprite {
 		}
 	}
 
-	static SpritePixels[] loadSprites(int key, int index, SpriteRef ref) {
-		return !Client.isCached(ref, index) ? null : LoaderThread.buildSprites();
+	static SpritePixels[] loadSprites(int key, int index, Archive ref) {
+		return !Client.readSpriteData(ref, index) ? null : LoaderThread.buildSprites();
 	}
 
 	public static void clear(boolean call) {
