@@ -28,7 +28,7 @@ final class HashNodeStatics {
             throw ErrorReporter.wrap(e, "ab.G(" + key + ")");
         }
     }
-    static final ImageInfo[] getImages(byte key) {
+    static final SpriteInfo[] getImages(byte key) {
         try {
             if (key != 28) {
                 HashNode.flags = null;
@@ -37,19 +37,19 @@ final class HashNodeStatics {
             // The list is built only once; later calls return this same cached array until
             // ImageCache.images is cleared.
             if (ImageCache.images == null) {
-                ImageInfo[] source = ImageLoader.fetch(Assets.assetKey);
-                ImageInfo[] unique = new ImageInfo[source.length];
+                SpriteInfo[] source = ImageLoader.fetch(Assets.assetKey);
+                SpriteInfo[] unique = new SpriteInfo[source.length];
                 int count = 0;
 
                 nextImage:
                 for (int idx = 0; idx < source.length; ++idx) {
-                    ImageInfo img = source[idx];
+                    SpriteInfo img = source[idx];
                     // Keeps images at least 800x600 with bit depth 0 or less, or 24 or more;
                     // ~width <= -801 holds exactly when width >= 800.
                     if ((0 >= img.bitDepth || img.bitDepth >= 24) && (~img.width <= -801) && (600 <= img.height)) {
                         // One entry per resolution, preferring the higher bit depth
                         for (int k = 0; k < count; ++k) {
-                            ImageInfo other = unique[k];
+                            SpriteInfo other = unique[k];
                             if (img.width == other.width && (~other.height == ~img.height)) {
                                 // Same as bitDepth > other.bitDepth, so a tie keeps the entry seen
                                 // first.
@@ -64,12 +64,12 @@ final class HashNodeStatics {
                     }
                 }
 
-                ImageCache.images = new ImageInfo[count];
+                ImageCache.images = new SpriteInfo[count];
                 System.arraycopy(unique, 0, ImageCache.images, 0, count);
                 int[] sizes = new int[ImageCache.images.length];
 
                 for (int idx = 0; ImageCache.images.length > idx; ++idx) {
-                    ImageInfo img = ImageCache.images[idx];
+                    SpriteInfo img = ImageCache.images[idx];
                     // Pixel area is the sort key, e.g. 800 x 600 gives 480000.
                     sizes[idx] = img.height * img.width;
                 }
