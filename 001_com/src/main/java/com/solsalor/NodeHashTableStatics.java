@@ -22,8 +22,8 @@ final class NodeHashTableStatics {
     static void updateNpc(int delay, int animationId, int marker, Npc npc, WorldView worldView) {
         try {
             if (npc.animation == animationId && -1 != animationId) {
-                AnimationDefinition definition = AnimationDefinition.get(animationId, npc.getRevision());
-                int restartMode = definition.restartMode;
+                SequenceDefinition definition = SequenceDefinition.get(animationId, npc.getRevision());
+                int restartMode = definition.replayMode;
                 if (restartMode == 1) {
                     npc.animationState = 1;
                     npc.animationFrame = 0;
@@ -37,8 +37,8 @@ final class NodeHashTableStatics {
                     npc.animationLoopCount = 0;
                 }
             } else if (~animationId == 0 || -1 == npc.animation
-                    || AnimationDefinition.get(animationId, npc.getRevision()).forcedPriority
-                    >= AnimationDefinition.get(npc.animation, npc.getRevision()).forcedPriority) {
+                    || SequenceDefinition.get(animationId, npc.getRevision()).forcedPriority
+                    >= SequenceDefinition.get(npc.animation, npc.getRevision()).forcedPriority) {
                 npc.animationFrameCycle = 0;
                 npc.animation = animationId;
                 npc.animationState = 1;
@@ -49,7 +49,7 @@ final class NodeHashTableStatics {
                 if (npc.animation != -1) {
                     // When marker is 39 this passes 39 + 183921345 = 183921384, the same value the
                     // restart branch passes.
-                    AnimationFrameHandler.handleFrame(npc.yPosition, AnimationDefinition.get(npc.animation, npc.getRevision()), marker + 183921345, npc.x, false, npc.animationFrame, worldView);
+                    AnimationFrameHandler.handleFrame(npc.yPosition, SequenceDefinition.get(npc.animation, npc.getRevision()), marker + 183921345, npc.x, false, npc.animationFrame, worldView);
                 }
                 final AnimationChanged animationChanged = new AnimationChanged();
                 animationChanged.setActor(npc);

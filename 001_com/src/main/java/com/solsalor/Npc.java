@@ -347,7 +347,7 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public int getAnimationHeightOffset() {
-      return AnimSequence.lookup(this.animation).animationHeightOffset;
+      return SequenceDefinition.get(this.animation).animationHeightOffset;
    }
 
    @Override
@@ -679,10 +679,10 @@ final class Npc extends AbstractActor implements NPC {
          // ~animation != 0 means animation is not -1, and ~animationDelay == -1 means
          // animationDelay is 0. So the action sequence is only looked up once its delay has run
          // out.
-         AnimSequence sequence = 0 != ~this.animation && -1 == ~this.animationDelay?AnimSequence.npcDefinitionAnimation(this.animation, this.getRevision()):null;
+         SequenceDefinition sequence = 0 != ~this.animation && -1 == ~this.animationDelay?SequenceDefinition.get(this.animation, this.getRevision()):null;
          // The pose sequence is skipped when the pose is just the idle pose and an action sequence
          // is playing. In that case only the action animates the model.
-         AnimSequence poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?AnimSequence.npcDefinitionAnimation(this.movementAnimation, this.getRevision()):null;
+         SequenceDefinition poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?SequenceDefinition.get(this.movementAnimation, this.getRevision()):null;
          SceneModel model;
          if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
             model = Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
@@ -699,7 +699,7 @@ final class Npc extends AbstractActor implements NPC {
                definition.resolveTransform((byte)-110);
             }
 
-            boolean animating = null != sequence && sequence.hasAnimationPending() || null != poseSequence && poseSequence.hasAnimationPending();
+            boolean animating = null != sequence && sequence.isSkeletal() || null != poseSequence && poseSequence.isSkeletal();
             SceneModel attachment = null;
             Object[] extraModels = null;
             if(!GlRenderer.enabled) {
@@ -795,8 +795,8 @@ final class Npc extends AbstractActor implements NPC {
          // The view is resolved by the tiles' world view id and is used only for the shadow.
          WorldView view = Client.worldViews.getViewById(tiles.worldViewId);
          if(this.composition != null) {
-            AnimSequence sequence = 0 != ~this.animation && -1 == ~this.animationDelay?AnimSequence.npcDefinitionAnimation(this.animation, this.getRevision()):null;
-            AnimSequence poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?AnimSequence.npcDefinitionAnimation(this.movementAnimation, this.getRevision()):null;
+            SequenceDefinition sequence = 0 != ~this.animation && -1 == ~this.animationDelay?SequenceDefinition.get(this.animation, this.getRevision()):null;
+            SequenceDefinition poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?SequenceDefinition.get(this.movementAnimation, this.getRevision()):null;
             SceneModel model;
             if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
                model = Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
@@ -811,7 +811,7 @@ final class Npc extends AbstractActor implements NPC {
                   definition = definition.resolveTransform((byte)-110);
                }
 
-               boolean animating = null != sequence && sequence.hasAnimationPending() || null != poseSequence && poseSequence.hasAnimationPending();
+               boolean animating = null != sequence && sequence.isSkeletal() || null != poseSequence && poseSequence.isSkeletal();
                // A shadow is only added when neither sequence has a pending animation. Its
                // clickable check uses the alternate definition resolved just above, not the base
                // one.

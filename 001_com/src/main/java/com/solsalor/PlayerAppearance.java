@@ -977,16 +977,16 @@ final class PlayerAppearance implements PlayerComposition {
             if(null != primaryTransform && null != secondaryTransform && !primary.isSkeletal() && !secondary.isSkeletal()) {
                animatedModel.applyBlendedFrames(primaryTransform, primaryIndex, primaryNextTransform, primaryNextIndex, primaryCycle - 1, primaryDelay, secondaryTransform, secondaryIndex, secondaryNextTransform, secondaryNextIndex, secondaryCycle - 1, secondaryDelay, primary.interleaveOrder, primary.modifiesTextures | secondary.modifiesTextures);
             } else {
-               animatedModel = primary.cloneBlendedFrame(model, primaryFrame, secondary, secondaryFrame);
+               animatedModel = primary.applySkeletalBlend(model, primaryFrame, secondary, secondaryFrame);
             }
          } else if(primary == null) {
             if(secondary != null && secondary.isSkeletal()) {
-               animatedModel = secondary.cloneFrame(model, secondaryFrame);
+               animatedModel = secondary.applySkeletal(model, secondaryFrame);
             } else if(secondary != null && primaryTransform == null && null != secondaryTransform) {
                animatedModel.applyFrame(secondaryTransform, secondaryIndex, secondaryNextTransform, secondaryNextIndex, secondaryCycle - 1, secondaryDelay, secondary.modifiesTextures);
             }
          } else if(primary.isSkeletal()) {
-            animatedModel = primary.cloneFrame(model, primaryFrame);
+            animatedModel = primary.applySkeletal(model, primaryFrame);
          } else {
             animatedModel.applyFrame(primaryTransform, primaryIndex, primaryNextTransform, primaryNextIndex, primaryCycle - 1, primaryDelay, primary.modifiesTextures);
          }

@@ -24,7 +24,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
     private final int startHeight;
     private final int height;
     private final int id;
-    private final AnimationDefinition animation;
+    private final SequenceDefinition animation;
     private final int slope;
     public int sourceActorIndex;
     double y;
@@ -94,7 +94,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
             int animationId = locType.animationId;
             // ~animationId is 0 only for -1, so -1 means the projectile has no animation.
             if (0 != ~animationId) {
-                this.animation = AnimationDefinition.get(animationId, locType.useNewModel ? 602 : 474);
+                this.animation = SequenceDefinition.get(animationId, locType.useNewModel ? 602 : 474);
             } else {
                 this.animation = null;
             }
@@ -298,9 +298,9 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
             }
 
             if (this.animation != null) {
-                if (this.animation.isFinished()) {
+                if (this.animation.isSkeletal()) {
                     this.frame += ticks;
-                    int frameLimit = this.animation.getFrameCount();
+                    int frameLimit = this.animation.getFrameTotal();
                     // Once frame passes getFrameCount(), it is set to that limit minus frameCount,
                     // not wrapped by the overshoot.
                     if (this.frame >= frameLimit) {
@@ -310,8 +310,8 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
                     this.animationCounter += ticks;
                     // Spends the counter one frame duration at a time; moving past the last frame
                     // steps back frameCount frames, and falls to 0 if that lands out of range.
-                    while (this.animationCounter > this.animation.frameDurations[this.frame]) {
-                        this.animationCounter -= this.animation.frameDurations[this.frame];
+                    while (this.animationCounter > this.animation.frameLengths[this.frame]) {
+                        this.animationCounter -= this.animation.frameLengths[this.frame];
                         ++this.frame;
                         if (this.frame >= this.animation.frames.length) {
                             this.frame -= this.animation.frameCount;

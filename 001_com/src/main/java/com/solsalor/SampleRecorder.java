@@ -73,32 +73,32 @@ final class SampleRecorder implements Runnable {
 							value = widget.defaultAnimation;
 						}
 						if (value != -1) {
-							AnimationSequence sequence = Client.revision > 474 && widget.modelType == 2 && NpcDefinition.loadNpc(widget.modelId).newFormat
-									? AnimationSequence.forIdExtended(value, 602, true)
-									: AnimationSequence.forId(value);
-							if (!sequence.isContinuous()) {
-								if (null != sequence && sequence.frameDurations.length > 0) {
+							SequenceDefinition sequence = Client.revision > 474 && widget.modelType == 2 && NpcDefinition.loadNpc(widget.modelId).newFormat
+									? SequenceDefinition.get(value, 602)
+									: SequenceDefinition.get(value);
+							if (!sequence.isSkeletal()) {
+								if (null != sequence && sequence.frameLengths.length > 0) {
 									widget.animationCycle += FrameTimer.elapsedCycles;
 									// Same as animationCycle > current frame duration. Whole
 									// frames are consumed, so several may be skipped in one call.
-									while (~widget.animationCycle < ~sequence.frameDurations[widget.animationFrame]) {
-										widget.animationCycle -= sequence.frameDurations[widget.animationFrame];
+									while (~widget.animationCycle < ~sequence.frameLengths[widget.animationFrame]) {
+										widget.animationCycle -= sequence.frameLengths[widget.animationFrame];
 										widget.animationFrame++;
-										if (sequence.frameIds.length <= widget.animationFrame) {
+										if (sequence.frames.length <= widget.animationFrame) {
 											// Past the end, it steps back frameCount frames to
 											// loop, and an out-of-range result restarts at 0.
 											// nextAnimationFrame gets -1 in that case instead.
 											widget.animationFrame -= sequence.frameCount;
 											if (~widget.animationFrame > -1
-													|| sequence.frameIds.length <= widget.animationFrame) {
+													|| sequence.frames.length <= widget.animationFrame) {
 												widget.animationFrame = 0;
 											}
 										}
 										widget.nextAnimationFrame = widget.animationFrame + 1;
-										if (sequence.frameIds.length <= widget.nextAnimationFrame) {
+										if (sequence.frames.length <= widget.nextAnimationFrame) {
 											widget.nextAnimationFrame -= sequence.frameCount;
 											if (~widget.nextAnimationFrame > -1
-													|| sequence.frameIds.length <= widget.nextAnimationFrame) {
+													|| sequence.frames.length <= widget.nextAnimationFrame) {
 												widget.nextAnimationFrame = -1;
 											}
 										}
@@ -109,7 +109,7 @@ final class SampleRecorder implements Runnable {
 								// For continuous sequences, animationFrame counts ticks against
 								// the total duration.
 								widget.animationFrame += FrameTimer.elapsedCycles;
-								int frames = sequence.getDuration();
+								int frames = sequence.getFrameTotal();
 								if (widget.animationFrame >= frames) {
 									widget.animationFrame -= sequence.frameCount;
 									if (widget.animationFrame < 0 || widget.animationFrame >= frames) {

@@ -86,7 +86,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             // Format 602 is chosen for a new-format sequence when the revision is above 474. At
             // revision 474 or below it needs altAnimations, HD and a non-members object. Otherwise
             // 474 is used.
-            this.anim = SequenceDefinition.loadAnimation(animationId, !oldFormat && Client.animationRevision <= 474 && Client.altAnimations && GlRenderer.enabled && !ObjectDefinition.isMembers(id) ? 602 : (!oldFormat && Client.animationRevision > 474 ? 602 : 474));
+            this.anim = SequenceDefinition.get(animationId, !oldFormat && Client.animationRevision <= 474 && Client.altAnimations && GlRenderer.enabled && !ObjectDefinition.isMembers(id) ? 602 : (!oldFormat && Client.animationRevision > 474 ? 602 : 474));
             if (this.anim != null && this.anim.frames != null) {
                this.frame = 0;
                if (1 >= this.anim.frames.length) {
@@ -114,8 +114,8 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                }
 
                if (randomStart && this.anim.frameCount != -1) {
-                  if (this.anim.hasSound()) {
-                     this.frame = (int)(Math.random() * (double)this.anim.getRandom());
+                  if (this.anim.isSkeletal()) {
+                     this.frame = (int)(Math.random() * (double)this.anim.getFrameTotal());
                   } else {
                      this.frame = (int)(Math.random() * (double)this.anim.frames.length);
                      this.nextFrame = this.frame + 1;
@@ -131,7 +131,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
 
                      // frameCycle falls in 1..delays[frame], and cycleStart is backdated so the
                      // elapsed count matches it.
-                     this.frameCycle = 1 + (int)(Math.random() * (double)this.anim.delays[this.frame]);
+                     this.frameCycle = 1 + (int)(Math.random() * (double)this.anim.frameLengths[this.frame]);
                      this.cycleStart = -this.frameCycle + GameShell.cycle;
                   }
                }
@@ -236,7 +236,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             int limitMinZ = -extent;
             int limitMaxX = extent;
             int minX = bounds.getMinX();
-            AnimationFrames frames = null;
+            ModelSetGroup frames = null;
             int maxX = bounds.getMaxX();
             int minZ = bounds.getMinZ();
             int maxZ = bounds.getMaxZ();
@@ -244,7 +244,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                // A sequence frame entry holds the frame archive in its high 16 bits and the frame
                // index in its low 16.
                frameIndex = sequence.frames[frameIndex];
-               frames = AnimationFrames.load(frameIndex >> 16, sequence.id, sequence.frameArchive);
+               frames = ModelSetGroup.get(frameIndex >> 16, sequence.id, sequence.frameArchive);
                frameIndex &= 0xffff;
             }
 
@@ -294,7 +294,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                model.scale((maxX - minX) / 2, 128, (maxZ - minZ) / 2);
                model.move((minX + maxX) / 2, 0, (minZ + maxZ) / 2);
             } else {
-               model = shape.copy(!frames.hasAlpha(frameIndex), !frames.hasFlag(frameIndex), true);
+               model = shape.copy(!frames.modifiesAlpha(frameIndex), !frames.modifiesColors(frameIndex), true);
                model.scale((maxX - minX) / 2, 128, (maxZ - minZ) / 2);
                model.move((minX + maxX) / 2, 0, (minZ + maxZ) / 2);
                model.merge(frames, frameIndex);
@@ -477,12 +477,12 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             // For these sequences, frame counts cycles up to getRandom(). For looping sequences
             // the gap is capped at 100, and on overrun the frame jumps to limit - frameCount. If
             // that lands out of range, the animation is dropped.
-            if (this.anim.hasSound()) {
+            if (this.anim.isSkeletal()) {
                if (elapsed > 100 && this.anim.frameCount > 0) {
                   elapsed = 100;
                }
 
-               int limit = this.anim.getRandom();
+               int limit = this.anim.getFrameTotal();
                this.frame += elapsed;
                elapsed = 0;
                if (this.frame >= limit) {
@@ -499,8 +499,8 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                if (-101 > ~elapsed && this.anim.frameCount > 0) {
                   int loopStart = this.anim.frames.length - this.anim.frameCount;
 
-                  while(~this.frame > ~loopStart && ~this.anim.delays[this.frame] > ~elapsed) {
-                     elapsed -= this.anim.delays[this.frame];
+                  while(~this.frame > ~loopStart && ~this.anim.frameLengths[this.frame] > ~elapsed) {
+                     elapsed -= this.anim.frameLengths[this.frame];
                      ++this.frame;
                   }
 
@@ -508,7 +508,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                      int loopLength = 0;
 
                      for(int index = loopStart; ~this.anim.frames.length < ~index; ++index) {
-                        loopLength += this.anim.delays[index];
+                        loopLength += this.anim.frameLengths[index];
                      }
 
                      // If the loop's delays sum to 0, this throws ArithmeticException, which is
@@ -527,9 +527,9 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
 
                // Frames are stepped while elapsed strictly exceeds the current delay, playing each
                // passed frame's sounds. An elapsed equal to the delay stays on the frame.
-               while(~elapsed < ~this.anim.delays[this.frame]) {
+               while(~elapsed < ~this.anim.frameLengths[this.frame]) {
                   AnimationSounds.playFrame(localY, this.anim, 183921384, localX, false, this.frame, this.worldView);
-                  elapsed -= this.anim.delays[this.frame];
+                  elapsed -= this.anim.frameLengths[this.frame];
                   ++this.frame;
                   // Past the last frame, the frame wraps back by frameCount. If it is still out of
                   // range, a non-looping object drops its animation and a looping one restarts at
@@ -652,17 +652,17 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                if (0 == ~newAnimationId) {
                   this.anim = null;
                } else {
-                  this.anim = SequenceDefinition.loadAnimation(newAnimationId, !definition.flipped && Client.animationRevision > 474 ? 602 : 474);
+                  this.anim = SequenceDefinition.get(newAnimationId, !definition.flipped && Client.animationRevision > 474 ? 602 : 474);
                }
 
                if (null != this.anim) {
-                  if (this.anim.hasSound()) {
+                  if (this.anim.isSkeletal()) {
                      int elapsed = GameShell.cycle - this.cycleStart;
                      if (elapsed > 100 && this.anim.frameCount > 0) {
                         elapsed = 100;
                      }
 
-                     token = this.anim.getRandom();
+                     token = this.anim.getFrameTotal();
                      this.frame += elapsed;
                      int remainder = 0;
                      if (this.frame >= token) {
@@ -675,7 +675,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                      this.cycleStart = GameShell.cycle - remainder;
                   } else if (definition.castsShadow && -1 != this.anim.frameCount) {
                      this.frame = (int)(Math.random() * (double)this.anim.frames.length);
-                     this.cycleStart -= (int)(Math.random() * (double)this.anim.delays[this.frame]);
+                     this.cycleStart -= (int)(Math.random() * (double)this.anim.frameLengths[this.frame]);
                   } else {
                      this.frame = 0;
                      this.cycleStart = GameShell.cycle - 1;
@@ -707,7 +707,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             // Object-id changes always redraw the shadow, but frame changes (or mid-frame
             // tweening) redraw it only at shadow quality 2 or more. No shadow is ever drawn when
             // altHeights and tileHeights differ.
-            boolean drawShadow = separateHeights == 0 && definition.isShadowed && (definition.objectId != this.shadowObjectId || (~this.frame != ~this.shadowFrame || this.anim != null && (this.anim.tweened || ClientPreferences.forceTweening) && ~this.frame != ~this.nextFrame) && ~GraphicsSettings.shadowQuality <= -3);
+            boolean drawShadow = separateHeights == 0 && definition.isShadowed && (definition.objectId != this.shadowObjectId || (~this.frame != ~this.shadowFrame || this.anim != null && (this.anim.tween || ClientPreferences.forceTweening) && ~this.frame != ~this.nextFrame) && ~GraphicsSettings.shadowQuality <= -3);
             // Shadow-only calls return null when the shadow needs no redraw.
             if (shadowOnly && !drawShadow) {
                return null;
@@ -824,7 +824,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
 
    @Override
    public int getAnimationID() {
-      return this.anim == null ? -1 : this.anim.sequenceId;
+      return this.anim == null ? -1 : this.anim.id;
    }
 
    @Override

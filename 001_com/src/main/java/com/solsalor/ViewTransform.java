@@ -107,7 +107,7 @@ final class ViewTransform extends TransformBase {
                 // The incoming graphic replaces the current one unless both are set and the
                 // incoming animation has a lower forcedPriority than the current one. ~id != 0
                 // means id != -1.
-                if (0 != ~orientation && 0 != ~npc.graphicId && AnimationDefinition.forId(prevPrior.animationId).forcedPriority < AnimationDefinition.forId(newPrior.animationId).forcedPriority) {
+                if (0 != ~orientation && 0 != ~npc.graphicId && SequenceDefinition.get(prevPrior.animationId).forcedPriority < SequenceDefinition.get(newPrior.animationId).forcedPriority) {
                     posUpdated = false;
                 }
 
@@ -132,8 +132,8 @@ final class ViewTransform extends TransformBase {
                         if (0 != ~priority) {
                             // The graphic's flag picks which archive the animation is looked up
                             // in.
-                            AnimationDefinition animation = AnimationDefinition.forIdInArchive(priority, prevPrior.useAltArchive ? 602 : 474);
-                            if (animation != null && animation.frameIds != null) {
+                            SequenceDefinition animation = SequenceDefinition.get(priority, prevPrior.useAltArchive ? 602 : 474);
+                            if (animation != null && animation.frames != null) {
                                 AnimationSounds.play(npc.localY, animation, 183921384, npc.x, false, 0, worldView);
                             }
                         }

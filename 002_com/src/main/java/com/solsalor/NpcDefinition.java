@@ -2350,9 +2350,9 @@ public final class NpcDefinition implements NPCComposition {
      */
     AbstractRenderer getModel(SpotAnimation[] spotAnimations,
             int secondaryNextFrame, byte check, int secondaryFrame, int primaryNextFrame, int primaryFrameCycle, int primaryFrame,
-            Sequence secondarySequence,
+            SequenceDefinition secondarySequence,
             int secondaryFrameCycle,
-            Sequence primarySequence,
+            SequenceDefinition primarySequence,
             Npc npc) {
         try {
             if (hidden) {
@@ -2483,7 +2483,7 @@ public final class NpcDefinition implements NPCComposition {
             int spotAnimCount = null != spotAnimations ? spotAnimations.length : 0;
             for (int slot = 0; ~spotAnimCount < ~slot; slot++) {
                 if (spotAnimations[slot] != null) {
-                    Sequence spotSequence = Sequence.get(spotAnimations[slot].animationId,
+                    SequenceDefinition spotSequence = SequenceDefinition.get(spotAnimations[slot].animationId,
                             newFormat ? 602 : 474);
                     // A sequence with no frames leaves the slot's CurrentFrameSets entry null (it
                     // is cleared at the end of every call), so the apply loop skips that slot.
@@ -2495,7 +2495,7 @@ public final class NpcDefinition implements NPCComposition {
                         // Each frames entry packs a frame-set group in the upper 16 bits and a
                         // frame index in the lower 16: 0x00050003 gives group 5 and index 3.
                         int packedFrame = spotSequence.frames[frame];
-                        CurrentFrameSets.frameSets[slot] = AnimationFrameSet.get(packedFrame
+                        CurrentFrameSets.frameSets[slot] = ModelSetGroup.get(packedFrame
                                 >>> 16, 0, -1);
                         int frameIndex = packedFrame & 0xffff;
                         CurrentFrames.frames[slot] = frameIndex;
@@ -2525,7 +2525,7 @@ public final class NpcDefinition implements NPCComposition {
                             FrameLengths.lengths[slot] = spotSequence.frameLengths[frame];
                             FrameCycles.cycles[slot] = spotAnimations[slot].frameCycle;
                             int nextPacked = spotSequence.frames[nextFrame];
-                            NextFrameSets.frameSets[slot] = AnimationFrameSet.get(nextPacked
+                            NextFrameSets.frameSets[slot] = ModelSetGroup.get(nextPacked
                                     >>> 16, 0, -1);
                             int nextFrameIndex = nextPacked & 0xffff;
                             NextFrames.frames[slot] = nextFrameIndex;
@@ -2575,16 +2575,16 @@ public final class NpcDefinition implements NPCComposition {
             int primaryNextIndex = -1;
             int primaryIndex = -1;
             int primaryLength = 0;
-            AnimationFrameSet primaryFrameSet = null;
-            AnimationFrameSet primaryNextFrameSet = null;
+            ModelSetGroup primaryFrameSet = null;
+            ModelSetGroup primaryNextFrameSet = null;
             if (primarySequence != null
-                    && !primarySequence.isEmpty()) {
+                    && !primarySequence.isSkeletal()) {
                 // primaryFrame must be a valid index into frames whenever the sequence is not
                 // empty.
                 int packed = primarySequence.frames[primaryFrame];
                 int group = packed >>> 16;
                 primaryIndex = packed & 0xffff;
-                primaryFrameSet = AnimationFrameSet.get(group,
+                primaryFrameSet = ModelSetGroup.get(group,
                         primarySequence.id,
                         primarySequence.frameArchive);
                 if (null != primaryFrameSet) {
@@ -2605,7 +2605,7 @@ public final class NpcDefinition implements NPCComposition {
                     // When both frames share a group, the loaded set is reused instead of being
                     // fetched again.
                     if (group != nextGroup) {
-                        primaryNextFrameSet = AnimationFrameSet.get(nextGroup,
+                        primaryNextFrameSet = ModelSetGroup.get(nextGroup,
                                 primarySequence.id,
                                 primarySequence.frameArchive);
                     } else {
@@ -2619,17 +2619,17 @@ public final class NpcDefinition implements NPCComposition {
             }
             int secondaryIndex = -1;
             int secondaryNextIndex = -1;
-            AnimationFrameSet secondaryFrameSet = null;
+            ModelSetGroup secondaryFrameSet = null;
             int secondaryLength = 0;
-            AnimationFrameSet secondaryNextFrameSet = null;
+            ModelSetGroup secondaryNextFrameSet = null;
             // Mirrors the primary block for the secondary sequence; ~nextGroup == ~group is simply
             // nextGroup == group.
             if (secondarySequence != null
-                    && !secondarySequence.isEmpty()) {
+                    && !secondarySequence.isSkeletal()) {
                 int packed = secondarySequence.frames[secondaryFrame];
                 int group = packed >>> 16;
                 secondaryIndex = packed & 0xffff;
-                secondaryFrameSet = AnimationFrameSet.get(group,
+                secondaryFrameSet = ModelSetGroup.get(group,
                         secondarySequence.id,
                         secondarySequence.frameArchive);
                 if (secondaryFrameSet != null) {
@@ -2647,7 +2647,7 @@ public final class NpcDefinition implements NPCComposition {
                     if (~nextGroup == ~group) {
                         secondaryNextFrameSet = secondaryFrameSet;
                     } else {
-                        secondaryNextFrameSet = AnimationFrameSet.get(nextGroup,
+                        secondaryNextFrameSet = ModelSetGroup.get(nextGroup,
                                 secondarySequence.id,
                                 secondarySequence.frameArchive);
                     }
