@@ -924,7 +924,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int workerIdleCycles;
     public static Object workerLock;
     public static Object world;
-    public static SceneWallObject worldEntities;
+    public static WallObjectImpl worldEntities;
     public static boolean worldLoading;
     public static WorldViewManager worldViewManager;
     public static WorldViewManager worldViews;
