@@ -1176,10 +1176,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return readSpriteData(archive, group);
     }
 
-    public static boolean isBoundKeyDown(CameraProjection arg0, int arg1) {
-        return false;
-    }
-
     public static boolean isCompactMode() {
         return screenMode == 2;
     }
@@ -1210,10 +1206,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     public static boolean isReady(Archive archive, int group) {
         return readSpriteData(archive, group);
-    }
-
-    public static boolean isRegionLoaded(ResourceIndex arg0, int arg1) {
-        return false;
     }
 
     public static boolean isResizedMode() {

@@ -194,9 +194,9 @@ final class ClientProjectile extends ColorMath implements net.runelite.api.Proje
 		}
 	}
 
-	static AbstractSprite[] getSprites(int unused, int spriteId, ResourceIndex archive)
+	static AbstractSprite[] getSprites(int unused, int spriteId, Archive archive)
 	{
-		return !Client.isRegionLoaded(archive, spriteId) ? null : SpriteLoader.loadSprites(-26802, spriteId);
+		return !Client.readSpriteData(archive, spriteId) ? null : LdSprite.loadSprites(-26802, spriteId);
 	}
 
 	static int pow(int exponent, int base, int check)
