@@ -250,7 +250,7 @@ final class LocDefinition {
 						int width = Client.getFont().drawText(text, 4 + x, y + 15, 0xffffff, 0, TextStyle.defaultStyle, TextLayout.alignment);
 						DirtyRegions.markDirty(4 + x, Client.getFont().getTextWidth(text) + width, y, 15);
 					} else {
-						TextFont font = widget.getFont();
+						TextFont font = FontCache.get(widget.fontId);
 						if (null == font) {
 							font = Client.getFont();
 						}

@@ -236,15 +236,6 @@ public class Widget2 extends EmptyWidget implements Cloneable
         return uid;
     }
 
-    /**
-     * The font of the widget's text (its fontId), or null while it cannot be loaded.
-     */
-    @Override
-    public TextFont getFont()
-    {
-        return FontCache.get(fontId);
-    }
-
     @Override
     public int getId()
     {
