@@ -187,9 +187,9 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
         }
     }
 
-    static PaletteSprite[] getPaletteSprites(int unusedIndex, int archiveId, CameraProjection archive) {
+    static PaletteSprite[] getPaletteSprites(int unusedIndex, int archiveId, Archive archive) {
         // Returns null unless the archive check passes; unusedIndex is ignored.
-        if (!Client.isBoundKeyDown(archive, archiveId)) {
+        if (!Client.readSpriteData(archive, archiveId)) {
             PaletteSprite[] sprites = null;
             return sprites;
         } else {
@@ -198,12 +198,12 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
         }
     }
 
-    static AbstractSprite[] getSprites(int unusedIndex, int archiveId, CameraProjection archive) {
-        if (!Client.isBoundKeyDown(archive, archiveId)) {
+    static AbstractSprite[] getSprites(int unusedIndex, int archiveId, Archive archive) {
+        if (!Client.readSpriteData(archive, archiveId)) {
             AbstractSprite[] sprites = null;
             return sprites;
         } else {
-            AbstractSprite[] sprites = SpriteLoader.loadSprites(-26802, archiveId);
+            AbstractSprite[] sprites = LdSprite.loadSprites(-26802, archiveId);
             return sprites;
         }
     }
