@@ -1028,8 +1028,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return boldFont;
     }
 
-    public static Listener getFontMetrics() {
-        return null;
+    /** The font of the debug overlay's text: the regular one. */
+    public static TextFont getFontMetrics() {
+        return regularFont;
     }
 
     public static int getIconSpriteId(int arg0) {
@@ -1674,10 +1675,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return false;
     }
 
-    public static void updateActor(Actor2 arg0) {
+    public static void updateActor(AbstractActor arg0) {
     }
 
-    public static void updateActor(Actor2 arg0, int arg1, WorldView arg2) {
+    public static void updateActor(AbstractActor arg0, int arg1, WorldView arg2) {
     }
 
     public static void updateComponent(int arg0, int arg1) {

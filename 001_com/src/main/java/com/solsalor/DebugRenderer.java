@@ -83,7 +83,7 @@ final class DebugRenderer {
 				int textX = 10;
 				int textY = 35 + height;
 				int color = 0xFFFF00;
-				Listener listener = Client.getFontMetrics();
+				TextFont listener = Client.getFontMetrics();
 				listener.drawString(OverlayText.prefix + LabelText.label, textX, textY, 0xFFFF00, -0x1);
 				Runtime runtime = Runtime.getRuntime();
 				// Used heap in kilobytes.
