@@ -76,7 +76,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
             throw new IllegalArgumentException();
          } else {
             ChannelRegisters.counter = counter;
-            RenderUtil.redrawPending = pendingRender;
+            AudioSettings.stereo = pendingRender;
             ClientState.posX = posX;
          }
       } catch (RuntimeException e) {

@@ -87,7 +87,7 @@ final class PlayerListSync extends ClientModule {
 
             int i;
             for(i = 0; FriendList.count > i; ++i) {
-               if(~FriendUtils.friendHashes[i] == ~nameHash) {
+               if(~MapPoint.entryValues[i] == ~nameHash) {
                   ChatMessages.addMessage("", name + FriendListHandler.alreadyFriendMessage, 0);
                   return;
                }
@@ -110,7 +110,7 @@ final class PlayerListSync extends ClientModule {
             // so no slot is read half-set.
             SceneWallObject.cachedNames[FriendList.count] = name;
             SceneWallObject.tempStrings[FriendList.count] = "";
-            FriendUtils.setFriend(FriendList.count, nameHash, name);
+            MapPoint.setEntry(FriendList.count, nameHash, name);
             FriendWorlds.worlds[FriendList.count] = 0;
             CacheableBase.extraNames[FriendList.count] = "";
             FriendRanks.ranks[FriendList.count] = 0;

@@ -127,8 +127,8 @@ final class SceneObjects {
             TextureStore.textures = null;
             FontCache.cache = null;
             AdvancedMemoryCache.entries = null;
-            SettingTokens.overlayRotations = null;
-            WorldUpdater.mapRegions = null;
+            DialogChatBuilder.overlayRotations = null;
+            SampleRecorder.regionData = null;
             ModelStore.models = null;
             SoundStore.sounds = null;
             SpriteStore.sprites = null;

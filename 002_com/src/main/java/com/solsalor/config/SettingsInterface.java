@@ -6,7 +6,7 @@ import com.solsalor.VarpState;
 import com.solsalor.FontCache;
 import com.solsalor.Scene;
 import com.solsalor.ChatState;
-import com.solsalor.CachedWidgetNode;
+import com.solsalor.WidgetNodeImpl;
 import com.solsalor.ClientState;
 import com.solsalor.Widget2;
 
@@ -315,9 +315,9 @@ public class SettingsInterface {
 
         applySetting(setting, val);
 
-        // Widgets are touched only while interface 605 is the cached index. Otherwise the next
+        // Widgets are touched only while interface 605 is the overlay. Otherwise the next
         // rebuild picks up the value.
-        if (CachedWidgetNode.cachedIndexE != 605) {
+        if (WidgetNodeImpl.overlayWidgetId != 605) {
             return;
         }
 
