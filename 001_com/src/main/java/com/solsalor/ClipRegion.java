@@ -4,8 +4,8 @@ final class ClipRegion extends Node2 {
     
     static void setup(int value) {
         DisplayState.mode = value;
-        IntValueNode.execute(3);
-        IntValueNode.execute(4);
+        IntValueNodeStatics.execute(3);
+        IntValueNodeStatics.execute(4);
     }
 
     public static void release(int flag) {

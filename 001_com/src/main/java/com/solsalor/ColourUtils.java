@@ -133,7 +133,7 @@ final class ColourUtils {
       try {
          IntCache.cachedInts = null;
          ImageCache.images = null;
-         IntValueNode.cache = null;
+         IntValueNodeStatics.cache = null;
          AdvancedMemoryCache.activeCache = null;
          FloorOverlay.overlayRotations = null;
          SampleRecorder.regionData = null;

@@ -3,7 +3,7 @@ package com.solsalor;
 import java.util.ArrayList;
 
 import com.solsalor.custom.ClueScrolls;
-import com.solsalor.custom.ClueTier;
+import com.solsalor.config.ClueTier;
 import com.solsalor.custom.CustomStringEnum;
 import com.solsalor.custom.data.CustomEnums;
 import com.solsalor.custom.data.CustomItem;

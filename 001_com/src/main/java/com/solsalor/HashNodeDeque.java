@@ -4,13 +4,11 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import net.runelite.api.Deque;
-import net.runelite.api.events.WallObjectDespawned;
 
 import org.jetbrains.annotations.NotNull;
 
 final class HashNodeDeque
         implements Iterable, Collection, Deque {
-    static AdvancedMemoryCache cache = new AdvancedMemoryCache(4);
     // Circular list head; an empty deque links the sentinel to itself.
     final HashNode head = new HashNode();
     // Iteration cursor used by the first/last/next style accessors.
@@ -22,77 +20,6 @@ final class HashNodeDeque
             head.next = head;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ih.<init>(" + ')');
-        }
-    }
-
-    /**
-     * Posts the despawn event before clearing the tile so listeners still see the wall object in
-     * place; the event is posted even when the tile holds no wall object.
-     */
-    static WallObjectImpl takeWallObject(int z, int x, int y, SceneTiles tiles) {
-        MapTile tile = tiles.tiles[z][x][y];
-        if (tile == null) {
-            return null;
-        } else {
-            WallObjectImpl wallObject = tile.wallObject;
-            WallObjectDespawned despawned = new WallObjectDespawned();
-            despawned.setTile(tile);
-            despawned.setWallObject(wallObject);
-            Client.getInstance().getCallbacks().post(despawned);
-            tile.wallObject = null;
-            return wallObject;
-        }
-    }
-
-    static ScriptValue loadScriptValue(int flag, int id) {
-        try {
-            ScriptValue cached = (ScriptValue) Caches.scriptValues.get(id);
-            if (null != cached) {
-                return cached;
-            }
-            // A missing entry still yields a default value that is cached below, so later lookups
-            // for the same id skip the store read.
-            byte[] bytes = Archives.store.readBytes(11, id);
-            ScriptValue value = new ScriptValue();
-            if (bytes != null) {
-                value.setBytes(207, new Reader(bytes));
-            }
-            Caches.scriptValues.put(value, id);
-            return value;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ih.G(" + flag + ',' + id + ')');
-        }
-    }
-
-    static void setVertexBatches(int z, VertexBatch[] batches, SceneTiles tiles) {
-        tiles.batches[z] = batches;
-    }
-
-    public static void despawnAll() {
-        PositionVector position = Client.worldViews.acquirePosition();
-        LocalWorldEntity worldEntity = Client.worldViews.getLocalWorldEntity();
-        // Coordinates are truncated toward zero by the int casts.
-        int z = (int) position.z;
-        int x = (int) position.x;
-        int y = (int) position.y;
-        int level = SceneState.plane;
-        for (WorldView worldView : (Iterable<WorldView>) Client.worldViews) {
-            // Walks each view's nodes from tail to head through the shared cursor.
-            for (SceneNode node = (SceneNode) worldView.iB().last(); node != null; node = (SceneNode) worldView.iB().next()) {
-                node.despawn(worldEntity, z, x, y, level);
-            }
-        }
-        position.release();
-    }
-
-    public static void clear(int flag) {
-        try {
-            cache = null;
-            if (flag != 0) {
-                setVertexBatches(56, null, Client.topLevelWorldView.buk);
-            }
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ih.J(" + flag + ')');
         }
     }
 
@@ -121,25 +48,6 @@ final class HashNodeDeque
             }
 
             first.unlink();
-        }
-    }
-
-    HashNode nextNode(int flag) {
-        try {
-            HashNode prev = this.head.previous;
-            if (flag != 2) {
-                setVertexBatches(56, null, Client.topLevelWorldView.buk);
-            }
-
-            if (this.head == prev) {
-                this.current = null;
-                return null;
-            } else {
-                this.current = prev.previous;
-                return prev;
-            }
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ih.B(" + flag + ')');
         }
     }
 

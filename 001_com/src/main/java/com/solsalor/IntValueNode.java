@@ -4,10 +4,6 @@ import net.runelite.api.IntegerNode;
 
 final public class IntValueNode extends Node2 implements IntegerNode
 {
-    static DefaultNode defaultNode = new DefaultNode();
-    static int[] cache;
-    static int[] flags4 = new int[]{0, 0, 2, 0, 0, 2, 1, 1, 0};
-    static int counter;
     int value;
 
     public IntValueNode()
@@ -17,28 +13,6 @@ final public class IntValueNode extends Node2 implements IntegerNode
     public IntValueNode(int value)
     {
         this.value = value;
-    }
-
-    /**
-     * Afterwards defaultNode, cache and flags4 are null until reassigned.
-     */
-    public static void reset()
-    {
-        cache = null;
-        defaultNode = null;
-        flags4 = null;
-    }
-
-    /**
-     * index must lie within NodeRegistry.nodes when it equals the selected index.
-     */
-    static void execute(int index)
-    {
-        // only acts on the currently selected, non-zero index
-        if (index == SelectionState.selectedIndex && ~index != -1)
-        {
-            NodeRegistry.nodes[index].unlink2(Sentinel.instance);
-        }
     }
 
     @Override

@@ -174,22 +174,22 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
         if (group == 5174) {
             switch (id) {
                 case 3981: {
-                    return com.solsalor.tier.TierValues.get(com.solsalor.tier.Tier.EASY);
+                    return com.solsalor.custom.ClueScrolls.count(com.solsalor.config.ClueTier.EASY);
                 }
                 case 3982: {
-                    return com.solsalor.tier.TierValues.get(com.solsalor.tier.Tier.MEDIUM);
+                    return com.solsalor.custom.ClueScrolls.count(com.solsalor.config.ClueTier.MEDIUM);
                 }
                 case 3983: {
-                    return com.solsalor.tier.TierValues.get(com.solsalor.tier.Tier.HARD);
+                    return com.solsalor.custom.ClueScrolls.count(com.solsalor.config.ClueTier.HARD);
                 }
                 case 3984: {
-                    return com.solsalor.tier.TierValues.get(com.solsalor.tier.Tier.ELITE);
+                    return com.solsalor.custom.ClueScrolls.count(com.solsalor.config.ClueTier.ELITE);
                 }
                 case 3985: {
-                    return com.solsalor.tier.TierValues.get(com.solsalor.tier.Tier.MASTER);
+                    return com.solsalor.custom.ClueScrolls.count(com.solsalor.config.ClueTier.MASTER);
                 }
                 case 3986: {
-                    return com.solsalor.tier.TierValues.get(com.solsalor.tier.Tier.GRANDMASTER);
+                    return com.solsalor.custom.ClueScrolls.count(com.solsalor.config.ClueTier.GRANDMASTER);
                 }
                 default:
                     break;

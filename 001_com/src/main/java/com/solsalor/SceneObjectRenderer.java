@@ -9,7 +9,7 @@ final class SceneObjectRenderer {
 			if (b > -45)
 				tileCache = null;
 			for (; ; ) {
-				PlacedEntry entry = (PlacedEntry) IntValueNode.defaultNode.next();
+				PlacedEntry entry = (PlacedEntry) IntValueNodeStatics.defaultNode.next();
 				if (entry == null)
 					break;
 				/*

@@ -27,8 +27,8 @@ final class TileModel extends HashNode {
             GraphicsState.currentColor[0] = BitMath.and(255, color >> 16) / 255.0F;
             GraphicsState.currentColor[1] = BitMath.and(color >> 8, 255) / 255.0F;
             GraphicsState.currentColor[2] = BitMath.and(255, color) / 255.0F;
-            IntValueNode.execute(3);
-            IntValueNode.execute(4);
+            IntValueNodeStatics.execute(3);
+            IntValueNodeStatics.execute(4);
             if (kind != (byte) 56) {
                 applyColor((byte) 127, 99);
             }

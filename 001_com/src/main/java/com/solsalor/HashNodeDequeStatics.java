@@ -1,0 +1,107 @@
+package com.solsalor;
+
+import net.runelite.api.events.WallObjectDespawned;
+
+/**
+ * Static members that stood in {@link HashNodeDeque} but have nothing to do with the deque: a
+ * wall-object removal, a script value load, the vertex-batch set and clear, a despawn pass over
+ * the world views. Nothing calls them under these names, and the classes they use (VertexBatch,
+ * PositionVector, SceneNode, SceneState, Archives) exist nowhere yet, so this file stays out of
+ * the build until they do.
+ */
+final class HashNodeDequeStatics {
+    static AdvancedMemoryCache cache = new AdvancedMemoryCache(4);
+
+    /**
+     * Posts the despawn event before clearing the tile so listeners still see the wall object in
+     * place; the event is posted even when the tile holds no wall object.
+     */
+    static WallObjectImpl takeWallObject(int z, int x, int y, SceneTiles tiles) {
+        MapTile tile = tiles.tiles[z][x][y];
+        if (tile == null) {
+            return null;
+        } else {
+            WallObjectImpl wallObject = tile.wallObject;
+            WallObjectDespawned despawned = new WallObjectDespawned();
+            despawned.setTile(tile);
+            despawned.setWallObject(wallObject);
+            Client.getInstance().getCallbacks().post(despawned);
+            tile.wallObject = null;
+            return wallObject;
+        }
+    }
+
+    static ScriptValue loadScriptValue(int flag, int id) {
+        try {
+            ScriptValue cached = (ScriptValue) Caches.scriptValues.get(id);
+            if (null != cached) {
+                return cached;
+            }
+            // A missing entry still yields a default value that is cached below, so later lookups
+            // for the same id skip the store read.
+            byte[] bytes = Archives.store.readBytes(11, id);
+            ScriptValue value = new ScriptValue();
+            if (bytes != null) {
+                value.setBytes(207, new Reader(bytes));
+            }
+            Caches.scriptValues.put(value, id);
+            return value;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "ih.G(" + flag + ',' + id + ')');
+        }
+    }
+
+    static void setVertexBatches(int z, VertexBatch[] batches, SceneTiles tiles) {
+        tiles.batches[z] = batches;
+    }
+
+    public static void despawnAll() {
+        PositionVector position = Client.worldViews.acquirePosition();
+        LocalWorldEntity worldEntity = Client.worldViews.getLocalWorldEntity();
+        // Coordinates are truncated toward zero by the int casts.
+        int z = (int) position.z;
+        int x = (int) position.x;
+        int y = (int) position.y;
+        int level = SceneState.plane;
+        for (WorldView worldView : (Iterable<WorldView>) Client.worldViews) {
+            // Walks each view's nodes from tail to head through the shared cursor.
+            for (SceneNode node = (SceneNode) worldView.iB().last(); node != null; node = (SceneNode) worldView.iB().next()) {
+                node.despawn(worldEntity, z, x, y, level);
+            }
+        }
+        position.release();
+    }
+
+    public static void clear(int flag) {
+        try {
+            cache = null;
+            if (flag != 0) {
+                setVertexBatches(56, null, Client.topLevelWorldView.buk);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "ih.J(" + flag + ')');
+        }
+    }
+
+    // An instance member of HashNodeDeque (its tail, with the cursor left on the node before it),
+    // called by nothing; it stands here beside the vertex-batch clear it runs, and reads the
+    // deque's head and cursor.
+    HashNode nextNode(int flag) {
+        try {
+            HashNode prev = this.head.previous;
+            if (flag != 2) {
+                setVertexBatches(56, null, Client.topLevelWorldView.buk);
+            }
+
+            if (this.head == prev) {
+                this.current = null;
+                return null;
+            } else {
+                this.current = prev.previous;
+                return prev;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "ih.B(" + flag + ')');
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.solsalor;
+
+/**
+ * Static members that stood in {@link IntValueNode} but have nothing to do with an int node: a
+ * default node queue, a scratch int table, a flag table, and a release of the selected entry of
+ * the node registry. The classes they use (DefaultNode, SelectionState, NodeRegistry) exist
+ * nowhere yet, so this file stays out of the build until they do; its callers (TileModel,
+ * ClipRegion, SceneObjectRenderer, ColourUtils) name it.
+ */
+final class IntValueNodeStatics
+{
+    static DefaultNode defaultNode = new DefaultNode();
+    static int[] cache;
+    static int[] flags4 = new int[]{0, 0, 2, 0, 0, 2, 1, 1, 0};
+    static int counter;
+
+    /**
+     * Afterwards defaultNode, cache and flags4 are null until reassigned.
+     */
+    public static void reset()
+    {
+        cache = null;
+        defaultNode = null;
+        flags4 = null;
+    }
+
+    /**
+     * index must lie within NodeRegistry.nodes when it equals the selected index.
+     */
+    static void execute(int index)
+    {
+        // only acts on the currently selected, non-zero index
+        if (index == SelectionState.selectedIndex && ~index != -1)
+        {
+            NodeRegistry.nodes[index].unlink2(Sentinel.instance);
+        }
+    }
+}
