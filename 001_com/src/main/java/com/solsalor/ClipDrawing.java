@@ -14,7 +14,7 @@ final class ClipDrawing {
     static int clipLeft = 0;
     static int clipBottom = 0;
 
-    static ClipState savedState = null;
+    static int[] savedState = null;
     static boolean debugged = false;
 
     static void clearSavedState() {
