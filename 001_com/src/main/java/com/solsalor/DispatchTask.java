@@ -3,15 +3,15 @@ package com.solsalor;
 import java.util.concurrent.Callable;
 
 /**
- * This wraps a single Scene.dispatch call so it can be submitted to an executor.
+ * This wraps a single MapChunk.decode call so it can be submitted to an executor.
  */
 class DispatchTask implements Callable<Object> {
 
-    final Scene scene;
+    final MapChunk scene;
     final Buffer source;
     final int count;
 
-    DispatchTask(Scene scene, Buffer source, int count) {
+    DispatchTask(MapChunk scene, Buffer source, int count) {
         this.scene = scene;
         this.source = source;
         this.count = count;
@@ -19,7 +19,7 @@ class DispatchTask implements Callable<Object> {
 
     @Override
     public Object call() {
-        this.scene.dispatch(this.source, this.count);
+        this.scene.decode(this.source, this.count);
         return null;
     }
 }

@@ -8,9 +8,9 @@ public class FillTask implements Callable<Object> {
     final Layer layer;
     final Slot slot;
     final int index;
-    final Scene scene;
+    final MapChunk scene;
 
-    FillTask(Scene scene, Cell cell, Layer layer, Slot slot, int index) {
+    FillTask(MapChunk scene, Cell cell, Layer layer, Slot slot, int index) {
         this.scene = scene;
         this.cell = cell;
         this.layer = layer;

@@ -66,8 +66,8 @@ public class MapChunk extends Node2 {
 		buffer.readUnsignedShort();
 		boneIndex = buffer.readUnsignedByte();
 		int cellsCount = buffer.readUnsignedShort();
-		floorCells = new Cell[model.getBoneTable().getBoneCount()][];
-		cells = new Cell[model.getGroupCount()][];
+		floorCells = new Cell[model.getExtraData().size()][];
+		cells = new Cell[model.getCount()][];
 
 		FillTask[] cellDecoders = new FillTask[cellsCount];
 		for (int i = 0; i < cellsCount; i++) {
@@ -184,13 +184,13 @@ public class MapChunk extends Node2 {
 		applyTranslation(boneMatrix,
 				offsetY, skeleton, visibleMask);
 
-		skeleton.applyMatrix(boneMatrix);
+		skeleton.setRoot(boneMatrix);
 		boneMatrix.release();
 	}
 
 	void applyRotation(Matrix4 worldMatrix,
 			int visibleMask, Skeleton skeleton, int offsetY) {
-		float[] bone = skeleton.getRotation(boneIndex);
+		float[] bone = skeleton.getMatrix(boneIndex);
 
 		float d0 = bone[0];
 		float d1 = bone[1];
@@ -267,7 +267,7 @@ public class MapChunk extends Node2 {
 	void applyTranslation(
 			Matrix4 matrix, int n, Skeleton skeleton, int chunkY) {
 
-		float[] translation = skeleton.getTranslation(boneIndex);
+		float[] translation = skeleton.getPosition(boneIndex);
 
 		float d0 = translation[0];
 		float d1 = translation[1];
@@ -292,7 +292,7 @@ public class MapChunk extends Node2 {
 	void applyScale(
 			Matrix4 matrix, int n, Skeleton skeleton, int chunkY) {
 
-		float[] scale = skeleton.getScale(boneIndex);
+		float[] scale = skeleton.getDirection(boneIndex);
 
 		float d0 = scale[0];
 		float d1 = scale[1];

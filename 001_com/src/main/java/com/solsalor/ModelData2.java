@@ -10,7 +10,7 @@ final class ModelData2 extends HashNode {
    int[][] faceIndices;
    int[] faceSkins;
    int id;
-   SceneSequence extraData;
+   Sequence extraData;
    int count;
     static float sizeFactor;
 
@@ -65,7 +65,7 @@ final class ModelData2 extends HashNode {
          if((version <= 474 || !updated) && reader.pos < reader.data.length) {
             int i8 = reader.readUnsignedShort();
             if(i8 > 0) {
-               this.extraData = new SceneSequence(reader, i8);
+               this.extraData = new Sequence(reader, i8);
             }
          }
       } catch (RuntimeException e) {
@@ -130,7 +130,7 @@ final class ModelData2 extends HashNode {
       return this.count;
    }
 
-   public SceneSequence getExtraData() {
+   public Sequence getExtraData() {
       return this.extraData;
    }
 }

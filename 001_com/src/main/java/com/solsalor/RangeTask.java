@@ -4,12 +4,12 @@ import java.util.concurrent.Callable;
 
 class RangeTask implements Callable<Object> {
 
-    final Scene scene;
+    final MapChunk scene;
     final int start;
     final int end;
     final FillTask[] tasks;
 
-    RangeTask(Scene scene, int start, int end, FillTask[] tasks) {
+    RangeTask(MapChunk scene, int start, int end, FillTask[] tasks) {
         this.scene = scene;
         this.start = start;
         this.end = end;
