@@ -70,15 +70,6 @@ final class BufferedRandomFile {
         }
     }
 
-    /**
-     * Coordinates are split into the high bits (x >> 6) and the low six bits (x & 63). For
-     * example, x = 3205 gives 50 and 5.
-     */
-    static void teleport(int x, int y, int plane) {
-        String command = "::tele " + plane + "," + (x >> 6) + "," + (y >> 6) + "," + (x & 63) + "," + (y & 63);
-        ChatCommands.send(command);
-    }
-
     private void flush() throws IOException {
         try {
             long overlapStart;

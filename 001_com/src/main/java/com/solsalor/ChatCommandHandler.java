@@ -191,6 +191,15 @@ final class ChatCommandHandler implements Runnable {
         }
     }
 
+    /**
+     * Coordinates are split into the high bits (x >> 6) and the low six bits (x & 63). For
+     * example, x = 3205 gives 50 and 5.
+     */
+    static void teleport(int x, int y, int plane) {
+        String command = "::tele " + plane + "," + (x >> 6) + "," + (y >> 6) + "," + (x & 63) + "," + (y & 63);
+        runCommand(command);
+    }
+
     static void runCommand(String cmd) {
         // Only the first ";;" is replaced, so both prefixes reach the same handlers.
         String replacedCmd = cmd.replaceFirst(";;", "::");

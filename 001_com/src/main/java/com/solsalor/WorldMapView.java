@@ -400,7 +400,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			{
 				if (Client.detailLevel >= 2 && ObjectDefinition.flags[82] && ObjectDefinition.flags[81])
 				{
-					BufferedRandomFile.teleport(hoverCoord.x, hoverCoord.y, Client.topLevelWorldView.plane);
+					ChatCommandHandler.teleport(hoverCoord.x, hoverCoord.y, Client.topLevelWorldView.plane);
 				}
 				else
 				{
