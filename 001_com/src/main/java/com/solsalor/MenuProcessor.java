@@ -192,10 +192,10 @@ public class MenuProcessor extends MenuHandlerBase {
                     }
                 }
 
-                // When shouldRefresh agrees, a click is treated as an open-menu request, so the
+                // When shouldOpenMenu agrees, a click is treated as an open-menu request, so the
                 // draw below runs and handleClick does not.
                 if (clickMode == 1
-                    && MenuManager.shouldRefresh(true)) {
+                    && MenuManager.shouldOpenMenu(true)) {
                     clickMode = 2;
                 }
 
@@ -203,7 +203,7 @@ public class MenuProcessor extends MenuHandlerBase {
                 if ((clickMode == 2 || SampleRecorder.regionLoader != null
                     && SampleRecorder.regionLoader.dirty)
                     && MenuManager.menuCount > 0 || Client.forceMenuRefresh) {
-                    MenuRenderer.drawMenu(Client.mouseX,
+                    MenuLayout.layoutMenu(Client.mouseX,
                         Client.mouseY);
                     Client.forceMenuRefresh = false;
                 }
