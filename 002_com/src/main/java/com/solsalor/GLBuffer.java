@@ -53,7 +53,7 @@ final class GLBuffer {
     GL2 gl = GlRenderer.gl;
     gl.glBindBuffer(GL.GL_ELEMENT_ARRAY_BUFFER, bufferId);
     gl.glBufferData(GL.GL_ELEMENT_ARRAY_BUFFER, data.limit(), data,
-                       dynamic ? GL.GL_STREAM_DRAW : GL.GL_STATIC_DRAW);
+                       dynamic ? GL2.GL_STREAM_DRAW : GL.GL_STATIC_DRAW);
     // Adds only the size change: growing from 100 to 160 bytes adds 60.
     ModelLoader.bufferBytes += data.limit() - bufferSize;
     bufferSize = data.limit();
@@ -63,7 +63,7 @@ final class GLBuffer {
     final GL2 gl = GlRenderer.gl;
     gl.glBindBuffer(GL.GL_ARRAY_BUFFER, bufferId);
     gl.glBufferData(GL.GL_ARRAY_BUFFER, data.limit(), data,
-                       dynamic ? GL.GL_STREAM_DRAW : GL.GL_STATIC_DRAW);
+                       dynamic ? GL2.GL_STREAM_DRAW : GL.GL_STATIC_DRAW);
     ModelLoader.bufferBytes += data.limit() - bufferSize;
     bufferSize = data.limit();
   }
