@@ -79,11 +79,11 @@ public class MenuManager implements Menu {
 
             // With useHover, a single click opens the menu only when no entry is hovered, but a
             // held right-click opens it regardless.
-            return (((InputHandler.counter == 1 && !isHoveringEntry())) || InputState.isRightClickHeld()) && menuCount > 2 || forced;
+            return (((MouseInput.clickMode == 1 && !isHoveringEntry())) || MouseInput.button == 2) && menuCount > 2 || forced;
         }
 
-        return (InputHandler.counter == 1
-            || InputState.isRightClickHeld()) && menuCount > 2
+        return (MouseInput.clickMode == 1
+            || MouseInput.button == 2) && menuCount > 2
             || forced;
     }
 
