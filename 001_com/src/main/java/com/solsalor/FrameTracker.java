@@ -4,7 +4,7 @@ public class FrameTracker {
 
 	int id;
 
-	Listener listener;
+	SequenceDefinition listener;
 
 	int frameIndex;
 
@@ -30,7 +30,7 @@ public class FrameTracker {
 			// Setting the same id again is a no-op; listener and counter keep their state.
 			if (id != value) {
 				id = value;
-				listener = Listener.forId(value);
+				listener = SequenceDefinition.get(value);
 				counter = 0;
 				// An existing frame survives an id change; only -1 becomes 0.
 				if (frame == -1) {
@@ -50,7 +50,7 @@ public class FrameTracker {
 		return listener != null;
 	}
 
-	public Listener getListener() {
+	public SequenceDefinition getListener() {
 		return listener;
 	}
 

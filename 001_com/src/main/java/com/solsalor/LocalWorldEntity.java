@@ -32,8 +32,8 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
 
     public int delay;
 
-    public Animation idleAnimation;
-    public Animation animation;
+    public FrameTracker idleAnimation;
+    public FrameTracker animation;
 
     int flags2;
 
@@ -45,8 +45,8 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
         flags2 = 31;
         pathLength = 0;
 
-        this.idleAnimation = new Animation();
-        this.animation = new Animation();
+        this.idleAnimation = new FrameTracker();
+        this.animation = new FrameTracker();
         this.delay = 0;
 
         for (int i = 0; i < 10; ++i) {
@@ -55,15 +55,15 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
     }
 
     public void applyRender(boolean hidden) {
-        Animation active = this.getActiveSequence();
-        Animation current = active != null ? active : idleAnimation;
+        FrameTracker active = this.getActiveSequence();
+        FrameTracker current = active != null ? active : idleAnimation;
 
         // The matrix is reset on every call, so a bone transform from a previous frame never
         // carries over to a non-skeletal or idle frame.
         worldView.viewSettings.matrix.setIdentity();
 
-        if (current != null && current.getId() != -1 && current.isPlayable() && current.getSequence().isSkeletal()) {
-            SequenceFrames sequenceFrames = current.getSequence().getFrames();
+        if (current != null && current.getId() != -1 && current.isDone() && current.getListener().isSkeletal()) {
+            SequenceFrames sequenceFrames = current.getListener().getFrames();
 
             SkeletonSequence skeletonSequence = sequenceFrames.frames.getSkeletonSequence();
             Skeleton skeleton = skeletonSequence.frameAt(0);
@@ -354,7 +354,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                     entity.advance(GameClock.cycle);
                     Client.sceneRenderer.setViewPosition(view, entity.getX(), entity.getY(), false);
 
-                    if (entity.animation.getSequence() != null && entity.animation.getSequence().getId() != -1) {
+                    if (entity.animation.getListener() != null && entity.animation.getListener().getId() != -1) {
                         // The action animation does not advance until its start delay has counted
                         // down to 0.
                         if (entity.delay > 0) {
@@ -365,7 +365,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                         }
                     }
 
-                    if (entity.idleAnimation.getSequence() != null && entity.idleAnimation.getSequence().getId() != -1 && (advanceSequence(entity.idleAnimation, 1, Client.sceneRenderer) & 2) != 0) {
+                    if (entity.idleAnimation.getListener() != null && entity.idleAnimation.getListener().getId() != -1 && (advanceSequence(entity.idleAnimation, 1, Client.sceneRenderer) & 2) != 0) {
                         entity.idleAnimation.resetFrame();
                     }
 
@@ -388,11 +388,11 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
             int sequenceId = buffer.readUnsignedShort();
             int animationDelay = buffer.readUnsignedByte();
             if (sequenceId == 65535) {
-                entity.animation.setSequenceId(-1);
+                entity.animation.setId(-1);
                 entity.animation.resetFrame();
                 entity.delay = animationDelay;
             } else {
-                SequenceDefinition current = entity.animation.getSequence();
+                SequenceDefinition current = entity.animation.getListener();
 
                 if (current != null) {
                     // For a repeat of the same id, mode 1 restarts it with the new delay and mode
@@ -405,15 +405,15 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                         }
 
                         if (mode == 2) {
-                            entity.animation.resetCycle();
+                            entity.animation.resetFrameCount();
                         }
                     } else if (SequenceDefinition.get(sequenceId).forcedPriority >= current.forcedPriority) {
-                        entity.animation.setSequenceId(sequenceId);
+                        entity.animation.setId(sequenceId);
                         entity.animation.resetFrame();
                         entity.delay = animationDelay;
                     }
                 } else {
-                    entity.animation.setSequenceId(sequenceId);
+                    entity.animation.setId(sequenceId);
                     entity.animation.resetFrame();
                     entity.delay = animationDelay;
                 }
@@ -429,37 +429,37 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
         return this.animation.getId();
     }
 
-    Animation getActiveSequence() {
+    FrameTracker getActiveSequence() {
         // This returns the action animation only once its delay has elapsed, it is active, and its
         // sequence loops. Otherwise applyRender falls back to idleAnimation.
-        return this.delay == 0 && this.animation.isActive() && this.animation.getSequence().isLooping() ? this.animation : null;
+        return this.delay == 0 && this.animation.isActive() && this.animation.getListener().isLooping() ? this.animation : null;
     }
 
     // Result bits: 1 looped, 2 finished, 4 frame changed, 8 no frame count.
-    public static int advanceSequence(Animation anim, int ticks, TextProcessor renderer) {
+    public static int advanceSequence(FrameTracker anim, int ticks, TextProcessor renderer) {
         int result = 0;
 
         // An inactive animation resets its elapsed count and reports no bits.
         if (!anim.isActive()) {
-            anim.setElapsed(0);
+            anim.setCounter(0);
             return result;
         } else {
-            SequenceDefinition def = anim.getSequence();
+            SequenceDefinition def = anim.getListener();
             if (def.frameCount == -1) {
                 result |= 8;
             }
 
             // Looping sequences keep elapsed at 0, and others accumulate ticks.
             if (def.isLooping()) {
-                anim.setElapsed(0);
+                anim.setCounter(0);
             } else {
-                anim.setElapsed(anim.getElapsed() + ticks);
+                anim.setCounter(anim.getCounter() + ticks);
             }
 
             if (!def.isSkeletal()) {
                 int remainingSteps = ticks;
                 int changes = 0;
-                SequenceDefinition sequence = anim.getSequence();
+                SequenceDefinition sequence = anim.getListener();
                 if (sequence.frameCount > 0 && sequence.stepCount > 0) {
                     // Whole step cycles are skipped. For example, 5 ticks with stepCount 3 leaves
                     // 2.
@@ -467,8 +467,8 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                 }
 
                 int index = anim.getFrame();
-                int offset = anim.getFrameOffset();
-                int loops = anim.getLoopCount();
+                int offset = anim.getFrameIndex();
+                int loops = anim.getFrameCount();
                 // A stored frame index that is out of range restarts from frame 0 with offset 0.
                 if (index >= sequence.frameLengths.length) {
                     index = 0;
@@ -481,7 +481,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                     // The offset accumulates within a frame until it exceeds that frame's step
                     // count, and then spills into the following frames.
                     if (cycle <= sequence.frameLengths[index]) {
-                        anim.setFrameState(index, cycle, loops);
+                        anim.setFrameAndIndex(index, cycle, loops);
                         return result | changes;
                     }
 
@@ -516,7 +516,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
             } else {
                 int remainingSteps = ticks;
                 int changes = 0;
-                SequenceDefinition sequence = anim.getSequence();
+                SequenceDefinition sequence = anim.getListener();
                 if (sequence.frameCount > 0 && ticks > 0) {
                     // This reduces ticks to the range 1..frameCount. For example, 7 ticks with
                     // frameCount 3 gives 7 - 2 * 3 = 1, and 6 ticks gives 6 - 1 * 3 = 3.
@@ -524,11 +524,11 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                 }
 
                 int index = anim.getFrame();
-                int loops = anim.getLoopCount();
+                int loops = anim.getFrameCount();
 
                 while (true) {
                     if (remainingSteps <= 0) {
-                        anim.setFramePosition(index, loops);
+                        anim.setFrameAndCount(index, loops);
                         return result | changes;
                     }
 
@@ -762,7 +762,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
     }
 
     void setAnimationFrame(int sequenceId) {
-        idleAnimation.setSequenceId(sequenceId);
+        idleAnimation.setId(sequenceId);
     }
 
 }

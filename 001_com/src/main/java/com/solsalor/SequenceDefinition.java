@@ -146,6 +146,10 @@ final class SequenceDefinition implements net.runelite.api.Animation {
         }
     }
 
+    int getId() {
+        return id;
+    }
+
     boolean isSkeletal() {
         return skeletalId >= 0;
     }
