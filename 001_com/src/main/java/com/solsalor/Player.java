@@ -14,7 +14,7 @@ final class Player extends AbstractActor implements net.runelite.api.Player {
     int customHeadIcon = -1;
     PlayerAppearance appearance;
     /** The animation frames and frame cycle the appearance builds the model with. */
-    AnimFrame[] frameState;
+    SpotAnimation[] frameState;
     int frameCycle;
 
     /**

@@ -625,7 +625,7 @@ final class PlayerAppearance implements PlayerComposition {
     * Returns null when a needed part is not loaded and no earlier model is cached, or when any
     * exception is thrown, so callers must handle null.
     */
-   AbstractRenderer buildModel(Player player, AnimFrame[] animFrames, int primaryNextFrame, SequenceDefinition secondary, SequenceDefinition primary, int secondaryCycle, int secondaryNextFrame, int extraValue, int primaryCycle, boolean cache, int primaryFrame, int secondaryFrame) {
+   AbstractRenderer buildModel(Player player, SpotAnimation[] animFrames, int primaryNextFrame, SequenceDefinition secondary, SequenceDefinition primary, int secondaryCycle, int secondaryNextFrame, int extraValue, int primaryCycle, boolean cache, int primaryFrame, int secondaryFrame) {
       try {
          // This flag switches slot 10 and the swapped body slots to the members item definitions.
          boolean membersAnimation = (null != primary && Player.isMembers(primary.id) || secondary != null && Player.isMembers(secondary.id));
