@@ -82,12 +82,12 @@ abstract class SpriteBase implements IndexedSprite {
 	 */
 	static final void linkAfter(Node2 node, Node2 target, int i) {
 		try {
-			if (null != node.prev) node.unlink();
+			if (null != node.previous) node.unlink();
 			node.next = target;
-			node.prev = target.prev;
+			node.previous = target.previous;
 			if (i == -16) {
-				node.prev.next = node;
-				node.next.prev = node;
+				node.previous.next = node;
+				node.next.previous = node;
 			}
 		} catch (RuntimeException runtimeexception) {
 			System.out.println("method1662 error");
@@ -105,17 +105,17 @@ abstract class SpriteBase implements IndexedSprite {
 		int colorEnd = right + top;
 
 		// ~a < ~b is b < a, so this covers rows left to yEnd - 1.
-		for (int row = left; ~yEnd < ~row; ++row) RowFiller.fill(RasterBuffer.rows[row], top, offset, alpha);
+		for (int row = left; ~yEnd < ~row; ++row) SpriteLoader.fillSpan(RasterBuffer.rows[row], top, offset, alpha);
 
-		for (int row = width; yStart < row; --row) RowFiller.fill(RasterBuffer.rows[row], top, offset, alpha);
+		for (int row = width; yStart < row; --row) SpriteLoader.fillSpan(RasterBuffer.rows[row], top, offset, alpha);
 
 		int row = -right + offset;
 
 		// Both bounds are inclusive, so this covers rows yEnd to yStart.
 		for (int column = yEnd; ~yStart <= ~column; ++column) {
 			int[] pixels = RasterBuffer.rows[column];
-			RowFiller.fill(pixels, top, colorEnd, alpha);
-			RowFiller.fill(pixels, row, offset, alpha);
+			SpriteLoader.fillSpan(pixels, top, colorEnd, alpha);
+			SpriteLoader.fillSpan(pixels, row, offset, alpha);
 		}
 	}
 }
