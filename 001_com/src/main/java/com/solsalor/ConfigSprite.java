@@ -277,7 +277,7 @@ class ConfigSprite extends TextureOperation {
          } else if (-1 < ~this.cacheIndex) {
             return false;
          } else {
-            BasicSprite sprite = SpriteFactory.create(SpriteSource.sprites, this.cacheIndex, false);
+            PixelSprite sprite = SceneRenderer.loadPixelSprite(TextureOperation.spriteArchive, this.cacheIndex, false);
             sprite.resize();
             this.height = sprite.height;
             this.width = sprite.width;

@@ -297,7 +297,7 @@ final class TileRenderer extends HashNode {
 
             gl2.glTexCoordPointer(2, 5126, stride, 28L);
             if(this.multiTexture) {
-               gl2.glClientActiveTexture(TextureUnits.secondary());
+               gl2.glClientActiveTexture(33985);
                gl2.glTexCoordPointer(1, 5126, stride, 36L);
                // This restores texture unit 0 (33984) as the client-active unit, so later pointer
                // calls affect the primary texture.
@@ -322,7 +322,7 @@ final class TileRenderer extends HashNode {
             this.vertexBuffer.position(28);
             gl2.glTexCoordPointer(2, 5126, stride, this.vertexBuffer);
             if(this.multiTexture) {
-               gl2.glClientActiveTexture(TextureUnits.secondary());
+               gl2.glClientActiveTexture(33985);
                this.vertexBuffer.position(36);
                gl2.glTexCoordPointer(1, 5126, stride, this.vertexBuffer);
                gl2.glClientActiveTexture(33984);
