@@ -10,12 +10,12 @@ public enum Setting {
 	public final SettingsTab group;
 	public final String key;
 	public final String description;
-	public final ControlType type;
+	public final OptionType type;
 	public final int code;
 	public final Range range;
 	public final String label;
 	
-	Setting(SettingsTab group, String key, ControlType type, int code, String description, Range range) {
+	Setting(SettingsTab group, String key, OptionType type, int code, String description, Range range) {
 		this.group = group;
 		this.key = key;
 		this.type = type;
@@ -26,7 +26,7 @@ public enum Setting {
 		this.label = "";
 	}
 	
-	Setting(SettingsTab group, String key, ControlType type, int code, String description, Range range, String label) {
+	Setting(SettingsTab group, String key, OptionType type, int code, String description, Range range, String label) {
 		this.group = group;
 		this.key = key;
 		this.type = type;
