@@ -380,8 +380,9 @@ class Archive implements IndexDataBase {
                // Only files not yet unpacked get a new buffer. The sizes array is then zeroed so
                // it can serve as each file's write offset in the copy pass.
                for (int i = 0; i < fileCount; ++i) {
-                  if (groupFiles[fileIds[i]] == null) {
-                     groupFiles[fileIds[i]] = new byte[sizes[i]];
+                  int fileId = fileIds == null ? i : fileIds[i];
+                  if (groupFiles[fileId] == null) {
+                     groupFiles[fileId] = new byte[sizes[i]];
                   }
 
                   sizes[i] = 0;
@@ -399,7 +400,7 @@ class Archive implements IndexDataBase {
                      chunkSize += buffer.readInt();
                      // A file's chunks are appended in chunk order, so its bytes end up contiguous
                      // in its own buffer.
-                     System.arraycopy(unpacked, readPosition, groupFiles[fileIds[i]], sizes[i], chunkSize);
+                     System.arraycopy(unpacked, readPosition, groupFiles[fileIds == null ? i : fileIds[i]], sizes[i], chunkSize);
                      readPosition += chunkSize;
                      sizes[i] += chunkSize;
                   }
