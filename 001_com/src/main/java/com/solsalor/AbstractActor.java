@@ -29,7 +29,14 @@ abstract class AbstractActor
     static AdvancedMemoryCache cache = new AdvancedMemoryCache(64);
     static int[] buffer = new int[100];
     static AbstractSprite[] sprites;
-    static MenuBuilder[] menuBuilders = new MenuBuilder[50];
+    static MenuEntryImpl[] menuBuilders = new MenuEntryImpl[50];
+    /**
+     * The shared rotation, scale and height offset applied to the spot graphics of transformable
+     * graphic definitions (zero is not applied); resetMovement zeroes them.
+     */
+    static int graphicRotation;
+    static int graphicScale;
+    static int graphicOffsetY;
     /**
      * The hitsplat arrays are parallel and indexed by slot 0..3.
      */
@@ -437,10 +444,10 @@ abstract class AbstractActor
         }
     }
 
-    final void resetMovement(SceneModel model, int check) {
-        ModelModeOverride.value = 0;
-        ModelXOverride.value = 0;
-        ModelYOverride.value = 0;
+    final void resetMovement(RenderModel model, int check) {
+        graphicScale = 0;
+        graphicRotation = 0;
+        graphicOffsetY = 0;
     }
 
     final void applyHitsplat(int type, int marker, int cycle, int damage, int secondaryValue, int source, int variant) {
@@ -515,7 +522,7 @@ abstract class AbstractActor
         }
     }
 
-    final void onHitsplatUpdate(SceneModel model) {
+    final void onHitsplatUpdate(RenderModel model) {
     }
 
     final void resetTimers(int check) {
@@ -659,7 +666,7 @@ abstract class AbstractActor
         }
     }
 
-    void moveEntries(SceneModel model, boolean visible, int orientation, int sinX, int cosX, int sinY, int cosY, int offsetX, int offsetY, int offsetZ, long hash, int renderCycle, SceneTiles sceneTiles, long extraHash) {
+    void moveEntries(RenderModel model, boolean visible, int orientation, int sinX, int cosX, int sinY, int cosY, int offsetX, int offsetY, int offsetZ, long hash, int renderCycle, SceneTiles sceneTiles, long extraHash) {
         if (this.graphicCount == 0) {
             return;
         }
@@ -667,21 +674,21 @@ abstract class AbstractActor
         while (graphic != null) {
             if (graphic.frame != -1) {
                 // nextFrame is used only when the frame is past 0.
-                SceneModel graphicModel = LocType.getLocType(graphic.id).getModel(graphic.cycle, graphic.frame, graphic.frame > 0 ? graphic.nextFrame : 0);
+                RenderModel graphicModel = (RenderModel) LocType.getLocType(graphic.id).getModel(graphic.cycle, graphic.frame, graphic.frame > 0 ? graphic.nextFrame : 0);
                 if (graphicModel != null) {
                     // Negative y raises the graphic by its height above the actor.
                     graphicModel.move(0, -graphic.height, 0);
                     if (LocType.getLocType(graphic.id).flagSet) {
                         // Zero in an override means it is not applied; resetMovement sets all
                         // three to zero.
-                        if (ModelXOverride.value != 0) {
-                            graphicModel.setX(ModelXOverride.value);
+                        if (graphicRotation != 0) {
+                            graphicModel.rotate(graphicRotation);
                         }
-                        if (0 != ModelModeOverride.value) {
-                            graphicModel.setMode(ModelModeOverride.value);
+                        if (0 != graphicScale) {
+                            graphicModel.scale(graphicScale);
                         }
-                        if (ModelYOverride.value != 0) {
-                            graphicModel.move(0, ModelYOverride.value, 0);
+                        if (graphicOffsetY != 0) {
+                            graphicModel.move(0, graphicOffsetY, 0);
                         }
                     }
                     graphicModel.drawModelWithFlags(orientation, sinX, cosX, sinY, cosY, offsetX, offsetY, offsetZ, hash, renderCycle, this.pointSpriteConfig, sceneTiles, extraHash);
@@ -691,29 +698,28 @@ abstract class AbstractActor
         }
     }
 
-    SceneModel getEntryOrSelf(SceneModel model) {
+    RenderModel getEntryOrSelf(RenderModel model) {
         if (this.graphicCount == 0) {
             return model;
         }
         SpotAnimation graphic = (SpotAnimation)this.graphics.getFirst();
         while (graphic != null) {
             if (graphic.frame != -1) {
-                SceneModel graphicModel = LocType.getLocType(graphic.id).getModel(graphic.cycle, graphic.frame, graphic.frame > 0 ? graphic.nextFrame : 0);
+                RenderModel graphicModel = (RenderModel) LocType.getLocType(graphic.id).getModel(graphic.cycle, graphic.frame, graphic.frame > 0 ? graphic.nextFrame : 0);
                 if (graphicModel != null) {
                     graphicModel.move(0, -graphic.height, 0);
                     if (LocType.getLocType(graphic.id).flagSet) {
-                        if (ModelXOverride.value != 0) {
-                            graphicModel.setX(ModelXOverride.value);
+                        if (graphicRotation != 0) {
+                            graphicModel.rotate(graphicRotation);
                         }
-                        if (0 != ModelModeOverride.value) {
-                            graphicModel.setMode(ModelModeOverride.value);
+                        if (0 != graphicScale) {
+                            graphicModel.scale(graphicScale);
                         }
-                        if (ModelYOverride.value != 0) {
-                            graphicModel.move(0, ModelYOverride.value, 0);
+                        if (graphicOffsetY != 0) {
+                            graphicModel.move(0, graphicOffsetY, 0);
                         }
                     }
-                    // When a graphic renders, the model passed in must be a CompositeModel.
-                    model = ((CompositeModel)model).getEntryOrSelf(graphicModel);
+                                        model = model.mergeWith(graphicModel);
                 }
             }
             graphic = (SpotAnimation)this.graphics.getNext();

@@ -4,6 +4,8 @@ import net.runelite.api.Renderable;
 
 public abstract class AbstractRenderer extends Node2 implements Renderable {
     public static Widget2[][] tileSprites;
+    /** Set on an actor's built model when the actor stands on a single tile (size 1). */
+    boolean singleTile;
 
 	public static void releaseBuffers(int seed) {
 		try {

@@ -354,6 +354,22 @@ public final class GlRenderer {
         matrixBuffer = null;
     }
 
+    /**
+     * Saves the projection matrix that setDepthRange rewrites; popState puts it back (a shifted
+     * depth range for one draw, as the npc shadow uses).
+     */
+    static void pushState() {
+        gl.glMatrixMode(5889);
+        gl.glPushMatrix();
+        gl.glMatrixMode(5888);
+    }
+
+    static void popState() {
+        gl.glMatrixMode(5889);
+        gl.glPopMatrix();
+        gl.glMatrixMode(5888);
+    }
+
     static float getDepthRange() {
         return fogEnd;
     }

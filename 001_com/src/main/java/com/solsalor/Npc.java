@@ -674,7 +674,7 @@ final class Npc extends AbstractActor implements NPC {
       }
    }
 
-   public SceneModel buildModel() {
+   public RenderModel buildModel() {
       if(this.composition != null) {
          // ~animation != 0 means animation is not -1, and ~animationDelay == -1 means
          // animationDelay is 0. So the action sequence is only looked up once its delay has run
@@ -683,11 +683,11 @@ final class Npc extends AbstractActor implements NPC {
          // The pose sequence is skipped when the pose is just the idle pose and an action sequence
          // is playing. In that case only the action animates the model.
          SequenceDefinition poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?SequenceDefinition.get(this.movementAnimation, this.getRevision()):null;
-         SceneModel model;
+         RenderModel model;
          if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
-            model = Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
+            model = (RenderModel) Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
          } else {
-            model = this.composition.getModel(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
+            model = (RenderModel) this.composition.getModel(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
          }
 
          if(model != null) {
@@ -700,10 +700,10 @@ final class Npc extends AbstractActor implements NPC {
             }
 
             boolean animating = null != sequence && sequence.isSkeletal() || null != poseSequence && poseSequence.isSkeletal();
-            SceneModel attachment = null;
+            RenderModel attachment = null;
             Object[] extraModels = null;
             if(!GlRenderer.enabled) {
-               model = this.applyTint(model);
+               model = this.getEntryOrSelf(model);
             }
 
             if(!GlRenderer.enabled) {
@@ -747,7 +747,7 @@ final class Npc extends AbstractActor implements NPC {
                   ((RenderModel)model).overrideSaturation = this.recolorSaturation;
                   ((RenderModel)model).overrideLuminance = this.recolorLuminance;
                   ((RenderModel)model).overrideAmount = this.recolorAmount;
-                  ((RenderModel)model).recolorIndexCount = (short)model.indicesCount;
+                  ((RenderModel)model).recolorIndexCount = (short)model.getIndicesCount();
                   ((RenderModel)model).scaleTint(0.01F);
                   ((RenderModel)model).shift(-5);
                }
@@ -765,7 +765,7 @@ final class Npc extends AbstractActor implements NPC {
                if(extraModels != null) {
                   for(int index = 0; index < extraModels.length; ++index) {
                      if(extraModels[index] != null && -2 == ~this.composition.size) {
-                        ((SceneModel)extraModels[index]).singleTile = true;
+                        ((RenderModel)extraModels[index]).singleTile = true;
                      }
                   }
                }
@@ -797,11 +797,11 @@ final class Npc extends AbstractActor implements NPC {
          if(this.composition != null) {
             SequenceDefinition sequence = 0 != ~this.animation && -1 == ~this.animationDelay?SequenceDefinition.get(this.animation, this.getRevision()):null;
             SequenceDefinition poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?SequenceDefinition.get(this.movementAnimation, this.getRevision()):null;
-            SceneModel model;
+            RenderModel model;
             if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
-               model = Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
+               model = (RenderModel) Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
             } else {
-               model = this.composition.getModel(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
+               model = (RenderModel) this.composition.getModel(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
             }
 
             if(model != null) {
@@ -815,21 +815,21 @@ final class Npc extends AbstractActor implements NPC {
                // A shadow is only added when neither sequence has a pending animation. Its
                // clickable check uses the alternate definition resolved just above, not the base
                // one.
-               if(!animating && ActorRenderer.enabled && definition.clickable) {
-                  SceneModel shadow = ShadowRenderer.buildShadow(this.composition.ambientSoundDistance, this.getPlane(), null == poseSequence?sequence:poseSequence, this.x, this.composition.pickupFlags, this.y, this.composition.lightModifierShadow, this.composition.size, model, orientation, null != poseSequence?this.walkFrame:this.animationFrame, this.tileHeight, this.composition.ambientSoundVolume, (byte)-49, view);
+               if(!animating && ProjectileImpl.initialized && definition.clickable) {
+                  RenderModel shadow = SceneObject.createModel(this.composition.pitchOffset, this.composition.shadowExpands, null == poseSequence?sequence:poseSequence, this.x, this.composition.category, this.y, this.composition.shadowColor, this.composition.size, model, orientation, null != poseSequence?this.walkFrame:this.animationFrame, this.tileHeight, this.composition.walkAnim2, (byte)-49, view);
                   if(GlRenderer.enabled) {
                      // The shadow is drawn 150 units lower on the Y offset. The offset is set back
                      // explicitly after popState, so the main model that follows draws at the
                      // saved offset.
-                     float savedX = SceneRasterizer.getOffsetX();
-                     float savedY = SceneRasterizer.getOffsetY();
-                     SceneRasterizer.pushState();
-                     SceneRasterizer.setOffset(savedX, -150.0F + savedY);
+                     float savedX = GlRenderer.getDepthBias();
+                     float savedY = GlRenderer.getDepthRange();
+                     GlRenderer.pushState();
+                     GlRenderer.setDepthRange(savedX, -150.0F + savedY);
                      // The shadow is always added with orientation 0 and hash -1L, so it does not
                      // take on the actor's facing or hash.
                      shadow.drawModelWithFlags(0, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, -1L, cycle, this.pointSpriteConfig, tiles, tag);
-                     SceneRasterizer.popState();
-                     SceneRasterizer.setOffset(savedX, savedY);
+                     GlRenderer.popState();
+                     GlRenderer.setDepthRange(savedX, savedY);
                   } else {
                      shadow.drawModelWithFlags(0, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, -1L, cycle, this.pointSpriteConfig, tiles, tag);
                   }
@@ -837,12 +837,12 @@ final class Npc extends AbstractActor implements NPC {
 
                // Attachment and lighting are applied before tinting, so the CPU tint in applyTint
                // acts on the lit model.
-               this.attachModel(model);
-               this.applyLighting(model, orientation);
-               SceneModel attachment = null;
+               this.onHitsplatUpdate(model);
+               this.resetMovement(model, orientation);
+               RenderModel attachment = null;
                Object extraModels = null;
                if(!GlRenderer.enabled) {
-                  model = this.applyTint(model);
+                  model = this.getEntryOrSelf(model);
                }
 
                if(!GlRenderer.enabled) {
@@ -883,7 +883,7 @@ final class Npc extends AbstractActor implements NPC {
                      attachment.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
                   }
 
-                  this.addAttachmentsToScene(model, -2 == ~this.composition.size, orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, tiles, tag);
+                  this.moveEntries(model, -2 == ~this.composition.size, orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, tiles, tag);
                }
             }
          }
@@ -894,7 +894,7 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    void render(int orientation, Matrix4 matrix, int x, int y, int z, int pitch, int yaw, int roll, long hash, long tag) {
-      SceneModel model = this.buildModel();
+      RenderModel model = this.buildModel();
       if(model != null) {
          this.height = model.getModelHeight();
          model.render(orientation, matrix, x, y, z, pitch, yaw, roll, hash, tag);

@@ -155,12 +155,12 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
    }
 
    // Builds (and caches) a flat ring-shaped model, fits it to the given bounds and drapes it over the terrain.
-   static Matrix4 createModel(int innerLightness, boolean expandBounds, SequenceDefinition sequence, int baseX, int outerColor, int baseZ, int innerColor, int size, Matrix4 bounds, int rotation, int frameIndex, int height, int outerLightness, byte marker, WorldView view) {
+   static RenderModel createModel(int innerLightness, boolean expandBounds, SequenceDefinition sequence, int baseX, int outerColor, int baseZ, int innerColor, int size, RenderModel bounds, int rotation, int frameIndex, int height, int outerLightness, byte marker, WorldView view) {
       try {
          // The cache key packs size in the low bits, then innerLightness << 16, outerLightness <<
          // 24, innerColor << 32 and outerColor << 48.
          long key = ((long)outerColor << 48) + (long)size + ((long)innerLightness << 16) + ((long)outerLightness << 24) + ((long)innerColor << 32);
-         Matrix4 shape = (Matrix4)ModelCaches.shapeCache.get(key);
+         RenderModel shape = (RenderModel)ModelCaches.shapeCache.get(key);
          if (shape == null) {
             int segments;
             // Sizes 1 to 4 give 9, 12, 15 and 18 segments (3 * size + 6). Any other size gives 21.
@@ -286,7 +286,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                maxX = limitMaxX;
             }
 
-            Matrix4 model;
+            RenderModel model;
             if (null == frames) {
                model = shape.copy(true, true, true);
                // The shape is scaled to half the clamped width and depth and centred on the

@@ -115,6 +115,10 @@ public final class NpcDefinition implements NPCComposition {
 	boolean isFollower = false;
 	boolean isFollowerLocked = false;
 	boolean isLocked = false;
+    /** When set, a new health bar replaces every bar the npc already shows. */
+	boolean exclusiveHealthBars;
+    /** Whether the npc's ground shadow widens by a tile's half on the sides it turns toward (SceneObject.createModel). */
+	boolean shadowExpands;
 	int hitpoints = -1;
 	int varpId = -1;
     /**
