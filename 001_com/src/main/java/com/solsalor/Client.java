@@ -251,7 +251,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int gameCycle;
     public static int gameRevision;
     public static int gameState;
-    public static int hasFocus;
+    /** Whether the canvas has the keyboard focus (the canvas's focus listener keeps it). */
+    public static boolean hasFocus;
     public static boolean hdFailed;
     public static boolean hdMode;
     public static boolean hdRequested;
@@ -330,7 +331,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int loginCursorY;
     public static boolean loginFlag;
     public static int loginHeight;
-    public static Object loginMusicMuted;
+    public static boolean loginMusicMuted;
     public static int loginSizeMode;
     public static int loginState;
     public static int loginWidth;
@@ -341,7 +342,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int mapBackId;
     public static Object mapCache;
     public static Object mapConfig;
-    public static MapImage[] mapFlags;
+    /** The map scene sprites the world map draws. */
+    public static AbstractSprite[] mapFlags;
     public static int mapMarkerId;
     public static int[] mapRegionIds;
     public static AbstractSprite[] mapSceneSprites;
@@ -1335,7 +1337,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
         System.out.println("Open in a browser: " + url);
     }
 
+    /** Takes this tick's keys and mouse state (on the login screen as in game). */
     public static void pollInput() {
+        SceneHelper.flushPending();
+        MouseInput.poll();
     }
 
     public static void pressEnterAction() {
@@ -1784,6 +1789,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
             // The game tick advances the cycle itself.
             ClientTickPart2.processGameTick(canvas != null && canvas.hasFocus());
         } else {
+            // Outside the game (the login screen) the keys and the mouse are still taken each cycle.
+            pollInput();
             cycle++;
         }
     }
@@ -2083,7 +2090,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getCameraPitch() {
-        return 0;
+        return AbstractRenderer.pitchDelta;
     }
 
     @Override
@@ -2098,7 +2105,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getCameraYaw() {
-        return 0;
+        return LocType.loadCount;
     }
 
     @Override
@@ -2246,7 +2253,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getMouseCurrentButton() {
-        return 0;
+        return MouseInput.button;
     }
 
     @Override
@@ -3115,7 +3122,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.worldmap.MapElementConfig[] getMapElementConfigs() {
-        return null;
+        return MapElementDefinition.definitions;
     }
 
     @Override
@@ -3194,11 +3201,15 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getMusicVolume() {
-        return 0;
+        return AudioSettings.musicVolume;
     }
 
     @Override
     public void setMusicVolume(int i) {
+        AudioSettings.musicVolume = i;
+        if (SoundClient.player != null) {
+            SoundClient.player.setVolume(i);
+        }
     }
 
     @Override
@@ -3244,17 +3255,17 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getMouseIdleTicks() {
-        return 0;
+        return MouseInput.idleTicks;
     }
 
     @Override
     public long getMouseLastPressedMillis() {
-        return 0;
+        return MouseInput.clickTime;
     }
 
     @Override
     public int getKeyboardIdleTicks() {
-        return 0;
+        return KeyboardHandler.idleTicks;
     }
 
     @Override
@@ -3376,7 +3387,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getCameraYawTarget() {
-        return 0;
+        return LocType.loadCount;
     }
 
     @Override
@@ -3385,7 +3396,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getCameraPitchTarget() {
-        return 0;
+        return AbstractRenderer.pitchDelta;
     }
 
     @Override
@@ -3400,7 +3411,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.RenderOverview getRenderOverview() {
-        return null;
+        return CachedMapRenderer.getShared();
     }
 
     @Override
@@ -4011,27 +4022,40 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.Model loadModel(int modelId) {
-        return null;
+        return loadModel(modelId, null, null);
     }
 
     @Override
     public net.runelite.api.Model loadModel(int modelId, short[] colorToFind, short[] colorToReplace) {
-        return null;
+        Model2 data = Model2.load(getModelArchive(modelId), modelId, 0);
+        if (data == null) {
+            return null;
+        }
+        if (colorToFind != null) {
+            for (int i = 0; i < colorToFind.length; i++) {
+                data.recolor(colorToFind[i], colorToReplace[i]);
+            }
+        }
+        return data.toModel(64, 768, -50, -10, -50);
     }
 
     @Override
     public net.runelite.api.ModelData loadModelData(int id) {
-        return null;
+        return Model2.load(getModelArchive(id), id, 0);
     }
 
     @Override
     public net.runelite.api.ModelData mergeModels(net.runelite.api.ModelData[] src, int c) {
-        return null;
+        Model2[] parts = new Model2[src.length];
+        for (int i = 0; i < src.length; i++) {
+            parts[i] = (Model2) src[i];
+        }
+        return new Model2(parts, c);
     }
 
     @Override
     public net.runelite.api.ModelData mergeModels(net.runelite.api.ModelData... modelData) {
-        return null;
+        return mergeModels(modelData, modelData.length);
     }
 
     @Override
@@ -4088,6 +4112,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     /** The component the canvas is placed in; when it is the host itself, the resize pass does not move the canvas. */
     static java.awt.Component hostComponent;
+
+    /** The scene point (128 a tile) the free camera looks at; the camera keys move it. */
+    static int cameraFocusX;
+    static int cameraFocusY;
 
     /** The whole frame is to be drawn again (after a layout change, a selection reset or a menu resize). */
     static boolean needsRedraw;
