@@ -286,8 +286,8 @@ final class TerrainGenerator extends TextureOperation {
             this.postDecode(-93);
          }
 
-         // Sizes, halfGap and bounds are only rebuilt here. getMonochromeOutput must run after this, using
-         // the counts read in decode.
+         // Sizes, halfGap and bounds are only rebuilt here. getMonochromeOutput must run after
+         // this, using the counts read in decode.
          this.initFromSeed(0);
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrap(ex, "mc.P(" + code + ")");

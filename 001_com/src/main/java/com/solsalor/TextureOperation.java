@@ -30,8 +30,6 @@ abstract class TextureOperation {
     boolean monochrome;
     MonochromeRowCache monoCache = new MonochromeRowCache();
     ColourRowCache colourCache = new ColourRowCache();
-    /** Grey rows made from colour inputs, one per input. */
-    private int[][] greyRows;
 
     TextureOperation(int inputCount, boolean monochrome) {
         this.inputs = new TextureOperation[inputCount];
@@ -126,28 +124,16 @@ abstract class TextureOperation {
         colourCache.clear();
     }
 
-    /** Input index's grey row at row; a colour input gives the mean of its three channels. */
+    /**
+     * Input index's grey row at row; a colour input gives its first channel, as the texture
+     * generator reads the alpha of a colour operation.
+     */
     final int[] getMonochromeInput(int index, int row, int dummy) {
         TextureOperation input = inputs[index];
         if (input.monochrome) {
             return input.getMonochromeOutput(row, (byte) -118);
         }
-        int[][] colour = input.getColourOutput(-1, row);
-        if (greyRows == null) {
-            greyRows = new int[inputs.length][];
-        }
-        int[] grey = greyRows[index];
-        if (grey == null || grey.length != width) {
-            grey = new int[width];
-            greyRows[index] = grey;
-        }
-        int[] red = colour[0];
-        int[] green = colour[1];
-        int[] blue = colour[2];
-        for (int x = 0; x < width; x++) {
-            grey[x] = (red[x] + green[x] + blue[x]) / 3;
-        }
-        return grey;
+        return input.getColourOutput(-1, row)[0];
     }
 
     /** Input index's colour rows at row; a grey input gives its row in all three channels. */
