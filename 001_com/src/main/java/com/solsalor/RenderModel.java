@@ -1009,4 +1009,159 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
     public int[] getTexIndices3() {
         return faceIndices3;
     }
+
+    // Animation frames (P17): a frame moves the vertices, and changes the faces, of the groups
+    // its transforms name; vertexLabels and faceLabels give each vertex and face its group.
+
+    /** The vertices of each vertex group, built from vertexLabels when a frame first needs them. */
+    private int[][] vertexGroups;
+    /** The faces of each face group, built from faceLabels. */
+    private int[][] faceGroups;
+    /** The point a type 2 or 3 transform turns or scales about: set by a type 0 transform. */
+    private int originX;
+    private int originY;
+    private int originZ;
+
+    private static int[][] group(int[] labels, int count) {
+        if (labels == null) {
+            return new int[0][];
+        }
+        int groups = 0;
+        int[] sizes = new int[256];
+        for (int i = 0; i < count; i++) {
+            int label = labels[i];
+            if (label >= sizes.length) {
+                sizes = java.util.Arrays.copyOf(sizes, label + 1);
+            }
+            sizes[label]++;
+            groups = Math.max(groups, label + 1);
+        }
+        int[][] grouped = new int[groups][];
+        for (int label = 0; label < groups; label++) {
+            grouped[label] = new int[sizes[label]];
+            sizes[label] = 0;
+        }
+        for (int i = 0; i < count; i++) {
+            grouped[labels[i]][sizes[labels[i]]++] = i;
+        }
+        return grouped;
+    }
+
+    /**
+     * One transform of a frame over the groups in labels: type 0 sets the origin to the mean of
+     * their vertices; 1 moves them by (dx, dy, dz); 2 turns them about the origin by dz about z,
+     * then dx about x, then dy about y (2048ths of a turn); 3 scales them about the origin by
+     * dx / 128, dy / 128 and dz / 128; 5 adds dx to the transparency of the groups' faces; 7
+     * shifts their colours by dx in hue (6 bits, wrapping), dy in saturation (3 bits) and dz in
+     * luminance (7 bits), and lights the model again. Other types change nothing.
+     */
+    void setColors(int type, int[] labels, int dx, int dy, int dz, boolean recolor) {
+        if (type == 5 || type == 7) {
+            transformFaces(type, labels, dx, dy, dz);
+            return;
+        }
+        if (vertexGroups == null) {
+            vertexGroups = group(vertexLabels, verticesCount);
+        }
+        if (type == 0) {
+            int count = 0;
+            long sumX = 0;
+            long sumY = 0;
+            long sumZ = 0;
+            for (int label : labels) {
+                if (label < vertexGroups.length) {
+                    for (int vertex : vertexGroups[label]) {
+                        sumX += verticesX[vertex];
+                        sumY += verticesY[vertex];
+                        sumZ += verticesZ[vertex];
+                        count++;
+                    }
+                }
+            }
+            originX = count == 0 ? 0 : (int) (sumX / count);
+            originY = count == 0 ? 0 : (int) (sumY / count);
+            originZ = count == 0 ? 0 : (int) (sumZ / count);
+            return;
+        }
+        for (int label : labels) {
+            if (label >= vertexGroups.length) {
+                continue;
+            }
+            for (int vertex : vertexGroups[label]) {
+                if (type == 1) {
+                    verticesX[vertex] += dx;
+                    verticesY[vertex] += dy;
+                    verticesZ[vertex] += dz;
+                } else if (type == 2) {
+                    turn(vertex, dx & 2047, dy & 2047, dz & 2047);
+                } else if (type == 3) {
+                    verticesX[vertex] = originX + (verticesX[vertex] - originX) * dx / 128;
+                    verticesY[vertex] = originY + (verticesY[vertex] - originY) * dy / 128;
+                    verticesZ[vertex] = originZ + (verticesZ[vertex] - originZ) * dz / 128;
+                }
+            }
+        }
+        boundsValid = false;
+    }
+
+    private void turn(int vertex, int pitch, int yaw, int roll) {
+        int x = verticesX[vertex] - originX;
+        int y = verticesY[vertex] - originY;
+        int z = verticesZ[vertex] - originZ;
+        if (roll != 0) {
+            int sin = Renderer.sinTable[roll];
+            int cos = Renderer.cosTable[roll];
+            int turned = y * sin + x * cos >> 16;
+            y = y * cos - x * sin >> 16;
+            x = turned;
+        }
+        if (pitch != 0) {
+            int sin = Renderer.sinTable[pitch];
+            int cos = Renderer.cosTable[pitch];
+            int turned = y * cos - z * sin >> 16;
+            z = y * sin + z * cos >> 16;
+            y = turned;
+        }
+        if (yaw != 0) {
+            int sin = Renderer.sinTable[yaw];
+            int cos = Renderer.cosTable[yaw];
+            int turned = z * sin + x * cos >> 16;
+            z = z * cos - x * sin >> 16;
+            x = turned;
+        }
+        verticesX[vertex] = x + originX;
+        verticesY[vertex] = y + originY;
+        verticesZ[vertex] = z + originZ;
+    }
+
+    private void transformFaces(int type, int[] labels, int dx, int dy, int dz) {
+        if (faceGroups == null) {
+            faceGroups = group(faceLabels, faceCount);
+        }
+        boolean recoloured = false;
+        for (int label : labels) {
+            if (label >= faceGroups.length) {
+                continue;
+            }
+            for (int face : faceGroups[label]) {
+                if (type == 5) {
+                    if (faceTransparencies == null) {
+                        faceTransparencies = new byte[faceCount];
+                    }
+                    int alpha = Math.max(0, Math.min(255, (faceTransparencies[face] & 0xff) + dx));
+                    faceTransparencies[face] = (byte) alpha;
+                } else {
+                    int color = faceColors[face] & 0xffff;
+                    int hue = (color >> 10) + dx & 0x3f;
+                    int saturation = Math.max(0, Math.min(7, (color >> 7 & 7) + dy));
+                    int luminance = Math.max(0, Math.min(127, (color & 0x7f) + dz));
+                    faceColors[face] = (short) (hue << 10 | saturation << 7 | luminance);
+                    recoloured = true;
+                }
+            }
+        }
+        if (recoloured) {
+            light();
+        }
+    }
 }
