@@ -15,6 +15,11 @@ public class GlSprite extends AbstractSprite {
    /**
     * -1 means no texture or list has been allocated yet.
     */
+   /**
+    * The canvas the image sits in, offsetX and offsetY inside it; getWidth and getHeight report it.
+    */
+   int currentWidth;
+   int currentHeight;
    int textureId = -1;
    int uploadedBytes = 0;
    int textureWidth;
@@ -31,10 +36,10 @@ public class GlSprite extends AbstractSprite {
    private boolean hdMode;
    private final int[] pixels;
 
-   GlSprite(int drawWidth, int drawHeight, int offsetX, int offsetY,
+   GlSprite(int currentWidth, int currentHeight, int offsetX, int offsetY,
            int width, int height, int[] pixels) {
-      this.drawWidth = drawWidth;
-      this.drawHeight = drawHeight;
+      this.currentWidth = currentWidth;
+      this.currentHeight = currentHeight;
       this.offsetX = offsetX;
       this.offsetY = offsetY;
       this.width = width;
@@ -50,9 +55,9 @@ public class GlSprite extends AbstractSprite {
    }
 
    public GlSprite(int[] rotatedAndScaledPixels, int width, int height) {
-      this.drawWidth = width;
+      this.currentWidth = width;
       this.width = width;
-      this.drawHeight = height;
+      this.currentHeight = height;
       this.height = height;
       this.offsetY = 0;
       this.offsetX = 0;
@@ -65,19 +70,19 @@ public class GlSprite extends AbstractSprite {
 
    GlSprite(int width, int height) {
       this.pixels = new int[width * height];
-      this.drawWidth = width;
+      this.currentWidth = width;
       this.width = width;
-      this.drawHeight = height;
+      this.currentHeight = height;
       this.height = height;
       this.offsetY = 0;
       this.offsetX = 0;
       updateDisplayLists();
    }
 
-   GlSprite(int drawWidth, int drawHeight, int offsetX, int offsetY,
+   GlSprite(int currentWidth, int currentHeight, int offsetX, int offsetY,
            int width, int height, int[] pixels, boolean flip) {
-      this.drawWidth = drawWidth;
-      this.drawHeight = drawHeight;
+      this.currentWidth = currentWidth;
+      this.currentHeight = currentHeight;
       this.offsetX = offsetX;
       this.offsetY = offsetY;
       this.width = width;
@@ -89,11 +94,11 @@ public class GlSprite extends AbstractSprite {
       this.pixels = pixels;
    }
 
-   GlSprite(int drawWidth, int drawHeight, int offsetX, int offsetY,
+   GlSprite(int currentWidth, int currentHeight, int offsetX, int offsetY,
            int width, int height, int[] pixels, boolean flip,
            boolean opaque) {
-      this.drawWidth = drawWidth;
-      this.drawHeight = drawHeight;
+      this.currentWidth = currentWidth;
+      this.currentHeight = currentHeight;
       this.offsetX = offsetX;
       this.offsetY = offsetY;
       this.width = width;
@@ -111,8 +116,8 @@ public class GlSprite extends AbstractSprite {
    }
 
    public GlSprite(PixelSprite pixelSprite) {
-      this.drawWidth = pixelSprite.drawWidth;
-      this.drawHeight = pixelSprite.drawHeight;
+      this.currentWidth = pixelSprite.currentWidth;
+      this.currentHeight = pixelSprite.currentHeight;
       this.offsetX = pixelSprite.offsetX;
       this.offsetY = pixelSprite.offsetY;
       this.width = pixelSprite.width;
@@ -142,12 +147,12 @@ public class GlSprite extends AbstractSprite {
 
    @Override
    public int getWidth() {
-      return drawWidth;
+      return currentWidth;
    }
 
    @Override
    public int getHeight() {
-      return drawHeight;
+      return currentHeight;
    }
 
    @Override
@@ -277,7 +282,7 @@ public class GlSprite extends AbstractSprite {
     * Only the array changes. The texture keeps the old image until pixels are uploaded again.
     */
    void blur() {
-      ImageFilters.blur(this.pixels, this.width, this.height);
+      SceneRasterizer.blurPixels(this.pixels, this.width, this.height, (float[]) null);
    }
 
    final void drawQuad(int x, int y, int alpha, int horizontalRepeat, int verticalRepeat) {
@@ -614,10 +619,10 @@ public class GlSprite extends AbstractSprite {
          int bufferHeight = height;
          int stepX = 0;
          int stepY = 0;
-         int originalBufferWidth = drawWidth;
-         int originalBufferHeight = drawHeight;
+         int originalBufferWidth = currentWidth;
+         int originalBufferHeight = currentHeight;
          // Scale factors are 16.16 fixed point: source pixels per screen pixel, times 65536. For
-         // example, drawWidth 100 and clipWidth 50 give 131072, which is 2.0. Any drawWidth of
+         // example, currentWidth 100 and clipWidth 50 give 131072, which is 2.0. Any currentWidth of
          // 32768 or more overflows the shift.
          int scaleWidth = (originalBufferWidth << 16) / clipWidth;
          int scaleHeight = (originalBufferHeight << 16) / clipHeight;
@@ -715,8 +720,8 @@ public class GlSprite extends AbstractSprite {
          int bufferHeight = height;
          int stepX = 0;
          int stepY = 0;
-         int originalBufferWidth = drawWidth;
-         int originalBufferHeight = drawHeight;
+         int originalBufferWidth = currentWidth;
+         int originalBufferHeight = currentHeight;
          int scaleWidth = (originalBufferWidth << 16) / clipWidth;
          int scaleHeight = (originalBufferHeight << 16) / clipHeight;
          if (offsetX > 0) {
