@@ -82,7 +82,7 @@ public class FavoriteWidgets {
 
                         // Make the copy visible
                         i.hidden = false;
-                        i.setOption("Set favorite", false);
+                        i.setAction(0, "Set favorite");
 
                         // Reposition the button
                         i.x = currentSprite.x;

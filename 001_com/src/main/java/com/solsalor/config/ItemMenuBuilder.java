@@ -8,13 +8,13 @@ import com.solsalor.ConfigStore;
 import com.solsalor.DisplaySettings;
 import com.solsalor.FilterPanel;
 import com.solsalor.FontCache;
-import com.solsalor.InterfaceState;
+import com.solsalor.MenuProcessor;
 import com.solsalor.MinimapOverlay;
 import com.solsalor.NpcDefinition;
 import com.solsalor.PixelSprite;
 import com.solsalor.SpriteWrapper;
-import com.solsalor.VarpTable;
 import com.solsalor.Widget2;
+import com.solsalor.WidgetNodeImpl;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class ItemMenuBuilder {
 
             if (setting.optionType.hasAction) {
                rowBackground.color = 11119017;
-               rowBackground.setAction(setting.optionType.option, false);
+               rowBackground.setAction(0, setting.optionType.option);
                rowBackground.setClickMask(4194304);
             }
 
@@ -109,7 +109,7 @@ public class ItemMenuBuilder {
             titleWidget.setHeight(20);
             titleWidget.setY(currentY);
             titleWidget.setX(0);
-            titleWidget.textShadowed = 0;
+            titleWidget.textAlignX = 0;
 
             // The description goes 18 below the title in the same row.
             currentY += 18;
@@ -125,7 +125,7 @@ public class ItemMenuBuilder {
             descriptionWidget.setWidth(entryTemplate.width - setting.optionType.reservedWidth);
             descriptionWidget.setHeight(20);
             descriptionWidget.setY(currentY);
-            descriptionWidget.textShadowed = 0;
+            descriptionWidget.textAlignX = 0;
             descriptionWidget.borderType = 0;
             descriptionWidget.setX(0);
             widgetList.add(descriptionWidget);
@@ -176,7 +176,7 @@ public class ItemMenuBuilder {
                   backgroundWidget.color = 5197906;
                }
 
-               backgroundWidget.setAction(setting.optionType.option, false);
+               backgroundWidget.setAction(0, setting.optionType.option);
                backgroundWidget.setClickMask(4194304);
                widgetList.add(backgroundWidget);
 
@@ -194,7 +194,7 @@ public class ItemMenuBuilder {
                   valueWidget.setHeight(20);
                   valueWidget.setY(rowBackground.y + heightOffset / 2);
                   valueWidget.setX(entryTemplate.width - setting.optionType.controlWidth - 5);
-                  valueWidget.textShadowed = 1;
+                  valueWidget.textAlignX = 1;
                   valueWidget.borderType = 1;
                   widgetList.add(valueWidget);
                } else {
@@ -224,7 +224,7 @@ public class ItemMenuBuilder {
                if (setting.varbit != -1) {
                   varbitValue = varbitValues.getOrDefault(setting.varbit, 0);
                } else {
-                  varbitValue = VarpTable.varps[setting.configId];
+                  varbitValue = MenuProcessor.configs[setting.configId];
                }
 
                // A negative value leaves the text unset; any other value must be below
@@ -344,7 +344,7 @@ public class ItemMenuBuilder {
       // Widgets are only touched while 605 is open and showing this setting's category; otherwise
       // the next build picks up the value.
       if (config.category != activeInterface) return;
-      if (!InterfaceState.isOverlayId(605)) return;
+      if (!WidgetNodeImpl.isOverlayId(605)) return;
       Widget2[] widgets = AbstractRenderer.tileSprites[605];
       if (widgets == null) return;
       if (config.optionType == OptionType.CHECKBOX) {
