@@ -663,6 +663,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int requiredFile97;
     public static int requiredFile98;
     public static int requiredFile99;
+    /** 1 while the window is in a resizable mode (window mode 2 or more), as the resize pass last set it; else 0. */
     public static int resizableMode;
     public static boolean resizeRequested;
     public static boolean resized;

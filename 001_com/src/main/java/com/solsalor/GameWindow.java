@@ -351,7 +351,7 @@ final class GameWindow extends GameBootstrap {
                 }
 
                 // ~mode <= -3 is the same as mode >= 2.
-                ConnectionHolder.resizableMode = ~mode <= -3;
+                Client.resizableMode = ~mode <= -3 ? 1 : 0;
                 if (-1 != state.displayId) {
                     sceneHelper.configure(true);
                 }

@@ -20,6 +20,15 @@ final class Npc extends AbstractActor implements NPC {
 
    static int viewportCycle;
    NpcDefinition composition;
+   /**
+    * The per-slot animations and the next-frame and cycle state the definition poses the model
+    * with (as Player's frameState and frameCycle); movementFrame and movementCycle are the action
+    * sequence's next frame and frame cycle.
+    */
+   SpotAnimation[] frameState;
+   int frameCycle;
+   int movementFrame;
+   int movementCycle;
    static boolean loadingFlag;
    /**
     * An empty string means no name override.
@@ -947,7 +956,7 @@ final class Npc extends AbstractActor implements NPC {
          this.composition = definition;
          // Any mode other than -1 only swaps the definition and leaves pointSpriteConfig untouched.
          if(mode == -1 && this.pointSpriteConfig != null) {
-            this.pointSpriteConfig.reset();
+            this.pointSpriteConfig.dispose();
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "km.R(" + mode + ',' + (definition == null?"null":"{...}") + ')');

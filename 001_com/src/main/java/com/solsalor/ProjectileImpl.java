@@ -238,7 +238,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
 
     @Override
     void render(int rotation, Matrix4 context, int pitchSine, int pitchCosine, int yawSine, int yawCosine, int offsetX, int offsetY, long hash, long key) {
-        SceneModel model = this.getModelInternal(-126);
+        RenderModel model = this.getModelInternal(-126);
         if (model != null) {
             this.modelHeight = model.getModelHeight();
             model.render(rotation, context, pitchSine, pitchCosine, yawSine, yawCosine, offsetX, offsetY, hash, key);
@@ -250,13 +250,13 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
     void renderAt(int rotation, int offsetX, int offsetY, int offsetZ, int tag) {
     }
 
-    private SceneModel getModelInternal(int check) {
+    private RenderModel getModelInternal(int check) {
         try {
             // Any check of -6 or higher returns no model; callers in this class pass -126.
             if (check >= -6) {
                 return null;
             } else {
-                SceneModel model = LocType.getLocType(this.id).getModel(this.nextFrame, this.frame, this.animationCounter);
+                RenderModel model = (RenderModel) LocType.getLocType(this.id).getModel(this.nextFrame, this.frame, this.animationCounter);
                 if (null == model) {
                     return null;
                 } else {
@@ -395,7 +395,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
     @Override
     void drawModelWithFlags(int rotation, int pitchSine, int pitchCosine, int yawSine, int yawCosine, int offsetX, int offsetY, int offsetZ, long hash, int plane, PointSpriteConfig state, SceneTiles tiles, long key) {
         try {
-            SceneModel model = this.getModelInternal(-126);
+            RenderModel model = this.getModelInternal(-126);
             if (null != model) {
                 model.drawModelWithFlags(rotation, pitchSine, pitchCosine, yawSine, yawCosine, offsetX, offsetY, offsetZ, hash, plane, this.renderable, tiles, key);
                 this.modelHeight = model.computeRotation();

@@ -391,6 +391,12 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
         rotate(angle);
     }
 
+    /** Tilts the model about the x axis by angle, in 2048ths of a turn (a projectile's pitch). */
+    void setPitch(int angle) {
+        turnAbout(verticesY, verticesZ, verticesCount, angle);
+        boundsValid = false;
+    }
+
     void move(int x, int y, int z) {
         Model2.move(verticesX, verticesY, verticesZ, verticesCount, x, y, z);
         boundsValid = false;
