@@ -1825,7 +1825,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     /** Server ticks counted since login. */
     int tickCount;
     /** Whether the minimap may be zoomed with the mouse wheel. */
-    static boolean minimapZoomEnabled;
+    public static boolean minimapZoomEnabled;
 
     @Override
     public net.runelite.api.hooks.Callbacks getCallbacks() {

@@ -2,10 +2,8 @@ package com.solsalor.config;
 
 import com.solsalor.AbstractRenderer;
 import com.solsalor.Client;
-import com.solsalor.ClientFlags;
 import com.solsalor.ClientState;
 import com.solsalor.ConfigStore;
-import com.solsalor.DisplaySettings;
 import com.solsalor.FilterPanel;
 import com.solsalor.FontCache;
 import com.solsalor.MenuProcessor;
@@ -28,6 +26,9 @@ public class ItemMenuBuilder {
    public static SettingsTab activeInterface = SettingsTab.INTERFACES;
    public static int closeButtonId = 0;
    public static boolean virtualLevelsEnabled = false;
+   /** The values of the world map hotkey and attack-friendly-players settings, as applySetting last set them. */
+   public static boolean worldMapHotkeyEnabled = false;
+   public static boolean attackFriendlyPlayers = false;
    /**
     * A missing key reads as 0 wherever this map is queried.
     */
@@ -389,16 +390,16 @@ public class ItemMenuBuilder {
          FilterPanel.minimapEnabled = value == 0;
          // The zoom is reset to 4.0 on every change to this setting, whatever the value.
          FilterPanel.setMinimapZoom(4.0);
-         if (DisplaySettings.minimapZoomEnabled) {
+         if (Client.minimapZoomEnabled) {
             PixelSprite copied = FilterPanel.minimapWidget.copy();
             MinimapOverlay.sprite = new SpriteWrapper(copied);
          } else {
             MinimapOverlay.sprite = FilterPanel.minimapWidget.copy();
          }
       } else if (setting == ConfigOption.WORLD_MAP_HOTKEY) {
-         ClientFlags.worldMapHotkeyEnabled = value == 1;
+         worldMapHotkeyEnabled = value == 1;
       } else if (setting == ConfigOption.ATTACK_FRIENDLY_PLAYERS) {
-         ClientFlags.attackFriendlyPlayers = value == 1;
+         attackFriendlyPlayers = value == 1;
       }
 
       if (setting.optionType == OptionType.COLOR_BOX) {
