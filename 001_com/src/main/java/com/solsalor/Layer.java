@@ -1,6 +1,6 @@
 package com.solsalor;
 
-public class Layer implements Indexed {
+public class Layer implements Coded {
     final int id;
     final int level;
     final int weight;
@@ -12,7 +12,7 @@ public class Layer implements Indexed {
     }
 
     @Override
-    public int getIndex() {
+    public int getId() {
         return this.level;
     }
 

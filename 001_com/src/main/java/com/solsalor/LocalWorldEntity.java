@@ -63,9 +63,9 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
         worldView.viewSettings.matrix.setIdentity();
 
         if (current != null && current.getId() != -1 && current.isDone() && current.getListener().isSkeletal()) {
-            SequenceFrames sequenceFrames = current.getListener().getFrames();
+            MapChunk sequenceFrames = current.getListener().getFrames();
 
-            SkeletonSequence skeletonSequence = sequenceFrames.frames.getSkeletonSequence();
+            Sequence skeletonSequence = sequenceFrames.model.getExtraData();
             Skeleton skeleton = skeletonSequence.frameAt(0);
             if (skeleton != null) {
                 skeletonSequence.bindSkeleton(sequenceFrames, current.getFrame());
@@ -220,7 +220,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
 
     public Vector3f getLocalTransform(int x, int y) {
         PooledTransform transform = PooledTransform.obtain();
-        Matrix4 matrix = SequenceFrames.obtainMatrix();
+        Matrix4 matrix = MapChunk.obtainMatrix();
         float radians = AngleMath.toRadians(position.getOrientation());
 
         transform.translation.setTranslate(radians, 0.0F, 0.0F);

@@ -14,9 +14,9 @@ public class MapChunk extends Node2 {
 	Future loadTask;
 	List pendingTasks;
     public static boolean useThreads = false;
-	static int threadCount;
+	static int threadCount = WorkerPool.THREADS;
 	
-	MapChunk(ChunkSource source, ChunkSource compressor, int idx,
+	MapChunk(Archive source, Archive compressor, int idx,
 			boolean isLowDetail) {
 
 		this.key = idx;
@@ -35,10 +35,10 @@ public class MapChunk extends Node2 {
 		byte[] data;
 		// Low detail swaps which argument gets size and which gets 0.
 		if (isLowDetail) {
-			data = compressor.getBaseFile(0,
+			data = compressor.getFile(0,
 					size);
 		} else {
-			data = compressor.getBaseFile(size,
+			data = compressor.getFile(size,
 					0);
 		}
 
@@ -74,7 +74,7 @@ public class MapChunk extends Node2 {
 			int cellType = buffer.readUnsignedByte();
 
 			// Unknown layer ids fall back to EMPTY instead of failing.
-			Layer cellLayer = (Layer) IdLookup.binarySearch(getLayers(), cellType);
+			Layer cellLayer = (Layer) EnumLookup.findById(getLayers(), cellType);
 			if (cellLayer == null) {
 				cellLayer = Layer.EMPTY;
 			}
@@ -223,7 +223,7 @@ public class MapChunk extends Node2 {
 		qz2.multiply(qy);
 
 		Matrix4 matrix4 = obtainMatrix();
-		matrix4.setRotation(qz2);
+		matrix4.set(qz2);
 		worldMatrix.multiply(matrix4);
 
 		qx.release();
@@ -256,7 +256,7 @@ public class MapChunk extends Node2 {
 	}
 
 	static Slot getSlot(int slot) {
-		Slot element = (Slot)IdLookup.binarySearch(GeometryConstants.getSlots(), slot);
+		Slot element = (Slot)EnumLookup.findById(GeometryConstants.allDirections(), slot);
 		if (element == null) {
 			element = Slot.NONE;
 		}

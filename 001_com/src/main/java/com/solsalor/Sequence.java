@@ -36,6 +36,16 @@ public class Sequence {
 		}
 	}
 
+	/**
+	 * Sets each bone's root to its pose at frame of the skeletal animation chunk (whose cell rows
+	 * are these bones, in order).
+	 */
+	void bindSkeleton(MapChunk chunk, int frame) {
+		for (int i = 0; i < this.frames.length; i++) {
+			chunk.applyTransform(frame, this.frames[i], i, 0);
+		}
+	}
+
 	public int size() {
 		return this.frames.length;
 	}

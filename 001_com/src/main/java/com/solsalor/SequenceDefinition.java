@@ -39,6 +39,8 @@ final class SequenceDefinition implements net.runelite.api.Animation {
     int skeletalId = -1;
     int skeletalStart;
     int skeletalEnd;
+    /** The skeletal animation of a skeletal sequence, read on first use. */
+    private MapChunk skeletalFrames;
 
     /** The sequence for the client's animation revision. */
     static SequenceDefinition get(int id) {
@@ -161,5 +163,74 @@ final class SequenceDefinition implements net.runelite.api.Animation {
     /** The cycles a skeletal sequence counts through. */
     int getFrameTotal() {
         return skeletalEnd - skeletalStart;
+    }
+
+    /**
+     * The skeletal animation of a skeletal sequence (null for others): file skeletalId >>> 16,
+     * skeletalId & 0xffff of the skeletal archive of the sequence's revision (Client.skeletalArchive
+     * or Client.skeletalArchive602), its frame base from the matching frame base archive.
+     */
+    MapChunk getFrames() {
+        if (!isSkeletal()) {
+            return null;
+        }
+        if (skeletalFrames == null) {
+            boolean newSet = frameArchive > 474;
+            skeletalFrames = new MapChunk(newSet ? Client.skeletalArchive602 : Client.skeletalArchive,
+                    newSet ? Client.frameBaseArchive602 : Client.frameBaseArchive, skeletalId, false);
+        }
+        return skeletalFrames;
+    }
+
+    /** Whether the sequence can be shown: a skeletal one once its skeletal animation has loaded. */
+    boolean isDone() {
+        return !isSkeletal() || getFrames().isLoaded();
+    }
+
+    /** A copy of model posed at frame (0 to getFrameTotal()) of this skeletal sequence. */
+    AbstractRenderer applySkeletal(AbstractRenderer model, int frame) {
+        return applySkeletalBlend(model, frame, null, 0);
+    }
+
+    /**
+     * A copy of model posed at frame of this skeletal sequence; with a skeletal secondary, the
+     * bones this sequence's interleaveOrder marks take the secondary's pose at secondaryFrame
+     * instead. Each vertex moves with the bone its label names (vertexLabels); vertices of other
+     * labels stay. While the skeletal animation is still loading, the copy is not posed.
+     */
+    AbstractRenderer applySkeletalBlend(AbstractRenderer model, int frame, SequenceDefinition secondary, int secondaryFrame) {
+        RenderModel posed = ((RenderModel) model).copy(true, true, true);
+        pose(posed, frame, secondary == null ? null : interleaveOrder, false);
+        if (secondary != null && secondary.isSkeletal() && interleaveOrder != null) {
+            secondary.pose(posed, secondaryFrame, interleaveOrder, true);
+        }
+        return posed;
+    }
+
+    private void pose(RenderModel model, int frame, boolean[] bones, boolean marked) {
+        MapChunk chunk = getFrames();
+        if (chunk == null || !chunk.isLoaded() || model.vertexLabels == null) {
+            return;
+        }
+        Sequence skeleton = chunk.model.getExtraData();
+        skeleton.bindSkeleton(chunk, skeletalStart + frame);
+        Matrix4[] transforms = new Matrix4[skeleton.size()];
+        for (int bone = 0; bone < transforms.length; bone++) {
+            transforms[bone] = new Matrix4(skeleton.frameAt(bone).getFinalBone(chunk.getBoneIndex()));
+        }
+        for (int vertex = 0; vertex < model.verticesCount; vertex++) {
+            int bone = model.vertexLabels[vertex];
+            if (bone >= transforms.length || bones != null && bone < bones.length && bones[bone] != marked) {
+                continue;
+            }
+            float x = model.verticesX[vertex];
+            float y = model.verticesY[vertex];
+            float z = model.verticesZ[vertex];
+            Matrix4 transform = transforms[bone];
+            model.verticesX[vertex] = Math.round(transform.transformX(x, y, z));
+            model.verticesY[vertex] = Math.round(transform.transformY(x, y, z));
+            model.verticesZ[vertex] = Math.round(transform.transformZ(x, y, z));
+        }
+        model.boundsValid = false;
     }
 }

@@ -57,7 +57,7 @@ public class Skeleton {
         matrices = new float[bones.length][3];
         positions = new float[bones.length][3];
         directions = new float[bones.length][3];
-        Matrix4 temp = MatrixPool.obtain();
+        Matrix4 temp = MapChunk.obtainMatrix();
         for (int i = 0; i < bones.length; i++) {
             Matrix4 bone = getBone(i);
             // Euler angles from the inverted matrix
@@ -85,9 +85,9 @@ public class Skeleton {
         if (worldBones[index] == null) {
             worldBones[index] = new Matrix4(getBone(index));
             if (parent != null)
-                worldBones[index].mul(parent.getWorldBone(index));
+                worldBones[index].multiply(parent.getWorldBone(index));
             else
-                worldBones[index].mul(Matrix4.IDENTITY);
+                worldBones[index].multiply(Matrix4.IDENTITY);
         }
         return worldBones[index];
     }
@@ -117,7 +117,7 @@ public class Skeleton {
         if (localDirty) {
             worldRoot.set(getRoot());
             if (parent != null)
-                worldRoot.mul(parent.getWorldRoot());
+                worldRoot.multiply(parent.getWorldRoot());
 
             localDirty = false;
         }
@@ -129,7 +129,7 @@ public class Skeleton {
         // same finalBones instance, so a caller that keeps it should copy it.
         if (worldDirty) {
             finalBones.set(getLocalBone(index));
-            finalBones.mul(getWorldRoot());
+            finalBones.multiply(getWorldRoot());
             worldDirty = false;
         }
         return finalBones;

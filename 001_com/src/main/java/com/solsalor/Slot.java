@@ -1,6 +1,6 @@
 package com.solsalor;
 
-public class Slot implements Indexed {
+public class Slot implements Coded {
 
 
     final int id;
@@ -17,7 +17,7 @@ public class Slot implements Indexed {
     }
 
     @Override
-    public int getIndex() {
+    public int getId() {
         return this.level;
     }
 
