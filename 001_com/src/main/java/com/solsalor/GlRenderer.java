@@ -78,6 +78,11 @@ public final class GlRenderer {
     public static double scaleY = 1.0;
     private static AWTContext awtContext;
     public static boolean awtReady = false;
+    /** The view's frustum edges that applyCamera last set, in 512ths of the divisors. */
+    static int frustumLeft;
+    static int frustumRight;
+    static int frustumTop;
+    static int frustumBottom;
 
     /**
      * This overload always covers the whole canvas: x and y become the projection origin and w and
@@ -513,7 +518,7 @@ public final class GlRenderer {
     static void close() {
         if(gl != null) {
             try {
-                GlResourceCache.clear();
+                ModelLoader.clearAll();
             } catch(Throwable e) {
             }
             gl = null;
@@ -592,10 +597,10 @@ public final class GlRenderer {
         // Clearing orthoSet makes the next frame setup rebuild the 2D projection and lets
         // setDepthRange adjust this perspective matrix.
         orthoSet = false;
-        CameraState.offsetX = cellX;
-        ViewBounds.offsetY = cellX2;
-        CameraOffset.offsetZ = cellY;
-        ViewOffset.offsetW = cellY2;
+        frustumLeft = cellX;
+        frustumRight = cellX2;
+        frustumTop = cellY;
+        frustumBottom = cellY2;
     }
 
     private static void setNormalArrayEnabled(boolean normalArrayEnabled) {
@@ -613,7 +618,7 @@ public final class GlRenderer {
      * Both branches set lighting the same way; only the normal array state differs.
      */
     static void drawOverlay() {
-        if(RenderOptions.useAltRender) {
+        if(RenderConfig.useNormals) {
             setLightingEnabled(Client.renderMode);
             setNormalArrayEnabled(true);
         } else {

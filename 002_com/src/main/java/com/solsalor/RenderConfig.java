@@ -28,6 +28,8 @@ final class RenderConfig {
    static int frameCounter;
    static int selectedIndex = -1;
    static int mode;
+   /** Whether GL vertex data carries normals (TileRenderer's normal pointer, GlRenderer's overlay). */
+   static boolean useNormals;
    static void applyTable(int[][] table, boolean skipReset) {
       try {
          Settings.table = table;
