@@ -4122,4 +4122,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     static boolean needsRedraw;
 
     // Members that the other parts add go below this line.
+
+    /** The root interface (the game frame's interface group, 548 fixed, others resizable), -1 before one is set. */
+    public static int rootInterface = -1;
 }

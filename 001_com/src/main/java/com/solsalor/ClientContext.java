@@ -377,7 +377,7 @@ final class ClientContext implements FocusListener, KeyListener {
 					// This is the same test as pendingRedraw != 0.
 					if (~WidgetState.pendingRedraw != -1) {
 						WidgetState.pendingRedraw = 0;
-						Client.queueWidget(Client.lookupWidget(InterfaceIds.rootInterface));
+						Client.queueWidget(Client.lookupWidget(Client.rootInterface));
 					}
 
 					if (RenderFlags.bufferDirty) {

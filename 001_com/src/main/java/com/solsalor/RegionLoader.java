@@ -206,8 +206,8 @@ public final class RegionLoader {
   }
 
   static void updateFrame() {
-    if (-1 != ClientState.rootInterface)
-      PlayerAppearance.resetEntry(ClientState.rootInterface);
+    if (-1 != Client.rootInterface)
+      PlayerAppearance.resetEntry(Client.rootInterface);
     for (int i = 0; i < RootLayout.rootCount; i++) {
       if (SceneData.rootDirty[i])
         RedrawHistory.marked[i] = true;
@@ -223,7 +223,7 @@ public final class RegionLoader {
     if (Scene.useAltRasterizer)
       SceneUtil.reset = true;
     FrameState.lastCounter = WrappedException.counter;
-    if (ClientState.rootInterface != -1) {
+    if (Client.rootInterface != -1) {
       int heightPad;
       int widthPad;
       int offsetPad;
@@ -265,7 +265,7 @@ public final class RegionLoader {
       AltRasterizer.endFrame();
     else
       Rasterizer.endFrame();
-    if (Client.uiNeedsRedraw() && 549 != ClientState.rootInterface)
+    if (Client.uiNeedsRedraw() && 549 != Client.rootInterface)
       Client.drawView(Client.topLevelWorldView);
     if (MenuManager.menuOpen) {
       if (Client.uiNeedsRedraw()) {

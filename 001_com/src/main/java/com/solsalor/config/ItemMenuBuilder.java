@@ -2,7 +2,6 @@ package com.solsalor.config;
 
 import com.solsalor.AbstractRenderer;
 import com.solsalor.Client;
-import com.solsalor.ClientState;
 import com.solsalor.ConfigStore;
 import com.solsalor.FilterPanel;
 import com.solsalor.FontCache;
@@ -377,8 +376,8 @@ public class ItemMenuBuilder {
             boolean wasOpen = Client.stackBottomBarOpen;
             Client.stackBottomBarOpen = value == 1;
             // A relayout is flagged only when the value actually changes, in resizable mode with a
-            // canvas at least 1000 wide and gameState 548.
-            if (wasOpen != Client.stackBottomBarOpen && Client.resizableMode > 0 && Client.canvasWidth >= 1000 && ClientState.gameState == 548) {
+            // canvas at least 1000 wide and the root interface 548.
+            if (wasOpen != Client.stackBottomBarOpen && Client.resizableMode > 0 && Client.canvasWidth >= 1000 && Client.rootInterface == 548) {
                Client.relayoutPending = true;
             }
          }
