@@ -39,39 +39,39 @@ final class AnimationManager extends Node2 {
 static void updateAnimation(int localX, int frame, int animationId, Player player, WorldView ws) {
       // ~a == ~b is plain equality and ~a != 0 means a is not -1, so this handles the same real
       // animation being set again.
-      if(~animationId == ~player.animationId && ~animationId != 0) {
+      if(~animationId == ~player.animation && ~animationId != 0) {
          SequenceDefinition sequence = SequenceDefinition.get(animationId);
          int type = sequence.replayMode;
          // Type 1 restarts the sequence from the given frame; type 2 only clears the flag and
          // keeps playing.
          if(1 == type) {
-            player.animationFrame = frame;
-            player.animationCycle = 0;
+            player.animationDelay = frame;
+            player.animationFrameCycle = 0;
             player.animationState = 1;
-            player.animationIndex = 0;
-            player.animationFlag = 0;
-            AnimationUpdater.playAnimation(player.plane, sequence, localX + 183921384, player.x, Client.localPlayer == player, player.animationIndex, ws);
+            player.animationFrame = 0;
+            player.animationLoopCount = 0;
+            AnimationFrameHandler.handleFrame(player.y, sequence, localX + 183921384, player.x, Client.localPlayer == player, player.animationFrame, ws);
          }
 
          if(type == 2) {
-            player.animationFlag = 0;
+            player.animationLoopCount = 0;
          }
-      } else if(-1 == animationId || player.animationId == -1 || SequenceDefinition.get(animationId).forcedPriority >= SequenceDefinition.get(player.animationId).forcedPriority) {
+      } else if(-1 == animationId || player.animation == -1 || SequenceDefinition.get(animationId).forcedPriority >= SequenceDefinition.get(player.animation).forcedPriority) {
          // Reached for -1, when nothing plays, or when the new forcedPriority is at least the
          // current one; lower priority is ignored.
          player.animationState = 1;
-         player.animationIndex = 0;
-         player.animationFrame = frame;
-         player.poseFrame = player.poseBase;
-         player.animationFlag = 0;
-         player.animationCycle = 0;
-         player.animationId = animationId;
+         player.animationFrame = 0;
+         player.animationDelay = frame;
+         player.animationPathLength = player.pathLength;
+         player.animationLoopCount = 0;
+         player.animationFrameCycle = 0;
+         player.animation = animationId;
          AnimationChanged callbacks = new AnimationChanged();
          callbacks.setActor(player);
          Client.getInstance().getCallbacks().post(callbacks);
          // -1 means no animation, so there is nothing to play.
-         if(player.animationId != -1) {
-            AnimationUpdater.playAnimation(player.plane, SequenceDefinition.get(player.animationId), 183921384, player.x, player == Client.localPlayer, player.animationIndex, ws);
+         if(player.animation != -1) {
+            AnimationFrameHandler.handleFrame(player.y, SequenceDefinition.get(player.animation), 183921384, player.x, player == Client.localPlayer, player.animationFrame, ws);
          }
       }
 
