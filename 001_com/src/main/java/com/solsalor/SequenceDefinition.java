@@ -233,4 +233,38 @@ final class SequenceDefinition implements net.runelite.api.Animation {
         }
         model.boundsValid = false;
     }
+
+    /**
+     * A copy of model at frame, moved cycle / frameLengths[frame] of the way toward nextFrame
+     * when nextFrame is one of the frames (-1 for none); a skeletal sequence poses it at frame. A
+     * frame whose set has not loaded yet leaves the copy as the model is. The frame walk is the
+     * model's addPartPair (AbstractModel's).
+     */
+    RenderModel applyToModel(RenderModel model, int nextFrame, int cycle, int frame) {
+        if (isSkeletal()) {
+            return (RenderModel) applySkeletal(model, frame);
+        }
+        ModelSetGroup set = frames == null ? null : ModelSetGroup.get(frames[frame] >>> 16, id, frameArchive);
+        if (set == null) {
+            return model.copy(true, true, true);
+        }
+        int index = frames[frame] & 0xffff;
+        boolean alpha = set.modifiesAlpha(index);
+        boolean colors = set.modifiesColors(index);
+        ModelSetGroup nextSet = null;
+        int nextIndex = -1;
+        int length = 0;
+        if (nextFrame != -1 && nextFrame < frames.length) {
+            nextSet = ModelSetGroup.get(frames[nextFrame] >>> 16, id, frameArchive);
+            nextIndex = frames[nextFrame] & 0xffff;
+            length = frameLengths[frame];
+            if (nextSet != null) {
+                alpha |= nextSet.modifiesAlpha(nextIndex);
+                colors |= nextSet.modifiesColors(nextIndex);
+            }
+        }
+        RenderModel animated = model.copy(!alpha, !colors, !modifiesTextures);
+        animated.addPartPair(set, index, nextSet, nextIndex, cycle, length, modifiesTextures);
+        return animated;
+    }
 }

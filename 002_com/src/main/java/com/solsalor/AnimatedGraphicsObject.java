@@ -25,7 +25,7 @@ class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 	int x;
 	int plane;
 	boolean finished = false;
-	public AnimationSequence animation;
+	public SequenceDefinition animation;
 	int frameCycle = 0;
 	private PointSpriteState lightModel;
 	private int gfxId;
@@ -55,7 +55,7 @@ class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 			}
 			else {
 				this.finished = false;
-				animation = AnimationSequence.lookup(animationId, spotAnim.extended ? 602 : 474);
+				animation = SequenceDefinition.get(animationId, spotAnim.extended ? 602 : 474);
 			}
 		
 		// Posted last so subscribers see every field already set.
@@ -209,7 +209,7 @@ class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 			 // Skeletal animations count frames in cycles directly, with no per-frame lengths.
 			 if (this.animation.isSkeletal()) {
 				this.frame += cycles;
-				if (this.frame >= this.animation.getFrameCount()) {
+				if (this.frame >= this.animation.getFrameTotal()) {
 				   if (this instanceof CustomObject && ((CustomObject) this).loop) {
 					  this.frame = 0;
 				   } else {
@@ -230,13 +230,13 @@ class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 					  }
 					  this.frame = 0;
 				   }
-				   // Interpolate towards the following frame; past the end, step back by frameStep
+				   // Interpolate towards the following frame; past the end, step back by frameCount
 				   // instead.
 				   this.nextFrame = this.frame + 1;
 				   if (this.animation.frames.length <= this.nextFrame) {
-					  this.nextFrame -= this.animation.frameStep;
+					  this.nextFrame -= this.animation.frameCount;
 					  // Read as nextFrame >= 0 and nextFrame < frames.length: a frame pulled back
-					  // by frameStep is kept while it is in range; otherwise there is nothing to
+					  // by frameCount is kept while it is in range; otherwise there is nothing to
 					  // interpolate towards.
 					  if (-1 >= ~this.nextFrame && ~this.nextFrame > ~this.animation.frames.length) {
 						 continue;
@@ -271,7 +271,7 @@ class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 		  if (model == null) {
 			 return null;
 		  }
-		  return AnimationSequence.lookup(animationId, 474).applyToModel(model, nextFrame, frameCycle, frame);
+		  return SequenceDefinition.get(animationId, 474).applyToModel(model, nextFrame, frameCycle, frame);
 	}
 	
 	static final void scaleDecoration(int plane, int x, int y, int scale) {
