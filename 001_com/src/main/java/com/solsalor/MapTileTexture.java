@@ -49,11 +49,11 @@ final class MapTileTexture {
 					fineData.writeInt(heights[x + offsetX][z + offsetY]);
 					fineData.writeInt(z * 128);
 				} else {
-					fineData.appendFloat(x / 8.0f);
-					fineData.appendFloat(z / 8.0f);
-					fineData.appendFloat((float) (x * 128));
-					fineData.appendFloat((float) heights[x + offsetX][z + offsetY]);
-					fineData.appendFloat((float) (z * 128));
+					fineData.writeFloatLE(x / 8.0f);
+					fineData.writeFloatLE(z / 8.0f);
+					fineData.writeFloatLE((float) (x * 128));
+					fineData.writeFloatLE((float) heights[x + offsetX][z + offsetY]);
+					fineData.writeFloatLE((float) (z * 128));
 				}
 			}
 		}
@@ -72,19 +72,19 @@ final class MapTileTexture {
 			for (int x = 0; x < 8; ++x) {
 				if (GlRenderer.integerVertices) {
 					// Each row holds 9 vertices, so vertex (x, z) is x + z*9.
-					indexData.writeIndex(x + (z + 1) * 9);
-					indexData.writeIndex(x + z * 9);
-					indexData.writeIndex(x + 1 + z * 9);
-					indexData.writeIndex(x + (z + 1) * 9);
-					indexData.writeIndex(x + 1 + z * 9);
-					indexData.writeIndex(x + 1 + (z + 1) * 9);
+					indexData.writeInt(x + (z + 1) * 9);
+					indexData.writeInt(x + z * 9);
+					indexData.writeInt(x + 1 + z * 9);
+					indexData.writeInt(x + (z + 1) * 9);
+					indexData.writeInt(x + 1 + z * 9);
+					indexData.writeInt(x + 1 + (z + 1) * 9);
 				} else {
-					indexData.appendIndex(x + (z + 1) * 9);
-					indexData.appendIndex(x + z * 9);
-					indexData.appendIndex(x + 1 + z * 9);
-					indexData.appendIndex(x + (z + 1) * 9);
-					indexData.appendIndex(x + 1 + z * 9);
-					indexData.appendIndex(x + 1 + (z + 1) * 9);
+					indexData.writeIntLE(x + (z + 1) * 9);
+					indexData.writeIntLE(x + z * 9);
+					indexData.writeIntLE(x + 1 + z * 9);
+					indexData.writeIntLE(x + (z + 1) * 9);
+					indexData.writeIntLE(x + 1 + z * 9);
+					indexData.writeIntLE(x + 1 + (z + 1) * 9);
 				}
 			}
 		}

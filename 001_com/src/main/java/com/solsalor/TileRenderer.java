@@ -36,7 +36,7 @@ final class TileRenderer extends HashNode {
    private ByteBuffer vertexBuffer;
    int polyCapacity = 0;
    private final float scale;
-   private LongMap vertexMap;
+   private NodeHashTable vertexMap;
    int vertexCount = 0;
    private boolean repeatTexture = false;
 
@@ -82,7 +82,7 @@ final class TileRenderer extends HashNode {
       this.colIndexes = new int[this.polyCapacity];
       this.groupIndexes = new int[this.polyCapacity];
       this.polyIndices = new int[this.polyCapacity][];
-      this.vertexMap = new LongMap(MathUtil.hashCapacity(this.vertexCapacity));
+      this.vertexMap = new NodeHashTable(Util.nextPowerOfTwo(this.vertexCapacity));
       if(this.deferred) {
          this.altPolyIndices = new int[this.polyCapacity][];
          this.useAltIndex = new boolean[this.polyCapacity];
@@ -255,7 +255,7 @@ final class TileRenderer extends HashNode {
                   altPolyIdx = this.altPolyIndices[i];
                   if(altPolyIdx != null) {
                      for(int j = 0; j < altPolyIdx.length; ++j) {
-                        altIndices.putIntSwapped(altPolyIdx[j]);
+                        altIndices.putInt(altPolyIdx[j]);
                      }
                   }
 
@@ -265,9 +265,9 @@ final class TileRenderer extends HashNode {
                }
 
                for(int j = 1; j < polyIdx.length - 1; ++j) {
-                  target.putIntSwapped(polyIdx[0]);
-                  target.putIntSwapped(polyIdx[j]);
-                  target.putIntSwapped(polyIdx[j + 1]);
+                  target.putInt(polyIdx[0]);
+                  target.putInt(polyIdx[j]);
+                  target.putInt(polyIdx[j + 1]);
                }
             }
          }
