@@ -147,7 +147,7 @@ public class TaskRelicPanel {
         lcm.x = lcm.originalX - 16;
         lcb.x = lcb.originalX - 16;
         lct.x = lct.originalX - 16;
-        ArrayList<Achievement2> relics = Achievement2.getFiltered(tierFilter, statusFilter);
+        ArrayList<Achievement2> relics = Achievement2.filter(tierFilter, statusFilter);
 
         if (lcc == null || lcm == null || lcb == null || lcp == null || lct == null || mod == null) {
             applyFilterLabels(widgets);
@@ -179,7 +179,7 @@ public class TaskRelicPanel {
         // are shown. A wrap that yields a single line is shown unbroken.
         boolean hasWrapped = relics.get(0).description.length() > 45;
         if (hasWrapped) {
-            String[] sp = TextUtil.wrap(relics.get(0).description, 40);
+            String[] sp = TextUtils.wrapText(relics.get(0).description, 40, null).split("<br>");
             if (sp.length <= 1) {
                 lcm.text = completionColorTag(relics.get(0)) + relics.get(0).description;
             } else {
@@ -237,7 +237,7 @@ public class TaskRelicPanel {
             RLclone.y += yOriginal;
             RLclone.originalY += yOriginal;
             if (wrapping) {
-                String[] sp = TextUtil.wrap(relics.get(r).description, 40);
+                String[] sp = TextUtils.wrapText(relics.get(r).description, 40, null).split("<br>");
                 if (sp.length <= 1) {
                     RLclone.text = completionColorTag(relics.get(r)) + relics.get(r).description;
                     // Cleared so the reward line and the row step below do not add the extra 15
@@ -407,7 +407,7 @@ public class TaskRelicPanel {
                 statusFilter = 2;
             filterStatus = filter;
         } else {
-            regionFilter = Region.fromName(filter);
+            regionFilter = Region.fromLabel(filter);
         }
         layoutRelicList(relicWidgets);
     }
@@ -433,9 +433,9 @@ public class TaskRelicPanel {
         // 33x33 border, and the sprite is drawn at offset (3,2).
         int x = 6 + slot * 37;
         if (Client.hdMode) {
-            HdRasterizer.fillRectangle(x,
+            ClipDrawing.drawRectAlpha(x,
                     y, 35, 35, 1, 200);
-            HdRasterizer.drawRectangle(x + 1,
+            ClipDrawing.drawRectOutlineAlpha(x + 1,
                     y + 1, 33, 33, 1, 120);
         } else {
             Rasterizer.fillRectangle(x,
