@@ -51,8 +51,8 @@ final class InterfaceMenu extends TextureOperation {
 
     static void refreshMenu(boolean flag) {
         if (flag) {
-            if (-1 != ClientState.rootWidgetId) {
-                WidgetUnloader.clearEntry(ClientState.rootWidgetId);
+            if (-1 != Client.rootInterface) {
+                WidgetUnloader.clearEntry(Client.rootInterface);
             }
 
             // releases at most 100 open widgets
@@ -64,13 +64,13 @@ final class InterfaceMenu extends TextureOperation {
 
             // The old list is replaced after the loop, so entries past the first 100 are dropped
             // without release.
-            ClientState.rootWidgetId = -1;
+            Client.rootInterface = -1;
             WidgetRegistry.openWidgets = new WidgetList(8);
             GameUtil.allocateBuffers();
-            ClientState.rootWidgetId = GameState2.initialWidgetId;
+            Client.rootInterface = GameState2.initialWidgetId;
             MapLoader.loadMap(false);
             MemoryBuffer.resetPanel();
-            Client.restoreMenu(ClientState.rootWidgetId);
+            Client.restoreMenu(Client.rootInterface);
         }
 
         MenuManager.addedEntry = new MenuEntryImpl("Cancel", "", 1005, 0L, 0, 0, false, -1);
