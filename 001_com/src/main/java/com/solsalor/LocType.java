@@ -323,8 +323,8 @@ final class LocType {
         // ~animationId is zero only for -1, so animation runs only when an animation id is set and
         // width is not -1.
         if (0 != ~animationId && width != -1) {
-            mergedLoc = SeqType.forId(
-                    animationId, useNewModel ? 602 : 474).animate(loc, type, height, width, bool);
+            mergedLoc = SequenceDefinition.get(
+                    animationId, useNewModel ? 602 : 474).applyToModel(loc, type, height, width);
         } else {
             // The deep copy is needed when bool is set because the result is cached in the
             // transformed table and scaled or rotated below, which must not alter the shared base

@@ -240,13 +240,14 @@ final class SequenceDefinition implements net.runelite.api.Animation {
      * frame whose set has not loaded yet leaves the copy as the model is. The frame walk is the
      * model's addPartPair (AbstractModel's).
      */
-    RenderModel applyToModel(RenderModel model, int nextFrame, int cycle, int frame) {
+    RenderModel applyToModel(AbstractRenderer model, int nextFrame, int cycle, int frame) {
         if (isSkeletal()) {
             return (RenderModel) applySkeletal(model, frame);
         }
+        RenderModel base = (RenderModel) model;
         ModelSetGroup set = frames == null ? null : ModelSetGroup.get(frames[frame] >>> 16, id, frameArchive);
         if (set == null) {
-            return model.copy(true, true, true);
+            return base.copy(true, true, true);
         }
         int index = frames[frame] & 0xffff;
         boolean alpha = set.modifiesAlpha(index);
@@ -263,7 +264,7 @@ final class SequenceDefinition implements net.runelite.api.Animation {
                 colors |= nextSet.modifiesColors(nextIndex);
             }
         }
-        RenderModel animated = model.copy(!alpha, !colors, !modifiesTextures);
+        RenderModel animated = base.copy(!alpha, !colors, !modifiesTextures);
         animated.addPartPair(set, index, nextSet, nextIndex, cycle, length, modifiesTextures);
         return animated;
     }
