@@ -38,7 +38,7 @@ public class CameraProjection extends SceneRasterizer implements IntProjection, 
 
 	// Hands this projection's camera state on to the renderable.
 	@Override
-	void renderRenderable(AbstractRenderer renderable, int yaw, int height, int x, int y, long hash, long renderer, SceneTiles parent)
+	void rasterizeTile(AbstractRenderer renderable, int yaw, int height, int x, int y, long hash, long renderer, SceneTiles parent)
 	{
 		if (renderable instanceof SceneTiles)
 		{
@@ -53,7 +53,7 @@ public class CameraProjection extends SceneRasterizer implements IntProjection, 
 
 	// Projects the model's vertices with float precision before drawing it.
 	@Override
-	void renderModel(SceneTiles tile, Model3 model, int height, int zoom)
+	void renderTileModel(SceneTiles tile, Model3 model, int height, int zoom)
 	{
 		// Nothing is projected or drawn while Renderer.scaleShift is 1.
 		if (Renderer.scaleShift == 1)
@@ -103,7 +103,7 @@ public class CameraProjection extends SceneRasterizer implements IntProjection, 
 	}
 
 	@Override
-	void renderTilePaint(SceneTiles renderer, TilePaint paint, int yaw, int height, int z)
+	void paintTile(SceneTiles renderer, TilePaint paint, int yaw, int height, int z)
 	{
 		if (Renderer.scaleShift == 1)
 		{

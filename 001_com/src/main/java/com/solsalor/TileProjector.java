@@ -37,7 +37,7 @@ public class TileProjector extends SceneRasterizer implements Projection
 	}
 
 	@Override
-	void drawTile(AbstractRenderer renderer, int x, int y, int z, int overlayZ, long l0, long l1, SceneTiles child)
+	void rasterizeTile(AbstractRenderer renderer, int x, int y, int z, int overlayZ, long l0, long l1, SceneTiles child)
 	{
 		int frame = Game.frame;
 
@@ -80,7 +80,7 @@ public class TileProjector extends SceneRasterizer implements Projection
 	}
 
 	@Override
-	void drawTileUnderlay(SceneTiles child, TilePaint paint, int tileZ, int tileX, int tileY)
+	void paintTile(SceneTiles child, TilePaint paint, int tileZ, int tileX, int tileY)
 	{
 		if(Renderer.scaleShift != 1)
 		{
@@ -139,7 +139,7 @@ public class TileProjector extends SceneRasterizer implements Projection
 	}
 
 	@Override
-	void drawTileOverlay(SceneTiles child, Model3 model, int tileX, int tileY)
+	void renderTileModel(SceneTiles child, Model3 model, int tileX, int tileY)
 	{
 		if(Renderer.scaleShift != 1)
 		{
