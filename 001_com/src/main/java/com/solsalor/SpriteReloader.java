@@ -6,7 +6,7 @@ import net.runelite.api.events.ModIconsSpritesReset;
  * Holds the static sprite reload routine and the two 151-entry offset tables it keeps across
  * calls.
  */
-final class SpriteReloader extends RenderBase {
+final class SpriteReloader extends Node2 {
     public static boolean initialized = false;
     static int[] rowOffsets = new int[151];
     static int[] colOffsets = new int[151];

@@ -5,7 +5,7 @@ import net.runelite.api.coords.LocalPoint;
 
 import org.jetbrains.annotations.Nullable;
 
-final class AmbientSoundArea extends RenderBase implements AmbientSoundEffect
+final class AmbientSoundArea extends Node2 implements AmbientSoundEffect
 {
 	static int SOUND_SCALE = 128;
 	static boolean loaded;

@@ -5,7 +5,7 @@ import net.runelite.api.events.MenuShouldLeftClick;
 import net.runelite.api.events.WidgetMenuOptionClicked;
 import net.runelite.api.widgets.ComponentID;
 
-final class BitBuffer extends RenderBase {
+final class BitBuffer extends Node2 {
     static String[] menuTexts;
     static int[] lookupTable = new int[256];
     static int[] values;
@@ -126,7 +126,7 @@ final class BitBuffer extends RenderBase {
                     int uid = node.uid;
                     if (Models.isLoaded(uid)) {
                         boolean shouldPurge = true;
-                        Widget2[] widgetsForUid = ChatState.widgetsByUid[uid];
+                        Widget2[] widgetsForUid = AbstractRenderer.tileSprites[uid];
                         int i = 0;
                         // Equals i < length; only the first non-null widget's hidden flag counts.
                         while (~widgetsForUid.length < ~i) {

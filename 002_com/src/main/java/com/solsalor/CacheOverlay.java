@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class CacheOverlay extends RenderBase {
+final class CacheOverlay extends Node2 {
     static int[] sizes = {0xa0, 0xc0, 0x50, 0x60, 0x00, 0x90, 0x50, 0x30, 0xa0};
     String name;
 

@@ -6,7 +6,7 @@ import net.runelite.api.WidgetNode;
  * Exposes uid through getId and type through getModalMode for the WidgetNode interface. The static
  * fields below are shared by every instance.
  */
-public final class CachedWidgetNode extends RenderBase implements WidgetNode {
+public final class CachedWidgetNode extends Node2 implements WidgetNode {
 
     /**
      * All eight cachedIndex fields start at -1 and are public, so any class can overwrite them.

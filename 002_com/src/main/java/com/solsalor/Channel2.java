@@ -1,6 +1,6 @@
 package com.solsalor;
 
-abstract class Channel2 extends RenderBase {
+abstract class Channel2 extends Node2 {
 
    int gain;
    SampleDecoder decoder;

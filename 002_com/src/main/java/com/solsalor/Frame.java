@@ -1,6 +1,6 @@
 package com.solsalor;
 
-public class Frame extends RenderBase {
+public class Frame extends Node2 {
 
    public final int width;
    public final int height;

@@ -5970,7 +5970,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
             // medium read next is the key passed to put.
             boolean stringEntry = buffer.readUnsignedByte() == 1;
             int isString = buffer.readMedium();
-            RenderBase entry;
+            Node2 entry;
             if(!stringEntry) {
                entry = new OverlayRender(buffer.readInt());
             } else {
@@ -6170,7 +6170,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 									// int before the value.
 									boolean isString = type == 1;
 									int key = buffer.readVarInt();
-									RenderBase renderBase = isString ? new StringNode(buffer.getString())
+									Node2 renderBase = isString ? new StringNode(buffer.getString())
 											: new LongOverlay(buffer.readInt());
 									modelData.put(renderBase, key);
 								}

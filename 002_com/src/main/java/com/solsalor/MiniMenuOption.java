@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Adapts a client menu option to the MenuEntry interface. An opcode of 2000 or more marks the
  * entry as deprioritized.
  */
-public class MiniMenuOption extends RenderBase implements MenuEntry {
+public class MiniMenuOption extends Node2 implements MenuEntry {
     /**
      * getIdentifier reads the packed value differently for these types.
      */

@@ -33,7 +33,7 @@ final class SkipCursor
     {
         node.unlink();
         node.detachCursor();
-        RenderBase first = this.ring.head.next;
+        Node2 first = this.ring.head.next;
         if (first == this.ring.head) {
             this.limit = -1;
         } else {
@@ -209,7 +209,7 @@ final class SkipCursor
     /*
      * Keeps the ring sorted by offset and updates the limit to the first node.
      */
-    private void insert(RenderBase cursor, RenderNode node)
+    private void insert(Node2 cursor, RenderNode node)
     {
         while (cursor != this.ring.head) {
             if (((RenderNode)cursor).offset > node.offset) {

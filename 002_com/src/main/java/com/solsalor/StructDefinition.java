@@ -131,7 +131,7 @@ final class StructDefinition extends Node2 implements StructComposition {
                 boolean isString = buffer.readUnsignedByte() == 1;
                 int key = buffer.readKey();
 
-                RenderBase node;
+                Node2 node;
                 if(!isString) {
                     node = new IntValueNode(buffer.readInt());
                 } else {

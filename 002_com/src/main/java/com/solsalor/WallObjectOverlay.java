@@ -19,7 +19,7 @@ import net.runelite.api.coords.WorldPoint;
  * and hulls, renderables and clickbox report null. Callers get no shape from it.
  */
 final class WallObjectOverlay
-	extends RenderBase implements WallObject
+	extends Node2 implements WallObject
 {
 	static int loadIndex;
 	static ModelLoader modelLoader;
