@@ -949,6 +949,35 @@ class Buffer extends Node2 {
 
     final void resetBits() { beginBitAccess(); }
 
+    // The update-mask and packet names: A adds 128 to the low byte, S (Sub) subtracts it from 128,
+    // Neg/C negates it, LE puts the low byte first, Inverse is the 8, 0, 24, 16 bit order.
+
+    final int readSignedShort() { return readShort(); }
+
+    final int readShortLE() { return readShortChecked((byte) 10); }
+
+    final int readUnsignedShortLE() { return readLittleUnsignedShort(); }
+
+    final int readUnsignedShortAddLE() { return readUnsignedShortA(); }
+
+    final byte readSignedByte() { return readByte(); }
+
+    final int readUnsignedByteAdd() { return readShiftedByte(); }
+
+    final int readUnsignedByteSub() { return readInvertedByte(); }
+
+    final byte readByteSub() { return readOffsetByte(); }
+
+    final byte readByteNeg() { return (byte) -data[pos++]; }
+
+    final int readIntInverse() { return readIntMiddle(); }
+
+    final void writeShortLE(int value) { writeShort(value); }
+
+    final void writeShortLEA(int value) { writeBiasedShort(value); }
+
+    final void writeByteC(int value) { data[pos++] = (byte) -value; }
+
     // Called when a guarded read or write gets a check value other than the one its callers pass.
     private void onBadCheckValue() {
         throw new IllegalArgumentException("bad check value");

@@ -106,12 +106,40 @@ final class CodeBook {
       // reached, since the loop only steps down. E.g. 27 and 3 estimating 2.999 gives 3.
       int i = (int)Math.pow(v, 1.0 / n) + 1;
 
-      while (ProjectileImpl.power(n, i, -122) > v) {
+      while (power(n, i, -122) > v) {
          i--;
       }
 
       return i;
    }
+
+    static int power(int exponent, int base, int check) {
+        try {
+            // throws an ArithmeticException for check values between -107 and -43
+            int guard = 96 / ((check + 75) / 33);
+
+            // exponentiation by squaring
+            int result;
+            // Base 3, exponent 5: odd step gives result 3, base squares to 9 then 81, exponent
+            // ends at 1, final multiply gives 243. Exponents of 0 or below return 1, and overflow
+            // wraps without error.
+            for(result = 1; 1 < exponent; exponent >>= 1) {
+                if (0 != (1 & exponent)) {
+                    result *= base;
+                }
+
+                base *= base;
+            }
+
+            if (exponent == 1) {
+                result *= base;
+            }
+
+            return result;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "ra.A(" + exponent + ',' + base + ',' + check + ')');
+        }
+    }
 
    float[] getVector() {
       return this.valueVector[this.decodeEntry()];

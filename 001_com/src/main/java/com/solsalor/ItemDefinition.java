@@ -7160,7 +7160,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 					// Recolour the cached player models in place instead of rebuilding them
 					long key = playerComposition.getCacheKey();
 					long otherKey = playerComposition.getModelKey(player);
-					CacheNode model = (CacheNode) ModelCache.memoryCache.get(key);
+					Node2 model = (Node2) ModelCache.memoryCache.get(key);
 					// The flag is shared by both models. A change in the first model therefore
 					// also triggers a refresh of the second.
 					boolean changed = false;
@@ -7214,7 +7214,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 					// recoloured above.
 					if (otherKey != key)
 					{
-						CacheNode otherModel = (CacheNode) ModelCache.memoryCache.get(otherKey);
+						Node2 otherModel = (Node2) ModelCache.memoryCache.get(otherKey);
 						if (otherModel != null)
 						{
 							for (int i = 0; i < ((RenderModel) otherModel).faceColors.length; ++i)
@@ -7280,7 +7280,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 					}
 					long key = playerComposition.getCacheKey();
 					long otherKey = playerComposition.getModelKey(player);
-					CacheNode model = (CacheNode) ModelCache.memoryCache.get(key);
+					Node2 model = (Node2) ModelCache.memoryCache.get(key);
 					if (model != null)
 					{
 						boolean changed = false;
@@ -7299,7 +7299,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 					}
 					if (otherKey != key)
 					{
-						CacheNode otherModel = (CacheNode) ModelCache.memoryCache.get(otherKey);
+						Node2 otherModel = (Node2) ModelCache.memoryCache.get(otherKey);
 						if (otherModel != null)
 						{
 							boolean changed = false;

@@ -254,6 +254,10 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
         return this.count;
     }
 
+    void insert(HashNode node, long key) {
+        this.putNode(node, key);
+    }
+
     HashNode getFirst() {
         return this.first();
     }

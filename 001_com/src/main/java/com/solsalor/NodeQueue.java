@@ -37,6 +37,10 @@ final class NodeQueue {
       this.addLast(node);
    }
 
+   void add(Node2 node) {
+      this.addLast(node);
+   }
+
    Node2 getFirstAndCursor() {
       Node2 node = this.head.next;
       if(this.head != node) {

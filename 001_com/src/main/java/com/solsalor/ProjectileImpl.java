@@ -208,34 +208,6 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
         }
     }
 
-    static int power(int exponent, int base, int check) {
-        try {
-            // throws an ArithmeticException for check values between -107 and -43
-            int guard = 96 / ((check + 75) / 33);
-
-            // exponentiation by squaring
-            int result;
-            // Base 3, exponent 5: odd step gives result 3, base squares to 9 then 81, exponent
-            // ends at 1, final multiply gives 243. Exponents of 0 or below return 1, and overflow
-            // wraps without error.
-            for(result = 1; 1 < exponent; exponent >>= 1) {
-                if (0 != (1 & exponent)) {
-                    result *= base;
-                }
-
-                base *= base;
-            }
-
-            if (exponent == 1) {
-                result *= base;
-            }
-
-            return result;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ra.A(" + exponent + ',' + base + ',' + check + ')');
-        }
-    }
-
     @Override
     void render(int rotation, Matrix4 context, int pitchSine, int pitchCosine, int yawSine, int yawCosine, int offsetX, int offsetY, long hash, long key) {
         RenderModel model = this.getModelInternal(-126);

@@ -45,7 +45,7 @@ final class CacheKey
             WidgetMode.mode = mode;
             if (Client.menuOptionCount > 0) {
                 // Only the first option after the list sentinel is copied into the pending action.
-                MiniMenuOption option = (MiniMenuOption) Client.menuOptions.sentinel.next;
+                MiniMenuOption option = (MiniMenuOption) Client.menuOptions.head.next;
                 Client.pendingAction = new MenuAction();
                 Client.pendingAction.index = option.param0;
                 Client.pendingAction.param1 = option.param1;

@@ -7,16 +7,16 @@ final class ModelLoader
 	static int textureBytes = 0;
 	static int bufferBytes = 0;
 
-	private static NodeCache buffers = new NodeCache();
-	private static NodeCache textures = new NodeCache();
+	private static NodeQueue buffers = new NodeQueue();
+	private static NodeQueue textures = new NodeQueue();
 	/**
 	 * Scratch array reused for every batch; its length of 1000 caps how many names go into one
 	 * delete call.
 	 */
 	private static int[] names = new int[1000];
 	private static long lastGcTime = 0;
-	private static NodeCache lists = new NodeCache();
-	private static NodeCache displayLists = new NodeCache();
+	private static NodeQueue lists = new NodeQueue();
+	private static NodeQueue displayLists = new NodeQueue();
 	static int listBytes = 0;
 
 	static synchronized void addBuffer(int name, int size, int gen)
