@@ -822,7 +822,7 @@ final class PlayerAppearance implements PlayerComposition {
          // This reads as slot < frameCount. A null animFrames gives 0 iterations.
          for(int slot = 0; ~frameCount < ~slot; ++slot) {
             if(animFrames[slot] != null) {
-               SequenceDefinition sequence = SequenceDefinition.get(animFrames[slot].animationId);
+               SequenceDefinition sequence = SequenceDefinition.get(LocType.getLocType(animFrames[slot].id).animationId);
                if(sequence.frames != null) {
                   animated = true;
                   AnimationSlots.models[slot] = sequence;

@@ -10,7 +10,7 @@ import net.runelite.api.events.GraphicsObjectCreated;
 
 import org.jetbrains.annotations.Nullable;
 
-class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
+class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject {
 
 	static boolean enabled = true;
 	static boolean debugFlag = false;
@@ -47,7 +47,7 @@ class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 		this.gfxId = gfxId;
 		this.z = z;
 	
-			ClientStream spotAnim = ClientStream.forId(this.gfxId);
+			LocType spotAnim = LocType.getLocType(this.gfxId);
 			int animationId = spotAnim.animationId;
 			// With no animation the object is finished at once and animation stays null.
 			if (-1 == animationId) {
@@ -55,7 +55,7 @@ class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 			}
 			else {
 				this.finished = false;
-				animation = SequenceDefinition.get(animationId, spotAnim.extended ? 602 : 474);
+				animation = SequenceDefinition.get(animationId, spotAnim.useNewModel ? 602 : 474);
 			}
 		
 		// Posted last so subscribers see every field already set.
@@ -96,14 +96,14 @@ class AnimatedGraphicsObject extends ColorMath implements GraphicsObject {
 	
 	private RenderModel buildFrameModel(boolean validate) {
 		try {
-			ClientStream spotAnim = ClientStream.forId(this.gfxId);
+			LocType spotAnim = LocType.getLocType(this.gfxId);
 			RenderModel model;
 			if (!this.finished) {
-				model = spotAnim.buildModel(this.nextFrame, this.frame,
+				model = (RenderModel) spotAnim.getModel(this.nextFrame, this.frame,
 						this.frameCycle);
 			} else {
 				// A finished object is drawn with no frame at all.
-				model = spotAnim.buildModel(-1, -1, 0);
+				model = (RenderModel) spotAnim.getModel(-1, -1, 0);
 			}
 	
 			return model;
