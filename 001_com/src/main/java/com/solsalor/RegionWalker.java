@@ -27,7 +27,7 @@ final class RegionWalker extends TextureOperation {
 			item.markForRemoval();
 			item.label = text;
 		} catch (RuntimeException e) {
-			throw HealthBarUpdate.wrapError(e, "pi.B(" + (text != null ? "{...}" : "null") + "," + i + "," + index + ")");
+			throw ErrorReporter.wrap(e, "pi.B(" + (text != null ? "{...}" : "null") + "," + i + "," + index + ")");
 		}
 	}
 
@@ -36,7 +36,7 @@ final class RegionWalker extends TextureOperation {
 			nameCache = null;
 			lastName = null;
 		} catch (RuntimeException e) {
-			throw HealthBarUpdate.wrapError(e, "pi.F(" + check + ")");
+			throw ErrorReporter.wrap(e, "pi.F(" + check + ")");
 		}
 	}
 
@@ -385,7 +385,7 @@ final class RegionWalker extends TextureOperation {
 			Scene2.sort(hashes, result, -86);
 			return result;
 		} catch (RuntimeException e) {
-			throw HealthBarUpdate.wrapError(e, "pi.E(" + (tileFlags != null ? "{...}" : "null") + "," + (shapeIds != null ? "{...}" : "null") + "," + (underlayIds != null ? "{...}" : "null") + "," + (lightColors != null ? "{...}" : "null") + "," + (normalX != null ? "{...}" : "null") + "," + (tileAttributes != null ? "{...}" : "null") + "," + (overlayIds != null ? "{...}" : "null") + "," + (splitDirections != null ? "{...}" : "null") + "," + (normalY != null ? "{...}" : "null") + "," + plane + "," + (normalZ != null ? "{...}" : "null") + "," + (overlayColors != null ? "{...}" : "null") + "," + (blendColors != null ? "{...}" : "null") + "," + (heights != null ? "{...}" : "null") + "," + quadFlags + ")");
+			throw ErrorReporter.wrap(e, "pi.E(" + (tileFlags != null ? "{...}" : "null") + "," + (shapeIds != null ? "{...}" : "null") + "," + (underlayIds != null ? "{...}" : "null") + "," + (lightColors != null ? "{...}" : "null") + "," + (normalX != null ? "{...}" : "null") + "," + (tileAttributes != null ? "{...}" : "null") + "," + (overlayIds != null ? "{...}" : "null") + "," + (splitDirections != null ? "{...}" : "null") + "," + (normalY != null ? "{...}" : "null") + "," + plane + "," + (normalZ != null ? "{...}" : "null") + "," + (overlayColors != null ? "{...}" : "null") + "," + (blendColors != null ? "{...}" : "null") + "," + (heights != null ? "{...}" : "null") + "," + quadFlags + ")");
 		}
 	}
 
@@ -553,7 +553,7 @@ final class RegionWalker extends TextureOperation {
 
 			return output;
 		} catch (RuntimeException e) {
-			throw HealthBarUpdate.wrapError(e, "pi.D(" + row + "," + check + ")");
+			throw ErrorReporter.wrap(e, "pi.D(" + row + "," + check + ")");
 		}
 	}
 
@@ -703,7 +703,7 @@ final class RegionWalker extends TextureOperation {
 
 			return output;
 		} catch (RuntimeException e) {
-			throw HealthBarUpdate.wrapError(e, "pi.T(" + check + "," + row + ")");
+			throw ErrorReporter.wrap(e, "pi.T(" + check + "," + row + ")");
 		}
 	}
 
@@ -719,7 +719,7 @@ final class RegionWalker extends TextureOperation {
 			}
 
 		} catch (RuntimeException e) {
-			throw HealthBarUpdate.wrapError(e, "pi.A(" + index + "," + (buffer != null ? "{...}" : "null") + "," + flag + ")");
+			throw ErrorReporter.wrap(e, "pi.A(" + index + "," + (buffer != null ? "{...}" : "null") + "," + flag + ")");
 		}
 	}
 }
