@@ -81,7 +81,7 @@ public final class RegionLoader {
               }
             }
             if (!loaded) {
-              ChunkFiller.drawBlank(plane, (byte) 84, 8 * cy, cx * 8, 8, 8, t.collisionData);
+              ChunkFiller.drawBlank(plane, (byte) 84, 8 * cy, cx * 8, 8, 8, t.collisionMaps);
             }
           }
         }
@@ -509,10 +509,10 @@ public final class RegionLoader {
 				// new plane.
 				view.plane = plane;
 				if (!Client.isLoading) {
-					Client.currentWorld.loadScene(localX, false, localY);
+					Client.localPlayer.setEntryKey(localX, false, localY);
 				} else {
-					Client.currentWorld.rebuildScene(Client.currentWorld.getSize(), localX, localY,
-	                        false, Client.currentWorld.localPlayers[0] != null && Client.currentWorld.localPlayers[0].code > MovementState.WALKING.code);
+					Client.localPlayer.moveToTile(Client.localPlayer.getSize(), localX, localY,
+	                        false, Client.localPlayer.pathModes[0] != null && Client.localPlayer.pathModes[0].code > MovementState.WALKING.code);
 				}
 				// These entities come from the top-level world view, not from view, and get the
 				// fine-coordinate offset of 128 per tile.
@@ -550,9 +550,9 @@ public final class RegionLoader {
                             // The test is 0 <= source < SCENE_SIZE on both axes. A tile with no
                             // in-range source is set to null.
                             if (-1 >= ~sourceX && ~sourceY <= -1 && ~sourceX > -(SceneData.SCENE_SIZE + 1) && -(SceneData.SCENE_SIZE + 1) < ~sourceY) {
-                                view.tileObjects[level][currentX][currentY] = view.tileObjects[level][sourceX][sourceY];
+                                view.groundItems[level][currentX][currentY] = view.groundItems[level][sourceX][sourceY];
                             } else {
-                                view.tileObjects[level][currentX][currentY] = null;
+                                view.groundItems[level][currentX][currentY] = null;
                             }
                         }
                     }
@@ -573,18 +573,18 @@ public final class RegionLoader {
                 // loading with modelIndex or cameraY above zero. Otherwise only the moved flag is
                 // set.
                 if (!rebuild && (Npc.modelIndex <= 0 && CameraState.cameraY <= 0 || !Client.isLoading)) {
-                    MovementFlags.moved = 1;
+                    CameraState.mode = 1;
                 } else {
                     Npc.modelIndex -= 128 * deltaX;
                     CameraState.cameraY -= deltaY * 128;
-                    WorldOffsets.mapX -= deltaX * 128;
-                    MapOffsets.mapY -= deltaY * 128;
+                    Client.cameraFocusX -= deltaX * 128;
+                    Client.cameraFocusY -= deltaY * 128;
                     Client.cameraX -= 128 * deltaX;
                     Client.cameraY -= 128 * deltaY;
-                    SceneUpdate.cameraYOffset -= deltaY;
-                    PendingFlags.pendingFlagB -= deltaX;
-                    CameraOffsets.cameraXOffset -= deltaY;
-                    SceneShift.shiftX -= deltaX;
+                    CameraState.lookTileY -= deltaY;
+                    CameraState.lookTileX -= deltaX;
+                    CameraState.tileY -= deltaY;
+                    CameraState.tileX -= deltaX;
                 }
                 PendingPath.pendingTarget = 0;
                 // The route target is shifted only while routeX is nonzero.
@@ -608,12 +608,12 @@ public final class RegionLoader {
                             n.y -= (double) (deltaY * 128);
                             n.lastTargetY -= deltaY * 128;
                         }
-                        for (SceneLocObject bw1 = (SceneLocObject) view.sceneObjects.first(); null != bw1; bw1 = (SceneLocObject) view.sceneObjects.next()) {
-                            bw1.worldX -= deltaX * 128;
-                            bw1.worldY -= deltaY * 128;
+                        for (AnimatedGraphicsObject bw1 = (AnimatedGraphicsObject) view.graphicsObjects.first(); null != bw1; bw1 = (AnimatedGraphicsObject) view.graphicsObjects.next()) {
+                            bw1.x -= deltaX * 128;
+                            bw1.y -= deltaY * 128;
                         }
                     } else {
-                        view.sceneObjects.clear();
+                        view.graphicsObjects.clear();
                         view.projectiles.clear();
                     }
                 }
@@ -640,7 +640,7 @@ public final class RegionLoader {
 	 * its object and sound records. Buffer reads must stay in this order because each step starts
 	 * where the last one stopped.
 	 */
-	static final void decodeRegion(TilePlane[] tilePlanes, boolean loadTiles, int decoderArg, int localX, int localY, int baseX, int baseY, byte[] regionData, int regionId,WorldView wv) {
+	static final void decodeRegion(CollisionMap[] tilePlanes, boolean loadTiles, int decoderArg, int localX, int localY, int baseX, int baseY, byte[] regionData, int regionId,WorldView wv) {
       try {
          int mapped;
          if(!loadTiles) {
@@ -651,7 +651,7 @@ public final class RegionLoader {
                      // less than size minus 1.
                      if(~(baseX + isLinked) < -1 && baseX + isLinked < wv.getSizeX() - 1 && ~(localX + pe) < -1 && ~(pe + localX) > -wv.getSizeY()) {
                         // The mask -16777217 is ~0x01000000, so only bit 24 is affected.
-                        tilePlanes[mapped].tiles[baseX + isLinked][localX + pe] = TileFlags.clearFlags(tilePlanes[mapped].tiles[baseX + isLinked][localX + pe], -16777217);
+                        tilePlanes[mapped].flags[baseX + isLinked][localX + pe] = BitUtil.and(tilePlanes[mapped].flags[baseX + isLinked][localX + pe], -16777217);
                      }
                   }
                }
@@ -735,7 +735,7 @@ public final class RegionLoader {
                   int tileId;
                   for(tileId = startX; ~tileId > ~endX; ++tileId) {
                      for(int packedOverlay = startY; ~tile < ~packedOverlay; ++packedOverlay) {
-                        wv.sceneData.tileIds[level][tileId][packedOverlay] = 0;
+                        wv.mapOverrides[level][tileId][packedOverlay] = 0;
                      }
                   }
                } else if(1 == opcode) {
@@ -747,7 +747,7 @@ public final class RegionLoader {
                         for(int textureId = blockX + baseX; textureId < 4 + baseX + blockX; ++textureId) {
                            for(int scaled = blockY + localX; scaled < 4 + localX + blockY; ++scaled) {
                               if(textureId >= 0 && textureId < wv.getSizeX() && scaled >= 0 && ~scaled > -(wv.getSizeY() + 1)) {
-                                 wv.sceneData.tileIds[level][textureId][scaled] = blockValue;
+                                 wv.mapOverrides[level][textureId][scaled] = blockValue;
                               }
                            }
                         }
@@ -789,7 +789,7 @@ public final class RegionLoader {
                   // Copy the block from the plane below
                   for(; ~startX > ~endX; ++startX) {
                      for(int y = startY; y < endY; ++y) {
-                        wv.sceneData.tileIds[level][startX][y] = wv.sceneData.tileIds[level - 1][startX][y];
+                        wv.mapOverrides[level][startX][y] = wv.mapOverrides[level - 1][startX][y];
                      }
                   }
                }
@@ -867,7 +867,7 @@ public final class RegionLoader {
                         int x = (baseX >> 2) + dx;
                         int y = (localX >> 2) + dy;
                         if(x >= 0 && x < 26 && y >= 0 && 26 > y) {
-                           wv.sceneData.tileIds[mapped][x][y] = 0;
+                           wv.mapOverrides[mapped][x][y] = 0;
                         }
                      }
                   }

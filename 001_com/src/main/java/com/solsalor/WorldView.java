@@ -32,6 +32,12 @@ public class WorldView extends HashNode implements net.runelite.api.WorldView {
     final HashNodeDeque projectiles = new HashNodeDeque();
     /** Pending object changes on the scene's tiles. */
     final HashNodeDeque spawns = new HashNodeDeque();
+    /** The graphics objects (spot animations placed on the scene). */
+    final HashNodeDeque graphicsObjects = new HashNodeDeque();
+    /** The ground items lying on each tile, per level, in the order they were added. */
+    final NodeQueue[][][] groundItems;
+    /** The map-override bytes of each tile (the 129 blocks of the region data), per level. */
+    final byte[][][] mapOverrides;
     Object cachedData;
 
     WorldView(int id, int sizeX, int sizeY, int scale, WorldViewConfig config) {
@@ -41,6 +47,8 @@ public class WorldView extends HashNode implements net.runelite.api.WorldView {
         this.config = config;
         this.scene = new SceneTiles(4, sizeX, sizeY, scale);
         this.scene.worldViewId = id;
+        this.groundItems = new NodeQueue[4][sizeX][sizeY];
+        this.mapOverrides = new byte[4][sizeX][sizeY];
         for (int level = 0; level < collisionMaps.length; level++) {
             collisionMaps[level] = new CollisionMap(sizeX, sizeY);
         }
