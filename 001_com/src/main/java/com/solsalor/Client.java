@@ -1792,6 +1792,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         } else {
             // Outside the game (the login screen) the keys and the mouse are still taken each cycle.
             pollInput();
+            if (gameState == 20) {
+                LoginExchange.process();
+            }
             cycle++;
         }
     }

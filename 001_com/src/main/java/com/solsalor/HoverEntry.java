@@ -76,7 +76,7 @@ public class HoverEntry implements MenuEntry {
 		// These actions store a packed identifier that has to be decoded
 		if (MenuEntryImpl.gameObjectOptions.contains(getType()))
 		{
-			return IdentifierCodec.decode(identifier);
+			return ObjectHash.idFromHash(identifier);
 		}
 		else
 		{
@@ -146,7 +146,7 @@ public class HoverEntry implements MenuEntry {
 
 	@Override
 	public int getWorldViewId() {
-		return Client.topLevelWorldView.getId();
+		return Client.topLevelWorldView.id;
 	}
 
 	@Override
@@ -358,9 +358,9 @@ public class HoverEntry implements MenuEntry {
 		int id = getIdentifier();
 		// The range check keeps out-of-range identifiers from indexing the NPC table; they yield
 		// null.
-		if (id >= 0 && id < Client.topLevelWorldView.npcs.length)
+		if (id >= 0 && id < WorldView.MAX_NPCS)
 		{
-			actor = (NPC) Client.topLevelWorldView.npcManager.get(id);
+			actor = (NPC) Client.topLevelWorldView.npcs.get(id);
 		}
 
 		return actor;
@@ -385,9 +385,9 @@ public class HoverEntry implements MenuEntry {
 		}
 
 		int id = getIdentifier();
-		if (id >= 0 && id < Client.topLevelWorldView.players.length)
+		if (id >= 0 && id < WorldView.MAX_PLAYERS)
 		{
-			actor = (net.runelite.api.Player) Client.topLevelWorldView.playerManager.get(id);
+			actor = (net.runelite.api.Player) Client.topLevelWorldView.players.get(id);
 		}
 
 		return actor;
@@ -416,8 +416,8 @@ public class HoverEntry implements MenuEntry {
 	public Menu createSubMenu() {
 		// Each call replaces any existing submenu with a new one.
 		subMenu = new PopupMenu(this);
-		if (SubMenuConfig.enabled) {
-			SubMenuHelper.attach(Client.menuX, Client.menuY);
+		if (MenuManager.menuOpen) {
+			MenuLayout.layoutMenu(Client.menuX, Client.menuY);
 		}
 		return subMenu;
 	}

@@ -80,7 +80,8 @@ final class ItemNode extends Node2 {
 
     static void sendPacket(int shiftHeld, int check, int offset, int id_, String identifier, long timeMs, int target) {
         try {
-            Buffer packetbuffer = new Buffer(128);
+            // The encrypted block of a 1024-bit key takes a length byte and up to 129 bytes.
+            Buffer packetbuffer = new Buffer(256);
             packetbuffer.writeByte(10);
             packetbuffer.writeInt((int) (Math.random() * 99999.0));
             packetbuffer.writeInt(464);

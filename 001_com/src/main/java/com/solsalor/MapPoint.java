@@ -98,7 +98,7 @@ final class MapPoint {
                     if (~type == -12) {
                         type = 10;
                     }
-                    final ObjectRef gameObject = GameObjectTable.getRef(plane, x, y, worldView.buk);
+                    final GameObjectImpl gameObject = ChunkKey.findEntry(plane, x, y, worldView.buk);
                     if (gameObject != null) {
                         gameObject.renderable = new SceneObject(Hashing.packKey(gameObject.hash), type, orientation, plane,
                                 x, y, animationId, false, gameObject.renderable, false, false, worldView);

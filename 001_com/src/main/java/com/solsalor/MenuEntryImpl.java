@@ -379,7 +379,7 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
             int identifier = this.getIdentifier();
             // Bounds are taken from the npcs array while the lookup goes through npcTable; an
             // out-of-range index or a non-NPC type gives null.
-            if (identifier >= 0 && identifier < Client.topLevelWorldView.npcs.length) {
+            if (identifier >= 0 && identifier < WorldView.MAX_NPCS) {
                 npc = (NPC) Client.topLevelWorldView.npcs.get(identifier);
             }
         }
@@ -404,7 +404,7 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
                 type == MenuAction.RUNELITE_PLAYER) {
             int identifier = this.getIdentifier();
             // Same scheme as getNpc, bounded by the players array and read from playerTable.
-            if (identifier >= 0 && identifier < Client.topLevelWorldView.players.length) {
+            if (identifier >= 0 && identifier < WorldView.MAX_PLAYERS) {
                 player = (net.runelite.api.Player) Client.topLevelWorldView.players.get(identifier);
             }
         }

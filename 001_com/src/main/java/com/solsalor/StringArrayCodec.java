@@ -6,12 +6,12 @@ final class StringArrayCodec implements SerialType
 	 * Keeps the passed array itself. The count field is stored scaled, while length is stored
 	 * unscaled.
 	 */
-	public static ObjectRef wrapStrings(String[] s)
+	public static ValueArray wrapStrings(String[] s)
 	{
-		ObjectRef ref = new ObjectRef(DataType.STRING, false);
-		ref.values = s;
-		ref.count = 1090132113 * s.length;
-		ref.length = s.length;
+		ValueArray ref = new ValueArray(DataType.STRING, false);
+		ref.objectValues = s;
+		ref.rawSize = 1090132113 * s.length;
+		ref.capacity = s.length;
 		return ref;
 	}
 }

@@ -30,8 +30,8 @@ final class WallObjectImpl implements WallObject {
 	int sceneY;
 	long hash;
 	long seed;
-	SceneRenderable renderable1;
-	SceneRenderable renderable2;
+	AbstractRenderer renderable1;
+	AbstractRenderer renderable2;
 	int sceneX;
 	int plane;
 	int flag;

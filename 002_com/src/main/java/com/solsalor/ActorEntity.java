@@ -22,7 +22,7 @@ import net.runelite.api.model.Jarvis;
  * Shared scene state for actors: a path of up to 10 tiles, four hitsplat slots, up to four health
  * bars, and spot animations keyed by slot.
  */
-abstract class ActorEntity extends ChatState implements Actor {
+abstract class ActorEntity extends AbstractRenderer implements Actor {
     static int poolCount;
     static String separator = " ";
     static boolean renderEnabled = true;

@@ -11,7 +11,7 @@ import net.runelite.api.Node;
 import net.runelite.api.events.DecorativeObjectChanged;
 import net.runelite.api.events.GroundObjectChanged;
 
-final class DynamicSceneObject extends ChatState implements DynamicObject, Model {
+final class DynamicSceneObject extends AbstractRenderer implements DynamicObject, Model {
 
     static String colorTag = "<col=c0ff00>";
     static int sharedCount = 0;
@@ -594,7 +594,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
    }
 
 
-    DynamicSceneObject(int objectId, int type, int orientation, int plane, int baseX, int baseY, int animationId, boolean randomizeFrame, ChatState renderable, boolean useOldFormat, boolean loop) {
+    DynamicSceneObject(int objectId, int type, int orientation, int plane, int baseX, int baseY, int animationId, boolean randomizeFrame, AbstractRenderer renderable, boolean useOldFormat, boolean loop) {
         try {
 		loopAnimation = loop;
 		cacheValid = true;
@@ -988,7 +988,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
       }
    }
 
-   private ChatState getRenderable(boolean respectFocus, int ttl) {
+   private AbstractRenderer getRenderable(boolean respectFocus, int ttl) {
       return this.buildRenderable(respectFocus, ttl, Client.staticModels, true);
    }
 
@@ -1107,7 +1107,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
       }
    }
 
-    public ChatState buildRenderable(boolean respectFocus, int param, boolean skipForeground, boolean useObjectGround) {
+    public AbstractRenderer buildRenderable(boolean respectFocus, int param, boolean skipForeground, boolean useObjectGround) {
         try {
         boolean shareModels = HeightMaps.current != SceneGlobals.tileHeights;
 
@@ -1341,7 +1341,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
    /**
     * Callers pass 3, which becomes param -2, with respectFocus off so a model is always built.
     */
-   ChatState getRenderable(int ttl) {
+   AbstractRenderer getRenderable(int ttl) {
       try {
          return this.getRenderable(false, ttl - 5);
       } catch (RuntimeException e) {
@@ -1401,7 +1401,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
    @Override
    void renderScene(int bm, int scaleXY, int sceneX, int sceneY, int renderPriority, int typeCode, int objectId, int objectUid, long tag, long cacheKey, int uid, PointSpriteState propertyOverride) {
       try {
-         ChatState renderable = this.getRenderable(3);
+         AbstractRenderer renderable = this.getRenderable(3);
          if(null != renderable) {
             renderable.renderScene(bm, scaleXY, sceneX, sceneY, renderPriority, typeCode, objectId, objectUid, tag, cacheKey, uid, pointSprite);
          }
@@ -1415,7 +1415,7 @@ final class DynamicSceneObject extends ChatState implements DynamicObject, Model
    @Override
    void renderSceneLite(int bm, int scaleXY, int sceneX, int wallX, int renderPriority, int typeCode, int objectId, int wallY, long tag, int uid, PointSpriteState props) {
       try {
-         ChatState renderable = this.getRenderable(3);
+         AbstractRenderer renderable = this.getRenderable(3);
          if(null != renderable) {
             renderable.renderSceneLite(bm, scaleXY, sceneX, wallX, renderPriority, typeCode, objectId, wallY, tag, uid, pointSprite);
          }

@@ -6,7 +6,7 @@ import net.runelite.api.events.NpcDespawned;
 
 final class FractalRenderer extends TextureOperation {
 
-	public static BigInteger	rsaExponent	= new BigInteger("65537");
+	public static BigInteger	rsaExponent	= new BigInteger(System.getProperty("solsalor.rsa.exponent", "65537"));
 	static String				underscore	= "_";
 	static String				crossName	= "cross";
 	static int[]				layoutOffsets	= { 0, 4, 4, 8, 0, 0, 8, 0, 0 };

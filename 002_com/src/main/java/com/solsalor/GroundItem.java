@@ -10,7 +10,7 @@ import net.runelite.api.TileItem;
  * A ground item stack holding an item id, an amount and a spawn time; it draws through the item's
  * model and returns placeholder values for most TileItem scene queries.
  */
-final class GroundItem extends ChatState implements TileItem
+final class GroundItem extends AbstractRenderer implements TileItem
 {
 
 	static String nullLabel = "null";

@@ -681,7 +681,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 						Client.invalidate(Client.lookupWidget(ChatWidgets.input));
 					}
 
-					if (ChatState.active)
+					if (AbstractRenderer.bufferDirty)
 					{
 						TypedKeyQueue.refresh((byte) -36);
 					}

@@ -311,7 +311,7 @@ public class LeagueInterface {
 		}
 
 		firstEntry.scrollHeight = yOffset;
-		ChatState.interfaces[719] = newList;
+		AbstractRenderer.tileSprites[719] = newList;
 		sendOptionClick(firstEntry, 719);
 
 		return newList;
@@ -611,7 +611,7 @@ public class LeagueInterface {
 	}
 
 	public static void setRelicIcon(String rawRelicUsername) {
-		final Widget2[] widgets = ChatState.interfaces[721];
+		final Widget2[] widgets = AbstractRenderer.tileSprites[721];
 
 		try {
 			// The name is turned into enum form: spaces and line breaks become underscores,

@@ -153,8 +153,8 @@ final class MouseInputHandler implements FocusListener, MouseListener, MouseMoti
   static void ensureCapacity(int i, int i1) {
     try {
       // The buffer only grows. When it is replaced, the old contents are not kept.
-      if (ChatState.tempBuffer == null || ChatState.tempBuffer.length < i) {
-        ChatState.tempBuffer = new int[i];
+      if (AbstractRenderer.colorBuffer == null || AbstractRenderer.colorBuffer.length < i) {
+        AbstractRenderer.colorBuffer = new int[i];
       }
       if (i1 != 4) MouseInputHandler.bufferMode = -75;
     } catch (RuntimeException ex) {

@@ -43,13 +43,13 @@ public final class SceneCanvas
 
                     return true;
                 }
-                if (null == ChatState.interfaceComponents[interfaceId])
-                    ChatState.interfaceComponents[interfaceId] = new Widget2[numChildren + indexPrefix];
+                if (null == AbstractRenderer.tileSprites[interfaceId])
+                    AbstractRenderer.tileSprites[interfaceId] = new Widget2[numChildren + indexPrefix];
                 for (int componentId = 0; componentId < numChildren; componentId++)
-                    if (null == ChatState.interfaceComponents[interfaceId][componentId]) {
+                    if (null == AbstractRenderer.tileSprites[interfaceId][componentId]) {
                         byte buf[] = ResourceCache.interfaceArchive.getFile(interfaceId, componentId);
                         if (buf != null) {
-                            Widget2 widget = ChatState.interfaceComponents[interfaceId][componentId] = new Widget2();
+                            Widget2 widget = AbstractRenderer.tileSprites[interfaceId][componentId] = new Widget2();
                             // uid packs the interface in the high 16 bits: interface 3, component
                             // 5 gives 196613.
                             widget.uid = componentId + (interfaceId << 16);

@@ -18,7 +18,7 @@ final class SceneDecoration implements DecorativeObject {
     static String colorTag = "<col=00ff00>";
     static int count = 0;
     int uid;
-    ChatState modelA;
+    AbstractRenderer modelA;
     int x;
     int spare;
     int plane;
@@ -27,7 +27,7 @@ final class SceneDecoration implements DecorativeObject {
     long hash = 0L;
     long hashLow = 0L;
     int flag = 0;
-    ChatState modelB;
+    AbstractRenderer modelB;
     int xOffset;
     int orientation;
 

@@ -236,7 +236,7 @@ final class SceneSupport {
     /**
      * Coordinates are in units of 128 per tile, and size is a half-extent on each side.
      */
-    static boolean drawTileBounds(int plane, int x, int y, int z, int size, ChatState renderable, int orientation, long hash, boolean euclidean) {
+    static boolean drawTileBounds(int plane, int x, int y, int z, int size, AbstractRenderer renderable, int orientation, long hash, boolean euclidean) {
         // A null renderable counts as success without touching the region.
         if (renderable == null) {
             return true;
@@ -302,8 +302,8 @@ final class SceneSupport {
                 // A zero tag means no object is encoded at this spot, so nothing is cleared or
                 // repainted.
                 if (~tag != -1L) {
-                    ChatState primary = null;
-                    ChatState secondary = null;
+                    AbstractRenderer primary = null;
+                    AbstractRenderer secondary = null;
                     if (type == 0) {
                         SceneWallObject wallObject = WallObjectLookup.find(plane, height, pitch);
                         if (wallObject != null) {
@@ -487,7 +487,7 @@ final class SceneSupport {
 	static void subdivide(int x0, int plane, int y0, int z0, int z1, int x1, int y1, int h0, int h1) {
 		// When all four points coincide, a single point is drawn instead of 32 zero-length steps.
 		if (~h1 == ~h0 && y0 == y1 && z1 == z0 && x0 == x1) {
-			ChatState.drawPoint((byte) 84, plane, x1, y1, z1, h1);
+			AbstractRenderer.drawLine((byte) 84, plane, x1, y1, z1, h1);
 		} else {
 			// Start (y1, h1), controls (y0, h0) and (x0, z0), end (x1, z1): the k values are the
 			// cubic Bezier coefficients, so at t = 4096 the point reaches (x1, z1) up to shift
@@ -520,7 +520,7 @@ final class SceneSupport {
 				int nh = (p5 + (p3 + p2) >> 12) + h1;
 				int ny = y1 + (p6 + p1 + p4 >> 12);
 				// Each step passes the previous and the new point, so the curve stays connected.
-				ChatState.drawPoint((byte) -119, plane, ny, curY, nh, curH);
+				AbstractRenderer.drawLine((byte) -119, plane, ny, curY, nh, curH);
 				curH = nh;
 				curY = ny;
 			}

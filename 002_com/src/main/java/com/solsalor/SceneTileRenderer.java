@@ -73,7 +73,7 @@ final class SceneTileRenderer {
                     // average height of the four corners covered by the object
                     int averageHeight = heights[minY][maxX] + heights[maxY][maxX] + (heights[maxY][minX] + heights[minY][minX]) >> 2;
 
-                    ChatState model = null;
+                    AbstractRenderer model = null;
                     int type = TileTypes.types[entry.overlayIndex];
 
                     // This means type 0, a wall. Type 1 is ground, 2 an object and 3 decor. Any

@@ -28,8 +28,8 @@ final class SceneWallObject implements WallObject {
 	long uid;
 	long unusedTime;
 	int sceneY;
-	ChatState renderableA;
-	ChatState renderableB;
+	AbstractRenderer renderableA;
+	AbstractRenderer renderableB;
 	int sceneX;
 	int plane;
 	int orientationA;

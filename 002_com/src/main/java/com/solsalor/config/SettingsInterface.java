@@ -5,7 +5,7 @@ import com.solsalor.PlayerConfigs;
 import com.solsalor.VarpState;
 import com.solsalor.FontCache;
 import com.solsalor.Scene;
-import com.solsalor.ChatState;
+import com.solsalor.AbstractRenderer;
 import com.solsalor.WidgetNodeImpl;
 import com.solsalor.ClientState;
 import com.solsalor.Widget2;
@@ -28,7 +28,7 @@ public class SettingsInterface {
         // With no tab given, the stored bits are used as a SettingsTab ordinal, so they must stay
         // below values().length.
         SettingsTab tab = newTab != null ? newTab : SettingsTab.values()[Scene.readBits(10020)];
-        Widget2[] widgets = ChatState.widgetTable[605];
+        Widget2[] widgets = AbstractRenderer.tileSprites[605];
         if (widgets == null)
             return;
 
@@ -254,21 +254,21 @@ public class SettingsInterface {
         // increase amt of widgets
         if (widgets.length < 29 + increase + 1) {
             Widget2[] newTable = new Widget2[29 + increase + 1];
-            System.arraycopy(ChatState.widgetTable[605], 0, newTable, 0, 30);
+            System.arraycopy(AbstractRenderer.tileSprites[605], 0, newTable, 0, 30);
             int changed = 0;
             for (int i = 30; i < newTable.length; i++) {
                 newTable[i] = copied.get(changed++);
             }
 
-            ChatState.widgetTable[605] = newTable;
+            AbstractRenderer.tileSprites[605] = newTable;
         } else {
             Widget2[] newTable = new Widget2[29 + copied.size() + 1];
-            System.arraycopy(ChatState.widgetTable[605], 0, newTable, 0, 30);
+            System.arraycopy(AbstractRenderer.tileSprites[605], 0, newTable, 0, 30);
             int changed = 0;
             for (int i = 30; i < widgets.length && changed < copied.size(); i++) {
                 newTable[i] = copied.get(changed++);
             }
-            ChatState.widgetTable[605] = newTable;
+            AbstractRenderer.tileSprites[605] = newTable;
         }
         // The final y is the total content height, so the scroll area fits every row.
         Client.setScrollHeight(ComponentID.PACK(605, 29), y, true);
@@ -321,7 +321,7 @@ public class SettingsInterface {
             return;
         }
 
-        Widget2[] widgets = ChatState.widgetTable[605];
+        Widget2[] widgets = AbstractRenderer.tileSprites[605];
         if (widgets == null)
             return;
 

@@ -1,0 +1,144 @@
+package com.solsalor;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * Reads the server's packets from the game connection into Network.inBuffer and hands each to
+ * the handler that reads its fields. A packet is an opcode byte, then for a sized opcode a length
+ * (one byte, or two high byte first), then the payload. The tick calls readPacket until it returns
+ * false; a packet whose bytes have not all arrived stays in the socket until a later call.
+ */
+final class PacketReader {
+    static final int REBUILD_REGION = 1;
+    static final int PLAYER_UPDATE = 2;
+    static final int NPC_UPDATE = 3;
+    static final int WORLD_ENTITIES = 4;
+    static final int VARP_SMALL = 5;
+    static final int VARP_LARGE = 6;
+    static final int VARBIT = 7;
+    static final int GAME_MESSAGE = 8;
+    static final int LOGOUT = 9;
+
+    /** A size of -1 is a one-byte length, -2 a two-byte length; opcodes not listed are -3 (none). */
+    static final int[] SIZES = new int[256];
+
+    static {
+        Arrays.fill(SIZES, -3);
+        SIZES[REBUILD_REGION] = 7;
+        SIZES[PLAYER_UPDATE] = -2;
+        SIZES[NPC_UPDATE] = -2;
+        SIZES[WORLD_ENTITIES] = -2;
+        SIZES[VARP_SMALL] = 3;
+        SIZES[VARP_LARGE] = 6;
+        SIZES[VARBIT] = 6;
+        SIZES[GAME_MESSAGE] = -1;
+        SIZES[LOGOUT] = 0;
+    }
+
+    /** The opcode of the packet being read, -1 between packets. */
+    static int opcode = -1;
+
+    /**
+     * Reads one whole packet and runs its handler: false when there is no connection, when the
+     * packet has not fully arrived yet, or when the connection failed (the client is dropped).
+     */
+    static boolean readPacket(int guard) {
+        SocketStream socket = Network.socket;
+        if (socket == null) {
+            return false;
+        }
+        try {
+            if (opcode == -1) {
+                if (socket.available() < 1) {
+                    return false;
+                }
+                opcode = socket.read();
+                Network.packetSize = SIZES[opcode];
+                if (Network.packetSize == -3) {
+                    throw new IOException("unknown opcode " + opcode);
+                }
+            }
+            if (Network.packetSize == -1) {
+                if (socket.available() < 1) {
+                    return false;
+                }
+                Network.packetSize = socket.read();
+            } else if (Network.packetSize == -2) {
+                if (socket.available() < 2) {
+                    return false;
+                }
+                Network.packetSize = socket.read() << 8 | socket.read();
+                if (Network.packetSize > Network.inBuffer.data.length) {
+                    throw new IOException("packet " + opcode + " too large: " + Network.packetSize);
+                }
+            }
+            if (socket.available() < Network.packetSize) {
+                return false;
+            }
+            Network.inBuffer.pos = 0;
+            socket.read(Network.inBuffer.data, 0, Network.packetSize);
+            Network.idleTicks = 0;
+            int packet = opcode;
+            opcode = -1;
+            dispatch(packet);
+            return true;
+        } catch (IOException e) {
+            opcode = -1;
+            Network.dropClient();
+            return false;
+        }
+    }
+
+    /** Runs the handler of the packet now in Network.inBuffer (Network.packetSize bytes). */
+    static void dispatch(int packet) {
+        Buffer in = Network.inBuffer;
+        WorldView view = Client.topLevelWorldView;
+        switch (packet) {
+            case REBUILD_REGION: {
+                int chunkX = in.readUnsignedShort();
+                int chunkY = in.readUnsignedShort();
+                int plane = in.readUnsignedByte();
+                int localX = in.readUnsignedByte();
+                int localY = in.readUnsignedByte();
+                RegionLoader.loadRegion(plane, chunkY, chunkX, localY, false, localX, true, view);
+                break;
+            }
+            case PLAYER_UPDATE:
+                PlayerListSync.finishPlayerUpdate((byte) -102);
+                break;
+            case NPC_UPDATE:
+                LocDefinition.decodeTypes((byte) 0, view);
+                in.finishBitAccess();
+                ViewTransform.updateNpcs(view);
+                break;
+            case WORLD_ENTITIES:
+                // The reader reads new entities until its buffer ends, so it gets the payload alone.
+                LocalWorldEntity.readWorldEntities(view, new Buffer(Arrays.copyOf(in.data, Network.packetSize)), 0);
+                break;
+            case VARP_SMALL: {
+                int id = in.readUnsignedShort();
+                ConfigSprite.setConfig(in.readByte(), id);
+                break;
+            }
+            case VARP_LARGE: {
+                int id = in.readUnsignedShort();
+                ConfigSprite.setConfig(in.readInt(), id);
+                break;
+            }
+            case VARBIT: {
+                int id = in.readUnsignedShort();
+                VarbitManager.updateVarbit(in.readInt(), id);
+                break;
+            }
+            case GAME_MESSAGE:
+                ChatMessages.addMessage("", in.readString(), 0);
+                break;
+            case LOGOUT:
+                Network.dropClient();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.solsalor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class PacketReaderTest {
+    private ServerSocket server;
+    private Socket serverSide;
+    private OutputStream toClient;
+
+    @BeforeEach
+    void connect() throws Exception {
+        server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Socket clientSide = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
+        serverSide = server.accept();
+        toClient = serverSide.getOutputStream();
+        Network.socket = new SocketStream(clientSide, GameShell.signLink);
+        PacketReader.opcode = -1;
+        Client.gameState = 30;
+    }
+
+    @AfterEach
+    void close() throws Exception {
+        if (Network.socket != null) {
+            Network.socket.close();
+            Network.socket = null;
+        }
+        serverSide.close();
+        server.close();
+    }
+
+    /** Waits until the client's end has at least count bytes to read. */
+    private void arrived(int count) throws Exception {
+        for (int i = 0; i < 200 && Network.socket.available() < count; i++) {
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    void aPacketIsReadOnceWholeAndGoesToItsHandler() throws Exception {
+        Network.idleTicks = 600;
+        toClient.write(new byte[] {PacketReader.GAME_MESSAGE, 3, 'h', 'i'});
+        toClient.flush();
+        arrived(4);
+        assertFalse(PacketReader.readPacket(-15450));
+
+        toClient.write(0);
+        toClient.flush();
+        arrived(1);
+        assertTrue(PacketReader.readPacket(-15450));
+        assertEquals("hi", ChatMessages.messages[0]);
+        assertEquals(3, Network.packetSize);
+        assertEquals(0, Network.idleTicks);
+        assertFalse(PacketReader.readPacket(-15450));
+    }
+
+    @Test
+    void anUnknownOpcodeDropsTheConnection() throws Exception {
+        toClient.write(255);
+        toClient.flush();
+        arrived(1);
+        assertFalse(PacketReader.readPacket(-15450));
+        assertNull(Network.socket);
+        assertEquals(10, Client.gameState);
+    }
+}
