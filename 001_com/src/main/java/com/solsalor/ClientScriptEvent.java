@@ -80,15 +80,15 @@ public final class ClientScriptEvent extends HashNode implements ScriptEvent {
    static void updateCamera(int playerYaw, WorldView view) {
       try {
          // Tile coordinates times 128, plus 64, give the tile centre. Example: tile 10 gives 1344.
-         int focusY = CameraFocus.centerX * 128 + 64;
-         int focusX = CameraBase.baseX * 128 + 64;
+         int focusY = CameraState.tileY * 128 + 64;
+         int focusX = CameraState.tileX * 128 + 64;
          int focusHeight = CameraProjection.project(view.plane, 1, focusX, focusY, view) - CameraOffset.offsetY;
          // At worldCount 100 or more the share would reach the full distance, so the camera snaps
          // straight to the focus.
          if (100 <= GameBootstrap.worldCount) {
-            Npc.modelIndex = CameraBase.baseX * 128 + 64;
-            CameraTarget.targetY = CameraFocus.centerX * 128 + 64;
-            MapEdgeUtil.mapEdgeCount = CameraProjection.project(view.plane, playerYaw - 1023, Npc.modelIndex, CameraTarget.targetY, view) - CameraOffset.offsetY;
+            Npc.modelIndex = CameraState.tileX * 128 + 64;
+            CameraState.cameraY = CameraState.tileY * 128 + 64;
+            MapEdgeUtil.mapEdgeCount = CameraProjection.project(view.plane, playerYaw - 1023, Npc.modelIndex, CameraState.cameraY, view) - CameraOffset.offsetY;
          } else {
             if (Npc.modelIndex < focusX) {
                // Each step is a fixed speed plus a share of the distance in thousandths. Example:
@@ -115,10 +115,10 @@ public final class ClientScriptEvent extends HashNode implements ScriptEvent {
                }
             }
 
-            if (CameraTarget.targetY < focusY) {
-               CameraTarget.targetY += CameraSpeed.speed + (focusY - CameraTarget.targetY) * GameBootstrap.worldCount / 1000;
-               if (~focusY > ~CameraTarget.targetY) {
-                  CameraTarget.targetY = focusY;
+            if (CameraState.cameraY < focusY) {
+               CameraState.cameraY += CameraSpeed.speed + (focusY - CameraState.cameraY) * GameBootstrap.worldCount / 1000;
+               if (~focusY > ~CameraState.cameraY) {
+                  CameraState.cameraY = focusY;
                }
             }
 
@@ -129,20 +129,20 @@ public final class ClientScriptEvent extends HashNode implements ScriptEvent {
                }
             }
 
-            if (~CameraTarget.targetY < ~focusY) {
-               CameraTarget.targetY -= CameraSpeed.speed + (-focusY + CameraTarget.targetY) * GameBootstrap.worldCount / 1000;
-               if (~CameraTarget.targetY > ~focusY) {
-                  CameraTarget.targetY = focusY;
+            if (~CameraState.cameraY < ~focusY) {
+               CameraState.cameraY -= CameraSpeed.speed + (-focusY + CameraState.cameraY) * GameBootstrap.worldCount / 1000;
+               if (~CameraState.cameraY > ~focusY) {
+                  CameraState.cameraY = focusY;
                }
             }
          }
 
-         int lookY = LookTarget.pitch * 128 + 64;
-         int lookX = R.pendingFlagB * 128 + 64;
+         int lookY = CameraState.lookTileY * 128 + 64;
+         int lookX = CameraState.lookTileX * 128 + 64;
          // The height is taken relative to the camera's eased height, so the pitch reflects the
          // vertical drop between them.
          int lookHeight = CameraProjection.project(view.plane, 1, lookX, lookY, view) - LocType.heightOffset - MapEdgeUtil.mapEdgeCount;
-         int deltaY = -CameraTarget.targetY + lookY;
+         int deltaY = -CameraState.cameraY + lookY;
          int deltaX = -Npc.modelIndex + lookX;
          // 325.949 is 2048 / (2 * pi), so radians become 2048 units per full turn, and & 2047
          // wraps the result into 0..2047.
