@@ -377,7 +377,7 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
                 type == MenuAction.WIDGET_TARGET_ON_NPC ||
                 type == MenuAction.EXAMINE_NPC) {
             int identifier = this.getIdentifier();
-            // Bounds are taken from the npcs array while the lookup goes through npcTable; an
+            // The index is bounded by WorldView.MAX_NPCS and looked up in the npcs table of the view; an
             // out-of-range index or a non-NPC type gives null.
             if (identifier >= 0 && identifier < WorldView.MAX_NPCS) {
                 npc = (NPC) Client.topLevelWorldView.npcs.get(identifier);
@@ -403,7 +403,7 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
                 type == MenuAction.WIDGET_TARGET_ON_PLAYER ||
                 type == MenuAction.RUNELITE_PLAYER) {
             int identifier = this.getIdentifier();
-            // Same scheme as getNpc, bounded by the players array and read from playerTable.
+            // Same scheme as getNpc, bounded by WorldView.MAX_PLAYERS and read from the players table.
             if (identifier >= 0 && identifier < WorldView.MAX_PLAYERS) {
                 player = (net.runelite.api.Player) Client.topLevelWorldView.players.get(identifier);
             }
