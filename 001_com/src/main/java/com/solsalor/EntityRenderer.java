@@ -25,26 +25,26 @@ public class EntityRenderer {
     static final void tickEntities(boolean skip, WorldView worldView) {
         try {
             if (!skip) {
-                LoginSettings entity = (LoginSettings) worldView.entities.first();
+                AnimatedGraphicsObject entity = (AnimatedGraphicsObject) worldView.graphicsObjects.first();
                 while (null != entity) {
                     // ~a != ~b is the same as a != b, so entities on another plane or already
                     // finished are unlinked.
                     if (~entity.plane != ~worldView.plane || entity.finished) {
                         entity.unlink();
-                        entity = (LoginSettings) worldView.entities.next();
+                        entity = (AnimatedGraphicsObject) worldView.graphicsObjects.next();
                     } else {
                         // Only entities whose start cycle has been reached are animated and drawn
-                        if (~entity.sortKey >= ~ErrorReporter.gameCycle) {
-                            entity.updateAnimation(true, AnimationTimer.delta);
+                        if (~entity.startCycle >= ~ErrorReporter.gameCycle) {
+                            entity.advanceAnimation(true, AnimationTimer.delta);
                             if (!entity.finished) {
                                 boolean drawFrontTilesFirst = entity instanceof RoomModel && ((RoomModel) entity).isDrawFrontTilesFirst();
-                                SceneDrawer.drawLoc(entity.plane, entity.sceneX, entity.sceneY, entity.level, 60, entity, entity instanceof RoomModel ? ((RoomModel) entity).getOrientation() : 0, -1L, -1L, drawFrontTilesFirst, worldView);
+                                SceneDrawer.drawLoc(entity.plane, entity.x, entity.y, entity.z, 60, entity, entity instanceof RoomModel ? ((RoomModel) entity).getOrientation() : 0, -1L, -1L, drawFrontTilesFirst, worldView);
                             } else if (!(entity instanceof RoomModel) || !((RoomModel) entity).visible) {
                                 entity.unlink();
                             }
                         }
 
-                        entity = (LoginSettings) worldView.entities.next();
+                        entity = (AnimatedGraphicsObject) worldView.graphicsObjects.next();
                     }
                 }
 
