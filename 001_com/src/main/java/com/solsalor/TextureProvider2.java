@@ -453,40 +453,40 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 		try {
 			// top is the smaller row number. Nothing is drawn unless the span from top to bottom
 			// overlaps the clip rows.
-			if (~top >= ~DrawBounds.clipBottom && ~bottom <= ~ScreenBounds.clipTop) {
+			if (~top >= ~ClipDrawing.clipBottom && ~bottom <= ~ClipDrawing.clipTop) {
 				int leftVisible;
-				if (ViewBounds.clipLeft <= left) {
-					if (ValueNode.clipRight >= left) {
+				if (ClipDrawing.clipLeft <= left) {
+					if (ClipDrawing.clipRight >= left) {
 						leftVisible = 1;
 					} else {
 						leftVisible = 0;
-						left = ValueNode.clipRight;
+						left = ClipDrawing.clipRight;
 					}
 				} else {
 					leftVisible = 0;
-					left = ViewBounds.clipLeft;
+					left = ClipDrawing.clipLeft;
 				}
 				int rightVisible;
-				if (right < ViewBounds.clipLeft) {
-					right = ViewBounds.clipLeft;
+				if (right < ClipDrawing.clipLeft) {
+					right = ClipDrawing.clipLeft;
 					rightVisible = 0;
-				} else if (~right < ~ValueNode.clipRight) {
-					right = ValueNode.clipRight;
+				} else if (~right < ~ClipDrawing.clipRight) {
+					right = ClipDrawing.clipRight;
 					rightVisible = 0;
 				} else {
 					rightVisible = 1;
 				}
-				if (ScreenBounds.clipTop > top) {
-					top = ScreenBounds.clipTop;
+				if (ClipDrawing.clipTop > top) {
+					top = ClipDrawing.clipTop;
 				} else {
 					// top is advanced after its row is filled, so the vertical edges do not redraw
 					// that corner.
 					LineDrawer.fillRow(PixelBuffer.rows[top++], left, right, color);
 				}
-				if (bottom <= DrawBounds.clipBottom) {
+				if (bottom <= ClipDrawing.clipBottom) {
 					LineDrawer.fillRow(PixelBuffer.rows[bottom--], left, right, color);
 				} else {
-					bottom = DrawBounds.clipBottom;
+					bottom = ClipDrawing.clipBottom;
 				}
 				// Only the vertical edges that lay inside the clip columns before clamping are
 				// drawn.
