@@ -21,4 +21,8 @@ final class BitUtil {
     static int and(int a, int b) {
         return a & b;
     }
+
+    static int or(int a, int b) {
+        return a | b;
+    }
 }

@@ -133,7 +133,7 @@ final class GradientPalette extends TextureOperation {
                     } else {
                         b = 0;
                     }
-                    lut[index] = BitOr.or(b, BitOr.or(g << 8, r << 16));
+                    lut[index] = BitUtil.or(b, BitUtil.or(g << 8, r << 16));
                 }
             }
         } catch (RuntimeException e) {
@@ -175,14 +175,14 @@ final class GradientPalette extends TextureOperation {
                     int paletteTint = lut[brightness];
                     // Row 0 takes the red byte, row 1 green and row 2 blue. Each is scaled back to
                     // 0..4080, for example red 0xFF gives 0xFF0.
-                    hueGradient[i] = (BitMask.and(
+                    hueGradient[i] = (BitUtil.and(
                             paletteTint,
                             0xFF0000) >> 12);
                     // 4080 is 0xFF0, so this keeps only the green byte shifted left by 4.
-                    temperatureGradient[i] = BitMask.and(
+                    temperatureGradient[i] = BitUtil.and(
                             4080,
                             paletteTint >> 4);
-                    saturationGradient[i] = (BitMask.and(
+                    saturationGradient[i] = (BitUtil.and(
                             255,
                             paletteTint) << 4);
                 }

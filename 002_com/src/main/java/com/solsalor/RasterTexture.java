@@ -435,9 +435,9 @@ implements Texture {
                      for(int column = lastColumn; column >= 0; --column) {
                         --leadIndex;
                         int color = this.pixels[leadIndex];
-                        redSums[column] += ColorMath.multiply(color, 16726965) >> 16;
-                        greenSums[column] += ColorMath.multiply(65394, color) >> 8;
-                        blueSums[column] += ColorMath.multiply(color, 255);
+                        redSums[column] += BitUtil.and(color, 16726965) >> 16;
+                        greenSums[column] += BitUtil.and(65394, color) >> 8;
+                        blueSums[column] += BitUtil.and(color, 255);
                      }
 
                      if(leadIndex == 0) {
@@ -473,7 +473,7 @@ implements Texture {
                         --leadColumn;
                         int redAverage = red / 9;
                         --outIndex;
-                        blurred[outIndex] = ColorPacking.pack(blueAverage, ColorPacking.pack(redAverage << 16, greenAverage << 8));
+                        blurred[outIndex] = BitUtil.or(blueAverage, BitUtil.or(redAverage << 16, greenAverage << 8));
                         red += redSums[leadColumn] - redSums[trailColumn];
                         blue += blueSums[leadColumn] - blueSums[trailColumn];
                         green += -greenSums[trailColumn] + greenSums[leadColumn];
@@ -493,9 +493,9 @@ implements Texture {
                         int oldColor = this.pixels[trailIndex];
                         --leadIndex;
                         int newColor = this.pixels[leadIndex];
-                        redSums[column] += (ColorMath.multiply(newColor, 16729186) >> 16) - ColorMath.multiply(oldColor >> 16, 255);
-                        greenSums[column] += (ColorMath.multiply(65419, newColor) >> 8) - ColorMath.multiply(255, oldColor >> 8);
-                        blueSums[column] += -ColorMath.multiply(oldColor, 255) + ColorMath.multiply(255, newColor);
+                        redSums[column] += (BitUtil.and(newColor, 16729186) >> 16) - BitUtil.and(oldColor >> 16, 255);
+                        greenSums[column] += (BitUtil.and(65419, newColor) >> 8) - BitUtil.and(255, oldColor >> 8);
+                        blueSums[column] += -BitUtil.and(oldColor, 255) + BitUtil.and(255, newColor);
                      }
 
                      if(0 == trailIndex) {

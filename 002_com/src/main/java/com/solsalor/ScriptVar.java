@@ -31,7 +31,7 @@ final class ScriptVar extends Node2 {
             int[] pixels = new int[size];
 
             for (int index = 0; index < size; index++) {
-               pixels[index] = BitOr.or(
+               pixels[index] = BitUtil.or(
                   BitAnd.and(alphas[index] << 24, -16777216),
                   SpritePalette.colors[BitAnd.and(255, indices[index])]
                );
