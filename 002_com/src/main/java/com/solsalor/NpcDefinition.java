@@ -2487,7 +2487,7 @@ public final class NpcDefinition implements NPCComposition {
             int spotAnimCount = null != spotAnimations ? spotAnimations.length : 0;
             for (int slot = 0; ~spotAnimCount < ~slot; slot++) {
                 if (spotAnimations[slot] != null) {
-                    SequenceDefinition spotSequence = SequenceDefinition.get(spotAnimations[slot].animationId,
+                    SequenceDefinition spotSequence = SequenceDefinition.get(LocType.getLocType(spotAnimations[slot].id).animationId,
                             newFormat ? 602 : 474);
                     // A sequence with no frames leaves the slot's CurrentFrameSets entry null (it
                     // is cleared at the end of every call), so the apply loop skips that slot.
@@ -2527,7 +2527,7 @@ public final class NpcDefinition implements NPCComposition {
                             // the next frame's set and index, so that applySpotAnimation receives
                             // both frames.
                             FrameLengths.lengths[slot] = spotSequence.frameLengths[frame];
-                            FrameCycles.cycles[slot] = spotAnimations[slot].frameCycle;
+                            FrameCycles.cycles[slot] = spotAnimations[slot].cycle;
                             int nextPacked = spotSequence.frames[nextFrame];
                             NextFrameSets.frameSets[slot] = ModelSetGroup.get(nextPacked
                                     >>> 16, 0, -1);
