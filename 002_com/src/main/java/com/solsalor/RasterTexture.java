@@ -521,7 +521,7 @@ implements Texture {
    /**
     * Returns false unless check is 579100487 and the generator is ready. Flag bits of
     * TextureAtlas.getFlags() that are set skip the matching step: 1 the bind or upload, 2 the
-    * direction, 4 the scroll reset, 8 the offset.
+    * colour combine mode, 4 the alpha combine mode, 8 the texture matrix offset.
     */
    boolean uploadTexture(Archive modelLoader, ExtendedTextureProvider sprite, int check, boolean lowDetail) {
       try {
@@ -618,21 +618,21 @@ implements Texture {
                }
 
                if(~(flags & 2) == -1) {
-                  GlRenderer.setDirection(this.defaultDirection);
+                  GlRenderer.setCombineRgb(this.defaultDirection);
                }
 
                if((flags & 4) == 0) {
-                  GlRenderer.setScroll(0);
+                  GlRenderer.setCombineAlpha(0);
                }
 
                if((flags & 8) == 0) {
                   if(-1 == ~this.scrollSpeed && 0 == this.scrollStep) {
-                     GlRenderer.resetScroll();
+                     GlRenderer.flushModelview();
                   } else {
                      // The offset is measured in whole-texture units. For example, a step of 2 at
                      // animation cycle 64 with size 128 gives 1.0.
                      float offsetY = (float)(this.scrollSpeed * GlRenderer.animationCycle) / (float)size;
-                     GlRenderer.setOffset(
+                     GlRenderer.translateModelview(
                            (float)(this.scrollStep * GlRenderer.animationCycle) / (float)size,
                            offsetY, 0.0F);
                   }
