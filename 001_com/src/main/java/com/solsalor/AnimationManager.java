@@ -50,7 +50,7 @@ static void updateAnimation(int localX, int frame, int animationId, Player playe
             player.animationState = 1;
             player.animationFrame = 0;
             player.animationLoopCount = 0;
-            AnimationFrameHandler.handleFrame(player.y, sequence, localX + 183921384, player.x, Client.localPlayer == player, player.animationFrame, ws);
+            AnimationSounds.playFrame(player.y, sequence, localX + 183921384, player.x, Client.localPlayer == player, player.animationFrame, ws);
          }
 
          if(type == 2) {
@@ -71,7 +71,7 @@ static void updateAnimation(int localX, int frame, int animationId, Player playe
          Client.getInstance().getCallbacks().post(callbacks);
          // -1 means no animation, so there is nothing to play.
          if(player.animation != -1) {
-            AnimationFrameHandler.handleFrame(player.y, SequenceDefinition.get(player.animation), 183921384, player.x, player == Client.localPlayer, player.animationFrame, ws);
+            AnimationSounds.playFrame(player.y, SequenceDefinition.get(player.animation), 183921384, player.x, player == Client.localPlayer, player.animationFrame, ws);
          }
       }
 

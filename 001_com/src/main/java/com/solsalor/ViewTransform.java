@@ -134,7 +134,7 @@ final class ViewTransform extends TransformBase {
                             // in.
                             SequenceDefinition animation = SequenceDefinition.get(priority, prevPrior.useAltArchive ? 602 : 474);
                             if (animation != null && animation.frames != null) {
-                                AnimationSounds.play(npc.localY, animation, 183921384, npc.x, false, 0, worldView);
+                                AnimationSounds.playFrame(npc.localY, animation, 183921384, npc.x, false, 0, worldView);
                             }
                         }
                     }
