@@ -6,6 +6,9 @@ import net.runelite.api.widgets.ComponentID;
 
 final class WidgetUtil {
 	static int counter = 0;
+	/** The scroll position opcodes 324 and 325 last captured (-1: none yet) and the target they keep beside it. */
+	static int scrollLast = -1;
+	static int scrollTarget;
 
 	static boolean isControlKey(int keyCode) {
 		// ~keyCode != -6 is keyCode != 5; this returns true for 3, 5, 7, 8, 9, 12, 13, 22, 23, 25,
@@ -409,32 +412,32 @@ final class WidgetUtil {
 			if (324 == opcode) {
 				// -1 means no scroll position is captured yet; the first call stores targetY and
 				// scrollY.
-				if (-1 == ScrollState.scrollLast) {
-					SavedScroll.scrollTarget = widget.targetY;
-					ScrollState.scrollLast = widget.scrollY;
+				if (-1 == scrollLast) {
+					scrollTarget = widget.targetY;
+					scrollLast = widget.scrollY;
 				}
 
-				if (Features.options.smoothScroll) {
-					widget.scrollY = ScrollState.scrollLast;
+				if (Client.getInstance().smoothScroll) {
+					widget.scrollY = scrollLast;
 				} else {
-					widget.scrollY = SavedScroll.scrollTarget;
+					widget.scrollY = scrollTarget;
 				}
 			} else if (-326 == ~opcode) {
-				if (-1 == ScrollState.scrollLast) {
-					SavedScroll.scrollTarget = widget.targetY;
-					ScrollState.scrollLast = widget.scrollY;
+				if (-1 == scrollLast) {
+					scrollTarget = widget.targetY;
+					scrollLast = widget.scrollY;
 				}
 
-				if (!Features.options.smoothScroll) {
-					widget.scrollY = ScrollState.scrollLast;
+				if (!Client.getInstance().smoothScroll) {
+					widget.scrollY = scrollLast;
 				} else {
-					widget.scrollY = SavedScroll.scrollTarget;
+					widget.scrollY = scrollTarget;
 				}
 			} else if (327 == opcode) {
 				widget.offsetX = 150;
 				// 256 * sin ranges from -256 to 256, and & 2047 wraps negatives, so -1 becomes
 				// 2047.
-				widget.angle = (int) (256.0 * Math.sin(ErrorReporter.cycle / 40.0)) & 2047;
+				widget.angle = (int) (256.0 * Math.sin(GameShell.cycle / 40.0)) & 2047;
 				widget.animFrame = 5;
 				widget.animId = -1;
 			} else if (opcode == 328) {
@@ -446,9 +449,9 @@ final class WidgetUtil {
 
 					if (ComponentID.TO_GROUP(widget.uid) == 1) {
 						// Four units per cycle gives one full 2048-unit turn every 512 cycles.
-						widget.angle = ErrorReporter.cycle * 4 % 2048;
+						widget.angle = GameShell.cycle * 4 % 2048;
 					} else {
-						widget.angle = 2047 & (int) (256.0 * Math.sin(ErrorReporter.cycle / 40.0));
+						widget.angle = 2047 & (int) (256.0 * Math.sin(GameShell.cycle / 40.0));
 					}
 
 					widget.animFrame = 5;
@@ -465,7 +468,7 @@ final class WidgetUtil {
 					widget.animId = 0;
 				} else {
 					widget.offsetX = 150;
-					widget.angle = 2047 & (int) (256.0 * Math.sin(ErrorReporter.cycle / 40.0));
+					widget.angle = 2047 & (int) (256.0 * Math.sin(GameShell.cycle / 40.0));
 					widget.animFrame = 5;
 					widget.animId = 2047 + ((int) NameEncoder.stringToLong(Client.localPlayer.username) << 11);
 					widget.ownerId = Client.localPlayer.ownerId;
