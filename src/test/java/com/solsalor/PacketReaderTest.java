@@ -25,7 +25,7 @@ class PacketReaderTest {
         Socket clientSide = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
         serverSide = server.accept();
         toClient = serverSide.getOutputStream();
-        Network.socket = new SocketStream(clientSide, GameShell.signLink);
+        Network.socket = new SocketStream(clientSide, null);
         PacketReader.opcode = -1;
         Client.gameState = 30;
     }

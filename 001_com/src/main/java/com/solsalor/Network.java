@@ -14,6 +14,8 @@ final class Network {
     static int idleTicks;
     static int idleLogoutTicks;
     static QueueNode hostLookup;
+    /** What the open input dialog waits for from the server; dropped when the dialog closes. */
+    static Object pendingResponse;
     static int loginStatus;
     static int loginStage;
     static int loginTicks;
