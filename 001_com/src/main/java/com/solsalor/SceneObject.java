@@ -194,8 +194,8 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                   // Angles span 0..2047 of the sin/cos tables. With 9 segments, segment 1 is at
                   // 227.
                   int angle = (segment << 11) / segments;
-                  int vertexZ = baseZ + MathTables.cosTable[angle] * radiusZ >> 16;
-                  int vertexX = baseX + MathTables.sinTable[angle] * radiusX >> 16;
+                  int vertexZ = baseZ + Renderer.cosTable[angle] * radiusZ >> 16;
+                  int vertexX = baseX + Renderer.sinTable[angle] * radiusX >> 16;
                   vertices[ring][segment] = builder.addVertex(vertexX, 0, vertexZ);
                }
             }
@@ -707,7 +707,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             // Object-id changes always redraw the shadow, but frame changes (or mid-frame
             // tweening) redraw it only at shadow quality 2 or more. No shadow is ever drawn when
             // altHeights and tileHeights differ.
-            boolean drawShadow = separateHeights == 0 && definition.isShadowed && (definition.objectId != this.shadowObjectId || (~this.frame != ~this.shadowFrame || this.anim != null && (this.anim.tween || ClientPreferences.forceTweening) && ~this.frame != ~this.nextFrame) && ~GraphicsSettings.shadowQuality <= -3);
+            boolean drawShadow = separateHeights == 0 && definition.isShadowed && (definition.objectId != this.shadowObjectId || (~this.frame != ~this.shadowFrame || this.anim != null && (this.anim.tween || Client.forceTweening) && ~this.frame != ~this.nextFrame) && ~GraphicsSettings.shadowQuality <= -3);
             // Shadow-only calls return null when the shadow needs no redraw.
             if (shadowOnly && !drawShadow) {
                return null;

@@ -230,8 +230,8 @@ public class WorldViewManager implements Iterable {
 					SceneTiles tiles = Client.topLevelWorldView.scene;
 					int height = Client.cameraHeight;
 					int x = Npc.modelIndex;
-					int z = FocalPoint.z;
-					int y = MapEdgeState.mapEdgeCount;
+					int z = CameraState.cameraY;
+					int y = MapEdgeUtil.mapEdgeCount;
 					float error = 1.0E-5f;
 
 					Projection.beginFrame();
@@ -362,8 +362,8 @@ public class WorldViewManager implements Iterable {
 		int distance = Math.max(384, 2000 - NodeTable.cameraZoom * 2);
 		// The trig values are divided by 65536, so they are treated as 16.16 fixed point. Only the
 		// cosine lookup masks yaw here.
-		int x = Client.cameraX - (int) (distance * (Trig.sine(yaw) / 65536.0D));
-		int y = Client.cameraY - (int) (distance * (Trig.cosTable[yaw & 2047] / 65536.0D));
+		int x = Client.cameraX - (int) (distance * (Geometry.sinFixed(yaw) / 65536.0D));
+		int y = Client.cameraY - (int) (distance * (Renderer.cosTable[yaw & 2047] / 65536.0D));
 
 		long flags = ObjectHash.pack(worldView.plane, x >> 7, y >> 7, 5, false, -1, worldView.id);
 		SceneRenderer.addLocalScene(worldView.plane, x, y, Client.cameraHeight, 60, entityTransform, yaw, 0L, flags, false, worldView);
