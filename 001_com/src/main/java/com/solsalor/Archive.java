@@ -599,6 +599,14 @@ class Archive implements IndexDataBase {
       return this.isLoadedAt(file, group);
    }
 
+   boolean isLoaded(int file, int group) {
+      return this.isLoadedAt(file, group);
+   }
+
+   boolean isReady(int file, int group) {
+      return this.isLoadedAt(file, group);
+   }
+
    // The check byte changes nothing.
    static boolean contains(byte check, Archive archive, int id) {
       return archive.isOverlayPresent(id);

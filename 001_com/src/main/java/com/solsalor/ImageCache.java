@@ -82,7 +82,7 @@ public final class ImageCache extends TextureOperation {
 
     static boolean ready = true;
 
-    static Cache instance = new Cache(4);
+    static AdvancedMemoryCache instance = new AdvancedMemoryCache(4);
 
     /**
      * After this call instance stays null until reassigned, so readers must check for null.
