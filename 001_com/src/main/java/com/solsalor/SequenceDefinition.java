@@ -166,18 +166,17 @@ final class SequenceDefinition implements net.runelite.api.Animation {
     }
 
     /**
-     * The skeletal animation of a skeletal sequence (null for others): file skeletalId >>> 16,
-     * skeletalId & 0xffff of the skeletal archive of the sequence's revision (Client.skeletalArchive
-     * or Client.skeletalArchive602), its frame base from the matching frame base archive.
+     * The skeletal animation of a skeletal sequence (null for others): group skeletalId >>> 16,
+     * file skeletalId & 0xffff of Client.skeletalArchive, its frame base from the frame base
+     * archive of the sequence's revision.
      */
     MapChunk getFrames() {
         if (!isSkeletal()) {
             return null;
         }
         if (skeletalFrames == null) {
-            boolean newSet = frameArchive > 474;
-            skeletalFrames = new MapChunk(newSet ? Client.skeletalArchive602 : Client.skeletalArchive,
-                    newSet ? Client.frameBaseArchive602 : Client.frameBaseArchive, skeletalId, false);
+            skeletalFrames = new MapChunk(Client.skeletalArchive,
+                    frameArchive > 474 ? Client.frameBaseArchive602 : Client.frameBaseArchive, skeletalId, false);
         }
         return skeletalFrames;
     }
