@@ -5,6 +5,7 @@ import com.solsalor.NodeHashTable;
 import com.solsalor.IntMath;
 import com.solsalor.HashNode;
 import com.solsalor.IntValueNode;
+import com.solsalor.core.model.Group;
 
 import java.util.ArrayList;
 
@@ -15,7 +16,7 @@ public class ItemGroups {
 	 */
 	public static EnumDefinition build(int id) {
 		// group ids are offset by 1000000
-		ItemGroup theGroup = ItemGroup.values()[id - 1000000];
+		Group theGroup = Group.values()[id - 1000000];
 		EnumDefinition itemGroup = new EnumDefinition();
 		// key type 'O', value type 'i'
 		itemGroup.keyType = 79;
@@ -41,10 +42,10 @@ public class ItemGroups {
 		return itemGroup;
 	}
 
-	public static ArrayList<ItemGroup> multiItemGroups() {
-		ArrayList<ItemGroup> multiItemGroups = new ArrayList<>();
+	public static ArrayList<Group> multiItemGroups() {
+		ArrayList<Group> multiItemGroups = new ArrayList<>();
 
-		for (ItemGroup group : ItemGroup.values()) {
+		for (Group group : Group.values()) {
 			if (group.items.length > 1) {
 				multiItemGroups.add(group);
 			}
@@ -59,7 +60,7 @@ public class ItemGroups {
 	public static ArrayList<ItemEntry> itemsWithVariant() {
 		ArrayList<ItemEntry> itemsWithVariants = new ArrayList<>();
 
-		for (ItemGroup itemGroup : ItemGroup.values()) {
+		for (Group itemGroup : Group.values()) {
 			for (ItemEntry item : itemGroup.items) {
 				if (item.variant != -1) {
 					itemsWithVariants.add(item);

@@ -1,5 +1,8 @@
 package com.solsalor.core.model;
 
+import com.solsalor.config.lookup.Counters;
+import com.solsalor.config.lookup.ItemEntry;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -7,45 +10,45 @@ public enum Group
 {
     ;
 
-    public final Item items[];
+    public final ItemEntry items[];
     public final String title;
 
     private     final Kind kind;
 
-    Group(Item[] items, String title, Kind kind)
+    Group(ItemEntry[] items, String title, Kind kind)
     {
         this.kind = kind;
         this.items = items;
         this.title = title;
 
-        // Each item adds one to Tally.count, plus one more when its index is not -1. For example,
-        // three items with one index of -1 add five.
-        for ( Item each: items )
+        // Each item adds one to Counters.counter, plus one more when its variant is not -1. For example,
+        // three items with one variant of -1 add five.
+        for ( ItemEntry each: items )
         {
-            Tally.count += 1;
-            if ( each.index != -1 ) Tally.count += 1;
+            Counters.counter += 1;
+            if ( each.getVariant() != -1 ) Counters.counter += 1;
         }
     }
-    Group(Item item, String title, Kind kind)
+    Group(ItemEntry item, String title, Kind kind)
     {
         this.kind = kind;
-        this.items = new Item[] { item };
-        if ( item.index != -1 ) Tally.count += 1;
-        Tally.count += 1;
+        this.items = new ItemEntry[] { item };
+        if ( item.getVariant() != -1 ) Counters.counter += 1;
+        Counters.counter += 1;
         this.title = title;
     }
     /**
      * Adds only one per id, never the extra. The constructors without a title below add nothing to
-     * Tally.count.
+     * Counters.counter.
      */
     Group(int[] ids, String title, Kind kind)
     {
         this.kind = kind;
-        Item[] items = new Item[ids.length];
+        ItemEntry[] items = new ItemEntry[ids.length];
         for ( int i=0; i < ids.length; i++ )
         {
-            items[i] = new Item(ids[i]);
-            Tally.count += 1;
+            items[i] = new ItemEntry(ids[i]);
+            Counters.counter += 1;
         }
         this.items = items;
         this.title = title;
@@ -53,31 +56,31 @@ public enum Group
     Group(int[] ids, Kind kind)
     {
         this.kind = kind;
-        Item[] items = new Item[ids.length];
+        ItemEntry[] items = new ItemEntry[ids.length];
         for ( int i=0; i < ids.length; i++ )
-            items[i] = new Item(ids[i]);
+            items[i] = new ItemEntry(ids[i]);
         this.items = items;
         this.title = null;
     }
     Group(int id, Kind kind)
     {
         this.kind = kind;
-        this.items = new Item[1];
-        this.items[0] = new Item(id);
+        this.items = new ItemEntry[1];
+        this.items[0] = new ItemEntry(id);
         this.title = null;
     }
     Group(int id, Kind kind, int[] submenu)
     {
         this.kind = kind;
-        this.items = new Item[1];
-        this.items[0] = new Item(id, -1, submenu);
+        this.items = new ItemEntry[1];
+        this.items[0] = new ItemEntry(id, -1, submenu);
         this.title = null;
     }
 
     // Collects the items of every group of the given kind; with firstOnly, just each group's first item.
-    public static ArrayList<Item> itemsOf( final Kind kind, final boolean firstOnly )
+    public static ArrayList<ItemEntry> itemsOf( final Kind kind, final boolean firstOnly )
     {
-        final ArrayList<Item> result = new ArrayList<>();
+        final ArrayList<ItemEntry> result = new ArrayList<>();
         // Groups are visited in declaration order, so the result keeps that order.
         for ( final Group group: values() )
             if ( group.kind == kind ) {
