@@ -2019,7 +2019,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setPassword(String password) {
-        password = password;
+        Client.password = password;
     }
 
     @Override
