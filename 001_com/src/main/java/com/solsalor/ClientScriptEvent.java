@@ -258,7 +258,7 @@ public final class ClientScriptEvent extends HashNode implements ScriptEvent {
    @Override
    public String getOpbase() {
       // A null source throws here.
-      return this.source.opbase;
+      return this.source.name;
    }
 
    @Override
