@@ -1,12 +1,12 @@
 package com.solsalor;
 
 /**
- * The camera the server places (a cut-scene camera): where it stands and the tile it looks at.
- * Its scene x is Npc.modelIndex; a region shift moves all of these with the scene base.
+ * The camera's scene y, and the tiles the server places the camera over and has it look at (a
+ * cut-scene camera eases toward them); a region shift moves all of these with the scene base.
  */
 final class CameraState {
 
-    /** The camera's scene y, 128 units a tile; 0 or less while no camera is placed. */
+    /** The camera's scene y, 128 units a tile (its x is Npc.modelIndex, its height MapEdgeUtil.mapEdgeCount). */
     static int cameraY;
     /** The scene tile the camera stands over. */
     static int tileX;

@@ -402,7 +402,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
 
    @Override
    void render(int rotation, Matrix4 context, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, long hash, long tag) {
-      Matrix4 model = this.getModel0();
+      RenderModel model = this.getModel0();
       if (model != null) {
          this.modelHeight = model.getModelHeight();
          model.render(rotation, context, pitchSin, pitchCos, yawSin, yawCos, x, y, hash, tag);
@@ -579,7 +579,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
       return this.getModelZbuf(shadowOnly, token, Client.staticModels, true);
    }
 
-   public Matrix4 getModel0() {
+   public RenderModel getModel0() {
       try {
          // A negative frame carries a flag in its top bit; keep only the low 16 bits
          int frame = this.frame;
@@ -587,7 +587,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             this.frame = (frame ^ 0x80000000) & 0xffff;
          }
 
-         return (Matrix4)this.getModelZbuf(false, -2, false, false);
+         return (RenderModel)this.getModelZbuf(false, -2, false, false);
       } finally {
          // The flag is stripped again after the call, so the field is left normalized even when
          // getModelZbuf throws.

@@ -14,6 +14,11 @@ public class SceneTiles {
     int worldViewId = -1;
     final MapTile[][][] tiles;
     final int[][][] tileHeights;
+    /**
+     * The heights objects stand on when the scene keeps a second height set; the same array as
+     * tileHeights otherwise (objects then draw their ground shadows).
+     */
+    int[][][] altHeights;
     final byte[][][] settings;
     final int[][][] tileValues;
     /** Marks per tile, left by the last flood over the scene. */
@@ -67,6 +72,7 @@ public class SceneTiles {
         this.tiles = new MapTile[planes][sizeX][sizeY];
         // Heights sit on tile corners, so each axis has one more than the tiles.
         this.tileHeights = new int[planes][sizeX + 1][sizeY + 1];
+        this.altHeights = this.tileHeights;
         this.settings = new byte[planes][sizeX][sizeY];
         this.tileValues = new int[planes][sizeX][sizeY];
         this.collisionFlags = new int[planes][sizeX][sizeY];
