@@ -171,7 +171,7 @@ public final class PlayerMenuBuilder extends TextureOperation {
         Menus.apply();
         LayoutManager.layout.update();
         if (!RenderMode.safeMode && Renderer.hw != null) {
-            ((TextureProvider2) Renderer.hw).flushCaches(0);
+            ((TextureProvider2) Renderer.hw).trimCaches(0);
         }
 
         Interaction.panel.setState(2);
