@@ -341,7 +341,7 @@ final class GameWindow extends GameBootstrap {
                         }
                     }
 
-                    VertexBatch.resetBuffers();
+                    TileRenderer.resetBuffers();
                     cacheLoader.configure(-7878);
                 }
 

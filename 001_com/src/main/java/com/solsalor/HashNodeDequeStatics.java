@@ -5,8 +5,8 @@ import net.runelite.api.events.WallObjectDespawned;
 /**
  * Static members that stood in {@link HashNodeDeque} but have nothing to do with the deque: a
  * wall-object removal, a script value load, the vertex-batch set and clear, a despawn pass over
- * the world views. Nothing calls them under these names, and the classes they use (VertexBatch,
- * PositionVector, SceneNode, SceneState, Archives) exist nowhere yet, so this file stays out of
+ * the world views. Nothing calls them under these names, and the classes they use
+ * (PositionVector, SceneNode, SceneState, Archives) exist nowhere yet, so this file stays out of
  * the build until they do.
  */
 final class HashNodeDequeStatics {
@@ -51,7 +51,7 @@ final class HashNodeDequeStatics {
         }
     }
 
-    static void setVertexBatches(int z, VertexBatch[] batches, SceneTiles tiles) {
+    static void setVertexBatches(int z, TileRenderer[] batches, SceneTiles tiles) {
         tiles.batches[z] = batches;
     }
 

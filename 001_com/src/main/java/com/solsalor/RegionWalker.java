@@ -77,7 +77,7 @@ final class RegionWalker extends TextureOperation {
 	}
 
 
-	static VertexBatch[] buildVertexBatches(
+	static TileRenderer[] buildVertexBatches(
 			byte[][][] tileFlags,
 			byte[][] shapeIds,
 			short[][] underlayIds,
@@ -169,11 +169,11 @@ final class RegionWalker extends TextureOperation {
 						long hash01 = (long)key01 << 32 | (long)attribute;
 						int vertexCount = shape.length / 2;
 						long hash00 = (long)key00 << 32 | attribute;
-						VertexBatch batch = (VertexBatch)batches.get(hash00);
+						TileRenderer batch = (TileRenderer)batches.get(hash00);
 						if (null == batch) {
 							// This unpacks a corner key. 393344 >> 16 is 6, and subtracting 1
 							// gives texture 5, while 393344 & 65535 gives scale 128.
-							batch = new VertexBatch(-1 + (key00 >> 16), 65535 & key00, false, null != heights, attribute, tileBlend[x][y] == 1);
+							batch = new TileRenderer(-1 + (key00 >> 16), 65535 & key00, false, null != heights, attribute, tileBlend[x][y] == 1);
 							batches.put(batch, hash00);
 						}
 
@@ -183,9 +183,9 @@ final class RegionWalker extends TextureOperation {
 						// hashes. These inequality chains count a batch shared by two corners only
 						// once, and the second pass repeats the same chains.
 						if (~hash10 != ~hash00) {
-								VertexBatch other = (VertexBatch)batches.get(hash10);
+								TileRenderer other = (TileRenderer)batches.get(hash10);
 								if (other == null) {
-									other = new VertexBatch((key10 >> 16) - 1, 65535 & key10, false, null != heights, attribute, tileBlend[x][y] == 1);
+									other = new TileRenderer((key10 >> 16) - 1, 65535 & key10, false, null != heights, attribute, tileBlend[x][y] == 1);
 									batches.put(other, hash10);
 								}
 
@@ -195,9 +195,9 @@ final class RegionWalker extends TextureOperation {
 
 						long hash11 = (long)key11 << 32 | (long)attribute;
 						if (~hash11 != ~hash00 && ~hash11 != ~hash10) {
-							VertexBatch other = (VertexBatch)batches.get(hash11);
+							TileRenderer other = (TileRenderer)batches.get(hash11);
 							if (other == null) {
-								other = new VertexBatch((key11 >> 16) - 1, 65535 & key11, false, null != heights, attribute, tileBlend[x][y] == 1);
+								other = new TileRenderer((key11 >> 16) - 1, 65535 & key11, false, null != heights, attribute, tileBlend[x][y] == 1);
 								batches.put(other, hash11);
 							}
 
@@ -206,9 +206,9 @@ final class RegionWalker extends TextureOperation {
 						}
 
 						if (~hash01 != ~hash00 && ~hash10 != ~hash01 && hash01 != hash11) {
-							VertexBatch other = (VertexBatch)batches.get(hash01);
+							TileRenderer other = (TileRenderer)batches.get(hash01);
 							if (null == other) {
-								other = new VertexBatch((key01 >> 16) - 1, key01 & '\uffff', false, null != heights, attribute, tileBlend[x][y] == 1);
+								other = new TileRenderer((key01 >> 16) - 1, key01 & '\uffff', false, null != heights, attribute, tileBlend[x][y] == 1);
 								batches.put(other, hash01);
 							}
 
@@ -221,7 +221,7 @@ final class RegionWalker extends TextureOperation {
 
 			// Arrays are sized only after every tile has been counted and before any quad is
 			// emitted.
-			for(VertexBatch batch = (VertexBatch)batches.first(); batch != null; batch = (VertexBatch)batches.next()) {
+			for(TileRenderer batch = (TileRenderer)batches.first(); batch != null; batch = (TileRenderer)batches.next()) {
 			
 				batch.allocateArrays();
 			}
@@ -341,21 +341,21 @@ final class RegionWalker extends TextureOperation {
 						int texture10 = -1 + (key10 >> 16);
 						int texture00 = (key00 >> 16) - 1;
 						int texture11 = (key11 >> 16) - 1;
-						VertexBatch batch = (VertexBatch)batches.get(hash00);
+						TileRenderer batch = (TileRenderer)batches.get(hash00);
 						OverlayShapes.addQuad(heights, key00 <= key00, TileColors.unpack(texture00, overlay00, light00), batch, shape, y, renderPlane, x, key00 <= key11, normalY, key01 >= key00, 2, normalX, scale, TileColors.unpack(texture00, overlay01, light01), TileColors.unpack(texture00, overlay11, light11), ~key00 >= ~key10, blendColors, normalZ, split, TileColors.unpack(texture00, overlay10, light10), shapeMask);
 						int texture01 = (key01 >> 16) - 1;
 						if (hash10 != hash00) {
-							VertexBatch other = (VertexBatch)batches.get(hash10);
+							TileRenderer other = (TileRenderer)batches.get(hash10);
 							OverlayShapes.addQuad(heights, key10 <= key00, TileColors.unpack(texture10, overlay00, light00), other, shape, y, renderPlane, x, key11 >= key10, normalY, key10 <= key01, 2, normalX, scale, TileColors.unpack(texture10, overlay01, light01), TileColors.unpack(texture10, overlay11, light11), key10 <= key10, blendColors, normalZ, split, TileColors.unpack(texture10, overlay10, light10), shapeMask);
 						}
 
 						if (hash11 != hash00 && ~hash11 != ~hash10) {
-							VertexBatch other = (VertexBatch)batches.get(hash11);
+							TileRenderer other = (TileRenderer)batches.get(hash11);
 							OverlayShapes.addQuad(heights, ~key00 <= ~key11, TileColors.unpack(texture11, overlay00, light00), other, shape, y, renderPlane, x, key11 <= key11, normalY, key11 <= key01, quadFlags ^ 4098, normalX, scale, TileColors.unpack(texture11, overlay01, light01), TileColors.unpack(texture11, overlay11, light11), ~key10 <= ~key11, blendColors, normalZ, split, TileColors.unpack(texture11, overlay10, light10), shapeMask);
 						}
 
 						if (~hash01 != ~hash00 && ~hash01 != ~hash10 && hash01 != hash11) {
-							VertexBatch other = (VertexBatch)batches.get(hash01);
+							TileRenderer other = (TileRenderer)batches.get(hash01);
 							OverlayShapes.addQuad(heights, ~key01 >= ~key00, TileColors.unpack(texture01, overlay00, light00), other, shape, y, renderPlane, x, key01 <= key11, normalY, ~key01 <= ~key01, quadFlags ^ 4098, normalX, scale, TileColors.unpack(texture01, overlay01, light01), TileColors.unpack(texture01, overlay11, light11), ~key10 <= ~key01, blendColors, normalZ, split, TileColors.unpack(texture01, overlay10, light10), shapeMask);
 						}
 					}
@@ -364,7 +364,7 @@ final class RegionWalker extends TextureOperation {
 
 			// Batches left with no vertices are unlinked, so the result array holds only uploaded
 			// ones.
-			for(VertexBatch batch = (VertexBatch)batches.first(); batch != null; batch = (VertexBatch)batches.next()) {
+			for(TileRenderer batch = (TileRenderer)batches.first(); batch != null; batch = (TileRenderer)batches.next()) {
 				if (~batch.vertexCount != -1) {
 					batch.upload();
 				} else {
@@ -373,12 +373,12 @@ final class RegionWalker extends TextureOperation {
 			}
 
 			int count = batches.getCount();
-			VertexBatch[] result = new VertexBatch[count];
+			TileRenderer[] result = new TileRenderer[count];
 			batches.fill(result);
 			long[] hashes = new long[count];
 
 			for(int index = 0; count > index; ++index) {
-				hashes[index] = ((VertexBatch)result[index]).hash;
+				hashes[index] = ((TileRenderer)result[index]).hash;
 			}
 
 			// The batches are sorted by hash, with result moved in step with hashes.

@@ -24,7 +24,7 @@ final class TerrainLighting {
 	}
 
 	static int addTerrainVertex(int colorNW, float depthScale, int colorSW,
-			int colorSE, int[][] waterHeights, int[][] tileHeights, int tileX, float[][] normalsZ, int colorNE, byte guard, int rotation, boolean maskColor, VertexBatch worldView,
+			int colorSE, int[][] waterHeights, int[][] tileHeights, int tileX, float[][] normalsZ, int colorNE, byte guard, int rotation, boolean maskColor, TileRenderer worldView,
 			float[][] normalsX, int tileY, int localX, float[][] normalsY, int localY) {
 		try {
 			// rotate the local position inside the tile
