@@ -1170,4 +1170,36 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
             light();
         }
     }
+
+    /** What a skeleton (Sequence.readSelected) hands back to writeBone: the vertex count. */
+    int readBoneCount() {
+        return verticesCount;
+    }
+
+    /**
+     * Moves the vertices of group boneIndex (below vertexCount) by the bone's final transform for
+     * pose: its bind pose undone, then its posed root applied.
+     */
+    void writeBone(int pose, Skeleton bone, int boneIndex, int vertexCount) {
+        if (vertexGroups == null) {
+            vertexGroups = group(vertexLabels, verticesCount);
+        }
+        if (boneIndex >= vertexGroups.length) {
+            return;
+        }
+        Matrix4 transform = bone.getFinalBone(pose);
+        for (int vertex : vertexGroups[boneIndex]) {
+            if (vertex >= vertexCount) {
+                continue;
+            }
+            float x = verticesX[vertex];
+            float y = verticesY[vertex];
+            float z = verticesZ[vertex];
+            verticesX[vertex] = Math.round(transform.transformX(x, y, z));
+            verticesY[vertex] = Math.round(transform.transformY(x, y, z));
+            verticesZ[vertex] = Math.round(transform.transformZ(x, y, z));
+        }
+        boundsValid = false;
+    }
 }
+

@@ -58,11 +58,11 @@ public class Sequence {
 		return this.frames;
 	}
 
-	void read(Scene scene, int i) {
+	void read(RenderModel scene, int i) {
 		readSelected(scene, i, null, false);
 	}
 
-	void readSelected(Scene scene, int bones, boolean[] on, boolean not) {
+	void readSelected(RenderModel scene, int bones, boolean[] on, boolean not) {
 		int boneType = scene.readBoneCount();
 		int boneCount = 0;
 

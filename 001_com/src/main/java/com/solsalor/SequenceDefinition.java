@@ -208,29 +208,12 @@ final class SequenceDefinition implements net.runelite.api.Animation {
 
     private void pose(RenderModel model, int frame, boolean[] bones, boolean marked) {
         MapChunk chunk = getFrames();
-        if (chunk == null || !chunk.isLoaded() || model.vertexLabels == null) {
+        if (chunk == null || !chunk.isLoaded()) {
             return;
         }
         Sequence skeleton = chunk.model.getExtraData();
         skeleton.bindSkeleton(chunk, skeletalStart + frame);
-        Matrix4[] transforms = new Matrix4[skeleton.size()];
-        for (int bone = 0; bone < transforms.length; bone++) {
-            transforms[bone] = new Matrix4(skeleton.frameAt(bone).getFinalBone(chunk.getBoneIndex()));
-        }
-        for (int vertex = 0; vertex < model.verticesCount; vertex++) {
-            int bone = model.vertexLabels[vertex];
-            if (bone >= transforms.length || bones != null && bone < bones.length && bones[bone] != marked) {
-                continue;
-            }
-            float x = model.verticesX[vertex];
-            float y = model.verticesY[vertex];
-            float z = model.verticesZ[vertex];
-            Matrix4 transform = transforms[bone];
-            model.verticesX[vertex] = Math.round(transform.transformX(x, y, z));
-            model.verticesY[vertex] = Math.round(transform.transformY(x, y, z));
-            model.verticesZ[vertex] = Math.round(transform.transformZ(x, y, z));
-        }
-        model.boundsValid = false;
+        skeleton.readSelected(model, chunk.getBoneIndex(), bones, marked);
     }
 
     /**
