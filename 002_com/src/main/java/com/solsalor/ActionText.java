@@ -3,7 +3,7 @@ package com.solsalor;
 final class ActionText
 {
     static AdvancedMemoryCache cache;
-    static DrawTarget target;
+    static PixelSprite target;
     
     static PendingAction pending;
     static int counter;
