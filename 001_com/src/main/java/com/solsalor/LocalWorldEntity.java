@@ -9,7 +9,7 @@ import net.runelite.api.events.WorldViewUnloaded;
  * A world entity that owns its own WorldView. It keeps a current position plus a queue of up to
  * nine pending targets in pathSteps, with the newest target at index 0.
  */
-public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEntity {
+public class LocalWorldEntity extends Node2 implements TilePosition, WorldEntity {
 
     public final WorldPosition position = new WorldPosition();
     public int plane = 0;
@@ -138,10 +138,10 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
     public void setPosition(int x, int y) {
         int i;
         for (i = 0; i < this.pathSteps.length; ++i) {
-            this.pathSteps[i].position.setLocation(x, y);
+            this.pathSteps[i].position.translate(x, y);
         }
 
-        position.setLocation(x, y);
+        position.translate(x, y);
         movement.setLocation(x, y);
     }
 
@@ -187,7 +187,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
         }
 
         this.pathSteps[0].position.copyFrom(target);
-        this.pathSteps[0].delay = GameClock.cycle;
+        this.pathSteps[0].delay = GameShell.cycle;
     }
 
     public final void advance(int cycle) {
@@ -351,7 +351,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                 LocalWorldEntity entity = (LocalWorldEntity) view.worldEntities.get(entityId);
 
                 if (entity != null) {
-                    entity.advance(GameClock.cycle);
+                    entity.advance(GameShell.cycle);
                     Client.sceneRenderer.setViewPosition(view, entity.getX(), entity.getY(), false);
 
                     if (entity.animation.getListener() != null && entity.animation.getListener().getId() != -1) {
@@ -628,7 +628,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                         // the head position.
                         byte mask = buffer.readByte();
                         if (mask != 0) {
-                            target.setOrientationFlags(
+                            target.moveBy(
                                     readEntityPosition(buffer, mask, 0),
                                     readEntityPosition(buffer, mask, 2),
                                     readEntityPosition(buffer, mask, 4),
@@ -656,7 +656,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
 
             // This loop consumes the rest of the buffer, so the new-entity block must come last in
             // the packet.
-            while (buffer.remaining(BufferUnit.BYTES) > 0) {
+            while (buffer.readableBytes() > 0) {
                 int newId = buffer.readUnsignedShort();
                 view.entityIds.add(newId);
                 int sizeX = buffer.readUnsignedByte();
@@ -670,7 +670,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
                 newEntity.setConfig(lookupConfig(buffer.readShort()));
                 setPositionFromPacket(buffer, newEntity.position, 0, 0);
                 newEntity.moveTo(newEntity.position);
-                newEntity.setType((EntityType) EnumLookup.find(WorldEntityDefinition.entityTypes(), buffer.readUnsignedByte()));
+                newEntity.setType((EntityType) EnumLookup.findById(WorldEntityDefinition.getEntityKinds(), buffer.readUnsignedByte()));
                 readEntityAnimation(newEntity, buffer);
                 // This moves the local player into the new view. The top-level player list is
                 // replaced with an empty one of capacity 512, and the player becomes entry 0 of
@@ -701,7 +701,7 @@ public class LocalWorldEntity extends BaseEntity implements Positioned, WorldEnt
 
         byte mask = buffer.readByte();
         if (mask != 0) {
-            target.setOrientationFlags(readEntityPosition(buffer, mask, 0), readEntityPosition(buffer, mask, 2), readEntityPosition(buffer, mask, 4), readEntityPosition(buffer, mask, 6));
+            target.moveBy(readEntityPosition(buffer, mask, 0), readEntityPosition(buffer, mask, 2), readEntityPosition(buffer, mask, 4), readEntityPosition(buffer, mask, 6));
         }
     }
 
