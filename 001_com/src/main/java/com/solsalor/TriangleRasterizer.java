@@ -160,7 +160,7 @@ final class TriangleRasterizer extends TextureOperation {
             ObjectCache entry = ObjectCache.getOrLoad(i);
             if (null != entry && entry.pendingValue == 0) {
                 ServerConfigs.flags[i] = 0;
-                SceneState.configs[i] = 0;
+                MenuProcessor.configs[i] = 0;
             }
         }
         ConfigTracker.buffer = new ScratchBuffer(16);
