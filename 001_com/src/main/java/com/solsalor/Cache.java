@@ -37,6 +37,15 @@ final class Cache {
         }
     }
 
+    // The names the disk worker calls these by.
+    boolean writeBytes(int index, int size, byte[] data) {
+        return write(index, size, data);
+    }
+
+    byte[] readBytes(int index) {
+        return read(index);
+    }
+
     boolean write(int index, int size, byte[] data) {
         synchronized (dataFile) {
             if (0 > size || size > maxSize)

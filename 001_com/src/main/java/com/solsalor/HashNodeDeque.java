@@ -251,6 +251,14 @@ final class HashNodeDeque
         return this.pollFirst();
     }
 
+    HashNode takeNext() {
+        return this.pollFirst();
+    }
+
+    void enqueue(HashNode node) {
+        this.linkBefore(node);
+    }
+
     static void insertBefore(HashNode node, HashNode target) {
         linkAfter(node, target);
     }

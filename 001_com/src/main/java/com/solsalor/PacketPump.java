@@ -10,9 +10,9 @@ final class PacketPump implements Runnable {
         try {
             while (true) {
 
-                HashNode packet;
+                DiskRequest packet;
                 synchronized (Client.requestQueue) {
-                    packet = (HashNode) Client.requestQueue.takeNext();
+                    packet = (DiskRequest) Client.requestQueue.takeNext();
                 }
 
                 if (packet == null) {
