@@ -72,7 +72,7 @@ final class SpriteLoader extends ConfigSprite {
 	}
 
 
-	static SpriteBase[] loadSprites(ObjectRef ref, int startIndex, int end) {
+	static SpriteBase[] loadSprites(Archive ref, int startIndex, int end) {
 		try {
 			// When the range starts at 4727, indices listed in SpriteIndex.skipped are left out
 			// and the result is packed with no gaps.

@@ -17,7 +17,7 @@ final class SpriteReloader extends Node2 {
      * replaced. Any RuntimeException is rethrown wrapped.
      */
     static void reloadSprites(
-            final int level, final ObjectRef ref, final boolean fromCache) {
+            final int level, final Archive ref, final boolean fromCache) {
         try {
             if (Client.runeliteEnabled) {
                 // Overridden sprites are reloaded first, and only when runeliteEnabled is set,
