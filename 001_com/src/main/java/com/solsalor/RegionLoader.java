@@ -14,6 +14,7 @@ public final class RegionLoader {
   static int fadeLevel;
   public static AbstractSprite sprite;
   static AbstractSprite overlaySprite;
+  /** The shuffled byte tables getBuffer builds, by seed. */
   static AdvancedMemoryCache scratch = new AdvancedMemoryCache(64);
   /** The region and plane the scene was last loaded for (the region y is GameUtil.counter). */
   static int lastRegionX;
@@ -120,8 +121,7 @@ public final class RegionLoader {
 
   static byte[] getBuffer(int check, int key) {
     try {
-      ByteUtil cache = (ByteUtil) TableCache.permutations.get(key,
-          check - 16710535);
+      byte[] cache = (byte[]) scratch.get(key);
       if (null == cache) {
         // seeded shuffle of the byte values, mirrored into the upper half
         Random r = new Random(key);
@@ -132,20 +132,20 @@ public final class RegionLoader {
         // every swapped-out value is also written from 511 downward.
         for (int j = 0; ~j > -256; j++) {
           int k = 255 - j;
-          int index = RandomUtil.nextInt(r, k);
+          int index = TextureOperation.nextInt(r, k);
           byte temp = buffer[index];
           buffer[index] = buffer[k];
           buffer[511 - j] = temp;
           buffer[k] = temp;
         }
-        cache = new ByteUtil(buffer);
-        TableCache.permutations.put(cache, key, (byte) 52);
+        cache = buffer;
+        scratch.put(cache, key);
       }
       // The table is built and cached before this test, so a call with any other check still fills
       // the cache for key but returns null.
       if (check != 16711935)
         return null;
-      return cache.bytes;
+      return cache;
     } catch (RuntimeException runtimeexception) {
       throw ErrorReporter.wrap(runtimeexception,
           "ha.B(" + check + "," + key + ")");
@@ -159,25 +159,25 @@ public final class RegionLoader {
     try {
       String error = "";
       if (null != throwable)
-        error = ErrorUtil.describe(-95, throwable);
+        error = describe(throwable);
       if (message != null) {
         if (null != throwable)
           error += " | ";
         error += message;
       }
-      Listener.log(error);
+      System.err.println(error);
       // Only these four characters are escaped before the text goes into the query string.
-      error = GameFrame.replace("#", "%23", 6,
-          GameFrame.replace("&", "%26", -16,
-              GameFrame.replace("@", "%40", -31,
-                  GameFrame.replace(":", "%3a", 126, error))));
+      error = ItemNode.replaceAll("#", "%23", 6,
+          ItemNode.replaceAll("&", "%26", -16,
+              ItemNode.replaceAll("@", "%40", -31,
+                  ItemNode.replaceAll(":", "%3a", 126, error))));
       // Without an applet the error is only logged locally.
       if (GameShell.signLink.applet == null)
         return;
       QueueNode request = GameShell.signLink.open(false,
           new URL(GameShell.signLink.applet.getCodeBase(),
-              "clienterror.ws?c=" + DrawUtil.clientId +
-                  "&u=" + UserSession.userId
+              "clienterror.ws?c=" + Client.revision +
+                  "&u=" + Client.username
                   + "&v1=" + CacheManager.javaVendor
                   + "&v2=" + CacheManager.javaVersion
                   + "&e=" + error));
@@ -192,6 +192,29 @@ public final class RegionLoader {
       }
     } catch (Exception exception) {
     }
+  }
+
+  /**
+   * The text of a failure for the error report: the trace tags a WrappedException gathered, then
+   * the exception and the frames of its stack, each part separated by " | ".
+   */
+  static String describe(Throwable throwable) {
+    StringBuilder text = new StringBuilder();
+    Throwable cause = throwable;
+    if (throwable instanceof WrappedException) {
+      WrappedException wrapped = (WrappedException) throwable;
+      text.append(wrapped.message).append(" | ");
+      cause = wrapped.cause;
+    }
+    if (cause == null) {
+      return text.toString();
+    }
+    text.append(cause);
+    for (StackTraceElement frame : cause.getStackTrace()) {
+      text.append(" | ").append(frame.getClassName()).append('.').append(frame.getMethodName())
+          .append('(').append(frame.getLineNumber()).append(')');
+    }
+    return text.toString();
   }
 
   static void drawTile(int check, int id) {
