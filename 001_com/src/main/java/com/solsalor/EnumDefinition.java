@@ -27,8 +27,8 @@ public final class EnumDefinition extends Node2
 	public int compositionId;
 	public NodeHashTable nodeTable;
 	private NodeHashTable stringIndex;
-	ScriptArray keyIndex;
-	ScriptArray valueIndex;
+	ValueArray keyIndex;
+	ValueArray valueIndex;
 
 	@SuppressWarnings("all")
 	static Record[] findRecords(
@@ -541,35 +541,35 @@ public final class EnumDefinition extends Node2
 		}
 	}
 
-	public ScriptArray getKeyArray() {
+	public ValueArray getKeyArray() {
 		if (keyIndex == null) {
 			int[] keys = this.keys;
-			ScriptArray array = new ScriptArray(
-					ScriptVarType.INTEGER, false
+			ValueArray array = new ValueArray(
+					DataType.INTEGER, false
 			);
 			// The key array is shared, not copied, and built only once, so keys reassigned
-			// afterward are not seen by this ScriptArray.
-			array.values = keys;
-			array.encodedLength = keys.length * 1090132113;
-			array.length = keys.length;
+			// afterward are not seen by this ValueArray.
+			array.intValues = keys;
+			array.rawSize = keys.length * 1090132113;
+			array.capacity = keys.length;
 			keyIndex = array;
 		}
 		return keyIndex;
 	}
 
-	public ScriptArray getValueArray() {
+	public ValueArray getValueArray() {
 		if (valueIndex == null) {
 			// 's' marks an enum with string values
 			if (type == 115) {
-				valueIndex = ScriptArrays.ofStrings(stringValues);
+				valueIndex = StringArrayCodec.wrapStrings(stringValues);
 			} else {
 				int[] values = intValues;
-				ScriptArray array = new ScriptArray(
-						ScriptVarType.INTEGER, false
+				ValueArray array = new ValueArray(
+						DataType.INTEGER, false
 				);
-				array.values = values;
-				array.encodedLength = values.length * 1090132113;
-				array.length = values.length;
+				array.intValues = values;
+				array.rawSize = values.length * 1090132113;
+				array.capacity = values.length;
 				valueIndex = array;
 			}
 		}
