@@ -385,7 +385,7 @@ final class LightManager {
         lightGrid = new int[gridLayers][gridWidth][gridHeight];
     }
 
-    static void drawLights(int originY, int originX, ObjectRef[][][] objectGrid, SceneTiles sceneTiles) {
+    static void drawLights(int originY, int originX, MapTile[][][] objectGrid, SceneTiles sceneTiles) {
         if (!RenderConfig.lightingEnabled) return;
 
         GL2 gl = GlRenderer.gl;
@@ -428,7 +428,7 @@ final class LightManager {
                     if (endX >= sceneTiles.maxX) endX = sceneTiles.maxX - 1;
 
                     for (int x = startX; x <= endX; x++) {
-                        ObjectRef objectRef = null;
+                        MapTile objectRef = null;
                         if (level >= 0) objectRef = objectGrid[level][x][y];
                         // A light is drawn only if some cell it covers holds a visible object on
                         // its level.

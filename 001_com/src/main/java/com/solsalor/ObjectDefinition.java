@@ -213,7 +213,7 @@ public final class ObjectDefinition implements ObjectComposition {
 
     // Detaches the item layer from the tile and reports its item as despawned.
     static SceneItemLayer removeItemLayer(int plane, int x, int y, SceneTiles scene) {
-        ObjectRef tile = scene.tiles[plane][x][y];
+        MapTile tile = scene.tiles[plane][x][y];
         if (tile == null) {
             return null;
         }
