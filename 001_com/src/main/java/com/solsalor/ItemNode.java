@@ -13,11 +13,11 @@ final class ItemNode extends Node2 {
         hash = (long) type << 32 | uid;
     }
 
-    static RefNode create(int i, ObjectRef ref, boolean enabled) {
+    static RefNode create(int i, Archive ref, boolean enabled) {
         return create(i, ref, enabled, false);
     }
 
-    static RefNode create(int i, ObjectRef ref, boolean enabled, boolean flag) {
+    static RefNode create(int i, Archive ref, boolean enabled, boolean flag) {
         try {
             // A node is created only when Guard.isBlocked returns true and enabled is set;
             // otherwise the result is null.
