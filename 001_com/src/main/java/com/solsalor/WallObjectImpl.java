@@ -255,7 +255,7 @@ final class WallObjectImpl implements WallObject {
 	@Override
 	public Renderable getRenderable1() {
 		// Only these three renderable types are exposed; any other value, or null, yields null.
-		if(!(renderable1 instanceof BitUtil) && !(renderable1 instanceof AbstractRenderer)) {
+		if(!(renderable1 instanceof RenderModel) && !(renderable1 instanceof AbstractRenderer)) {
 			return null;
 		} else {
 			return renderable1;
@@ -264,7 +264,7 @@ final class WallObjectImpl implements WallObject {
 
 	@Override
 	public Renderable getRenderable2() {
-		if(!(renderable2 instanceof BitUtil) && !(renderable2 instanceof AbstractRenderer)) {
+		if(!(renderable2 instanceof RenderModel) && !(renderable2 instanceof AbstractRenderer)) {
 			return null;
 		} else {
 			return renderable2;
