@@ -1,0 +1,274 @@
+/*
+ * Stand-in for the game's server, which is not rebuilt: a small server on this machine that answers
+ * what the client's own network code sends, in the client's own formats (the wire format is
+ * /work/tools/protocol.md's, settled from the client's code). It tells a connection by its first byte:
+ * - 255 (the world list, then an int): status 0, a u16 length, then the list World.decode reads: the
+ *   worlds of the stand-ins started together (main), each on its host, ids from 1;
+ * - 2 or 3 (then three zeros): the cache download (CacheManager2): 4-byte requests, [0 prefetch | 1
+ *   urgent][u24 archive << 16 | group], answered from StandInCache in the order asked; [4, key, 0, 0]
+ *   XORs every byte sent afterwards with the key; [2|3, 0, 0, 0] changes nothing;
+ * - 36 (a login, ItemNode.sendPacket's block): the RSA block is opened with the stand-in's own key
+ *   (the client is started with its public part: solsalor.rsa.modulus / solsalor.rsa.exponent). The
+ *   first login of a name sets its password for the stand-in's run; a later login with another
+ *   password is refused with 3 (wrong name or password), as is an empty name. An accepted login
+ *   gets 2, rights 0, members 0 and the local player's index, then REBUILD_REGION for the start tile
+ *   and, every 600 ms, an NPC_UPDATE with no npcs (the packet the client waits for each tick). What
+ *   the client sends in game is read and dropped.
+ * Run: java com.solsalor.GameServerStandIn [--keys FILE] [[host:]port ...] (host default 127.0.0.1,
+ * port default the setting solsalor.port, else 43594); it prints the key settings for the client and
+ * writes them to FILE as java options.
+ */
+package com.solsalor;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class GameServerStandIn implements AutoCloseable {
+    public static final int DEFAULT_PORT = 43594;
+    /** The tile the local player starts on (settings solsalor.standin.x / .y / .plane). */
+    static final int START_X = Integer.getInteger("solsalor.standin.x", 3200);
+    static final int START_Y = Integer.getInteger("solsalor.standin.y", 3200);
+    static final int START_PLANE = Integer.getInteger("solsalor.standin.plane", 0);
+    static final int TICK_MILLIS = 600;
+    /** PacketReader's opcodes (that class is not in the build yet, so they are repeated here). */
+    static final byte REBUILD_REGION = 1;
+    static final byte NPC_UPDATE = 3;
+
+    final String host;
+    final StandInCache cache = new StandInCache(START_X, START_Y);
+    final BigInteger modulus;
+    final BigInteger publicExponent;
+    private final BigInteger privateExponent;
+    private final ServerSocket server;
+    /** The stand-ins the world list names, this one among them. */
+    private List<GameServerStandIn> worlds = List.of(this);
+    private final Map<Long, String> passwords = new ConcurrentHashMap<>();
+    private final AtomicInteger nextPlayerIndex = new AtomicInteger(1);
+    private final AtomicInteger players = new AtomicInteger();
+
+    /** Starts the stand-in on host:port (port 0 = any free port) with the key pair given. */
+    public GameServerStandIn(String host, int port, KeyPair keys) throws IOException {
+        this.host = host;
+        this.modulus = ((RSAPublicKey) keys.getPublic()).getModulus();
+        this.publicExponent = ((RSAPublicKey) keys.getPublic()).getPublicExponent();
+        this.privateExponent = ((RSAPrivateKey) keys.getPrivate()).getPrivateExponent();
+        server = new ServerSocket();
+        server.bind(new InetSocketAddress(InetAddress.getByName(host), port));
+        Thread acceptor = new Thread(this::accept, "game-server-stand-in " + host + ":" + getPort());
+        acceptor.start();
+    }
+
+    /** A key pair whose modulus fits the client's login block (1024 bits). */
+    public static KeyPair newKeyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            return generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public int getPort() {
+        return server.getLocalPort();
+    }
+
+    void setWorlds(List<GameServerStandIn> worlds) {
+        this.worlds = worlds;
+    }
+
+    /** The java options that point the client's login at this stand-in's key. */
+    public String keyOptions() {
+        return "-Dsolsalor.rsa.modulus=" + modulus + " -Dsolsalor.rsa.exponent=" + publicExponent;
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.close();
+    }
+
+    private void accept() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Thread connection = new Thread(() -> serve(socket), "game-server-stand-in connection");
+                connection.setDaemon(true);
+                connection.start();
+            } catch (IOException e) {
+                // closed, or one failed accept: the loop ends when the server socket is closed
+            }
+        }
+    }
+
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            s.setTcpNoDelay(true);
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            int first = in.read();
+            if (first == 255) {
+                in.readInt();
+                out.write(worldList());
+                out.flush();
+            } else if (first == 2 || first == 3) {
+                in.readFully(new byte[3]);
+                serveCache(in, out);
+            } else if (first == 36) {
+                login(in, out, s);
+            }
+        } catch (IOException e) {
+            // the client closed the connection
+        }
+    }
+
+    /** Status 0, the u16 length, then the list in World.decode's layout. */
+    byte[] worldList() {
+        int size = 2;
+        for (GameServerStandIn world : worlds) {
+            size += 2 + 4 + world.host.length() + 1 + 1 + 1 + 2;
+        }
+        Buffer buffer = new Buffer(3 + size);
+        buffer.writeByte(0);
+        buffer.writeShortBE(size);
+        buffer.writeShortBE(worlds.size());
+        for (int i = 0; i < worlds.size(); i++) {
+            GameServerStandIn world = worlds.get(i);
+            buffer.writeShortBE(i + 1);
+            buffer.writeInt(i == 0 ? WorldType.FREE.value : WorldType.MEMBERS.value);
+            buffer.writeString(world.host);
+            buffer.writeString("");
+            buffer.writeByte(0);
+            buffer.writeShortBE(world.players.get());
+        }
+        return buffer.data;
+    }
+
+    private void serveCache(DataInputStream in, OutputStream out) throws IOException {
+        int key = 0;
+        byte[] request = new byte[4];
+        while (true) {
+            in.readFully(request);
+            int opcode = request[0] & 0xff;
+            if (opcode == 4) {
+                key = request[1] & 0xff;
+            } else if (opcode == 0 || opcode == 1) {
+                int archive = request[1] & 0xff;
+                int group = (request[2] & 0xff) << 8 | request[3] & 0xff;
+                byte[] answer = StandInCache.answer(archive, group, cache.container(archive, group));
+                for (int i = 0; key != 0 && i < answer.length; i++) {
+                    answer[i] ^= key;
+                }
+                out.write(answer);
+                out.flush();
+            }
+        }
+    }
+
+    private void login(DataInputStream in, OutputStream out, Socket socket) throws IOException {
+        byte[] block = new byte[in.readUnsignedByte()];
+        in.readFully(block);
+        byte[] cipher = Arrays.copyOfRange(block, 1, 1 + (block[0] & 0xff));
+        Buffer plain = new Buffer(new BigInteger(cipher).modPow(privateExponent, modulus).toByteArray());
+        if (plain.data.length < 30 || plain.readUnsignedByte() != 10) {
+            return;
+        }
+        plain.readInt();
+        plain.readInt();
+        long name = plain.readLong();
+        plain.readInt();
+        String password = plain.readString();
+        if (name == 0L || !password.equals(passwords.computeIfAbsent(name, n -> password))) {
+            out.write(3);
+            out.flush();
+            return;
+        }
+        int index = nextPlayerIndex.getAndIncrement() & 2047;
+        out.write(new byte[] {2, 0, 0, (byte) (index >> 8), (byte) index});
+        players.incrementAndGet();
+        try {
+            Thread drain = new Thread(() -> drain(socket), "game-server-stand-in session");
+            drain.setDaemon(true);
+            drain.start();
+            int chunkX = START_X >> 3;
+            int chunkY = START_Y >> 3;
+            out.write(new byte[] {REBUILD_REGION, (byte) (chunkX >> 8), (byte) chunkX, (byte) (chunkY >> 8),
+                    (byte) chunkY, (byte) START_PLANE, (byte) (START_X - (chunkX - 6) * 8), (byte) (START_Y - (chunkY - 6) * 8)});
+            out.flush();
+            byte[] tick = {NPC_UPDATE, 0, 1, 0};
+            while (!socket.isClosed() && drain.isAlive()) {
+                out.write(tick);
+                out.flush();
+                Thread.sleep(TICK_MILLIS);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            players.decrementAndGet();
+        }
+    }
+
+    /** Reads and drops what the client sends in game, until it closes the connection. */
+    private static void drain(Socket socket) {
+        try {
+            InputStream in = socket.getInputStream();
+            byte[] dropped = new byte[512];
+            while (in.read(dropped) >= 0) {
+                // dropped: the stand-in keeps no game state
+            }
+        } catch (IOException e) {
+            // closed
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        String keyFile = null;
+        List<String> addresses = new ArrayList<>();
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].equals("--keys") && i + 1 < args.length) {
+                keyFile = args[++i];
+            } else {
+                addresses.add(args[i]);
+            }
+        }
+        if (addresses.isEmpty()) {
+            addresses.add(Integer.toString(Integer.getInteger("solsalor.port", DEFAULT_PORT)));
+        }
+        KeyPair keys = newKeyPair();
+        List<GameServerStandIn> worlds = new ArrayList<>();
+        for (String address : addresses) {
+            int colon = address.lastIndexOf(':');
+            String host = colon < 0 ? InetAddress.getLoopbackAddress().getHostAddress() : address.substring(0, colon);
+            worlds.add(new GameServerStandIn(host, Integer.parseInt(address.substring(colon + 1)), keys));
+        }
+        for (GameServerStandIn world : worlds) {
+            world.setWorlds(worlds);
+            System.out.println("game server stand-in listening on " + world.host + ":" + world.getPort());
+        }
+        String options = worlds.get(0).keyOptions();
+        System.out.println("start the client with: " + options);
+        if (keyFile != null) {
+            Files.write(Paths.get(keyFile), options.getBytes(StandardCharsets.US_ASCII));
+        }
+    }
+}

@@ -1,0 +1,203 @@
+/*
+ * Stand-in for the game's server, which is not rebuilt: the archives GameServerStandIn serves to the
+ * client's cache download (CacheManager2). No art or data is copied from anywhere. Every archive id
+ * 0..254 has an index in the client's own layout (ByteSlice's: protocol 6, names stored), empty
+ * unless the stand-in holds a blank placeholder for it:
+ * - the sprite archive (setting solsalor.standin.sprites, default 8): groups 0..4095, each one blank
+ *   sprite (1 x 1, transparent) in the layout TileCache.decodeSprites reads; a font is a sprite group,
+ *   so every font id reads as a blank font;
+ * - the map archive (setting solsalor.standin.maps, default 5): the nine regions around the start
+ *   tile, "m<x>_<y>" (terrain: every tile of the four planes ends at once, a 0 byte, its height left
+ *   to the client) and "l<x>_<y>" (locs: none, a 0 smart), x and y the region (tile / 64); the
+ *   client finds them by name.
+ * The archive ids are settings because no client file names them yet: the start-up that opens the
+ * client's archives must use the same ids. Every group is a container stored uncompressed (u8 0, int
+ * length, data); a group of several files carries the size table Archive unpacks (one chunk). The
+ * master index (archive 255, group 255) holds the CRC-32 of every archive's index container.
+ */
+package com.solsalor;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+final class StandInCache {
+    static final int MASTER = 255;
+    /** Archive ids 0..ARCHIVES-1 are listed in the master index. */
+    static final int ARCHIVES = 255;
+    static final int SPRITE_GROUPS = 4096;
+    /** Bytes of a terrain file: four planes of 64 x 64 tiles, each ended by its first (0) opcode. */
+    static final int TERRAIN_SIZE = 4 * 64 * 64;
+
+    final int spriteArchive = Integer.getInteger("solsalor.standin.sprites", 8);
+    final int mapArchive = Integer.getInteger("solsalor.standin.maps", 5);
+
+    /** Per archive: group id to its name (null = unnamed) and files (file ids 0..n-1). */
+    private final Map<Integer, TreeMap<Integer, Object[]>> content = new HashMap<>();
+    /** The built containers: archive << 16 | group, the indexes under MASTER << 16 | archive. */
+    private final Map<Integer, byte[]> built = new HashMap<>();
+
+    StandInCache(int startX, int startY) {
+        byte[] sprite = blankSprite();
+        for (int group = 0; group < SPRITE_GROUPS; group++) {
+            put(spriteArchive, group, null, sprite);
+        }
+        int group = 0;
+        for (int x = (startX >> 6) - 1; x <= (startX >> 6) + 1; x++) {
+            for (int y = (startY >> 6) - 1; y <= (startY >> 6) + 1; y++) {
+                put(mapArchive, group++, "m" + x + "_" + y, new byte[TERRAIN_SIZE]);
+                put(mapArchive, group++, "l" + x + "_" + y, new byte[1]);
+            }
+        }
+    }
+
+    /** Holds a group (its files numbered from 0); the indexes are built again when next asked. */
+    synchronized void put(int archive, int group, String name, byte[]... files) {
+        content.computeIfAbsent(archive, a -> new TreeMap<>()).put(group, new Object[] {name, files});
+        built.clear();
+    }
+
+    /**
+     * The container answering a request of group in archive (MASTER, MASTER: the master index;
+     * MASTER, n: archive n's index); a group the stand-in does not hold gets an empty container.
+     */
+    synchronized byte[] container(int archive, int group) {
+        int key = archive << 16 | group;
+        byte[] data = built.get(key);
+        if (data == null) {
+            if (archive == MASTER && group == MASTER) {
+                Buffer crcs = new Buffer(ARCHIVES * 4);
+                for (int id = 0; id < ARCHIVES; id++) {
+                    byte[] index = container(MASTER, id);
+                    crcs.writeInt(ByteUtil.checksum(index, index.length, false));
+                }
+                data = pack(crcs.data);
+            } else if (archive == MASTER) {
+                data = pack(index(group));
+            } else {
+                Object[] entry = content.getOrDefault(archive, new TreeMap<>()).get(group);
+                data = pack(entry == null ? new byte[0] : join((byte[][]) entry[1]));
+            }
+            built.put(key, data);
+        }
+        return data;
+    }
+
+    /** The index of the archive in ByteSlice's layout, protocol 6, named. */
+    private byte[] index(int archive) {
+        TreeMap<Integer, Object[]> groups = content.getOrDefault(archive, new TreeMap<>());
+        int files = 0;
+        for (Object[] entry : groups.values()) {
+            files += ((byte[][]) entry[1]).length;
+        }
+        Buffer buffer = new Buffer(8 + groups.size() * 16 + files * 6);
+        buffer.writeByte(6);
+        buffer.writeInt(0);
+        buffer.writeByte(1);
+        buffer.writeShortBE(groups.size());
+        int last = 0;
+        for (int group : groups.keySet()) {
+            buffer.writeShortBE(group - last);
+            last = group;
+        }
+        for (Object[] entry : groups.values()) {
+            buffer.writeInt(entry[0] == null ? 0 : NameHasher.hash(((String) entry[0]).toLowerCase()));
+        }
+        List<Integer> ids = new ArrayList<>(groups.keySet());
+        for (int group : ids) {
+            byte[] packed = container(archive, group);
+            buffer.writeInt(ByteUtil.checksum(packed, packed.length, false));
+        }
+        for (int group : ids) {
+            buffer.writeInt(0);
+        }
+        for (Object[] entry : groups.values()) {
+            buffer.writeShortBE(((byte[][]) entry[1]).length);
+        }
+        for (Object[] entry : groups.values()) {
+            for (int file = 0; file < ((byte[][]) entry[1]).length; file++) {
+                buffer.writeShortBE(file == 0 ? 0 : 1);
+            }
+        }
+        for (Object[] entry : groups.values()) {
+            for (int file = 0; file < ((byte[][]) entry[1]).length; file++) {
+                buffer.writeInt(0);
+            }
+        }
+        return java.util.Arrays.copyOf(buffer.data, buffer.pos);
+    }
+
+    /** A group's bytes: its one file, or the files back to back, their sizes and a chunk count of 1. */
+    private static byte[] join(byte[][] files) {
+        if (files.length == 1) {
+            return files[0];
+        }
+        int size = 1 + files.length * 4;
+        for (byte[] file : files) {
+            size += file.length;
+        }
+        Buffer buffer = new Buffer(size);
+        for (byte[] file : files) {
+            buffer.writeBytes(file);
+        }
+        int previous = 0;
+        for (byte[] file : files) {
+            buffer.writeInt(file.length - previous);
+            previous = file.length;
+        }
+        buffer.writeByte(1);
+        return buffer.data;
+    }
+
+    /** An uncompressed container: compression 0, the length, the data. */
+    static byte[] pack(byte[] data) {
+        Buffer buffer = new Buffer(5 + data.length);
+        buffer.writeByte(0);
+        buffer.writeInt(data.length);
+        buffer.writeBytes(data);
+        return buffer.data;
+    }
+
+    /**
+     * One sprite, 1 x 1, its pixel palette entry 0 (transparent): the flag byte and the pixel, no
+     * palette colours, then frame size, palette size - 1, the offset, width and height tables and
+     * the count.
+     */
+    static byte[] blankSprite() {
+        Buffer buffer = new Buffer(17);
+        buffer.writeByte(0);
+        buffer.writeByte(0);
+        buffer.writeShortBE(1);
+        buffer.writeShortBE(1);
+        buffer.writeByte(0);
+        buffer.writeShortBE(0);
+        buffer.writeShortBE(0);
+        buffer.writeShortBE(1);
+        buffer.writeShortBE(1);
+        buffer.writeShortBE(1);
+        return buffer.data;
+    }
+
+    /**
+     * The answer as CacheManager2 reads it: archive, u16 group, then the container, in blocks of 512
+     * bytes counted from the archive byte, every block after the first starting with 0xff.
+     */
+    static byte[] answer(int archive, int group, byte[] container) {
+        int size = 3 + container.length;
+        byte[] out = new byte[size + (size - 1) / 511];
+        int pos = 0;
+        out[pos++] = (byte) archive;
+        out[pos++] = (byte) (group >> 8);
+        out[pos++] = (byte) group;
+        for (int i = 0, block = 3; i < container.length; i++, block++) {
+            if (block == 512) {
+                out[pos++] = (byte) 0xff;
+                block = 1;
+            }
+            out[pos++] = container[i];
+        }
+        return java.util.Arrays.copyOf(out, pos);
+    }
+}
