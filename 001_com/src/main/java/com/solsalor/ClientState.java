@@ -33,14 +33,14 @@ final class ClientState {
 		}
 	}
 
-	static void loadStates(int i, ObjectRef objectRef) {
+	static void loadStates(int i, Archive objectRef) {
 		refreshStates(i, objectRef, false);
 	}
 
-	private static ViewState[] viewStatesFor(int i, ObjectRef objectRef,
+	private static SpriteBase[] viewStatesFor(int i, Archive objectRef,
 			int i1) {
 		// Returns null when the state is unavailable, so callers must check for null first.
-		return !Client.isStateAvailable(
+		return !Client.readSpriteData(
 				objectRef, i) ? null : IntMap.createArray(0);
 	}
 }

@@ -110,7 +110,7 @@ final class SpriteLoader extends ConfigSprite {
 		return null;
 	}
 
-	static ViewState[] loadIndexed(Archive ref, int bit) {
+	static SpriteBase[] loadIndexed(Archive ref, int bit) {
 		try {
 			boolean spriteReady = Client.readSpriteData(ref, bit);
 
