@@ -1,0 +1,56 @@
+package com.solsalor;
+
+/**
+ * Static members that stood in {@link ModelBuilder} but have nothing to do with its menu label and
+ * stage: a value table filled by a reader (its ByteReader has base, step, extra, offset, scale and
+ * a fill, not a byte reader's members) and a model read from a stream of values (its PacketBuffer
+ * answers readNext, not Buffer's reads). Nothing calls them, and those two classes exist nowhere,
+ * so this file stays out of the build until they do.
+ */
+final class ModelBuilderStatics {
+
+    static int[] createBuffer(boolean flag, int key, int offset, int length, int step, float scale, int base, int extra) {
+        try {
+            if (key != 14585)
+                ModelBuilder.stage = 43;
+            int[] result = new int[length];
+            ByteReader reader = new ByteReader();
+            reader.base = base;
+            reader.step = step;
+            reader.extra = extra;
+            reader.offset = offset;
+            // Converts scale to 4096-based fixed point, truncating. For example, 0.5F becomes
+            // 2048.
+            reader.scaled = (int) (scale * 4096F);
+            reader.flag = flag;
+            reader.setMode(16251);
+            ByteUtil.setup(-106, 1, length);
+            reader.fill(true, 0, result);
+            return result;
+        } catch (RuntimeException runtimeexception) {
+            // Rethrows with every argument attached for the error report.
+            throw ErrorReporter.wrap(runtimeexception, "qk.A(" + flag + "," + key + "," + offset + "," + length + "," + step + "," + scale + "," + base + "," + extra + ')');
+        }
+    }
+
+    static ModelDefinition readModel(byte b, PacketBuffer packet) {
+        try {
+            // The first value is read and discarded. The reads must follow the stream order: id,
+            // header, entry count, then that many entries.
+            packet.readNext();
+            ModelDefinition model = ModelLoader.forId(packet.readNext(), true);
+            model.header = packet.readNext();
+            int count = packet.readNext();
+            if (b > -26)
+                ModelBuilder.label = null;
+            for (int i = 0; i < count; i++)
+                model.readEntry(packet.readNext(), packet, true);
+
+            model.setMode(16251);
+            return model;
+        } catch (RuntimeException runtimeexception) {
+            // A null packet fails at the first read and is reported as "null".
+            throw ErrorReporter.wrap(runtimeexception, "qk.B(" + b + ',' + (packet != null ? "{...}" : "null") + ')');
+        }
+    }
+}
