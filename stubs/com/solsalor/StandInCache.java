@@ -9,7 +9,10 @@
  * - the map archive (setting solsalor.standin.maps, default 5): the nine regions around the start
  *   tile, "m<x>_<y>" (terrain: every tile of the four planes ends at once, a 0 byte, its height left
  *   to the client) and "l<x>_<y>" (locs: none, a 0 smart), x and y the region (tile / 64); the
- *   client finds them by name.
+ *   client finds them by name;
+ * - the config archive (setting solsalor.standin.configs, default 2): groups 0..127 with no files,
+ *   so that a definition type's file count (Archive.getFileCount(group)) is 0 and each definition
+ *   reads as missing.
  * The archive ids are settings because no client file names them yet: the start-up that opens the
  * client's archives must use the same ids. Every group is a container stored uncompressed (u8 0, int
  * length, data); a group of several files carries the size table Archive unpacks (one chunk). The
@@ -28,11 +31,13 @@ final class StandInCache {
     /** Archive ids 0..ARCHIVES-1 are listed in the master index. */
     static final int ARCHIVES = 255;
     static final int SPRITE_GROUPS = 4096;
+    static final int CONFIG_GROUPS = 128;
     /** Bytes of a terrain file: four planes of 64 x 64 tiles, each ended by its first (0) opcode. */
     static final int TERRAIN_SIZE = 4 * 64 * 64;
 
     final int spriteArchive = Integer.getInteger("solsalor.standin.sprites", 8);
     final int mapArchive = Integer.getInteger("solsalor.standin.maps", 5);
+    final int configArchive = Integer.getInteger("solsalor.standin.configs", 2);
 
     /** Per archive: group id to its name (null = unnamed) and files (file ids 0..n-1). */
     private final Map<Integer, TreeMap<Integer, Object[]>> content = new HashMap<>();
@@ -43,6 +48,9 @@ final class StandInCache {
         byte[] sprite = blankSprite();
         for (int group = 0; group < SPRITE_GROUPS; group++) {
             put(spriteArchive, group, null, sprite);
+        }
+        for (int group = 0; group < CONFIG_GROUPS; group++) {
+            put(configArchive, group, null);
         }
         int group = 0;
         for (int x = (startX >> 6) - 1; x <= (startX >> 6) + 1; x++) {
@@ -129,10 +137,13 @@ final class StandInCache {
         return java.util.Arrays.copyOf(buffer.data, buffer.pos);
     }
 
-    /** A group's bytes: its one file, or the files back to back, their sizes and a chunk count of 1. */
+    /**
+     * A group's bytes: nothing for no file, its one file, or the files back to back, their sizes
+     * and a chunk count of 1.
+     */
     private static byte[] join(byte[][] files) {
-        if (files.length == 1) {
-            return files[0];
+        if (files.length <= 1) {
+            return files.length == 0 ? new byte[0] : files[0];
         }
         int size = 1 + files.length * 4;
         for (byte[] file : files) {
