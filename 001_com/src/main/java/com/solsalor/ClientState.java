@@ -41,6 +41,6 @@ final class ClientState {
 			int i1) {
 		// Returns null when the state is unavailable, so callers must check for null first.
 		return !Client.readSpriteData(
-				objectRef, i) ? null : IntMap.createArray(0);
+				objectRef, i) ? null : KeyIndexTable.createArray(0);
 	}
 }

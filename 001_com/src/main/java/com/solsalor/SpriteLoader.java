@@ -117,7 +117,7 @@ final class SpriteLoader extends ConfigSprite {
 			if (!spriteReady) {
 				return null;
 			}
-			return SpriteTable.getIndexed();
+			return KeyIndexTable.createArray(0);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "Failed to load indexed ld sprites");
 		}
