@@ -843,7 +843,7 @@ implements Texture {
       this.pixels = new int[area];
 
       for(fileIndex = 0; fileIndex < this.fileIds.length; ++fileIndex) {
-         GpuScene image = (GpuScene) ImageLoader.load(
+         IndexedImage image = (IndexedImage) ImageLoader.load(
                this.fileIds[fileIndex] + 1665, index, true, true);
          if(image == null) {
             this.pixels = null;
