@@ -2,21 +2,18 @@
  * Stand-in for the game's server, which is not rebuilt: the archives GameServerStandIn serves to the
  * client's cache download (CacheManager2). No art or data is copied from anywhere. Every archive id
  * 0..254 has an index in the client's own layout (ByteSlice's: protocol 6, names stored), empty
- * unless the stand-in holds a blank placeholder for it:
- * - the sprite archive (setting solsalor.standin.sprites, default 8): groups 0..4095, each one blank
- *   sprite (1 x 1, transparent) in the layout TileCache.decodeSprites reads; a font is a sprite group,
- *   so every font id reads as a blank font;
- * - the map archive (setting solsalor.standin.maps, default 5): the nine regions around the start
- *   tile, "m<x>_<y>" (terrain: every tile of the four planes ends at once, a 0 byte, its height left
- *   to the client) and "l<x>_<y>" (locs: none, a 0 smart), x and y the region (tile / 64); the
- *   client finds them by name;
- * - the config archive (setting solsalor.standin.configs, default 2): groups 0..127 with no files,
- *   so that a definition type's file count (Archive.getFileCount(group)) is 0 and each definition
- *   reads as missing.
- * The archive ids are settings because no client file names them yet: the start-up that opens the
- * client's archives must use the same ids. Every group is a container stored uncompressed (u8 0, int
- * length, data); a group of several files carries the size table Archive unpacks (one chunk). The
- * master index (archive 255, group 255) holds the CRC-32 of every archive's index container.
+ * unless the stand-in holds a blank placeholder for it (archive ids as CacheIndex numbers them):
+ * - the sprite archive (SPRITES): groups 0..4095, each one blank sprite (1 x 1, transparent) in the
+ *   layout TileCache.decodeSprites reads; a font is a sprite group, so every font id reads as a
+ *   blank font;
+ * - the map archive (MAPS): the nine regions around the start tile, "m<x>_<y>" (terrain: every tile
+ *   of the four planes ends at once, a 0 byte, its height left to the client) and "l<x>_<y>" (locs:
+ *   none, a 0 smart), x and y the region (tile / 64); the client finds them by name;
+ * - the config archive (CONFIG): groups 0..127 with no files, so that a definition type's file
+ *   count (Archive.getFileCount(group)) is 0 and each definition reads as missing.
+ * Every group is a container stored uncompressed (u8 0, int length, data); a group of several files
+ * carries the size table Archive unpacks (one chunk). The master index (archive 255, group 255)
+ * holds the CRC-32 of every archive's index container.
  */
 package com.solsalor;
 
@@ -35,9 +32,9 @@ final class StandInCache {
     /** Bytes of a terrain file: four planes of 64 x 64 tiles, each ended by its first (0) opcode. */
     static final int TERRAIN_SIZE = 4 * 64 * 64;
 
-    final int spriteArchive = Integer.getInteger("solsalor.standin.sprites", 8);
-    final int mapArchive = Integer.getInteger("solsalor.standin.maps", 5);
-    final int configArchive = Integer.getInteger("solsalor.standin.configs", 2);
+    final int spriteArchive = CacheIndex.SPRITES.index;
+    final int mapArchive = CacheIndex.MAPS.index;
+    final int configArchive = CacheIndex.CONFIG.index;
 
     /** Per archive: group id to its name (null = unnamed) and files (file ids 0..n-1). */
     private final Map<Integer, TreeMap<Integer, Object[]>> content = new HashMap<>();
