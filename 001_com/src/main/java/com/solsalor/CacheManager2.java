@@ -333,11 +333,6 @@ final class CacheManager2 {
         }
     }
 
-    static MapRegion readRegion(Archive archive, int data) {
-        byte[] bytes = archive.readBytes(data);
-        return null != bytes ? new MapRegion(bytes) : null;
-    }
-
     static void writeHeader(boolean flag) {
         if (null != fileStore) {
             try {

@@ -939,8 +939,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void applyPendingUpdate() {
     }
 
+    /** The first sprite of the sprite group last decoded (readSpriteData). */
     public static AbstractSprite buildSprite() {
-        return null;
+        return ScriptValue.createSprite(115, 0);
     }
 
     public static int cacheStatus() {
@@ -971,11 +972,13 @@ public class Client extends GameShell implements net.runelite.api.Client {
         SpriteData.hasAlpha = null;
     }
 
-    public static void closeWidget(Widget2 arg0) {
+    /** An interface closed over the widget (the container it stood in): the widget is drawn again. */
+    public static void closeWidget(Widget2 widget) {
+        invalidate(widget);
     }
 
-    public static AbstractSprite createSprite(int arg0, int arg1) {
-        return null;
+    public static AbstractSprite createSprite(int spriteId, Archive archive) {
+        return loadSprite(spriteId, archive);
     }
 
     public static int createWidget(int arg0, int arg1) {
@@ -985,7 +988,62 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void drawFrame(int arg0) {
     }
 
-    public static void drawLoadingMessage(int arg0, boolean arg1) {
+    /**
+     * Draws the message (the region loading's "Loading - please wait.") over the game view, in a
+     * black box with a white border when box is set, and puts the frame on the canvas at once: the
+     * loading runs inside a cycle, before the next frame is drawn.
+     */
+    public static void drawLoadingMessage(String message, boolean box) {
+        AbstractPixelBuffer buffer = ClientState.frameBuffer;
+        TextFont font = getRegularFont();
+        if (buffer == null || font == null || message == null) {
+            return;
+        }
+        buffer.makeCurrent();
+        int width = font.getTextWidth(message) + 8;
+        int x = (viewportWidth > 0 ? viewportWidth : 512) / 2 - width / 2 + viewportOffset();
+        int y = viewportOffset() + 6;
+        if (box) {
+            fillArea(x, y, width, 22, 0xffffff);
+            fillArea(x + 1, y + 1, width - 2, 20, 0);
+        }
+        font.drawCenteredString(message, x + width / 2, y + 16, 0xffffff, -1);
+        showFrame();
+    }
+
+    /** The view's offset in the frame: 4 in the fixed frame, none in a resizable one. */
+    static int viewportOffset() {
+        return resizableMode > 0 ? 0 : 4;
+    }
+
+    /** Fills the area of the frame buffer 2D drawing points at with the colour, within its bounds. */
+    static void fillArea(int x, int y, int width, int height, int color) {
+        if (isGpuMode) {
+            ClipDrawing.fillRect(x, y, width, height, color);
+            return;
+        }
+        int[] pixels = ClipDrawing.pixels;
+        if (pixels == null) {
+            return;
+        }
+        int rows = pixels.length / ClipDrawing.width;
+        for (int row = Math.max(y, 0); row < Math.min(y + height, rows); row++) {
+            for (int column = Math.max(x, 0); column < Math.min(x + width, ClipDrawing.width); column++) {
+                pixels[column + row * ClipDrawing.width] = color;
+            }
+        }
+    }
+
+    /** Puts the frame buffer on the canvas. */
+    static void showFrame() {
+        if (client == null || client.canvas == null || ClientState.frameBuffer == null) {
+            return;
+        }
+        java.awt.Graphics graphics = client.canvas.getGraphics();
+        if (graphics != null) {
+            ClientState.frameBuffer.draw(graphics, 0, 0);
+            graphics.dispose();
+        }
     }
 
     public static void drawSprite(Widget2[] arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8) {
@@ -1006,12 +1064,16 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return isGpuMode ? 0xff000000 : 0;
     }
 
+    /** The bold font (sprite group 496 of the sprite archive), loaded once the archive is open. */
     public static TextFont getBoldFont() {
+        if (boldFont == null) {
+            boldFont = FontCache.get(496);
+        }
         return boldFont;
     }
 
-    public static int getBoldFontRenderer() {
-        return 0;
+    public static TextFont getBoldFontRenderer() {
+        return getBoldFont();
     }
 
     public static int getBuild() {
@@ -1028,28 +1090,30 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     /** The font of the menus and of text drawn without a font of its own (the bold font). */
     public static TextFont getFont() {
-        return boldFont;
+        return getBoldFont();
     }
 
     /** The font of the debug overlay's text: the regular one. */
     public static TextFont getFontMetrics() {
-        return regularFont;
+        return getRegularFont();
     }
 
     public static int getIconSpriteId(int arg0) {
         return 0;
     }
 
+    /** The world map's own font: the bold one. */
     public static TextFont getMapSource() {
-        return null;
+        return getBoldFont();
     }
 
     public static TextFont getMenuFont() {
-        return boldFont;
+        return getBoldFont();
     }
 
+    /** The message of the start-up stage in progress, as the loading screen shows it. */
     public static String getMessage() {
-        return null;
+        return loadingMessage;
     }
 
     /** The cache archive the model is read from. */
@@ -1071,7 +1135,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static TextFont getOverheadFont() {
-        return boldFont;
+        return getBoldFont();
     }
 
     public static int getOverlayIconId(int arg0) {
@@ -1103,12 +1167,16 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return null;
     }
 
+    /** The regular font (sprite group 495 of the sprite archive), loaded once the archive is open. */
     public static TextFont getRegularFont() {
+        if (regularFont == null) {
+            regularFont = FontCache.get(495);
+        }
         return regularFont;
     }
 
-    public static int getRegularFontRenderer() {
-        return 0;
+    public static TextFont getRegularFontRenderer() {
+        return getRegularFont();
     }
 
     /** Tiles the scene's edge lies out from the standard 104-tile scene. */
@@ -1129,16 +1197,20 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return 0;
     }
 
+    /** The small font (sprite group 494 of the sprite archive), loaded once the archive is open. */
     public static TextFont getSmallFont() {
+        if (smallFont == null) {
+            smallFont = FontCache.get(494);
+        }
         return smallFont;
     }
 
-    public static int getSmallFontRenderer() {
-        return 0;
+    public static TextFont getSmallFontRenderer() {
+        return getSmallFont();
     }
 
     public static AbstractSprite getSprite() {
-        return null;
+        return buildSprite();
     }
 
     public static int getTargetCanvasHeight() {
@@ -1167,13 +1239,18 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void handleSpecialClose() {
     }
 
+    /** The frame is to be drawn again (a view or a setting it shows changed). */
     public static void invalidate() {
+        needsRedraw = true;
     }
 
-    public static void invalidate(Widget2 arg0) {
+    /** The widget changed (text, scroll, animation...): the interfaces are drawn again, with it. */
+    public static void invalidate(Widget2 widget) {
+        needsRedraw = true;
     }
 
-    public static void invalidateWidget(Widget2 arg0) {
+    public static void invalidateWidget(Widget2 widget) {
+        invalidate(widget);
     }
 
     public static boolean isArchiveReady(Archive archive, int group) {
@@ -1232,16 +1309,17 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return os.toLowerCase().startsWith("windows");
     }
 
+    /** The world map's label fonts by label size (Align NONE, LEFT, RIGHT): small, regular and bold. */
     public static TextFont loadFont0() {
-        return null;
+        return getSmallFont();
     }
 
     public static TextFont loadFont1() {
-        return null;
+        return getRegularFont();
     }
 
     public static TextFont loadFont2() {
-        return null;
+        return getBoldFont();
     }
 
     public static int loadRegion(int arg0) {
@@ -1313,7 +1391,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void onInterfaceOpened(int arg0) {
     }
 
-    public static void onWidgetUpdated(Widget2 arg0) {
+    public static void onWidgetUpdated(Widget2 widget) {
+        invalidate(widget);
     }
 
     public static void openInterface(int arg0) {
@@ -1350,7 +1429,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void processTimers() {
     }
 
-    public static void queueWidget(Widget2 arg0) {
+    public static void queueWidget(Widget2 widget) {
+        invalidate(widget);
     }
 
     /** A random number from min to max, both included. */
@@ -1375,16 +1455,20 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return true;
     }
 
-    public static void redraw(Widget2 arg0) {
+    public static void redraw(Widget2 widget) {
+        invalidate(widget);
     }
 
     public static void redrawLoadingScreen() {
+        showMessage(getMessage());
     }
 
     public static void refreshChatLayout() {
     }
 
-    public static void refreshInterface(int arg0) {
+    /** The interface's values changed: it is drawn again. */
+    public static void refreshInterface(int group) {
+        invalidate(lookupWidget(group << 16));
     }
 
     public static void refreshLayout(int arg0) {
@@ -1402,16 +1486,21 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void refreshViews(int arg0, int arg1) {
     }
 
-    public static void refreshWidget(Widget2 arg0) {
+    public static void refreshWidget(Widget2 widget) {
+        invalidate(widget);
     }
 
-    public static void refreshWidget(Widget2 arg0, boolean arg1) {
+    public static void refreshWidget(Widget2 widget, boolean remap) {
+        invalidate(widget);
     }
 
-    public static void refreshWidget(int arg0) {
+    /** The widget of the packed id (or, for an interface id alone, the interface) is drawn again. */
+    public static void refreshWidget(int uid) {
+        invalidate(lookupWidget(uid));
     }
 
-    public static void refreshWidget(int arg0, boolean arg1) {
+    public static void refreshWidget(int uid, boolean remap) {
+        invalidate(lookupWidget(uid, remap));
     }
 
     public static int regionAt(int arg0, int arg1) {
@@ -1427,7 +1516,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void reloadOveriddenSprites() {
     }
 
-    public static void requestUpdate(int arg0) {
+    public static void requestUpdate(int group) {
+        refreshInterface(group);
     }
 
     public static void resetInterfaceInput() {
@@ -1623,7 +1713,29 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void showMenu(int arg0) {
     }
 
-    public static void showMessage(String arg0) {
+    /**
+     * The loading screen (game state 5) with the start-up stage's message: the frame buffer is
+     * cleared and the message and loadingPercent drawn in its middle (the bold font, once it is
+     * loaded), then the frame is put on the canvas.
+     */
+    public static void showMessage(String message) {
+        loadingMessage = message == null ? "" : message;
+        AbstractPixelBuffer buffer = ClientState.frameBuffer;
+        if (buffer == null) {
+            return;
+        }
+        buffer.makeCurrent();
+        fillArea(0, 0, buffer.width, buffer.height, 0);
+        int x = buffer.width / 2 - 152;
+        int y = buffer.height / 2 - 18;
+        fillArea(x, y, 304, 34, 0xffffff);
+        fillArea(x + 1, y + 1, 302, 32, 0);
+        fillArea(x + 2, y + 2, loadingPercent * 3, 30, 0x606060);
+        TextFont font = getBoldFont();
+        if (font != null) {
+            font.drawCenteredString(loadingMessage + " - " + loadingPercent + "%", buffer.width / 2, y + 22, 0xffffff, -1);
+        }
+        showFrame();
     }
 
     /** Stops the client: the engine loop ends and the connection is closed. */
@@ -1677,8 +1789,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         }
     }
 
+    /** Whether the interfaces are drawn this frame: set once a layout, a selection or a widget changes (see invalidate). */
     public static boolean uiNeedsRedraw() {
-        return false;
+        return needsRedraw;
     }
 
     public static void updateActor(AbstractActor arg0) {
@@ -1802,6 +1915,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
     @Override
     void processFrame() {
     }
+
+    /** The start-up stage's message and how far the start-up is (0 to 100), as the loading screen shows them. */
+    static String loadingMessage = "";
+    static int loadingPercent;
 
     /** The client's three fonts: small (11 px), regular (12 px) and bold (12 px, also overhead text and menus). */
     public static TextFont smallFont;
@@ -2139,12 +2256,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getViewportXOffset() {
-        return resizableMode > 0 ? 0 : 4;
+        return viewportOffset();
     }
 
     @Override
     public int getViewportYOffset() {
-        return resizableMode > 0 ? 0 : 4;
+        return viewportOffset();
     }
 
     @Override

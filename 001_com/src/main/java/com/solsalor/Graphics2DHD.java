@@ -210,11 +210,11 @@ public class Graphics2DHD extends Graphics2D {
 
 	}
 
-	private HDFontRenderer textRenderer() {
+	private TextFont textRenderer() {
 		return fontRenderer(fontSize);
 	}
 
-	private HDFontRenderer fontRenderer(FontSize size) {
+	private TextFont fontRenderer(FontSize size) {
 		switch(size) {
 		case SMALL:
 			return Client.getSmallFontRenderer();

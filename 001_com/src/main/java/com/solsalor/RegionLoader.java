@@ -437,7 +437,7 @@ public final class RegionLoader {
 					} else {
 						Client.setGameState(25);
 					}
-					Client.drawLoadingMessage(Messages.loading,
+					Client.drawLoadingMessage(ConfigSprite.loadingMessage,
 							true);
 				} else {
 					GameStateChanged finishedLoadingEvent = new GameStateChanged();

@@ -59,7 +59,7 @@ final class CommandProcessor implements Runnable
 				}
 				if (!Client.loggedIn)
 				{
-					Client.drawLoadingMessage(LoadingText.message, true);
+					Client.drawLoadingMessage(ConfigSprite.loadingMessage, true);
 				}
 				int baseY = SceneOriginY.baseY;
 				int baseX = SceneOriginX.baseX;
