@@ -62,7 +62,7 @@ public final class GameServerStandIn implements AutoCloseable {
     private final BigInteger privateExponent;
     private final ServerSocket server;
     /** The stand-ins the world list names, this one among them. */
-    private List<GameServerStandIn> worlds = List.of(this);
+    private volatile List<GameServerStandIn> worlds = List.of(this);
     private final Map<Long, String> passwords = new ConcurrentHashMap<>();
     private final AtomicInteger nextPlayerIndex = new AtomicInteger(1);
     private final AtomicInteger players = new AtomicInteger();
@@ -199,11 +199,13 @@ public final class GameServerStandIn implements AutoCloseable {
         plain.readInt();
         String password = plain.readString();
         if (name == 0L || !password.equals(passwords.computeIfAbsent(name, n -> password))) {
+            System.out.println("login of " + NameEncoder.longToName(name) + " refused: wrong name or password (3)");
             out.write(3);
             out.flush();
             return;
         }
         int index = nextPlayerIndex.getAndIncrement() & 2047;
+        System.out.println("login of " + NameEncoder.longToName(name) + " accepted: player " + index);
         out.write(new byte[] {2, 0, 0, (byte) (index >> 8), (byte) index});
         players.incrementAndGet();
         try {
