@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game's server, which is not rebuilt: a small server on this machine that answers
- * what the client's own network code sends, in the client's own formats (the wire format is
- * /work/tools/protocol.md's, settled from the client's code). It tells a connection by its first byte:
+ * what the client's own network code sends, in the client's own formats (as TerrainLighting.pollConnection,
+ * CacheManager2, ItemNode.sendPacket, LoginExchange and PacketReader read and write them). It tells a
+ * connection by its first byte:
  * - 255 (the world list, then an int): status 0, a u16 length, then the list World.decode reads: the
  *   worlds of the stand-ins started together (main), each on its host, ids from 1;
  * - 2 or 3 (then three zeros): the cache download (CacheManager2): 4-byte requests, [0 prefetch | 1
