@@ -36,6 +36,8 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
     static boolean recreateNeeded = false;
     // The camera angle the drag handler turns, kept within 0..2047.
     static int pitchDelta;
+    /** Tiles the scene draw (MouseWheel.drawTiles) marked drawable this frame; both draw passes stop at zero. */
+    static int visibleTileCount;
 
     static final void applyGamma(double gamma) {
 		// The table is rebuilt only when gamma differs from the last value applied.

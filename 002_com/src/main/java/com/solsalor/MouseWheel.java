@@ -55,7 +55,7 @@ abstract class MouseWheel {
         // visibleTileCount is reset here and incremented only for tiles marked drawable below;
         // both draw passes stop when it reads zero.
         SceneState.frameCount++;
-        ChatState.visibleTileCount = 0;
+        AbstractRenderer.visibleTileCount = 0;
 
 
         // A culled tile within 16 tiles of (n5, n6) on either axis still has its attached
@@ -92,7 +92,7 @@ abstract class MouseWheel {
                             tile.draw = true;
                             tile.visible = true;
                             tile.drawEntities = tile.entityCount > 0;
-                            ChatState.visibleTileCount++;
+                            AbstractRenderer.visibleTileCount++;
                         } else {
                             tile.draw = false;
                             tile.visible = false;
@@ -244,7 +244,7 @@ abstract class MouseWheel {
                         // Returns from the whole method, skipping any remaining tiles and the
                         // second pass. If the count is zero from the start, this happens after the
                         // first examined cell.
-                        if (ChatState.visibleTileCount == 0) {
+                        if (AbstractRenderer.visibleTileCount == 0) {
                             // In flat mode the pending click is left set on this early return.
                             if (flatMode == 0) {
                                 ClickState.pending = false;
@@ -292,7 +292,7 @@ abstract class MouseWheel {
                                 }
                             }
                         }
-                        if (ChatState.visibleTileCount == 0) {
+                        if (AbstractRenderer.visibleTileCount == 0) {
                             if (flatMode == 0) {
                                 ClickState.pending = false;
                             }
