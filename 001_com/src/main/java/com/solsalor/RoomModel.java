@@ -2,9 +2,11 @@ package com.solsalor;
 
 import net.runelite.api.Model;
 
-public class RoomModel extends SceneLocObject {
+public class RoomModel extends AnimatedGraphicsObject implements net.runelite.api.RuneLiteObject {
 
     public Model model;
+    /** Whether its animation starts over after the last frame instead of finishing. */
+    boolean loop;
     public boolean visible;
     private int orientation;
     private int radius = 60;

@@ -27,7 +27,7 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 	boolean finished = false;
 	public SequenceDefinition animation;
 	int frameCycle = 0;
-	private PointSpriteState lightModel;
+	private PointSpriteConfig lightModel;
 	private int gfxId;
 	// Frame to interpolate towards, -1 when there is none
 	private int nextFrame = -1;
@@ -108,7 +108,7 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 	
 			return model;
 		} catch (RuntimeException e) {
-			throw ClientRuntime.wrapException(e, "bh.E(" + validate + ")");
+			throw ErrorReporter.wrap(e, "bh.E(" + validate + ")");
 		}
 	}
 	
@@ -121,7 +121,7 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 	   
 		  return ItemCache.getItemDefinition(5422);
 	   } catch (RuntimeException e) {
-		  throw ClientRuntime.wrapException(e,
+		  throw ErrorReporter.wrap(e,
 				 "bh.H(" + marker + ")");
 	   }
 	}
@@ -153,12 +153,12 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 	}
 	
 	@Override
-	final int getRenderHeight() {
+	final int computeRotation() {
 		try {
 			// Stays -32768 until a render produces a non-null model.
 			return this.cachedState;
 		} catch (RuntimeException e) {
-			throw ClientRuntime.wrapException(e, "bh.MA()");
+			throw ErrorReporter.wrap(e, "bh.MA()");
 		}
 	}
 	
@@ -171,32 +171,41 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 	}
 	
 	@Override
-	final void renderWithTag(
-		int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int offsetX, int offsetY, int offsetZ, long tag, long secondaryTag, int flags, PointSpriteState state) {
-		  this.render(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, tag, flags, state);
+	final void drawModel(
+		int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int offsetX, int offsetY, int offsetZ, long tag, long secondaryTag, int flags, PointSpriteConfig state, SceneTiles tiles) {
+		  this.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, tag, flags, state, tiles, secondaryTag);
 	}
 	
 	@Override
-	final void render(
-		int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int offsetX, int offsetY, int offsetZ, long tag, int flags, PointSpriteState state) {
+	final void drawModelWithFlags(
+		int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int offsetX, int offsetY, int offsetZ, long tag, int flags, PointSpriteConfig state, SceneTiles tiles, long secondaryTag) {
 	   try {
 		  // RuneLite objects animate their own model, everything else uses the spot animation's model
 		  RenderModel model = this instanceof RuneLiteObject
 				? animateModel(this.nextFrame, this.frame, this.frameCycle,
-						(RenderModel) ((CustomObject) this).model, this.animation.id)
+						(RenderModel) ((RoomModel) this).model, this.animation.id)
 				: this.buildFrameModel(false);
 		  if (model != null) {
-			 model.drawModel(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, tag, flags, this.lightModel);
+			 model.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, tag, flags, this.lightModel, tiles, secondaryTag);
 			 this.cachedState = model.getModelHeight();
 		  }
 	   } catch (RuntimeException e) {
-		  throw ClientRuntime.wrapException(e, "bh.IA(" + orientation + "," + pitchSin + "," + pitchCos + "," + yawSin + "," + yawCos + "," + offsetX + "," + offsetY + "," + offsetZ + "," + tag
+		  throw ErrorReporter.wrap(e, "bh.IA(" + orientation + "," + pitchSin + "," + pitchCos + "," + yawSin + "," + yawCos + "," + offsetX + "," + offsetY + "," + offsetZ + "," + tag
 				+ "," + flags + "," + (state != null ? "{...}" : "null") + ")");
 	   }
 	}
 	
 	@Override
-	final void renderBounds(int boundsX, int boundsY, int boundsZ, int boundsWidth, int boundsHeight) {
+	final void render(int orientation, Matrix4 context, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, long tag, long secondaryTag) {
+		RenderModel model = this.buildFrameModel(false);
+		if (model != null) {
+			this.cachedState = model.getModelHeight();
+			model.render(orientation, context, pitchSin, pitchCos, yawSin, yawCos, x, y, tag, secondaryTag);
+		}
+	}
+
+	@Override
+	final void renderAt(int boundsX, int boundsY, int boundsZ, int boundsWidth, int boundsHeight) {
 	}
 	
 	final void advanceAnimation(boolean verified, int cycles) {
@@ -210,7 +219,7 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 			 if (this.animation.isSkeletal()) {
 				this.frame += cycles;
 				if (this.frame >= this.animation.getFrameTotal()) {
-				   if (this instanceof CustomObject && ((CustomObject) this).loop) {
+				   if (this instanceof RoomModel && ((RoomModel) this).loop) {
 					  this.frame = 0;
 				   } else {
 					  this.finished = true;
@@ -222,9 +231,9 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 				   this.frameCycle -= this.animation.frameLengths[this.frame];
 				   this.frame++;
 				   // Read as frame >= frames.length: past the last frame, only a looping
-				   // CustomObject restarts at 0; anything else finishes and stops stepping.
+				   // RoomModel restarts at 0; anything else finishes and stops stepping.
 				   if (~this.animation.frames.length >= ~this.frame) {
-					  if (!(this instanceof CustomObject) || !((CustomObject) this).loop) {
+					  if (!(this instanceof RoomModel) || !((RoomModel) this).loop) {
 						 this.finished = true;
 						 return;
 					  }
@@ -247,7 +256,7 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 			 }
 		  }
 	   } catch (RuntimeException e) {
-		  throw ClientRuntime.wrapException(e, "bh.A(" + verified + "," + cycles + ")");
+		  throw ErrorReporter.wrap(e, "bh.A(" + verified + "," + cycles + ")");
 	   }
 	}
 	
@@ -261,7 +270,7 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 		  }
 	   
 	   } catch (RuntimeException e) {
-		  throw ClientRuntime.wrapException(e, "bh.B(" + mode + ")");
+		  throw ErrorReporter.wrap(e, "bh.B(" + mode + ")");
 	   }
 	}
 	
@@ -336,7 +345,7 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 		  }
 	   
 	   } catch (RuntimeException e) {
-		  throw ClientRuntime.wrapException(e, "bh.F(" + (actor != null ? "{...}" : "null") + "," + apply + ")");
+		  throw ErrorReporter.wrap(e, "bh.F(" + (actor != null ? "{...}" : "null") + "," + apply + ")");
 	   }
 	}
 	
@@ -359,15 +368,15 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 	   int offsetZ = 0;
 	   // Rotate the camera distance by pitch, then by yaw
 	   if (~pitchIndex != -1) {
-		  int cosine = TrigTables.cosine[pitchIndex];
+		  int cosine = Renderer.cosTable[pitchIndex];
 		  // The products are shifted right by 16, so the tables hold values scaled by 65536.
-		  offsetZ = TrigTables.sine[pitchIndex] * -distance >> 16;
+		  offsetZ = Renderer.sinTable[pitchIndex] * -distance >> 16;
 		  offsetY = cosine * distance >> 16;
 	   }
 	
 	   if (0 != yawIndex) {
-		  int sine = TrigTables.sine[yawIndex];
-		  int cosine = TrigTables.cosine[yawIndex];
+		  int sine = Renderer.sinTable[yawIndex];
+		  int cosine = Renderer.cosTable[yawIndex];
 		  offsetX = sine * offsetY >> 16;
 		  offsetY = offsetY * cosine >> 16;
 	   }
