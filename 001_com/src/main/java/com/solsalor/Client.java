@@ -517,7 +517,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int panelTopLeftId;
     public static AbstractSprite panelTopRight;
     public static int panelTopRightId;
-    public static String password;
+    public static String password = "";
     public static boolean pauseProjectiles;
     public static boolean paused;
     public static MenuAction pendingAction;
@@ -910,7 +910,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int upOffset;
     public static boolean upgradeAnimations;
     public static boolean useCompactMenu;
-    public static String username;
+    public static String username = "";
     public static int varpBase;
     public static boolean varpFlag;
     public static int varpValue;
@@ -1905,15 +1905,34 @@ public class Client extends GameShell implements net.runelite.api.Client {
         } else {
             // Outside the game (the login screen) the keys and the mouse are still taken each cycle.
             pollInput();
-            if (gameState == 20) {
+            if (gameState == 10) {
+                LoginScreen.processInput();
+            } else if (gameState == 20) {
                 LoginExchange.process();
             }
             cycle++;
         }
     }
 
+    /**
+     * Draws the frame of the game state into the frame buffer and puts it on the canvas: the
+     * loading screen (5), the login screen (10, and 20 while the login is sent) or, in game, the
+     * interfaces and the view; while a region loads (25, 28) the loading message stays up.
+     */
     @Override
     void processFrame() {
+        if (ClientState.frameBuffer == null) {
+            return;
+        }
+        if (gameState == 5) {
+            showMessage(loadingMessage);
+        } else if (gameState == 10 || gameState == 20) {
+            LoginScreen.draw();
+        } else if (gameState == 30) {
+            ClientState.frameBuffer.makeCurrent();
+            RegionLoader.updateFrame();
+            showFrame();
+        }
     }
 
     /** The start-up stage's message and how far the start-up is (0 to 100), as the loading screen shows them. */

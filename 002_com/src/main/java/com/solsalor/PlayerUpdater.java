@@ -138,7 +138,7 @@ final class PlayerUpdater {
             Client.setGameState(20);
             Client.loginFlag = false;
         } else {
-            LoginScreen.state = 3;
+            LoginScreen.screenIndex = 3;
         }
     }
 }
