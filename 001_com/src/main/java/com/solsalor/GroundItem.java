@@ -128,25 +128,25 @@ final class GroundItem extends AbstractRenderer implements TileItem {
                     for (int upper = 1 + view.plane; 3 >= upper; upper++) {
                         if (-1 == ~((view.scene.settings)[upper][tileX][tileY] & 8)) {
                             if (open && sceneObjectTiles[upper][tileX][tileY] != null) {
-                                if (null != sceneObjectTiles[upper][tileX][tileY].decor) {
-                                    int key = Bits.tileKey(primaryType, (byte) 82);
-                                    if (~sceneObjectTiles[upper][tileX][tileY].decor.lowBound == ~key
-                                            || (sceneObjectTiles[upper][tileX][tileY].decor.highBound) == key) {
-                                        // A matching decor bound skips this plane and moves on to
+                                if (null != sceneObjectTiles[upper][tileX][tileY].wallObject) {
+                                    int key = PathStepper.directionFlag(primaryType, (byte) 82);
+                                    if (~sceneObjectTiles[upper][tileX][tileY].wallObject.orientationA == ~key
+                                            || (sceneObjectTiles[upper][tileX][tileY].wallObject.orientationB) == key) {
+                                        // A matching wall orientation skips this plane and moves on to
                                         // the next higher one.
                                         continue;
                                     }
                                     if (0 != secondaryType) {
-                                        int secondaryKey = Bits.tileKey(secondaryType, (byte) -93);
-                                        if (secondaryKey == (sceneObjectTiles[upper][tileX][tileY].decor.lowBound)
-                                                || ((sceneObjectTiles[upper][tileX][tileY].decor.highBound)
+                                        int secondaryKey = PathStepper.directionFlag(secondaryType, (byte) -93);
+                                        if (secondaryKey == (sceneObjectTiles[upper][tileX][tileY].wallObject.orientationA)
+                                                || ((sceneObjectTiles[upper][tileX][tileY].wallObject.orientationB)
                                                 == secondaryKey))
                                             continue;
                                     }
                                     if (0 != tertiaryType) {
-                                        int tertiaryKey = Bits.tileKey(tertiaryType, (byte) 99);
-                                        if (tertiaryKey == (sceneObjectTiles[upper][tileX][tileY].decor.lowBound)
-                                                || (~(sceneObjectTiles[upper][tileX][tileY].decor.highBound)
+                                        int tertiaryKey = PathStepper.directionFlag(tertiaryType, (byte) 99);
+                                        if (tertiaryKey == (sceneObjectTiles[upper][tileX][tileY].wallObject.orientationA)
+                                                || (~(sceneObjectTiles[upper][tileX][tileY].wallObject.orientationB)
                                                 == ~tertiaryKey))
                                             continue;
                                     }
@@ -365,7 +365,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
             }
             byte[] buffers = new byte[length];
             buffer.pos += StringCodec.codec.decodeBytes(0, length, buffers, seed ^ 0xfffffb21, buffer.data, buffer.pos);
-            return Utf.decode(buffers, 0, length);
+            return Buffer.decodeChars(buffers, 0, length);
         } catch (Exception runtimeexception) {
         }
         // Any exception, including a short read, yields this fixed text instead of propagating.
