@@ -3,7 +3,7 @@ package com.solsalor;
 final class MapEdgeUtil implements Marker4
 {
 
-    static MapEdgeTable mapEdgeTable;
+    static Archive mapEdgeTable;
     static int mapEdgeIndex = -1;
     static int mapEdgeCount;
 	static String mapEdgeName = "mapedge";

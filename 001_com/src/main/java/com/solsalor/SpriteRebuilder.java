@@ -134,7 +134,7 @@ final class SpriteRebuilder extends HashNode {
 		labelB = null;
 	}
 
-	static void setEdgeData(ObjectRef mapEdgeTable, ObjectRef edgeSource, int i, ObjectRef listener) {
+	static void setEdgeData(Archive mapEdgeTable, Archive edgeSource, int i, Archive listener) {
 		try {
 			MapEdgeSource.edgeSource = edgeSource;
 			MapEdgeUtil.mapEdgeTable = mapEdgeTable;

@@ -504,10 +504,10 @@ final class SpriteReloader extends Node2 {
     /**
      * The int argument is used only in the error message.
      */
-    static void setTextureAtlas(ResourceIndex primary, ResourceIndex secondary, int i, ResourceIndex tertiary) {
+    static void setTextureAtlas(Archive primary, Archive secondary, int i, Archive tertiary) {
         try {
             IndexRegistry.secondaryIndex = secondary;
-            SceneState.primaryIndex = primary;
+            MapEdgeUtil.mapEdgeTable = primary;
             ExtraIndexes.tertiaryIndex = tertiary;
             return;
         } catch (RuntimeException e) {
