@@ -128,6 +128,18 @@ public final class GameCanvas extends Canvas {
     }
 
     /**
+     * Drops the widgets read for the interface group (as a closed interface or a new root leaves it),
+     * so that the next loadInterface reads them again.
+     */
+    static void unloadInterface(int group) {
+        if (group != -1 && InterfaceState.loaded != null && group < InterfaceState.loaded.length
+            && InterfaceState.loaded[group]) {
+            AbstractRenderer.tileSprites[group] = null;
+            InterfaceState.loaded[group] = false;
+        }
+    }
+
+    /**
      * Adjusts a widget's position if necessary.
      *
      * @param parentWidgetId The ID of the interface the widget belongs to.

@@ -56,7 +56,7 @@ final class GameUtil extends HashNode {
 	 	static void allocateBuffers()
 	 	{
 	 		AbstractRenderer.tileSprites = new Widget2[DefinitionLoader.spriteDefinitions.getCount()][];
-	 		SpriteCache.spriteLoaded = new boolean[DefinitionLoader.spriteDefinitions.getCount()];
+	 		InterfaceState.loaded = new boolean[DefinitionLoader.spriteDefinitions.getCount()];
 	 	}
 	 	static String formatAmount(int amount)
 	 	{

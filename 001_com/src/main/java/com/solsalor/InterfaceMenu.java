@@ -52,20 +52,20 @@ final class InterfaceMenu extends TextureOperation {
     static void refreshMenu(boolean flag) {
         if (flag) {
             if (-1 != Client.rootInterface) {
-                WidgetUnloader.clearEntry(Client.rootInterface);
+                GameCanvas.unloadInterface(Client.rootInterface);
             }
 
             // releases at most 100 open widgets
             int i = 0;
-            for (InterfaceState interfaceState = (InterfaceState) WidgetRegistry.openWidgets.getFirst(); null != interfaceState && i < 100; interfaceState = (InterfaceState) WidgetRegistry.openWidgets.getNext()) {
+            for (WidgetNodeImpl interfaceState = (WidgetNodeImpl) WidgetRegistry.openWidgets.first(); null != interfaceState && i < 100; interfaceState = (WidgetNodeImpl) WidgetRegistry.openWidgets.next()) {
                 i++;
-                InterfaceCloser.releaseState(interfaceState, true);
+                InterfaceManager.closeInterface(interfaceState, true);
             }
 
             // The old list is replaced after the loop, so entries past the first 100 are dropped
             // without release.
             Client.rootInterface = -1;
-            WidgetRegistry.openWidgets = new WidgetList(8);
+            WidgetRegistry.openWidgets = new NodeHashTable(8);
             GameUtil.allocateBuffers();
             Client.rootInterface = GameState2.initialWidgetId;
             MapLoader.loadMap(false);

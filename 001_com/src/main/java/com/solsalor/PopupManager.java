@@ -391,9 +391,9 @@ public class PopupManager {
             Client.closeWidget(widget2);
 
         // pending is cleared after closing so a later call doesn't close it again.
-        if (null != MenuState.pending) {
-            Client.closeWidget(MenuState.pending);
-            MenuState.pending = null;
+        if (null != WidgetState.pendingWidget) {
+            Client.closeWidget(WidgetState.pendingWidget);
+            WidgetState.pendingWidget = null;
         }
 
         if (widget2 != null)

@@ -57,7 +57,7 @@ final class SampleRecorder implements Runnable {
 					if (widget.children != null) {
 						updateWidgets(widget.uid, widget.children);
 					}
-					WidgetNodeImpl widgetNode = (WidgetNodeImpl) WidgetRegistry.openNodes
+					WidgetNodeImpl widgetNode = (WidgetNodeImpl) WidgetRegistry.openWidgets
 							.get(widget.uid);
 					if (widgetNode != null) {
 						PlayerAppearance.resetEntry(widgetNode.uid);

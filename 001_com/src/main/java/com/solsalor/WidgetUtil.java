@@ -39,7 +39,7 @@ final class WidgetUtil {
 						if (null != dom.children)
 							WidgetUtil.refreshWidgets(dom.children, true, mode);
 
-						WidgetNodeImpl nodeImpl = (WidgetNodeImpl) WidgetCache.widgetsById.get(dom.uid);
+						WidgetNodeImpl nodeImpl = (WidgetNodeImpl) WidgetRegistry.openWidgets.get(dom.uid);
 						if (null != nodeImpl)
 							WidgetRegistry.setWidgetUid(mode, nodeImpl.uid);
 					}

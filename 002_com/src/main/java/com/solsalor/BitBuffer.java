@@ -120,7 +120,7 @@ final class BitBuffer extends Node2 {
 
     static void purge(boolean fullPurge) {
         try {
-            WidgetNodeImpl node = (WidgetNodeImpl)WidgetNodes.cached.first();
+            WidgetNodeImpl node = (WidgetNodeImpl)WidgetRegistry.openWidgets.first();
             if (!fullPurge) {
                 while (node != null) {
                     int uid = node.uid;
@@ -143,7 +143,7 @@ final class BitBuffer extends Node2 {
                             }
                         }
                     }
-                    node = (WidgetNodeImpl)WidgetNodes.cached.next();
+                    node = (WidgetNodeImpl)WidgetRegistry.openWidgets.next();
                 }
             }
             return;

@@ -140,7 +140,7 @@ final class InterfaceManager
         {
             setPercentLabels(interfaceId);
         }
-        if (interfaceId == 4 && InterfaceCache.isLoaded(interfaceId))
+        if (interfaceId == 4 && GameCanvas.loadInterface(interfaceId))
         {
             for (Widget2 widget : AbstractRenderer.tileSprites[interfaceId])
             {
@@ -152,34 +152,34 @@ final class InterfaceManager
                 }
             }
         }
-        if (interfaceId == 740 && InterfaceCache.isLoaded(740))
+        if (interfaceId == 740 && GameCanvas.loadInterface(740))
         {
             SearchPanel.query = "";
             SearchPanel.init(AbstractRenderer.tileSprites[740]);
         }
         if (interfaceId == 104
-                && InterfaceCache.isLoaded(104))
+                && GameCanvas.loadInterface(104))
         {
             PanelBuilder.build();
         }
         if (interfaceId == 605
-                && InterfaceCache.isLoaded(605))
+                && GameCanvas.loadInterface(605))
         {
             com.solsalor.ui.ActivePanel.setTarget(null);
         }
         if (interfaceId == 654
-                && InterfaceCache.isLoaded(654))
+                && GameCanvas.loadInterface(654))
         {
             PanelController.beforeOpen();
         }
         if (interfaceId == 735
-                && InterfaceCache.isLoaded(735))
+                && GameCanvas.loadInterface(735))
         {
             DetailPanel.open();
         }
         if (interfaceId == 275
                 && Client.getViewWidth() > 503
-                && InterfaceCache.isLoaded(275))
+                && GameCanvas.loadInterface(275))
         {
             Widget2[] children = AbstractRenderer.tileSprites[interfaceId];
             // Clears children 9 to 200, so the group's child array must hold at least 201 entries
@@ -372,18 +372,18 @@ final class InterfaceManager
 
         // closeInterface later takes the parent component back from node.hash to invalidate that
         // widget.
-        InterfaceRegistry.openInterfaces.put(node, componentId);
+        WidgetRegistry.openWidgets.put(node, componentId);
 
-        InterfaceLoader.load(interfaceId);
+        GameCanvas.loadInterface(interfaceId);
         Widget2 widget = Client.lookupWidget(componentId);
         if (widget != null)
         {
             Client.invalidateWidget(widget);
         }
-        if (null != FocusState.pendingWidget)
+        if (null != WidgetState.pendingWidget)
         {
-            Client.invalidateWidget(FocusState.pendingWidget);
-            FocusState.pendingWidget = null;
+            Client.invalidateWidget(WidgetState.pendingWidget);
+            WidgetState.pendingWidget = null;
         }
 
         if (widget != null && groupId > 0 && childId == ChatboxLayout.inputChild)
@@ -424,12 +424,12 @@ final class InterfaceManager
             // Needs Client.localPlayer to be set; a null player throws here.
             CachedMapRenderer.getShared().hoverAt(Client.localPlayer.getWorldLocation().getPlane(), Client.localPlayer.getWorldLocation().getX(), Client.localPlayer.getWorldLocation().getY());
         }
-        if (interfaceId == 721 && InterfaceCache.isLoaded(721))
+        if (interfaceId == 721 && GameCanvas.loadInterface(721))
         {
             PanelRenderer.initialize(AbstractRenderer.tileSprites[721]);
         }
 
-        if (interfaceId == 719 && InterfaceCache.isLoaded(719))
+        if (interfaceId == 719 && GameCanvas.loadInterface(719))
         {
             PanelRenderer.update(AbstractRenderer.tileSprites[719], false);
         }
@@ -672,7 +672,7 @@ final class InterfaceManager
         if (node.uid == 0x25a || node.uid == 0x296 || (uid >= 0x40 && uid <= 0x46) || uid == 0x297 || uid == 0x2ca || uid == 0x2bb
                 || uid == 0x2bd || uid == 0x2bf || uid == 0x2cf || uid == 0x68 || uid > 0x2e7)
         {
-            InterfaceUnloader.release(node.uid);
+            GameCanvas.unloadInterface(node.uid);
         }
 
         // Undoes the fullscreen overlay that opening 703 (0x2bf) sets up.
@@ -703,7 +703,7 @@ final class InterfaceManager
         node.unlink();
         if (unload)
         {
-            InterfaceUnloader.unload(closedUid);
+            GameCanvas.unloadInterface(closedUid);
         }
 
         InterfaceEvents.onClosed(
