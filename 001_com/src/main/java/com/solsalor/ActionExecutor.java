@@ -1,0 +1,44 @@
+package com.solsalor;
+
+import net.runelite.api.MenuAction;
+import net.runelite.api.events.MenuOptionClicked;
+
+/**
+ * Runs a clicked menu entry. The plug-ins see it first (MenuOptionClicked, then the entry's own
+ * onClick consumer); unless one of them consumed it, the entry's action is carried out. The only
+ * entry actions the client's files give a packet for are the widget ops (SceneUtil.addClientEvent).
+ */
+final class ActionExecutor {
+
+    private ActionExecutor() {
+    }
+
+    static void execute(MenuEntryImpl entry, WorldView view) {
+        MenuOptionClicked clicked = new MenuOptionClicked(entry);
+        clicked.setActionParam(entry.param0);
+        clicked.setParam1(entry.param1);
+        clicked.setMenuOption(entry.option);
+        clicked.setMenuTarget(entry.target);
+        clicked.setId(entry.getIdentifier());
+        clicked.setWidgetId(entry.param1);
+        clicked.setMenuAction(entry.getType());
+        Client.getInstance().getCallbacks().post(clicked);
+        if (entry.getConsumer() != null) {
+            try {
+                entry.getConsumer().accept(entry);
+            } catch (Exception e) {
+                System.out.println("exception in menu callback" + e);
+            }
+        }
+        if (clicked.isConsumed() || entry.consumed) {
+            return;
+        }
+
+        MenuAction action = entry.getType();
+        if (action == MenuAction.CC_OP || action == MenuAction.CC_OP_LOW_PRIORITY) {
+            // A widget op entry: identifier = the op (1 to 10), param0 = the child index, param1 = the
+            // widget's packed id.
+            SceneUtil.addClientEvent("", entry.param0, entry.getIdentifier(), entry.param1);
+        }
+    }
+}
