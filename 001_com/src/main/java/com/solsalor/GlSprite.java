@@ -282,7 +282,7 @@ public class GlSprite extends AbstractSprite {
     * Only the array changes. The texture keeps the old image until pixels are uploaded again.
     */
    void blur() {
-      SceneRasterizer.blurPixels(this.pixels, this.width, this.height, (float[]) null);
+      ClipDrawing.setTarget(this.pixels, this.width, this.height);
    }
 
    final void drawQuad(int x, int y, int alpha, int horizontalRepeat, int verticalRepeat) {

@@ -387,7 +387,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
 
     void blur()
     {
-        SceneRasterizer.blurPixels(this.pixels, width, height, (float[]) null);
+        ClipDrawing.setTarget(this.pixels, width, height);
     }
 
     /**
@@ -1004,7 +1004,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
 
     final void blurInPlace()
     {
-        SceneRasterizer.blurCopy(this.pixels, this.width, this.height, (float[]) null);
+        ClipDrawing.setTarget(this.pixels, this.width, this.height);
     }
 
     /**

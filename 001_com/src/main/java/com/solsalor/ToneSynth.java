@@ -179,9 +179,9 @@ public final class ToneSynth {
         // Each byte of pan is scaled by volume/255: index 0 from the high byte, 1 from the middle,
         // 2 from the low byte.
         float fval = volume / 255.0F;
-        colorBuffer[0] = (ScriptRunner.bitAnd(pan, 16771365) >> 16) * fval;
-        colorBuffer[2] = fval * ScriptRunner.bitAnd(255, pan);
-        colorBuffer[1] = (ScriptRunner.bitAnd(pan, 65511) >> 8) * fval;
+        colorBuffer[0] = (BitUtil.and(pan, 16771365) >> 16) * fval;
+        colorBuffer[2] = fval * BitUtil.and(255, pan);
+        colorBuffer[1] = (BitUtil.and(pan, 65511) >> 8) * fval;
       } catch (RuntimeException re) {
             throw ErrorReporter.wrap(re, "gi.A(" + flipBit + "," + value + "," + movementScale + ")");
         }
