@@ -59,15 +59,15 @@ final class WallObjectImpl implements WallObject {
 		}
 	}
 
-	static void playSound(ModelCache difficulty, boolean resetVolume, int soundId, int delay, boolean spatial, int range) {
+	static void playSound(Archive difficulty, boolean resetVolume, int soundId, int delay, boolean spatial, int range) {
 		System.out.println("sound: " + soundId);
 		try {
-			SoundSource.difficulty = difficulty;
+			MusicPlayer.archive = difficulty;
 			SoundCache.channels = 1;
-			SoundRange.range = range;
-			SoundDelay.delay = delay;
-			SoundTrack.soundId = soundId;
-			ObjectRef.spatial = spatial;
+			MusicPlayer.volume = range;
+			MusicPlayer.file = delay;
+			MusicPlayer.group = soundId;
+			MusicPlayer.looping = spatial;
 			// Only a true flag touches volumeLevel; false leaves the current level.
 			if(resetVolume) {
 				volumeLevel = 125;
