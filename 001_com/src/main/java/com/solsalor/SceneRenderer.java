@@ -299,17 +299,18 @@ final class SceneRenderer {
             // Types 10, 11 and 22 walk to the object's footprint and blocking mask. Other types
             // pass type + 1 and the rotation instead.
             if (type != 10 && ~type != -12 && type != 22) {
-                Pathfinder.walkTo(Client.localPlayer.pathX[0],
-                        rotation,
+                WidgetUtil.findPath(0,
+                        1 + type,
                         0,
+                        Client.localPlayer.pathY[0],
+                        tileY,
                         true,
                         0,
+                        rotation,
                         tileX,
-                        0,
-                        1 + type,
                         2,
-                        tileY,
-                        Client.localPlayer.pathY[0],
+                        0,
+                        Client.localPlayer.pathX[0],
                         view);
             } else {
                 ObjectDefinition definition = ObjectDefinition.getDefinition(objectId);
@@ -329,17 +330,18 @@ final class SceneRenderer {
                     // rotate the 4-bit blocking mask
                     mask = (mask << rotation & 0xf) + (mask >> -rotation + 4);
                 }
-                Pathfinder.walkTo(Client.localPlayer.pathX[0],
+                WidgetUtil.findPath(sizeX,
                         0,
-                        sizeX,
-                        true,
                         mask,
-                        tileX,
+                        Client.localPlayer.pathY[0],
+                        tileY,
+                        true,
                         sizeY,
                         0,
+                        tileX,
                         2,
-                        tileY,
-                        Client.localPlayer.pathY[0],
+                        0,
+                        Client.localPlayer.pathX[0],
                         view);
             }
             // Places the click cross at the mouse click and restarts it at state 0. Every path

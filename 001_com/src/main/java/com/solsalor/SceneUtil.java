@@ -79,9 +79,9 @@ public final class SceneUtil {
                         != Client.localPlayer && null != thisPlayer.username
                         && thisPlayer.username.equalsIgnoreCase(s)) {
                     found = true;
-                    ActionSender.sendAction(Client.localPlayer.pathX[0], 0, 1,
-                            false, 0, thisPlayer.pathY[0], 1, 0, 2,
-                            thisPlayer.pathX[0], Client.localPlayer.pathY[0],
+                    WidgetUtil.findPath(1, 0, 0, Client.localPlayer.pathY[0],
+                            thisPlayer.pathX[0], false, 1, 0, thisPlayer.pathY[0], 2,
+                            0, Client.localPlayer.pathX[0],
                             view);
                     if (1 == i || 4 == i) {
                         Ui.menu.open(68);
