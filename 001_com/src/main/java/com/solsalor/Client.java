@@ -124,7 +124,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static MapTile destinationMarker;
     public static int detailLevel;
     public static int diskIdleTicks;
-    public static RingBuffer diskResponses;
+    public static HashNodeDeque diskResponses = new HashNodeDeque();
     public static byte displayFlag;
     public static int dragCycles;
     public static int dragOffset;
@@ -415,7 +415,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int mouseX;
     public static int mouseY;
     public static Object network;
-    public static HashNodeDeque node;
+    public static HashNodeDeque node = new HashNodeDeque();
     public static java.util.Map<Integer, Integer> npcAltIds;
     public static int npcAttackOption;
     public static int npcHeadIconsId;
@@ -542,7 +542,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int[] primaryVarpIds;
     public static boolean promptLogin;
     public static int proxyPort;
-    public static Object queue;
+    public static Object queue = new Object();
     public static boolean quietMode;
     public static boolean redrawRequested;
     public static int refreshRate;
@@ -1395,7 +1395,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
         invalidate(widget);
     }
 
-    public static void openInterface(int arg0) {
+    /** Makes the interface group the top-level one (the game frame the others open in) and loads it. */
+    public static void openInterface(int group) {
+        rootInterface = group;
+        GameCanvas.loadInterface(group);
+        needsRedraw = true;
     }
 
     public static void openInterface(int arg0, int arg1) {
@@ -1532,7 +1536,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void resetSceneState() {
     }
 
+    /** The frame buffer was made again (renderer switch, sprites rebuilt): the loading screen is drawn anew. */
     public static void resetState() {
+        redrawLoadingScreen();
     }
 
     public static void resizeFrame() {
@@ -1546,7 +1552,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return null;
     }
 
-    public static void restoreMenu(int arg0) {
+    public static void restoreMenu(int group) {
+        openInterface(group);
     }
 
     public static void revalidateInterface(int arg0) {
@@ -2425,8 +2432,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     @Override
+    /** The welcome screen after login stands in the full-screen root interface (549), which covers the view. */
     public boolean isOnWelcomeScreen() {
-        return false;
+        return gameState == 30 && rootInterface == 549;
     }
 
     @Override
@@ -4147,7 +4155,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public boolean isKeyPressed(int key) {
-        return false;
+        return key >= 0 && key < ObjectDefinition.flags.length && ObjectDefinition.flags[key];
     }
 
     @Override
@@ -4200,7 +4208,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.Animation loadAnimation(int animId) {
-        return null;
+        return SequenceDefinition.get(animId);
     }
 
     @Override
@@ -4261,6 +4269,16 @@ public class Client extends GameShell implements net.runelite.api.Client {
     static boolean needsRedraw;
 
     // Members that the other parts add go below this line.
+
+    /**
+     * The animation archives: the frame bases (the bones) and the frames of the 474 and the 602
+     * sets, and the skeletal animations; ModelSetGroup and SequenceDefinition read them.
+     */
+    public static Archive frameBaseArchive;
+    public static Archive frameBaseArchive602;
+    public static Archive frameArchive;
+    public static Archive frameArchive602;
+    public static Archive skeletalArchive;
 
     /** The root interface (the game frame's interface group, 548 fixed, others resizable), -1 before one is set. */
     public static int rootInterface = -1;
