@@ -47,8 +47,8 @@ final class GlCalls {
                 case 1306:
                     // The loop does not stop at a match, so the last object with this id wins;
                     // with no match the field keeps its old value.
-                    for (int i = 0; i < ObjectRef.objects.length; i++) {
-                        ObjectRef objectRef = ObjectRef.objects[i];
+                    for (int i = 0; i < AttackOption.values().length; i++) {
+                        AttackOption objectRef = AttackOption.values()[i];
                         if (id == objectRef.getId()) {
                             Client.secondaryConfigObject = objectRef;
                         }
@@ -56,8 +56,8 @@ final class GlCalls {
                     break;
 
                 case 1107:
-                    for (int i = 0; i < ObjectRef.objects.length; i++) {
-                        ObjectRef object = ObjectRef.objects[i];
+                    for (int i = 0; i < AttackOption.values().length; i++) {
+                        AttackOption object = AttackOption.values()[i];
                         if (id == object.getId()) {
                             Client.primaryConfigObject = object;
                         }

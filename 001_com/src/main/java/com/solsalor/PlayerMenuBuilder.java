@@ -93,9 +93,9 @@ public final class PlayerMenuBuilder extends TextureOperation {
                         short priority = 0;
                         if (MenuOptions.options[optionIndex].equalsIgnoreCase("Attack")) {
                             // In hidden mode the Attack option is left out entirely.
-                            if (Client.clickMode == AttackMode.hidden)
+                            if (Client.clickMode == AttackOption.hidden)
                                 continue;
-                            if (Client.clickMode == AttackMode.alwaysRightClick || (Client.clickMode == AttackMode.rightClickWhenHigher && playerOp0.combatLevel > Client.localPlayer.combatLevel))
+                            if (Client.clickMode == AttackOption.alwaysRightClick || (Client.clickMode == AttackOption.dependsOnLevel && playerOp0.combatLevel > Client.localPlayer.combatLevel))
                                 priority = (short) 2000;
                             if (isFriend && !CombatOptions.attackAll)
                                 priority = (short) 2000;
