@@ -84,21 +84,21 @@ public final class SceneUtil {
                             0, Client.localPlayer.pathX[0],
                             view);
                     if (1 == i || 4 == i) {
-                        Ui.menu.open(68);
-                        Ui.menu.addEntry(i);
-                        Ui.menu.addEntry(view.playerIndices[index]);
+                        Network.outBuffer.writeOpcode(68);
+                        Network.outBuffer.writeShort(i);
+                        Network.outBuffer.writeShort(view.playerIndices[index]);
                     } else if (4 == i) {
-                        Ui.menu.open(180);
-                        Ui.menu.addEntry(view.playerIndices[index]);
+                        Network.outBuffer.writeOpcode(180);
+                        Network.outBuffer.writeShort(view.playerIndices[index]);
                     } else if (5 == i) {
-                        Ui.menu.open(4);
-                        Ui.menu.writeIndex(view.playerIndices[index]);
+                        Network.outBuffer.writeOpcode(4);
+                        Network.outBuffer.writeShortA(view.playerIndices[index]);
                     } else if (~i == -7) {
-                        Ui.menu.open(133);
-                        Ui.menu.writeIndex(view.playerIndices[index]);
+                        Network.outBuffer.writeOpcode(133);
+                        Network.outBuffer.writeShortA(view.playerIndices[index]);
                     } else if (~i == -8) {
-                        Ui.menu.open(114);
-                        Ui.menu.addEntry(view.playerIndices[index]);
+                        Network.outBuffer.writeOpcode(114);
+                        Network.outBuffer.writeShort(view.playerIndices[index]);
                     }
                     break;
                 }
@@ -190,7 +190,7 @@ public final class SceneUtil {
                 event.source = widget;
                 event.typedText = typedText;
                 event.op = op;
-                ScriptRunner.run(event);
+                ToneSynth.runScript(event);
             }
             boolean proceed = true;
             // Only widgets with a positive content type need the check; for the rest, proceed
