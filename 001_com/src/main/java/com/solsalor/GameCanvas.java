@@ -47,8 +47,8 @@ public final class GameCanvas extends Canvas {
         } else if (!InterfaceState.loaded[loadInterface]) {
             // Returns false without changing any state while the group is not in the cache, so a
             // later call can retry.
-            if (Cache.index.isLoaded(loadInterface)) {
-                int childCount = Cache.index.getSize(loadInterface);
+            if (InterfaceState.archive.isLoaded(loadInterface)) {
+                int childCount = InterfaceState.archive.getFileCount(loadInterface);
                 // interfaces 719 and 1457 reserve one extra slot
                 int groupSize = childCount;
                 if (loadInterface == 719 || loadInterface == 1457) {
@@ -66,7 +66,7 @@ public final class GameCanvas extends Canvas {
                     // Only empty slots are decoded, so a call after a partial load fills in the
                     // rest without reading children again.
                     if (null == AbstractRenderer.tileSprites[loadInterface][childId]) {
-                        byte[] widgetData = Cache.index.readFile(loadInterface, childId);
+                        byte[] widgetData = InterfaceState.archive.getFile(loadInterface, childId);
                         if (widgetData != null) {
                             final Widget2 widget = AbstractRenderer.tileSprites[loadInterface][childId] = new Widget2();
                             // The interface id sits in the high 16 bits and the child id in the
@@ -124,18 +124,6 @@ public final class GameCanvas extends Canvas {
             }
         } else {
             return true;
-        }
-    }
-
-    /**
-     * Drops the widgets read for the interface group (as a closed interface or a new root leaves it),
-     * so that the next loadInterface reads them again.
-     */
-    static void unloadInterface(int group) {
-        if (group != -1 && InterfaceState.loaded != null && group < InterfaceState.loaded.length
-            && InterfaceState.loaded[group]) {
-            AbstractRenderer.tileSprites[group] = null;
-            InterfaceState.loaded[group] = false;
         }
     }
 

@@ -55,8 +55,8 @@ final class GameUtil extends HashNode {
 	 	}
 	 	static void allocateBuffers()
 	 	{
-	 		AbstractRenderer.tileSprites = new Widget2[DefinitionLoader.spriteDefinitions.getCount()][];
-	 		InterfaceState.loaded = new boolean[DefinitionLoader.spriteDefinitions.getCount()];
+	 		AbstractRenderer.tileSprites = new Widget2[InterfaceState.archive.getIndexCount()][];
+	 		InterfaceState.loaded = new boolean[InterfaceState.archive.getIndexCount()];
 	 	}
 	 	static String formatAmount(int amount)
 	 	{

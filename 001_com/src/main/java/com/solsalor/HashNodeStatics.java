@@ -85,10 +85,10 @@ final class HashNodeStatics {
     static final void setup(Archive spriteSource, Archive bufferHolder, Archive tileSource, Archive objectRef) {
         BufferOwner.bufferHolder = bufferHolder;
         SpriteOwner.spriteSource = spriteSource;
-        TileOwner.tileSource = tileSource;
-        // Both arrays get one slot per tile, which is why tileSource is assigned first.
-        Renderable2.items = new Widget2[TileOwner.tileSource.getIndexCount()][];
-        CacheOwner.loadedFlags = new boolean[TileOwner.tileSource.getIndexCount()];
+        InterfaceState.archive = tileSource;
+        // Both arrays get one slot per interface group, which is why the archive is assigned first.
+        AbstractRenderer.tileSprites = new Widget2[InterfaceState.archive.getIndexCount()][];
+        InterfaceState.loaded = new boolean[InterfaceState.archive.getIndexCount()];
     }
     static final void applyEffectType(Archive effectType) {
         EffectOwner.effectType = effectType;

@@ -52,7 +52,7 @@ final class InterfaceMenu extends TextureOperation {
     static void refreshMenu(boolean flag) {
         if (flag) {
             if (-1 != Client.rootInterface) {
-                GameCanvas.unloadInterface(Client.rootInterface);
+                RenderHelper.clearTile(Client.rootInterface);
             }
 
             // releases at most 100 open widgets

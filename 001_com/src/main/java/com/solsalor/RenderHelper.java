@@ -123,29 +123,29 @@ final class RenderHelper {
 		// -1 and indices beyond tileFlags are ignored.
 		if(-1 != junk)
 		{
-			if(junk >= Player.tileFlags.length)
+			if(junk >= InterfaceState.loaded.length)
 			{
 				return;
 			}
 
-			if(Player.tileFlags[junk])
+			if(InterfaceState.loaded[junk])
 			{
-				TileStore.instance.unload(junk);
+				InterfaceState.archive.release(junk);
 
-				if(null != Renderable2.items[junk])
+				if(null != AbstractRenderer.tileSprites[junk])
 				{
 					// pass stays 1 only if no type-2 entry remains; then the tile's whole array is
 					// dropped.
 					int pass = 1;
 
-					for(int index = 0; Renderable2.items[junk].length > index; index++)
+					for(int index = 0; AbstractRenderer.tileSprites[junk].length > index; index++)
 					{
-						if(Renderable2.items[junk][index] != null)
+						if(AbstractRenderer.tileSprites[junk][index] != null)
 						{
 							// Entries of type 2 are kept, all others are dropped
-							if(~Renderable2.items[junk][index].type != -3)
+							if(~AbstractRenderer.tileSprites[junk][index].type != -3)
 							{
-								Renderable2.items[junk][index] = null;
+								AbstractRenderer.tileSprites[junk][index] = null;
 							}
 							else
 							{
@@ -156,10 +156,10 @@ final class RenderHelper {
 
 					if(pass != 0)
 					{
-						Renderable2.items[junk] = null;
+						AbstractRenderer.tileSprites[junk] = null;
 					}
 
-					Player.tileFlags[junk] = false;
+					InterfaceState.loaded[junk] = false;
 				}
 			}
 		}

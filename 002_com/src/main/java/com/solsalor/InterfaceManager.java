@@ -672,7 +672,7 @@ final class InterfaceManager
         if (node.uid == 0x25a || node.uid == 0x296 || (uid >= 0x40 && uid <= 0x46) || uid == 0x297 || uid == 0x2ca || uid == 0x2bb
                 || uid == 0x2bd || uid == 0x2bf || uid == 0x2cf || uid == 0x68 || uid > 0x2e7)
         {
-            GameCanvas.unloadInterface(node.uid);
+            RenderHelper.clearTile(node.uid);
         }
 
         // Undoes the fullscreen overlay that opening 703 (0x2bf) sets up.
@@ -703,7 +703,7 @@ final class InterfaceManager
         node.unlink();
         if (unload)
         {
-            GameCanvas.unloadInterface(closedUid);
+            RenderHelper.clearTile(closedUid);
         }
 
         InterfaceEvents.onClosed(
