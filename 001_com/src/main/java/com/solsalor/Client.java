@@ -1084,8 +1084,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return 0;
     }
 
+    /** The model type a location of no revision of its own takes: 41 (the 602 models) past revision 474, else 13. */
     public static int getDefaultModelType() {
-        return 0;
+        return revision > 474 ? 41 : 13;
     }
 
     /** The font of the menus and of text drawn without a font of its own (the bold font). */
@@ -1265,8 +1266,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return isDragging;
     }
 
-    public static boolean isHidden(SceneState arg0, int arg1) {
-        return false;
+    /** Whether the archive's group is loaded (its entity can be read from it). */
+    public static boolean isHidden(Archive archive, int group) {
+        return archive.isGroupReady(group);
     }
 
     public static boolean isInterfaceOpen(int group) {
@@ -1297,8 +1299,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return false;
     }
 
-    public static boolean isStateAvailable(ObjectRef arg0, int arg1) {
-        return false;
+    public static boolean isStateAvailable(Archive archive, int group) {
+        return archive.isGroupReady(group);
     }
 
     public static boolean isWidgetGroupLoaded(int group) {
@@ -1906,13 +1908,19 @@ public class Client extends GameShell implements net.runelite.api.Client {
     @Override
     void processCycle() {
         postQueuedEvents();
+        if (Archive.configs != null) {
+            // The cache connection takes in the groups asked for, at the start and in game alike.
+            CacheManager2.cycle(gameState >= 25);
+        }
         if (gameState == 30) {
             // The game tick advances the cycle itself.
             ClientTickPart2.processGameTick(canvas != null && canvas.hasFocus());
         } else {
             // Outside the game (the login screen) the keys and the mouse are still taken each cycle.
             pollInput();
-            if (gameState == 10) {
+            if (gameState < 10) {
+                processStartup();
+            } else if (gameState == 10) {
                 LoginScreen.processInput();
             } else if (gameState == 20) {
                 LoginExchange.process();
@@ -4267,6 +4275,65 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     /** The whole frame is to be drawn again (after a layout change, a selection reset or a menu resize). */
     static boolean needsRedraw;
+
+    /**
+     * The start-up, a stage a cycle until the login screen (ClientStartup.startupStage counts the
+     * stages): the cache archives are opened from the cache server, their indexes awaited and the
+     * fonts loaded, while the loading screen (game state 5) shows each stage's message.
+     */
+    static void processStartup() {
+        switch (ClientStartup.startupStage) {
+            case 0:
+                openArchives();
+                setGameState(5);
+                setLoadingStage("Connecting to update server", 10);
+                break;
+            case 1:
+                if (indexesLoaded(Archive.configs, Archive.spriteArchive, modelArchive, legacyModelArchive, frameBaseArchive, frameArchive, frameBaseArchive602, frameArchive602, skeletalArchive)) {
+                    setLoadingStage("Loading fonts", 60);
+                }
+                break;
+            case 2:
+                if (getSmallFont() != null && getRegularFont() != null && getBoldFont() != null) {
+                    setLoadingStage("Loaded fonts", 100);
+                }
+                break;
+            default:
+                LoginScreen.reset(false);
+                setGameState(10);
+                break;
+        }
+    }
+
+    /** The next stage: its message and how far the start-up is then. */
+    static void setLoadingStage(String message, int percent) {
+        loadingMessage = message;
+        loadingPercent = percent;
+        ClientStartup.startupStage++;
+    }
+
+    /** Opens the cache archives the client reads (CacheIndex numbers them); the cache server fills them. */
+    static void openArchives() {
+        Archive.configs = new RemoteArchive(CacheIndex.CONFIG.index, false, false);
+        Archive.spriteArchive = new RemoteArchive(CacheIndex.SPRITES.index, false, false);
+        modelArchive = new RemoteArchive(CacheIndex.MODELS_602.index, false, false);
+        legacyModelArchive = new RemoteArchive(CacheIndex.OSRS_MODELS.index, false, false);
+        frameBaseArchive = new RemoteArchive(CacheIndex.OSRS_SKELETONS.index, false, false);
+        frameArchive = new RemoteArchive(CacheIndex.OSRS_SKINS.index, false, false);
+        frameBaseArchive602 = new RemoteArchive(CacheIndex.SKELETONS_602.index, false, false);
+        frameArchive602 = new RemoteArchive(CacheIndex.SKINS_602.index, false, false);
+        skeletalArchive = new RemoteArchive(CacheIndex.MAYANIMS.index, false, false);
+    }
+
+    /** Whether the index of each archive has come in. */
+    static boolean indexesLoaded(Archive... archives) {
+        for (Archive archive : archives) {
+            if (archive.getCache() == null) {
+                return false;
+            }
+        }
+        return true;
+    }
 
     // Members that the other parts add go below this line.
 
