@@ -115,6 +115,8 @@ abstract class AbstractActor
     int pathStepProgress = 0;
     int scale = 100;
     int pathLength = 0;
+    /** The path length when the current animation started; each waypoint reached takes one off. */
+    int animationPathLength;
     int modelOffsetX;
     int modelOffsetY;
     int x;

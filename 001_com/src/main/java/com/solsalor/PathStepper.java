@@ -4,25 +4,25 @@ final class PathStepper {
 
 	static int[] cache = new int[800];
 	
-	static void stepTowardTarget(byte bias, Entity entity) {
+	static void stepTowardTarget(byte bias, AbstractActor entity) {
 		try {
 
 			// Reset first, so an entity that stops or skips this tick shows its idle animation.
-			entity.animation = entity.idleAnimation;
+			entity.movementAnimation = entity.idleAnimation;
 			if (~entity.pathLength != -1) {
-				if (~entity.targetId != 0 && 0 == entity.repathDelay) {
+				if (~entity.animation != 0 && 0 == entity.animationDelay) {
 
-					PathFinder pathfinder = PathFinder.findPath(entity.targetId, entity instanceof Npc ? ((Npc) entity).getRevision() : -1);
+					SequenceDefinition pathfinder = SequenceDefinition.get(entity.animation, entity instanceof Npc ? ((Npc) entity).getRevision() : -1);
 					// A skipped step still counts in idleTicks. Each banked tick later forces
 					// speed 8 while more than one waypoint remains.
-					if (entity.pathCooldown > 0 && pathfinder.blockedMove == 0) {
-						entity.idleTicks++;
+					if (entity.animationPathLength > 0 && pathfinder.movementMode == 0) {
+						entity.pathStepCycle++;
 						return;
 
 					}
 
-					if (entity.pathCooldown <= 0 && 0 == pathfinder.blockedStep) {
-						entity.idleTicks++;
+					if (entity.animationPathLength <= 0 && 0 == pathfinder.replayMode) {
+						entity.pathStepCycle++;
 						return;
 					}
 				}
@@ -31,8 +31,8 @@ final class PathStepper {
 				int worldY = entity.y;
 				// Centre of the last waypoint's tile: tile 10 at size 1 gives 10 * 128 + 64 =
 				// 1344.
-				int targetX = entity.waypointX[-1 + entity.pathLength] * 128 + entity.getSize() * 64;
-				int targetY = 128 * entity.waypointY[-1 + entity.pathLength] + entity.getSize() * 64;
+				int targetX = entity.pathX[-1 + entity.pathLength] * 128 + entity.getSize() * 64;
+				int targetY = 128 * entity.pathY[-1 + entity.pathLength] + entity.getSize() * 64;
 				// Snaps straight to the waypoint when it is more than 256 units (two tiles) away
 				// on either axis, instead of stepping there.
 				if (-257 > ~(targetX - worldX) || -worldX + targetX < -256 || ~(targetY - worldY) < -257 || -256 > targetY - worldY) {
@@ -45,53 +45,53 @@ final class PathStepper {
 					if (worldX <= targetX) {
 						if (targetY <= worldY) {
 							if (~worldY < ~targetY) {
-								entity.targetHeading = 0;
+								entity.orientationTarget = 0;
 							}
 						} else {
-							entity.targetHeading = 1024;
+							entity.orientationTarget = 1024;
 						}
 
 					} else if (targetY > worldY) {
-						entity.targetHeading = 768;
+						entity.orientationTarget = 768;
 					} else if (targetY < worldY) {
-						entity.targetHeading = 256;
+						entity.orientationTarget = 256;
 					} else {
-						entity.targetHeading = 512;
+						entity.orientationTarget = 512;
 					}
 				} else if (targetY > worldY) {
-					entity.targetHeading = 1280;
+					entity.orientationTarget = 1280;
 				} else if (worldY > targetY) {
-					entity.targetHeading = 1792;
+					entity.orientationTarget = 1792;
 				} else {
-					entity.targetHeading = 1536;
+					entity.orientationTarget = 1536;
 				}
 				// Turn needed, folded into -1023..1024: heading 1792 to target 256 gives (256 -
 				// 1792) & 0x7ff = 512.
-				int correctedHeading = 0x7ff & -entity.heading + entity.targetHeading;
-				int turnAnimation = entity.defaultAnimation;
+				int correctedHeading = 0x7ff & -entity.orientation + entity.orientationTarget;
+				int turnAnimation = entity.walkBackAnimation;
 				if (1024 < correctedHeading) {
 					correctedHeading -= 2048;
 				}
 				boolean canRun = true;
 				if (correctedHeading >= -256 && correctedHeading <= 256) {
-					turnAnimation = entity.northAnimation;
+					turnAnimation = entity.walkAnimation;
 				} else if (-257 >= ~correctedHeading && 768 > correctedHeading) {
-					turnAnimation = entity.eastAnimation;
+					turnAnimation = entity.walkRightAnimation;
 				} else if (767 >= ~correctedHeading && -256 >= correctedHeading) {
-					turnAnimation = entity.westAnimation;
+					turnAnimation = entity.walkLeftAnimation;
 				}
 				int speed = 4;
 				if (~turnAnimation == 0) {
-					turnAnimation = entity.northAnimation;
+					turnAnimation = entity.walkAnimation;
 				}
-				entity.animation = turnAnimation;
+				entity.movementAnimation = turnAnimation;
 				if (entity instanceof Npc) {
 					canRun = ((Npc) entity).composition.canRun;
 				}
 				if (canRun) {
 					// Only a turning entity with waitTicks at -1 and a nonzero waitAnimation slows
 					// to 2. A longer path then overrides it.
-					if (~entity.heading != ~entity.targetHeading && 0 == ~entity.waitTicks && ~entity.waitAnimation != -1) {
+					if (~entity.orientation != ~entity.orientationTarget && 0 == ~entity.interacting && ~entity.turnSpeed != -1) {
 						speed = 2;
 					}
 					if (2 < entity.pathLength) {
@@ -100,9 +100,9 @@ final class PathStepper {
 					if (3 < entity.pathLength) {
 						speed = 8;
 					}
-					if (-1 > ~entity.idleTicks && ~entity.pathLength < -2) {
+					if (-1 > ~entity.pathStepCycle && ~entity.pathLength < -2) {
 						speed = 8;
-						entity.idleTicks--;
+						entity.pathStepCycle--;
 					}
 				} else {
 					// Entities that cannot run reach speed 6 at two waypoints instead of three.
@@ -112,39 +112,39 @@ final class PathStepper {
 					if (~entity.pathLength < -3) {
 						speed = 8;
 					}
-					if (-1 > ~entity.idleTicks && entity.pathLength > 1) {
-						entity.idleTicks--;
+					if (-1 > ~entity.pathStepCycle && entity.pathLength > 1) {
+						entity.pathStepCycle--;
 						speed = 8;
 					}
 
 				}
 				// RUNNING doubles the speed and IDLE halves it, so 8 becomes 16 and 4 becomes 2.
-				if (MovementState.RUNNING != entity.stepStates[entity.pathLength - 1]) {
-					if (MovementState.IDLE == entity.stepStates[-1 + entity.pathLength]) {
+				if (MovementState.RUNNING != entity.pathModes[entity.pathLength - 1]) {
+					if (MovementState.IDLE == entity.pathModes[-1 + entity.pathLength]) {
 						speed >>= 1;
 					}
 				} else {
 					speed <<= 1;
 				}
 				if (speed >= 8) {
-					if (entity.animation == entity.northAnimation && entity.runAnimation != -1) {
-						entity.animation = entity.runAnimation;
-					} else if (entity.defaultAnimation == entity.animation && entity.defaultRunAnimation != -1) {
-						entity.animation = entity.defaultRunAnimation;
-					} else if (entity.animation == entity.westAnimation && entity.westRunAnimation != -1) {
-						entity.animation = entity.westRunAnimation;
-					} else if (entity.eastAnimation == entity.animation && entity.eastRunAnimation != -1) {
-						entity.animation = entity.eastRunAnimation;
+					if (entity.movementAnimation == entity.walkAnimation && entity.runAnimation != -1) {
+						entity.movementAnimation = entity.runAnimation;
+					} else if (entity.walkBackAnimation == entity.movementAnimation && entity.runBackAnimation != -1) {
+						entity.movementAnimation = entity.runBackAnimation;
+					} else if (entity.movementAnimation == entity.walkLeftAnimation && entity.runLeftAnimation != -1) {
+						entity.movementAnimation = entity.runLeftAnimation;
+					} else if (entity.walkRightAnimation == entity.movementAnimation && entity.runRightAnimation != -1) {
+						entity.movementAnimation = entity.runRightAnimation;
 					}
 				} else if (speed <= 2) {
-					if (entity.animation == entity.northAnimation && entity.northWalkAnimation != -1) {
-						entity.animation = entity.northWalkAnimation;
-					} else if (entity.animation == entity.defaultAnimation && entity.defaultWalkAnimation != -1) {
-						entity.animation = entity.defaultWalkAnimation;
-					} else if (entity.animation == entity.westAnimation && entity.westWalkAnimation != -1) {
-						entity.animation = entity.westWalkAnimation;
-					} else if (entity.eastAnimation == entity.animation && entity.eastWalkAnimation != -1) {
-						entity.animation = entity.eastWalkAnimation;
+					if (entity.movementAnimation == entity.walkAnimation && entity.crawlAnimation != -1) {
+						entity.movementAnimation = entity.crawlAnimation;
+					} else if (entity.movementAnimation == entity.walkBackAnimation && entity.crawlBackAnimation != -1) {
+						entity.movementAnimation = entity.crawlBackAnimation;
+					} else if (entity.movementAnimation == entity.walkLeftAnimation && entity.crawlLeftAnimation != -1) {
+						entity.movementAnimation = entity.crawlLeftAnimation;
+					} else if (entity.walkRightAnimation == entity.movementAnimation && entity.crawlRightAnimation != -1) {
+						entity.movementAnimation = entity.crawlRightAnimation;
 					}
 				}
 				if (~worldX > ~targetX) {
@@ -176,14 +176,14 @@ final class PathStepper {
 				// Only reaching the exact waypoint pops it from the path.
 				if (~entity.x == ~targetX && targetY == entity.y) {
 					entity.pathLength--;
-					if (0 < entity.pathCooldown) {
-						entity.pathCooldown--;
+					if (0 < entity.animationPathLength) {
+						entity.animationPathLength--;
 					}
 
 				}
 			} else {
 				// No path left, so banked catch-up ticks are dropped.
-				entity.idleTicks = 0;
+				entity.pathStepCycle = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrap(runtimeexception, "ia.C(" + bias + "," + (entity != null ? "{...}" : "null") + ")");

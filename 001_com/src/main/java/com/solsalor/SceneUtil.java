@@ -292,7 +292,7 @@ public final class SceneUtil {
                 if (_plr.exactMoveEndCycle >= Client.cycle) {
                     ExactMoveProgress.process(_plr, (byte) -56);
                 } else {
-                    PathMovement.process((byte) -22, _plr);
+                    PathStepper.stepTowardTarget((byte) -22, _plr);
                 }
             } else {
                 ExactMoveStart.process(_plr, true);
@@ -328,7 +328,7 @@ public final class SceneUtil {
                     _plr.resetPath();
                     _plr.resetTimers(-98);
                 }
-                ActorFacing.update(_plr, worldView);
+                MovementUpdater.updateMovement(_plr, worldView);
                 Client.updateActor(_plr, -11973, worldView);
             }
             return;
