@@ -59,6 +59,63 @@ abstract class ClientStartup extends Node2 {
 
     abstract boolean isLoaded();
 
+    /** The client's cache archives by their CacheIndex id, opened by the first start-up stage. */
+    static final RemoteArchive[] archives = new RemoteArchive[256];
+
+    /**
+     * The start-up, run once a cycle while the game state is 0 or 5 (loading), one stage after the
+     * other: the preferences are read and every cache archive is opened through the client's own
+     * download (CacheManager2, under the CacheIndex ids), and the holders the definitions, sprites,
+     * fonts, models and animations read are set; then, while the indexes arrive, "Checking for
+     * updates - n%"; then the three fonts are loaded ("Loaded fonts") and the login screen (game
+     * state 10) follows.
+     */
+    static void processStartup() {
+        if (startupStage == 0) {
+            Client.setGameState(5);
+            loadWorld(GameShell.signLink, 0);
+            for (CacheIndex id : CacheIndex.values()) {
+                archives[id.index] = new RemoteArchive(id.index, false, false);
+            }
+            Archive.configs = archives[CacheIndex.CONFIG.index];
+            Archive.index = archives[CacheIndex.CONFIG.index];
+            Archive.spriteArchive = archives[CacheIndex.SPRITES.index];
+            // The 474 set: models, frame bases and frames of the OSRS ids; the 602 set: the _602 ids.
+            Client.legacyModelArchive = archives[CacheIndex.OSRS_MODELS.index];
+            Client.modelArchive = archives[CacheIndex.MODELS_602.index];
+            ModelCache.enlargedSource = ModelCache.largeModels = archives[CacheIndex.MODELS_602.index];
+            ModelCache.fallbackSource = ModelCache.smallModels = archives[CacheIndex.OSRS_MODELS.index];
+            Client.frameBaseArchive = archives[CacheIndex.OSRS_SKELETONS.index];
+            Client.frameArchive = archives[CacheIndex.OSRS_SKINS.index];
+            Client.frameBaseArchive602 = archives[CacheIndex.SKELETONS_602.index];
+            Client.frameArchive602 = archives[CacheIndex.SKINS_602.index];
+            Client.skeletalArchive = archives[CacheIndex.MAYANIMS.index];
+            SoundSystem.soundArchive = archives[CacheIndex.SOUND_EFFECTS.index];
+            SoundSystem.sampleArchive = archives[CacheIndex.SOUND_CACHES.index];
+            SoundSystem.patchArchive = archives[CacheIndex.MUSIC_RELATED.index];
+            SoundSystem.musicArchive = archives[CacheIndex.MUSIC.index];
+            startupStage = 1;
+        } else if (startupStage == 1) {
+            int arrived = 0;
+            for (CacheIndex id : CacheIndex.values()) {
+                if (archives[id.index].getCache() != null) {
+                    arrived++;
+                }
+            }
+            Client.loadingPercent = arrived * 100 / CacheIndex.values().length;
+            Client.loadingMessage = GroundObjectImpl.updateStatus + Client.loadingPercent + "%";
+            if (arrived == CacheIndex.values().length) {
+                startupStage = 2;
+            }
+        } else if (startupStage == 2) {
+            if (Client.getSmallFont() != null && Client.getRegularFont() != null && Client.getBoldFont() != null) {
+                Client.loadingMessage = FontCache.loadedMessage;
+                startupStage = 3;
+                Client.setGameState(10);
+            }
+        }
+    }
+
     /**
      * Resets client state and loads the "runescape" cache entry.
      */
@@ -90,7 +147,7 @@ abstract class ClientStartup extends Node2 {
             
             // Declared outside the inner try so the close step below still runs after a failed
             // read.
-            ByteReader reader = null;
+            RandomAccessSource reader = null;
             ClientScriptEvent.byteMask = 127;
             
             if (SoundStream.bufferSize >= 96) {
@@ -118,8 +175,8 @@ abstract class ClientStartup extends Node2 {
                 // ~flags equals -2 only when flags is 1, so the cache data is read only for that
                 // status; any other non-zero status skips storing.
                 if (-2 == ~request.flags) {
-                    reader = (ByteReader) request.result;
-                    byte[] bytes = new byte[(int) reader.available()];
+                    reader = (RandomAccessSource) request.result;
+                    byte[] bytes = new byte[(int) reader.length()];
 
                     int read;
                     // ~offset > ~bytes.length is offset < bytes.length, so this keeps reading
@@ -132,7 +189,7 @@ abstract class ClientStartup extends Node2 {
                         }
                     }
 
-                    CacheReader.store(new CacheBuffer(bytes), -1);
+                    VarbitBitRange.readPreferences(new Buffer(bytes), -1);
                 }
             } catch (Exception e) {
                 System.out.println("error1");

@@ -984,7 +984,7 @@ public final class GlRenderer {
         // order.
         gl.glTexImage2D(3553, 0, 4, 1, 1, 0, 6408, 5121, IntBuffer.wrap(new int[] {-1}));
         LightManager.initialize();
-        SoundStream.initTables(6);
+        SoundStreamStatics.initTables(6);
     }
 
     public static boolean isAvailable() {

@@ -197,6 +197,6 @@ final class JingleSequence extends BufferNode implements MidiRequest
 
     @Override
     public int getArchiveId() {
-        return JingleArchive.instance.index;
+        return CacheIndex.MUSIC.index;
     }
 }

@@ -92,7 +92,7 @@ public final class ModelLightingDefinition {
             } else if (trackId != -1
                     && (MusicPlayer.currentTrack != trackId || !VarbitBitRange.checkValue(-1))
                     && AudioSettings.musicVolume != 0 && !EntryCache.enabled) {
-                MusicPlayer.play(true, trackId, 0, Archives.music, false, AudioSettings.musicVolume, 2);
+                MusicPlayer.play(true, trackId, 0, SoundSystem.musicArchive, false, AudioSettings.musicVolume, 2);
             }
             // Recorded even when nothing plays, such as at zero volume, so a later call with the
             // same id does not restart it unless checkValue fails.

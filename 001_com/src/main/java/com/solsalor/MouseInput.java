@@ -337,7 +337,7 @@ final class MouseInput implements FocusListener, MouseListener, MouseMotionListe
                 Client.loginMusicMuted = AudioSettings.musicVolume == 0;
 
                 if (AudioSettings.musicVolume > 0) {
-                    MusicPlayer.play(true, KeyboardHandler.frameCounter, 0, Archives.music, false, 255, 2);
+                    MusicPlayer.play(true, KeyboardHandler.frameCounter, 0, SoundSystem.musicArchive, false, 255, 2);
                 } else {
                     MusicPlayer.stop();
                 }

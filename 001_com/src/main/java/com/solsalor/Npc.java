@@ -173,13 +173,13 @@ final class Npc extends AbstractActor implements NPC {
          }
 
          if(MusicPlayer.samples == null) {
-            MusicPlayer.samples = new EntryCache(SoundArchives.primary, AnimatedTexture.sharedData);
+            MusicPlayer.samples = new EntryCache(SoundSystem.soundArchive, SoundSystem.sampleArchive);
          }
 
          // load returns false until the audio data is ready. In that case loadStage stays 2 and
          // the opened caches are kept, so the next call resumes from here instead of reopening
          // them.
-         if(!SoundClient.player.load(EntryCache.sharedCache, -122, SoundDefaults.settings, MusicPlayer.samples, 22050)) {
+         if(!SoundClient.player.load(EntryCache.sharedCache, -122, SoundSystem.patchArchive, MusicPlayer.samples, 22050)) {
             return false;
          }
 

@@ -219,7 +219,7 @@ public final class RegionLoader {
 
   static void drawTile(int check, int id) {
     try {
-      GameFrame cached = SoundStream.create(2, id);
+      ItemNode cached = SoundStream.getItemNode(2, id);
       int j = -67 % ((check + 37) / 48);
       cached.refreshExpiry();
     } catch (RuntimeException runtimeexception) {

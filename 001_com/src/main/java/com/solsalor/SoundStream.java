@@ -22,75 +22,14 @@ final class SoundStream extends BufferNode {
         }
     }
 
-    public static void clearStatics(int i) {
-        try {
-            cachedTable = null;
-            channelOffsets = null;
-            sampleBuffer = null;
-            if(i != -28918) {
-
-                initTables(-39);
-            }
-        } catch(RuntimeException e) {
-            throw ErrorReporter.wrap(e, "te.C(" + i + ")");
-        }
-    }
-
-    static void setLevel(int i, boolean bool) {
-        try {
-            if(!bool) {
-
-                clearStatics(92);
-            }
-            if (SoundClient.player != null) {
-                SoundClient.player.setVolume(i);
-            }
-        } catch(RuntimeException e) {
-            throw ErrorReporter.wrap(e, "te.O(" + i + "," + bool + ")");
-        }
-    }
-
-    static Packet2 getPacket(int i, int i2) {
+    static ItemNode getItemNode(int i, int i2) {
         // both ids packed into a single cache key
-        Packet2 packet = (Packet2)Client.packetCache.get((long) i2 | (long)i << 32);
+        ItemNode packet = (ItemNode)Client.packetCache.get((long) i2 | (long)i << 32);
         if(null == packet) {
-            packet = new Packet2(i, i2);
+            packet = new ItemNode(i, i2);
             Client.packetCache.put(packet, packet.hash);
         }
         return packet;
-    }
-
-    static boolean findName(String name, int i) {
-        try {
-            if(name == null) {
-                return false;
-            } else {
-                // This bit-inverted compare runs while i2 < NameCounter.count, starting at index
-                // i.
-                for(int i2 = i; ~NameCounter.count < ~i2; i2++) {
-                    if(name.equalsIgnoreCase(ChatMessages.names[i2])) {
-                        return true;
-                    }
-                }
-
-                return false;
-            }
-        } catch(RuntimeException e) {
-            throw ErrorReporter.wrap(e, "te.A(" + (name != null ? "{...}" : "null") + "," + i + ")");
-        }
-    }
-
-    static void initTables(int i) {
-        SoundSetup.init();
-        // Slot 0 stays null; types 1 to 7 sit at their own index.
-        ListenerTable.listeners = new Listener[8];
-        ListenerTable.listeners[1] = new ListenerType1();
-        ListenerTable.listeners[2] = new ListenerType2();
-        ListenerTable.listeners[3] = new ListenerType3();
-        ListenerTable.listeners[4] = new ListenerType4();
-        ListenerTable.listeners[5] = new ListenerType5();
-        ListenerTable.listeners[6] = new ListenerType6();
-        ListenerTable.listeners[7] = new ListenerType7();
     }
 
     @Override

@@ -10,6 +10,12 @@ final class SoundSystem {
 
     static JingleSequence mixer;
     static OutputBuffer output;
+    // The audio's cache archives, set by the start-up: the synthesised sound effects, the Vorbis
+    // samples, the music's instrument patches and the music.
+    static Archive soundArchive;
+    static Archive sampleArchive;
+    static Archive patchArchive;
+    static Archive musicArchive;
 
     private SoundSystem() {
     }

@@ -274,7 +274,7 @@ final class TerrainGenerator extends TextureOperation {
          }
       }
 
-      ItemNode node = ItemFactory.createItem(7, id);
+      ItemNode node = SoundStream.getItemNode(7, id);
       node.markForRemoval();
       node.heightHint = value;
    }
@@ -295,6 +295,6 @@ final class TerrainGenerator extends TextureOperation {
    }
 
    static void refreshItem(int id) {
-      ItemFactory.createItem(8, id).refreshExpiry();
+      SoundStream.getItemNode(8, id).refreshExpiry();
    }
 }
