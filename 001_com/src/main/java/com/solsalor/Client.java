@@ -1152,16 +1152,17 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return sprite instanceof AbstractSprite ? (AbstractSprite) sprite : null;
     }
 
-    public static int getPanelData() {
-        return 0;
+    /** The world map's font (getMapSource under the name SpriteRebuilder uses). */
+    public static TextFont getPanelData() {
+        return getMapSource();
     }
 
-    public static int getPrimaryFileId(int arg0) {
-        return 0;
+    public static int getPrimaryFileId(int index) {
+        return primaryFileIds[index];
     }
 
-    public static int getPrimaryVarpId(int arg0) {
-        return 0;
+    public static int getPrimaryVarpId(int index) {
+        return primaryVarpIds[index];
     }
 
     public static Object getRegion(int arg0, int arg1, int arg2) {
@@ -1190,12 +1191,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return 104 + 16 * expandedChunks;
     }
 
-    public static int getSecondaryFileId(int arg0) {
-        return 0;
+    public static int getSecondaryFileId(int index) {
+        return secondaryFileIds[index];
     }
 
-    public static int getSecondaryVarpId(int arg0) {
-        return 0;
+    public static int getSecondaryVarpId(int index) {
+        return secondaryVarpIds[index];
     }
 
     /** The small font (sprite group 494 of the sprite archive), loaded once the archive is open. */
@@ -1715,8 +1716,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return player == localPlayer ? hideLocalPlayer : hideOtherPlayers;
     }
 
-    public static boolean shouldInterpolatePlayerAnimation(int arg0) {
-        return false;
+    /** Whether the player's sequence is tweened: the plug-ins' player setting covers every sequence. */
+    public static boolean shouldInterpolatePlayerAnimation(int sequenceId) {
+        return interpolatePlayerAnimations;
     }
 
     public static void showMenu(int arg0) {
@@ -2857,7 +2859,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getVarpValueSolsalor(int arrayIdx) {
-        return 0;
+        return MenuProcessor.configs[arrayIdx];
     }
 
     @Override
@@ -2921,11 +2923,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getVarpValueSolsalor(int[] varps, int varpId) {
-        return 0;
+        return varps[varpId];
     }
 
     @Override
     public void setVarpValue(int[] varps, int varpId, int value) {
+        varps[varpId] = value;
     }
 
     @Override
@@ -3707,34 +3710,44 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public boolean isInterpolatePlayerAnimations() {
-        return false;
+        return interpolatePlayerAnimations;
     }
 
     @Override
     public void setInterpolatePlayerAnimations(boolean interpolate) {
+        interpolatePlayerAnimations = interpolate;
     }
 
     @Override
     public boolean isInterpolateNpcAnimations() {
-        return false;
+        return interpolateNpcAnimations;
     }
 
     @Override
     public void setInterpolateNpcAnimations(boolean interpolate) {
+        interpolateNpcAnimations = interpolate;
     }
 
     @Override
     public boolean isInterpolateObjectAnimations() {
-        return false;
+        return interpolateObjectAnimations;
     }
 
     @Override
     public void setInterpolateObjectAnimations(boolean interpolate) {
+        interpolateObjectAnimations = interpolate;
     }
 
     @Override
     public void setInterpolateGfxAnimations(boolean interpolate) {
+        interpolateGfxAnimations = interpolate;
     }
+
+    /** Whether the plug-ins have the animations of players, npcs, objects and graphics tweened between frames. */
+    static boolean interpolatePlayerAnimations;
+    static boolean interpolateNpcAnimations;
+    static boolean interpolateObjectAnimations;
+    static boolean interpolateGfxAnimations;
 
     @Override
     public boolean isInInstancedRegion() {
