@@ -6,6 +6,8 @@ final class InterfaceState {
     static Archive archive;
     /** One flag per group: its widgets stand in AbstractRenderer.tileSprites (GameCanvas.loadInterface). */
     static boolean[] loaded;
+    /** A hidden container that SampleRecorder.updateWidgets still walks; no file sets it, so it stays null. */
+    static Widget2 focusedWidget;
 
     private InterfaceState() {
     }

@@ -60,9 +60,9 @@ final class PlayerAppearance implements PlayerComposition {
     public boolean defaultLook = false;
 
     static void resetEntry(int index) {
-        if (!ItemSlots.isSlotValid(index)) return;
+        if (!GameCanvas.loadInterface(index)) return;
 
-        ItemLookup.setSlot(-1, Renderable2.items[index]);
+        SampleRecorder.updateWidgets(-1, AbstractRenderer.tileSprites[index]);
     }
 
 
