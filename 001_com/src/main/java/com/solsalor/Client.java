@@ -1938,6 +1938,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
      */
     @Override
     void processFrame() {
+        if (resizeRequested) {
+            // The window or the frame mode changed: the resize pass fits the canvas and makes the buffer anew.
+            resizeRequested = false;
+            DisplayFlags.redrawNeeded = true;
+            GameWindow.updateCanvas(false, screenMode > 0 ? 2 : 1, false, 0, 0, 0);
+        }
         if (ClientState.frameBuffer == null) {
             return;
         }
@@ -1955,6 +1961,37 @@ public class Client extends GameShell implements net.runelite.api.Client {
     /** The start-up stage's message and how far the start-up is (0 to 100), as the loading screen shows them. */
     static String loadingMessage = "";
     static int loadingPercent;
+
+    /**
+     * Sets the client going in the panel (main makes the panel and its window): the sign link's
+     * applet, the canvas with its key, mouse, wheel and focus listeners, the sound system, the
+     * first resize pass (it makes the frame buffer), then the engine shell's thread, on which the
+     * start-up stages run to the login screen.
+     */
+    void start(java.applet.Applet panel) {
+        GameShell.signLink.applet = panel;
+        hostComponent = panel;
+        panel.setLayout(null);
+        canvas = new GameCanvas(panel);
+        panel.add(canvas);
+        ToneSynthesizer.setupKeys(canvas);
+        ItemDefinition.addListeners(canvas);
+        new MouseWheelHandler().attach(canvas);
+        canvas.addFocusListener(new java.awt.event.FocusAdapter() {
+            @Override
+            public void focusGained(java.awt.event.FocusEvent event) {
+                hasFocus = true;
+            }
+
+            @Override
+            public void focusLost(java.awt.event.FocusEvent event) {
+                hasFocus = false;
+            }
+        });
+        SoundSystem.start(GameShell.signLink, canvas);
+        GameWindow.updateCanvas(false, screenMode > 0 ? 2 : 1, false, 0, 0, 0);
+        startShell();
+    }
 
     /** The client's three fonts: small (11 px), regular (12 px) and bold (12 px, also overhead text and menus). */
     public static TextFont smallFont;
