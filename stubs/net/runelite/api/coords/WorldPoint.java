@@ -48,6 +48,12 @@ public class WorldPoint
         return plane;
     }
 
+    /** The id of the 64 by 64 tile region the point lies in (RegionWalker checks it). */
+    public int getRegionID()
+    {
+        return (x >> 6) << 8 | (y >> 6);
+    }
+
     @Override
     public boolean equals(Object o)
     {

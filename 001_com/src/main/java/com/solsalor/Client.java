@@ -1165,8 +1165,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return primaryVarpIds[index];
     }
 
-    public static Object getRegion(int arg0, int arg1, int arg2) {
-        return null;
+    /** The world point of the scene tile (x, y) of the top-level view, on the plane. */
+    public static net.runelite.api.coords.WorldPoint getRegion(int x, int y, int plane) {
+        return new net.runelite.api.coords.WorldPoint(topLevelWorldView.baseX + x, topLevelWorldView.baseY + y, plane);
     }
 
     /** The regular font (sprite group 495 of the sprite archive), loaded once the archive is open. */
@@ -1510,8 +1511,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         invalidate(lookupWidget(uid, remap));
     }
 
-    public static int regionAt(int arg0, int arg1) {
-        return 0;
+    /** The id of the 64 by 64 tile region the world tile lies in. */
+    public static int regionAt(int worldX, int worldY) {
+        return (worldX >> 6) << 8 | (worldY >> 6);
     }
 
     public static void releaseListener(Object arg0) {
@@ -1824,7 +1826,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void updateFrameLayout(boolean arg0) {
     }
 
-    public static void updateScrollPane(int arg0, int arg1, int arg2, int arg3) {
+    /** The scroll container (the second id; the first is its scroll bar) gets the content height and the scroll position. */
+    public static void updateScrollPane(int scrollBarUid, int containerUid, int height, int position) {
+        setScrollHeight(containerUid, height, false);
+        setScrollPosition(containerUid, position);
+        refreshWidget(scrollBarUid);
+        refreshWidget(containerUid);
     }
 
     public static void updateWidgetScroll(int arg0, int arg1, boolean arg2) {
