@@ -60,6 +60,22 @@ final class CacheManager {
         return node;
     }
 
+    /** Opens the client's file of that name in its folder (the preferences: "runescape") to read. */
+    QueueNode loadCache(String name) {
+        QueueNode node = new QueueNode();
+        node.type = 3;
+        node.key = name;
+        worker.execute(() -> {
+            try {
+                node.result = new RandomAccessSource(new File(getCacheDir(), name), "r");
+                node.flags = 1;
+            } catch (Exception e) {
+                node.flags = 2;
+            }
+        });
+        return node;
+    }
+
     /** Whether the screen can take a full-screen window (and so list its display modes). */
     boolean hasCacheStore() {
         try {

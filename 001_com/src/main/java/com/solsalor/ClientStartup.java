@@ -67,8 +67,8 @@ abstract class ClientStartup extends Node2 {
      * other: the preferences are read and every cache archive is opened through the client's own
      * download (CacheManager2, under the CacheIndex ids), and the holders the definitions, sprites,
      * fonts, models and animations read are set; then, while the indexes arrive, "Checking for
-     * updates - n%"; then the three fonts are loaded ("Loaded fonts") and the login screen (game
-     * state 10) follows.
+     * updates - n%"; then the widget loader gets its archives, the three fonts are loaded ("Loaded
+     * fonts") and the login screen (game state 10) follows.
      */
     static void processStartup() {
         if (startupStage == 0) {
@@ -108,9 +108,14 @@ abstract class ClientStartup extends Node2 {
                 startupStage = 2;
             }
         } else if (startupStage == 2) {
+            // The widget loader's archives: sprites, models, the interfaces (one group each) and fonts.
+            HashNodeStatics.setup(archives[CacheIndex.SPRITES.index], archives[CacheIndex.MODELS_602.index],
+                    archives[CacheIndex.INTERFACES.index], archives[CacheIndex.SPRITES.index]);
+            startupStage = 3;
+        } else if (startupStage == 3) {
             if (Client.getSmallFont() != null && Client.getRegularFont() != null && Client.getBoldFont() != null) {
                 Client.loadingMessage = FontCache.loadedMessage;
-                startupStage = 3;
+                startupStage = 4;
                 Client.setGameState(10);
             }
         }
