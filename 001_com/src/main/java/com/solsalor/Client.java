@@ -1520,6 +1520,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     public static void reloadFrame() {
+        resizeFrame();
     }
 
     public static void reloadOveriddenSprites() {
@@ -1546,7 +1547,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
         redrawLoadingScreen();
     }
 
+    /** The game frame changed (another frame version): the resize pass runs and the frame is drawn again. */
     public static void resizeFrame() {
+        resizeRequested = true;
+        invalidate();
     }
 
     public static void resolveFallbackServer() {
@@ -1620,6 +1624,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     /** Switches the data revision (the cache's format: 464, 474 or 602) that the decoders follow. */
     public static void setDataRevision(int revision) {
         Client.revision = revision;
+        // The animations follow the data revision (the twin of SceneObject reads revision where it reads animationRevision).
+        animationRevision = revision;
     }
 
     /** The colour the far scene fades into (the snow setting makes it white). */
@@ -1631,7 +1637,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         boldFont = arg0;
     }
 
-    public static void setFullscreen(boolean arg0) {
+    /** Into a resizable frame mode (1) or back to the fixed frame (0); the 474 frame leaves the resizable ones. */
+    public static void setFullscreen(boolean fullscreen) {
+        setScreenMode(fullscreen ? 1 : 0);
     }
 
     /** Moves the client to the game state (10 login screen, 20 logging in, 25/28 loading, 30 in game, 40 connection lost). */
@@ -1823,7 +1831,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
         drawDistance = distance;
     }
 
-    public static void updateFrameLayout(boolean arg0) {
+    public static void updateFrameLayout(boolean fullscreen) {
+        setFullscreen(fullscreen);
     }
 
     /** The scroll container (the second id; the first is its scroll bar) gets the content height and the scroll position. */
