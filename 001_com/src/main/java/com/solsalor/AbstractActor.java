@@ -107,7 +107,7 @@ abstract class AbstractActor
     int modelRotationY = 0;
     int modelRotationZ = 0;
     int graphicCount = 0;
-    int pathPosition;
+    int lastUpdateCycle;
     int spotCycle = 0;
     boolean hidden = false;
     int pathStepCycle = 0;
@@ -391,7 +391,7 @@ abstract class AbstractActor
      * Direction codes: 0 = -x+y, 1 = +y, 2 = +x+y, 3 = -x, 4 = +x, 5 = -x-y, 6 = -y, 7 = +x-y. Any
      * other value still pushes the path but repeats the current tile.
      */
-    final void moveStep(MovementState movementState, byte check, int direction) {
+    final void setMovement(MovementState movementState, byte check, int direction) {
         try {
             // Read before the shift. The shift leaves index 0 untouched, so these stay the newest
             // tile either way.
@@ -743,7 +743,7 @@ abstract class AbstractActor
         return this.getRevisionOrDefault();
     }
 
-    final void setEntryKey(int tileX, boolean teleport, int tileY) {
+    final void setPosition(int tileX, boolean teleport, int tileY) {
         this.moveTo(this.getSize(), tileX, tileY, teleport);
     }
 

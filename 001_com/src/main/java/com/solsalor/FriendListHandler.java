@@ -1,5 +1,7 @@
 package com.solsalor;
 
+import net.runelite.api.events.PlayerDespawned;
+
 final class FriendListHandler extends ScriptBase {
     static String[] names = new String[750];
     static int[] ids;
@@ -91,4 +93,46 @@ final class FriendListHandler extends ScriptBase {
             throw ErrorReporter.wrap(e, "fb.C(" + nameHash + ',' + guard + ')');
         }
     }
+
+   static void finishPlayerUpdate(byte guard, WorldView view) {
+      // The counters are reset before the readers below refill them.
+      PlayerUpdate.updateCount = 0;
+      PlayerUpdate.removedCount = 0;
+      LocalPlayerReader.read(view);
+      SceneObject.loadCachedObjects(false, view);
+      LoginHelper.updatePlayers(view);
+      GameCanvas.refreshHealthBars(-102, view);
+      // The despawn pass and both consistency checks run only when guard is -69 or lower.
+      if(guard <= -69) {
+         // Players that were not updated this cycle are despawned
+         for(int i = 0; PlayerUpdate.removedCount > i; ++i) {
+            int playerIndex = PlayerUpdate.removedIndices[i];
+            // A listed player whose lastUpdateCycle differs from the current cycle was not
+            // refreshed this update.
+            if(GameShell.cycle != view.getPlayer(playerIndex).lastUpdateCycle) {
+               if(0 < view.getPlayer(playerIndex).graphicCount) {
+                  view.getPlayer(playerIndex).clearGraphics();
+               }
+
+               PlayerDespawned despawned = new PlayerDespawned(view.getPlayer(playerIndex));
+               Client.getInstance().getCallbacks().post(despawned);
+               // The slot is cleared only after the event is posted, so listeners still get the
+               // player object.
+               view.getPlayer(playerIndex).unlink();
+            }
+         }
+
+         // The whole packet must have been consumed
+         if(~Network.packetSize != ~Network.inBuffer.pos) {
+            throw new RuntimeException("gpp1 pos:" + Network.inBuffer.pos + " psize:" + Network.packetSize);
+         }
+
+         for(int i = 0; i < view.playerCount; ++i) {
+            if(null == view.getPlayer(view.playerIndices[i])) {
+               throw new RuntimeException("gpp2 pos:" + i + " size:" + view.playerCount);
+            }
+         }
+      }
+
+   }
 }

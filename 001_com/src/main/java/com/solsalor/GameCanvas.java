@@ -154,12 +154,12 @@ public final class GameCanvas extends Canvas {
         }
     }
 
-    static void refreshHealthBars(int i) {
+    static void refreshHealthBars(int i, WorldView view) {
         // One mask is read per updated player, in update order, so this must match the stream
         // layout.
-        for (int j = 0; j < HealthBarSprites.updateCount; j++) {
+        for (int j = 0; j < PlayerUpdate.updateCount; j++) {
             int index = PlayerUpdate.updateIndices[j];
-            Player player = Client.players[index];
+            Player player = view.getPlayer(index);
             int uid = Network.inBuffer.readUnsignedByte();
             // Bit 0x10 says a second mask byte follows; bit 0x4000 can only be set from that
             // second byte, so the reads must stay in this order.

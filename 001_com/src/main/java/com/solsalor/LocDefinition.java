@@ -117,7 +117,7 @@ final class LocDefinition {
 			// ~a < ~b means a > b. Npcs beyond the new count are queued for removal.
 			if (~view.npcCount < ~count) {
 				for (index = count; index < view.npcCount; ++index) {
-					RemovedNpcs.indices[NpcUpdateState.removedCount++] = view.npcIndices[index];
+					RemovedNpcs.indices[RemovedNpcs.count++] = view.npcIndices[index];
 				}
 			}
 
@@ -142,14 +142,14 @@ final class LocDefinition {
 									view.npcIndices[(view.npcCount)++] = npcIndex;
 									npc.lastUpdateCycle = GameShell.cycle;
 									int firstDirection = Network.inBuffer.readBits(3);
-									npc.setMovement(MovementType.RUNNING, (byte) -122, firstDirection);
+									npc.setMovement(MovementState.RUNNING, (byte) -122, firstDirection);
 									int secondDirection = Network.inBuffer.readBits(3);
-									npc.setMovement(MovementType.RUNNING, (byte) 85, secondDirection);
+									npc.setMovement(MovementState.RUNNING, (byte) 85, secondDirection);
 									if (Network.inBuffer.readBits(1) == 1) {
-										PendingNpcs.indices[NpcSync.pendingCount++] = npcIndex;
+										PendingNpcs.indices[PendingNpcs.count++] = npcIndex;
 									}
 								} else if (updateType == 3) {
-									RemovedNpcs.indices[NpcUpdateState.removedCount++] = npcIndex;
+									RemovedNpcs.indices[RemovedNpcs.count++] = npcIndex;
 								} else if (updateType == 4) {
 									int sceneOffset = Client.getSceneOffset();
 									view.npcIndices[(view.npcCount)++] = npcIndex;
@@ -161,7 +161,7 @@ final class LocDefinition {
 									int teleported = Network.inBuffer.readBits(1);
 									int y = Network.inBuffer.readBits(Client.coordBits) + sceneOffset;
 									if (Network.inBuffer.readBits(1) == 1) {
-										PendingNpcs.indices[NpcSync.pendingCount++] = npcIndex;
+										PendingNpcs.indices[PendingNpcs.count++] = npcIndex;
 									}
 
 									npc.setPosition(x, teleported == 1, y);
@@ -170,15 +170,15 @@ final class LocDefinition {
 								view.npcIndices[(view.npcCount)++] = npcIndex;
 								npc.lastUpdateCycle = GameShell.cycle;
 								int direction = Network.inBuffer.readBits(3);
-								npc.setMovement(MovementType.WALKING, (byte) 32, direction);
+								npc.setMovement(MovementState.WALKING, (byte) 32, direction);
 								if (1 == Network.inBuffer.readBits(1)) {
-									PendingNpcs.indices[NpcSync.pendingCount++] = npcIndex;
+									PendingNpcs.indices[PendingNpcs.count++] = npcIndex;
 								}
 							}
 						} else {
 							view.npcIndices[(view.npcCount)++] = npcIndex;
 							npc.lastUpdateCycle = GameShell.cycle;
-							PendingNpcs.indices[NpcSync.pendingCount++] = npcIndex;
+							PendingNpcs.indices[PendingNpcs.count++] = npcIndex;
 						}
 					} else {
 						view.npcIndices[(view.npcCount)++] = npcIndex;

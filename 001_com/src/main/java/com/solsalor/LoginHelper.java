@@ -2,6 +2,8 @@ package com.solsalor;
 
 import java.util.Arrays;
 
+import net.runelite.api.events.PlayerSpawned;
+
 final class LoginHelper {
     static int cachedIndex = -1;
     static NodeQueue pendingQueue;
@@ -70,5 +72,87 @@ final class LoginHelper {
             Client.setGameState(0x14);
             Client.promptLogin = false;
         }
+    }
+
+    static void updatePlayers(WorldView view) {
+        // Reads added players while at least 11 bits remain; index 2047 ends the list
+        while (~Network.inBuffer.bitsRemaining(Network.packetSize)
+                <= -12) {
+            int extractedBits2 = Network.inBuffer.readBits(11);
+
+            if (extractedBits2 == 2047) {
+                break;
+            }
+
+            // True only when this pass created the player, so orientation is set only for new
+            // players.
+            boolean bits2Low = false;
+
+            if (null == view.getPlayer(extractedBits2)) {
+                view.players.put(new Player(), extractedBits2);
+                bits2Low = true;
+
+                if (null != AppearanceCache.buffers[extractedBits2]) {
+                    view.getPlayer(extractedBits2).decodeAppearance(AppearanceCache.buffers[extractedBits2]);
+                }
+            }
+
+            view.playerIndices[view.playerCount++] = extractedBits2;
+            Player player = view.getPlayer(extractedBits2);
+            player.lastUpdateCycle = GameShell.cycle;
+            player.index = extractedBits2;
+            // This is a 5-bit two's-complement offset, so 16..31 become -16..-1 (for example, 31
+            // becomes -1).
+            int dy = Network.inBuffer.readBits(5);
+
+            if (dy > 15) {
+                dy -= 32;
+            }
+
+            int modelType = ActionText.slotOffsets[Network.inBuffer.readBits(3)];
+
+            int bit1 = Network.inBuffer.readBits(1);
+
+            // A set bit queues this index in the pending list.
+            if (~Network.inBuffer.readBits(1) == -2) {
+                PlayerUpdate.updateIndices[PlayerUpdate.updateCount++] = extractedBits2;
+            }
+
+            if (bits2Low) {
+                player.orientation = modelType;
+                player.orientationTarget = modelType;
+            }
+
+            int dx = Network.inBuffer.readBits(5);
+
+            if (dx > 15) {
+                dx -= 32;
+            }
+
+            PlayerSpawned spawnEvent = new PlayerSpawned(player);
+            Client.getInstance().getCallbacks().post(spawnEvent);
+
+
+            // The position is relative to the local player's first path tile, and bit1 set passes
+            // true.
+            player.setPosition(dx + Client.localPlayer.pathX[0], ~bit1 == -2, Client.localPlayer.pathY[0] + dy);
+        }
+
+        Network.inBuffer.finishBitAccess();
+    }
+
+    /**
+     * The world an accepted login enters, before the server's first region and player update:
+     * the world views with the top-level view (a scene Client.getSceneSize() tiles a side), which
+     * is the local player's view, and the local player in its slot 2047 of that view.
+     */
+    static void enterWorld() {
+        Client.worldViews = new WorldViewManager();
+        Client.topLevelWorldView = Client.worldViews.createTopLevelView(Client.getSceneSize(), Client.getSceneSize(), 0);
+        Client.localWorldViewIndex = Client.topLevelWorldView.id;
+        Client.localPlayer = new Player();
+        Client.localPlayer.index = LocalPlayerReader.LOCAL_SLOT;
+        Client.localPlayer.username = Client.username;
+        Client.topLevelWorldView.players.put(Client.localPlayer, LocalPlayerReader.LOCAL_SLOT);
     }
 }

@@ -105,12 +105,15 @@ final class PacketReader {
                 break;
             }
             case PLAYER_UPDATE:
-                PlayerListSync.finishPlayerUpdate((byte) -102);
+                FriendListHandler.finishPlayerUpdate((byte) -102, view);
                 break;
             case NPC_UPDATE:
+                PendingNpcs.count = 0;
+                RemovedNpcs.count = 0;
                 LocDefinition.decodeTypes((byte) 0, view);
                 in.finishBitAccess();
                 ViewTransform.updateNpcs(view);
+                RemovedNpcs.despawn(view);
                 break;
             case WORLD_ENTITIES:
                 // The reader reads new entities until its buffer ends, so it gets the payload alone.

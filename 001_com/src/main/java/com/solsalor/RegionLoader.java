@@ -532,7 +532,7 @@ public final class RegionLoader {
 				// new plane.
 				view.plane = plane;
 				if (!Client.isLoading) {
-					Client.localPlayer.setEntryKey(localX, false, localY);
+					Client.localPlayer.setPosition(localX, false, localY);
 				} else {
 					Client.localPlayer.moveToTile(Client.localPlayer.getSize(), localX, localY,
 	                        false, Client.localPlayer.pathModes[0] != null && Client.localPlayer.pathModes[0].code > MovementState.WALKING.code);

@@ -847,6 +847,77 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
       return ObjectDefinition.getDefinition(this.objectId);
    }
 
+   static void loadCachedObjects(boolean applyState, WorldView view) {
+      try {
+         int count = Network.inBuffer.readBits(8);
+         // ~a < ~b means a > b. When the new count is smaller, players past it are queued for
+         // removal before the list is rebuilt.
+         if(~view.playerCount < ~count) {
+            for(int index = count; ~index > ~view.playerCount; index += 1) {
+               PlayerUpdate.removedIndices[PlayerUpdate.removedCount++] = view.playerIndices[index];
+            }
+         }
+
+         // A count larger than the current list throws, because only known players can be carried
+         // over.
+         if(~count < ~view.playerCount) {
+            throw new RuntimeException("gppov1");
+         } else {
+            // The list is rebuilt in place. Writes never pass the read index, because each entry
+            // is written at most once per entry read.
+            view.playerCount = 0;
+            int index = 0;
+            if(applyState) {
+               setSceneSize(-121, -69, 115, false);
+            }
+
+            while(~index > ~count) {
+               int playerIndex = view.playerIndices[index];
+               Player player = view.getPlayer(playerIndex);
+               // ~bit == -1 means the bit is 0: the player is kept unchanged.
+               if(~Network.inBuffer.readBits(1) == -1) {
+                  view.playerIndices[view.playerCount++] = playerIndex;
+                  player.lastUpdateCycle = GameShell.cycle;
+               } else {
+                  int update = Network.inBuffer.readBits(2);
+                  // Update 0 keeps the player and flags it. Update 1 reads one 3-bit value, 2
+                  // reads two, and both end with a flag bit. Update 3 removes the player.
+                  if(update != 0) {
+                     // -2 == ~update means update is 1.
+                     if(-2 == ~update) {
+                        view.playerIndices[view.playerCount++] = playerIndex;
+                        player.lastUpdateCycle = GameShell.cycle;
+                        player.setMovement(MovementState.WALKING, (byte) 46, Network.inBuffer.readBits(3));
+                        if(~Network.inBuffer.readBits(1) == -2) {
+                           PlayerUpdate.updateIndices[PlayerUpdate.updateCount++] = playerIndex;
+                        }
+                     } else if(-3 == ~update) {
+                        view.playerIndices[view.playerCount++] = playerIndex;
+                        player.lastUpdateCycle = GameShell.cycle;
+                        player.setMovement(MovementState.RUNNING, (byte) -92, Network.inBuffer.readBits(3));
+                        player.setMovement(MovementState.RUNNING, (byte) 88, Network.inBuffer.readBits(3));
+                        if(1 == Network.inBuffer.readBits(1)) {
+                           PlayerUpdate.updateIndices[PlayerUpdate.updateCount++] = playerIndex;
+                        }
+                     } else if(-4 == ~update) {
+                        PlayerUpdate.removedIndices[PlayerUpdate.removedCount++] = playerIndex;
+                     }
+                  } else {
+                     view.playerIndices[view.playerCount++] = playerIndex;
+                     player.lastUpdateCycle = GameShell.cycle;
+                     PlayerUpdate.updateIndices[PlayerUpdate.updateCount++] = playerIndex;
+                  }
+               }
+
+               ++index;
+            }
+
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "dc.B(" + applyState + ")");
+      }
+   }
+
    static {
       colorTag = "<col=c0ff00>";
       counter = 0;

@@ -52,8 +52,8 @@ final class ViewTransform extends TransformBase {
     static void updateNpcs(WorldView worldView) {
         // Each update block below reads from the shared inBuffer in this fixed order. Reordering,
         // skipping or adding a read shifts every later block out of step with the stream.
-        for (int counter = 0; CacheManager2.frameCount > counter; ++counter) {
-            int index = NpcUpdateList.indices[counter];
+        for (int counter = 0; PendingNpcs.count > counter; ++counter) {
+            int index = PendingNpcs.indices[counter];
             Npc npc = (Npc) worldView.npcs.get(index);
             int privateFlags;
             // From revision 510 the mask is a plain 16 bits, so bits 65536 and 131072 can never be

@@ -26,48 +26,6 @@ final class PlayerListSync extends ClientModule {
       }
    }
 
-   static void finishPlayerUpdate(byte guard) {
-      // The counters are reset before the readers below refill them.
-      HealthBarSprites.pendingCount = 0;
-      RemovedPlayers.count = 0;
-      LocalPlayerReader.read();
-      PlayerMovementReader.read(false);
-      NewPlayerReader.read();
-      PlayerMaskReader.read(-102);
-      // The despawn pass and both consistency checks run only when guard is -69 or lower.
-      if(guard <= -69) {
-         // Players that were not updated this cycle are despawned
-         for(int i = 0; RemovedPlayers.count > i; ++i) {
-            int playerIndex = ChangedVarpEntry.removedPlayerIndices[i];
-            // A listed player whose lastUpdateCycle differs from the current cycle was not
-            // refreshed this update.
-            if(ErrorHandler.cycle != Client.players[playerIndex].lastUpdateCycle) {
-               if(0 < Client.players[playerIndex].activeEffects) {
-                  PlayerCleanup.clearEffects(Client.players[playerIndex], 8);
-               }
-
-               PlayerDespawned despawned = new PlayerDespawned(Client.players[playerIndex]);
-               Client.getInstance().getCallbacks().post(despawned);
-               // The slot is cleared only after the event is posted, so listeners still get the
-               // player object.
-               Client.players[playerIndex] = null;
-            }
-         }
-
-         // The whole packet must have been consumed
-         if(~Network.packetSize != ~Network.inBuffer.pos) {
-            throw new RuntimeException("gpp1 pos:" + Network.inBuffer.pos + " psize:" + Network.packetSize);
-         }
-
-         for(int i = 0; i < PlayerList.size; ++i) {
-            if(null == Client.players[Client.playerIndices[i]]) {
-               throw new RuntimeException("gpp2 pos:" + i + " size:" + PlayerList.size);
-            }
-         }
-      }
-
-   }
-
    static void addFriend(long nameHash, byte guard) {
       try {
          // ~nameHash equals -1 only when nameHash is 0, so a zero hash adds nothing and sends
