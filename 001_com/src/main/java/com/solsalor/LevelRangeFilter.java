@@ -120,41 +120,4 @@ final class LevelRangeFilter extends TextureOperation {
 
 	}
 
-	static void loadRegion(int key, int flags, int value, int check, WorldView view, boolean enabled) {
-		// Passes -1 for both start and end.
-		loadRegion(key, flags, value, check, -1, -1, view, enabled);
-	}
-
-	static void loadRegion(int key, int flags, int value, int check, int start, int end, WorldView view, boolean enabled) {
-		try {
-			// Any check other than -799 marks the state dirty, even if the request is then
-			// dropped.
-			if (check != -799) {
-				dirty = true;
-			}
-
-			// Reads as byteMask != 0, key != 0, pendingCount < 50 and flags != -1. A request
-			// failing any test is dropped without being queued. The limit of 50 matches the length
-			// of slotIndexes.
-			if (-1 != ~ClientScriptEvent.byteMask && ~key != -1 && ~SecondaryRecord.pendingCount > -51 && 0 != ~flags) {
-				RegionQueue.slotCounts[SecondaryRecord.pendingCount] = view.id;
-				RegionQueue.slotFlags[SecondaryRecord.pendingCount] = flags;
-				PendingRegions.keys[SecondaryRecord.pendingCount] = key;
-				RegionParams.values[SecondaryRecord.pendingCount] = value;
-				TextureProvider2.cachedModels[SecondaryRecord.pendingCount] = null;
-				slotIndexes[SecondaryRecord.pendingCount] = 0;
-				PendingRegions.startValues[SecondaryRecord.pendingCount] = start;
-				PendingRegions.endValues[SecondaryRecord.pendingCount] = end;
-				Client.pendingTimers[SecondaryRecord.pendingCount] = 0;
-				RegionQueue.slotStates[SecondaryRecord.pendingCount] = 0;
-				SecondaryRecord.pendingFlags[SecondaryRecord.pendingCount] = enabled;
-				SecondaryRecord.pendingCount++;
-				Client.loadView(view);
-			}
-
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ca.C(" + key + ',' + flags + ',' + value + ',' + check + ')');
-		}
-	}
-
 }

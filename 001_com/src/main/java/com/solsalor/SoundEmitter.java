@@ -23,9 +23,9 @@ public class SoundEmitter implements TextProcessor
 		int sceneX = this.sceneX;
 		int sceneY = this.sceneY;
 		boolean localOnly = this.localOnly;
-		// Plays only while Limits.counter is below 50 and the key maps to a non-empty list; the "^
-		// true" negates isEmpty.
-		if (Limits.counter < 50 && objectRef.soundMap != null && objectRef.soundMap.containsKey(key) && ((ArrayList)objectRef.soundMap.get(key)).isEmpty() ^ true)
+		// Plays only while the sound effect queue holds fewer than 50 and the key maps to a
+		// non-empty list; the "^ true" negates isEmpty.
+		if (SoundEffectQueue.count < 50 && objectRef.soundMap != null && objectRef.soundMap.containsKey(key) && ((ArrayList)objectRef.soundMap.get(key)).isEmpty() ^ true)
 		{
 			int selectedIndex = 0;
 			ArrayList<Frame2> sounds = (ArrayList<Frame2>)objectRef.soundMap.get(key);
@@ -68,7 +68,7 @@ public class SoundEmitter implements TextProcessor
 					{
 						if (localOnly)
 						{
-							ObjectRef.playLocal(worldView.id, selected.frameX, 0, 0, 0, selected.frameDepth, selected.frameWidth, 0, objectRef.soundsCrossWorldView, worldView);
+							SoundEffectQueue.playLocal(worldView.id, selected.frameX, 0, 0, 0, selected.frameDepth, selected.frameWidth, 0, objectRef.soundsCrossWorldView, worldView);
 						}
 
 					}
@@ -76,7 +76,7 @@ public class SoundEmitter implements TextProcessor
 					{
 						int localX = CoordUtil.toLocal(sceneX - 64);
 						int localY = CoordUtil.toLocal(sceneY - 64);
-						ObjectRef.playLocal(worldView.id, selected.frameX, localX, localY, selected.frameHeight, selected.frameDepth, selected.frameWidth, 0, objectRef.soundsCrossWorldView, worldView);
+						SoundEffectQueue.playLocal(worldView.id, selected.frameX, localX, localY, selected.frameHeight, selected.frameDepth, selected.frameWidth, 0, objectRef.soundsCrossWorldView, worldView);
 					}
 				}
 			}
