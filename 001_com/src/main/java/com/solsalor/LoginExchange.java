@@ -73,6 +73,7 @@ final class LoginExchange {
             Network.ticksSinceFlush = 0;
             Network.loginStage = 0;
             PacketReader.opcode = -1;
+            LoginHelper.enterWorld();
             Client.setGameState(30);
         } catch (IOException e) {
             refuse(-1);

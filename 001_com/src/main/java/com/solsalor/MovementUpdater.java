@@ -16,7 +16,7 @@ final class MovementUpdater {
             if (actor.interacting != -1) {
                // Indices below 32768 name an NPC. Larger ones name a player at index minus 32768.
                if (32768 > actor.interacting) {
-                  WorldViewManager manager = Client.worldViewManager;
+                  WorldViewManager manager = Client.worldViews;
                   Iterator iterator = manager.iterator();
 
                   WorldView worldView;
@@ -56,7 +56,7 @@ final class MovementUpdater {
                }
 
                if (actor.interacting >= 32768) {
-                  WorldViewManager manager = Client.worldViewManager;
+                  WorldViewManager manager = Client.worldViews;
                   Iterator iterator = manager.iterator();
                   int i = -32768 + actor.interacting;
 
