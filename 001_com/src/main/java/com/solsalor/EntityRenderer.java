@@ -38,7 +38,7 @@ public class EntityRenderer {
                             entity.advanceAnimation(true, AnimationTimer.delta);
                             if (!entity.finished) {
                                 boolean drawFrontTilesFirst = entity instanceof RoomModel && ((RoomModel) entity).isDrawFrontTilesFirst();
-                                SceneDrawer.drawLoc(entity.plane, entity.x, entity.y, entity.z, 60, entity, entity instanceof RoomModel ? ((RoomModel) entity).getOrientation() : 0, -1L, -1L, drawFrontTilesFirst, worldView);
+                                SceneObjectBuilder.addToScene(entity.plane, entity.x, entity.y, entity.z, 60, entity, entity instanceof RoomModel ? ((RoomModel) entity).getOrientation() : 0, -1L, -1L, drawFrontTilesFirst, worldView);
                             } else if (!(entity instanceof RoomModel) || !((RoomModel) entity).visible) {
                                 entity.unlink();
                             }

@@ -439,7 +439,7 @@ final class TerrainRenderer extends TextureOperation {
 	static boolean tryDraw(int plane, int x, int y, int z, AbstractRenderer renderable, int orientation, long key, long flags, int minX, int minY, int maxX, int maxY, WorldView view) {
 		// A null renderable counts as success and draws nothing. The bounds are inclusive, so the
 		// size is max - min + 1.
-		return renderable == null || view.scene.drawRegion(plane, minX, minY, -minX + maxX + 1, -minY + maxY + 1, x, y, z, renderable, orientation, true, key, flags, 0, view);
+		return renderable == null || view.scene.addEntity(plane, minX, minY, -minX + maxX + 1, -minY + maxY + 1, x, y, z, renderable, orientation, true, key, flags, 0, view);
 	}
 
 	static {

@@ -366,6 +366,6 @@ public class WorldViewManager implements Iterable {
 		int y = Client.cameraY - (int) (distance * (Renderer.cosTable[yaw & 2047] / 65536.0D));
 
 		long flags = ObjectHash.pack(worldView.plane, x >> 7, y >> 7, 5, false, -1, worldView.id);
-		SceneRenderer.addLocalScene(worldView.plane, x, y, Client.cameraHeight, 60, entityTransform, yaw, 0L, flags, false, worldView);
+		SceneObjectBuilder.addToScene(worldView.plane, x, y, Client.cameraHeight, 60, entityTransform, yaw, 0L, flags, false, worldView);
 	}
 }
