@@ -22,9 +22,22 @@ abstract class AbstractPixelBuffer {
     /** Makes the pixels (and a depth buffer when asked) for a component of the given size. */
     abstract void init(Component component, int width, int height, boolean premultiplied, boolean withDepth);
 
-    /** Points the 2D drawing at this buffer. */
+    /**
+     * Points the 2D drawing at this buffer. In software the clip is the whole buffer, set directly:
+     * ClipDrawing.setTarget clips through the GL scissor, which only the GL renderer has.
+     */
     final void makeCurrent() {
-        ClipDrawing.setTarget(pixels, width, height);
+        if (Client.isGpuMode) {
+            ClipDrawing.setTarget(pixels, width, height);
+            return;
+        }
+        ClipDrawing.pixels = pixels;
+        ClipDrawing.width = width;
+        ClipDrawing.height = height;
+        ClipDrawing.clipLeft = 0;
+        ClipDrawing.clipTop = 0;
+        ClipDrawing.clipRight = width;
+        ClipDrawing.clipBottom = height;
     }
 
     int[] getPixels() {
