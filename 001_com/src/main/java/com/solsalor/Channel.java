@@ -1,6 +1,6 @@
 package com.solsalor;
 
-public enum Channel implements ValueSource {
+public enum Channel implements Coded {
     ZERO(0, 0),
     ONE(1, 1),
     TWO(2, 2),
@@ -17,7 +17,7 @@ public enum Channel implements ValueSource {
     }
 
     @Override
-    public int getValue() {
+    public int getId() {
         return value;
     }
 }

@@ -78,8 +78,8 @@ final class ClientGlobals extends Resource {
 
 
    @Override
-   boolean isDirty() {
-      // The held value is final and never replaced, so this always reports clean.
+   boolean isCached() {
+      // A strong holder: its value is never reclaimed, so it is not the soft kind.
       return false;
    }
 

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import com.solsalor.custom.ClueScrolls;
 import com.solsalor.config.ClueTier;
 import com.solsalor.custom.CustomStringEnum;
-import com.solsalor.custom.data.CustomEnums;
-import com.solsalor.custom.data.CustomItem;
-import com.solsalor.custom.data.CustomItemGroup;
-import com.solsalor.custom.data.CustomItemSet;
+import com.solsalor.config.lookup.ItemGroups;
+import com.solsalor.config.lookup.ItemEntry;
+import com.solsalor.core.model.Kind;
+import com.solsalor.core.model.Group;
 import net.runelite.api.EnumComposition;
 
 public final class EnumDefinition extends Node2
@@ -91,7 +91,7 @@ public final class EnumDefinition extends Node2
 		EnumDefinition definition;
 		// ids from 1000000 up are generated in code instead of read from the cache
 		if (i >= 1000000) {
-			definition = CustomEnums.create(
+			definition = ItemGroups.build(
 					i
 			);
 		} else {
@@ -338,12 +338,12 @@ public final class EnumDefinition extends Node2
 	 * one set.
 	 */
 	public void applyOverrides() {
-		final CustomItemGroup[] groups = CustomItemGroup.values();
+		final Kind[] groups = Kind.values();
 		for (int length = groups.length, i = 0x0; i < length; i++) {
-			final CustomItemGroup group = groups[i];
+			final Kind group = groups[i];
 			if (compositionId == group.getEnumId()) {
-				final ArrayList items = CustomItemSet
-						.itemsFor(group, true);
+				final ArrayList items = Group
+						.itemsOf(group, true);
 				count = items.size();
 				keys = new int[count];
 				stringValues = null;
@@ -353,7 +353,7 @@ public final class EnumDefinition extends Node2
 						));
 				intValues = new int[count];
 				int i2 = 0x0;
-				for (CustomItem item : (ArrayList<CustomItem>) items) {
+				for (ItemEntry item : (ArrayList<ItemEntry>) items) {
 					intValues[i2] = item.getItemId();
 					i2++;
 				}
@@ -367,7 +367,7 @@ public final class EnumDefinition extends Node2
 			}
 		}
 		if (0xce6 == compositionId) {
-			final CustomItemSet[] itemSets = CustomItemSet
+			final Group[] itemSets = Group
 					.values();
 			count = itemSets.length;
 			keys = new int[count];
@@ -377,7 +377,7 @@ public final class EnumDefinition extends Node2
 							count
 					));
 			int i4 = 0x0;
-			for (CustomItemSet itemSet : itemSets) {
+			for (Group itemSet : itemSets) {
 				// Each set is keyed by its first item's id; with no title, that item's definition
 				// name is shown.
 				keys[i4] = itemSet.items[0x0].getItemId();
@@ -391,7 +391,7 @@ public final class EnumDefinition extends Node2
 				nodeTable.put(stringNode, keys[i5]);
 			}
 		} else if (0xc05 == compositionId) {
-			final ArrayList itemSets = CustomEnums.itemSets();
+			final ArrayList itemSets = ItemGroups.multiItemGroups();
 			count = itemSets.size();
 			keys = new int[count];
 			intValues = new int[count];
@@ -400,7 +400,7 @@ public final class EnumDefinition extends Node2
 							count
 					));
 			int i6 = 0x0;
-			for (CustomItemSet itemSet : (ArrayList<CustomItemSet>) itemSets) {
+			for (Group itemSet : (ArrayList<Group>) itemSets) {
 				// Values point into the generated id range handled by lookupEnumOrNull, e.g.
 				// ordinal 3 gives 1000003.
 				intValues[i6] = 1000000 + itemSet.ordinal();
@@ -412,7 +412,7 @@ public final class EnumDefinition extends Node2
 				nodeTable.put(node, keys[i7]);
 			}
 		} else if (0xce7 == compositionId) {
-			final ArrayList entries = CustomEnums.entries();
+			final ArrayList entries = ItemGroups.itemsWithVariant();
 			count = entries.size();
 			keys = new int[count];
 			intValues = new int[count];
@@ -421,8 +421,8 @@ public final class EnumDefinition extends Node2
 							count
 					));
 			int i8 = 0x0;
-			for (CustomItem item : (ArrayList<CustomItem>) entries) {
-				intValues[i8] = item.getEnumValue();
+			for (ItemEntry item : (ArrayList<ItemEntry>) entries) {
+				intValues[i8] = item.getVariant();
 				keys[i8] = item.getItemId();
 				i8++;
 			}

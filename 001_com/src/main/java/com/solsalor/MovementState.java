@@ -1,9 +1,9 @@
 package com.solsalor;
 
 /**
- * TELEPORTING's code is -1, below IDLE's 0; getCode widens it to int -1.
+ * TELEPORTING's code is -1, below IDLE's 0; getId widens it to int -1.
  */
-public enum MovementState implements CodedEnum
+public enum MovementState implements Coded
 {
     TELEPORTING((byte)-1),
     IDLE((byte)0),
@@ -17,7 +17,7 @@ public enum MovementState implements CodedEnum
     }
 
     @Override
-    public int getCode() {
+    public int getId() {
         return this.code;
     }
 }

@@ -2,7 +2,7 @@ package com.solsalor;
 
 final class SoftReferenceFactory extends ReferenceFactory {
     @Override
-    ReferenceHolder create(ReferenceHolder ref) {
+    Resource create(Resource ref) {
         // Returns a new holder for the same referent as ref; ref itself is not retained.
         return new SoftReferenceHolder(ref.get());
     }

@@ -3,7 +3,7 @@ package com.solsalor;
 import java.lang.ref.SoftReference;
 
 final class SoftReferenceHolder
-   extends Node2 {
+   extends Resource {
 
    private final SoftReference reference;
 

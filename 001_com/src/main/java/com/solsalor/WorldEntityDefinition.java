@@ -113,7 +113,7 @@ public class WorldEntityDefinition extends Node2 implements WorldEntityConfig {
             this.category = buffer.readUnsignedShort();
             break;
          case 23:
-            this.type = (Channel)EnumLookup.findById(Cell.getChannels(), buffer.readUnsignedByte());
+            this.type = (Channel)EnumLookup.findById(Channel.values(), buffer.readUnsignedByte());
             break;
          case 24:
             this.entityKind = (EntityType)EnumLookup.findById(getEntityKinds(), buffer.readUnsignedByte());

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 import net.runelite.api.events.GameObjectDespawned;
-import com.solsalor.varp.VarpUpdater;
+import com.solsalor.config.ItemMenuBuilder;
 import net.runelite.api.events.VarbitChanged;
 
 final class SceneSupport {
@@ -552,7 +552,7 @@ final class SceneSupport {
 					Client.getInstance().getCallbacks().post(
 						changed
 					);
-					VarpUpdater.onVarpChanged(i, MenuProcessor.configs[i], false);
+					ItemMenuBuilder.updateConfig(i, MenuProcessor.configs[i], false);
 					entry.unlink();
 					// Only one varp is reset per call; callers get its index, or -1 when none was
 					// reset.

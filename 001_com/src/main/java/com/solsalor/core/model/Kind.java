@@ -6,4 +6,18 @@ package com.solsalor.core.model;
  */
 public enum Kind
 {
+    ;
+
+    /** The enum whose entries EnumDefinition.applyOverrides replaces with the items of this kind. */
+    private final int enumId;
+
+    Kind(int enumId)
+    {
+        this.enumId = enumId;
+    }
+
+    public int getEnumId()
+    {
+        return enumId;
+    }
 }
