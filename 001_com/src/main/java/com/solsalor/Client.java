@@ -1476,7 +1476,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     /** The interface's values changed: it is drawn again. */
     public static void refreshInterface(int group) {
-        invalidate(lookupWidget(group << 16));
+        invalidate();
     }
 
     public static void refreshLayout(int arg0) {
@@ -1504,11 +1504,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     /** The widget of the packed id (or, for an interface id alone, the interface) is drawn again. */
     public static void refreshWidget(int uid) {
-        invalidate(lookupWidget(uid));
+        invalidate();
     }
 
     public static void refreshWidget(int uid, boolean remap) {
-        invalidate(lookupWidget(uid, remap));
+        invalidate();
     }
 
     /** The id of the 64 by 64 tile region the world tile lies in. */
@@ -2526,7 +2526,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.widgets.Widget getWidgetSolsalor(net.runelite.api.widgets.ComponentID component) {
-        return null;
+        return lookupWidget(component.getId());
     }
 
     @Override
@@ -2536,12 +2536,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.widgets.Widget getWidget(net.runelite.api.widgets.ComponentID component) {
-        return null;
+        return lookupWidget(component.getId());
     }
 
     @Override
     public net.runelite.api.widgets.Widget getWidget(net.runelite.api.widgets.WidgetInfo groupId) {
-        return null;
+        return lookupWidget(groupId.getId());
     }
 
     @Override
