@@ -116,7 +116,7 @@ public class MenuProcessor extends MenuHandlerBase {
             && ViewStateHolder.sceneRoot == null) {
             int clickMode = MouseInput.clickMode;
 
-            if (!MenuManager.menuDirty) {
+            if (!MenuManager.menuOpen) {
                 if (clickMode == 1 && MenuManager.menuCount > 0) {
                     MenuEntryImpl hovered;
                     hovered = (MenuEntryImpl) MenuManager
@@ -139,8 +139,8 @@ public class MenuProcessor extends MenuHandlerBase {
                         || opcode == 1006) {
                         int param0 = hovered.param0;
                         int param1 = hovered.param1;
-                        ObjectDefinition definition = DefinitionLookup
-                            .lookup(
+                        WidgetConfigNodeImpl definition = Widget2
+                            .getClickMask(
                                 Client
                                     .loadRegion(param1));
                         if (definition
@@ -241,7 +241,7 @@ public class MenuProcessor extends MenuHandlerBase {
                         : 0;
 
                     if (outsideMenu != 0 && outsidePopup != 0) {
-                        MenuManager.menuDirty = false;
+                        MenuManager.menuOpen = false;
                         PopupMenu.sharedInstance = null;
                         PopupMenu.hoveredEntry = null;
                         MenuCloser.close(
@@ -351,7 +351,7 @@ public class MenuProcessor extends MenuHandlerBase {
                     // hit.
                     PopupMenu.sharedInstance = null;
                     PopupMenu.hoveredEntry = null;
-                    MenuManager.menuDirty = false;
+                    MenuManager.menuOpen = false;
                     MenuCloser.close(
                         MenuManager.menuX,
                         MenuManager.menuWidth,

@@ -192,6 +192,15 @@ public class Widget2 extends EmptyWidget implements Cloneable
     }
 
     /**
+     * The widget's click settings (which ops are enabled, whether it drags): the mask its definition
+     * holds; no file keeps server-set masks apart from the widget.
+     */
+    static WidgetConfigNodeImpl getClickMask(Widget2 widget)
+    {
+        return new WidgetConfigNodeImpl(widget.flags, 0, false);
+    }
+
+    /**
      * A shallow copy: arrays, children and listeners are shared with this widget until the caller
      * replaces them.
      */

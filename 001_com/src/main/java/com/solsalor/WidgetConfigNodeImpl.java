@@ -135,12 +135,12 @@ final class WidgetConfigNodeImpl extends HashNode implements WidgetConfigNode {
       }
    }
 
-   boolean hasBit(int bit) {
-      // + binds tighter than >>, so the shift is by bit + 1. For example, hasBit(0) reads bit 1.
+   boolean isOptionEnabled(int bit) {
+      // + binds tighter than >>, so the shift is by bit + 1. For example, isOptionEnabled(0) reads bit 1.
       return 0 != (this.clickMask >> 1 + bit & 1);
    }
 
-   boolean isMaskValid(int guard) {
+   boolean matchesMask(int guard) {
       try {
          // Any other guard returns true. The mask has no bits above 29, so after the shift only
          // bit 29 of clickMask decides the result.
@@ -214,7 +214,7 @@ final class WidgetConfigNodeImpl extends HashNode implements WidgetConfigNode {
       return -1 != ~((1738913629 & this.clickMask) >> 30);
    }
 
-   boolean checkByte(byte guard) {
+   boolean isInteractable(byte guard) {
       try {
          // Any other guard returns true. The mask has bit 28 as its highest bit, so only that bit
          // of clickMask counts.
