@@ -51,6 +51,12 @@ public class SceneTiles {
     Occluder[] activeOccluders;
     int activeOccluderCount;
 
+    /** The tiles the frame draws: minX/minY inclusive, maxX/maxY exclusive. */
+    int minX;
+    int minY;
+    int maxX;
+    int maxY;
+
     int cameraX;
     int cameraY;
     int cameraZ;

@@ -239,7 +239,7 @@ public class WorldViewManager implements Iterable {
 
 					{
 						// Intersect the heading ray with the horizontal plane at the camera height
-						Vector3f rayEnd = Vector3f.create(0.0F, 1.0F, 0.0F);
+						Vector3f rayEnd = Vector3f.obtain(0.0F, 1.0F, 0.0F);
 						float s = rayEnd.dot(Projection.heading);
 						Vector3f newRayNt;
 						// A near-zero dot product means the ray is parallel to the plane, so there
@@ -250,8 +250,8 @@ public class WorldViewManager implements Iterable {
 							rayEnd.release();
 							newRayNt = null;
 						} else {
-							Vector3f rayStart = Vector3f.create(x, y, z);
-							Vector3f yAxis = Vector3f.create(rayStart.x, rayStart.z - height, rayStart.y);
+							Vector3f rayStart = Vector3f.obtain(x, y, z);
+							Vector3f yAxis = Vector3f.obtain(rayStart.x, rayStart.z - height, rayStart.y);
 							float t = -rayEnd.dot(yAxis) / s;
 							rayEnd.release();
 
@@ -261,9 +261,9 @@ public class WorldViewManager implements Iterable {
 								rayStart.release();
 								newRayNt = null;
 							} else {
-								final Vector3f ray = Vector3f.copyOf(Projection.heading);
+								final Vector3f ray = Vector3f.obtain(Projection.heading);
 								ray.scale(t);
-								final Vector3f newRayNt2 = Vector3f.add(rayStart, ray);
+								final Vector3f newRayNt2 = Vector3f.sum(rayStart, ray);
 								ray.release();
 								yAxis.release();
 								rayStart.release();
@@ -272,8 +272,8 @@ public class WorldViewManager implements Iterable {
 						}
 				
 						if (newRayNt != null) {
-							Vector3f position = Vector3f.create(Client.cameraX, Client.cameraHeight, Client.cameraY);
-							Vector3f faceDirection = Vector3f.copyOf(newRayNt);
+							Vector3f position = Vector3f.obtain(Client.cameraX, Client.cameraHeight, Client.cameraY);
+							Vector3f faceDirection = Vector3f.obtain(newRayNt);
 							faceDirection.subtract(position);
 							Vector3f perpendicular = Vector3f.cross(Vector3f.UNIT_Z, faceDirection);
 							float z2 =
@@ -351,7 +351,7 @@ public class WorldViewManager implements Iterable {
 	}
 	
 	Vector3f getLocalPosition() {
-		Vector3f position = Vector3f.createAt(getTopLevel(), Client.localPlayer.x, Client.localPlayer.y);
+		Vector3f position = Vector3f.obtainAt(getTopLevel(), Client.localPlayer.x, Client.localPlayer.y);
 		position.z = getTopLevel().getPlane();
 		return position;
 	}
