@@ -1557,7 +1557,20 @@ public class Client extends GameShell implements net.runelite.api.Client {
         serverAddress = fallbackHost();
     }
 
-    public static Widget2 resolveWidget(Widget2 arg0) {
+    /**
+     * The widget's parent: its parent component, or for an interface's top widget the component
+     * the interface is opened in (the open-interface node's key); null for the root interface.
+     */
+    public static Widget2 resolveWidget(Widget2 widget) {
+        if (widget.parentUid > 0) {
+            return lookupWidget(widget.parentUid);
+        }
+        int group = widget.uid >> 16;
+        for (HashNode node = WidgetRegistry.openWidgets.first(); node != null; node = WidgetRegistry.openWidgets.next()) {
+            if (node instanceof WidgetNodeImpl && ((WidgetNodeImpl) node).uid == group) {
+                return lookupWidget((int) node.hash);
+            }
+        }
         return null;
     }
 
