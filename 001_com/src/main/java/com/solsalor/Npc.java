@@ -142,7 +142,7 @@ final class Npc extends AbstractActor implements NPC {
          this.headIconHolder = new HeadIconArrays(this.composition);
       }
 
-      this.headIconHolder.setHeadIcons(archiveIds, spriteIndices);
+      this.headIconHolder.setArrays(archiveIds, spriteIndices);
    }
 
    void clearHeadIcons() {
