@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class LdSprite extends ShapeRenderer {
+final class LdSprite extends ChunkKey {
 
 	static AbstractSprite[] sprites0;
 	static AbstractSprite[] sprites1;

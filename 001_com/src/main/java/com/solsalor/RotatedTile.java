@@ -1,7 +1,7 @@
 package com.solsalor;
 
 final class RotatedTile
-extends Tile {
+extends ChunkKey {
 	static int[] xs;
 	private final int m00;
 	private final int m01;
@@ -33,7 +33,7 @@ extends Tile {
 		}
 	}
 
-	static AbstractSprite createSprite(int i, SpriteArchive archive, int id) {
+	static AbstractSprite createSprite(int i, Archive archive, int id) {
 		try {
 			if (i < 29)
 				Client.topLevelWorldView.scene.tiles = null;

@@ -17,7 +17,7 @@ final class SpriteOverrides {
 	static String           label        = null;
 	static int              counter      = 0;
 	static int              count;
-	static SpriteArchive cache;
+	static Archive cache;
 	static AbstractSprite  fallbackSprite;
 
 	static int pick(int x, int y, byte flag, int z) {

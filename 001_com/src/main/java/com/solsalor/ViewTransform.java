@@ -8,7 +8,7 @@ import net.runelite.api.events.OverheadTextChanged;
  * Draws through a 2x2 fixed-point transform in which 4096 stands for 1.0, so every product is
  * shifted right by 12. The base coordinates come from TransformBase.
  */
-final class ViewTransform extends TransformBase {
+final class ViewTransform extends ChunkKey {
     private final int scaleY;
     private final int scaleX;
     private final int shearY;

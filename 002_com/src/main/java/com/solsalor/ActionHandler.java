@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * Subclasses must implement readValue and reset, and handlerId is not set here.
  */
-abstract class ActionHandler extends BaseOverlay {
+abstract class ActionHandler extends Node2 {
 
     ActionHandler() {
         super();

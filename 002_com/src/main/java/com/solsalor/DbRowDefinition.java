@@ -4,7 +4,7 @@ import java.util.List;
 
 import net.runelite.api.dbtable.DBRowConfig;
 
-public class DbRowDefinition extends BaseOverlay implements DBRowConfig {
+public class DbRowDefinition extends Node2 implements DBRowConfig {
     public int tableId;
     Object[][] values;
     int[][] fields;

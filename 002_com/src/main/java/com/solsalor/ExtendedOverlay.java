@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * It is abstract with no abstract methods, so only subclasses can be created.
  */
-abstract class ExtendedOverlay extends BaseOverlay {
+abstract class ExtendedOverlay extends Node2 {
 
     ExtendedOverlay() {
         super();

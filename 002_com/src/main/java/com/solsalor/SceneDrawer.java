@@ -4,7 +4,7 @@ import com.jogamp.opengl.GL2;
 
 import net.runelite.api.hooks.DrawCallbacks;
 
-final class SceneDrawer extends BaseOverlay {
+final class SceneDrawer extends Node2 {
 	static TileVisibility instance = new TileVisibility();
 
 	static byte[][] sceneBytes;
