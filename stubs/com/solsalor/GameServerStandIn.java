@@ -12,9 +12,9 @@
  *   (the client is started with its public part: solsalor.rsa.modulus / solsalor.rsa.exponent). The
  *   first login of a name sets its password for the stand-in's run; a later login with another
  *   password is refused with 3 (wrong name or password), as is an empty name. An accepted login
- *   gets 2, rights 0, members 0 and the local player's index, then REBUILD_REGION for the start tile
- *   and, every 600 ms, an NPC_UPDATE with no npcs (the packet the client waits for each tick). What
- *   the client sends in game is read and dropped.
+ *   gets 2, rights 0, members 0 and the local player's index, then REBUILD_REGION for the start tile,
+ *   a PLAYER_UPDATE placing the local player there and, every 600 ms, an NPC_UPDATE with no npcs
+ *   (the packet the client waits for each tick). What the client sends in game is read and dropped.
  * Run: java com.solsalor.GameServerStandIn [--keys FILE] [[host:]port ...] (host default 127.0.0.1,
  * port default the setting solsalor.port, else 43594); it prints the key settings for the client and
  * writes them to FILE as java options.
@@ -54,6 +54,7 @@ public final class GameServerStandIn implements AutoCloseable {
     static final int TICK_MILLIS = 600;
     /** PacketReader's opcodes (that class is not in the build yet, so they are repeated here). */
     static final byte REBUILD_REGION = 1;
+    static final byte PLAYER_UPDATE = 2;
     static final byte NPC_UPDATE = 3;
 
     final String host;
@@ -217,6 +218,7 @@ public final class GameServerStandIn implements AutoCloseable {
             int chunkY = START_Y >> 3;
             out.write(new byte[] {REBUILD_REGION, (byte) (chunkX >> 8), (byte) chunkX, (byte) (chunkY >> 8),
                     (byte) chunkY, (byte) START_PLANE, (byte) (START_X - (chunkX - 6) * 8), (byte) (START_Y - (chunkY - 6) * 8)});
+            out.write(placeLocalPlayer(START_PLANE, START_X - (chunkX - 6) * 8, START_Y - (chunkY - 6) * 8));
             out.flush();
             byte[] tick = {NPC_UPDATE, 0, 1, 0};
             while (!socket.isClosed() && drain.isAlive()) {
@@ -229,6 +231,31 @@ public final class GameServerStandIn implements AutoCloseable {
         } finally {
             players.decrementAndGet();
         }
+    }
+
+    /**
+     * A PLAYER_UPDATE that places the local player on a scene tile, in the bits the client's
+     * readers read (protocol.md): the local player changed, kind 3 (placed): plane, x, teleport,
+     * y (7 bits each, Client.coordBits), no masks; no other players (count 0); the added-player
+     * list ended by index 2047.
+     */
+    static byte[] placeLocalPlayer(int plane, int localX, int localY) {
+        int[][] fields = {{1, 1}, {3, 2}, {plane, 2}, {localX, 7}, {1, 1}, {localY, 7}, {0, 1}, {0, 8}, {2047, 11}};
+        long bits = 0;
+        int count = 0;
+        for (int[] field : fields) {
+            bits = bits << field[1] | field[0];
+            count += field[1];
+        }
+        int size = (count + 7) / 8;
+        bits <<= size * 8 - count;
+        byte[] packet = new byte[3 + size];
+        packet[0] = PLAYER_UPDATE;
+        packet[2] = (byte) size;
+        for (int i = 0; i < size; i++) {
+            packet[3 + i] = (byte) (bits >> 8 * (size - 1 - i));
+        }
+        return packet;
     }
 
     /** Reads and drops what the client sends in game, until it closes the connection. */

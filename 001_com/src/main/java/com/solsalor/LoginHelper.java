@@ -26,7 +26,7 @@ final class LoginHelper {
     }
 
     static void setHeightHint(int id, int heightHint) {
-        ItemNode item = ItemNodeLookup.find(5, id);
+        ItemNode item = SoundStream.getItemNode(5, id);
         item.markForRemoval();
         item.heightHint = heightHint;
     }

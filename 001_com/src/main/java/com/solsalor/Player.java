@@ -114,4 +114,30 @@ final class Player extends AbstractActor implements net.runelite.api.Player {
             model.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, pointSpriteConfig, tiles, tag);
         }
     }
+
+    /**
+     * Takes the look the player update sent (PlayerMasks' appearance block, kept in AppearanceCache):
+     * u8 female (1 yes), s8 head icon, 12 u16 equipment (PlayerAppearance's ids: 0 empty, 256 + kit,
+     * ITEM_ID_OFFSET + item), 5 u8 colours, u16 npc look (65535 none), string name, u8 combat level.
+     */
+    void decodeAppearance(Buffer buffer) {
+        buffer.pos = 0;
+        boolean female = buffer.readUnsignedByte() == 1;
+        headIcon = buffer.readByte();
+        int[] equipment = new int[12];
+        for (int slot = 0; slot < equipment.length; slot++) {
+            equipment[slot] = buffer.readUnsignedShort();
+        }
+        int[] colors = new int[5];
+        for (int part = 0; part < colors.length; part++) {
+            colors[part] = buffer.readUnsignedByte();
+        }
+        int npcLook = buffer.readUnsignedShort();
+        username = buffer.readString();
+        combatLevel = buffer.readUnsignedByte();
+        if (appearance == null) {
+            appearance = new PlayerAppearance();
+        }
+        appearance.set(colors, npcLook == 65535 ? -1 : npcLook, female, equipment, female ? 1 : 0);
+    }
 }
