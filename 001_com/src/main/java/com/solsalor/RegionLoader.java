@@ -616,10 +616,10 @@ public final class RegionLoader {
                     RouteOwner.routeX -= deltaX;
                 }
                 if (updateEntities) {
-                    // The flag is set only for a rebuild whose shift is larger than the scene size
-                    // on either axis.
-                    if (LoadOptions.shiftEnabled && rebuild && (Math.abs(deltaX) > SceneData.SCENE_SIZE || SceneData.SCENE_SIZE < Math.abs(deltaY))) {
-                        LoadFlags.setFlag((byte) 64);
+                    // In GL the scene's caches are emptied and its chunks reloaded only for a rebuild
+                    // whose shift is larger than the scene size on either axis.
+                    if (GlRenderer.enabled && rebuild && (Math.abs(deltaX) > SceneData.SCENE_SIZE || SceneData.SCENE_SIZE < Math.abs(deltaY))) {
+                        SceneRenderer.rebuildScene((byte) 64);
                     }
                     TargetState.targetSlot = -1;
                     // While loading, projectiles and scene objects keep their world place by
