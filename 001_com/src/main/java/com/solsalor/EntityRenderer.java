@@ -86,7 +86,7 @@ public class EntityRenderer {
                     }
                     // -2 == ~x is the same as x == 1.
                     if (-2 == ~SelectionState.itemSelected) {
-                        MenuEntries.addMenuEntry(26, ItemSelection.selectedSlot, npcIndex, Client.selectedItemName + AbstractSprite.label + name, mouseX, ItemUseMenu.optionText, menuArg, worldView.id);
+                        MenuFilter.createEntry(26, ItemSelection.selectedSlot, npcIndex, Client.selectedItemName + AbstractSprite.label + name, mouseX, ItemUseMenu.optionText, menuArg, worldView.id);
                     } else if (!AbstractRenderer.bufferDirty) {
                         String[] actions = npcDef.actions;
                         boolean specialNpc = npcDef.npcId >= 11753 && npcDef.npcId <= 11758 || npcDef.npcId >= 11700 && npcDef.npcId <= 11704;
@@ -152,7 +152,7 @@ public class EntityRenderer {
                                         opcode += 2000;
                                     }
 
-                                    MenuEntries.addMenuEntry(opcode, identifier, npcIndex, MenuColors.npcTag + name, mouseX, actions[option], menuArg, worldView.id);
+                                    MenuFilter.createEntry(opcode, identifier, npcIndex, MenuColors.npcTag + name, mouseX, actions[option], menuArg, worldView.id);
                                 }
                             }
                         }
@@ -192,7 +192,7 @@ public class EntityRenderer {
                                         opcode += priorityOffset;
                                     }
 
-                                    MenuEntries.addMenuEntry(opcode, npcDef.spellAnimationId, npcIndex, MenuColors.npcTag + name, mouseX, actions[option], menuArg, worldView.id);
+                                    MenuFilter.createEntry(opcode, npcDef.spellAnimationId, npcIndex, MenuColors.npcTag + name, mouseX, actions[option], menuArg, worldView.id);
                                 }
                             }
                         }
@@ -200,10 +200,10 @@ public class EntityRenderer {
                         // Examine is omitted only for low-priority follower definitions while
                         // followerOpsPriority is 1.
                         if (!npcDef.lowPriorityFollowerOps || Client.followerOpsPriority != 1) {
-                            MenuEntries.addMenuEntry(1007, ExamineIdentifiers.examineId, npcIndex, MenuColors.npcTag + name, mouseX, ExamineMenu.optionText, menuArg, worldView.id);
+                            MenuFilter.createEntry(1007, ExamineIdentifiers.examineId, npcIndex, MenuColors.npcTag + name, mouseX, ExamineMenu.optionText, menuArg, worldView.id);
                         }
                     } else if (~(2 & SpellTargeting.targetFlags) != -1) {
-                        MenuEntries.addMenuEntry(45, menuOption, npcIndex, SpellSelection.spellName + AbstractSprite.label + name, mouseX, SpellCastText.castOption, menuArg, worldView.id);
+                        MenuFilter.createEntry(45, menuOption, npcIndex, SpellSelection.spellName + AbstractSprite.label + name, mouseX, SpellCastText.castOption, menuArg, worldView.id);
                     }
                 }
             }

@@ -85,7 +85,7 @@ public final class PlayerMenuBuilder extends TextureOperation {
             }
             // Equivalent to menuState == 1.
             if (~Settings.menuState == -2) {
-                sceneRenderer.addMenuEntry(1, MenuIcons.menuIndex, menuOp0, Client.baseOffset + Interaction.hint + attackLabel, ctrlPressed, MenuCodes.menuCode, menuY, jx);
+                MenuFilter.createEntry(1, MenuIcons.menuIndex, menuOp0, Client.baseOffset + Interaction.hint + attackLabel, ctrlPressed, MenuCodes.menuCode, menuY, jx);
             } else if (!AbstractRenderer.bufferDirty) {
                 // Runs from 7 down to 0 inclusive, so the option slots are added in reverse order.
                 for (int optionIndex = 7; -1 >= ~optionIndex; optionIndex--) {
@@ -117,13 +117,13 @@ public final class PlayerMenuBuilder extends TextureOperation {
                         // Players outside the local player's group never get entries with opcode
                         // 30, 2029, 2030 or 2031.
                         if (playerOp0.getGroup() == Client.localPlayer.getGroup() || (opcode != 2029 && opcode != 2031 && opcode != 30 && opcode != 2030))
-                            sceneRenderer.addMenuEntry(opcode, OptionCursors.cursors[optionIndex], menuOp0, Strings.prefix + attackLabel, ctrlPressed, MenuOptions.options[optionIndex], menuY, jx);
+                            MenuFilter.createEntry(opcode, OptionCursors.cursors[optionIndex], menuOp0, Strings.prefix + attackLabel, ctrlPressed, MenuOptions.options[optionIndex], menuY, jx);
                     }
                 }
 
             } else {
                 if ((Flags.targetFlags & 8) != 0)
-                    sceneRenderer.addMenuEntry(15, SpellCursors.targetCursor, menuOp0, MenuText.selectedName + Interaction.hint + attackLabel, ctrlPressed, SpellState.optionName, menuY, jx);
+                    MenuFilter.createEntry(15, SpellCursors.targetCursor, menuOp0, MenuText.selectedName + Interaction.hint + attackLabel, ctrlPressed, SpellState.optionName, menuY, jx);
             }
             if (menuX <= 0) {
                 menuSeed = -79L;
