@@ -2574,11 +2574,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public String getSelectedSpellName() {
-        return null;
+        return selectedSpellName;
     }
 
     @Override
     public void setSelectedSpellName(String name) {
+        selectedSpellName = name;
     }
 
     @Override
@@ -2588,38 +2589,42 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getSelectedSpellFlags() {
-        return 0;
+        return selectedSpellFlags;
     }
 
     @Override
     public void setSelectedSpellFlags(int flags) {
+        selectedSpellFlags = flags;
     }
 
     @Override
     public int getSelectedSpellItemId() {
-        return 0;
+        return selectedSpellItemId;
     }
 
     @Override
     public void setSelectedSpellItemId(int id) {
+        selectedSpellItemId = id;
     }
 
     @Override
     public int getSelectedSpellWidget() {
-        return 0;
+        return selectedSpellWidget;
     }
 
     @Override
     public int getSelectedSpellChildIndex() {
-        return 0;
+        return selectedSpellChildIndex;
     }
 
     @Override
     public void setSelectedSpellWidget(int widgetID) {
+        selectedSpellWidget = widgetID;
     }
 
     @Override
     public void setSelectedSpellChildIndex(int index) {
+        selectedSpellChildIndex = index;
     }
 
     @Override
@@ -2906,11 +2911,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setCurrentChatboxInput(String input) {
+        currentChatboxInput = input;
     }
 
     @Override
     public String getCurrentChatboxInput() {
-        return null;
+        return currentChatboxInput;
     }
 
     @Override
@@ -3003,11 +3009,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setBlockChatboxInput(boolean b) {
+        blockChatboxInput = b;
     }
 
     @Override
     public boolean getBlockChatboxInput() {
-        return false;
+        return blockChatboxInput;
     }
 
     @Override
@@ -3809,6 +3816,19 @@ public class Client extends GameShell implements net.runelite.api.Client {
         interpolateGfxAnimations = interpolate;
     }
 
+    /** Values the plug-ins set and read back through the api (the selected spell, the chatbox input, the oculus orb, the menu's scroll...). */
+    String selectedSpellName;
+    int selectedSpellFlags;
+    int selectedSpellItemId;
+    int selectedSpellWidget;
+    int selectedSpellChildIndex;
+    String currentChatboxInput;
+    boolean blockChatboxInput;
+    int oculusOrbState;
+    boolean finishedLap;
+    int menuScroll;
+    boolean widgetSelected;
+
     /** Whether the plug-ins have the animations of players, npcs, objects and graphics tweened between frames. */
     static boolean interpolatePlayerAnimations;
     static boolean interpolateNpcAnimations;
@@ -3982,11 +4002,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getOculusOrbState() {
-        return 0;
+        return oculusOrbState;
     }
 
     @Override
     public void setOculusOrbState(int state) {
+        oculusOrbState = state;
     }
 
     @Override
@@ -4047,12 +4068,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getCenterX() {
-        return 0;
+        return Renderer.centerX;
     }
 
     @Override
     public int getCenterY() {
-        return 0;
+        return Renderer.centerY;
     }
 
     @Override
@@ -4120,11 +4141,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public boolean isWidgetSelected() {
-        return false;
+        return widgetSelected;
     }
 
     @Override
     public void setWidgetSelected(boolean selected) {
+        widgetSelected = selected;
     }
 
     @Override
@@ -4196,11 +4218,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public boolean getFinishedLap() {
-        return false;
+        return finishedLap;
     }
 
     @Override
     public void setFinishedLap(boolean finishedLap) {
+        this.finishedLap = finishedLap;
     }
 
     @Override
@@ -4215,11 +4238,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setOrbsToggled(boolean toggle) {
+        orbsEnabled = toggle;
     }
 
     @Override
     public boolean getOrbsToggled() {
-        return false;
+        return orbsEnabled;
     }
 
     @Override
@@ -4323,11 +4347,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public int getMenuScroll() {
-        return 0;
+        return menuScroll;
     }
 
     @Override
     public void setMenuScroll(int menuScroll) {
+        this.menuScroll = menuScroll;
     }
 
     @Override
