@@ -358,7 +358,7 @@ final class GameWindow extends GameBootstrap {
 
                 // Marks all 100 redraw slots dirty after a layout change.
                 for (int i = 0; i < 100; i++) {
-                    GraphicsConfig.redrawSlots[i] = true;
+                    SceneData.rootDirty[i] = true;
                 }
 
                 if (GlRenderer.initialized && Client.pendingUpdate) {
