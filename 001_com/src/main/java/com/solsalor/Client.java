@@ -1066,7 +1066,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     /** The bold font (sprite group 496 of the sprite archive), loaded once the archive is open. */
     public static TextFont getBoldFont() {
-        if (boldFont == null) {
+        if (boldFont == null && Archive.spriteArchive != null) {
             boldFont = FontCache.get(496);
         }
         return boldFont;
@@ -1172,7 +1172,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     /** The regular font (sprite group 495 of the sprite archive), loaded once the archive is open. */
     public static TextFont getRegularFont() {
-        if (regularFont == null) {
+        if (regularFont == null && Archive.spriteArchive != null) {
             regularFont = FontCache.get(495);
         }
         return regularFont;
@@ -1202,7 +1202,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     /** The small font (sprite group 494 of the sprite archive), loaded once the archive is open. */
     public static TextFont getSmallFont() {
-        if (smallFont == null) {
+        if (smallFont == null && Archive.spriteArchive != null) {
             smallFont = FontCache.get(494);
         }
         return smallFont;
