@@ -61,7 +61,7 @@ abstract class ChunkKey {
          // Every test is strict, so a rectangle that only touches the edge of the area is not
          // flagged.
          if (~(RectSizes.widths[i] + OutputBuffer.xs[i]) < ~x && ~(width + x) < ~OutputBuffer.xs[i] && ~y > ~(RectHeights.heights[i] + Player.rectYs[i]) && Player.rectYs[i] < y + height) {
-            RedrawFlags.needed[i] = true;
+            SceneData.rootDirty[i] = true;
          }
       }
 

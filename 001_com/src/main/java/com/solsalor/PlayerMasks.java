@@ -24,10 +24,8 @@ final class PlayerMasks {
         }
         if ((mask & ANIMATION) != 0) {
             int sequence = Network.inBuffer.readUnsignedShort();
-            player.setAnimation(sequence == 65535 ? -1 : sequence);
-            player.animationFrame = 0;
-            player.animationFrameCycle = 0;
-            player.animationDelay = Network.inBuffer.readUnsignedByte();
+            int delay = Network.inBuffer.readUnsignedByte();
+            AnimationManager.updateAnimation(0, delay, sequence == 65535 ? -1 : sequence, player, Client.topLevelWorldView);
         }
         if ((mask & INTERACTING) != 0) {
             int target = Network.inBuffer.readUnsignedShort();

@@ -26,6 +26,13 @@ public class SceneData {
 
 
 
+    /**
+     * One flag per root rectangle of the interface frame: it is to be drawn again. The resize pass
+     * (GameWindow.updateCanvas) and area marks set them; the frame draw (RegionLoader.updateFrame)
+     * takes and clears them.
+     */
+    static boolean[] rootDirty = new boolean[100];
+
     public static boolean flagA = false;
     public static boolean flagB = true;
     public static long timestamp = 0;

@@ -19,22 +19,36 @@ final class AmbientSoundArea extends Node2 implements AmbientSoundEffect
 	static String suffix = ")";
 	int maxY;
 	int y;
-	int minSoundDistance;
+	int soundChangeTicksMax;
 	SoundBuffer soundBankMin;
 	int plane;
 	SoundBuffer soundBankMax;
 	int soundRadiusScaled;
 	ObjectDefinition objectDef;
 	int maxX;
-	int ambientTimer = 0;
+	int soundDelay = 0;
 	Npc npc;
-	int ambientTick;
+	int soundChangeTicksMin;
 	int x;
 	Player player;
-	int soundVolume;
+	int soundDistance;
 	boolean soundPlaying;
 	int soundEffectId;
 	int[] backgroundSoundEffectIds;
+	// Set by WallObjectImpl.addSound, which builds the area.
+	int worldViewId;
+	Integer objectId;
+	boolean hasImpostors;
+	int retainDistance;
+	int soundFlag;
+	int soundFadeInDuration;
+	int soundFadeInStart;
+	int soundFadeOutDuration;
+	int soundFadeOutStart;
+	int soundRetain;
+	// The areas of npcs, and of players by their encoded name.
+	static final NodeQueue npcSounds = new NodeQueue();
+	static final NodeHashTable playerSounds = new NodeHashTable(64);
 
 	// Fills an ellipse row by row using the incremental midpoint method.
 	static void drawEllipse(int centerY, int centerX, int radiusX, int check, int radiusY, int color) {
@@ -145,21 +159,21 @@ final class AmbientSoundArea extends Node2 implements AmbientSoundEffect
 					// background ids.
 					soundEffectId = -1;
 					backgroundSoundEffectIds = null;
-					ambientTick = 0;
-					soundVolume = 0;
-					minSoundDistance = 0;
+					soundChangeTicksMin = 0;
+					soundDistance = 0;
+					soundChangeTicksMax = 0;
 				} else {
-					ambientTick = transformed.ambientTick;
+					soundChangeTicksMin = transformed.ambientSoundChangeTicksMin;
 					soundEffectId = transformed.ambientSoundId;
-					minSoundDistance = transformed.ambientDistance;
-					// Volumes are stored scaled by 128, so a volume of 2 becomes 256.
-					soundVolume = transformed.ambientVolume * 128;
-					backgroundSoundEffectIds = transformed.impostorIds;
+					soundChangeTicksMax = transformed.ambientSoundChangeTicksMax;
+					// Distances are stored in tiles and held in scene units, so 2 becomes 256.
+					soundDistance = transformed.ambientSoundDistance * 128;
+					backgroundSoundEffectIds = transformed.soundIds;
 				}
 			} else if (npc == null) {
 				if (null != player) {
 					soundEffectId = PlayerSounds.getSoundId(-1 + i, player);
-					soundVolume = player.soundVolume * 128;
+					soundDistance = player.soundVolume * 128;
 				}
 			} else {
 				// For i = 1 this passes 1 ^ 0xfffffffe = -1, while the player branch passes -1 + i
@@ -167,14 +181,14 @@ final class AmbientSoundArea extends Node2 implements AmbientSoundEffect
 				int npcSoundId = NpcSounds.getSoundId(npc, i ^ 0xfffffffe);
 				// The NPC volume is recomputed only when its sound id changes.
 				if (previousId != npcSoundId) {
-					NpcDefinition definition = npc.definition;
+					NpcDefinition definition = npc.composition;
 					soundEffectId = npcSoundId;
 					if (definition.transformIds != null)
 						definition = definition.resolveTransform((byte) -87);
 					if (definition != null)
-						soundVolume = definition.walkAnim * 128;
+						soundDistance = definition.walkAnim * 128;
 					else
-						soundVolume = 0;
+						soundDistance = 0;
 				}
 			}
 			// Drop the playing stream once the sound changed
