@@ -431,7 +431,7 @@ final class SpriteReloader extends Node2 {
             // Covers all 2048 player slots and skips empty ones. Dropping cachedModel keeps a
             // model built from the old sprites from being reused.
             for (int i = 0; 2048 > i; i++) {
-                Player player = Client.players[i];
+                Player player = Client.topLevelWorldView != null ? Client.topLevelWorldView.getPlayer(i) : null;
                 if (null != player) {
                     player.cachedModel = null;
                 }
