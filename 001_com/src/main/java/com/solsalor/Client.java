@@ -1749,8 +1749,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     /**
      * The loading screen (game state 5) with the start-up stage's message: the frame buffer is
-     * cleared and the message and loadingPercent drawn in its middle (the bold font, once it is
-     * loaded), then the frame is put on the canvas.
+     * cleared, a bar filled to loadingPercent drawn in its middle and the message over it as it stands (the stages
+     * put the percentage in it; the bold font, once it is loaded), then the frame is put on the canvas.
      */
     public static void showMessage(String message) {
         loadingMessage = message == null ? "" : message;
@@ -1767,7 +1767,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
         fillArea(x + 2, y + 2, loadingPercent * 3, 30, 0x606060);
         TextFont font = getBoldFont();
         if (font != null) {
-            font.drawCenteredString(loadingMessage + " - " + loadingPercent + "%", buffer.width / 2, y + 22, 0xffffff, -1);
+            font.drawCenteredString(loadingMessage, buffer.width / 2, y + 22, 0xffffff, -1);
         }
         showFrame();
     }
@@ -1939,10 +1939,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     @Override
     void processCycle() {
         postQueuedEvents();
-        if (Archive.configs != null) {
-            // The cache connection takes in the groups asked for, at the start and in game alike.
-            CacheManager2.cycle(gameState >= 25);
-        }
+        // The cache connection takes in the groups asked for, at the start and in game alike.
+        CacheManager2.cycle(gameState == 30);
         if (gameState == 30) {
             // The game tick advances the cycle itself.
             ClientTickPart2.processGameTick(canvas != null && canvas.hasFocus());
@@ -1950,7 +1948,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
             // Outside the game (the login screen) the keys and the mouse are still taken each cycle.
             pollInput();
             if (gameState < 10) {
-                processStartup();
+                ClientStartup.processStartup();
             } else if (gameState == 10) {
                 LoginScreen.processInput();
             } else if (gameState == 20) {
@@ -1987,7 +1985,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
         }
     }
 
-    /** The start-up stage's message and how far the start-up is (0 to 100), as the loading screen shows them. */
+    /** The start-up stage's message (ClientStartup sets it, its percentage included) and how far the start-up is (0 to 100). */
     static String loadingMessage = "";
     static int loadingPercent;
 
@@ -4379,65 +4377,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     /** The whole frame is to be drawn again (after a layout change, a selection reset or a menu resize). */
     static boolean needsRedraw;
-
-    /**
-     * The start-up, a stage a cycle until the login screen (ClientStartup.startupStage counts the
-     * stages): the cache archives are opened from the cache server, their indexes awaited and the
-     * fonts loaded, while the loading screen (game state 5) shows each stage's message.
-     */
-    static void processStartup() {
-        switch (ClientStartup.startupStage) {
-            case 0:
-                openArchives();
-                setGameState(5);
-                setLoadingStage("Connecting to update server", 10);
-                break;
-            case 1:
-                if (indexesLoaded(Archive.configs, Archive.spriteArchive, modelArchive, legacyModelArchive, frameBaseArchive, frameArchive, frameBaseArchive602, frameArchive602, skeletalArchive)) {
-                    setLoadingStage("Loading fonts", 60);
-                }
-                break;
-            case 2:
-                if (getSmallFont() != null && getRegularFont() != null && getBoldFont() != null) {
-                    setLoadingStage("Loaded fonts", 100);
-                }
-                break;
-            default:
-                LoginScreen.reset(false);
-                setGameState(10);
-                break;
-        }
-    }
-
-    /** The next stage: its message and how far the start-up is then. */
-    static void setLoadingStage(String message, int percent) {
-        loadingMessage = message;
-        loadingPercent = percent;
-        ClientStartup.startupStage++;
-    }
-
-    /** Opens the cache archives the client reads (CacheIndex numbers them); the cache server fills them. */
-    static void openArchives() {
-        Archive.configs = new RemoteArchive(CacheIndex.CONFIG.index, false, false);
-        Archive.spriteArchive = new RemoteArchive(CacheIndex.SPRITES.index, false, false);
-        modelArchive = new RemoteArchive(CacheIndex.MODELS_602.index, false, false);
-        legacyModelArchive = new RemoteArchive(CacheIndex.OSRS_MODELS.index, false, false);
-        frameBaseArchive = new RemoteArchive(CacheIndex.OSRS_SKELETONS.index, false, false);
-        frameArchive = new RemoteArchive(CacheIndex.OSRS_SKINS.index, false, false);
-        frameBaseArchive602 = new RemoteArchive(CacheIndex.SKELETONS_602.index, false, false);
-        frameArchive602 = new RemoteArchive(CacheIndex.SKINS_602.index, false, false);
-        skeletalArchive = new RemoteArchive(CacheIndex.MAYANIMS.index, false, false);
-    }
-
-    /** Whether the index of each archive has come in. */
-    static boolean indexesLoaded(Archive... archives) {
-        for (Archive archive : archives) {
-            if (archive.getCache() == null) {
-                return false;
-            }
-        }
-        return true;
-    }
 
     // Members that the other parts add go below this line.
 
