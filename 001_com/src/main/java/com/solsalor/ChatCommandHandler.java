@@ -497,7 +497,7 @@ final class ChatCommandHandler implements Runnable {
         if (replacedCmd.equalsIgnoreCase("::areavolume")) {
             String line = replacedCmd.substring("::areavolume".length());
             int volume = ClientDrag.parse(line);
-            AreaSoundSettings.areaVolume = volume <= 0 ? 0 : Math.min(volume, 127);
+            AreaSoundSettings.volume = volume <= 0 ? 0 : Math.min(volume, 127);
             ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + volume, 0);
             Inventory.save();
         }

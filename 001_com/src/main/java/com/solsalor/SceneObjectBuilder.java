@@ -110,7 +110,7 @@ final class SceneObjectBuilder {
 				int objectFlags = GameObjectTagLookup.getObjectFlags(plane, x, y, tag, worldView.scene);
 				ObjectDefinition config = ObjectDefinition.getDefinition(ObjectHash.idFromHash(tag));
 				if (config.hasModelsOrSound()) {
-					SoundStream.removeObjectSound(x, config, (byte) -73, y, plane, worldView);
+					AmbientSoundArea.removeObjectSound(x, config, (byte) -73, y, plane, worldView);
 				}
 				int rotation = SceneTiles.getRotation(objectFlags);
 				int shape = SceneTiles.getShape(objectFlags);

@@ -86,7 +86,7 @@ final class WallObjectImpl implements WallObject {
 				mode = 94;
 			}
 
-			ObjectRef ref = new ObjectRef();
+			AmbientSoundArea ref = new AmbientSoundArea();
 			ref.worldViewId = view.id;
 			// Positions are in local units, 128 per tile, so tileX 10 becomes x 1280.
 			ref.y = tileY * 128;
@@ -97,8 +97,8 @@ final class WallObjectImpl implements WallObject {
 				ref.objectId = locObject.objectId;
 				ref.soundDistance = locObject.ambientSoundDistance * 128;
 				ref.soundChangeTicksMax = locObject.ambientSoundChangeTicksMax;
-				ref.locObject = locObject;
-				ref.soundId = locObject.ambientSoundId;
+				ref.objectDef = locObject;
+				ref.soundEffectId = locObject.ambientSoundId;
 				ref.soundChangeTicksMin = locObject.ambientSoundChangeTicksMin;
 				int sizeX = locObject.sizeX;
 				int sizeY = locObject.sizeY;
@@ -108,13 +108,13 @@ final class WallObjectImpl implements WallObject {
 					sizeY = locObject.sizeX;
 				}
 
-				// minY and maxX hold the far edge of the footprint: tileX 10 with sizeX 2 gives
+				// maxY and maxX hold the far edge of the footprint: tileX 10 with sizeX 2 gives
 				// maxX 1536.
-				ref.minY = (sizeY + tileY) * 128;
+				ref.maxY = (sizeY + tileY) * 128;
 				ref.maxX = 128 * (tileX + sizeX);
 				if(locObject.impostorIds != null) {
 					ref.hasImpostors = true;
-					ref.set(1);
+					ref.update(1);
 				}
 
 				if(null != ref.objectId) {
@@ -131,7 +131,7 @@ final class WallObjectImpl implements WallObject {
 				ref.soundFadeOutStart = locObject.soundFadeOutStart;
 				// Clamped at zero: a retain of 3 gives 256, while 0 or 1 gives 0.
 				ref.soundRetain = Math.max(128 * (locObject.ambientSoundRetain - 1), 0);
-				view.objectSounds.addRef(ref);
+				view.objectSounds.addLast(ref);
 			} else if(null != npc) {
 				ref.npc = npc;
 				definition = npc.composition;
@@ -143,22 +143,22 @@ final class WallObjectImpl implements WallObject {
 				}
 
 				if(definition != null) {
-					ref.minY = 128 * (definition.size + tileY);
+					ref.maxY = 128 * (definition.size + tileY);
 					ref.maxX = 128 * (tileX + definition.size);
-					ref.soundId = Sound.findSound(npc, -1);
+					ref.soundEffectId = NpcSounds.getSoundId(npc, -1);
 					ref.soundDistance = 128 * definition.soundRadius;
 				}
 
-				NpcSoundRegistry.npcSounds.addRef(ref);
+				AmbientSoundArea.npcSounds.addLast(ref);
 			} else if(null != player) {
 				ref.player = player;
 				ref.maxX = (player.getSize() + tileX) * 128;
-				ref.minY = 128 * (player.getSize() + tileY);
-				ref.soundId = PlayerSoundResolver.lookup(0, player);
+				ref.maxY = 128 * (player.getSize() + tileY);
+				ref.soundEffectId = PlayerSounds.getSoundId(0, player);
 				ref.soundDistance = 128 * player.soundRange;
 				// Player emitters are keyed by the encoded username, and this branch returns
 				// before the final catch path.
-				PlayerSoundRegistry.playerSounds.addRef(ref, NameEncoder.stringToLong(player.username));
+				AmbientSoundArea.playerSounds.put(ref, NameEncoder.stringToLong(player.username));
 				return;
 			}
 

@@ -34,6 +34,8 @@ public class WorldView extends HashNode implements net.runelite.api.WorldView {
     final HashNodeDeque spawns = new HashNodeDeque();
     /** The graphics objects (spot animations placed on the scene). */
     final HashNodeDeque graphicsObjects = new HashNodeDeque();
+    // The sound areas of the objects in the view (AmbientSoundArea).
+    final NodeQueue objectSounds = new NodeQueue();
     /** The ground items lying on each tile, per level, in the order they were added. */
     final NodeQueue[][][] groundItems;
     /** The map-override bytes of each tile (the 129 blocks of the region data), per level. */

@@ -7,16 +7,6 @@ import org.jetbrains.annotations.Nullable;
 
 final class AmbientSoundArea extends Node2 implements AmbientSoundEffect
 {
-	static int SOUND_SCALE = 128;
-	static boolean loaded;
-	static long seed = 0L;
-	static int counter = 0;
-	static AsyncResult pendingResult;
-	static String imageTag = "<img=0>";
-	static int offset = 0;
-	static String prefix = "";
-	static int sequence;
-	static String suffix = ")";
 	int maxY;
 	int y;
 	int soundChangeTicksMax;
@@ -50,103 +40,6 @@ final class AmbientSoundArea extends Node2 implements AmbientSoundEffect
 	static final NodeQueue npcSounds = new NodeQueue();
 	static final NodeHashTable playerSounds = new NodeHashTable(64);
 
-	// Fills an ellipse row by row using the incremental midpoint method.
-	static void drawEllipse(int centerY, int centerX, int radiusX, int check, int radiusY, int color) {
-		try {
-			Rasterizer.plot((ClipDrawing.pixels[centerY]), centerX - radiusX, centerX + radiusX, color);
-			int dx = 0;
-			int radiusXSquared = radiusX * radiusX;
-			int radiusYSquared = radiusY * radiusY;
-			int dy = radiusY;
-			int twoRadiusYSquared = radiusYSquared << 1;
-			int twoRadiusXSquared = radiusXSquared << 1;
-			int twoRadiusY = radiusY << 1;
-			int errorX = twoRadiusYSquared + radiusXSquared * (1 - twoRadiusY);
-			int errorY = radiusYSquared - twoRadiusXSquared * (twoRadiusY - 1);
-			int fourRadiusXSquared = radiusXSquared << 2;
-			if (check > -110)
-				updateLayers(-83, (byte) -91);
-			int fourRadiusYSquared = radiusYSquared << 2;
-			int stepX = twoRadiusYSquared * (3 + (dx << 1));
-			int stepY = twoRadiusXSquared * ((radiusY << 1) - 3);
-			int stepErrorY = fourRadiusYSquared * (1 + dx);
-			int stepErrorX = fourRadiusXSquared * (radiusY - 1);
-			// dy is decremented first, so rows radiusY-1 down to 0 are drawn, and the center row
-			// is plotted again when dy reaches 0.
-			while (dy > 0) {
-				dy--;
-				int lowerRow = dy + centerY;
-				int upperRow = centerY - dy;
-				int spanEnd;
-				int spanStart;
-				if (errorX < 0) {
-					// ~errorX > -1 holds exactly when errorX < 0, so this advances dx until the X
-					// error is non-negative.
-					while (~errorX > -1) {
-						dx++;
-						errorX += stepX;
-						errorY += stepErrorY;
-						stepErrorY += fourRadiusYSquared;
-						stepX += fourRadiusYSquared;
-					}
-				}
-				// Same idiom: true only while errorY is negative.
-				if (~errorY > -1) {
-					errorX += stepX;
-					stepX += fourRadiusYSquared;
-					errorY += stepErrorY;
-					dx++;
-					stepErrorY += fourRadiusYSquared;
-				}
-				spanEnd = dx + centerX;
-				errorY -= stepY;
-				stepY -= fourRadiusXSquared;
-				errorX -= stepErrorX;
-				spanStart = centerX - dx;
-				stepErrorX -= fourRadiusXSquared;
-				// Mirror the span above and below the center row
-				Rasterizer.plot((ClipDrawing.pixels[upperRow]), spanStart, spanEnd, color);
-				Rasterizer.plot((ClipDrawing.pixels[lowerRow]), spanStart, spanEnd, color);
-			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
-					("fl.C(" + centerY + ',' + centerX + ',' + radiusX + ',' + check
-							+ ',' + radiusY + ',' + color + ')'));
-		}
-	}
-
-	public static void reset(int i) {
-		try {
-			imageTag = null;
-			suffix = null;
-			// counter stays unchanged only when i is -3.
-			if (i != -3)
-				counter = 98;
-			prefix = null;
-			pendingResult = null;
-			Client.cachedObject = null;
-		} catch (RuntimeException runtimeexception) {
-			throw (ErrorReporter.wrap(runtimeexception, ("fl.D(" + i + ')')));
-		}
-	}
-
-	/**
-	 * All six caches are pruned with the same argument; b is only used in the error message.
-	 */
-	static void updateLayers(int i, byte b) {
-		try {
-			CacheGroup.first.prune(i);
-			CacheGroup.second.prune(i);
-			CacheSet.first.prune(i);
-			CacheSet.second.prune(i);
-			CacheStore.primary.prune(i);
-			CacheStore.secondary.prune(i);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
-					("fl.E(" + i + ',' + b + ')'));
-		}
-	}
-
 	void update(int i) {
 		try {
 			// Captured before any branch so the stream check below compares against the id from
@@ -173,7 +66,7 @@ final class AmbientSoundArea extends Node2 implements AmbientSoundEffect
 			} else if (npc == null) {
 				if (null != player) {
 					soundEffectId = PlayerSounds.getSoundId(-1 + i, player);
-					soundDistance = player.soundVolume * 128;
+					soundDistance = player.soundRange * 128;
 				}
 			} else {
 				// For i = 1 this passes 1 ^ 0xfffffffe = -1, while the player branch passes -1 + i
@@ -186,7 +79,7 @@ final class AmbientSoundArea extends Node2 implements AmbientSoundEffect
 					if (definition.transformIds != null)
 						definition = definition.resolveTransform((byte) -87);
 					if (definition != null)
-						soundDistance = definition.walkAnim * 128;
+						soundDistance = definition.soundRadius * 128;
 					else
 						soundDistance = 0;
 				}
@@ -226,5 +119,88 @@ final class AmbientSoundArea extends Node2 implements AmbientSoundEffect
 	@Override
 	public LocalPoint getMaxPosition() {
 		return new LocalPoint(maxX, maxY);
+	}
+
+	/**
+	 * Once a client tick for the object areas of view, with the listener's plane and place
+	 * (scene units): each area's sound and background sounds follow the listener.
+	 */
+	static void updateAll(WorldView view, int listenerPlane, int listenerX, int listenerY) {
+		for (AmbientSoundArea area = (AmbientSoundArea) view.objectSounds.first(); area != null; area = (AmbientSoundArea) view.objectSounds.next())
+			area.tick(listenerPlane, listenerX, listenerY);
+	}
+
+	/**
+	 * Drops the area of the object config at tile x, y on plane from view, silencing it; the
+	 * scene calls it when it removes that object.
+	 */
+	static void removeObjectSound(int x, ObjectDefinition config, byte guard, int y, int plane, WorldView view) {
+		for (AmbientSoundArea area = (AmbientSoundArea) view.objectSounds.first(); area != null; area = (AmbientSoundArea) view.objectSounds.next()) {
+			if (area.objectDef == config && area.x == x * 128 && area.y == y * 128 && area.plane == plane) {
+				area.silence();
+				area.unlink2();
+				return;
+			}
+		}
+	}
+
+	/**
+	 * On the listener's plane and within soundDistance of the area's rectangle the sound loops at
+	 * the area volume, scaled down with the distance, and a background sound plays once every
+	 * soundChangeTicksMin to soundChangeTicksMax ticks; elsewhere the area is silent.
+	 */
+	void tick(int listenerPlane, int listenerX, int listenerY) {
+		if (hasImpostors)
+			update(1);
+		int dx = listenerX < x ? x - listenerX : listenerX > maxX ? listenerX - maxX : 0;
+		int dy = listenerY < y ? y - listenerY : listenerY > maxY ? listenerY - maxY : 0;
+		int distance = Math.max(dx, dy);
+		int volume = 0;
+		if (listenerPlane == plane && distance < soundDistance)
+			volume = (AreaSoundSettings.volume << 1) * (soundDistance - distance) / soundDistance;
+		if (volume <= 0 || SoundSystem.mixer == null) {
+			silence();
+			return;
+		}
+		// A tick is 20 ms: volume changes ramp over one.
+		int ramp = AudioSettings.sampleRate / 50;
+		if (soundBankMin != null && soundBankMin.isActive()) {
+			soundBankMin.setRange(ramp, volume);
+		} else if (soundEffectId >= 0) {
+			soundBankMin = play(soundEffectId, volume, -1);
+		}
+		if (backgroundSoundEffectIds != null && backgroundSoundEffectIds.length > 0) {
+			if (soundDelay > 0) {
+				soundDelay--;
+			} else if (soundBankMax == null || !soundBankMax.isActive()) {
+				soundBankMax = play(backgroundSoundEffectIds[(int) (Math.random() * backgroundSoundEffectIds.length)], volume, 0);
+				soundDelay = soundChangeTicksMin + (int) (Math.random() * (soundChangeTicksMax - soundChangeTicksMin));
+			}
+		}
+		soundPlaying = soundBankMin != null || soundBankMax != null;
+	}
+
+	// Starts sound id on the mixer at volume, looping loops more times (-1 for ever).
+	private static SoundBuffer play(int id, int volume, int loops) {
+		SoundBuilder sound = SoundSystem.soundArchive == null ? null : SoundBuilder.load(SoundSystem.soundArchive, id, 0);
+		AudioClip clip = sound == null ? null : sound.toClip();
+		SoundBuffer voice = clip == null ? null : SoundBuffer.create(clip, (int) (((long) clip.sampleRate << 16) / AudioSettings.sampleRate), volume, 8192);
+		if (voice != null) {
+			voice.setLoops(loops);
+			SoundSystem.mixer.addNode(voice);
+		}
+		return voice;
+	}
+
+	// Fades the playing sounds out over a tick and lets them go.
+	void silence() {
+		int ramp = AudioSettings.sampleRate / 50;
+		if (soundBankMin != null)
+			soundBankMin.setRate(ramp);
+		if (soundBankMax != null)
+			soundBankMax.setRate(ramp);
+		soundBankMin = null;
+		soundBankMax = null;
+		soundPlaying = false;
 	}
 }
