@@ -1,6 +1,7 @@
 package com.solsalor;
 
 import net.runelite.api.MenuAction;
+import net.runelite.api.MenuEntry;
 import net.runelite.api.events.MenuOptionClicked;
 
 /**
@@ -33,12 +34,22 @@ final class ActionExecutor {
         if (clicked.isConsumed() || entry.consumed) {
             return;
         }
+        invoke(entry.param0, entry.param1, entry.id, entry.identifier, entry.target, entry.option,
+            MouseInput.clickX, MouseInput.clickY, true, entry, view);
+    }
 
-        MenuAction action = entry.getType();
+    /**
+     * Carries out a menu action from the entry's fields; x and y are where the click was (a held
+     * item's action runs at the press point). Opcodes of 2000 and above are offset copies of the
+     * base actions.
+     */
+    static void invoke(int param0, int param1, int opcode, long identifier, String target, String option,
+                       int x, int y, boolean fromMenu, MenuEntry entry, WorldView view) {
+        MenuAction action = MenuAction.of(opcode >= 2000 ? opcode - 2000 : opcode);
         if (action == MenuAction.CC_OP || action == MenuAction.CC_OP_LOW_PRIORITY) {
             // A widget op entry: identifier = the op (1 to 10), param0 = the child index, param1 = the
             // widget's packed id.
-            SceneUtil.addClientEvent("", entry.param0, entry.getIdentifier(), entry.param1);
+            SceneUtil.addClientEvent("", param0, (int) identifier, param1);
         }
     }
 }

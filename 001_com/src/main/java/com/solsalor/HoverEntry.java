@@ -34,13 +34,13 @@ public class HoverEntry implements MenuEntry {
 	PopupMenu subMenu;
 	
 	/**
-	 * Requires MenuManager.previousHoverEntry to be set; it is re-added to the menu and then
+	 * Requires MenuManager.previousHoverEntry to be set; its action runs at the given point and it is then
 	 * cleared, so calling this twice in a row fails on null.
 	 */
 	static void restorePreviousEntry(int viewportX, int viewportY)
 	{
 		HoverEntry e = MenuManager.previousHoverEntry;
-		MenuBuilder.addEntry(e.index, e.param1, e.opcode, e.identifier, e.target, e.option, viewportX, viewportY, false, e, Client.topLevelWorldView);
+		ActionExecutor.invoke(e.index, e.param1, e.opcode, e.identifier, e.target, e.option, viewportX, viewportY, false, e, Client.topLevelWorldView);
 		MenuManager.previousHoverEntry = null;
 	}
 

@@ -151,7 +151,7 @@ public class MenuProcessor extends MenuHandlerBase {
                                 && CacheManager2.frameIndex != 1
                                 && !Client.isDragging()
                                 && MenuManager.menuCount > 0) {
-                                MenuClick.start(
+                                HoverEntry.restorePreviousEntry(
                                     FrameThrottle.instanceCount,
                                     ModelBuilder.stage);
                             }

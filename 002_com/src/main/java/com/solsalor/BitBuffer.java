@@ -106,9 +106,9 @@ final class BitBuffer extends Node2 {
         }
         // These arguments were read before any event was posted, so field changes made by
         // subscribers or the consumer don't reach them.
-        invokeMenuAction(param0, param1, actionCode, flags, target, option2,
+        ActionExecutor.invoke(param0, param1, actionCode, flags, target, option2,
                 MouseInput.clickX,
-                MouseInput.clickY, true, option);
+                MouseInput.clickY, true, option, Client.topLevelWorldView);
     }
 
     static void clearCaches() {
