@@ -90,6 +90,7 @@ final class LoginHelper {
 
             if (null == view.getPlayer(extractedBits2)) {
                 view.players.put(new Player(), extractedBits2);
+                view.getPlayer(extractedBits2).worldViewId = view.id;
                 bits2Low = true;
 
                 if (null != AppearanceCache.buffers[extractedBits2]) {
@@ -152,6 +153,7 @@ final class LoginHelper {
         Client.localWorldViewIndex = Client.topLevelWorldView.id;
         Client.localPlayer = new Player();
         Client.localPlayer.index = LocalPlayerReader.LOCAL_SLOT;
+        Client.localPlayer.worldViewId = Client.topLevelWorldView.id;
         Client.localPlayer.username = Client.username;
         Client.topLevelWorldView.players.put(Client.localPlayer, LocalPlayerReader.LOCAL_SLOT);
     }
