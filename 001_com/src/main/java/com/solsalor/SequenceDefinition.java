@@ -39,6 +39,10 @@ final class SequenceDefinition implements net.runelite.api.Animation {
     int skeletalId = -1;
     int skeletalStart;
     int skeletalEnd;
+    // The sounds of a frame by frame index (one of them is picked by weight), and whether they
+    // are heard from other world views; SoundEmitter plays them. Nothing decodes them yet.
+    java.util.HashMap<Integer, java.util.ArrayList<Frame2>> soundMap;
+    boolean soundsCrossWorldView;
     /** The skeletal animation of a skeletal sequence, read on first use. */
     private MapChunk skeletalFrames;
 

@@ -12,7 +12,7 @@ public class SoundEmitter implements TextProcessor
 
 
 	@Override
-	public void playAt(ObjectRef objectRef, int key)
+	public void drawFrame(SequenceDefinition objectRef, int key)
 	{
 		if (worldView == null)
 		{
@@ -58,8 +58,9 @@ public class SoundEmitter implements TextProcessor
 
 			Frame2 selected = (Frame2)sounds.get(selectedIndex);
 			int maskedHeight = selected.frameHeight & 31;
-			// Passes when the volume is non-zero or the low five bits of frameHeight are zero.
-			if ((maskedHeight <= 0 || SoundSettings.volume != 0) && (maskedHeight != 0 || SoundSettings.volume != 0))
+			// A placed sound (the low five bits of frameHeight non-zero) needs the area volume,
+			// an unplaced one the sound effect volume.
+			if ((maskedHeight <= 0 || AreaSoundSettings.volume != 0) && (maskedHeight != 0 || ClientScriptEvent.byteMask != 0))
 			{
 				if (selected != null)
 				{
@@ -84,9 +85,10 @@ public class SoundEmitter implements TextProcessor
 	}
 
 	/**
-	 * playAt does nothing until this is called with a non-null worldView.
+	 * drawFrame does nothing until this is called with a non-null worldView.
 	 */
-	public void setup(WorldView worldView, int sceneX, int sceneY, boolean localOnly)
+	@Override
+	public void setViewPosition(WorldView worldView, int sceneX, int sceneY, boolean localOnly)
 	{
 		this.worldView = worldView;
 		this.sceneX = sceneX;
@@ -94,7 +96,8 @@ public class SoundEmitter implements TextProcessor
 		this.localOnly = localOnly;
 	}
 
-	public void clear()
+	@Override
+	public void flush()
 	{
 		worldView = null;
 	}

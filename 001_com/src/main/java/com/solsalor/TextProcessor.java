@@ -1,8 +1,13 @@
 package com.solsalor;
 
 /**
- * Callback that is given a widget and one code point to handle.
+ * The frame sound hook a sequence walk hands each frame it reaches (SoundEmitter): set the view
+ * and place the sounds come from, play the sounds of a frame, then forget the place.
  */
 public interface TextProcessor {
-  void process(TextWidget fullObject,int codepoint);
+  void setViewPosition(WorldView worldView, int sceneX, int sceneY, boolean localOnly);
+
+  void drawFrame(SequenceDefinition sequence, int frame);
+
+  void flush();
 }
