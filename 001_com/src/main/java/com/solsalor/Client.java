@@ -112,7 +112,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int compassId;
     public static int[] compassLineStarts;
     public static int[] compassLineWidths;
-    public static int coordBits;
+    /** The bits of a local tile coordinate in the player and npc updates' placements. */
+    public static int coordBits = 7;
     public static Npc currentNpc;
     public static WorldView currentWorld;
     public static boolean customHitsplatIcons;
@@ -1326,8 +1327,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return getBoldFont();
     }
 
-    public static int loadRegion(int arg0) {
-        return 0;
+    /** The widget of the packed id (the menu code's name for lookupWidget). */
+    public static Widget2 loadRegion(int uid) {
+        return lookupWidget(uid);
     }
 
     /** The sprite of the id in the archive (an override sprite first, where one is set). */
@@ -1485,7 +1487,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void refreshLayout(int arg0, int arg1) {
     }
 
-    public static void refreshRegion(int arg0) {
+    public static void refreshRegion(Widget2 widget) {
+        invalidateWidget(widget);
     }
 
     public static void refreshScene() {
@@ -1879,14 +1882,13 @@ public class Client extends GameShell implements net.runelite.api.Client {
     boolean invertPitch;
     long unlockedFpsTarget;
     boolean fpsUnlockedSetting;
-    boolean resizableSaveSize;
-    boolean resizableFixedMode;
-    boolean hideOwnEquipment;
-    boolean hidePlayerAttackAnims;
+    /** The settings plug-in's options (setHDOptions, setClientOptions) that no drawing reads yet. */
+    boolean entityShadows;
+    boolean objectShadows;
+    boolean fastRegions;
+    boolean disableAnims;
+    /** Whether scrolled widgets move smoothly (WidgetUtil reads it). */
     boolean smoothScroll;
-    boolean lowDetail;
-    boolean lowTextureQuality;
-    int textureSize;
 
     public Client() {
         client = this;
@@ -1906,6 +1908,22 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     public WorldView getTopLevelWorldView() {
         return topLevelWorldView;
+    }
+
+    /** The plug-in host puts its callbacks in place of the default ones. */
+    public void setCallbacks(net.runelite.api.hooks.Callbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    /**
+     * A server tick has passed (its player update came in): it is counted and the callbacks' tick
+     * runs (the plug-in host posts GameTick from it).
+     */
+    static void serverTick() {
+        if (client != null) {
+            client.tickCount++;
+            client.callbacks.tick();
+        }
     }
 
     /** Queues an event that the callbacks get at the start of the next tick. */
@@ -1944,6 +1962,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
         if (gameState == 30) {
             // The game tick advances the cycle itself.
             ClientTickPart2.processGameTick(canvas != null && canvas.hasFocus());
+            // The queued sound effects play once the actors have moved, heard from the local player.
+            SoundEffectQueue.process(localPlayer != null ? localPlayer.x : 0, localPlayer != null ? localPlayer.y : 0);
         } else {
             // Outside the game (the login screen) the keys and the mouse are still taken each cycle.
             pollInput();
@@ -2128,8 +2148,20 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     @Override
+    /** The players of the top-level view by index (slot 2047 the local player). */
     public net.runelite.api.Player[] getCachedPlayers() {
-        return players;
+        net.runelite.api.Player[] cached = new net.runelite.api.Player[WorldView.MAX_PLAYERS];
+        WorldView view = topLevelWorldView;
+        if (view != null) {
+            for (int i = 0; i < view.playerCount; i++) {
+                int index = view.playerIndices[i];
+                cached[index] = view.getPlayer(index);
+            }
+        }
+        if (localPlayer != null) {
+            cached[2047] = localPlayer;
+        }
+        return cached;
     }
 
     @Override
@@ -3030,8 +3062,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     @Override
+    /** The open sub-interfaces, keyed by the component they fill. */
+    @SuppressWarnings("unchecked")
     public net.runelite.api.HashTable<net.runelite.api.WidgetNode> getComponentTable() {
-        return null;
+        return (net.runelite.api.HashTable<net.runelite.api.WidgetNode>) (net.runelite.api.HashTable<?>) WidgetRegistry.openWidgets;
     }
 
     @Override
@@ -3247,9 +3281,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     @Override
-    public void setClientOptions(boolean resizableSaveSize, boolean resizableFixedMode) {
-        this.resizableSaveSize = resizableSaveSize;
-        this.resizableFixedMode = resizableFixedMode;
+    /** The settings plug-in's client options: fast region loading and the idle animations switched off. */
+    public void setClientOptions(boolean fastRegions, boolean disableAnims) {
+        this.fastRegions = fastRegions;
+        this.disableAnims = disableAnims;
     }
 
     @Override
@@ -3258,13 +3293,21 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     @Override
-    public void setHDOptions(boolean hideOwnEquipment, boolean hidePlayerAttackAnims, boolean smoothScroll, boolean lowDetail, boolean lowTextureQuality, int textureSize) {
-        this.hideOwnEquipment = hideOwnEquipment;
-        this.hidePlayerAttackAnims = hidePlayerAttackAnims;
-        this.smoothScroll = smoothScroll;
-        this.lowDetail = lowDetail;
-        this.lowTextureQuality = lowTextureQuality;
-        this.textureSize = textureSize;
+    /**
+     * The settings plug-in's HD options, in the order it passes them: entity shadows, ground
+     * textures, ground blending, object shadows, lighting and the fog depth (-1 the renderer's own).
+     * The textures, blending and fog depth are the client's switches (as the ::textures and
+     * ::blending commands set them); lighting reaches the GL renderer while it runs.
+     */
+    public void setHDOptions(boolean entityShadows, boolean groundTextures, boolean groundBlending, boolean objectShadows, boolean lighting, int fogDepth) {
+        this.entityShadows = entityShadows;
+        this.objectShadows = objectShadows;
+        setTexturesEnabled(groundTextures);
+        setBlendingEnabled(groundBlending);
+        fogDistance = fogDepth;
+        if (GlRenderer.gl != null) {
+            GlRenderer.setLightingEnabled(lighting);
+        }
     }
 
     @Override
@@ -3464,18 +3507,23 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void playSoundEffect(int id) {
+        SoundEffectQueue.queue(1, id, 0, -799, topLevelWorldView, false);
     }
 
     @Override
+    /** The sound at the local point (x, y), heard within radius tiles. */
     public void playSoundEffect(int id, int sourceX, int sourceY, int radius) {
+        SoundEffectQueue.playLocal(topLevelWorldView.id, id, sourceX, sourceY, radius, 1, 0, 0, false, topLevelWorldView);
     }
 
     @Override
     public void playSoundEffect(int id, int sourceX, int sourceY, int radius, int delay) {
+        SoundEffectQueue.playLocal(topLevelWorldView.id, id, sourceX, sourceY, radius, 1, 0, delay, false, topLevelWorldView);
     }
 
     @Override
     public void playSoundEffect(int id, int delay) {
+        SoundEffectQueue.queue(1, id, delay, -799, topLevelWorldView, false);
     }
 
     @Override
@@ -4274,7 +4322,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.RuneLiteObject createRuneLiteObject() {
-        return null;
+        return new RoomModel();
     }
 
     @Override
@@ -4355,11 +4403,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void closeInterface(net.runelite.api.WidgetNode widgetNode, boolean b) {
+        InterfaceManager.closeInterface((WidgetNodeImpl) widgetNode, b);
     }
 
     @Override
     public net.runelite.api.WidgetNode openInterface(int componentId, int interfaceId, int walkSub) {
-        return null;
+        return InterfaceManager.openInterface(interfaceId, componentId, walkSub);
     }
 
     /** The window the client runs in while in full screen; null otherwise. */

@@ -106,6 +106,7 @@ final class PacketReader {
             }
             case PLAYER_UPDATE:
                 FriendListHandler.finishPlayerUpdate((byte) -102, view);
+                Client.serverTick();
                 break;
             case NPC_UPDATE:
                 PendingNpcs.count = 0;
