@@ -1959,6 +1959,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
         postQueuedEvents();
         // The cache connection takes in the groups asked for, at the start and in game alike.
         CacheManager2.cycle(gameState == 30);
+        // The music piece asked for loads a step each cycle, then plays.
+        Npc.initClient();
         if (gameState == 30) {
             // The game tick advances the cycle itself.
             ClientTickPart2.processGameTick(canvas != null && canvas.hasFocus());
