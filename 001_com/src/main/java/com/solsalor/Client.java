@@ -2013,9 +2013,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     /**
      * Sets the client going in the panel (main makes the panel and its window): the sign link's
-     * applet, the canvas with its key, mouse, wheel and focus listeners, the sound system, the
-     * first resize pass (it makes the frame buffer), then the engine shell's thread, on which the
-     * start-up stages run to the login screen.
+     * applet, the canvas with its key, mouse, wheel and focus listeners, the first resize pass (it
+     * makes the frame buffer), the engine shell's thread, on which the start-up stages run to the
+     * login screen, then the sound system.
      */
     void start(java.applet.Applet panel) {
         GameShell.signLink.applet = panel;
@@ -2037,9 +2037,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
                 hasFocus = false;
             }
         });
-        SoundSystem.start(GameShell.signLink, canvas);
         GameWindow.updateCanvas(false, screenMode > 0 ? 2 : 1, false, 0, 0, 0);
         startShell();
+        // The sound output is made once the shell runs (BufferManager refuses it before).
+        SoundSystem.start(GameShell.signLink, canvas);
     }
 
     /** The client's three fonts: small (11 px), regular (12 px) and bold (12 px, also overhead text and menus). */
