@@ -3,6 +3,8 @@ package com.solsalor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
@@ -57,5 +59,16 @@ class SoundBufferTest {
         // Frame 1 is the first written: index 2 is its left, 3 its right.
         left.fill(out, 1, 2);
         assertArrayEquals(new int[] {0, 0, 16 * FULL, 0, 16 * FULL, 0}, out);
+    }
+
+    @Test
+    void voiceThatHasPlayedOutLeavesTheMixer() {
+        JingleSequence mixer = new JingleSequence();
+        SoundBuffer voice = SoundBuffer.create(new AudioClip(22050, new byte[] {1, 2}, 0, 0), FULL, 256, 8192);
+        mixer.addNode(voice);
+        mixer.skip(1);
+        assertSame(voice, mixer.getHead());
+        mixer.skip(4);
+        assertNull(mixer.getHead());
     }
 }

@@ -182,6 +182,8 @@ final class SoundBuffer extends BufferNode {
         }
         if (done) {
             rampLeft = 0;
+            // A voice that has played out leaves the mixer it was added to.
+            unlink2();
         }
     }
 }
