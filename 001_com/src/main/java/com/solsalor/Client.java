@@ -2557,8 +2557,17 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     @Override
+    /** The top widgets of the root interface (those of no parent component). */
     public net.runelite.api.widgets.Widget[] getWidgetRoots() {
-        return null;
+        java.util.List<net.runelite.api.widgets.Widget> roots = new java.util.ArrayList<>();
+        if (rootInterface != -1 && GameCanvas.loadInterface(rootInterface)) {
+            for (Widget2 widget : AbstractRenderer.tileSprites[rootInterface]) {
+                if (widget != null && widget.parentUid <= 0) {
+                    roots.add(widget);
+                }
+            }
+        }
+        return roots.toArray(new net.runelite.api.widgets.Widget[0]);
     }
 
     @Override
