@@ -1,6 +1,7 @@
 package com.solsalor;
 
 import java.util.HashMap;
+import com.solsalor.config.Boss;
 
 public class ConfigStore
 {

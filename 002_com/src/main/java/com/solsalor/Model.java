@@ -30,7 +30,7 @@ public final class Model {
         final byte[] bytes = CacheArchives.store.getFromCache(31, i);
         final Model model = new Model();
         if (bytes != null) {
-            model.decode(new ByteBuffer(bytes));
+            model.decode(new Buffer(bytes));
         }
         Caches.modelCache.put(model, i);
         return model;
@@ -50,7 +50,7 @@ public final class Model {
         this.offsetY = 2048;
     }
     
-    void decode(final ByteBuffer byteBuffer) {
+    void decode(final Buffer byteBuffer) {
         while (true) {
             final int uByte = byteBuffer.readUnsignedByte();
             // opcode 0 ends the definition
@@ -65,7 +65,7 @@ public final class Model {
      * Any opcode other than 1 to 4 reads no bytes, so the next byte is taken as the following
      * opcode.
      */
-    private void decodeOpcode(final ByteBuffer byteBuffer, final int n) {
+    private void decodeOpcode(final Buffer byteBuffer, final int n) {
         if (n == 1) {
             this.frame = byteBuffer.readUnsignedByte();
         }

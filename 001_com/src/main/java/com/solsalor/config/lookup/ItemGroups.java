@@ -2,7 +2,7 @@ package com.solsalor.config.lookup;
 
 import com.solsalor.EnumDefinition;
 import com.solsalor.NodeHashTable;
-import com.solsalor.IntMath;
+import com.solsalor.Util;
 import com.solsalor.HashNode;
 import com.solsalor.IntValueNode;
 import com.solsalor.core.model.Group;
@@ -25,7 +25,7 @@ public class ItemGroups {
 		// Keys are positions 0..n-1 and values are the item ids at those positions.
 		itemGroup.keys = new int[itemGroup.outputCount];
 		itemGroup.intValues = new int[itemGroup.outputCount];
-		itemGroup.hashTable = new NodeHashTable(IntMath.tableSize(itemGroup.outputCount));
+		itemGroup.hashTable = new NodeHashTable(Util.nextPowerOfTwo(itemGroup.outputCount));
 		int i = 0;
 		for (ItemEntry val : theGroup.items) {
 			itemGroup.intValues[i] = val.getItemId();
