@@ -367,7 +367,7 @@ final class PlayerAppearance implements PlayerComposition {
 				lastDir = tiles.dirGrid[k][l];
 			}
 			if (0 < pathLen) {
-				return PathWriter.writePath(pathLen, mode);
+				return RegionWalker.walkTo(pathLen, mode);
 			}
 		} catch (RuntimeException e) {
 			// The rethrown error carries every argument for diagnosis.

@@ -395,10 +395,10 @@ final class RegionWalker extends TextureOperation {
 		// path runs toward index 0, so steps must be at least 1.
 		int count = Math.min(steps, 25);
 		--steps;
-		int startX = ItemDefinition.pathX[steps];
-		int startY = PathState.pathY[steps];
-		int destX = ItemDefinition.pathX[steps + 1 - count];
-		int destY = PathState.pathY[steps + 1 - count] + startY - startY;
+		int startX = SceneTiles.routeX[steps];
+		int startY = SceneTiles.routeY[steps];
+		int destX = SceneTiles.routeX[steps + 1 - count];
+		int destY = SceneTiles.routeY[steps + 1 - count] + startY - startY;
 		int regionid = Client.getRegion(destX, destY, Client.topLevelWorldView.plane).getRegionID();
 		// Refuse to walk into regions outside the allowed set
 		if (null != Client.allowedRegions && !Client.allowedRegions.contains(regionid) && (steps != 22 || type != -104)) {
@@ -436,14 +436,14 @@ final class RegionWalker extends TextureOperation {
 			Network.outBuffer.writeShortLE(Client.topLevelWorldView.baseX + startX);
 			// The stored destination is path index 0, which differs from destX and destY when the
 			// path is longer than 25.
-			PathState.destinationY = PathState.pathY[0];
-			WalkState.destinationX = ItemDefinition.pathX[0];
+			SceneTiles.destinationY = SceneTiles.routeY[0];
+			SceneTiles.destinationX = SceneTiles.routeX[0];
 
 			// Remaining waypoints are sent relative to the start tile
 			for(int step = 1; count > step; ++step) {
 				--steps;
-				Network.outBuffer.writeByte(-startX + ItemDefinition.pathX[steps]);
-				Network.outBuffer.writeByte(PathState.pathY[steps] - startY);
+				Network.outBuffer.writeByte(-startX + SceneTiles.routeX[steps]);
+				Network.outBuffer.writeByte(SceneTiles.routeY[steps] - startY);
 			}
 
 			Client.destinationMarker = new MapTile(Client.topLevelWorldView.plane, destX, destY);

@@ -1,5 +1,8 @@
 package com.solsalor;
 
+import net.runelite.api.events.GameObjectChanged;
+import net.runelite.api.events.GameObjectSpawned;
+
 /**
  * The tiles of one world view's scene, level by level, with their heights and settings, and the
  * camera state the scene is drawn with.
@@ -40,6 +43,18 @@ public class SceneTiles {
     static final int[] roofMaxY = new int[2];
     /** 1 when the last route search ended on the nearest reachable tile instead of the target. */
     static int nearestFound;
+    /** The end tile of the last route sent (its path index 0), in scene tiles. */
+    static int destinationX;
+    static int destinationY;
+    /** The client's mode; in MARKING mode an added object spreads a covered tile's marker over its tiles. */
+    static ClientMode clientMode;
+    /** The marker value of each tile (0: none), spread by addEntity in MARKING mode. */
+    final int[][] tileMarkers;
+    /** -1 on a tile whose added object the draw callback kept out of the scene. */
+    final int[][] regionFlags;
+    /** The objects addEntity listed (addToList) since the list was last emptied, and their count. */
+    GameObjectImpl[] dynamicObjects = new GameObjectImpl[5000];
+    int dynamicObjectCount;
     int tileSize;
     /** Tiles drawn on each side of the camera tile, and which of that window are visible. */
     int viewDistance = 25;
@@ -84,6 +99,8 @@ public class SceneTiles {
         this.collisionFlags = new int[planes][sizeX][sizeY];
         this.dirGrid = new int[sizeX][sizeY];
         this.cost = new int[sizeX][sizeY];
+        this.tileMarkers = new int[sizeX][sizeY];
+        this.regionFlags = new int[sizeX][sizeY];
     }
 
     /**
@@ -129,4 +146,144 @@ public class SceneTiles {
             }
         }
     }
+
+    boolean addEntity(int plane, int x, int y, int sizeX, int sizeY, int worldX, int worldY, int zOffset, AbstractRenderer entity, int orientation, boolean addToList, long hash, long extra, int flag, WorldView view) {
+        // With RuneLite enabled, a false draw callback keeps the object out of the scene.
+        boolean drawn = !(Client.runeliteEnabled && !Client.getInstance().getCallbacks().draw(entity, false));
+        if (!drawn) {
+            // worldX >> 7 divides by 128, e.g. worldX 640 gives index 5.
+            regionFlags[worldX >> 7][worldY >> 7] = -1;
+        }
+        return drawn && insertObject(plane, x, y, sizeX, sizeY, worldX, worldY, zOffset, entity, orientation, addToList, hash, extra, flag);
+    }
+
+    boolean insertObject(int plane, int x, int y, int sizeX, int sizeY, int worldX, int worldY, int zOffset, AbstractRenderer entity, int orientation, boolean addToList, long hash, long extra, int flag) {
+        int markerFlag = clientMode == ClientMode.MARKING ? 1 : 0;
+
+        int markValue = 0;
+        // Every covered tile must lie inside the scene and have room for another object
+        for (int tileX = x; tileX < x + sizeX; tileX++) {
+            for (int tileY = y; tileY < y + sizeY; tileY++) {
+                if (tileX < 0 || tileY < 0 || tileX >= sizeX || tileY >= sizeY) {
+                    return false;
+                }
+                MapTile object = tiles[plane][tileX][tileY];
+                if (object != null && (object.objectCount >= 15)) {
+                    return false;
+                }
+            }
+        }
+
+        GameObjectImpl sceneObject = new GameObjectImpl();
+        sceneObject.hash = hash;
+        sceneObject.extraData = extra;
+        sceneObject.flag = flag;
+        sceneObject.plane = plane;
+        sceneObject.worldX = worldX;
+        sceneObject.worldY = worldY;
+        sceneObject.z = zOffset;
+        sceneObject.renderable = entity;
+        sceneObject.orientation = orientation;
+        sceneObject.minX = x;
+        sceneObject.minY = y;
+        sceneObject.maxX = x + sizeX - 1;
+        sceneObject.maxY = y + sizeY - 1;
+        sceneObject.ambient = ObjectDefinition.getDefinition(sceneObject.getId()).actionFlag == 1;
+        // An id matching a static or registered object at the same world location posts no spawn
+        // or change events.
+        if (sceneObject.getId() < Client.staticObjects.length && Client.staticObjects[sceneObject.getId()] != null && Client.staticObjects[sceneObject.getId()].getWorldLocation().equals(sceneObject.getWorldLocation())) {
+            sceneObject.postEvents = false;
+        } else if (sceneObject.getId() < ObjectRegistry.objects.length
+                && ObjectRegistry.objects[sceneObject.getId()] != null && ObjectRegistry.objects[sceneObject.getId()].getWorldLocation().equals(sceneObject.getWorldLocation())) {
+            sceneObject.postEvents = false;
+        }
+
+        for (int tileX = x; tileX < x + sizeX; tileX++) {
+            for (int tileY = y; tileY < y + sizeY; tileY++) {
+
+                // Marks which sides of this tile the object continues onto
+                int flagBits = 0;
+
+                // Bits: 1 lower x, 4 higher x, 8 lower y, 2 higher y. A 2x2 object at (10,10)
+                // gives tile (10,10) 6 and tile (11,11) 9; a 1x1 object gives 0.
+                if (tileX > x) {
+                    flagBits++;
+                }
+                if (tileX < x + sizeX - 1) {
+                    flagBits += 4;
+                }
+                if (tileY > y) {
+                    flagBits += 8;
+                }
+                if (tileY < y + sizeY - 1) {
+                    flagBits += 2;
+                }
+
+                // Tiles are created on this plane and every lower plane, so the lookup below is
+                // never null.
+                for (int level = plane; level >= 0; level--) {
+                    if (tiles[level][tileX][tileY] == null) {
+                        RotatedTile.setTile(level, tileX, tileY, new MapTile(level, tileX, tileY), this);
+                    }
+                }
+
+                MapTile tile = tiles[plane][tileX][tileY];
+
+                // The slot being written may still hold an earlier object; if so a change event is
+                // posted instead of a spawn.
+                GameObjectImpl previous = tile.gameObjects[tile.objectCount];
+                tile.gameObjects[tile.objectCount] = sceneObject;
+                tile.objectEdges[tile.objectCount] = flagBits;
+                tile.edgeMask |= flagBits;
+                tile.objectCount++;
+
+                // Covered tiles are visited x outer, y inner, so the last nonzero marker met in
+                // that order is the one spread.
+                if (markerFlag != 0 && tileMarkers[tileX][tileY] != 0) {
+                    markValue = tileMarkers[tileX][tileY];
+                }
+
+                // Events go out once per covered tile, so a multi-tile object posts several.
+                boolean isNormalObject = sceneObject.renderable != null
+                        && !(sceneObject.renderable instanceof Npc)
+                        && !(sceneObject.renderable instanceof Player)
+                        && !(sceneObject.renderable instanceof AnimatedGraphicsObject);
+
+                if (isNormalObject) {
+                    if (previous == null && sceneObject.postEvents && sceneObject.hash != -1L) {
+                        GameObjectSpawned spawned = new GameObjectSpawned();
+                        spawned.setTile(tile);
+                        spawned.setGameObject(sceneObject);
+                        Client.getInstance().getCallbacks().post(spawned);
+                    } else if (sceneObject.postEvents && sceneObject.hash != -1L) {
+                        GameObjectChanged changed = new GameObjectChanged();
+                        changed.setTile(tile);
+                        changed.setPrevious(previous);
+                        changed.setGameObject(sceneObject);
+                        Client.getInstance().getCallbacks().post(changed);
+                    }
+                }
+
+            }
+        }
+
+        // Spread the found marker value to the unmarked tiles the object covers
+        if (markerFlag != 0 && markValue != 0) {
+            for (int tileX = x; tileX < x + sizeX; tileX++) {
+                for (int tileY = y; tileY < y + sizeY; tileY++) {
+                    if (tileMarkers[tileX][tileY] == 0) {
+                        tileMarkers[tileX][tileY] = markValue;
+                    }
+                }
+            }
+        }
+
+        if (addToList) {
+            // The count is advanced only here, when the caller asks for the object to be listed.
+            dynamicObjects[dynamicObjectCount++] = sceneObject;
+        }
+
+        return true;
+    }
+
 }

@@ -329,7 +329,7 @@ final class WidgetUtil {
 				}
 
 				if (~pathLength < -1) {
-					return PathBuilder.buildRoute(pathLength, startY);
+					return RegionWalker.walkTo(pathLength, startY);
 				}
 
 				return 1 != startY;
