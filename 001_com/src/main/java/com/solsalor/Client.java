@@ -2038,6 +2038,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
             }
         });
         GameWindow.updateCanvas(false, screenMode > 0 ? 2 : 1, false, 0, 0, 0);
+        // The cursor sampler the game tick resets (it samples on its own thread while isRunning).
+        NameHashTable.recorder = new SampleRecorder();
+        new Thread(NameHashTable.recorder, "SampleRecorder").start();
         startShell();
         // The sound output is made once the shell runs (BufferManager refuses it before).
         SoundSystem.start(GameShell.signLink, canvas);
