@@ -3,39 +3,9 @@ package com.solsalor;
 import java.awt.Component;
 
 final class BufferManager {
-   static int[] table = new int[14];
-   static String tag = "::fpson";
-   static Marker4 marker = null;
-   static boolean flagged = false;
-   static int counter;
-   static int[][][] buffers = new int[2][][];
-   static CacheManager2 cache;
    static int errorCode = -1;
    // The thread that keeps the outputs fed, made with the first output.
    static LoaderThread loader;
-
-   public static void clear(int check) {
-      try {
-         marker = null;
-         buffers = null;
-         Client.topLevelWorldView.sceneState.pendingBuffer = null;
-         cache = null;
-         table = null;
-         tag = null;
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "id.C(" + check + ')');
-      }
-   }
-
-   static void flush() {
-      if(null != FlushTasks.flushTask) 
-         FlushTasks.flushTask.run();
-
-      if(null != SyncTasks.syncTask) {
-         SyncTasks.syncTask.run();
-      }
-
-   }
 
    static OutputBuffer createBuffer(int requestedSize, CacheManager cacheManager, Component component, int slot, int check) {
       try {
@@ -122,30 +92,4 @@ final class BufferManager {
       }
    }
 
-   static void configure(int fileIndex, int varbitId, byte check, int mode, int rowPitch) {
-      try {
-         RenderState.rowPitch = rowPitch;
-         if(check != 111) {
-            flagged = true;
-         }
-
-         VarbitState.varbitId = varbitId;
-         FileState.fileIndex = fileIndex;
-         ModeState.mode = mode;
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "id.B(" + fileIndex + ',' + varbitId + ',' + check + ',' + mode + ',' + rowPitch + ')');
-      }
-   }
-
-   static void setTarget(Target target, byte check) {
-      try {
-         // Any other check passes slot 79, which is out of range and throws, so the target is left
-         // unchanged.
-         if(check != 69) 
-            createBuffer(-53, (CacheManager)null, (Component)null, 79, 12);
-         TargetState.target = target;
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "id.E(" + (target != null ?"{...}":"null") + ',' + check + ')');
-      }
-   }
 }

@@ -124,21 +124,6 @@ final class EntryCache
 		}
 	}
 
-	static int getLoadState()
-	{
-		// Returns 3 once loadState is set; otherwise 2, 1 or 0 from the ready and members flags.
-		if (StartupState.loadState == null)
-		{
-			if (Platform.ready && MapRegion.members) {
-				return 2;
-			}
-
-			return Platform.ready && !MapRegion.members ? 1 : 0;
-		}
-
-		return 3;
-	}
-
 	static int getScaleMode()
 	{
 		return Client.scaleLevel > 0 ? 2 : 1;

@@ -35,33 +35,6 @@ class OutputBuffer {
         charTable = new int[128];
     }
 
-    /**
-     * Draws mergeable models of the neighbouring tiles at +z, +x, +z+x and +z-x, offset 128 units
-     * per tile. Each bound test comes before its index step.
-     */
-    static final void renderNeighbours(AbstractRenderer renderer, int z, int srcZ, int srcX, SceneTiles tiles) {
-        if (srcZ < tiles.rowLimit) {
-            ObjectRef tile = tiles.tiles[z][srcZ + 1][srcX];
-            if (tile != null && tile.entity != null && tile.entity.model.isMergeable())
-                renderer.draw(tile.entity.model, 128, 0, 0, true);
-        }
-        if (srcX < tiles.rowLimit) {
-            ObjectRef tile = tiles.tiles[z][srcZ][srcX + 1];
-            if (tile != null && tile.entity != null && tile.entity.model.isMergeable())
-                renderer.draw(tile.entity.model, 0, 0, 128, true);
-        }
-        if (srcZ < tiles.rowLimit && srcX < tiles.columnLimit) {
-            ObjectRef tile = tiles.tiles[z][srcZ + 1][srcX + 1];
-            if (tile != null && tile.entity != null && tile.entity.model.isMergeable())
-                renderer.draw(tile.entity.model, 128, 0, 128, true);
-        }
-        if (srcZ < tiles.rowLimit && srcX > 0) {
-            ObjectRef tile = tiles.tiles[z][srcZ + 1][srcX - 1];
-            if (tile != null && tile.entity != null && tile.entity.model.isMergeable())
-                renderer.draw(tile.entity.model, 128, 0, -128, true);
-        }
-    }
-
     public static void releaseStatics(int dummy) {
         try {
             separator = null;
