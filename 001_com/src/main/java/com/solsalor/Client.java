@@ -400,7 +400,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int minimapMaskId;
     public static AbstractSprite minimapOverlay;
     public static int minimapOverlayId;
-    public static Scene mockScene;
+    /** The scene as the plug-ins and the draw callbacks see it (MockScene works over the client's scene state). */
+    public static net.runelite.api.Scene mockScene = new MockScene();
     public static int modelFileCount;
     public static ModelSprite modelSprite;
     public static AbstractSprite modernBorder;
@@ -2427,12 +2428,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return topLevelWorldView.plane;
     }
 
-    /** The scene as the plug-ins see it (MockScene works over the client's scene state). */
-    private final MockScene scene = new MockScene();
-
     @Override
     public net.runelite.api.Scene getScene() {
-        return scene;
+        return mockScene;
     }
 
     @Override
