@@ -59,6 +59,8 @@ public class SceneTiles {
     /** Tiles drawn on each side of the camera tile, and which of that window are visible. */
     int viewDistance = 25;
     boolean[][] visibleTiles = new boolean[viewDistance * 2 + 1][viewDistance * 2 + 1];
+    /** When set, the occluder pass takes a tile's visibility from blocked(x, y), not from visibleTiles. */
+    static boolean dynamicVisibility;
 
     /** The scene's occluders, and those the occluder pass found facing the camera this frame. */
     Occluder[] occluders;
@@ -284,6 +286,191 @@ public class SceneTiles {
         }
 
         return true;
+    }
+
+
+    /**
+     * Whether a scene point (local units; z grows downward) is left visible by the occluders the
+     * occluder pass found facing the camera this frame: a point behind one of them, inside the
+     * area the occluder covers seen from the camera, is hidden.
+     */
+    boolean canPass(int x, int z, int y) {
+        for (int i = 0; i < activeOccluderCount; i++) {
+            Occluder occluder = activeOccluders[i];
+            int dist;
+            if (occluder.testDirection == 1 || occluder.testDirection == 2) {
+                dist = occluder.testDirection == 1 ? occluder.minX - x : x - occluder.minX;
+                if (dist <= 0) {
+                    continue;
+                }
+                dist = occluder.testDirection == 1 ? cameraX - x : x - cameraX;
+                if (inRange(y, cameraY, occluder.minYSlope, occluder.maxYSlope, dist) && inRange(z, cameraZ, occluder.minZSlope, occluder.maxZSlope, dist)) {
+                    return false;
+                }
+            } else if (occluder.testDirection == 3 || occluder.testDirection == 4) {
+                dist = occluder.testDirection == 3 ? occluder.minY - y : y - occluder.minY;
+                if (dist <= 0) {
+                    continue;
+                }
+                dist = occluder.testDirection == 3 ? cameraY - y : y - cameraY;
+                if (inRange(x, cameraX, occluder.minXSlope, occluder.maxXSlope, dist) && inRange(z, cameraZ, occluder.minZSlope, occluder.maxZSlope, dist)) {
+                    return false;
+                }
+            } else if (occluder.testDirection == 5) {
+                if (z <= occluder.minZ) {
+                    continue;
+                }
+                dist = z - cameraZ;
+                if (inRange(x, cameraX, occluder.minXSlope, occluder.maxXSlope, dist) && inRange(y, cameraY, occluder.minYSlope, occluder.maxYSlope, dist)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** Whether value lies between the two edges seen from the camera (8-bit fixed-point slopes) at dist. */
+    private static boolean inRange(int value, int camera, int minSlope, int maxSlope, int dist) {
+        int low = camera + (minSlope * dist >> 8);
+        int high = camera + (maxSlope * dist >> 8);
+        return value >= Math.min(low, high) && value <= Math.max(low, high);
+    }
+
+    /**
+     * Whether the tile (level, x, y) is visible this frame: none of its four corners, at their
+     * heights, lies hidden behind an occluder facing the camera.
+     */
+    boolean isBlocked(int level, int x, int y) {
+        int baseX = x << 7;
+        int baseY = y << 7;
+        return canPass(baseX + 1, tileHeights[level][x][y], baseY + 1)
+                && canPass(baseX + 128 - 1, tileHeights[level][x + 1][y], baseY + 1)
+                && canPass(baseX + 128 - 1, tileHeights[level][x + 1][y + 1], baseY + 128 - 1)
+                && canPass(baseX + 1, tileHeights[level][x][y + 1], baseY + 128 - 1);
+    }
+
+    /**
+     * The tile at (windowX, windowY) of the frame's tile window around the camera counts as visible
+     * when it lies within the tiles the frame draws (minX/minY inclusive, maxX/maxY exclusive); the
+     * occluder pass uses this instead of visibleTiles when dynamicVisibility is set.
+     */
+    boolean blocked(int windowX, int windowY) {
+        int x = cameraTileX - viewDistance + windowX;
+        int y = cameraTileY - viewDistance + windowY;
+        return x >= minX && x < maxX && y >= minY && y < maxY;
+    }
+
+    // Checks whether any corner of the wall given by the flags is visible from the camera.
+    boolean isWallVisible(int plane, int tileX, int tileY, int wallFlags) {
+        if (!isBlocked(plane, tileX, tileY)) {
+            return false;
+        }
+        // Shifting by 7 multiplies by 128, so tile 5 starts at world coordinate 640.
+        int worldX = tileX << 7;
+        int worldY = tileY << 7;
+        int groundZ = tileHeights[plane][tileX][tileY] - 1;
+        // The three test heights are fixed offsets of 120, 230 and 238 from groundZ.
+        int lowerZ = groundZ - 120;
+        int upperZ = groundZ - 230;
+        int topZ = groundZ - 238;
+        // Only the single flags 1, 2, 4 and 8 get edge checks; 0 and combined values below 16 fall
+        // through to the final check.
+        if (wallFlags < 16) {
+            if (wallFlags == 1) {
+                // The two ground-level corners are tested only when the camera lies on this side
+                // of the edge.
+                if (worldX > cameraX) {
+                    if (!canPass(worldX, groundZ, worldY)) {
+                        return false;
+                    }
+                    if (!canPass(worldX, groundZ, worldY + 128)) {
+                        return false;
+                    }
+                }
+                // The mid-height points are tested only above plane 0.
+                if (plane > 0) {
+                    if (!canPass(worldX, lowerZ, worldY)) {
+                        return false;
+                    }
+                    if (!canPass(worldX, lowerZ, worldY + 128)) {
+                        return false;
+                    }
+                }
+                if (!canPass(worldX, upperZ, worldY)) {
+                    return false;
+                }
+                return canPass(worldX, upperZ, worldY + 128);
+            }
+            if (wallFlags == 2) {
+                if (worldY < cameraY) {
+                    if (!canPass(worldX, groundZ, worldY + 128)) {
+                        return false;
+                    }
+                    if (!canPass(worldX + 128, groundZ, worldY + 128)) {
+                        return false;
+                    }
+                }
+                if (plane > 0) {
+                    if (!canPass(worldX, lowerZ, worldY + 128)) {
+                        return false;
+                    }
+                    if (!canPass(worldX + 128, lowerZ, worldY + 128)) {
+                        return false;
+                    }
+                }
+                if (!canPass(worldX, upperZ, worldY + 128)) {
+                    return false;
+                }
+                return canPass(worldX + 128, upperZ, worldY + 128);
+            }
+            if (wallFlags == 4) {
+                if (worldX < cameraX) {
+                    if (!canPass(worldX + 128, groundZ, worldY)) {
+                        return false;
+                    }
+                    if (!canPass(worldX + 128, groundZ, worldY + 128)) {
+                        return false;
+                    }
+                }
+                if (plane > 0) {
+                    if (!canPass(worldX + 128, lowerZ, worldY)) {
+                        return false;
+                    }
+                    if (!canPass(worldX + 128, lowerZ, worldY + 128)) {
+                        return false;
+                    }
+                }
+                if (!canPass(worldX + 128, upperZ, worldY)) {
+                    return false;
+                }
+                return canPass(worldX + 128, upperZ, worldY + 128);
+            }
+            if (wallFlags == 8) {
+                if (worldY > cameraY) {
+                    if (!canPass(worldX, groundZ, worldY)) {
+                        return false;
+                    }
+                    if (!canPass(worldX + 128, groundZ, worldY)) {
+                        return false;
+                    }
+                }
+                if (plane > 0) {
+                    if (!canPass(worldX, lowerZ, worldY)) {
+                        return false;
+                    }
+                    if (!canPass(worldX + 128, lowerZ, worldY)) {
+                        return false;
+                    }
+                }
+                if (!canPass(worldX, upperZ, worldY)) {
+                    return false;
+                }
+                return canPass(worldX + 128, upperZ, worldY);
+            }
+        }
+        // Flags 16, 32, 64 and 128 need the centre at topZ plus one upper corner; any other value
+        // needs only the centre point.
+        return (canPass(worldX + 64, topZ, worldY + 64) && (wallFlags == 16 ? canPass(worldX, upperZ, worldY + 128) : wallFlags == 32 ? canPass(worldX + 128, upperZ, worldY + 128) : wallFlags == 64 ? canPass(worldX + 128, upperZ, worldY) : wallFlags != 128 || canPass(worldX, upperZ, worldY)));
     }
 
 }
