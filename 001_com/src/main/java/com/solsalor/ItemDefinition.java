@@ -7817,7 +7817,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
       }
    }
 
-    public RenderModel buildModel(int opaque, int frame, int nextFrame, ObjectRef override, int amount, int cycle) {
+    public RenderModel buildModel(int opaque, int frame, int nextFrame, SequenceDefinition override, int amount, int cycle) {
         try {
             if (opaque < 94) {
                 inventoryModel = -67;

@@ -396,7 +396,7 @@ final class PlayerAppearance implements PlayerComposition {
     }
 
     RenderModel buildModel(int shade, int kitC, int kitA, int pose,
-                      ObjectRef objectRef,
+                      SequenceDefinition objectRef,
                       int frame, int kitB, int mode) {
         try {
             if (mode != -2012759707) {
@@ -1017,7 +1017,7 @@ final class PlayerAppearance implements PlayerComposition {
       }
    }
 
-	Model2 getModel(final int InterfaceConfiguration, final ObjectRef ObjectRef, final int style, final int clientTick) {
+	Model2 getModel(final int InterfaceConfiguration, final SequenceDefinition ObjectRef, final int style, final int clientTick) {
 		// A body type of -1 builds the look from equipment; any other value uses that NPC's model.
 		if (-1 == this.bodyType) {
 			Model2 model = (Model2) Caches.models.get(this.cacheKey);

@@ -2330,7 +2330,7 @@ public final class NpcDefinition implements NPCComposition {
     }
 
     ModelData buildModel(ModelSource[] sources, int frame, byte guard, int nextFrame, int frameCycle, int frameLength,
-                         int tick, ModelPart primary, int secondaryFrame, ModelPart secondary) {
+                         int tick, SequenceDefinition primary, int secondaryFrame, SequenceDefinition secondary) {
         // Forwards every argument unchanged to buildModelFull and adds null as the last one.
         return this.getModel(sources, frame, guard, nextFrame, frameCycle, frameLength, tick, primary,
                 secondaryFrame, secondary, null);
@@ -2772,7 +2772,7 @@ public final class NpcDefinition implements NPCComposition {
 		}
 	}
 
-	void decode(NodeCursor cursor, boolean remove) {
+	void decode(Buffer cursor, boolean remove) {
 		while (true) {
 			int key = cursor.nextKey();
 			// A key of 0 ends the walk.
@@ -2788,7 +2788,7 @@ public final class NpcDefinition implements NPCComposition {
 	}
 
 	// Builds, lights and caches the model from its parts; transformed NPCs delegate to their current form.
-	RenderModel getModel(ModelLighting lighting, int primary, int secondary,
+	RenderModel getModel(SequenceDefinition lighting, int primary, int secondary,
 			int unused, int tertiary) {
 		if (transformIds == null) {
 			if (null == chatHeadModels) {
