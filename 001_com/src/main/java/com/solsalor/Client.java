@@ -403,7 +403,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     /** The scene as the plug-ins and the draw callbacks see it (MockScene works over the client's scene state). */
     public static net.runelite.api.Scene mockScene = new MockScene();
     public static int modelFileCount;
-    public static ModelSprite modelSprite;
     public static AbstractSprite modernBorder;
     public static int modernBorderId;
     public static AbstractSprite modernFrame;
