@@ -2012,7 +2012,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     static int loadingPercent;
 
     /**
-     * Sets the client going in the panel (main makes the panel and its window): the sign link's
+     * Sets the client going in the panel (main makes the panel, shows it in its window, then calls this): the sign link's
      * applet, the canvas with its key, mouse, wheel and focus listeners, the first resize pass (it
      * makes the frame buffer), the engine shell's thread, on which the start-up stages run to the
      * login screen, then the sound system.
@@ -2044,6 +2044,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
         startShell();
         // The sound output is made once the shell runs (BufferManager refuses it before).
         SoundSystem.start(GameShell.signLink, canvas);
+        // The keys go to the canvas (the login screen's fields): it takes the focus once shown.
+        canvas.requestFocus();
     }
 
     /** The client's three fonts: small (11 px), regular (12 px) and bold (12 px, also overhead text and menus). */
