@@ -2,7 +2,7 @@ package com.solsalor;
 
 import net.runelite.api.events.PlayerDespawned;
 
-final class FriendListHandler extends ScriptBase {
+final class FriendListHandler extends ClientModule {
     static String[] names = new String[750];
     static int[] ids;
     static boolean enabled = true;
@@ -75,9 +75,9 @@ final class FriendListHandler extends ScriptBase {
                         WallObjectImpl.labelBuffer[WallObjectImpl.labelCount] = name;
                         WallObjectImpl.labelCache[WallObjectImpl.labelCount] = "";
                         MapPoint.setEntry(WallObjectImpl.labelCount, nameHash, name);
-                        FriendFlags.flags[WallObjectImpl.labelCount] = 0;
-                        FriendLabels.labels[WallObjectImpl.labelCount] = "";
-                        FriendCounters.counters[WallObjectImpl.labelCount] = 0;
+                        MapPoint.worlds[WallObjectImpl.labelCount] = 0;
+                        Node2.stringCache[WallObjectImpl.labelCount] = "";
+                        MapPoint.ranks[WallObjectImpl.labelCount] = 0;
                         HashNode.flags[WallObjectImpl.labelCount] = false;
                         WallObjectImpl.labelCount++;
                         lastChangeCycle = GameShell.cycle;

@@ -7,14 +7,6 @@ abstract class GameBootstrap extends Node2 {
 		statusMessage = null;
 	}
 
-	static final void resetSelection(int x, int y, int z) {
-		// The coordinates are not used; only the selection and sprite are reset and a redraw is
-		// requested.
-		Client.needsRedraw = true;
-		InterfaceState.selectedId = -1;
-		CacheManager2.activeSprite = -1;
-	}
-
 	static final boolean hasTextureForType(byte check, int objectId, int type) {
 		try {
 			if(11 == type) {

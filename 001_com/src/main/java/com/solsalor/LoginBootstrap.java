@@ -7,7 +7,6 @@ final class LoginBootstrap extends GameBootstrap {
     static String loggedInText = " has logged in.";
     static int pendingCount = 0;
     static boolean loggedIn = false;
-    StatusFlags statusFlags;
     byte[] data;
     Buffer bufferRef;
     int type;
@@ -39,18 +38,6 @@ final class LoginBootstrap extends GameBootstrap {
         }
     }
 
-    public static void resetState(final byte triggered) {
-        try {
-            Client.topLevelWorldView.scene.selection = null;
-            LoginBootstrap.memLabel = null;
-            if (triggered > 33) {
-                LoginBootstrap.loggedInText = null;
-            }
-        } catch (final RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, ("c.P(" + triggered + ')'));
-        }
-    }
-
     /**
      * Exits only when a request reports flags 1. Flags 0 is polled every 10 ms, and any other
      * value retries after 100 ms.
@@ -68,22 +55,5 @@ final class LoginBootstrap extends GameBootstrap {
             }
             GroundItemRenderer.pause(100L);
         }
-    }
-
-    static void setRange(final int viewRadius, final int loadRadius) {
-        try {
-            // 122 exceeds 33, so both labels get cleared.
-            if (viewRadius < 83) {
-                LoginBootstrap.resetState((byte) 122);
-            }
-            ViewSettings.instance.update(loadRadius);
-        } catch (final RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, ("c.Q(" + viewRadius + ',' + loadRadius + ')'));
-        }
-    }
-
-    static void refresh(final int modifiedOnly) {
-        StatusFlags.shared.update(modifiedOnly);
-        RenderState.shared.update(modifiedOnly);
     }
 }

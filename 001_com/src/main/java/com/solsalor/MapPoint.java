@@ -10,6 +10,9 @@ final class MapPoint {
     static AbstractSprite cachedSprite;
     static String colorPrefix = "purple:";
     static long[] entryValues = new long[800];
+    /** Per friend, by the index of entryValues: the world the friend is on and the friend's rank. */
+    static int[] worlds = new int[800];
+    static int[] ranks = new int[800];
     static HashMap<String, Boolean> knownNames = new HashMap<>();
     static int sequence = 0;
     static String nullLabel = "null";

@@ -53,11 +53,11 @@ final class RegionWalker extends TextureOperation {
 					for(int j = i; j < Math.max(1, WallObjectImpl.labelCount); ++j) {
 						WallObjectImpl.labelBuffer[j] = WallObjectImpl.labelBuffer[j + 1];
 						WallObjectImpl.labelCache[j] = WallObjectImpl.labelCache[j + 1];
-						AliasTable.aliases[j] = AliasTable.aliases[j + 1];
+						MapPoint.worlds[j] = MapPoint.worlds[j + 1];
 						Node2.stringCache[j] = Node2.stringCache[1 + j];
 						MapPoint.entryValues[j] = MapPoint.entryValues[1 + j];
-						NoteTable.notes[j] = NoteTable.notes[j + 1];
-						entryFlags[j] = entryFlags[1 + j];
+						MapPoint.ranks[j] = MapPoint.ranks[j + 1];
+						HashNode.flags[j] = HashNode.flags[1 + j];
 					}
 
 					FriendListHandler.lastChangeCycle = GameShell.cycle;

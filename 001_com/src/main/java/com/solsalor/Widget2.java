@@ -439,4 +439,158 @@ public class Widget2 extends EmptyWidget implements Cloneable
     {
         return children;
     }
+
+    // Decoding and layout (the widget's own logic: GameCanvas.loadInterface decodes, WidgetLayout
+    // lays out, WidgetRenderer draws)
+
+    /** How x and y follow the parent: 0 from its left/top, 1 centred, 2 from its right/bottom, 3 a 14-bit fraction of its size. */
+    public int xPositionMode;
+    public int yPositionMode;
+
+    /** True when the widget is hidden (the tree walks skip it and its children). */
+    static boolean isHidden(Widget2 widget)
+    {
+        return widget.hidden;
+    }
+
+    /** The laid-out x (relativeX, which the gameframe adjustments may move) becomes the x drawn. */
+    void revalidateX()
+    {
+        x = relativeX;
+    }
+
+    /** The laid-out y becomes the y drawn. */
+    void revalidateY()
+    {
+        y = relativeY;
+    }
+
+    /**
+     * Reads the scripted form of a widget: a marker byte (0xFF, or 0xFE for a widget that starts
+     * hidden: GameCanvas.loadInterface reads it), the fields of {@link #readWidgetDefault}'s form
+     * after its first byte, then the script arguments: the op listener's and the resize listener's
+     * (each a count byte, then per argument a tag byte, 0 an int, 1 a string). The scripted form
+     * keeps a hidden widget's children walked (isScripted).
+     */
+    void readWidget(Buffer buffer)
+    {
+        buffer.readUnsignedByte();
+        isScripted = true;
+        readFields(buffer, buffer.readUnsignedByte());
+        onOpArgs = readArguments(buffer);
+        onResizeArgs = readArguments(buffer);
+    }
+
+    /**
+     * Reads the plain form of a widget. Its layout, every number high byte first:
+     * <pre>
+     * byte   type, plus 60 when the widget starts hidden (GameCanvas.loadInterface reads that)
+     * short  contentType
+     * short  parent: the child index of the parent in the same interface, 0xFFFF for none (top level)
+     * short  x, short y (signed), byte xPositionMode, byte yPositionMode
+     * short  width, short height, byte widthMode, byte heightMode (WidgetLayout's size modes)
+     * int    click mask (flags)
+     * byte   action count, then each action as a string (an empty string for none)
+     * then by type:
+     *   0 container: short scrollHeight
+     *   3 rectangle: medium textColor, medium hoverColor, byte filled, byte opacity (0 opaque, 255 clear)
+     *   4 text:      short fontId (0xFFFF none), string text, medium textColor, medium hoverColor,
+     *                byte textAlignX, byte textAlignY (0 left/top, 1 centre, 2 right/bottom),
+     *                byte lineHeight (0 the font's), byte textShadow
+     *   5 sprite:    int spriteId (-1 none)
+     *   6 model:     byte modelType, short modelId, short rotationX, short rotationY,
+     *                short defaultAnimation, short activeAnimation (0xFFFF none)
+     * </pre>
+     * The widget's uid must be set first: the parent is given within its interface.
+     */
+    void readWidgetDefault(Buffer buffer)
+    {
+        int first = buffer.readUnsignedByte();
+        readFields(buffer, first >= 60 && first < 128 ? first - 60 : first);
+    }
+
+    private void readFields(Buffer buffer, int type)
+    {
+        this.type = type;
+        contentType = buffer.readUnsignedShort();
+        int parent = buffer.readUnsignedShort();
+        parentId = parent == 0xFFFF ? -1 : (uid & ~0xFFFF) | parent;
+        parentUid = parentId;
+        originalX = x = buffer.readShort();
+        originalY = y = buffer.readShort();
+        xPositionMode = buffer.readUnsignedByte();
+        yPositionMode = buffer.readUnsignedByte();
+        originalWidth = width = buffer.readUnsignedShort();
+        originalHeight = height = buffer.readUnsignedShort();
+        widthMode = buffer.readUnsignedByte();
+        heightMode = buffer.readUnsignedByte();
+        flags = buffer.readInt();
+        int actionCount = buffer.readUnsignedByte();
+        if (actionCount > 0)
+        {
+            actions = new String[actionCount];
+            for (int i = 0; i < actionCount; i++)
+            {
+                String action = buffer.readString();
+                actions[i] = action.isEmpty() ? null : action;
+            }
+        }
+        if (type == 0)
+        {
+            scrollHeight = buffer.readUnsignedShort();
+        }
+        else if (type == 3)
+        {
+            textColor = buffer.readMedium();
+            hoverColor = buffer.readMedium();
+            filled = buffer.readUnsignedByte() == 1;
+            opacity = buffer.readUnsignedByte();
+        }
+        else if (type == 4)
+        {
+            fontId = readOptional(buffer);
+            text = buffer.readString();
+            textColor = buffer.readMedium();
+            hoverColor = buffer.readMedium();
+            textAlignX = buffer.readUnsignedByte();
+            textAlignY = buffer.readUnsignedByte();
+            lineHeight = buffer.readUnsignedByte();
+            textShadow = buffer.readUnsignedByte() == 1;
+        }
+        else if (type == 5)
+        {
+            spriteId = buffer.readInt();
+        }
+        else if (type == 6)
+        {
+            modelType = buffer.readUnsignedByte();
+            modelId = readOptional(buffer);
+            rotationX = buffer.readUnsignedShort();
+            rotationY = buffer.readUnsignedShort();
+            defaultAnimation = readOptional(buffer);
+            activeAnimation = readOptional(buffer);
+        }
+    }
+
+    /** An unsigned short where 0xFFFF stands for none (-1). */
+    private static int readOptional(Buffer buffer)
+    {
+        int value = buffer.readUnsignedShort();
+        return value == 0xFFFF ? -1 : value;
+    }
+
+    private static Object[] readArguments(Buffer buffer)
+    {
+        int count = buffer.readUnsignedByte();
+        if (count == 0)
+        {
+            return null;
+        }
+        Object[] args = new Object[count];
+        for (int i = 0; i < count; i++)
+        {
+            args[i] = buffer.readUnsignedByte() == 1 ? buffer.readString() : (Object) buffer.readInt();
+        }
+        return args;
+    }
 }

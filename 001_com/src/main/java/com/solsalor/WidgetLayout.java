@@ -422,4 +422,76 @@ final class WidgetLayout
             }
         }
     }
+
+    /**
+     * Lays out what stands inside the widget (the widgets of its interface parented to it, its
+     * dynamic children, and the interface opened in it) against its laid-out size; flag runs the
+     * resize listeners of those whose size changed. check is not read.
+     */
+    static void layout(Widget2 widget, boolean flag, int check) {
+        layoutChildren(widget, widget.resolvedWidth, widget.resolvedHeight, flag);
+    }
+
+    /** Lays out the root interface's tree against the canvas. */
+    static void layoutRoot(boolean flag) {
+        if (GameCanvas.loadInterface(Client.rootInterface)) {
+            layoutGroup(AbstractRenderer.tileSprites[Client.rootInterface], -1, Client.canvasWidth, Client.canvasHeight, flag);
+        }
+    }
+
+    static void layoutChildren(Widget2 widget, int width, int height, boolean flag) {
+        Widget2[] group = AbstractRenderer.tileSprites[widget.uid >> 16];
+        // A dynamic child shares its parent's uid: only the widget standing in its interface's slot
+        // owns the interface's widgets parented to that uid.
+        if (group != null && (widget.uid & 0xFFFF) < group.length && group[widget.uid & 0xFFFF] == widget) {
+            layoutGroup(group, widget.uid, width, height, flag);
+        }
+        if (widget.children != null) {
+            layoutGroup(widget.children, widget.uid, width, height, flag);
+        }
+        WidgetNodeImpl node = (WidgetNodeImpl) WidgetRegistry.openWidgets.get(widget.uid);
+        if (node != null && GameCanvas.loadInterface(node.uid)) {
+            layoutGroup(AbstractRenderer.tileSprites[node.uid], -1, width, height, flag);
+        }
+    }
+
+    /**
+     * Lays out the widgets of the list parented to parentUid: the size by layoutWidget's modes,
+     * then the position by the position modes (0 keeps x and y as they stand, so a widget moved in
+     * code stays where it was put; 1 centres originalX/Y as an offset, 2 measures it from the right
+     * or bottom edge, 3 takes it as a 14-bit fraction of the parent's size), then the gameframe's
+     * adjustments; containers are laid out inside.
+     */
+    static void layoutGroup(Widget2[] widgets, int parentUid, int width, int height, boolean flag) {
+        for (Widget2 widget : widgets) {
+            if (widget == null || widget.parentId != parentUid) {
+                continue;
+            }
+            layoutWidget(height, 13987, width, widget, flag);
+            widget.layoutWidth = widget.resolvedWidth;
+            widget.layoutHeight = widget.resolvedHeight;
+            widget.relativeX = position(widget.xPositionMode, widget.x, widget.originalX, width, widget.resolvedWidth);
+            widget.relativeY = position(widget.yPositionMode, widget.y, widget.originalY, height, widget.resolvedHeight);
+            widget.revalidateX();
+            widget.revalidateY();
+            adjustWidgetPosition(widget);
+            adjustOverlayPosition(widget);
+            widget.revalidateX();
+            widget.revalidateY();
+            if (widget.type == 0) {
+                layoutChildren(widget, widget.resolvedWidth, widget.resolvedHeight, flag);
+            }
+        }
+    }
+
+    static int position(int mode, int current, int original, int parentSize, int size) {
+        if (mode == 1) {
+            return (parentSize - size) / 2 + original;
+        } else if (mode == 2) {
+            return parentSize - size - original;
+        } else if (mode == 3) {
+            return original * parentSize >> 14;
+        }
+        return current;
+    }
 }

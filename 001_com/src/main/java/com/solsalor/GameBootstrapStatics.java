@@ -1,0 +1,16 @@
+package com.solsalor;
+
+/**
+ * A static member that stood in {@link GameBootstrap} but is no part of it: a reset of the selection
+ * (its id in InterfaceState.selectedId, which exists nowhere) and of CacheManager2's active sprite with a
+ * redraw. Nothing calls it, so this file stays out of the build until that holder exists.
+ */
+final class GameBootstrapStatics {
+	static final void resetSelection(int x, int y, int z) {
+		// The coordinates are not used; only the selection and sprite are reset and a redraw is
+		// requested.
+		Client.needsRedraw = true;
+		InterfaceState.selectedId = -1;
+		CacheManager2.activeSprite = -1;
+	}
+}
