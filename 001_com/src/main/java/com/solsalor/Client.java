@@ -538,7 +538,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int port = Integer.getInteger("solsalor.port", 43594);
     public static boolean preferenceFlag;
     public static int primaryAttachment;
-    public static ObjectRef primaryConfigObject;
+    public static AttackOption primaryConfigObject;
     public static int[] primaryFileIds;
     public static int[] primaryVarpIds;
     public static boolean promptLogin;
@@ -705,7 +705,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static String searchQuery;
     public static int searchTarget;
     public static String searchText;
-    public static ObjectRef secondaryConfigObject;
+    public static AttackOption secondaryConfigObject;
     public static int[] secondaryFileIds;
     public static ChatMember[] secondaryMembers;
     public static int secondarySlot;
