@@ -610,10 +610,10 @@ public final class RegionLoader {
                     CameraState.tileX -= deltaX;
                 }
                 PendingPath.pendingTarget = 0;
-                // The route target is shifted only while routeX is nonzero.
-                if (RouteOwner.routeX != 0) {
-                    RouteTarget.routeY -= deltaY;
-                    RouteOwner.routeX -= deltaX;
+                // The walk destination is shifted only while its x is nonzero.
+                if (SceneTiles.destinationX != 0) {
+                    SceneTiles.destinationY -= deltaY;
+                    SceneTiles.destinationX -= deltaX;
                 }
                 if (updateEntities) {
                     // In GL the scene's caches are emptied and its chunks reloaded only for a rebuild
