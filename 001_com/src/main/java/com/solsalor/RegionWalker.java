@@ -406,7 +406,7 @@ final class RegionWalker extends TextureOperation {
 			// that return false with no message.
 			if (!Client.regionBlockWarned) {
 				Client.regionBlockWarned = true;
-				GameChat.sendMessage(ChatMessageType.GAMEMESSAGE.getType(), "<col=ff0000>The region walker plugin is blocking your ability to walk in this region.</col>", "", "");
+				ChatMessages.addMessage(ChatMessageType.GAMEMESSAGE.getType(), "", "<col=ff0000>The region walker plugin is blocking your ability to walk in this region.</col>", "");
 			}
 
 			return false;
