@@ -6,7 +6,7 @@ import java.util.List;
 import net.runelite.api.widgets.ComponentID;
 
 final class WidgetLayout
-  extends CacheableNode
+  extends Node2
 {
   static boolean fontsLoaded = false;
   static int fontCount = 0;
@@ -14,15 +14,6 @@ final class WidgetLayout
   static int friendCount = 0;
   static  String friendMessage = " is already on your friend list.";
   private NodeHashTable nodes;
-
-  static int countFlagged(int i, ByteUtil util) {
-    int flaggedCount = 0;
-
-	  if (util.hasFlag(Flags.checkedFlag)) {
-		  flaggedCount++;
-	  }
-	  return flaggedCount;
-  }
 
   /**
    * Resolves widget size per mode (0 fixed, 1 parent minus size, 2 fraction, 3 grid, 4 aspect).
@@ -89,7 +80,7 @@ final class WidgetLayout
 			ClientScriptEvent scriptEvent = new ClientScriptEvent();
 			scriptEvent.arguments = widget.onResizeArgs;
 			scriptEvent.source = widget;
-			ScriptEvents.eventQueue.dispatch(scriptEvent);
+			ClientTickPart2.hoverScripts.addLast(scriptEvent);
 		}
 	} catch (RuntimeException e) {
 		throw ErrorReporter.wrap(e, "lk.E(" + parentHeight + "," + check + "," + parentWidth + "," + (widget != null ? "{...}" : "null") + "," + flag + ")");
@@ -130,7 +121,7 @@ final class WidgetLayout
         int childCount = buffer.readUnsignedByte();
         // The table is sized from the first block's count and reused by later blocks.
         if (nodes == null) {
-          int capacity = CapacityUtil.sizeFor(childCount);
+          int capacity = Util.nextPowerOfTwo(childCount);
           nodes = new NodeHashTable(capacity);
         }
         for (int index = 0; childCount > index; index++) {
@@ -380,7 +371,7 @@ final class WidgetLayout
 
         if (Client.fullscreenToggle > 0) {
             // The top 16 bits of the id are the group. Widgets of the root group are skipped.
-            if (widget.getIdSolsalor() >> 16 != InterfaceManager.rootGroupId) {
+            if (widget.getIdSolsalor() >> 16 != Client.rootInterface) {
                 if (widget.getIdSolsalor() == 54525996) {
                     widget.relativeY = 140;
                     widget.relativeX = Client.clientWidth - 240;
@@ -414,7 +405,7 @@ final class WidgetLayout
 
         }
 
-        if (Minimap.shouldDrawXpCounter()) {//Xp counter
+        if (Client.getInstance().shouldDrawXpCounter()) {//Xp counter
             // && binds tighter than ||, so the type check applies only to uid 64421890.
             if (widget.uid == 54525957 || widget.uid == 64421890 && widget.type == 0) {
                 widget.relativeY = 36;

@@ -1,0 +1,117 @@
+package com.solsalor;
+
+/**
+ * The widget drawing pass: walks the open interface tree from the root interface (its widgets
+ * parented to -1, each container's widgets, dynamic children and the interface opened in it) and
+ * draws each widget by its type at its laid-out place, inside its containers' clips: 3 a
+ * rectangle (filled or an outline, see through by its opacity), 4 text through its font, 5 a
+ * sprite. Hidden widgets and what they hold are not drawn. Types drawn by nothing yet: 2
+ * (inventory), 6 (model), 7 (item text).
+ */
+final class WidgetRenderer {
+
+    /** The sprites the widgets draw, by sprite id. */
+    static AdvancedMemoryCache sprites = new AdvancedMemoryCache(64);
+
+    /** The root interface and canvas size the root tree was last laid out for. */
+    static int laidOutRoot = -1;
+    static int laidOutWidth;
+    static int laidOutHeight;
+
+    private WidgetRenderer() {
+    }
+
+    /**
+     * Draws the root interface's tree over the canvas. With layout, the tree is laid out first
+     * where the root interface or the canvas size changed since the last layout.
+     */
+    static void drawWidgets(boolean layout) {
+        if (!GameCanvas.loadInterface(Client.rootInterface)) {
+            return;
+        }
+        if (layout && (laidOutRoot != Client.rootInterface || laidOutWidth != Client.canvasWidth
+                || laidOutHeight != Client.canvasHeight)) {
+            laidOutRoot = Client.rootInterface;
+            laidOutWidth = Client.canvasWidth;
+            laidOutHeight = Client.canvasHeight;
+            WidgetLayout.layoutRoot(true);
+        }
+        drawGroup(AbstractRenderer.tileSprites[Client.rootInterface], -1, 0, 0, Client.canvasWidth, Client.canvasHeight);
+    }
+
+    /** Draws the widgets of the list parented to parentUid, placed from (x, y) in a parent of the given size. */
+    static void drawGroup(Widget2[] widgets, int parentUid, int x, int y, int width, int height) {
+        for (Widget2 widget : widgets) {
+            if (widget != null && widget.parentId == parentUid && !widget.hidden) {
+                // The size follows the size modes as the widget stands (a mode-0 size set in code
+                // shows at once); the position is where layout put it.
+                WidgetLayout.layoutWidget(height, 13987, width, widget, false);
+                drawWidget(widget, x + widget.x, y + widget.y);
+            }
+        }
+    }
+
+    static void drawWidget(Widget2 widget, int x, int y) {
+        int width = widget.resolvedWidth;
+        int height = widget.resolvedHeight;
+        if (widget.type == 0) {
+            int[] clip = new int[4];
+            ClipDrawing.saveClip(clip);
+            ClipDrawing.setBounds(x, y, x + width, y + height);
+            int top = y - widget.scrollY;
+            Widget2[] group = AbstractRenderer.tileSprites[widget.uid >> 16];
+            int slot = widget.uid & 0xFFFF;
+            // A dynamic child shares its parent's uid: only the widget in its interface's slot owns
+            // the interface's widgets parented to that uid.
+            if (group != null && slot < group.length && group[slot] == widget) {
+                drawGroup(group, widget.uid, x, top, width, height);
+            }
+            if (widget.children != null) {
+                drawGroup(widget.children, widget.uid, x, top, width, height);
+            }
+            WidgetNodeImpl node = (WidgetNodeImpl) WidgetRegistry.openWidgets.get(widget.uid);
+            if (node != null && GameCanvas.loadInterface(node.uid)) {
+                drawGroup(AbstractRenderer.tileSprites[node.uid], -1, x, top, width, height);
+            }
+            ClipDrawing.restoreClipState(clip);
+        } else if (widget.type == 3) {
+            if (!widget.filled) {
+                ClipDrawing.drawRectOutline(x, y, width, height, widget.textColor);
+            } else if (widget.opacity == 0) {
+                ClipDrawing.fillRect(x, y, width, height, widget.textColor);
+            } else {
+                ClipDrawing.drawRectAlpha(x, y, width, height, widget.textColor, 255 - widget.opacity);
+            }
+        } else if (widget.type == 4) {
+            TextFont font = FontCache.get(widget.fontId);
+            if (font != null && widget.text != null) {
+                font.draw(widget.text, x, y, width, height, widget.textColor, widget.textShadow ? 0 : -1,
+                        widget.textAlignX, widget.textAlignY, widget.lineHeight);
+            }
+        } else if (widget.type == 5) {
+            AbstractSprite sprite = sprite(widget.spriteId);
+            if (sprite != null) {
+                if (width > 0 && height > 0 && (width != sprite.width || height != sprite.height)) {
+                    sprite.drawScaled(x, y, width, height);
+                } else {
+                    sprite.draw(x, y);
+                }
+            }
+        }
+    }
+
+    /** The sprite of the id, read from the sprite archive once and kept; null while there is none. */
+    static AbstractSprite sprite(int spriteId) {
+        if (spriteId < 0) {
+            return null;
+        }
+        AbstractSprite sprite = (AbstractSprite) sprites.get(spriteId);
+        if (sprite == null && Archive.spriteArchive != null) {
+            sprite = Client.loadSprite(spriteId, Archive.spriteArchive);
+            if (sprite != null) {
+                sprites.put(sprite, spriteId);
+            }
+        }
+        return sprite;
+    }
+}
