@@ -29,12 +29,12 @@ final class IgnoreListHelper {
         try
         {
             if(!value)
-                Client.topLevelWorldView.scene.cachedObject = null;
+                Client.cachedObject = null;
             final byte[] bytes = new byte[24];
-            if (io.cache != null)
+            if (ResourceCache.randomFile != null)
                 try {
-                    io.cache.seek(0L);
-                    io.cache.read(false, bytes);
+                    ResourceCache.randomFile.seek(0L);
+                    ResourceCache.randomFile.readFully(false, bytes);
                     int offset = 0;
                     while (offset < 24)
                         if (bytes[offset] == 0) {
@@ -53,7 +53,7 @@ final class IgnoreListHelper {
                 }
             // Always writes exactly 24 bytes: the cache contents, or 24 bytes of -1 when there is
             // no readable cache.
-            heap.writeBytes(bytes, 0, 24, 88);
+            heap.writeRange(bytes, 0, 24, 88);
         } catch (final RuntimeException runtimeexception) {
             throw ErrorReporter.wrap(runtimeexception, "la.G(" + (heap != null ? "{...}" : "null") + "," + value + ")");
         }
@@ -146,6 +146,6 @@ final class IgnoreListHelper {
 
     public static void reset() {
         nodeRing = null;
-        Client.topLevelWorldView.scene.cachedObject = null;
+        Client.cachedObject = null;
     }
 }

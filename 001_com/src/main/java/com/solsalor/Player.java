@@ -12,6 +12,8 @@ final class Player extends AbstractActor implements net.runelite.api.Player {
     int rank;
     int headIcon = -1;
     int customHeadIcon = -1;
+    /** The state IgnoreListHelper.resolveValue compares, and the value it gives for each case. */
+    int currentState, defaultState, defaultValue, alternateValue;
     PlayerAppearance appearance;
     /** The animation frames and frame cycle the appearance builds the model with. */
     SpotAnimation[] frameState;
