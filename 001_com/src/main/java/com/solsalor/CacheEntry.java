@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class CacheEntry extends Streamable {
+final class CacheEntry extends HashNode {
 
    byte[] data;
 

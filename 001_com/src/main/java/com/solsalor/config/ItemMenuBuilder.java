@@ -9,7 +9,7 @@ import com.solsalor.MenuProcessor;
 import com.solsalor.MinimapOverlay;
 import com.solsalor.NpcDefinition;
 import com.solsalor.PixelSprite;
-import com.solsalor.SpriteWrapper;
+import com.solsalor.GlSprite;
 import com.solsalor.Widget2;
 import com.solsalor.WidgetNodeImpl;
 
@@ -391,7 +391,7 @@ public class ItemMenuBuilder {
          FilterPanel.setMinimapZoom(4.0);
          if (Client.minimapZoomEnabled) {
             PixelSprite copied = FilterPanel.minimapWidget.copy();
-            MinimapOverlay.sprite = new SpriteWrapper(copied);
+            MinimapOverlay.sprite = new GlSprite(copied);
          } else {
             MinimapOverlay.sprite = FilterPanel.minimapWidget.copy();
          }
