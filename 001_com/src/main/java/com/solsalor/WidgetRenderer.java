@@ -39,6 +39,23 @@ final class WidgetRenderer {
         drawGroup(AbstractRenderer.tileSprites[Client.rootInterface], -1, 0, 0, Client.canvasWidth, Client.canvasHeight);
     }
 
+    /**
+     * Draws the widgets of the list parented to parentId, placed from (x, y), inside the clip
+     * (clipLeft, clipTop)-(clipRight, clipBottom), the size they are sized against. group (the
+     * interface's id) is not read.
+     */
+    static void drawInterface(Widget2[] widgets, int parentId, int clipLeft, int clipTop, int clipRight, int clipBottom,
+            int x, int y, int group) {
+        if (widgets == null) {
+            return;
+        }
+        int[] clip = new int[4];
+        ClipDrawing.saveClip(clip);
+        ClipDrawing.setBounds(clipLeft, clipTop, clipRight, clipBottom);
+        drawGroup(widgets, parentId, x, y, clipRight - clipLeft, clipBottom - clipTop);
+        ClipDrawing.restoreClipState(clip);
+    }
+
     /** Draws the widgets of the list parented to parentUid, placed from (x, y) in a parent of the given size. */
     static void drawGroup(Widget2[] widgets, int parentUid, int x, int y, int width, int height) {
         for (Widget2 widget : widgets) {
