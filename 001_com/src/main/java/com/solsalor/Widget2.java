@@ -493,8 +493,9 @@ public class Widget2 extends EmptyWidget implements Cloneable
      * byte   action count, then each action as a string (an empty string for none)
      * then by type:
      *   0 container: short scrollHeight
-     *   3 rectangle: medium textColor, medium hoverColor, byte filled, byte opacity (0 opaque, 255 clear)
-     *   4 text:      short fontId (0xFFFF none), string text, medium textColor, medium hoverColor,
+     *   3 rectangle: medium textColor, medium color (the colour under the mouse, 0 none), byte filled,
+     *                byte opacity (0 opaque, 255 clear)
+     *   4 text:      short fontId (0xFFFF none), string text, medium textColor, medium color,
      *                byte textAlignX, byte textAlignY (0 left/top, 1 centre, 2 right/bottom),
      *                byte lineHeight (0 the font's), byte textShadow
      *   5 sprite:    int spriteId (-1 none)
@@ -542,7 +543,7 @@ public class Widget2 extends EmptyWidget implements Cloneable
         else if (type == 3)
         {
             textColor = buffer.readMedium();
-            hoverColor = buffer.readMedium();
+            color = buffer.readMedium();
             filled = buffer.readUnsignedByte() == 1;
             opacity = buffer.readUnsignedByte();
         }
@@ -551,7 +552,7 @@ public class Widget2 extends EmptyWidget implements Cloneable
             fontId = readOptional(buffer);
             text = buffer.readString();
             textColor = buffer.readMedium();
-            hoverColor = buffer.readMedium();
+            color = buffer.readMedium();
             textAlignX = buffer.readUnsignedByte();
             textAlignY = buffer.readUnsignedByte();
             lineHeight = buffer.readUnsignedByte();

@@ -71,6 +71,10 @@ final class WidgetRenderer {
     static void drawWidget(Widget2 widget, int x, int y) {
         int width = widget.resolvedWidth;
         int height = widget.resolvedHeight;
+        // color is the colour under the mouse (0 for none), textColor the colour otherwise.
+        boolean hovered = MouseInput.cursorX >= x && MouseInput.cursorX < x + width && MouseInput.cursorY >= y
+                && MouseInput.cursorY < y + height;
+        int color = hovered && widget.color != 0 ? widget.color : widget.textColor;
         if (widget.type == 0) {
             int[] clip = new int[4];
             ClipDrawing.saveClip(clip);
@@ -93,16 +97,16 @@ final class WidgetRenderer {
             ClipDrawing.restoreClipState(clip);
         } else if (widget.type == 3) {
             if (!widget.filled) {
-                ClipDrawing.drawRectOutline(x, y, width, height, widget.textColor);
+                ClipDrawing.drawRectOutline(x, y, width, height, color);
             } else if (widget.opacity == 0) {
-                ClipDrawing.fillRect(x, y, width, height, widget.textColor);
+                ClipDrawing.fillRect(x, y, width, height, color);
             } else {
-                ClipDrawing.drawRectAlpha(x, y, width, height, widget.textColor, 255 - widget.opacity);
+                ClipDrawing.drawRectAlpha(x, y, width, height, color, 255 - widget.opacity);
             }
         } else if (widget.type == 4) {
             TextFont font = FontCache.get(widget.fontId);
             if (font != null && widget.text != null) {
-                font.draw(widget.text, x, y, width, height, widget.textColor, widget.textShadow ? 0 : -1,
+                font.draw(widget.text, x, y, width, height, color, widget.textShadow ? 0 : -1,
                         widget.textAlignX, widget.textAlignY, widget.lineHeight);
             }
         } else if (widget.type == 5) {
