@@ -493,6 +493,7 @@ public class Widget2 extends EmptyWidget implements Cloneable
      * byte   action count, then each action as a string (an empty string for none)
      * then by type:
      *   0 container: short scrollHeight
+     *   2 inventory: byte itemSpacingX, byte itemSpacingY (width columns by height rows of cells, empty)
      *   3 rectangle: medium textColor, medium color (the colour under the mouse, 0 none), byte filled,
      *                byte opacity (0 opaque, 255 clear)
      *   4 text:      short fontId (0xFFFF none), string text, medium textColor, medium color,
@@ -539,6 +540,13 @@ public class Widget2 extends EmptyWidget implements Cloneable
         if (type == 0)
         {
             scrollHeight = buffer.readUnsignedShort();
+        }
+        else if (type == 2)
+        {
+            itemSpacingX = buffer.readUnsignedByte();
+            itemSpacingY = buffer.readUnsignedByte();
+            inventoryItems = new int[width * height];
+            inventoryAmounts = new int[width * height];
         }
         else if (type == 3)
         {

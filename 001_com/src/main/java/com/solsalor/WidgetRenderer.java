@@ -5,13 +5,16 @@ package com.solsalor;
  * parented to -1, each container's widgets, dynamic children and the interface opened in it) and
  * draws each widget by its type at its laid-out place, inside its containers' clips: 3 a
  * rectangle (filled or an outline, see through by its opacity), 4 text through its font, 5 a
- * sprite. Hidden widgets and what they hold are not drawn. Types drawn by nothing yet: 2
- * (inventory), 6 (model), 7 (item text).
+ * sprite, 2 an inventory's item icons. Hidden widgets and what they hold are not drawn. Types
+ * drawn by nothing yet: 6 (model), 7 (item text).
  */
 final class WidgetRenderer {
 
     /** The sprites the widgets draw, by sprite id. */
     static AdvancedMemoryCache sprites = new AdvancedMemoryCache(64);
+
+    /** The item icons the inventories draw, by amount and item id. */
+    static AdvancedMemoryCache itemIcons = new AdvancedMemoryCache(100);
 
     /** The root interface and canvas size the root tree was last laid out for. */
     static int laidOutRoot = -1;
@@ -95,6 +98,20 @@ final class WidgetRenderer {
                 drawGroup(AbstractRenderer.tileSprites[node.uid], -1, x, top, width, height);
             }
             ClipDrawing.restoreClipState(clip);
+        } else if (widget.type == 2 && widget.inventoryItems != null) {
+            // A grid of width columns by height rows of 32-pixel cells, the item spacing apart; a
+            // cell holds its item's id plus one (0 for empty) and its amount.
+            for (int slot = 0; slot < widget.inventoryItems.length && slot < widget.width * widget.height; slot++) {
+                if (widget.inventoryItems[slot] > 0) {
+                    int amount = widget.inventoryAmounts != null && slot < widget.inventoryAmounts.length
+                            ? widget.inventoryAmounts[slot] : 1;
+                    AbstractSprite icon = itemIcon(widget.inventoryItems[slot] - 1, amount);
+                    if (icon != null) {
+                        icon.draw(x + slot % widget.width * (32 + widget.itemSpacingX),
+                                y + slot / widget.width * (32 + widget.itemSpacingY));
+                    }
+                }
+            }
         } else if (widget.type == 3) {
             if (!widget.filled) {
                 ClipDrawing.drawRectOutline(x, y, width, height, color);
@@ -119,6 +136,19 @@ final class WidgetRenderer {
                 }
             }
         }
+    }
+
+    /** The icon of an item stack (outlined, its amount written), built once per item and amount and kept. */
+    static AbstractSprite itemIcon(int itemId, int amount) {
+        long key = (long) amount << 32 | itemId;
+        AbstractSprite icon = (AbstractSprite) itemIcons.get(key);
+        if (icon == null) {
+            icon = SceneRenderer.loadSprite(0, false, itemId, false, 1, amount, 36, 32, 1);
+            if (icon != null) {
+                itemIcons.put(icon, key);
+            }
+        }
+        return icon;
     }
 
     /** The sprite of the id, read from the sprite archive once and kept; null while there is none. */
