@@ -23,6 +23,12 @@ public enum FriendsChatRank
 		return value;
 	}
 
+	/** The sprite of the rank's chat icon; the stand-in knows none (-1: no icon). */
+	public int getSpriteId()
+	{
+		return -1;
+	}
+
 	public static FriendsChatRank valueOf(int rank)
 	{
 		for (FriendsChatRank r : values())

@@ -126,7 +126,7 @@ class FriendsChatManagerImpl implements FriendsChatManager
 	}
 
 	@Override
-	public Nameable[] getMembers()
+	public FriendsChatMember[] getMembers()
 	{
 		return getMemberArray();
 	}

@@ -50,7 +50,7 @@ public class FriendsChatPanel {
             i++;
         }
 
-        WidgetRefresher.refreshWidget(listContainer, 104);
+        WidgetRefresher.refresh(listContainer, 104);
     }
 
     public static void refreshMembers() {
@@ -109,7 +109,7 @@ public class FriendsChatPanel {
         listContainer.scrollHeight = members.length * 17;
 
         AbstractRenderer.tileSprites[104] = expanded;
-        WidgetRefresher.refreshWidget(listContainer, 104);
+        WidgetRefresher.refresh(listContainer, 104);
         return expanded;
     }
 
@@ -124,7 +124,7 @@ public class FriendsChatPanel {
             return children;
         }
 
-        iconTemplate.setAction("Select icon", false);
+        iconTemplate.setAction(0, "Select icon");
 
         // Sized for the 272 sprite ids 4728..4999 minus those already in icons.
         Widget2[] expanded = new Widget2[children.length + (272 - SelectIconData.icons.size())];
@@ -179,7 +179,7 @@ public class FriendsChatPanel {
         if (iconHeader != null)
             iconHeader.setHidden(true);
 
-        WidgetRefresher.refreshWidget(iconContainer, 104);
+        WidgetRefresher.refresh(iconContainer, 104);
 
         return expanded;
     }
@@ -218,9 +218,9 @@ public class FriendsChatPanel {
         Widget2 widget = (AbstractRenderer.tileSprites[104][childIndex]);
         if (widget != null && widget.text != null && !widget.hidden) {
             // component id of group 104 (0x68) with the clicked child
-            ClientActions.invokeWidgetAction(action, false, 0x680000 | childIndex);
+            SceneUtil.addClientEvent("", -1, action, 0x680000 | childIndex);
             // The name is the text before the first colon, matching the "name: icon" row format.
-            SocialActions.addFriendByName(NameEncoder.stringToLong(widget.text.split(":")[0]));
+            FriendListHandler.addFriend(NameEncoder.stringToLong(widget.text.split(":")[0]), (byte) -91);
         }
     }
 

@@ -33,7 +33,7 @@ final class MapPoint {
             this.z = other.z;
         } catch (final RuntimeException exception) {
             // A null argument makes the first read throw, and the message records "null".
-            throw ErrorHelper.wrap(exception, "hd.<init>(" + (other != null ? "{...}" : "null") + ')');
+            throw ErrorReporter.wrap(exception, "hd.<init>(" + (other != null ? "{...}" : "null") + ')');
         }
     }
 
@@ -123,7 +123,7 @@ final class MapPoint {
             }
             return modelAdded;
         } catch (final RuntimeException exception) {
-            throw ErrorHelper.wrap(exception, "hd.B(" + plane + ',' + guard + ',' + orientation + ',' + type + ',' + y + ',' + layer + ',' + x + ',' + animationId + ')');
+            throw ErrorReporter.wrap(exception, "hd.B(" + plane + ',' + guard + ',' + orientation + ',' + type + ',' + y + ',' + layer + ',' + x + ',' + animationId + ')');
         }
     }
 
@@ -131,7 +131,7 @@ final class MapPoint {
         try {
             CacheManager.instance.flush();
         } catch (final RuntimeException exception) {
-            throw ErrorHelper.wrap(exception, "hd.A(" + i + ')');
+            throw ErrorReporter.wrap(exception, "hd.A(" + i + ')');
         }
     }
 
@@ -146,7 +146,7 @@ final class MapPoint {
             entryValues = null;
             cachedSprite = null;
         } catch (final RuntimeException exception) {
-            throw ErrorHelper.wrap(exception, "hd.C(" + b + ')');
+            throw ErrorReporter.wrap(exception, "hd.C(" + b + ')');
         }
     }
 
@@ -178,10 +178,10 @@ final class MapPoint {
 
     public static boolean containsId(String name) {
         for (int i = 0; i < entryValues.length; i++) {
-            // ItemFlags.flags must be at least as long as entryValues. Only slots flagged 1 count
+            // worlds is as long as entryValues. Only slots flagged 1 count
             // as a match.
-            if (entryValues[i] == ArrayUtil.stringToLong(name) &&
-                    ItemFlags.flags[i] == 1) {
+            if (entryValues[i] == NameEncoder.stringToLong(name) &&
+                    worlds[i] == 1) {
                 return true;
             }
         }

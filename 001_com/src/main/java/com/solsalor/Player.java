@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * A player in a world view: an actor with a name, combat level and appearance.
  */
-final class Player extends AbstractActor implements net.runelite.api.Player {
+final class Player extends AbstractActor implements net.runelite.api.Player, net.runelite.api.Friend {
 
     String username;
     String title;
@@ -29,6 +29,17 @@ final class Player extends AbstractActor implements net.runelite.api.Player {
     @Override
     public String getName() {
         return username;
+    }
+
+    /** A loaded player on the friends list is a friend (FriendContainer); the name is its only name. */
+    @Override
+    public String getPrevName() {
+        return username;
+    }
+
+    @Override
+    public int compareTo(Object other) {
+        return String.CASE_INSENSITIVE_ORDER.compare(String.valueOf(username), String.valueOf(((net.runelite.api.Nameable) other).getName()));
     }
 
     @Override
