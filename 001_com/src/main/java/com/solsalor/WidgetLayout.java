@@ -425,7 +425,7 @@ final class WidgetLayout
 
     /** Lays out the root interface's tree against the canvas. */
     static void layoutRoot(boolean flag) {
-        if (GameCanvas.loadInterface(Client.rootInterface)) {
+        if (GameCanvas.loadInterface(Client.rootInterface) && AbstractRenderer.tileSprites[Client.rootInterface] != null) {
             layoutGroup(AbstractRenderer.tileSprites[Client.rootInterface], -1, Client.canvasWidth, Client.canvasHeight, flag);
         }
     }
@@ -441,7 +441,7 @@ final class WidgetLayout
             layoutGroup(widget.children, widget.uid, width, height, flag);
         }
         WidgetNodeImpl node = (WidgetNodeImpl) WidgetRegistry.openWidgets.get(widget.uid);
-        if (node != null && GameCanvas.loadInterface(node.uid)) {
+        if (node != null && GameCanvas.loadInterface(node.uid) && AbstractRenderer.tileSprites[node.uid] != null) {
             layoutGroup(AbstractRenderer.tileSprites[node.uid], -1, width, height, flag);
         }
     }

@@ -16,8 +16,8 @@ final class WidgetRenderer {
     /** The item icons the inventories draw, by amount and item id. */
     static AdvancedMemoryCache itemIcons = new AdvancedMemoryCache(100);
 
-    /** The root interface and canvas size the root tree was last laid out for. */
-    static int laidOutRoot = -1;
+    /** The root interface's widgets and the canvas size the root tree was last laid out for. */
+    static Widget2[] laidOutRoot;
     static int laidOutWidth;
     static int laidOutHeight;
 
@@ -26,20 +26,26 @@ final class WidgetRenderer {
 
     /**
      * Draws the root interface's tree over the canvas. With layout, the tree is laid out first
-     * where the root interface or the canvas size changed since the last layout.
+     * where the root interface (or its widgets, loaded again) or the canvas size changed since the
+     * last layout.
      */
     static void drawWidgets(boolean layout) {
         if (!GameCanvas.loadInterface(Client.rootInterface)) {
             return;
         }
-        if (layout && (laidOutRoot != Client.rootInterface || laidOutWidth != Client.canvasWidth
+        Widget2[] root = AbstractRenderer.tileSprites[Client.rootInterface];
+        // An interface without widgets loads without a list.
+        if (root == null) {
+            return;
+        }
+        if (layout && (laidOutRoot != root || laidOutWidth != Client.canvasWidth
                 || laidOutHeight != Client.canvasHeight)) {
-            laidOutRoot = Client.rootInterface;
+            laidOutRoot = root;
             laidOutWidth = Client.canvasWidth;
             laidOutHeight = Client.canvasHeight;
             WidgetLayout.layoutRoot(true);
         }
-        drawGroup(AbstractRenderer.tileSprites[Client.rootInterface], -1, 0, 0, Client.canvasWidth, Client.canvasHeight);
+        drawGroup(root, -1, 0, 0, Client.canvasWidth, Client.canvasHeight);
     }
 
     /**
@@ -94,7 +100,7 @@ final class WidgetRenderer {
                 drawGroup(widget.children, widget.uid, x, top, width, height);
             }
             WidgetNodeImpl node = (WidgetNodeImpl) WidgetRegistry.openWidgets.get(widget.uid);
-            if (node != null && GameCanvas.loadInterface(node.uid)) {
+            if (node != null && GameCanvas.loadInterface(node.uid) && AbstractRenderer.tileSprites[node.uid] != null) {
                 drawGroup(AbstractRenderer.tileSprites[node.uid], -1, x, top, width, height);
             }
             ClipDrawing.restoreClipState(clip);
