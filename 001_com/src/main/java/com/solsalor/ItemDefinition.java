@@ -6652,6 +6652,14 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
         }
     }
 
+    /**
+     * Drops the lit item models (getModel caches them by item id), so that the next draw builds
+     * them again under the render mode now set (the ::rmo command switches it).
+     */
+    static void clearModels() {
+        ModelCaches.modelCache.clear();
+    }
+
     public static void prepareModel(
             ItemDefinition item,
             int itemId,
@@ -6779,7 +6787,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 				// A missing file still gives a definition with default fields, which is prepared
 				// and cached as usual.
 				if (data != null) {
-					def.decode(new ItemReader(data), false, id);
+					def.decode(new Buffer(data), false, id);
 				}
 
 				postDecode(def);
@@ -6802,7 +6810,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 				def.itemId = id;
 				def.enlargedModel = false;
 				if (data != null) {
-					def.decode(new ItemReader(data), true, id);
+					def.decode(new Buffer(data), true, id);
 				}
 
 				postDecode(def);
@@ -7880,7 +7888,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
                         model.scale(lightX, femaleTranslate, ambientSoundVolume);
                     }
 
-                    model.mirror = true;
+                    model.singleTile = true;
                     if (RenderOptions.lightingEnabled) {
                         ((RenderModel) model).applyLighting(false, false, false, true, false, false, true);
                     }

@@ -135,8 +135,8 @@ public final class ObjectDefinition implements ObjectComposition {
     public Easing shadingMode;
     public int soundFadeInDuration;
     public int soundFadeOutDuration;
-    public Easing ambientMode;
-    public Easing blendMode;
+    public Easing soundFadeInStart;
+    public Easing soundFadeOutStart;
     public ObjectEffectType effectType;
 
     public ObjectDefinition() {
@@ -188,8 +188,8 @@ public final class ObjectDefinition implements ObjectComposition {
         shadingMode = defaultShadingMode;
         soundFadeInDuration = 300;
         soundFadeOutDuration = 300;
-        ambientMode = defaultAmbientMode;
-        blendMode = defaultBlendMode;
+        soundFadeInStart = defaultAmbientMode;
+        soundFadeOutStart = defaultBlendMode;
         effectType = ObjectEffectType.DEFAULT;
     }
 
@@ -1150,9 +1150,9 @@ public final class ObjectDefinition implements ObjectComposition {
             } else if (opcode == 91) {
                 this.shadingMode = Easing.lookup(buffer.readUnsignedByte());
             } else if (opcode == 93) {
-                this.ambientMode = Easing.lookup(buffer.readUnsignedByte());
+                this.soundFadeInStart = Easing.lookup(buffer.readUnsignedByte());
                 this.soundFadeInDuration = buffer.readUnsignedShort();
-                this.blendMode = Easing.lookup(buffer.readUnsignedByte());
+                this.soundFadeOutStart = Easing.lookup(buffer.readUnsignedByte());
                 this.soundFadeOutDuration = buffer.readUnsignedShort();
             } else if (opcode == 94) {
                 this.unknown1 = true;

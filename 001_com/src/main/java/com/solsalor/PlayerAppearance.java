@@ -633,7 +633,7 @@ final class PlayerAppearance implements PlayerComposition {
          if(0 != ~this.bodyType) {
             // transformed into an npc: the npc definition builds the model
             NpcDefinition npc = NpcDefinition.loadNpc(this.bodyType);
-            return npc.buildNpcModel(animFrames, secondaryNextFrame, (byte)-128, secondaryFrame, primaryNextFrame, primaryCycle, primaryFrame, secondary, secondaryCycle, primary);
+            return npc.buildModel(animFrames, secondaryNextFrame, (byte)-128, secondaryFrame, primaryNextFrame, primaryCycle, primaryFrame, secondary, secondaryCycle, primary);
          }
 
          int[] equipment = this.equipmentIds;

@@ -32,9 +32,9 @@ final class AmbientSoundArea extends Node2 implements AmbientSoundEffect
 	int retainDistance;
 	int soundFlag;
 	int soundFadeInDuration;
-	int soundFadeInStart;
+	Easing soundFadeInStart;
 	int soundFadeOutDuration;
-	int soundFadeOutStart;
+	Easing soundFadeOutStart;
 	int soundRetain;
 	// The areas of npcs, and of players by their encoded name.
 	static final NodeQueue npcSounds = new NodeQueue();

@@ -2329,7 +2329,7 @@ public final class NpcDefinition implements NPCComposition {
         }
     }
 
-    ModelData buildModel(ModelSource[] sources, int frame, byte guard, int nextFrame, int frameCycle, int frameLength,
+    AbstractRenderer buildModel(SpotAnimation[] sources, int frame, byte guard, int nextFrame, int frameCycle, int frameLength,
                          int tick, SequenceDefinition primary, int secondaryFrame, SequenceDefinition secondary) {
         // Forwards every argument unchanged to buildModelFull and adds null as the last one.
         return this.getModel(sources, frame, guard, nextFrame, frameCycle, frameLength, tick, primary,
