@@ -4,9 +4,10 @@ package com.solsalor;
  * The widget drawing pass: walks the open interface tree from the root interface (its widgets
  * parented to -1, each container's widgets, dynamic children and the interface opened in it) and
  * draws each widget by its type at its laid-out place, inside its containers' clips: 3 a
- * rectangle (filled or an outline, see through by its opacity), 4 text through its font, 5 a
- * sprite, 2 an inventory's item icons. Hidden widgets and what they hold are not drawn. Types
- * drawn by nothing yet: 6 (model), 7 (item text).
+ * rectangle (filled or an outline, see-through by its opacity, 0 solid to 255 clear), 4 text
+ * through its font, 5 a sprite, 2 an inventory's item icons. Hidden widgets and what they hold
+ * are not drawn. Types drawn by nothing yet: 6 (model), 7 (item text). In GPU mode the drawing
+ * goes through ClipDrawing's GL calls, else into ClipDrawing's pixels within its clip fields.
  */
 final class WidgetRenderer {
 
@@ -60,9 +61,9 @@ final class WidgetRenderer {
         }
         int[] clip = new int[4];
         ClipDrawing.saveClip(clip);
-        ClipDrawing.setBounds(clipLeft, clipTop, clipRight, clipBottom);
+        narrowClip(clipLeft, clipTop, clipRight, clipBottom);
         drawGroup(widgets, parentId, x, y, clipRight - clipLeft, clipBottom - clipTop);
-        ClipDrawing.restoreClipState(clip);
+        restoreClip(clip);
     }
 
     /** Draws the widgets of the list parented to parentUid, placed from (x, y) in a parent of the given size. */
@@ -87,7 +88,7 @@ final class WidgetRenderer {
         if (widget.type == 0) {
             int[] clip = new int[4];
             ClipDrawing.saveClip(clip);
-            ClipDrawing.setBounds(x, y, x + width, y + height);
+            narrowClip(x, y, x + width, y + height);
             int top = y - widget.scrollY;
             Widget2[] group = AbstractRenderer.tileSprites[widget.uid >> 16];
             int slot = widget.uid & 0xFFFF;
@@ -103,7 +104,7 @@ final class WidgetRenderer {
             if (node != null && GameCanvas.loadInterface(node.uid) && AbstractRenderer.tileSprites[node.uid] != null) {
                 drawGroup(AbstractRenderer.tileSprites[node.uid], -1, x, top, width, height);
             }
-            ClipDrawing.restoreClipState(clip);
+            restoreClip(clip);
         } else if (widget.type == 2 && widget.inventoryItems != null) {
             // A grid of width columns by height rows of 32-pixel cells, the item spacing apart; a
             // cell holds its item's id plus one (0 for empty) and its amount.
@@ -119,12 +120,14 @@ final class WidgetRenderer {
                 }
             }
         } else if (widget.type == 3) {
-            if (!widget.filled) {
-                ClipDrawing.drawRectOutline(x, y, width, height, color);
-            } else if (widget.opacity == 0) {
-                ClipDrawing.fillRect(x, y, width, height, color);
+            int alpha = 256 - widget.opacity;
+            if (widget.filled) {
+                fillRect(x, y, width, height, color, alpha);
             } else {
-                ClipDrawing.drawRectAlpha(x, y, width, height, color, 255 - widget.opacity);
+                fillRect(x, y, width, 1, color, alpha);
+                fillRect(x, y + height - 1, width, 1, color, alpha);
+                fillRect(x, y + 1, 1, height - 2, color, alpha);
+                fillRect(x + width - 1, y + 1, 1, height - 2, color, alpha);
             }
         } else if (widget.type == 4) {
             TextFont font = FontCache.get(widget.fontId);
@@ -142,6 +145,64 @@ final class WidgetRenderer {
                 }
             }
         }
+    }
+
+    /**
+     * Fills the rectangle within the clip, over what is drawn at alpha/256 (256 opaque): through GL
+     * in GPU mode, else into the frame's pixels.
+     */
+    static void fillRect(int x, int y, int width, int height, int color, int alpha) {
+        if (Client.isGpuMode) {
+            if (alpha >= 256) {
+                ClipDrawing.fillRect(x, y, width, height, color);
+            } else {
+                ClipDrawing.drawRectAlpha(x, y, width, height, color, alpha);
+            }
+            return;
+        }
+        int[] pixels = ClipDrawing.pixels;
+        if (pixels == null) {
+            return;
+        }
+        int left = Math.max(x, ClipDrawing.clipLeft);
+        int right = Math.min(x + width, ClipDrawing.clipRight);
+        int top = Math.max(y, ClipDrawing.clipTop);
+        int bottom = Math.min(y + height, ClipDrawing.clipBottom);
+        for (int row = top; row < bottom; row++) {
+            for (int index = row * ClipDrawing.width + left, end = row * ClipDrawing.width + right; index < end; index++) {
+                if (alpha >= 256) {
+                    pixels[index] = color;
+                } else {
+                    int under = pixels[index];
+                    pixels[index] = ((color & 0xff00ff) * alpha + (under & 0xff00ff) * (256 - alpha) & 0xff00ff00)
+                            + ((color & 0xff00) * alpha + (under & 0xff00) * (256 - alpha) & 0xff0000) >>> 8;
+                }
+            }
+        }
+    }
+
+    /** Narrows the clip to the rectangle: the GL scissor in GPU mode, else the bounds 2D drawing keeps. */
+    static void narrowClip(int left, int top, int right, int bottom) {
+        if (Client.isGpuMode) {
+            ClipDrawing.setBounds(left, top, right, bottom);
+            return;
+        }
+        ClipDrawing.clipLeft = Math.max(ClipDrawing.clipLeft, left);
+        ClipDrawing.clipTop = Math.max(ClipDrawing.clipTop, top);
+        ClipDrawing.clipRight = Math.min(ClipDrawing.clipRight, right);
+        ClipDrawing.clipBottom = Math.min(ClipDrawing.clipBottom, bottom);
+    }
+
+    /** Puts back a clip ClipDrawing.saveClip kept. */
+    static void restoreClip(int[] clip) {
+        if (Client.isGpuMode) {
+            ClipDrawing.restoreClipState(clip);
+            return;
+        }
+        ClipDrawing.clipLeft = clip[0];
+        ClipDrawing.clipTop = clip[1];
+        ClipDrawing.clipRight = clip[2];
+        ClipDrawing.clipBottom = clip[3];
     }
 
     /** The icon of an item stack (outlined, its amount written), built once per item and amount and kept. */
