@@ -14,6 +14,8 @@ final class Player extends AbstractActor implements net.runelite.api.Player, net
     int customHeadIcon = -1;
     /** The state IgnoreListHelper.resolveValue compares, and the value it gives for each case. */
     int currentState, defaultState, defaultValue, alternateValue;
+    /** The local player's rank in the friends chat (ChatMember.addChangeRankOption). */
+    static byte chatRank;
     PlayerAppearance appearance;
     /** The animation frames and frame cycle the appearance builds the model with. */
     SpotAnimation[] frameState;
