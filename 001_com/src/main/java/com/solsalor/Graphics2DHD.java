@@ -46,7 +46,7 @@ public class Graphics2DHD extends Graphics2D {
 	private final FontMetrics regularMetrics = createMetrics(FontSize.REGULAR);
 	private final FontMetrics boldMetrics = createMetrics(FontSize.BOLD);
 
-	private final Map<ImageKey, GlSprite> imageCache = new ImageCacheMap(this, 256, .75f, true);
+	private final Map<ImageKey, GlSprite> imageCache = new LruMap(this, 256, .75f, true);
 	private int imageCacheKey = ModelLoader.generation;
 
 	private Color color = Color.BLACK;

@@ -44,7 +44,7 @@ class MainBuffer implements MainBufferProvider
 
 	private Image createBuffer(int width, int height)
 	{
-		BufferContext objectRef = new BufferContext();
-		return new BufferImage(this, width, height, objectRef);
+		Graphics2DHD objectRef = new Graphics2DHD();
+		return new ScratchImage(this, width, height, objectRef);
 	}
 }

@@ -11,7 +11,7 @@ import java.awt.image.ImageProducer;
  */
 class ScratchImage extends Image {
     
-    ScratchImage(ImageBuffer buffer, int width, int height, Graphics graphics) {
+    ScratchImage(MainBuffer buffer, int width, int height, Graphics graphics) {
         super();
         this.buffer = buffer;
         this.width = width;
@@ -46,5 +46,5 @@ class ScratchImage extends Image {
     final int height;
     final Graphics graphics;
 
-    final ImageBuffer buffer;
+    final MainBuffer buffer;
 }
