@@ -419,12 +419,12 @@ public class PopupManager {
 
         backgroundTemplate = new Widget2();
         backgroundTemplate.type = 3;
-        backgroundTemplate.color = 3024925;
+        backgroundTemplate.textColor = 3024925;
         backgroundTemplate.filled = true;
 
         outlineTemplate = new Widget2();
         outlineTemplate.type = 3;
-        outlineTemplate.color = 5523508;
+        outlineTemplate.textColor = 5523508;
 
         textTemplate = new Widget2();
         textTemplate.type = 4;
@@ -432,7 +432,7 @@ public class PopupManager {
         textTemplate.textHAlign = 1;
         textTemplate.textVAlign = 1;
         textTemplate.textShadowed = true;
-        textTemplate.color = 16747039;
+        textTemplate.textColor = 16747039;
         textTemplate.hoverColor = 16750623;
 
         containerTemplate = new Widget2();

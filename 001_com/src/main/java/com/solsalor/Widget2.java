@@ -494,9 +494,9 @@ public class Widget2 extends EmptyWidget implements Cloneable
      * then by type:
      *   0 container: short scrollHeight
      *   2 inventory: byte itemSpacingX, byte itemSpacingY (width columns by height rows of cells, empty)
-     *   3 rectangle: medium textColor, medium color (the colour under the mouse, 0 none), byte filled,
+     *   3 rectangle: medium textColor, medium hoverColor (the colour under the mouse, 0 none), byte filled,
      *                byte opacity (0 opaque, 255 clear)
-     *   4 text:      short fontId (0xFFFF none), string text, medium textColor, medium color,
+     *   4 text:      short fontId (0xFFFF none), string text, medium textColor, medium hoverColor,
      *                byte textAlignX, byte textAlignY (0 left/top, 1 centre, 2 right/bottom),
      *                byte lineHeight (0 the font's), byte textShadow
      *   5 sprite:    int spriteId (-1 none)
@@ -551,7 +551,7 @@ public class Widget2 extends EmptyWidget implements Cloneable
         else if (type == 3)
         {
             textColor = buffer.readMedium();
-            color = buffer.readMedium();
+            hoverColor = buffer.readMedium();
             filled = buffer.readUnsignedByte() == 1;
             opacity = buffer.readUnsignedByte();
         }
@@ -560,7 +560,7 @@ public class Widget2 extends EmptyWidget implements Cloneable
             fontId = readOptional(buffer);
             text = buffer.readString();
             textColor = buffer.readMedium();
-            color = buffer.readMedium();
+            hoverColor = buffer.readMedium();
             textAlignX = buffer.readUnsignedByte();
             textAlignY = buffer.readUnsignedByte();
             lineHeight = buffer.readUnsignedByte();

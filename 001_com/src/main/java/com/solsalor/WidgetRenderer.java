@@ -81,10 +81,10 @@ final class WidgetRenderer {
     static void drawWidget(Widget2 widget, int x, int y) {
         int width = widget.resolvedWidth;
         int height = widget.resolvedHeight;
-        // color is the colour under the mouse (0 for none), textColor the colour otherwise.
+        // hoverColor is the colour under the mouse (0 for none), textColor the colour otherwise.
         boolean hovered = MouseInput.cursorX >= x && MouseInput.cursorX < x + width && MouseInput.cursorY >= y
                 && MouseInput.cursorY < y + height;
-        int color = hovered && widget.color != 0 ? widget.color : widget.textColor;
+        int color = hovered && widget.hoverColor != 0 ? widget.hoverColor : widget.textColor;
         if (widget.type == 0) {
             int[] clip = new int[4];
             ClipDrawing.saveClip(clip);

@@ -308,8 +308,8 @@ final class ClientTickPart2 extends Client {
                                     // top of its 8-bit byte. For example, red 31 with blue 31
                                     // gives 0xF800F8.
                                     int color = (blue << 3) + (green << 11) + (red << 19);
-                                    if (color != component.color) {
-                                        component.color = color;
+                                    if (color != component.textColor) {
+                                        component.textColor = color;
                                         Client.invalidate(component);
                                     }
                                 }

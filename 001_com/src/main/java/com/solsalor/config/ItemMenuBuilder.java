@@ -91,7 +91,7 @@ public class ItemMenuBuilder {
             rowBackground.setX(0);
 
             if (setting.optionType.hasAction) {
-               rowBackground.color = 11119017;
+               rowBackground.hoverColor = 11119017;
                rowBackground.setAction(0, setting.optionType.option);
                rowBackground.setClickMask(4194304);
             }
@@ -173,7 +173,7 @@ public class ItemMenuBuilder {
                backgroundWidget.setX(entryTemplate.width - setting.optionType.controlWidth - 5);
 
                if (setting.optionType == OptionType.VALUE_INPUT) {
-                  backgroundWidget.color = 5197906;
+                  backgroundWidget.hoverColor = 5197906;
                }
 
                backgroundWidget.setAction(0, setting.optionType.option);
