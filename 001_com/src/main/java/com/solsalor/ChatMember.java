@@ -34,7 +34,7 @@ final class ChatMember extends HashNode implements FriendsChatMember
 				continue;
 			}
 
-			if (chatMember.name.equalsIgnoreCase(Client.account.username)) {
+			if (chatMember.name.equalsIgnoreCase(Client.localPlayer.username)) {
 				localPlayer = chatMember;
 			}
 
