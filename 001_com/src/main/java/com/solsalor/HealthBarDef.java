@@ -58,7 +58,7 @@ public class HealthBarDef extends HashNode implements HealthBarConfig {
 			return cached;
 		}
 		// Health bar definitions are stored in group 33
-		byte[] data = indexArchive.getFile(33, id);
+		byte[] data = Archive.configs.getFile(33, id);
 		cached = new HealthBarDef();
 		cached.id = id;
 		if (data != null) {

@@ -285,8 +285,21 @@ final class LocDefinition {
 		return id >= 0 && id <= 8 || id >= 9 + 2 && id <= 17 || id >= 18 && id <= 25 || id >= 26 && id <= 31 || id >= 33 && id <= 34 || id >= 36 && id <= 40 || id >= 42 && id <= 43 || id >= 45 && id <= 55 || id >= 56 && id <= 60 || id >= 61 && id <= 66 || id >= 67 && id <= 68 || id >= 67 + 3 && id <= 78 || id >= 78 + 1 && id <= 80 || id >= 89 && id <= 94;
 	}
 
-	static LocDefinition fromId(int id) {
+	static LocDefinition get(int id) {
 		return lookup(id, -1);
+	}
+
+	private static int kitCount = -1;
+
+	/**
+	 * The number of kits in the config archive's kit group (3), read once; a new look picks its
+	 * default kits among them.
+	 */
+	static int count() {
+		if (kitCount == -1) {
+			kitCount = Archive.configs.getFileCount(3);
+		}
+		return kitCount;
 	}
 
 	static LocDefinition lookup(int id, int i) {
@@ -338,7 +351,7 @@ final class LocDefinition {
 		}
 	}
 
-	Model getModel(boolean enabled) {
+	Model loadModel(boolean enabled) {
 		try {
 			if (!enabled) {
 				return null;
@@ -387,7 +400,7 @@ final class LocDefinition {
 			} else {
 				boolean ready = true;
 				if (check < 72) {
-					hasModels(44);
+					has(44);
 				}
 
 				boolean legacyMode = Client.revision > 474 && !isKnownId(id);
@@ -530,7 +543,7 @@ final class LocDefinition {
 		}
 	}
 
-	boolean hasModels(int check) {
+	boolean has(int check) {
 		try {
 			boolean ready = true;
 			if (check != 18991) {

@@ -84,7 +84,7 @@ final class LocType {
         }
 
         if (Client.modelFileCount == 0) {
-            Client.modelFileCount = Resources.store.getFileCount(13);
+            Client.modelFileCount = Archive.configs.getFileCount(13);
         }
 
         // When the file count is still zero, 1900 is the upper bound of this range.
@@ -150,12 +150,12 @@ final class LocType {
             modelId = 2850;
         }
 
-        byte[] data = Resources.store.getFile(modelType, modelId);
+        byte[] data = Archive.configs.getFile(modelType, modelId);
         // Archive 41 is the last resort; if it also has nothing, a default LocType is still built
         // and cached under this id.
         if (data == null && modelType != 41) {
             /* not found in the requested archive, fall back to archive 41 */
-            data = Resources.store.getFile(41, modelId);
+            data = Archive.configs.getFile(41, modelId);
             modelType = 41;
         }
 

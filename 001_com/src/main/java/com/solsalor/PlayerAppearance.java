@@ -412,24 +412,24 @@ final class PlayerAppearance implements PlayerComposition {
                 Model2[] parts = new Model2[3];
                 // If any kit is not ready, return null without caching, so a later call can try
                 // again.
-                if (!KitRegistry.kit(kitA)
-                        .has(mode ^ 0x8807f34a) || !KitRegistry.kit(kitB)
-                        .has(18991) || !KitRegistry.kit(kitC)
+                if (!LocDefinition.get(kitA)
+                        .has(mode ^ 0x8807f34a) || !LocDefinition.get(kitB)
+                        .has(18991) || !LocDefinition.get(kitC)
                         .has(18991)) {
                     return null;
                 }
-                Model2 partA = KitRegistry.kit(kitA)
+                Model2 partA = LocDefinition.get(kitA)
                         .loadModel(true);
                 if (null != partA) {
                     // Kits with no model are left out, and count holds only the parts filled in.
                     parts[count++] = partA;
                 }
-                Model2 partB = KitRegistry.kit(kitB)
+                Model2 partB = LocDefinition.get(kitB)
                         .loadModel(true);
                 if (partB != null) {
                     parts[count++] = partB;
                 }
-                Model2 partC = KitRegistry.kit(kitC)
+                Model2 partC = LocDefinition.get(kitC)
                         .loadModel(true);
                 if (partC != null) {
                     parts[count++] = partC;
@@ -555,11 +555,11 @@ final class PlayerAppearance implements PlayerComposition {
 
             // Pick the first selectable kit for each of the default kit slots.
             for(int kit = 0; kit < 8; ++kit) {
-                for(int itemId = 0; itemId < KitDefinition.count(); ++itemId) {
-                    KitDefinition definition = KitDefinition.get(itemId);
-                    if (null != definition && !definition.nonSelectable) {
+                for(int itemId = 0; itemId < LocDefinition.count(); ++itemId) {
+                    LocDefinition definition = LocDefinition.get(itemId);
+                    if (null != definition && !definition.flagged) {
                         int slot = female ? FemaleKits.slots[kit] : MaleKits.slots[kit];
-                        if (definition.bodyPartId == slot) {
+                        if (definition.type == slot) {
                             rawEquipment[EquipmentSlots.slotIndex[kit]] = itemId + 256;
                             break;
                         }
@@ -606,7 +606,7 @@ final class PlayerAppearance implements PlayerComposition {
     void setEquipmentSlot(int slot, int itemDataId, int dummy) {
             int index = EquipmentSlots.slotIndex[slot];
             // Empty slots (0) are never filled here.
-            if (0 != this.equipmentIds[index] && KitDefinition.get(itemDataId - 256) != null) {
+            if (0 != this.equipmentIds[index] && LocDefinition.get(itemDataId - 256) != null) {
                 this.equipmentIds[index] = itemDataId - 256;
                 this.refreshHash();
             }
@@ -694,7 +694,7 @@ final class PlayerAppearance implements PlayerComposition {
                   missing = true;
                }
 
-               if(id >= 256 && id < ITEM_ID_OFFSET && !KitDefinition.get(id - 256).isReady(101)) {
+               if(id >= 256 && id < ITEM_ID_OFFSET && !LocDefinition.get(id - 256).isReady(101)) {
                   missing = true;
                }
             }
@@ -723,10 +723,10 @@ final class PlayerAppearance implements PlayerComposition {
                for(int slot = 0; slot < 12; ++slot) {
                   int id = equipment[slot];
                   if(id >= 256 && id < ITEM_ID_OFFSET) {
-                     // Kit torsos answer from KitLoader.isLong, and item torsos answer from
+                     // Kit torsos answer from LocDefinition.isKnownId, and item torsos answer from
                      // enlargedModel.
-                     boolean longTorso = equipment[KitType.TORSO.getIndex()] < ITEM_ID_OFFSET?!KitLoader.isLong(equipment[KitType.TORSO.getIndex()] - 256):ItemDefinition.fromItemId(this.getEquipmentId(KitType.TORSO)).enlargedModel;
-                     part = KitDefinition.get(id - 256).buildKitModel((byte)-26, longTorso, equipment[KitType.HAIR.getIndex()] - 256, slot == KitType.JAW.getIndex(), this.female, specialWeapon && slot == KitType.HANDS.getIndex());
+                     boolean longTorso = equipment[KitType.TORSO.getIndex()] < ITEM_ID_OFFSET?!LocDefinition.isKnownId(equipment[KitType.TORSO.getIndex()] - 256):ItemDefinition.fromItemId(this.getEquipmentId(KitType.TORSO)).enlargedModel;
+                     part = LocDefinition.get(id - 256).getCompositeModel((byte)-26, longTorso, equipment[KitType.HAIR.getIndex()] - 256, slot == KitType.JAW.getIndex(), this.female, specialWeapon && slot == KitType.HANDS.getIndex());
                      if(null != part) {
                         if(9 == slot && Client.revision > 474) {
                            // The slot 9 kit is recoloured from the raw number of slot 4. An item
@@ -1030,10 +1030,10 @@ final class PlayerAppearance implements PlayerComposition {
 			} else {
 				boolean flag = false;
 
-				// Slot values from 256 up to ITEM_OFFSET go through KitDefinition, values from ITEM_OFFSET through ItemDefinition
+				// Slot values from 256 up to ITEM_OFFSET go through LocDefinition, values from ITEM_OFFSET through ItemDefinition
 				for (int j = 0; j < 12; ++j) {
 					int k = this.equipmentIds[j];
-					if (k >= 256 && k < ITEM_ID_OFFSET && !KitDefinition.get(k - 256).hasModelTag(18991)) {
+					if (k >= 256 && k < ITEM_ID_OFFSET && !LocDefinition.get(k - 256).has(18991)) {
 						flag = true;
 					}
 
@@ -1054,7 +1054,7 @@ final class PlayerAppearance implements PlayerComposition {
 					for (i1 = 0; i1 < 12; ++i1) {
 						int j1 = this.equipmentIds[i1];
 						if (j1 >= 256 && j1 < ITEM_ID_OFFSET) {
-							Model model2 = KitDefinition.get(j1 - 256).getWornModel(true);
+							Model model2 = LocDefinition.get(j1 - 256).loadModel(true);
 							if (null != model2) {
 								models[l++] = model2;
 							}

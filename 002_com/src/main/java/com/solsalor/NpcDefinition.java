@@ -512,8 +512,9 @@ public final class NpcDefinition implements NPCComposition {
    }
 
 	/**
-	 * A null return means the store has no bytes for the id and nothing is cached. A decode
-	 * exception is only printed, and the partly filled definition is still cached.
+	 * With no bytes for the id in the store the definition holds the defaults, and is cached like a
+	 * decoded one. A decode exception is only printed, and the partly filled definition is still
+	 * cached.
 	 */
 	public static NpcDefinition loadNpc(int id) {
 		NpcDefinition npcDef = (NpcDefinition) npcCache.get(id);
@@ -573,13 +574,12 @@ public final class NpcDefinition implements NPCComposition {
 					}
 				}
 			}
+		}
 
 			NpcDefinition result = def;
 			result = applyOverrides(result);
 			npcCache.put(result, id);
 			return result;
-		}
-		return null;
 	}
 
 	public static int getConfigValue(int check, int configId) {
