@@ -129,7 +129,7 @@ public class HealthBarDef extends HashNode implements HealthBarConfig {
 			if (cached != null) {
 				return cached;
 			} else {
-				cached = SpriteLoader.loadSprite(spriteArchive, this.frontSpriteId, 0);
+				cached = SpriteOverrides.getSprite(Archive.spriteArchive, this.frontSpriteId, 0);
 				// Failed loads are not cached, so a null sprite is retried on every call.
 				if (cached != null) {
 					spriteCache.put(cached, this.frontSpriteId);
@@ -148,7 +148,7 @@ public class HealthBarDef extends HashNode implements HealthBarConfig {
 			if (cached != null) {
 				return cached;
 			} else {
-				cached = SpriteLoader.loadSprite(spriteArchive, this.backSpriteId, 0);
+				cached = SpriteOverrides.getSprite(Archive.spriteArchive, this.backSpriteId, 0);
 				if (cached != null) {
 					spriteCache.put(cached, this.backSpriteId);
 				}
