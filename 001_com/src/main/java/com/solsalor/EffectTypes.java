@@ -1,0 +1,20 @@
+package com.solsalor;
+
+/**
+ * Finds a decoded sound audibility among the given ones by the audibility read from the data.
+ */
+final class EffectTypes {
+
+    private EffectTypes() {
+    }
+
+    /** The entry with the audibility id, or null when none has it. */
+    static ObjectEffectType lookup(ObjectEffectType[] types, int id) {
+        for (ObjectEffectType type : types) {
+            if (type.audibility == id) {
+                return type;
+            }
+        }
+        return null;
+    }
+}
