@@ -147,11 +147,11 @@ final class ChatCommandHandler implements Runnable {
                     int xp = XpTable.getXpLevel(iface, 1);
                     level = combat ? NumberFormat.getInstance().format(xp) : Integer.toString(xp);
                 }
-                for (; 0 != ~(i = text.indexOf(TotalTags.TAG_TOTAL)); text = text.substring(0, i) + StringUtil.valueOf(XpTable.getXpLevel(iface, 2), (byte) -78) + text.substring(i + 2)) {
+                for (; 0 != ~(i = text.indexOf(TotalTags.TAG_TOTAL)); text = text.substring(0, i) + SceneWallSpawner.formatValue(XpTable.getXpLevel(iface, 2), (byte) -78) + text.substring(i + 2)) {
                 }
-                for (; ~(i = text.indexOf(PlayerAppearance.labelPattern)) != 0; text = text.substring(0, i) + StringUtil.valueOf(XpTable.getXpLevel(iface, 3), (byte) -78) + text.substring(i + 2)) {
+                for (; ~(i = text.indexOf(PlayerAppearance.labelPattern)) != 0; text = text.substring(0, i) + SceneWallSpawner.formatValue(XpTable.getXpLevel(iface, 3), (byte) -78) + text.substring(i + 2)) {
                 }
-                for (; 0 != ~(i = text.indexOf(WidgetTextTags.TAG_A)); text = text.substring(0, i) + StringUtil.valueOf(XpTable.getXpLevel(iface, 4), (byte) -78) + text.substring(i + 2)) {
+                for (; 0 != ~(i = text.indexOf(WidgetTextTags.TAG_A)); text = text.substring(0, i) + SceneWallSpawner.formatValue(XpTable.getXpLevel(iface, 4), (byte) -78) + text.substring(i + 2)) {
                 }
                 // This tag is four characters long, unlike the two-character tags above.
                 for (; ~(i = text.indexOf(WallObjectImpl.timeFormat)) != 0; text = text.substring(0, i) + address + text.substring(i + 4)) {
@@ -359,7 +359,7 @@ final class ChatCommandHandler implements Runnable {
             MapRegion.snowSetting = !MapRegion.snowSetting;
             // The background colour follows snowEnabled after the toggle.
             Client.setFogColor(MapRegion.snowEnabled ? 10927843 : 12635882);
-            Inventory.setSnow("snow", MapRegion.snowSetting);
+            Settings.putCustom("snow", MapRegion.snowSetting);
 
 
             ChatMessages.addMessage(null, "<col=FF0000>Snow has been toggled and will refresh when you relog or change regions!</col>", 0);
@@ -373,7 +373,7 @@ final class ChatCommandHandler implements Runnable {
 
             }
             SceneRasterizer.refresh(Client.topLevelWorldView);
-            Inventory.save();
+            Settings.save();
             ClientData.refreshPlane(Client.topLevelWorldView.plane, Client.topLevelWorldView);
         } else if (replacedCmd.equalsIgnoreCase(knownCommands[26])) {
             //toggleroofs
@@ -398,14 +398,14 @@ final class ChatCommandHandler implements Runnable {
         } else if (replacedCmd.startsWith(knownCommands[33]) || replacedCmd.startsWith(knownCommands[34])) {
             // Blending and textures toggle only while HdRenderer.enabled is set. Otherwise only a
             // message is shown.
-            if (HdRenderer.enabled) {
+            if (GlRenderer.enabled) {
                 Client.setBlendingEnabled(!Client.blendingEnabled);
                 ChatMessages.addMessage(null, "<col=ff0000>Blending has been turned " + (Client.blendingEnabled ? "ON" : "OFF") + ".", 0);
             } else {
                 ChatMessages.addMessage(null, "<col=ff0000>You must have HD enabled to use the blending toggle.", 0);
             }
         } else if (replacedCmd.startsWith(knownCommands[35]) || replacedCmd.startsWith(knownCommands[36])) {
-            if (HdRenderer.enabled) {
+            if (GlRenderer.enabled) {
                 Client.setTexturesEnabled(!Client.texturesEnabled);
                 ChatMessages.addMessage(null, "<col=ff0000>Textures have been turned " + (Client.texturesEnabled ? "ON" : "OFF") + ".", 0);
             } else {
@@ -475,43 +475,43 @@ final class ChatCommandHandler implements Runnable {
             ChatMessages.addMessage(null, "<col=ff0000>Your drag setting have been reset.", 0);
         }
 
-        if (replacedCmd.equalsIgnoreCase("::musicvolume")) {
+        if (replacedCmd.startsWith("::musicvolume")) {
             String line = replacedCmd.substring("::musicvolume".length());
             int volume = ClientDrag.parse(line);
             // The stored volume is clamped to 0 to 255, but the message shows the unclamped value.
             // For example, 300 stores 255 and reports 300.
-            MusicTrackIds.volume = volume <= 0 ? 0 : Math.min(volume, 255);
+            AudioSettings.musicVolume = volume <= 0 ? 0 : Math.min(volume, 255);
             ChatMessages.addMessage(null, "<col=ff0000>Your music volume has been set to: " + volume, 0);
-            Inventory.save();
+            Settings.save();
         }
 
-        if (replacedCmd.equalsIgnoreCase("::soundvolume")) {
+        if (replacedCmd.startsWith("::soundvolume")) {
             String line = replacedCmd.substring("::soundvolume".length());
             int volume = ClientDrag.parse(line);
             // Sound and area volumes clamp to 0 to 127, with the same unclamped message.
             ClientScriptEvent.byteMask = volume <= 0 ? 0 : Math.min(volume, 127);
             ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + volume, 0);
-            Inventory.save();
+            Settings.save();
         }
 
-        if (replacedCmd.equalsIgnoreCase("::areavolume")) {
+        if (replacedCmd.startsWith("::areavolume")) {
             String line = replacedCmd.substring("::areavolume".length());
             int volume = ClientDrag.parse(line);
             AreaSoundSettings.volume = volume <= 0 ? 0 : Math.min(volume, 127);
             ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + volume, 0);
-            Inventory.save();
+            Settings.save();
         }
 
         if (replacedCmd.equalsIgnoreCase(OrbCommands.TAG_ORB_SMOOTH)) {
-            if (!AnimationSettings.smoothingOn) {
-                AnimationSettings.smoothingOn = true;
+            if (!AnimationSettings.interpolationEnabled) {
+                AnimationSettings.interpolationEnabled = true;
                 if (Client.runeliteEnabled) {
                     ChatMessages.addMessage(null, "You can turn on smoothing through the Runelite Animation Smoothing plugin.", 0);
                 } else {
                     ChatMessages.addMessage(null, Player.smoothingEnabledText, 0);
                 }
             } else {
-                AnimationSettings.smoothingOn = false;
+                AnimationSettings.interpolationEnabled = false;
                 ChatMessages.addMessage(null, SmoothingText.disabledText, 0);
             }
         }

@@ -9,6 +9,9 @@ final class MapRegion extends HashNode {
 	static int lastLoadedId = -1;
 	static int loadCounter;
 	static boolean loaded = false;
+	/** Whether snow shows (the snow chat command toggles both, and keeps snowSetting in the settings). */
+	static boolean snowEnabled;
+	static boolean snowSetting;
 	static AdvancedMemoryCache tileCache = new AdvancedMemoryCache(50);
 	static SocketStream sceneCache;
 	static String tweeningKey = "::tweening";

@@ -16,6 +16,10 @@ final class Player extends AbstractActor implements net.runelite.api.Player, net
     int currentState, defaultState, defaultValue, alternateValue;
     /** The local player's rank in the friends chat (ChatMember.addChangeRankOption). */
     static byte chatRank;
+    /** The smoothing command's answer when it turns smoothing on: kept hidden in the files, not in them. */
+    static String smoothingEnabledText;
+    /** The local player's experience in each skill. */
+    static int[] skillExperience = new int[net.runelite.api.Skill.values().length];
     PlayerAppearance appearance;
     /** The animation frames and frame cycle the appearance builds the model with. */
     SpotAnimation[] frameState;

@@ -17,6 +17,8 @@ import org.jetbrains.annotations.Nullable;
  */
 final class ProjectileImpl extends AbstractRenderer implements Projectile {
     static boolean initialized = true;
+    /** Off in low memory mode (the low memory chat commands switch it). */
+    static boolean enabled = true;
     static volatile long lastTickTime = 0L;
     static int renderCount;
     static int drawCount = 0;

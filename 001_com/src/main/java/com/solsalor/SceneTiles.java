@@ -43,6 +43,8 @@ public class SceneTiles {
     static final int[] roofMaxY = new int[2];
     /** 1 when the last route search ended on the nearest reachable tile instead of the target. */
     static int nearestFound;
+    /** Whether the bitset occlusion test is used (a chat command switches it). */
+    static boolean occlusionEnabled;
     /** The end tile of the last route sent (its path index 0), in scene tiles. */
     static int destinationX;
     static int destinationY;
