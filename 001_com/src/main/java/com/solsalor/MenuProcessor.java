@@ -156,7 +156,7 @@ public class MenuProcessor extends MenuHandlerBase {
                                     ModelBuilder.stage);
                             }
 
-                            ActionState.selectionIndex = 0;
+                            ClientTickPart2.dragTicks = 0;
                             SceneItemLayer.enabled = false;
 
                             // The previous loader is refreshed before it is replaced, so it is not
@@ -172,7 +172,7 @@ public class MenuProcessor extends MenuHandlerBase {
                             // measured from this point.
                             FrameThrottle.instanceCount = Client.mouseX;
                             ModelBuilder.stage = Client.mouseY;
-                            ClickState.frameCount = param0;
+                            ClientTickPart2.dragFromSlot = param0;
 
                             if (MenuManager.menuCount >= 0) {
                                 MenuManager.previousHoverEntry = new HoverEntry();

@@ -149,15 +149,6 @@ final class MouseInput implements FocusListener, MouseListener, MouseMotionListe
         }
     }
 
-    // Flushes the shared output.
-    static void flushMessages(byte ignored) {
-        try {
-            OutputHandles.output.flushOutput();
-        } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, "ug.D(" + ignored + ")");
-        }
-    }
-
 
     // Clears the active scene reference while holding its monitor.
     static void clearPendingInput(int ignored) {
@@ -183,12 +174,6 @@ final class MouseInput implements FocusListener, MouseListener, MouseMotionListe
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrap(exception, "ug.E(" + cursorX + ',' + bufferSize + ')');
         }
-    }
-
-    // Looks up the message output for the given id and closes it.
-    static void queueMessage(int arg) {
-        MessageOutput messageOutput = MessageOutput.lookup(9, arg);
-        messageOutput.close();
     }
 
     // Captures the latest idle-tick reset, mouse coordinates, and callback consumption signal from mouse movement.

@@ -57,18 +57,17 @@ final class ClientTickPart2 extends Client {
     static int clickedTileY;
 
     /**
-     * The dragged component, the one the drag started on, the slots it moves from and to, the
-     * press point, the ticks it is held and whether it moved far enough to count as a drag.
+     * The component the drag started on, the slots it moves from and to and the ticks it is held.
+     * The menu click that starts a drag (MenuProcessor.processMenuInput) keeps the dragged
+     * component in SampleRecorder.regionLoader, the press point in FrameThrottle.instanceCount and
+     * ModelBuilder.stage, and whether it moved far enough to count as a drag in
+     * SceneItemLayer.enabled; it sets dragFromSlot and clears dragTicks.
      */
-    static Widget2 dragComponent;
     static Widget2 dragSourceComponent;
     static Widget2 dragHoverTarget;
     static int dragFromSlot;
     static int dragTargetSlot;
-    static int dragStartX;
-    static int dragStartY;
     static int dragTicks;
-    static boolean dragStarted;
 
     /** The time of the last click sent to the server. */
     static long lastClickTime;
@@ -468,8 +467,7 @@ final class ClientTickPart2 extends Client {
                                         while (true) {
                                             ClientScriptEvent keyEvent = (ClientScriptEvent) keyScripts.pollFirst();
                                             if (keyEvent == null) {
-                                                MenuProcessor.sortAndPruneMenu();
-                                                Client.getInstance().getCallbacks().post(new PostMenuSort());
+                                                MenuProcessor.processMenuInput(Client.topLevelWorldView);
                                                 if (MapHolder.worldMap != null) {
                                                     // The >> 7 turns fine coordinates into tiles (128
                                                     // per tile). For example, x=1664 is tile 13, which
@@ -491,14 +489,14 @@ final class ClientTickPart2 extends Client {
                                                 } else if (Client.hoverTicks > 0) {
                                                     Client.hoverTicks = 0;
                                                 }
-                                                if (dragComponent != null) {
-                                                    Client.invalidate(dragComponent);
+                                                if (SampleRecorder.regionLoader != null) {
+                                                    Client.invalidate(SampleRecorder.regionLoader);
                                                     dragTicks++;
                                                     if (0 == MouseInput.button) {
-                                                        if (dragStarted) {
-                                                            if (dragComponent == dragSourceComponent
+                                                        if (SceneItemLayer.enabled) {
+                                                            if (SampleRecorder.regionLoader == dragSourceComponent
                                                                     && dragFromSlot != dragTargetSlot) {
-                                                                hoverComponent = dragComponent;
+                                                                hoverComponent = SampleRecorder.regionLoader;
                                                                 int mode = 0;
                                                                 // Insert mode (1) is used only with
                                                                 // BankSettings.insertMode 1 on a contentType 206
@@ -552,13 +550,13 @@ final class ClientTickPart2 extends Client {
                                                                 Network.outBuffer.writeOpcode(121);
                                                                 Network.outBuffer.writeShortLEA(dragTargetSlot);
                                                                 Network.outBuffer.writeByteC(mode);
-                                                                Network.outBuffer.writeIntLE(dragComponent.uid);
+                                                                Network.outBuffer.writeIntLE(SampleRecorder.regionLoader.uid);
                                                                 Network.outBuffer.writeShortLE(dragFromSlot);
                                                             }
                                                         } else if (Client.checkDragRelease(false)) {
-                                                            VarcStrings.handleDrop(dragStartX, dragStartY);
+                                                            VarcStrings.handleDrop(FrameThrottle.instanceCount, ModelBuilder.stage);
                                                         } else if (-1 > ~Client.pendingDrops) {
-                                                            InventoryDrop.dropAt(dragStartX, dragStartY);
+                                                            InventoryDrop.dropAt(FrameThrottle.instanceCount, ModelBuilder.stage);
                                                         }
                                                         // After release, the click mode is cleared and the
                                                         // drag ends. Setting refreshDelay to 10 leaves 5
@@ -566,12 +564,12 @@ final class ClientTickPart2 extends Client {
                                                         // 15.
                                                         MouseInput.clickMode = 0;
                                                         pendingRefreshDelay = 10;
-                                                        dragComponent = null;
+                                                        SampleRecorder.regionLoader = null;
                                                     } else if (dragDelay <= dragTicks
-                                                            && (~(dragDeadZone + dragStartX) > ~MouseInput.cursorX || MouseInput.cursorX < -dragDeadZone + dragStartX
-                                                            || ~(dragStartY + dragDeadZone) > ~MouseInput.cursorY
-                                                            || -dragDeadZone + dragStartY > MouseInput.cursorY)) {
-                                                        dragStarted = true;
+                                                            && (~(dragDeadZone + FrameThrottle.instanceCount) > ~MouseInput.cursorX || MouseInput.cursorX < -dragDeadZone + FrameThrottle.instanceCount
+                                                            || ~(ModelBuilder.stage + dragDeadZone) > ~MouseInput.cursorY
+                                                            || -dragDeadZone + ModelBuilder.stage > MouseInput.cursorY)) {
+                                                        SceneItemLayer.enabled = true;
                                                     }
                                                 }
                                                 // The drag cycle count is reset every tick.
@@ -627,10 +625,10 @@ final class ClientTickPart2 extends Client {
                                                     clickCode = 0;
                                                 } else if (-1 != clickedTileX
                                                         && 0 == targetMode && clickCode == 0
-                                                        && GameInput.walkTo(Client.localPlayer.pathY[0],
-                                                        0, 0, true, 0,
+                                                        && WidgetUtil.findPath(0, 0, 0, Client.localPlayer.pathY[0],
+                                                        clickedTileY, true, 0, 0,
                                                         clickedTileX,
-                                                        0, 0, 0, clickedTileY, Client.localPlayer.pathX[0])) {
+                                                        0, 0, Client.localPlayer.pathX[0], Client.topLevelWorldView)) {
                                                     crossX = MouseInput.clickX;
                                                     crossIndex = 0;
                                                     crossY = MouseInput.clickY;
