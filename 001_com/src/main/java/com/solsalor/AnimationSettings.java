@@ -1,8 +1,8 @@
 package com.solsalor;
 
 /**
- * Whether player animations are smoothed between their frames (the chat command toggles it; the
- * appearance reads it when it picks the next frame).
+ * Whether animations are smoothed between their frames (the chat command toggles it; the player
+ * appearance and the npc definition read it when they pick the next frame).
  */
 final class AnimationSettings {
 

@@ -2513,7 +2513,7 @@ public final class NpcDefinition implements NPCComposition {
                         }
                         // without tweening only the current frame is shown
                         if (!spotSequence.tween
-                                && (!AnimationSettings.smoothAnimations
+                                && (!AnimationSettings.interpolationEnabled
                                 || Client.runeliteEnabled) && !Client.forceTweening || 0 == ~nextFrame || ~spotSequence.frames.length >= ~nextFrame) {
                             // Single-frame slots get zero length and cycle and no next set. A
                             // nextFrame of -1, or one at or past the end (nextFrame 4 with 4
@@ -2600,7 +2600,7 @@ public final class NpcDefinition implements NPCComposition {
                 // forced tweening, plus a next frame that is not -1 and is below frames.length. &&
                 // binds before ||, so Client.forceTweening alone satisfies the first part.
                 if ((primarySequence.tween
-                        || AnimationSettings.smoothAnimations
+                        || AnimationSettings.interpolationEnabled
                         && !Client.runeliteEnabled || Client.forceTweening) && 0 != ~primaryNextFrame && ~primarySequence.frames.length < ~primaryNextFrame) {
                     primaryLength = primarySequence.frameLengths[primaryFrame];
                     int nextPacked = primarySequence.frames[primaryNextFrame];
@@ -2642,7 +2642,7 @@ public final class NpcDefinition implements NPCComposition {
                     texturesAnimated |= secondarySequence.modifiesTextures;
                 }
                 if ((secondarySequence.tween
-                        || AnimationSettings.smoothAnimations
+                        || AnimationSettings.interpolationEnabled
                         && !Client.runeliteEnabled || Client.forceTweening) && 0 != ~secondaryNextFrame && secondaryNextFrame < secondarySequence.frames.length) {
                     secondaryLength = secondarySequence.frameLengths[secondaryFrame];
                     int nextPacked = secondarySequence.frames[secondaryNextFrame];
