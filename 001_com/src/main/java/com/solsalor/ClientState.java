@@ -8,6 +8,9 @@ final class ClientState {
 
 	static boolean stateFlag;
 
+	/** While set, ModelCacheNode.setSlot keeps the GL material in use (only its argument changes). */
+	static boolean slotsLocked;
+
 	static String countLabel = "1";
 
 	static int maxValue = 127;

@@ -93,7 +93,7 @@ public final class GlRenderer {
     }
 
     static void setupFrame() {
-        GlPass.begin(0, 0);
+        ModelCacheNode.setSlot(0, 0);
         ensureOrtho();
         setCombineRgb(1);
         setCombineAlpha(1);
@@ -116,7 +116,7 @@ public final class GlRenderer {
     }
 
     static void setupUiFrame() {
-        GlPass.begin(0, 0);
+        ModelCacheNode.setSlot(0, 0);
         ensureOrtho();
         setCombineRgb(0);
         setCombineAlpha(0);
@@ -148,7 +148,7 @@ public final class GlRenderer {
     }
 
     static void setupWorldFrame() {
-        GlPass.begin(0, 0);
+        ModelCacheNode.setSlot(0, 0);
         ensureOrtho();
         setCombineRgb(0);
         setCombineAlpha(0);
@@ -184,7 +184,7 @@ public final class GlRenderer {
         lightingEnabled = true;
         depthEnabled = true;
         fogEnabledDefault = true;
-        TextureSlots.select(97);
+        ModelCacheNode.setSlot(0, 0);
         gl.glActiveTexture(33985);
         gl.glTexEnvi(8960, 8704, 34160);
         gl.glTexEnvi(8960, 34161, 8448);
@@ -313,7 +313,7 @@ public final class GlRenderer {
      * Unlike the other frame setups, this one leaves both combine modes as they were.
      */
     static void setupOverlayFrame() {
-        GlPass.begin(0, 0);
+        ModelCacheNode.setSlot(0, 0);
         ensureOrtho();
         bindTexture(-1);
         setLightingEnabled(false);
@@ -525,7 +525,7 @@ public final class GlRenderer {
         }
 
         if(glContext != null) {
-            GlExtensionCache.reset();
+            LutTextures.reset();
             try {
                 if(GLContext.getCurrent() == glContext) {
                     glContext.release();
@@ -984,7 +984,7 @@ public final class GlRenderer {
         // order.
         gl.glTexImage2D(3553, 0, 4, 1, 1, 0, 6408, 5121, IntBuffer.wrap(new int[] {-1}));
         LightManager.initialize();
-        SoundStreamStatics.initTables(6);
+        ListenerTable.initTables(6);
     }
 
     public static boolean isAvailable() {

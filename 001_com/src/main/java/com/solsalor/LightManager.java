@@ -389,7 +389,7 @@ final class LightManager {
         if (!RenderConfig.lightingEnabled) return;
 
         GL2 gl = GlRenderer.gl;
-        ViewTransform.setOrigin(0, 0);
+        ModelCacheNode.setSlot(0, 0);
         RenderState.setMatrixMode(0);
         RenderState.beginPass();
         RenderState.applyFog(RenderState.fogMode);
@@ -453,7 +453,7 @@ final class LightManager {
         gl.glTexEnvi(8960, 34192, 768);
         gl.glBlendFunc(770, 771);
         gl.glDepthMask(true);
-        gl.glFogfv(GL2.GL_FOG_COLOR, FogState.offColor, 0);
+        gl.glFogfv(GL2.GL_FOG_COLOR, SceneLighting.fogColorBuffer, 0);
         gl.glEnableClientState(32888);
         RenderState.endPass();
     }

@@ -39,7 +39,7 @@ final class ModelCacheNode extends Node2 {
 		}
 		if (NodeSlots.index == state) {
 			if (state != 0 && slot != SlotSelection.value) {
-				SlotListeners.listeners[state].setValue(slot);
+				ListenerTable.listeners[state].setValue(slot);
 				SlotSelection.value = slot;
 			}
 		} else {
@@ -49,17 +49,25 @@ final class ModelCacheNode extends Node2 {
 				return;
 			}
 			if (NodeSlots.index != 0) {
-				SlotListeners.listeners[NodeSlots.index].reset();
+				ListenerTable.listeners[NodeSlots.index].reset();
 			}
 			// This means state != 0; state 0 has no listener to clear or set.
 			if (-1 != ~state) {
-				StateMachine listener = SlotListeners.listeners[state];
+				StateMachine listener = ListenerTable.listeners[state];
 				listener.clear();
 				listener.setValue(slot);
 			}
 			NodeSlots.index = state;
 			SlotSelection.value = slot;
 		}
+	}
+
+	/**
+	 * The steps of a texture bind that the current GL material does itself (1 the bind or upload,
+	 * 2 the colour combine mode, 4 the alpha combine mode, 8 the texture matrix); 0 with none.
+	 */
+	static int getFlags() {
+		return NodeSlots.index == 0 ? 0 : ListenerTable.listeners[NodeSlots.index].currentState();
 	}
 
 	void writeBits(PacketBuffer dst, int src[], boolean debug) {

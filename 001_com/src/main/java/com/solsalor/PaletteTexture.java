@@ -130,7 +130,7 @@ final class PaletteTexture extends Node2 {
 	}
 
 	void releaseResources() {
-		int like = RenderState.getFlags();
+		int like = ModelCacheNode.getFlags();
 		// ~(like & 1) equals -1 only when bit 1 is clear, so the texture binds only then; bit 4
 		// below works the same.
 		if (-1 == ~(1 & like)) {

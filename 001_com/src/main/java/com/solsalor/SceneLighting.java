@@ -37,6 +37,8 @@ final class SceneLighting {
 
     private static int cachedFogColor = -1;
     private static int cachedFogRange = -1;
+    // The fog depth the fog was last set for (Client.fogDistance, the settings plug-in's option).
+    private static int cachedFogDistance = -1;
 
     static void applyLightPositions() {
         GL2 gl = GlRenderer.gl;
@@ -83,9 +85,10 @@ final class SceneLighting {
     }
 
     static void applyFog(int color, int range) {
-        if (cachedFogColor != color || cachedFogRange != range) {
+        if (cachedFogColor != color || cachedFogRange != range || cachedFogDistance != Client.fogDistance) {
             cachedFogColor = color;
             cachedFogRange = range;
+            cachedFogDistance = Client.fogDistance;
             GL2 gl = GlRenderer.gl;
             if (gl != null) {
                 int fogStart = 50;

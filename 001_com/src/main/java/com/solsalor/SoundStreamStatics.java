@@ -2,11 +2,10 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link SoundStream} but are no part of its mixing: the release of
- * its statics with the volume setter that calls it, a case-blind name search in a counted name
- * list, and the GL setup of the eight-slot state table (slot 0 empty, types 1 to 7) that
- * ModelCacheNode.setSlot switches between. The release calls that GL setup, and the classes the
- * setup and the search name (SoundSetup, ListenerTable, Listener, ListenerType1 to ListenerType7,
- * NameCounter) exist nowhere, so this file stays out of the build until they do. The music volume
+ * its statics with the volume setter that calls it, and a case-blind name search in a counted name
+ * list. The release calls the GL setup of the material table (ListenerTable.initTables), and the
+ * name counter the search reads (NameCounter) exists nowhere, so this file stays out of the build
+ * until it does. The music volume
  * reaches the player through SoundClient.player.setVolume.
  */
 final class SoundStreamStatics {
@@ -18,7 +17,7 @@ final class SoundStreamStatics {
             SoundStream.sampleBuffer = null;
             if(i != -28918) {
 
-                initTables(-39);
+                ListenerTable.initTables(-39);
             }
         } catch(RuntimeException e) {
             throw ErrorReporter.wrap(e, "te.C(" + i + ")");
@@ -57,18 +56,5 @@ final class SoundStreamStatics {
         } catch(RuntimeException e) {
             throw ErrorReporter.wrap(e, "te.A(" + (name != null ? "{...}" : "null") + "," + i + ")");
         }
-    }
-
-    static void initTables(int i) {
-        SoundSetup.init();
-        // Slot 0 stays null; types 1 to 7 sit at their own index.
-        ListenerTable.listeners = new Listener[8];
-        ListenerTable.listeners[1] = new ListenerType1();
-        ListenerTable.listeners[2] = new ListenerType2();
-        ListenerTable.listeners[3] = new ListenerType3();
-        ListenerTable.listeners[4] = new ListenerType4();
-        ListenerTable.listeners[5] = new ListenerType5();
-        ListenerTable.listeners[6] = new ListenerType6();
-        ListenerTable.listeners[7] = new ListenerType7();
     }
 }

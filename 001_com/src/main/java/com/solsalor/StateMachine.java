@@ -1,15 +1,17 @@
 package com.solsalor;
 
 /**
- * States are plain ints passed to enterState and returned by currentState.
+ * A GL material pass (ListenerTable.listeners, switched by ModelCacheNode.setSlot): clear starts
+ * it, setValue takes its argument, reset ends it; currentState is the steps of a texture bind that
+ * it does itself (ModelCacheNode.getFlags).
  */
 interface StateMachine
 {
-    void resetState();
+    void reset();
 
-    void clearState();
+    void clear();
 
-    void enterState(int state);
+    void setValue(int state);
 
     int currentState();
 }

@@ -618,9 +618,9 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			// isTextureLoaded always returns true when caches are disabled, so the null
 			// tileSettings and tileOpacity arrays are never read here.
 			if (!load && !isTextureLoaded(id)) {
-				TextureShader.setShading(0xff & tileSettings[id], tileOpacity[id] & 0xff);
+				ModelCacheNode.setSlot(tileOpacity[id] & 0xff, 0xff & tileSettings[id]);
 			} else {
-				TextureShader.setShading(0, 0);
+				ModelCacheNode.setSlot(0, 0);
 			}
 
 			if (requestload) {

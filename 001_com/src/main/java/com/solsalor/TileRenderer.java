@@ -277,10 +277,10 @@ final class TileRenderer extends HashNode {
       if(indices.pos != 0 || altIndices.pos != 0) {
          GL2 gl2 = GlRenderer.gl;
          if(this.textureId != -1 && !ghost) {
-            TextureCache.instance.bindTexture(this.textureId, true, false, !this.repeatTexture);
+            Renderer.hw.preloadTexture(this.textureId, true, false, !this.repeatTexture);
          } else {
             GlRenderer.bindTexture(-1);
-            GlState.setBlend(0, 0);
+            ModelCacheNode.setSlot(0, 0);
          }
 
          // These offsets must match the layout written in upload. 5126 is GL_FLOAT and 5121 is
@@ -361,9 +361,9 @@ final class TileRenderer extends HashNode {
             altIndexBuffer.flip();
             // Alternate triangles are drawn afterwards, with an offset 100 lower.
             GlRenderer.setFarClip(offset - 100.0F);
-            GlContext.begin();
+            GlRenderer.disableDepthWrite();
             gl2.glDrawElements(4, altIndices.pos / 4, 5125, altIndexBuffer);
-            GlContext.end();
+            GlRenderer.enableDepthWrite();
          }
 
       }

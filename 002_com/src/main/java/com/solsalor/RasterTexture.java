@@ -533,7 +533,7 @@ implements Texture {
             } else {
                GL2 gl = GlRenderer.gl;
                int size = lowDetail?64:128;
-               int flags = TextureAtlas.getFlags();
+               int flags = ModelCacheNode.getFlags();
                if(~(flags & 1) == -1) {
                   // A textureId of -1 means no GL texture exists yet. ~id != 0 is the same test as
                   // id != -1.
@@ -631,9 +631,9 @@ implements Texture {
                   } else {
                      // The offset is measured in whole-texture units. For example, a step of 2 at
                      // animation cycle 64 with size 128 gives 1.0.
-                     float offsetY = (float)(this.scrollSpeed * GlRenderer.animationCycle) / (float)size;
+                     float offsetY = (float)(this.scrollSpeed * GameShell.cycle) / (float)size;
                      GlRenderer.translateModelview(
-                           (float)(this.scrollStep * GlRenderer.animationCycle) / (float)size,
+                           (float)(this.scrollStep * GameShell.cycle) / (float)size,
                            offsetY, 0.0F);
                   }
                }

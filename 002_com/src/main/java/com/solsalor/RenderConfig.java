@@ -30,6 +30,8 @@ final class RenderConfig {
    static int mode;
    /** Whether GL vertex data carries normals (TileRenderer's normal pointer, GlRenderer's overlay). */
    static boolean useNormals;
+   /** Whether the GL scene lights are drawn (LightManager); the settings plug-in's lighting option. */
+   static boolean lightingEnabled = true;
    static void applyTable(int[][] table, boolean skipReset) {
       try {
          Settings.table = table;

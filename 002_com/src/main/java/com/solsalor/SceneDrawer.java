@@ -184,7 +184,7 @@ final class SceneDrawer extends Node2 {
 			SceneGraph.drawTile(plane, h, y, null, 0, (byte) 0, offsetX, offsetY);
 			if (GlRenderer.enabled) {
 				SceneStatus.dirty = false;
-				Viewport.reset(0, 0);
+				ModelCacheNode.setSlot(0, 0);
 				OverlayQueue.flush(null);
 				RenderPass.finish();
 			}

@@ -1,0 +1,6 @@
+package com.solsalor;
+
+/** Whether GL material type 4 may be used; while it is not, ModelCacheNode.setSlot uses type 2. */
+final class ClientFlags {
+    static boolean slotFourEnabled;
+}
