@@ -234,7 +234,7 @@ public final class PlayerMenuBuilder extends TextureOperation {
         }
     }
 
-    static void drawScene(MenuOptions[] objectRefs, int plane, byte[] data, int sourcePlane, int rotation, int baseX, int baseY, boolean swB, int sceneX, int sceneY, byte guard, WorldView worldview) {
+    static void drawScene(CollisionMap[] objectRefs, int plane, byte[] data, int sourcePlane, int rotation, int baseX, int baseY, boolean swB, int sceneX, int sceneY, byte guard, WorldView worldview) {
         try {
             if (guard == -54) {
                 int gameObjectId = -1;
@@ -273,7 +273,7 @@ public final class PlayerMenuBuilder extends TextureOperation {
                             // Accepts only 0 < worldX < sizeX - 1 and 0 < worldY < sizeY - 1, so
                             // the outermost tiles never receive objects.
                             if (~worldX < -1 && worldY > 0 && -worldview.getSizeX() < ~worldX && worldY < worldview.getSizeY() - 1) {
-                                MenuOptions ref = null;
+                                CollisionMap ref = null;
                                 if (!swB) {
                                     int adjZ = plane;
                                     // Bit 2 of the plane-1 flags lowers the reference plane by
