@@ -58,9 +58,9 @@ final class KeyIndexTable {
         }
     }
 
-    static IndexedImage[] createArray(int size) {
+    static SpriteBase[] createArray(int size) {
         try {
-            IndexedImage[] array = new IndexedImage[SpriteData.count];
+            SpriteBase[] array = new SpriteBase[SpriteData.count];
             // ~i > ~count means i < count, so entries below size stay null.
             for (int i = size; ~i > ~SpriteData.count; i++) {
                 array[i] = new IndexedImage(SpriteData.maxWidth,
