@@ -108,7 +108,4 @@ abstract class ClientStartup extends Node2 {
             }
         }
     }
-
-
-
 }

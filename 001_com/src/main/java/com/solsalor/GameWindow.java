@@ -21,8 +21,6 @@ final class GameWindow extends GameBootstrap {
 
     int counter;
 
-    WindowState windowState;
-
     static SpriteInfo[] loadSprites(CacheManager cacheManager) {
         if (!cacheManager.hasCacheStore()) {
             return new SpriteInfo[0];
@@ -58,19 +56,6 @@ final class GameWindow extends GameBootstrap {
 
                 return infos;
             }
-        }
-    }
-
-    /**
-     * The dummy argument only appears in the wrapped error text.
-     */
-    public static void resetScene(byte dummy) {
-        try {
-            Client.topLevelWorldView.scene.pendingTexture = null;
-            LINE_BREAK = null;
-            FRIEND_LIST_MESSAGE = null;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "pm.O(" + dummy + ")");
         }
     }
 

@@ -60,50 +60,6 @@ final class LoaderThread implements Runnable {
         return sprites;
     }
 
-    public static void clearCaches(int i) {
-        try {
-            shortCache = null;
-            worldCache = null;
-            // cacheValid is cleared only when i is at most 75; the other caches are always
-            // dropped.
-            if (i <= 75) {
-                cacheValid = false;
-            }
-
-            Client.topLevelWorldView.renderCache = null;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "cj.G(" + i + ')');
-        }
-    }
-
-    static int[][] buildGrid(boolean flip, int originX, int cols, int rows, int extra, int originY, int depth, float scale, byte guard) {
-        try {
-            if (guard >= -52) {
-                buildSprites();
-            }
-
-            int grid[][] = new int[rows][cols];
-            GridBuilder builder = new GridBuilder();
-            // Fixed point with 4096 as 1.0, e.g. a scale of 0.5 becomes 2048.
-            builder.scale = (int) (4096.0F * scale);
-            builder.originX = originX;
-            builder.originY = originY;
-            builder.flip = flip;
-            builder.depth = depth;
-            builder.setFlags(16251);
-            Grid.configure(122, rows, cols);
-
-            // ~k > ~rows is k < rows, so every grid row is filled once.
-            for (int k = 0; ~k > ~rows; k++) {
-                builder.setRow(true, k, grid[k]);
-            }
-
-            return grid;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "cj.B(" + flip + ',' + originX + ',' + cols + ',' + rows + ',' + extra + ',' + originY + ',' + depth + ',' + scale + ',' + guard + ')');
-        }
-    }
-
     @Override
     public void run() {
         try {
