@@ -494,6 +494,7 @@ public class Widget2 extends EmptyWidget implements Cloneable
      * then by type:
      *   0 container: short scrollHeight
      *   2 inventory: byte itemSpacingX, byte itemSpacingY (width columns by height rows of cells, empty)
+     *   7 item text: as 2, then short fontId (0xFFFF none), medium textColor, byte textAlignX, byte textShadow
      *   3 rectangle: medium textColor, medium hoverColor (the colour under the mouse, 0 none), byte filled,
      *                byte opacity (0 opaque, 255 clear)
      *   4 text:      short fontId (0xFFFF none), string text, medium textColor, medium hoverColor,
@@ -541,12 +542,19 @@ public class Widget2 extends EmptyWidget implements Cloneable
         {
             scrollHeight = buffer.readUnsignedShort();
         }
-        else if (type == 2)
+        else if (type == 2 || type == 7)
         {
             itemSpacingX = buffer.readUnsignedByte();
             itemSpacingY = buffer.readUnsignedByte();
             inventoryItems = new int[width * height];
             inventoryAmounts = new int[width * height];
+            if (type == 7)
+            {
+                fontId = readOptional(buffer);
+                textColor = buffer.readMedium();
+                textAlignX = buffer.readUnsignedByte();
+                textShadow = buffer.readUnsignedByte() == 1;
+            }
         }
         else if (type == 3)
         {

@@ -38,11 +38,11 @@ final class WidgetLayout
 				  if (~widget.type != -3) {
 					  if (widget.type == 7) {
 						  // Type 7 cells are 115 wide: width 3, padding 5 gives 345 + 10 = 355.
-						  widget.resolvedWidth = 115 * widget.width + widget.paddingX * (widget.width + -1);
+						  widget.resolvedWidth = 115 * widget.width + widget.itemSpacingX * (widget.width + -1);
 					  }
 				  } else {
 					  // Type 2 cells are 32 wide: width 4, padding 2 gives 128 + 6 = 134.
-					  widget.resolvedWidth = widget.width * 32 + (widget.width - 1) * widget.paddingX;
+					  widget.resolvedWidth = widget.width * 32 + (widget.width - 1) * widget.itemSpacingX;
 				  }
 			  }
 		  } else {
@@ -58,9 +58,9 @@ final class WidgetLayout
 		  widget.resolvedHeight = parentHeight * widget.height >> 14;
 	  } else if (widget.heightMode == 3) {
 		  if (~widget.type == -3) {
-			  widget.resolvedHeight = (-1 + widget.height) * widget.paddingY + widget.height * 32;
+			  widget.resolvedHeight = (-1 + widget.height) * widget.itemSpacingY + widget.height * 32;
 		  } else if (~widget.type == -8) {
-			  widget.resolvedHeight = widget.height * 12 + (-1 + widget.height) * widget.paddingY;
+			  widget.resolvedHeight = widget.height * 12 + (-1 + widget.height) * widget.itemSpacingY;
 		  }
 	  }
 	  // mode 4 keeps the aspect ratio against the other dimension

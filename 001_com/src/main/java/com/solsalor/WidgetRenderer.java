@@ -5,8 +5,8 @@ package com.solsalor;
  * parented to -1, each container's widgets, dynamic children and the interface opened in it) and
  * draws each widget by its type at its laid-out place, inside its containers' clips: 3 a
  * rectangle (filled or an outline, see-through by its opacity, 0 solid to 255 clear), 4 text
- * through its font, 5 a sprite, 2 an inventory's item icons. Hidden widgets and what they hold
- * are not drawn. Types drawn by nothing yet: 6 (model), 7 (item text). In GPU mode the drawing
+ * through its font, 5 a sprite, 2 an inventory's item icons, 7 an item grid's names. Hidden widgets
+ * and what they hold are not drawn. Type 6 (model) is drawn by nothing yet. In GPU mode the drawing
  * goes through ClipDrawing's GL calls, else into ClipDrawing's pixels within its clip fields.
  */
 final class WidgetRenderer {
@@ -117,6 +117,21 @@ final class WidgetRenderer {
                         icon.draw(x + slot % widget.width * (32 + widget.itemSpacingX),
                                 y + slot / widget.width * (32 + widget.itemSpacingY));
                     }
+                }
+            }
+        } else if (widget.type == 7 && widget.inventoryItems != null) {
+            // The same grid with cells 115 wide and 12 high, each its item's name and, for more or
+            // less than one, the amount.
+            TextFont font = FontCache.get(widget.fontId);
+            for (int slot = 0; font != null && slot < widget.inventoryItems.length && slot < widget.width * widget.height; slot++) {
+                ItemDefinition item = widget.inventoryItems[slot] > 0 ? ItemDefinition.fromItemId(widget.inventoryItems[slot] - 1) : null;
+                if (item != null) {
+                    int amount = widget.inventoryAmounts != null && slot < widget.inventoryAmounts.length
+                            ? widget.inventoryAmounts[slot] : 1;
+                    String text = amount == 1 ? item.getName() : item.getName() + CacheTable.separator + amount;
+                    font.draw(text, x + slot % widget.width * (115 + widget.itemSpacingX),
+                            y + slot / widget.width * (12 + widget.itemSpacingY), 115, 12, color,
+                            widget.textShadow ? 0 : -1, widget.textAlignX, 0, 0);
                 }
             }
         } else if (widget.type == 3) {
