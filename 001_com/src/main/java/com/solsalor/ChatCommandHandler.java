@@ -124,11 +124,11 @@ final class ChatCommandHandler implements Runnable {
     static String expandXpTags(Widget2 iface, String text, int ignored) {
 
         try {
-            if (text.indexOf(byteGreenDisplayName.TAG_START) != -1) {
+            if (text.indexOf(LocDefinition.percentText) != -1) {
                 String level;
                 String address;
                 int i;
-                for (; -1 != (i = text.indexOf(XpValueTags.TAG_XP)); ) {
+                for (; -1 != (i = text.indexOf(GroundObjectImpl.formatArg)); ) {
                     boolean combat = text.contains(" XP: ");
                     int xp = XpTable.getXpLevel(iface, 0);
                     level = combat ? NumberFormat.getInstance().format(xp) : Integer.toString(xp);
@@ -142,16 +142,16 @@ final class ChatCommandHandler implements Runnable {
                         text = text + "<br>Remaining XP: " + (d > 0 ? NumberFormat.getInstance().format(d) : 0);
                     }
                 }
-                for (; -1 != (i = text.indexOf(XpFormatTags.TAG_XP_FORMAT)); text = text.substring(0, i) + level + text.substring(i + 2)) {
+                for (; -1 != (i = text.indexOf(SceneUtil.pattern)); text = text.substring(0, i) + level + text.substring(i + 2)) {
                     boolean combat = text.contains(" XP: ");
                     int xp = XpTable.getXpLevel(iface, 1);
                     level = combat ? NumberFormat.getInstance().format(xp) : Integer.toString(xp);
                 }
-                for (; 0 != ~(i = text.indexOf(TotalTags.TAG_TOTAL)); text = text.substring(0, i) + SceneWallSpawner.formatValue(XpTable.getXpLevel(iface, 2), (byte) -78) + text.substring(i + 2)) {
+                for (; 0 != ~(i = text.indexOf(CollisionMap.label)); text = text.substring(0, i) + SceneWallSpawner.formatValue(XpTable.getXpLevel(iface, 2), (byte) -78) + text.substring(i + 2)) {
                 }
                 for (; ~(i = text.indexOf(PlayerAppearance.labelPattern)) != 0; text = text.substring(0, i) + SceneWallSpawner.formatValue(XpTable.getXpLevel(iface, 3), (byte) -78) + text.substring(i + 2)) {
                 }
-                for (; 0 != ~(i = text.indexOf(WidgetTextTags.TAG_A)); text = text.substring(0, i) + SceneWallSpawner.formatValue(XpTable.getXpLevel(iface, 4), (byte) -78) + text.substring(i + 2)) {
+                for (; 0 != ~(i = text.indexOf(ModelDecoder.label)); text = text.substring(0, i) + SceneWallSpawner.formatValue(XpTable.getXpLevel(iface, 4), (byte) -78) + text.substring(i + 2)) {
                 }
                 // This tag is four characters long, unlike the two-character tags above.
                 for (; ~(i = text.indexOf(WallObjectImpl.timeFormat)) != 0; text = text.substring(0, i) + address + text.substring(i + 4)) {
@@ -502,7 +502,7 @@ final class ChatCommandHandler implements Runnable {
             Settings.save();
         }
 
-        if (replacedCmd.equalsIgnoreCase(OrbCommands.TAG_ORB_SMOOTH)) {
+        if (replacedCmd.equalsIgnoreCase(MapRegion.tweeningKey)) {
             if (!AnimationSettings.interpolationEnabled) {
                 AnimationSettings.interpolationEnabled = true;
                 if (Client.runeliteEnabled) {
@@ -516,7 +516,7 @@ final class ChatCommandHandler implements Runnable {
             }
         }
 
-        if (replacedCmd.equalsIgnoreCase(OrbCommands.TAG_ORBS)) {
+        if (replacedCmd.equalsIgnoreCase(MapRegion.orbsKey)) {
             if (!Client.orbsEnabled) {
                 Client.orbsEnabled = true;
                 ChatMessages.addMessage(null, "Orbs enabled!", 0);

@@ -1,12 +1,12 @@
 package com.solsalor;
 
 /**
- * The text of the chat command that sets FrameState.resetState.
+ * The text of the chat command that shows the frame rate (FrameState.resetState; BufferedRandomFile's
+ * "::fpsoff" hides it). BufferManagerStatics, out of the build, holds the same text as its tag.
  */
 final class ResetCommands {
 
-    /** A chat command's text, kept hidden in the files: not in them, so no line matches it. */
-    static String TAG_RESET;
+    static String TAG_RESET = "::fpson";
 
     private ResetCommands() {
     }
