@@ -211,7 +211,7 @@ final class ChatCommandHandler implements Runnable {
             }
             runtime = Runtime.getRuntime();
             int memused = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-            ChatMessages.addMessage(null, ClientStrings.memoryPrefix + memused + ClientMessages.memorySuffix + ".. maxMem=" + SoundStream.bufferSize, 0);
+            ChatMessages.addMessage(null, LoginBootstrap.memLabel + memused + ToneSynthesizer.tag + ".. maxMem=" + SoundStream.bufferSize, 0);
         }
 
         if (replacedCmd.equalsIgnoreCase(Debug.TAG_CLUE)) {

@@ -88,7 +88,7 @@ final class DebugRenderer {
 				Runtime runtime = Runtime.getRuntime();
 				// Used heap in kilobytes.
 				int j = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-				listener.drawString(DisplayInfo.memoryLabel + j + FrameState.memorySuffix, textX, textY + 15, 0xFFFF00, -0x1);
+				listener.drawString(LoginBootstrap.memLabel + j + ToneSynthesizer.tag, textX, textY + 15, 0xFFFF00, -0x1);
 				color = 0xFFFF00;
 				// Shown in red once the combined sizes exceed 65536 kilobytes.
 				if ((Cache.primarySize + Cache.secondarySize + Cache.tertiarySize) / 1024 > 65536)
