@@ -204,7 +204,7 @@ final class ChatCommandHandler implements Runnable {
         // Only the first ";;" is replaced, so both prefixes reach the same handlers.
         String replacedCmd = cmd.replaceFirst(";;", "::");
         Runtime runtime;
-        if (replacedCmd.equalsIgnoreCase(DragSettings.TAG_LOWMEM)) {
+        if (replacedCmd.equalsIgnoreCase(RenderConfig.gcCommand)) {
             ClientLog.flushCaches(8);
             for (int i = 0; i < 10; i++) {
                 System.gc();
