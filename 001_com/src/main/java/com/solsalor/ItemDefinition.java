@@ -6618,24 +6618,6 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
     }
 
     /**
-     * Returns the entry at the cursor, then advances the cursor. Returns null once the cursor
-     * reaches the end of the array.
-     */
-    static CachedEntry nextEntry(int check) {
-        try {
-            if (EntryCache.entries.length > EntryCursor.index) {
-                return EntryCache.entries[EntryCursor.index++];
-            }
-            if (check != 5422) {
-                nextEntry(-66);
-            }
-            return null;
-        } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "h.R(" + check + ")");
-        }
-    }
-
-    /**
      * After this call both buffers and greenTagCopy are null. greenTag is cleared only when check
      * is 3327.
      */
