@@ -1873,10 +1873,6 @@ try {
         short[] vertexWrapX = null;
         short[] vertexWrapY = null;
         try {
-            if (render != 8308) {
-        this.reset(false);
-    }
-
             if (RenderSettings.enabled) {
                 long l;
                 // Cache key built from the object id, rotation and (when typed) the model type
@@ -2029,11 +2025,6 @@ try {
     // Returns the string param stored under the key n2, or the given default when absent.
     String lookupString(String string, int n, int n2) {
         try {
-            // getStringValue always passes -23085, so it skips this check; any other value runs
-            // checkWorldView first.
-            if (n != -23085) {
-                checkWorldView(108, -11, 57, Client.topLevelWorldView.worldState);
-            }
             // With no param table set, every lookup returns the given default.
             if (null == cachedAnimation) {
                 return string;
