@@ -43,8 +43,8 @@ final class LoaderThread implements Runnable {
                 colors[i1] = SpriteData.palette[BitUtil.and(255, indices[i1])];
             }
 
-            // With models on, ModelSprite is built and the GPU refresh is skipped.
-            if (!Settings.useModels) {
+            // With the GL renderer on, a GlSprite is built and the GPU refresh is skipped.
+            if (!GlRenderer.enabled) {
                 sprites[i] = new PixelSprite(SpriteData.maxWidth, SpriteData.maxHeight,
                         SpriteData.xOffsets[i], SpriteData.yOffsets[i],
                         GroundItem.tileBuffer[i], SpriteData.heights[i], colors);
@@ -52,7 +52,7 @@ final class LoaderThread implements Runnable {
                     ((PixelSprite) sprites[i]).refresh();
                 }
             } else {
-                sprites[i] = new ModelSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[i], SpriteData.yOffsets[i], GroundItem.tileBuffer[i], SpriteData.heights[i], colors);
+                sprites[i] = new GlSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[i], SpriteData.yOffsets[i], GroundItem.tileBuffer[i], SpriteData.heights[i], colors);
             }
         }
 
