@@ -1,0 +1,7 @@
+package com.solsalor;
+
+/**
+ * The state DialogChatBuilder keeps a default of; nothing reads it.
+ */
+final class PanelState {
+}
