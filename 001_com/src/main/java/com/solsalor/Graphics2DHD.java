@@ -214,7 +214,7 @@ public class Graphics2DHD extends Graphics2D {
 		return fontRenderer(fontSize);
 	}
 
-	private TextFont fontRenderer(FontSize size) {
+	TextFont fontRenderer(FontSize size) {
 		switch(size) {
 		case SMALL:
 			return Client.getSmallFontRenderer();
@@ -415,7 +415,7 @@ public class Graphics2DHD extends Graphics2D {
 
 		// The returned indices count vertices, not array slots, so each one reads vertices[i*2]
 		// and vertices[i*2+1].
-		List<Integer> triangulated = Triangulator.triangulate(vertices, null, 2);
+		List<Integer> triangulated = earcut4j.Earcut.earcut(vertices, null, 2);
 
 		GlRenderer.setupUiFrame();
 		GL2 gl = GlRenderer.gl;
@@ -559,7 +559,7 @@ public class Graphics2DHD extends Graphics2D {
 	@Override
 	public void setClip(int x, int y, int width, int height) {
 		// The clip is passed as given, without the translate offset.
-		HDPrimitives.clipRect(x, y, width, height);
+		ClipDrawing.clipRect(x, y, x + width, y + height);
 	}
 
 	@Override
@@ -620,7 +620,7 @@ public class Graphics2DHD extends Graphics2D {
 			}
 			// Thick horizontal lines are stacked rows going downward from y1, one per step.
 			for(float offset = 0; offset < lineWidth; offset += lineStep()) {
-				HDPrimitives.drawHorizontalLine(offsetX + x1, offsetY + (int) (y1 + offset), x2 - x1, argbColor());
+				ClipDrawing.drawHLine(offsetX + x1, offsetY + (int) (y1 + offset), x2 - x1, argbColor());
 			}
 		} else if(x2 - x1 == 0) {
 			if(dashArray != null) {
@@ -639,14 +639,14 @@ public class Graphics2DHD extends Graphics2D {
 				return;
 			}
 			for(float offset = 0; offset < lineWidth; offset += lineStep()) {
-				HDPrimitives.drawVerticalLine(offsetX + (int) (x1 + offset), offsetY + y1, y2 - y1, argbColor());
+				ClipDrawing.drawVLine(offsetX + (int) (x1 + offset), offsetY + y1, y2 - y1, argbColor());
 			}
 		} else {
 			if(dashArray != null) {
 				throw new RuntimeException("Not implemented for diagonal lines");
 			}
 			for(float offset = 0; offset < lineWidth; offset += lineStep()) {
-				HDPrimitives.drawLine(offsetX + (int) (x1 + offset), offsetY + (int) (y1 + offset), offsetX + x2, offsetY + y2, argbColor());
+				ClipDrawing.drawDiagonalLine(offsetX + (int) (x1 + offset), offsetY + (int) (y1 + offset), offsetX + x2, offsetY + y2, argbColor());
 			}
 		}
 	}
@@ -654,7 +654,7 @@ public class Graphics2DHD extends Graphics2D {
 	@Override
 	public void fillRect(int x, int y, int width, int height) {
 		// The packed colour is split into 24-bit RGB and a 0–255 alpha.
-		HDPrimitives.fillRect(x + offsetX, y + offsetY, width, height, argbColor() & 0xFFFFFF, argbColor() >>> 24);
+		ClipDrawing.drawRectAlpha(x + offsetX, y + offsetY, width, height, argbColor() & 0xFFFFFF, argbColor() >>> 24);
 	}
 
 	@Override
