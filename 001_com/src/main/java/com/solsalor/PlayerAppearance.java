@@ -558,9 +558,9 @@ final class PlayerAppearance implements PlayerComposition {
                 for(int itemId = 0; itemId < LocDefinition.count(); ++itemId) {
                     LocDefinition definition = LocDefinition.get(itemId);
                     if (null != definition && !definition.flagged) {
-                        int slot = female ? FemaleKits.slots[kit] : MaleKits.slots[kit];
+                        int slot = female ? TerrainGenerator.levels[kit] : RecordNode.indices[kit];
                         if (definition.type == slot) {
-                            rawEquipment[EquipmentSlots.slotIndex[kit]] = itemId + 256;
+                            rawEquipment[VarbitManager.offsets[kit]] = itemId + 256;
                             break;
                         }
                     }
@@ -604,7 +604,7 @@ final class PlayerAppearance implements PlayerComposition {
     }
 
     void setEquipmentSlot(int slot, int itemDataId, int dummy) {
-            int index = EquipmentSlots.slotIndex[slot];
+            int index = VarbitManager.offsets[slot];
             // Empty slots (0) are never filled here.
             if (0 != this.equipmentIds[index] && LocDefinition.get(itemDataId - 256) != null) {
                 this.equipmentIds[index] = itemDataId - 256;
