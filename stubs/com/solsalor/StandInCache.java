@@ -6,9 +6,11 @@
  * - the sprite archive (SPRITES): groups 0..4095, each one blank sprite (1 x 1, transparent) in the
  *   layout TileCache.decodeSprites reads; a font is a sprite group, so every font id reads as a
  *   blank font;
- * - the map archive (MAPS): the nine regions around the start tile, "m<x>_<y>" (terrain: every tile
- *   of the four planes ends at once, a 0 byte, its height left to the client) and "l<x>_<y>" (locs:
- *   none, a 0 smart), x and y the region (tile / 64); the client finds them by name;
+ * - the map archive (MAPS): the nine regions around the start tile, "m<x>_<y>" (terrain, the format
+ *   TileDecoder's comment gives: every tile of the four planes a blank record, its 0 mask byte, so
+ *   flat at height 0 with no overlay, underlay or settings, and no trailer) and "l<x>_<y>" (locs, the
+ *   layout LocDefinition.decodeObjects reads: no object, the ending 0 id delta as a two-byte large
+ *   smart), x and y the region (tile / 64); the client finds them by name;
  * - the config archive (CONFIG): groups 0..127 with no files, so that a definition type's file
  *   count (Archive.getFileCount(group)) is 0 and each definition reads as missing.
  * Every group is a container stored uncompressed (u8 0, int length, data); a group of several files
@@ -29,8 +31,10 @@ final class StandInCache {
     static final int ARCHIVES = 255;
     static final int SPRITE_GROUPS = 4096;
     static final int CONFIG_GROUPS = 128;
-    /** Bytes of a terrain file: four planes of 64 x 64 tiles, each ended by its first (0) opcode. */
+    /** Bytes of a blank terrain file: four planes of 64 x 64 tiles, each a 0 mask byte (TileDecoder). */
     static final int TERRAIN_SIZE = 4 * 64 * 64;
+    /** Bytes of an empty loc file: the ending 0 id delta, a large smart (two bytes when below 32768). */
+    static final int LOC_SIZE = 2;
 
     final int spriteArchive = CacheIndex.SPRITES.index;
     final int mapArchive = CacheIndex.MAPS.index;
@@ -53,7 +57,7 @@ final class StandInCache {
         for (int x = (startX >> 6) - 1; x <= (startX >> 6) + 1; x++) {
             for (int y = (startY >> 6) - 1; y <= (startY >> 6) + 1; y++) {
                 put(mapArchive, group++, "m" + x + "_" + y, new byte[TERRAIN_SIZE]);
-                put(mapArchive, group++, "l" + x + "_" + y, new byte[1]);
+                put(mapArchive, group++, "l" + x + "_" + y, new byte[LOC_SIZE]);
             }
         }
     }

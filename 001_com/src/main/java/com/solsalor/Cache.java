@@ -207,4 +207,14 @@ final class Cache {
             throw ErrorReporter.wrap(e, "ge.<init>(" + id + "," + (dataFile != null ? "{...}" : "null") + "," + (indexFile != null ? "{...}" : "null") + "," + maxSize + ")");
         }
     }
+
+    /**
+     * The y within its 8 x 8 chunk of the tile (x, y) of a chunk copied into the scene turned by
+     * rotation quarter turns (GameCanvas.decodeRegion; Node2.localIndex gives the x). The marker
+     * byte is the caller's.
+     */
+    static int tileId(int rotation, byte marker, int x, int y) {
+        rotation &= 3;
+        return rotation == 0 ? y : rotation == 1 ? 7 - x : rotation == 2 ? 7 - y : x;
+    }
 }

@@ -1050,7 +1050,21 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void drawSprite(Widget2[] arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int arg8) {
     }
 
-    public static void drawView(WorldView arg0) {
+    /**
+     * Draws a world view's scene for this frame: last frame's one-frame objects leave their tiles
+     * (the scene's per-frame clear), the frame's graphics objects are added (EntityRenderer's
+     * entity pass), then the scene is drawn from the camera (SceneDrawer.drawSceneInternal), with
+     * no roof hidden and the renderables near the local player's tile kept up to date.
+     */
+    public static void drawView(WorldView view) {
+        if (view == null) {
+            return;
+        }
+        view.scene.clearDynamicObjects();
+        EntityRenderer.tickEntities(false, view);
+        int playerTileX = localPlayer != null ? localPlayer.x >> 7 : 0;
+        int playerTileY = localPlayer != null ? localPlayer.y >> 7 : 0;
+        SceneDrawer.drawSceneInternal(cameraX, cameraZ, cameraY, getInstance().getCameraPitch(), getInstance().getCameraYaw(), null, null, null, null, null, null, 0, (byte) 0, playerTileX, playerTileY);
     }
 
     public static void focusChatInput() {

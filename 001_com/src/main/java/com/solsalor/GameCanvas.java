@@ -200,7 +200,7 @@ public final class GameCanvas extends Canvas {
     /**
      * Decodes one 8x8 chunk of map region data into the given world view.
      */
-    static void decodeRegion(int width, int startX, int startY, SceneTiles[] maps, int offsetX, byte flipped, byte[] regionData, int chunkLevel, int nbChunkX, int nbChunkY, boolean lowdefinition, int unused, WorldView view) {
+    static void decodeRegion(int width, int startX, int startY, CollisionMap[] maps, int offsetX, byte flipped, byte[] regionData, int chunkLevel, int nbChunkX, int nbChunkY, boolean lowdefinition, int unused, WorldView view) {
         try {
             if (!lowdefinition) {
                 // The ~ comparisons flip the sign: -9 < ~x means x < 8, so this walks the 8x8
@@ -210,7 +210,7 @@ public final class GameCanvas extends Canvas {
                         // Only tiles strictly inside the view are touched; the first and last row
                         // and column on each axis are skipped.
                         if (0 < startX + x && x + startX < view.getSizeX() - 1 && -1 > ~(y + offsetX) && -view.getSizeY() < ~(offsetX + y)) {
-                            maps[startY].tiles[x + startX][y + offsetX] = TileBits.tileFlags(maps[startY].tiles[x + startX][y + offsetX], -16777217);
+                            maps[startY].flags[x + startX][y + offsetX] = BitUtil.and(maps[startY].flags[x + startX][y + offsetX], -16777217);
                         }
                     }
                 }
@@ -270,7 +270,7 @@ public final class GameCanvas extends Canvas {
                                                     // 0..sizeX-1 and 0..sizeY-1.
                                                     if (0 <= realX && view.getSizeX() > realX && -1 >= ~chunkY && ~chunkY > -(view.getSizeY() + 1)) {
                                                         // The plane index is startY for every z.
-                                                        view.collision.flags[startY][realX][chunkY] = data;
+                                                        view.mapOverrides[startY][realX][chunkY] = data;
                                                     }
                                                 }
                                             }
@@ -313,7 +313,7 @@ public final class GameCanvas extends Canvas {
 
                             while (maxCol > minCol) {
                                 while (minRow < maxRow) {
-                                    view.collision.flags[startY][minCol][minRow++] = 0;
+                                    view.mapOverrides[startY][minCol][minRow++] = 0;
                                 }
                                 ++minCol;
                             }
@@ -358,12 +358,12 @@ public final class GameCanvas extends Canvas {
                                         objectCX = synth.x >> 7;
                                         objectCY = synth.y >> 7;
                                         if (objectCX >= 0 && -1 >= ~objectCY && view.getSizeX() > objectCX && objectCY < view.getSizeY()) {
-                                            // Enabled when bit 2 of view.attributes[1] is set at
+                                            // Enabled when bit 2 of view.scene.settings[1] is set at
                                             // the object's tile.
-                                            synth.enabled = ~(2 & view.attributes[1][objectCX][objectCY]) != -1;
+                                            synth.enabled = ~(2 & view.scene.settings[1][objectCX][objectCY]) != -1;
                                             // z is stored as ground height minus the decoded
                                             // value.
-                                            synth.z = view.collision.heightMap[synth.level][objectCX][objectCY] - synth.z;
+                                            synth.z = view.scene.tileHeights[synth.level][objectCX][objectCY] - synth.z;
                                             Scene.addSynth(synth);
                                         }
                                     }
@@ -392,7 +392,7 @@ public final class GameCanvas extends Canvas {
                 int maxRow = 7 + offsetX;
                 for (int j4 = startX; ~j4 > ~maxCol; ++j4) {
                     for (int k4 = offsetX; ~k4 > ~maxRow; ++k4) {
-                        view.collision.flags[startY][j4][k4] = 0;
+                        view.mapOverrides[startY][j4][k4] = 0;
                     }
                 }
             }

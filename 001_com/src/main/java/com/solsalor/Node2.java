@@ -25,4 +25,13 @@ class Node2 extends HashNode {
    Node2 previous;
    Node2 next;
    static int index = -1;
+
+   /**
+    * The x within its 8 x 8 chunk of the tile (x, y) of a chunk copied into the scene turned by
+    * rotation quarter turns (Cache.tileId gives the y). The flag is the caller's.
+    */
+   static int localIndex(int rotation, boolean flag, int y, int x) {
+      rotation &= 3;
+      return rotation == 0 ? x : rotation == 1 ? y : rotation == 2 ? 7 - x : 7 - y;
+   }
 }

@@ -72,7 +72,7 @@ public final class RegionLoader {
                 // later duplicates are ignored.
                 for (int i = 0; i < SoundStream.sampleBuffer.length; i++) {
                   if (SoundStream.sampleBuffer[i] == regionId && null != currentMap[i]) {
-                    ChunkLoader.loadChunk(rotation, 8 * cx, plane, t.scene, cy * 8, (byte) -100,
+                    GameCanvas.decodeRegion(rotation, 8 * cx, plane, t.collisionMaps, cy * 8, (byte) -100,
                         currentMap[i], curTile, (chunkX & 7) * 8, 8 * (chunkY & 7),
                         ignoreUndefinedTiles, SoundStream.sampleBuffer[i], t);
                     loaded = true;
@@ -697,7 +697,7 @@ public final class RegionLoader {
                for(int pe1 = 0; ~pe1 > -65; ++pe1) {
                   // This runs 64*64*planeCount times, and each call reads its tile from the shared
                   // buffer in turn.
-                  TileDecoder.decodeRegion(decoderArg, baseY, loadTiles, buffer, pe1 + localX, baseX + isLinked1, (byte)91, 0, plane, regionId,wv);
+                  TileDecoder.decodeTile(decoderArg, baseY, loadTiles, buffer, pe1 + localX, baseX + isLinked1, (byte)91, 0, plane, regionId,wv);
                }
             }
          }

@@ -23,6 +23,11 @@ public class SceneTiles {
      */
     int[][][] altHeights;
     final byte[][][] settings;
+    /** Per tile, from the terrain file (TileDecoder): overlay id + 1, its shape and rotation, underlay id + 1 (0: none). */
+    final short[][][] overlayIds;
+    final byte[][][] overlayShapes;
+    final byte[][][] overlayRotations;
+    final short[][][] underlayIds;
     final int[][][] tileValues;
     /** Marks per tile, left by the last flood over the scene. */
     final int[][][] collisionFlags;
@@ -99,6 +104,10 @@ public class SceneTiles {
         this.tileHeights = new int[planes][sizeX + 1][sizeY + 1];
         this.altHeights = this.tileHeights;
         this.settings = new byte[planes][sizeX][sizeY];
+        this.overlayIds = new short[planes][sizeX][sizeY];
+        this.overlayShapes = new byte[planes][sizeX][sizeY];
+        this.overlayRotations = new byte[planes][sizeX][sizeY];
+        this.underlayIds = new short[planes][sizeX][sizeY];
         this.tileValues = new int[planes][sizeX][sizeY];
         this.collisionFlags = new int[planes][sizeX][sizeY];
         this.dirGrid = new int[sizeX][sizeY];
@@ -134,7 +143,8 @@ public class SceneTiles {
     }
 
     /**
-     * Removes every tile and clears the heights, settings and tile values of all levels.
+     * Removes every tile and clears the heights, settings, overlays, underlays and tile values of all
+     * levels.
      */
     void reset() {
         for (int plane = 0; plane < planes; plane++) {
@@ -142,6 +152,10 @@ public class SceneTiles {
                 for (int y = 0; y < sizeY; y++) {
                     tiles[plane][x][y] = null;
                     settings[plane][x][y] = 0;
+                    overlayIds[plane][x][y] = 0;
+                    overlayShapes[plane][x][y] = 0;
+                    overlayRotations[plane][x][y] = 0;
+                    underlayIds[plane][x][y] = 0;
                     tileValues[plane][x][y] = 0;
                 }
             }
@@ -290,6 +304,46 @@ public class SceneTiles {
         return true;
     }
 
+
+    /**
+     * The scene's per-frame clear, run before a frame adds its entities: every object addEntity
+     * listed (the one-frame objects: graphics objects, actors) leaves the tiles it covers and the
+     * list is emptied. A tile keeps its other objects in their order.
+     */
+    void clearDynamicObjects() {
+        for (int i = 0; i < dynamicObjectCount; i++) {
+            GameObjectImpl object = dynamicObjects[i];
+            dynamicObjects[i] = null;
+            for (int tileX = object.minX; tileX <= object.maxX; tileX++) {
+                for (int tileY = object.minY; tileY <= object.maxY; tileY++) {
+                    MapTile tile = tiles[object.plane][tileX][tileY];
+                    if (tile != null) {
+                        removeFrom(tile, object);
+                    }
+                }
+            }
+        }
+        dynamicObjectCount = 0;
+    }
+
+    /** Takes the object out of the tile's objects, closing the gap, and recomputes the tile's edge mask. */
+    private static void removeFrom(MapTile tile, GameObjectImpl object) {
+        int kept = 0;
+        int edgeMask = 0;
+        for (int i = 0; i < tile.objectCount; i++) {
+            if (tile.gameObjects[i] != object) {
+                tile.gameObjects[kept] = tile.gameObjects[i];
+                tile.objectEdges[kept] = tile.objectEdges[i];
+                edgeMask |= tile.objectEdges[i];
+                kept++;
+            }
+        }
+        for (int i = kept; i < tile.objectCount; i++) {
+            tile.gameObjects[i] = null;
+        }
+        tile.objectCount = kept;
+        tile.edgeMask = edgeMask;
+    }
 
     /**
      * Whether a scene point (local units; z grows downward) is left visible by the occluders the

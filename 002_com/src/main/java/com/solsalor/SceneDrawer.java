@@ -88,8 +88,8 @@ final class SceneDrawer extends Node2 {
 		YawSine.value = SceneHost.sineTable[w];
 		YawCosine.value = SceneHost.cosineTable[w];
 		Client.cameraX = plane;
-		Client.cameraY = x;
-		CameraOffset.cameraZ = y;
+		Client.cameraZ = x;
+		Client.cameraY = y;
 		// Tile index is units / 128, so 300 lands on tile 2.
 		CameraTileX.value = plane / 128;
 		CameraTileY.value = y / 128;
@@ -117,7 +117,7 @@ final class SceneDrawer extends Node2 {
 		// This must run after the camera globals above are set, because it reads them.
 		resetVisibility();
 		SceneDrawer.drawScenePass(plane, y, x, offsetX, offsetY, heights, heights1, heights2, heights3, heights4);
-		SceneGraph.drawTile(plane, x, y, tiles, h, b, offsetX, offsetY);
+		MouseWheel.drawTiles(plane, x, y, tiles, h, b, offsetX, offsetY);
 		if (Client.runeliteEnabled) {
 			Client.getInstance().getCallbacks().drawScene();
 		}
@@ -136,7 +136,7 @@ final class SceneDrawer extends Node2 {
 				// Subtraction binds tighter than the shift, so this is (x - r) * 128 minus the
 				// camera's offset within its tile.
 				int localX = (x - ViewSettings.viewRadius << 7) - (Client.cameraX & 0x7f);
-				int localY = (y - ViewSettings.viewRadius << 7) - (CameraOffset.cameraZ & 0x7f);
+				int localY = (y - ViewSettings.viewRadius << 7) - (Client.cameraY & 0x7f);
 				int worldX = CameraTileX.value - ViewSettings.viewRadius + x;
 				int worldY = CameraTileY.value - ViewSettings.viewRadius + y;
 				if (worldX >= 0 && worldY >= 0 && worldX < MapBounds.sizeX && worldY < MapData.sizeY) {
@@ -144,12 +144,12 @@ final class SceneDrawer extends Node2 {
 					// Override heights, when present, replace only the level 0 height; depth2
 					// always uses level 3 minus 1000.
 					if (TileBounds.overrideHeights != null) {
-						depth = TileBounds.overrideHeights[0][worldX][worldY] - Client.cameraY + 128;
+						depth = TileBounds.overrideHeights[0][worldX][worldY] - Client.cameraZ + 128;
 					} else {
-						depth = HeightMap.tileHeights[0][worldX][worldY] - Client.cameraY + 128;
+						depth = HeightMap.tileHeights[0][worldX][worldY] - Client.cameraZ + 128;
 					}
 
-					int depth2 = HeightMap.tileHeights[3][worldX][worldY] - Client.cameraY - 1000;
+					int depth2 = HeightMap.tileHeights[3][worldX][worldY] - Client.cameraZ - 1000;
 					TileVisibility.visible[x][y] = ViewFrustum.lookup(localX, depth2, depth, localY, centerIndex);
 				} else {
 					TileVisibility.visible[x][y] = false;
@@ -181,7 +181,7 @@ final class SceneDrawer extends Node2 {
 		// Nothing is drawn while no SceneBuffer is active.
 		if (SceneBuffer.active != null) {
 			SceneRenderer.drawAll(true);
-			SceneGraph.drawTile(plane, h, y, null, 0, (byte) 0, offsetX, offsetY);
+			MouseWheel.drawTiles(plane, h, y, null, 0, (byte) 0, offsetX, offsetY);
 			if (GlRenderer.enabled) {
 				SceneStatus.dirty = false;
 				ModelCacheNode.setSlot(0, 0);
