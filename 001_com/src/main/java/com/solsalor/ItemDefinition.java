@@ -6630,7 +6630,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
                 greenTag = null;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "h.P(" + check + ")");
+            throw ErrorReporter.wrap(e, "h.P(" + check + ")");
         }
     }
 
@@ -7611,7 +7611,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             return ready;
         } catch (RuntimeException runtimeexception) {
             // Rethrows with the method tag and both arguments attached to aid diagnosis.
-            throw WrappedException.wrap(runtimeexception, "h.G(" + useAlt + "," + flag + ")");
+            throw ErrorReporter.wrap(runtimeexception, "h.G(" + useAlt + "," + flag + ")");
         }
     }
 
@@ -7885,7 +7885,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 
             return model;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.report(e, new StringBuilder().append("h.E(").append(opaque).append(",").append(frame).append(",").append(nextFrame)
+            throw ErrorReporter.wrap(e, new StringBuilder().append("h.E(").append(opaque).append(",").append(frame).append(",").append(nextFrame)
                     .append(",").append(override != null ? "{...}" : "null")
                     .append(",").append(amount).append(",").append(cycle).append(")").toString());
         }
@@ -8104,7 +8104,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             // The table is sized from the count in the first 249 block, and any later block adds
             // to the same table.
             if(null == this.modelParams) {
-               int size = TableSizes.forCount(length);
+               int size = Util.nextPowerOfTwo(length);
                this.modelParams = new NodeHashTable(size);
             }
 
@@ -8293,7 +8293,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
                                                                                 // first block's count. A later opcode 249 adds its
                                                                                 // entries to the same table.
                                                                                 if (null == this.modelParams) {
-                                                                                    int capacity = TableUtil.sizeFor(size);
+                                                                                    int capacity = Util.nextPowerOfTwo(size);
                                                                                     this.modelParams = new NodeHashTable(capacity);
                                                                                 }
                                                                                 for (int index = 0; index < size; index++) {

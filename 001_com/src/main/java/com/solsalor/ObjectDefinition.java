@@ -207,7 +207,7 @@ public final class ObjectDefinition implements ObjectComposition {
             }
         } catch (RuntimeException runtimeexception) {
             // The message carries the argument, so the wrapped error shows which call failed.
-            throw ErrorHandler.wrap(runtimeexception, "pb.B(" + i + ')');
+            throw ErrorReporter.wrap(runtimeexception, "pb.B(" + i + ')');
         }
     }
 
@@ -734,7 +734,7 @@ public final class ObjectDefinition implements ObjectComposition {
             bool &= (Client.getModelIndex(flipped).isFileReady(0, 65535 & models[index]));
          return bool;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorHandler.wrap(runtimeexception, "pb.H(" + dummy + ',' + type + ')');
+         throw ErrorReporter.wrap(runtimeexception, "pb.H(" + dummy + ',' + type + ')');
       }
    }
 
@@ -879,7 +879,7 @@ public final class ObjectDefinition implements ObjectComposition {
             transformed.move(translateX, translateY, translateZ);
          return transformed;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorHandler.wrap(runtimeexception, "pb.O(" + orientation + ',' + type + ',' + shading + ')');
+         throw ErrorReporter.wrap(runtimeexception, "pb.O(" + orientation + ',' + type + ',' + shading + ')');
       }
    }
 
@@ -1167,7 +1167,7 @@ public final class ObjectDefinition implements ObjectComposition {
                 // The table is created only once, sized from the first count seen. A later opcode
                 // 249 adds to the same table.
                 if (null == this.cachedAnimation) {
-                    int size = NodeTables.hashSize(count);
+                    int size = Util.nextPowerOfTwo(count);
                     this.cachedAnimation = new NodeHashTable(size);
                 }
                 for (int index = 0; count > index; index++) {
@@ -1722,7 +1722,7 @@ public final class ObjectDefinition implements ObjectComposition {
 		}
 		catch (RuntimeException e)
 		{
-			throw RuntimeErrors.wrap(e, "pb.L(" + orientation + "," + inverted + "," + shaded + "," + modelType + ")");
+			throw ErrorReporter.wrap(e, "pb.L(" + orientation + "," + inverted + "," + shaded + "," + modelType + ")");
 		}
 	}
 	boolean reducedContrast = false;

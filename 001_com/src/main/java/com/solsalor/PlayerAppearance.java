@@ -371,7 +371,7 @@ final class PlayerAppearance implements PlayerComposition {
 			}
 		} catch (RuntimeException e) {
 			// The rethrown error carries every argument for diagnosis.
-			throw Errors.wrap(e, "hh.C(" + destY + ',' + kind + ',' + extent + ',' + mode + ',' + flagsA + ','
+			throw ErrorReporter.wrap(e, "hh.C(" + destY + ',' + kind + ',' + extent + ',' + mode + ',' + flagsA + ','
 					+ size + ',' + destX + ',' + range + ',' + ignoreMask + ',' + startX + ',' + extentY + ','
 					+ allowFallback + ',' + startY + ')');
 		}
@@ -390,7 +390,7 @@ final class PlayerAppearance implements PlayerComposition {
                 pendingSizes = null;
             }
         } catch (RuntimeException e) {
-            throw Reporter.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "hh.H(" + key + ")");
         }
     }
@@ -468,7 +468,7 @@ final class PlayerAppearance implements PlayerComposition {
             }
             return model;
         } catch (RuntimeException e) {
-            throw Reporter.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "hh.J(" + shade + "," + kitC + "," + kitA + "," + pose + "," + (objectRef != null ? "{...}" : "null") + "," + frame + "," +
                     kitB + "," + mode + ")");
         }
@@ -535,7 +535,7 @@ final class PlayerAppearance implements PlayerComposition {
             this.female = female;
             this.refreshHash();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "hh.A(" + female + ',' + full + ')');
+            throw ErrorReporter.wrap(e, "hh.A(" + female + ',' + full + ')');
         }
     }
 
@@ -585,7 +585,7 @@ final class PlayerAppearance implements PlayerComposition {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "hh.L(" + index + ',' + reset + ',' + color + ')');
+            throw ErrorReporter.wrap(e, "hh.L(" + index + ',' + reset + ',' + color + ')');
         }
     }
 
@@ -599,7 +599,7 @@ final class PlayerAppearance implements PlayerComposition {
             // reduces to adding the equipment terms.
             return this.bodyType != -1 ? 305419896 + NpcDefinition.loadNpc(this.bodyType).npcId : ((this.equipmentIds[8] << 10) + (this.colorIndices[0] << 25) + (this.colorIndices[4] << 20) - (-(this.equipmentIds[0] << 15) - ((this.equipmentIds[11] << 5) + this.equipmentIds[1])));
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "hh.E(" + check + ')');
+            throw ErrorReporter.wrap(e, "hh.E(" + check + ')');
         }
     }
 

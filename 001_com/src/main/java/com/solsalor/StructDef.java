@@ -150,7 +150,7 @@ final class StructDef extends Node2 implements StructComposition {
             if (null == this.params) {
                 // The table is sized from the first 249 block only. Later blocks insert into the
                 // same table.
-                int size = TableSizes.sizeFor(count);
+                int size = Util.nextPowerOfTwo(count);
                 this.params = new NodeHashTable(size);
             }
 

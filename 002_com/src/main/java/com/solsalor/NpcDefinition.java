@@ -3136,7 +3136,7 @@ public final class NpcDefinition implements NPCComposition {
             // The loader is created only on the first opcode 249, sized from the count of that
             // first batch; later batches add to the same loader.
             if (null == this.modelLoader) {
-                int capacity = Util.computeCapacity(count);
+                int capacity = Util.nextPowerOfTwo(count);
 
                 this.modelLoader = new NodeHashTable(capacity);
             }
