@@ -97,7 +97,7 @@ abstract class ClientStartup extends Node2 {
             }
         } else if (startupStage == 2) {
             // The widget loader's archives: sprites, models, the interfaces (one group each) and fonts.
-            HashNodeStatics.setup(archives[CacheIndex.SPRITES.index], archives[CacheIndex.MODELS_602.index],
+            InterfaceState.setup(archives[CacheIndex.SPRITES.index], archives[CacheIndex.MODELS_602.index],
                     archives[CacheIndex.INTERFACES.index], archives[CacheIndex.SPRITES.index]);
             startupStage = 3;
         } else if (startupStage == 3) {

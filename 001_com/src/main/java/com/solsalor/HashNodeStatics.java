@@ -2,7 +2,7 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link HashNode} but have nothing to do with nodes: the display-mode
- * list, the interface archives handed to their owners, the event-queue drain and the cache
+ * list, the effect archive handed to its owner, the event-queue drain and the cache
  * release. Nothing calls them under these names, and the classes they use exist nowhere yet, so
  * this file stays out of the build until they do.
  */
@@ -81,14 +81,6 @@ final class HashNodeStatics {
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ab.M(" + key + ")");
         }
-    }
-    static final void setup(Archive spriteSource, Archive bufferHolder, Archive tileSource, Archive objectRef) {
-        BufferOwner.bufferHolder = bufferHolder;
-        SpriteOwner.spriteSource = spriteSource;
-        InterfaceState.archive = tileSource;
-        // Both arrays get one slot per interface group, which is why the archive is assigned first.
-        AbstractRenderer.tileSprites = new Widget2[InterfaceState.archive.getIndexCount()][];
-        InterfaceState.loaded = new boolean[InterfaceState.archive.getIndexCount()];
     }
     static final void applyEffectType(Archive effectType) {
         EffectOwner.effectType = effectType;
