@@ -102,7 +102,7 @@ final class SceneBuilder {
                         xPos = 10;
                         yPos = 10;
                     }
-                    allSuccess &= TileLoader.loadTiles((byte) -97, xPos, yPos, mapsquare, wv);
+                    allSuccess &= LocDefinition.decodeObjects((byte) -97, xPos, yPos, mapsquare, wv);
                 }
                 if (SceneTiles.extendedMode) {
                     mapsquare = ExtendedLocData.locData[chunk];
@@ -113,7 +113,7 @@ final class SceneBuilder {
                             yPos = 10;
                             xPos = 10;
                         }
-                        allSuccess &= TileLoader.loadTiles((byte) -74, xPos, yPos, mapsquare, wv);
+                        allSuccess &= LocDefinition.decodeObjects((byte) -74, xPos, yPos, mapsquare, wv);
                     }
                 }
             }
