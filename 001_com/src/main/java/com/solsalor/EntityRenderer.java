@@ -51,7 +51,7 @@ public class EntityRenderer {
                 // Controllers are ticked only for the current plane, and only when skip is false.
                 for (RuneLiteObjectController controller : Client.runeliteObjects) {
                     if (controller.getLevel() == worldView.plane)
-                        controller.tick(FrameTimer.ticksSinceLastFrame);
+                        controller.tick(FrameTimer.elapsedCycles);
                 }
             }
 

@@ -140,6 +140,17 @@ public class Widget2 extends EmptyWidget implements Cloneable
     public int[] inventoryItems;
     public int[] inventoryAmounts;
     public int[] inventoryFlags;
+    /**
+     * Set by the server's interface updates (ClientTickPart2): the model's count, zoom and offsets,
+     * the animation's restart state, and the single item shown (-1 none) with its amount.
+     */
+    public int mediaCount;
+    public int zoom;
+    public int offsetY;
+    public int offsetZ;
+    public int animationState;
+    public int itemID = -1;
+    public int itemAmount;
 
     // Actions, scripts and listeners
     public String[] actions;
@@ -587,6 +598,17 @@ public class Widget2 extends EmptyWidget implements Cloneable
             defaultAnimation = readOptional(buffer);
             activeAnimation = readOptional(buffer);
         }
+    }
+
+    /** Swaps the items (ids and amounts) of two inventory slots; the last argument is unused. */
+    void swapItems(int to, int from, int unused)
+    {
+        int id = inventoryItems[to];
+        inventoryItems[to] = inventoryItems[from];
+        inventoryItems[from] = id;
+        int amount = inventoryAmounts[to];
+        inventoryAmounts[to] = inventoryAmounts[from];
+        inventoryAmounts[from] = amount;
     }
 
     /** An unsigned short where 0xFFFF stands for none (-1). */

@@ -247,8 +247,8 @@ final class ClientTickPart2 extends Client {
                                 int intValue = update.intValue;
                                 int tertiary = update.tertiary;
                                 int secondary = update.secondary;
-                                if (component != null && (component.mediaType != intValue || component.mediaId != secondary || tertiary != component.mediaCount)) {
-                                    component.mediaId = secondary;
+                                if (component != null && (component.modelType != intValue || component.modelId != secondary || tertiary != component.mediaCount)) {
+                                    component.modelId = secondary;
                                     component.mediaCount = tertiary;
                                     // In group 429, the first action follows the item's name, or
                                     // becomes empty for a negative id.
@@ -272,17 +272,17 @@ final class ClientTickPart2 extends Client {
                                             component.zoom = 2000;
                                         }
                                     }
-                                    component.mediaType = intValue;
+                                    component.modelType = intValue;
                                     Client.invalidate(component);
                                 }
                             } else if (type == 5) {
                                 Widget2 component = Client.lookupWidget(uid);
                                 // The animation restarts when the id changes, or always when the
                                 // new id is -1.
-                                if (~component.animationId != ~update.intValue || ~update.intValue == 0) {
+                                if (~component.defaultAnimation != ~update.intValue || ~update.intValue == 0) {
                                     component.animationState = 1;
                                     component.animationFrame = 0;
-                                    component.animationId = update.intValue;
+                                    component.defaultAnimation = update.intValue;
                                     component.animationCycle = 0;
                                     Client.invalidate(component);
                                 }
@@ -290,9 +290,9 @@ final class ClientTickPart2 extends Client {
                                 // The remap runs after the reset above, so it replaces whatever id
                                 // was just stored.
                                 if (Client.revision > 474) {
-                                    ItemDefinition item = ItemDefinition.lookup(component.mediaId);
+                                    ItemDefinition item = ItemDefinition.fromItemId(component.modelId);
                                     if (item != null && item.remapsAnimation) {
-                                        component.animationId = remapAnimation(component.animationId);
+                                        component.defaultAnimation = remapAnimation(component.defaultAnimation);
                                     }
                                 }
                             } else if (type == 6) {
@@ -336,7 +336,7 @@ final class ClientTickPart2 extends Client {
                                         // This tests baseWidth <= 0. The zoom is then scaled by
                                         // the current width instead, and only when width > 0, so
                                         // neither division is by zero.
-                                        if (~component.baseWidth >= -1) {
+                                        if (~component.originalWidth >= -1) {
                                             if (~component.width < -1) {
                                                 // The zoom is scaled against a 32-unit reference
                                                 // width. For example, zoom 2000 at width 36 becomes
@@ -344,7 +344,7 @@ final class ClientTickPart2 extends Client {
                                                 component.zoom = 32 * component.zoom / component.width;
                                             }
                                         } else {
-                                            component.zoom = component.zoom * 32 / component.baseWidth;
+                                            component.zoom = component.zoom * 32 / component.originalWidth;
                                         }
                                     }
                                     Client.invalidate(component);
@@ -446,8 +446,8 @@ final class ClientTickPart2 extends Client {
                                         "<col=ff0000>There was an error saving your screenshot.</col>", 0);
                             }
                         }
-                        if (-1 != Interfaces.openId) {
-                            Viewport.processInterface(0, 0, 0, Client.canvasWidth, Interfaces.openId, 0, Client.canvasHeight);
+                        if (-1 != Client.rootInterface) {
+                            Viewport.processInterface(0, 0, 0, Client.canvasWidth, Client.rootInterface, 0, Client.canvasHeight);
                         }
                         // The cycle advances before the tick callback is posted, so listeners see
                         // the new value.
@@ -505,14 +505,14 @@ final class ClientTickPart2 extends Client {
                                                                 if (1 == BankSettings.insertMode && 206 == hoverComponent.contentType) {
                                                                     mode = 1;
                                                                 }
-                                                                if (hoverComponent.inventoryIds[dragTargetSlot] <= 0) {
+                                                                if (hoverComponent.inventoryItems[dragTargetSlot] <= 0) {
                                                                     mode = 0;
                                                                 }
                                                                 // When this config check fails, the items are
                                                                 // swapped or inserted. Otherwise the source stack is
                                                                 // moved to the target and the source slot is left
                                                                 // empty (id -1, amount 0).
-                                                                if (!Widget2.getConfig(hoverComponent).allowsMove(572878952)) {
+                                                                if (!Widget2.getClickMask(hoverComponent).matchesMask(572878952)) {
                                                                     if (~mode == -2) {
                                                                         // Insert: shift items one slot at a time
                                                                         int targetSlot = dragTargetSlot;
@@ -540,9 +540,9 @@ final class ClientTickPart2 extends Client {
                                                                 } else {
                                                                     int sourceSlot = dragFromSlot;
                                                                     int targetSlot = dragTargetSlot;
-                                                                    hoverComponent.inventoryIds[targetSlot] = hoverComponent.inventoryIds[sourceSlot];
+                                                                    hoverComponent.inventoryItems[targetSlot] = hoverComponent.inventoryItems[sourceSlot];
                                                                     hoverComponent.inventoryAmounts[targetSlot] = hoverComponent.inventoryAmounts[sourceSlot];
-                                                                    hoverComponent.inventoryIds[sourceSlot] = -1;
+                                                                    hoverComponent.inventoryItems[sourceSlot] = -1;
                                                                     hoverComponent.inventoryAmounts[sourceSlot] = 0;
                                                                 }
                                                                 // The server reads the fields in this order: target
@@ -584,7 +584,7 @@ final class ClientTickPart2 extends Client {
                                                     } else if (planeOffset > 3) {
                                                         planeOffset = 3;
                                                     }
-                                                    Teleporter.teleport(Client.localPlayer.pathX[0] + Client.topLevelWorldView.baseX,
+                                                    ChatCommandHandler.teleport(Client.localPlayer.pathX[0] + Client.topLevelWorldView.baseX,
                                                             Client.localPlayer.pathY[0] + Client.topLevelWorldView.baseY,
                                                             planeOffset);
                                                 }
@@ -593,7 +593,7 @@ final class ClientTickPart2 extends Client {
                                                 // below does not also run for the same tile.
                                                 if (Client.staffRights >= 2 && ObjectDefinition.flags[82] && ObjectDefinition.flags[81]) {
                                                     if (-1 != clickedTileX) {
-                                                        Teleporter.teleport(Client.topLevelWorldView.baseX + clickedTileX,
+                                                        ChatCommandHandler.teleport(Client.topLevelWorldView.baseX + clickedTileX,
                                                                 Client.topLevelWorldView.baseY + clickedTileY,
                                                                 Client.topLevelWorldView.plane);
                                                     }
@@ -695,7 +695,7 @@ final class ClientTickPart2 extends Client {
                                                 }
                                                 Network.ticksSinceFlush++;
                                                 ScriptRunner.ticks++;
-                                                FrameTimer.ticks++;
+                                                FrameTimer.elapsedCycles++;
                                                 // This tests for more than 50 ticks since the last
                                                 // flush. Packet 202 is then queued so the flush
                                                 // below has something to send.

@@ -192,7 +192,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 					&& Client.getSceneSize() > pathY)
 			{
 				Client.cameraFocusX = Client.localPlayer.x;
-				int height = TileHeights.getHeight(Client.topLevelWorldView.plane,
+				int height = TerrainLighting.sampleHeight(Client.topLevelWorldView.plane,
 					1, Client.localPlayer.x, Client.localPlayer.y, Client.topLevelWorldView);
 				// The stored height only ever goes down here; it is never raised to the tile
 				// height.
@@ -266,7 +266,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 						+ targetX) / 16;
 			}
 
-			Client.cameraZ = TileHeights.getHeight(Client.topLevelWorldView.plane,
+			Client.cameraZ = TerrainLighting.sampleHeight(Client.topLevelWorldView.plane,
 					1, Client.localPlayer.x, Client.localPlayer.y, Client.topLevelWorldView);
 			ViewState.followPlayer(Client.topLevelWorldView);
 		}
