@@ -132,14 +132,14 @@ final class VarbitBitRange implements VarbitComposition {
 
                // Runs only when the bytes left after the format byte are at least requiredLength.
                if(~(buffer.array.length - buffer.pos) <= ~requiredLength) {
-                  Preferences.version = buffer.readUnsignedByte();
+                  GameBootstrap.version = buffer.readUnsignedByte();
                   // Clamps the version into 1..4. For example, 0 becomes 1 and 7 becomes 4.
-                  if(-2 >= ~Preferences.version) {
-                     if(-5 > ~Preferences.version) {
-                        Preferences.version = 4;
+                  if(-2 >= ~GameBootstrap.version) {
+                     if(-5 > ~GameBootstrap.version) {
+                        GameBootstrap.version = 4;
                      }
                   } else {
-                     Preferences.version = 1;
+                     GameBootstrap.version = 1;
                   }
 
                   OptionRegistry.setOption(optionBase + 97, 1 == buffer.readUnsignedByte());
@@ -198,9 +198,9 @@ final class VarbitBitRange implements VarbitComposition {
 
                   if(~format <= -5) {
                      int spriteMode = buffer.readUnsignedByte();
-                     // When Cache.bufferSize is below 96, the stored sprite mode is ignored and 0
+                     // When SoundStream.bufferSize is below 96, the stored sprite mode is ignored and 0
                      // is used.
-                     if(-97 < ~Cache.bufferSize) {
+                     if(-97 < ~SoundStream.bufferSize) {
                         spriteMode = 0;
                      }
 
@@ -209,7 +209,7 @@ final class VarbitBitRange implements VarbitComposition {
 
                   // From format 5 on, a 4-byte int follows.
                   if(~format <= -6) {
-                     RuntimeState.tickCount = buffer.readInt();
+                     SceneRenderer.tickCount = buffer.readInt();
                   }
 
                   if(6 <= format) {
@@ -217,7 +217,7 @@ final class VarbitBitRange implements VarbitComposition {
                   }
 
                   if(~format <= -8) {
-                     RuntimeState.debugEnabled = 1 == buffer.readUnsignedByte();
+                     SceneRenderer.debugEnabled = 1 == buffer.readUnsignedByte();
                   }
 
                   if(8 <= format) {
