@@ -356,7 +356,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 		// is overwritten below, so the click window compares against the previous press.
 		updateDrag(x, y, pressed, now);
 		// Dragging is ignored while a pan target is animating or another component holds the drag.
-		if (!hasTarget() && (pressed || held) && ClientTickPart2.dragComponent == null)
+		if (!hasTarget() && (pressed || held) && SampleRecorder.regionLoader == null)
 		{
 			if (pressed)
 			{
