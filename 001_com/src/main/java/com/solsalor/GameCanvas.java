@@ -16,17 +16,6 @@ public final class GameCanvas extends Canvas {
         this.component = component;
     }
 
-    /**
-     * Loads a group of widgets associated with a given key.
-     *
-     * @param key The key associated with the widgets to load.
-     */
-    static void loadWidgetGroup(int key) {
-        // Widget groups are read from index group 6, keyed by the given key.
-        Index widgetSection = Index.getGroup(6, key);
-        widgetSection.load();
-    }
-
     static int loadCount;
     static int loadPhase = 0;
 
