@@ -7880,7 +7880,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             }
 
             if (override != null) {
-                model = override.applyOverride(model, (byte) -88, frame, nextFrame, cycle);
+                model = override.applyToModel(model, nextFrame, cycle, frame);
             }
 
             return model;
@@ -8496,13 +8496,13 @@ private void readFieldDefault(Buffer buffer, int opcode) {
         if (-1 == faceColor) {
             return null;
         }
-        // Enlarged models on revisions above 474 read from lowMemoryLoader instead of the per-id
+        // Enlarged models on revisions above 474 read from ModelCache.enlargedSource instead of the per-id
         // model data.
-        Model2 model = Model2.load(1 == isDetailed ? ModelLoaders.lowMemoryLoader : Client.getModelArchive(faceColor), faceColor, 0);
+        Model2 model = Model2.load(1 == isDetailed ? ModelCache.enlargedSource : Client.getModelArchive(faceColor), faceColor, 0);
 
         // ~femaleId is 0 only when femaleId is -1, so this runs whenever a second model id is set.
         if (0 != ~femaleId) {
-            Model2 secondModel = Model2.load(1 == isDetailed ? ModelLoaders.lowMemoryLoader : Client.getModelArchive(femaleId), femaleId, 0);
+            Model2 secondModel = Model2.load(1 == isDetailed ? ModelCache.enlargedSource : Client.getModelArchive(femaleId), femaleId, 0);
             if (secondModel != null && 1 == isDetailed && !female) {
                 secondModel.scaleAndTranslate(140, 158, 128, 0, 38, 0);
             }
@@ -8513,7 +8513,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
                 };
                 model = new Model2(models, models.length);
             } else {
-                Model2 thirdModel = Model2.load(1 == isDetailed ? ModelLoaders.lowMemoryLoader : Client.getModelArchive(ambientId2), ambientId2, 0);
+                Model2 thirdModel = Model2.load(1 == isDetailed ? ModelCache.enlargedSource : Client.getModelArchive(ambientId2), ambientId2, 0);
                 Model2[] models = {
                         model, secondModel, thirdModel
                 };

@@ -351,20 +351,20 @@ final class LocDefinition {
 		}
 	}
 
-	Model loadModel(boolean enabled) {
+	Model2 loadModel(boolean enabled) {
 		try {
 			if (!enabled) {
 				return null;
 			}
 
 			int count = 0;
-			Model[] models = new Model[5];
+			Model2[] models = new Model2[5];
 			for (int index = 0; -6 < ~index; index++) {
 				// 0 != ~x means x != -1. Empty slots are skipped, and count packs the loaded
 				// models densely.
 				if (0 != ~modelIds[index]) {
 					boolean legacyMode = Client.revision > 474 && !isKnownId(id);
-					models[count++] = Model.load(legacyMode ? ModelArchives.legacyArchive : Client.getModelArchive(modelIds[index]), modelIds[index], 0);
+					models[count++] = Model2.load(legacyMode ? Client.legacyModelArchive : Client.getModelArchive(modelIds[index]), modelIds[index], 0);
 
 					// Models from the legacy archive are tinted so they are distinguishable.
 					if (legacyMode && models[count - 1] != null) {
@@ -373,7 +373,7 @@ final class LocDefinition {
 				}
 			}
 
-			Model model = new Model(models, count);
+			Model2 model = new Model2(models, count);
 			if (recolorTo != null) {
 				for (int index = 0; ~index > ~recolorTo.length; index++) {
 					model.recolor(recolorTo[index], recolorFrom[index]);
@@ -406,7 +406,7 @@ final class LocDefinition {
 				boolean legacyMode = Client.revision > 474 && !isKnownId(id);
 				
 				for (int index = 0; ~index > ~types.length; index++) {
-					if (!(legacyMode ? ModelArchives.legacyArchive : Client.getModelArchive(types[index])).isLoaded(0, types[index])) {
+					if (!(legacyMode ? Client.legacyModelArchive : Client.getModelArchive(types[index])).isLoaded(0, types[index])) {
 						ready = false;
 					}
 				}
@@ -488,12 +488,12 @@ final class LocDefinition {
 		}
 	}
 
-	Model getCompositeModel(byte check, boolean highlight, int selectedId, boolean selectAll, boolean solid, boolean alternate) {
+	Model2 getCompositeModel(byte check, boolean highlight, int selectedId, boolean selectAll, boolean solid, boolean alternate) {
 		try {
 			if (types == null) {
 				return null;
 			} else {
-				Model[] models = new Model[types.length];
+				Model2[] models = new Model2[types.length];
 				boolean highlighted = highlight && Client.revision > 474 && (selectAll || id == selectedId);
 				boolean dimmed = Client.revision > 474 && selectAll && isKnownId(selectedId) && !isKnownId(id);
 
@@ -501,7 +501,7 @@ final class LocDefinition {
 					// The legacy archive is used when alternate is set, or when revision > 474 and
 					// either id is unknown or selectAll is set with an unknown selectedId.
 					boolean legacyMode = !(!alternate && (Client.revision <= 474 || isKnownId(id) && (!selectAll || isKnownId(selectedId))));
-					models[index] = Model.load(legacyMode ? ModelArchives.legacyArchive : Client.getModelArchive(types[index]), types[index], 0);
+					models[index] = Model2.load(legacyMode ? Client.legacyModelArchive : Client.getModelArchive(types[index]), types[index], 0);
 					// Only the first matching tint applies. Dimming takes precedence over all
 					// others.
 					if (dimmed && models[index] != null) {
@@ -516,12 +516,12 @@ final class LocDefinition {
 				}
 
 				int guard = 27 / ((check - 74) / 35);
-				Model model;
+				Model2 model;
 				// A single part is returned directly instead of being merged.
 				if (models.length == 1) {
 					model = models[0];
 				} else {
-					model = new Model(models, models.length);
+					model = new Model2(models, models.length);
 				}
 
 				if (null != recolorTo) {
@@ -553,7 +553,7 @@ final class LocDefinition {
 			for (int index = 0; index < 5; ++index) {
 				boolean legacyMode = Client.revision > 474 && !isKnownId(id);
 
-				if (-1 != modelIds[index] && !(legacyMode ? ModelArchives.legacyArchive : Client.getModelArchive(modelIds[index])).isLoaded(0, modelIds[index])) {
+				if (-1 != modelIds[index] && !(legacyMode ? Client.legacyModelArchive : Client.getModelArchive(modelIds[index])).isLoaded(0, modelIds[index])) {
 					ready = false;
 				}
 			}
