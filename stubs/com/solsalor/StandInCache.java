@@ -12,7 +12,10 @@
  *   layout LocDefinition.decodeObjects reads: no object, the ending 0 id delta as a two-byte large
  *   smart), x and y the region (tile / 64); the client finds them by name;
  * - the config archive (CONFIG): groups 0..127 with no files, so that a definition type's file
- *   count (Archive.getFileCount(group)) is 0 and each definition reads as missing.
+ *   count (Archive.getFileCount(group)) is 0 and each definition reads as missing;
+ * - the interface archive (INTERFACES): groups 0..1599 with no files, so that the start-up sizes the
+ *   widget groups over every interface id the client opens (InterfaceState.setup) and each one
+ *   loads as an interface with no widgets (GameCanvas.loadInterface).
  * Every group is a container stored uncompressed (u8 0, int length, data); a group of several files
  * carries the size table Archive unpacks (one chunk). The master index (archive 255, group 255)
  * holds the CRC-32 of every archive's index container.
@@ -31,6 +34,7 @@ final class StandInCache {
     static final int ARCHIVES = 255;
     static final int SPRITE_GROUPS = 4096;
     static final int CONFIG_GROUPS = 128;
+    static final int INTERFACE_GROUPS = 1600;
     /** Bytes of a blank terrain file: four planes of 64 x 64 tiles, each a 0 mask byte (TileDecoder). */
     static final int TERRAIN_SIZE = 4 * 64 * 64;
     /** Bytes of an empty loc file: the ending 0 id delta, a large smart (two bytes when below 32768). */
@@ -39,6 +43,7 @@ final class StandInCache {
     final int spriteArchive = CacheIndex.SPRITES.index;
     final int mapArchive = CacheIndex.MAPS.index;
     final int configArchive = CacheIndex.CONFIG.index;
+    final int interfaceArchive = CacheIndex.INTERFACES.index;
 
     /** Per archive: group id to its name (null = unnamed) and files (file ids 0..n-1). */
     private final Map<Integer, TreeMap<Integer, Object[]>> content = new HashMap<>();
@@ -52,6 +57,9 @@ final class StandInCache {
         }
         for (int group = 0; group < CONFIG_GROUPS; group++) {
             put(configArchive, group, null);
+        }
+        for (int group = 0; group < INTERFACE_GROUPS; group++) {
+            put(interfaceArchive, group, null);
         }
         int group = 0;
         for (int x = (startX >> 6) - 1; x <= (startX >> 6) + 1; x++) {
