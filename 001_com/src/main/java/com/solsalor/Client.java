@@ -1053,8 +1053,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
     /**
      * Draws a world view's scene for this frame: last frame's one-frame objects leave their tiles
      * (the scene's per-frame clear), the frame's graphics objects are added (EntityRenderer's
-     * entity pass), then the scene is drawn from the camera (SceneDrawer.drawSceneInternal), with
-     * no roof hidden and the renderables near the local player's tile kept up to date.
+     * entity pass), then the scene is drawn from the camera (SceneDrawer.drawSceneInternal: the
+     * camera and tile window and the visible tiles go into the view's scene), with no roof hidden
+     * and the renderables near the local player's tile kept up to date.
      */
     public static void drawView(WorldView view) {
         if (view == null) {
@@ -1064,7 +1065,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
         EntityRenderer.tickEntities(false, view);
         int playerTileX = localPlayer != null ? localPlayer.x >> 7 : 0;
         int playerTileY = localPlayer != null ? localPlayer.y >> 7 : 0;
-        SceneDrawer.drawSceneInternal(cameraX, cameraZ, cameraY, getInstance().getCameraPitch(), getInstance().getCameraYaw(), null, null, null, null, null, null, 0, (byte) 0, playerTileX, playerTileY);
+        SceneDrawer.drawSceneInternal(cameraX, cameraZ, cameraY, getInstance().getCameraPitch(), getInstance().getCameraYaw(), null, null, null, null, null, null, 0, (byte) 0, playerTileX, playerTileY, view.scene);
     }
 
     public static void focusChatInput() {

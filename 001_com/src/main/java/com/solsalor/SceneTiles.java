@@ -66,6 +66,8 @@ public class SceneTiles {
     /** Tiles drawn on each side of the camera tile, and which of that window are visible. */
     int viewDistance = 25;
     boolean[][] visibleTiles = new boolean[viewDistance * 2 + 1][viewDistance * 2 + 1];
+    /** Which tile corners of that window (one more each way) the camera sees this frame (SceneDrawer.resetVisibility). */
+    boolean[][] visibleCorners = new boolean[viewDistance * 2 + 2][viewDistance * 2 + 2];
     /** When set, the occluder pass takes a tile's visibility from blocked(x, y), not from visibleTiles. */
     static boolean dynamicVisibility;
 
@@ -343,6 +345,32 @@ public class SceneTiles {
         }
         tile.objectCount = kept;
         tile.edgeMask = edgeMask;
+    }
+
+    /**
+     * Whether the camera sees any part of the upright column at (x, y) from the camera (scene
+     * units), between the heights top and bottom from the camera (z grows downward): turned by the
+     * frame's yaw and pitch as CameraProjection turns a vertex, part of it lies 50 to far units in
+     * front of the camera, and its projection (at Renderer.defaultResolution) meets the view span
+     * Renderer keeps around the screen centre.
+     */
+    boolean isColumnVisible(int x, int top, int bottom, int y, int far) {
+        float turnedX = y * yawSin + x * yawCos;
+        float turnedY = y * yawCos - x * yawSin;
+        float topDepth = top * pitchSin + turnedY * pitchCos;
+        float bottomDepth = bottom * pitchSin + turnedY * pitchCos;
+        if (Math.max(topDepth, bottomDepth) < 50 || Math.min(topDepth, bottomDepth) > far) {
+            return false;
+        }
+        // An end nearer than 50 is projected as if at 50, so the column's screen span only grows.
+        float topScale = Renderer.defaultResolution / Math.max(topDepth, 50);
+        float bottomScale = Renderer.defaultResolution / Math.max(bottomDepth, 50);
+        float topX = turnedX * topScale;
+        float bottomX = turnedX * bottomScale;
+        float topY = (top * pitchCos - turnedY * pitchSin) * topScale;
+        float bottomY = (bottom * pitchCos - turnedY * pitchSin) * bottomScale;
+        return Math.max(topX, bottomX) >= Renderer.viewMinX && Math.min(topX, bottomX) <= Renderer.viewMaxX
+                && Math.max(topY, bottomY) >= Renderer.viewMinY && Math.min(topY, bottomY) <= Renderer.viewMaxY;
     }
 
     /**

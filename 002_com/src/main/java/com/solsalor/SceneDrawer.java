@@ -55,7 +55,7 @@ final class SceneDrawer extends Node2 {
 
 	ObjectIdSet objectIds;
 
-	static void drawSceneInternal(int plane, int x, int y, int z, int w, byte[][][] tiles, int[] heights, int[] heights1, int[] heights2, int[] heights3, int[] heights4, int h, byte b, int offsetX, int offsetY) {
+	static void drawSceneInternal(int plane, int x, int y, int z, int w, byte[][][] tiles, int[] heights, int[] heights1, int[] heights2, int[] heights3, int[] heights4, int h, byte b, int offsetX, int offsetY, SceneTiles scene) {
 		if (Client.getInstance().isGpu()) {}
 
 		DrawCallbacks drawCallbacks = null;
@@ -68,54 +68,57 @@ final class SceneDrawer extends Node2 {
 			drawCallbacks.drawScene(plane, x, y, z * 0.0030679615757712823, w * 0.0030679615757712823, RenderState.plane);
 		}
 
-		int radius = ViewSettings.viewRadius;
+		int radius = scene.viewDistance;
 		// Clamp the camera into the map, at 128 units per tile; a map 10 tiles wide keeps it in
 		// 0..1279.
 		if (plane < 0) {
 			plane = 0;
-		} else if (plane >= MapBounds.sizeX * 128) {
-			plane = MapBounds.sizeX * 128 - 1;
+		} else if (plane >= scene.sizeX * 128) {
+			plane = scene.sizeX * 128 - 1;
 		}
 
 		if (y < 0) {
 			y = 0;
-		} else if (y >= MapData.sizeY * 128) {
-			y = MapData.sizeY * 128 - 1;
+		} else if (y >= scene.sizeY * 128) {
+			y = scene.sizeY * 128 - 1;
 		}
 
-		PitchSine.value = SceneHost.sineTable[z];
-		PitchCosine.value = SceneHost.cosineTable[z];
-		YawSine.value = SceneHost.sineTable[w];
-		YawCosine.value = SceneHost.cosineTable[w];
+		scene.pitchSin = Renderer.SINF[z];
+		scene.pitchCos = Renderer.COSF[z];
+		scene.yawSin = Renderer.SINF[w];
+		scene.yawCos = Renderer.COSF[w];
 		Client.cameraX = plane;
 		Client.cameraZ = x;
 		Client.cameraY = y;
+		scene.cameraX = plane;
+		scene.cameraY = y;
+		scene.cameraZ = x;
 		// Tile index is units / 128, so 300 lands on tile 2.
-		CameraTileX.value = plane / 128;
-		CameraTileY.value = y / 128;
-		MinTileX.value = CameraTileX.value - radius;
-		if (MinTileX.value < 0) {
-			MinTileX.value = 0;
+		scene.cameraTileX = plane / 128;
+		scene.cameraTileY = y / 128;
+		scene.minX = scene.cameraTileX - radius;
+		if (scene.minX < 0) {
+			scene.minX = 0;
 		}
 
-		TileBounds.minTileY = CameraTileY.value - radius;
-		if (TileBounds.minTileY < 0) {
-			TileBounds.minTileY = 0;
+		scene.minY = scene.cameraTileY - radius;
+		if (scene.minY < 0) {
+			scene.minY = 0;
 		}
 
 		// The max bounds are clamped to the size, not size - 1, so they act as exclusive limits.
-		MaxTileX.value = CameraTileX.value + radius;
-		if (MaxTileX.value > MapBounds.sizeX) {
-			MaxTileX.value = MapBounds.sizeX;
+		scene.maxX = scene.cameraTileX + radius;
+		if (scene.maxX > scene.sizeX) {
+			scene.maxX = scene.sizeX;
 		}
 
-		TileList.maxTileY = CameraTileY.value + radius;
-		if (TileList.maxTileY > MapData.sizeY) {
-			TileList.maxTileY = MapData.sizeY;
+		scene.maxY = scene.cameraTileY + radius;
+		if (scene.maxY > scene.sizeY) {
+			scene.maxY = scene.sizeY;
 		}
 
 		// This must run after the camera globals above are set, because it reads them.
-		resetVisibility();
+		resetVisibility(scene);
 		SceneDrawer.drawScenePass(plane, y, x, offsetX, offsetY, heights, heights1, heights2, heights3, heights4);
 		MouseWheel.drawTiles(plane, x, y, tiles, h, b, offsetX, offsetY);
 		if (Client.runeliteEnabled) {
@@ -127,42 +130,42 @@ final class SceneDrawer extends Node2 {
 		}
 	}
 
-	public static void resetVisibility() {
-		int centerIndex = ViewSettings.viewDepth;
+	public static void resetVisibility(SceneTiles scene) {
+		int centerIndex = scene.viewDistance + 1 << 7;
 
 		// test each tile corner around the camera, then mark tiles touching any visible corner
-		for (int x = 0; x < ViewSettings.viewRadius + ViewSettings.viewRadius + 2; x++) {
-			for (int y = 0; y < ViewSettings.viewRadius + ViewSettings.viewRadius + 2; y++) {
+		for (int x = 0; x < scene.viewDistance + scene.viewDistance + 2; x++) {
+			for (int y = 0; y < scene.viewDistance + scene.viewDistance + 2; y++) {
 				// Subtraction binds tighter than the shift, so this is (x - r) * 128 minus the
 				// camera's offset within its tile.
-				int localX = (x - ViewSettings.viewRadius << 7) - (Client.cameraX & 0x7f);
-				int localY = (y - ViewSettings.viewRadius << 7) - (Client.cameraY & 0x7f);
-				int worldX = CameraTileX.value - ViewSettings.viewRadius + x;
-				int worldY = CameraTileY.value - ViewSettings.viewRadius + y;
-				if (worldX >= 0 && worldY >= 0 && worldX < MapBounds.sizeX && worldY < MapData.sizeY) {
+				int localX = (x - scene.viewDistance << 7) - (Client.cameraX & 0x7f);
+				int localY = (y - scene.viewDistance << 7) - (Client.cameraY & 0x7f);
+				int worldX = scene.cameraTileX - scene.viewDistance + x;
+				int worldY = scene.cameraTileY - scene.viewDistance + y;
+				if (worldX >= 0 && worldY >= 0 && worldX < scene.sizeX && worldY < scene.sizeY) {
 					int depth;
 					// Override heights, when present, replace only the level 0 height; depth2
 					// always uses level 3 minus 1000.
-					if (TileBounds.overrideHeights != null) {
-						depth = TileBounds.overrideHeights[0][worldX][worldY] - Client.cameraZ + 128;
+					if (scene.altHeights != null) {
+						depth = scene.altHeights[0][worldX][worldY] - Client.cameraZ + 128;
 					} else {
-						depth = HeightMap.tileHeights[0][worldX][worldY] - Client.cameraZ + 128;
+						depth = scene.tileHeights[0][worldX][worldY] - Client.cameraZ + 128;
 					}
 
-					int depth2 = HeightMap.tileHeights[3][worldX][worldY] - Client.cameraZ - 1000;
-					TileVisibility.visible[x][y] = ViewFrustum.lookup(localX, depth2, depth, localY, centerIndex);
+					int depth2 = scene.tileHeights[3][worldX][worldY] - Client.cameraZ - 1000;
+					scene.visibleCorners[x][y] = scene.isColumnVisible(localX, depth2, depth, localY, centerIndex);
 				} else {
-					TileVisibility.visible[x][y] = false;
+					scene.visibleCorners[x][y] = false;
 				}
 			}
 		}
 
 		// A tile is visible if any of its four corners is, so the corner grid is one wider per
 		// side (2r + 2) than the tile grid.
-		for (int x = 0; x < ViewSettings.viewRadius + ViewSettings.viewRadius + 1; x++) {
-			for (int y = 0; y < ViewSettings.viewRadius + ViewSettings.viewRadius + 1; y++) {
-				TileFlags.flags[x][y] = TileVisibility.visible[x][y] || TileVisibility.visible[x + 1][y]
-						|| TileVisibility.visible[x][y + 1] || TileVisibility.visible[x + 1][y + 1];
+		for (int x = 0; x < scene.viewDistance + scene.viewDistance + 1; x++) {
+			for (int y = 0; y < scene.viewDistance + scene.viewDistance + 1; y++) {
+				scene.visibleTiles[x][y] = scene.visibleCorners[x][y] || scene.visibleCorners[x + 1][y]
+						|| scene.visibleCorners[x][y + 1] || scene.visibleCorners[x + 1][y + 1];
 			}
 		}
 	}
