@@ -54,10 +54,10 @@ abstract class ClientStartup extends Node2 {
     /**
      * The start-up, run once a cycle while the game state is 0 or 5 (loading), one stage after the
      * other: every cache archive is opened through the client's own download (CacheManager2, under
-     * the CacheIndex ids), and the holders the definitions, sprites,
-     * fonts, models and animations read are set; then, while the indexes arrive, "Checking for
-     * updates - n%"; then the widget loader gets its archives, the three fonts are loaded ("Loaded
-     * fonts") and the login screen (game state 10) follows.
+     * the CacheIndex ids), and the holders the definitions, sprites, fonts, models, animations and
+     * sounds read are set; then, while the indexes arrive, "Checking for updates - n%"; then the
+     * widget loader gets its archives, the three fonts are loaded ("Loaded fonts") and the login
+     * screen (game state 10) follows. The preferences are not read yet (ClientStartupStatics).
      */
     static void processStartup() {
         if (startupStage == 0) {
