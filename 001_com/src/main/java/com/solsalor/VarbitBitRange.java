@@ -77,7 +77,7 @@ final class VarbitBitRange implements VarbitComposition {
       if(cached != null) {
          return cached;
       } else {
-         byte[] data = Archives.dataArchive != null?Archives.dataArchive.getFile(14, id):null;
+         byte[] data = Archive.configs != null?Archive.configs.getFile(14, id):null;
          VarbitBitRange varbit = new VarbitBitRange();
          if(data != null) {
             varbit.decode(new Buffer(data), -111);

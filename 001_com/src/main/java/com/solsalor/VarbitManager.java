@@ -87,7 +87,7 @@ static final void updateVarbit(int value, int id) {
 	int index = bitRange.index;
 	int high = bitRange.mostSignificantBit;
 	int low = bitRange.leastSignificantBit;
-	int mask = VarbitMasks.masks[high
+	int mask = BitMasks.MASKS[high
 			- low];
 	
 	// negative or out-of-range values are stored as zero
@@ -125,7 +125,7 @@ public static int getVarbitValue(int varp) {
 	int i = varbitBitRange.index;
 	int high = varbitBitRange.mostSignificantBit;
 	int low = varbitBitRange.leastSignificantBit;
-	int mask = VarbitMasks.masks[high
+	int mask = BitMasks.MASKS[high
 			- low];
 	// Reads back the bit range that updateVarbit writes.
 	return MenuProcessor.configs[i] >> low & mask;

@@ -16,4 +16,16 @@ public class BitMasks {
     return value | bits;
   }
 
+  /**
+   * The mask of a bit range by its width less one (high bit minus low bit): MASKS[0] is 1,
+   * MASKS[3] is 15 and MASKS[31] keeps all 32 bits. Varbits read their range of a varp with it.
+   */
+  static final int[] MASKS = new int[32];
+
+  static {
+    for (int i = 0; i < MASKS.length; i++) {
+      MASKS[i] = (2 << i) - 1;
+    }
+  }
+
 }

@@ -516,17 +516,17 @@ public final class NpcDefinition implements NPCComposition {
 			// Any value other than the expected guard clears the buffer.
 			if (check != 64835055)
 				indexBuffer = null;
-			Varbit clockDrift = Varbit.lookup(configId);
-			int index = clockDrift.configIndex;
-			int shift = clockDrift.highBit;
-			int width = clockDrift.lowBit;
+			VarbitBitRange clockDrift = VarbitBitRange.getVarbit(configId);
+			int index = clockDrift.index;
+			int shift = clockDrift.mostSignificantBit;
+			int width = clockDrift.leastSignificantBit;
 			if (configId == 2450 || configId == 2451)
-				return VarpTable.values[index] >> shift & Bits.masks[shift - width];
+				return MenuProcessor.configs[index] >> shift & BitMasks.MASKS[shift - width];
 			// These configs are read whole instead of as a bit range.
 			if ((configId >= 700 && configId <= 703) || (configId >= 708 && configId <= 715) || (configId >= 728 && configId <= 731) || (configId >= 780 && configId <= 783))
 				return MenuProcessor.configs[configId];
 			// The mask width is highBit minus lowBit, applied after shifting right by lowBit.
-			int mask = Bits.masks[shift - width];
+			int mask = BitMasks.MASKS[shift - width];
 			return MenuProcessor.configs[index] >> width & mask;
 		} catch (RuntimeException runtimeexception) {
 			// Rethrows with the call's arguments attached.
@@ -535,15 +535,15 @@ public final class NpcDefinition implements NPCComposition {
 	}
 
 	/**
-	 * For example, highBit 5 and lowBit 2 shift the varp value right by 2 and keep Bits.masks[3].
+	 * For example, highBit 5 and lowBit 2 shift the varp value right by 2 and keep BitMasks.MASKS[3].
 	 */
 	public static int getVarbit(int varbitId) {
-		Varbit varbit = Varbit.lookup(varbitId);
-		int index = varbit.configIndex;
-		int shift = varbit.highBit;
-		int width = varbit.lowBit;
-		int mask = Bits.masks[shift - width];
-		return VarpTable.values[index] >> width & mask;
+		VarbitBitRange varbit = VarbitBitRange.getVarbit(varbitId);
+		int index = varbit.index;
+		int shift = varbit.mostSignificantBit;
+		int width = varbit.leastSignificantBit;
+		int mask = BitMasks.MASKS[shift - width];
+		return MenuProcessor.configs[index] >> width & mask;
 	}
     /**
      * When this is true at the end of applyOverrides, 20000 is added to walkAnimation and
@@ -2703,7 +2703,7 @@ public final class NpcDefinition implements NPCComposition {
 
 	void decode(Buffer cursor, boolean remove) {
 		while (true) {
-			int key = cursor.nextKey();
+			int key = cursor.readUnsignedByte();
 			// A key of 0 ends the walk.
 			if (key == 0) {
 				return;
