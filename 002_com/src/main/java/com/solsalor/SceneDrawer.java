@@ -65,7 +65,7 @@ final class SceneDrawer extends Node2 {
 
 		if (drawCallbacks != null) {
 			// angles use 2048 units per full turn
-			drawCallbacks.drawScene(plane, x, y, z * 0.0030679615757712823, w * 0.0030679615757712823, RenderState.plane);
+			drawCallbacks.drawScene(plane, x, y, z * 0.0030679615757712823, w * 0.0030679615757712823, Client.getInstance().getPlane());
 		}
 
 		int radius = scene.viewDistance;
