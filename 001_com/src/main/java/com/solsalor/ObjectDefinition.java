@@ -1466,7 +1466,7 @@ public final class ObjectDefinition implements ObjectComposition {
 			// The table is created only once, sized from the first count seen; later 249 opcodes
 			// add to it.
 			if (null == cachedAnimation) {
-				int index = MathUtils.toTableSize(count);
+				int index = Util.nextPowerOfTwo(count);
 				cachedAnimation = new NodeHashTable(index);
 			}
 			for (int index = 0; count > index; ++index) {

@@ -10,6 +10,9 @@ enum ObjectEffectType {
     EFFECT_B(1),
     EFFECT_C(2);
 
+    /** An object whose data names none is heard anywhere. */
+    static final ObjectEffectType DEFAULT = EFFECT_A;
+
     /** The audibility rule the sound area switches on. */
     final int audibility;
 
