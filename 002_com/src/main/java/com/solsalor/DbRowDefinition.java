@@ -21,7 +21,7 @@ public class DbRowDefinition extends Node2 implements DBRowConfig {
         }
         // Rows live in archive 38 and are keyed by row id. A missing file still yields an empty
         // definition, which is cached like any other.
-        byte[] data = archiveHolder.archive.loadFile(38, id);
+        byte[] data = Archive.configs.getFile(38, id);
         DbRowDefinition definition = new DbRowDefinition();
         if (data != null) {
             definition.decode(new Buffer(data));
@@ -82,7 +82,7 @@ public class DbRowDefinition extends Node2 implements DBRowConfig {
                 fields[columnIndex] = columnTypes;
             }
         } else if (opcode == 4) {
-            tableId = buffer.readTableId();
+            tableId = buffer.readVarInt();
         }
 
     }
