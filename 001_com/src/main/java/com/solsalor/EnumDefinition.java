@@ -31,21 +31,6 @@ public final class EnumDefinition extends Node2
 	ValueArray valueIndex;
 
 	@SuppressWarnings("all")
-	static Record[] findRecords(
-			final byte b, final int i,
-			RecordKey key
-	) {
-		try {
-			return RecordIndex.contains((byte) 0xffffff89, key, i)
-					? b <= 0x34 ? null : Records.all(0x0) : null;
-		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception,
-					"ml.A(" + b + "," + i + "," + (key != null
-							? "{...}" : "null") + ")");
-		}
-	}
-
-	@SuppressWarnings("all")
 	static EnumDefinition lookupEnum(
 			final int i
 	) {
@@ -296,9 +281,6 @@ public final class EnumDefinition extends Node2
 				buildIntIndex(
 						0x6d
 				);
-			}
-			if (i != -8143) {
-				findRecords((byte) 0x44, -0x64, null);
 			}
 			return (IntValueNode) stringIndex.get(i1) != null;
 		} catch (RuntimeException exception) {
