@@ -14,7 +14,7 @@ final class DebugRenderer {
 	                pixelTable = null;
 	            }
 	        } catch (RuntimeException runtimeexception) {
-	            throw ErrorHandler.wrap(runtimeexception, "ja.B(" + i + ")");
+	            throw ErrorReporter.wrap(runtimeexception, "ja.B(" + i + ")");
 	        }
 	    }
 	 
@@ -60,7 +60,7 @@ final class DebugRenderer {
 	    	ResourceHolder.value = holderValue;
 	    	NodeRing.entry = ringEntry;
 	    } catch (RuntimeException e) {
-	                throw ErrorHandler.wrap(e, "ja.F(" + (ringEntry != null ? "{...}" : "null") + "," + (holderValue != null ? "{...}" : "null") + "," + i + ")");
+	                throw ErrorReporter.wrap(e, "ja.F(" + (ringEntry != null ? "{...}" : "null") + "," + (holderValue != null ? "{...}" : "null") + "," + i + ")");
 	    }
 	}
 	

@@ -158,7 +158,7 @@ public final class EnumDefinition extends Node2
 			}
 		} catch (RuntimeException exception) {
 			exception.printStackTrace();
-			throw ClientError.wrap(exception,
+			throw ErrorReporter.wrap(exception,
 					"ml.C(" + i + "," + (buffer != null
 							? "{...}" : "null") + "," + b + ")");
 		}
@@ -177,7 +177,7 @@ public final class EnumDefinition extends Node2
 			final StringNode stringNode = (StringNode) nodeTable.get(i);
 			return null == stringNode ? defaultString : stringNode.value;
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception,
+			throw ErrorReporter.wrap(exception,
 					"ml.S(" + i + "," + b + ")");
 		}
 	}
@@ -213,7 +213,7 @@ public final class EnumDefinition extends Node2
 			}
 			return false;
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception,
+			throw ErrorReporter.wrap(exception,
 					"ml.F(" + (text != null
 							? "{...}" : "null") + "," + i + ")");
 		}
@@ -245,7 +245,7 @@ public final class EnumDefinition extends Node2
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception,
+			throw ErrorReporter.wrap(exception,
 					"ml.O(" + i + ")");
 		}
 	}
@@ -262,7 +262,7 @@ public final class EnumDefinition extends Node2
 				return defaultInt;
 			}
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception,
+			throw ErrorReporter.wrap(exception,
 					"ml.E(" + i + "," + i1 + ")");
 		}
 	}
@@ -284,7 +284,7 @@ public final class EnumDefinition extends Node2
 			}
 			return (IntValueNode) stringIndex.get(i1) != null;
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception,
+			throw ErrorReporter.wrap(exception,
 					"ml.B(" + i + "," + i1 + ")");
 		}
 	}
@@ -310,7 +310,7 @@ public final class EnumDefinition extends Node2
 				);
 			}
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception,
+			throw ErrorReporter.wrap(exception,
 					"ml.D(" + i + ")");
 		}
 	}
@@ -517,7 +517,7 @@ public final class EnumDefinition extends Node2
 				decodeOpcode(opcode, buffer, (byte) -84);
 			}
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception,
+			throw ErrorReporter.wrap(exception,
 					"ml.Q(" + (buffer != null
 							? "{...}" : "null") + "," + i + ")");
 		}

@@ -25,7 +25,7 @@ final class ItemNode extends Node2 {
             else if (!enabled) return null;
             else return RefNodeFactory.create(flag);
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, "da.C(" + i + "," + (ref != null ? "{...}" : "null") + "," + enabled + ")");
+            throw ErrorReporter.wrap(e, "da.C(" + i + "," + (ref != null ? "{...}" : "null") + "," + enabled + ")");
         }
     }
 
@@ -114,7 +114,7 @@ final class ItemNode extends Node2 {
             Network.loginTicks = 0;
             LocType.tickCount = 0;
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, "da.B(" + shiftHeld + "," + check + "," + offset + "," + id_ + "," + (identifier != null ? "{...}" : "null") + "," + timeMs + "," + target + ")");
+            throw ErrorReporter.wrap(e, "da.B(" + shiftHeld + "," + check + "," + offset + "," + id_ + "," + (identifier != null ? "{...}" : "null") + "," + timeMs + "," + target + ")");
         }
     }
 
@@ -125,7 +125,7 @@ final class ItemNode extends Node2 {
             StatusUi.status.refresh();
             TabsUi.tabs.refresh();
         } catch (RuntimeException e) {
-            throw Errors.wrap(e, "da.E(" + b + ")");
+            throw ErrorReporter.wrap(e, "da.E(" + b + ")");
         }
     }
 

@@ -27,7 +27,7 @@ final class MapEdgeUtil implements Marker4
 			// fields are already nulled.
 			int check = 124 / ((opcode - 28) / 41);
 		} catch (RuntimeException e) {
-			throw Errors.wrap(e, "af.E(" + opcode + ")");
+			throw ErrorReporter.wrap(e, "af.E(" + opcode + ")");
 		}
 	}
 

@@ -409,7 +409,7 @@ final class MapRegion extends HashNode {
 			}
 			return ;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorHandler.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"jk.<init>(" + (data != null ? "{...}" : "null") + ")");
 		}
 	}
@@ -420,7 +420,7 @@ final class MapRegion extends HashNode {
 			GameShell.instance.shutdown();
 			return ;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorHandler.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"jk.B(" + value + ")");
 		}
 	}
@@ -441,7 +441,7 @@ final class MapRegion extends HashNode {
 			}
 			return ;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorHandler.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"jk.D(" + clearCaches + ")");
 		}
 	}
@@ -510,7 +510,7 @@ final class MapRegion extends HashNode {
 			int remainder = 127 % ((-70 - value) / 42);
 			tileFlags = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorHandler.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"jk.A(" + value + ")");
 		}
 	}
@@ -557,7 +557,7 @@ final class MapRegion extends HashNode {
 			}
 			return result;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorHandler.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"jk.E(" + callerId + ","
 							+ (textures != null ? "{...}" : "null") + ","
 							+ (entryCache != null ? "{...}" : "null") + ","

@@ -27,7 +27,7 @@ final class ObjectCache {
 			if (variant != 128)
 				buildIndexTable(19);
 		} catch (RuntimeException e) {
-			throw Errors.wrap(e, "eh.A(" + variant + ")");
+			throw ErrorReporter.wrap(e, "eh.A(" + variant + ")");
 		}
 	}
 
@@ -164,7 +164,7 @@ final class ObjectCache {
 		} catch (RuntimeException e) {
 			// Arrays and the renderer are shown only as "{...}" or "null", never as their
 			// contents.
-			throw Errors.wrap(e,
+			throw ErrorReporter.wrap(e,
 					"eh.C(" + originX + "," + (texIds != null ? "{...}" : "null") + "," + (weightA != null ? "{...}" : "null") + "," + sizeA + ","
 							+ (weightB != null ? "{...}" : "null") + "," + originY + "," + flagA + "," + tileZ + "," + sizeB + "," + kind + "," + mirror
 							+ "," + shape + "," + light + "," + (weightC != null ? "{...}" : "null") + "," + depth + "," + (renderer != null ? "{...}" : "null") + ")");

@@ -13,7 +13,7 @@ final class ObjectCacheNode extends Node2 {
 		try {
 			this.data = data;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hc.<init>(" + (data != null ? "{...}" : "null") + ")");
+			throw ErrorReporter.wrap(e, "hc.<init>(" + (data != null ? "{...}" : "null") + ")");
 		}
 	}
 
@@ -24,7 +24,7 @@ final class ObjectCacheNode extends Node2 {
 			}
 			Client.topLevelWorldView.scene.pendingNode = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hc.A(" + dummy + ")");
+			throw ErrorReporter.wrap(e, "hc.A(" + dummy + ")");
 		}
 	}
 
@@ -45,7 +45,7 @@ final class ObjectCacheNode extends Node2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hc.D(" + (npc != null ? "{...}" : "null") + "," + dummy + ")");
+			throw ErrorReporter.wrap(e, "hc.D(" + (npc != null ? "{...}" : "null") + "," + dummy + ")");
 		}
 	}
 
@@ -56,7 +56,7 @@ final class ObjectCacheNode extends Node2 {
 			}
 			NodeRegistry.pending = node;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hc.C(" + (node != null ? "{...}" : "null") + "," + dummy + ")");
+			throw ErrorReporter.wrap(e, "hc.C(" + (node != null ? "{...}" : "null") + "," + dummy + ")");
 		}
 	}
 

@@ -17,7 +17,7 @@ final class RecordNode extends Node2 {
          this.second = second;
          this.first = first;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "qi.<init>(" + first + ',' + second + ')');
+         throw ErrorReporter.wrap(e, "qi.<init>(" + first + ',' + second + ')');
       }
    }
 
@@ -32,7 +32,7 @@ final class RecordNode extends Node2 {
          instance = null;
          jingle = null;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "qi.A(" + guard + ')');
+         throw ErrorReporter.wrap(e, "qi.A(" + guard + ')');
       }
    }
 
@@ -47,7 +47,7 @@ final class RecordNode extends Node2 {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "qi.D(" + guard + ')');
+         throw ErrorReporter.wrap(e, "qi.D(" + guard + ')');
       }
    }
 
@@ -86,7 +86,7 @@ final class RecordNode extends Node2 {
 
          return bits + value;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "qi.B(" + value + ',' + limit + ')');
+         throw ErrorReporter.wrap(e, "qi.B(" + value + ',' + limit + ')');
       }
    }
 
@@ -101,7 +101,7 @@ final class RecordNode extends Node2 {
 
          return ~rotation == -1?x:(1 == rotation?y:(2 != rotation?-y + 1023:1023 - x));
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "qi.C(" + rotation + ',' + x + ',' + guard + ',' + y + ')');
+         throw ErrorReporter.wrap(e, "qi.C(" + rotation + ',' + x + ',' + guard + ',' + y + ')');
       }
    }
 }

@@ -19,7 +19,7 @@ final class RegionNode extends ae {
 			if ((i ^ 0xffffffff) != -1) resetMenuWidth((byte) 73);
 			Engine.core.draw(i_38_);
 		} catch (RuntimeException runtimeexception) {
-			throw Faults.wrap(runtimeexception, "bn.O(" + i + ","
+			throw ErrorReporter.wrap(runtimeexception, "bn.O(" + i + ","
 				+ i_38_ + ')');
 		}
 	}
@@ -38,7 +38,7 @@ final class RegionNode extends ae {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw Faults.wrap(e, "bn.P(" + count + "," + tag + "," + bits + ")");
+			throw ErrorReporter.wrap(e, "bn.P(" + count + "," + tag + "," + bits + ")");
 		}
 	}
 
@@ -46,7 +46,7 @@ final class RegionNode extends ae {
 		try {
 			if (b != -46) MenuManager.menuWidth = 7;
 		} catch (RuntimeException e) {
-			throw Faults.wrap(e, "bn.D(" + b + ")");
+			throw ErrorReporter.wrap(e, "bn.D(" + b + ")");
 
 		}
 	}
@@ -90,7 +90,7 @@ final class RegionNode extends ae {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw Faults.wrap(e, "bn.B(" + x
+			throw ErrorReporter.wrap(e, "bn.B(" + x
 					+ "," + b + "," + y + ")");
 		}
 	}

@@ -12,7 +12,7 @@ public class RenderUtils {
             if (i > -10)
                 readSpriteData(-80, null);
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception,
+            throw ErrorReporter.wrap(runtimeexception,
                     "al.I(" + i + ")");
         }
     }
@@ -80,7 +80,7 @@ public class RenderUtils {
             if (!bool)
                 initTables();
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception,
+            throw ErrorReporter.wrap(runtimeexception,
                     "al.G(" + bool + ")");
         }
     }
@@ -94,7 +94,7 @@ public class RenderUtils {
                     .readInt(), reader.readInt(), reader.readShort(), reader
                     .readByte());
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception,
+            throw ErrorReporter.wrap(runtimeexception,
                     "al.D(" + i + "," + (reader != null ? "{...}" : "null")
                             + ")");
         }

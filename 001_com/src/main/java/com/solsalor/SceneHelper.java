@@ -30,7 +30,7 @@ final class SceneHelper {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fc.B(" + x + "," + level + "," + y + ")");
+			throw ErrorReporter.wrap(e, "fc.B(" + x + "," + level + "," + y + ")");
 		}
 	}
 
@@ -40,7 +40,7 @@ final class SceneHelper {
 				cachedTag = null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fc.A(" + key + ")");
+			throw ErrorReporter.wrap(e, "fc.A(" + key + ")");
 		}
 	}
 

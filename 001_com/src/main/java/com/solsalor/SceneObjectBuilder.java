@@ -242,7 +242,7 @@ final class SceneObjectBuilder {
 			}
 		} catch (RuntimeException runtimeexception) {
 			// The rethrown error carries every argument, with obj shown only as present or null.
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					"dg.B(" + guard + "," + y + "," + x + "," + plane + "," + index + "," + level + "," + (obj != null ? "{...}" : "null") + ")");
 		}
 	}

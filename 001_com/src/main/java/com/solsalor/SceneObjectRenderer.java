@@ -144,7 +144,7 @@ final class SceneObjectRenderer {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ph.A(" + b + ")");
+			throw ErrorReporter.wrap(runtimeexception, "ph.A(" + b + ")");
 		}
 	}
 
@@ -162,7 +162,7 @@ final class SceneObjectRenderer {
 				reset();
 			SceneHolder.scene.flush();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ph.C(" + b + ")");
+			throw ErrorReporter.wrap(runtimeexception, "ph.C(" + b + ")");
 		}
 	}
 }

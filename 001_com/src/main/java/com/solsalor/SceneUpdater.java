@@ -25,7 +25,7 @@ final class SceneUpdater {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "og.F(" + (filter != null?"{...}":"null") + "," + (region != null?"{...}":"null") + "," + mode + ")");
+         throw ErrorReporter.wrap(e, "og.F(" + (filter != null?"{...}":"null") + "," + (region != null?"{...}":"null") + "," + mode + ")");
       }
    }
 
@@ -46,7 +46,7 @@ final class SceneUpdater {
          int clampedY = ScreenPoint.clamp(source.y2, source.getSize() - 1);
          TerrainPainter.paint(plane, drawY, point.y, height, drawX, point.x, width, clampedX, clampedY, view);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "og.A(" + guard + "," + drawX + "," + drawY + "," + (source != null?"{...}":"null") + "," + width + "," + height + "," + plane + ")");
+         throw ErrorReporter.wrap(e, "og.A(" + guard + "," + drawX + "," + drawY + "," + (source != null?"{...}":"null") + "," + width + "," + height + "," + plane + ")");
       }
    }
 
@@ -58,7 +58,7 @@ final class SceneUpdater {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "og.B(" + (tier != null?"{...}":"null") + "," + guard + ")");
+         throw ErrorReporter.wrap(e, "og.B(" + (tier != null?"{...}":"null") + "," + guard + ")");
       }
    }
 
@@ -69,7 +69,7 @@ final class SceneUpdater {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "og.C(" + effectId + "," + guard + ")");
+         throw ErrorReporter.wrap(e, "og.C(" + effectId + "," + guard + ")");
       }
    }
 
@@ -91,7 +91,7 @@ final class SceneUpdater {
 
          return b;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "og.D(" + guard + "," + a + "," + b + ")");
+         throw ErrorReporter.wrap(e, "og.D(" + guard + "," + a + "," + b + ")");
       }
    }
 
@@ -104,7 +104,7 @@ final class SceneUpdater {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, "og.G(" + guard + ")");
+         throw ErrorReporter.wrap(e, "og.G(" + guard + ")");
       }
    }
 }

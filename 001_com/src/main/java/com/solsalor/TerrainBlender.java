@@ -15,7 +15,7 @@ final class TerrainBlender extends HashNode {
 				interpolate(-65, (byte) -3, 110, null, -123, 122);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "oj.B(" + keepState + ")");
+			throw ErrorReporter.wrap(e, "oj.B(" + keepState + ")");
 		}
 	}
 
@@ -30,7 +30,7 @@ final class TerrainBlender extends HashNode {
 			// t weights the x + 1 column the same way, so t of 0 returns top.
 			return (bottom * t + (128 - t) * top) >> 7;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "oj.A(" + fraction + "," + scale + "," + x + "," + (grid != null ? "{...}" : "null") + "," + y + "," + t + ")");
+			throw ErrorReporter.wrap(e, "oj.A(" + fraction + "," + scale + "," + x + "," + (grid != null ? "{...}" : "null") + "," + y + "," + t + ")");
 		}
 	}
 }

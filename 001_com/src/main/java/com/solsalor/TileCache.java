@@ -23,7 +23,7 @@ final class TileCache {
 
          instance = null;
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "gk.E(" + check + ')');
+         throw ErrorReporter.wrap(e, "gk.E(" + check + ')');
       }
    }
 
@@ -132,7 +132,7 @@ final class TileCache {
          GeneratorCache.current = Generators.create(true, 14585, 8, 2048, 4, 0.4F, 8, 35);
          int unused = -5 / ((check - 45) / 59);
       } catch (RuntimeException e) {
-         throw ClientError.wrap(e, "gk.C(" + check + ')');
+         throw ErrorReporter.wrap(e, "gk.C(" + check + ')');
       }
    }
 

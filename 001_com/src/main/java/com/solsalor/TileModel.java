@@ -16,7 +16,7 @@ final class TileModel extends HashNode {
             int ratio = 101 % ((-29 - color) / 45);
             modelsColorText = null;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "bk.B(" + color + ")");
+            throw ErrorReporter.wrap(e, "bk.B(" + color + ")");
         }
     }
 
@@ -33,7 +33,7 @@ final class TileModel extends HashNode {
                 applyColor((byte) 127, 99);
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "bk.A(" + kind + "," + color + ")");
+            throw ErrorReporter.wrap(e, "bk.A(" + kind + "," + color + ")");
         }
     }
 
@@ -47,7 +47,7 @@ final class TileModel extends HashNode {
             // shorts, then an int, then a byte.
             return new TileData(buffer.readShort(), buffer.readShort(), buffer.readShort(), buffer.readShort(), buffer.readShort(), buffer.readShort(), buffer.readShort(), buffer.readShort(), buffer.readInt(), buffer.readByte());
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "bk.C(" + kind + "," + (buffer != null ? "{...}" : "null") + ")");
+            throw ErrorReporter.wrap(e, "bk.C(" + kind + "," + (buffer != null ? "{...}" : "null") + ")");
         }
     }
 }

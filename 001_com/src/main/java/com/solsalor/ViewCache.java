@@ -19,9 +19,9 @@ final class ViewCache {
             Client.invalidate();
             return cache;
         } catch (RuntimeException e) {
-            // Failures are rethrown through ErrorHandler, tagged with the method code and its
+            // Failures are rethrown through ErrorReporter, tagged with the method code and its
             // argument values.
-            throw ErrorHandler.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "kh.B()");
         }
     }
@@ -49,7 +49,7 @@ final class ViewCache {
             Client.invalidate();
             return state;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "kh.B(" + proj + ")");
         }
     }
@@ -63,7 +63,7 @@ final class ViewCache {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "kh.E(" + modi + ")");
         }
     }
@@ -79,7 +79,7 @@ final class ViewCache {
             TileState.active.select(tile);
             return;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "kh.C(" + guard + "," + tile + ")");
         }
     }
@@ -111,7 +111,7 @@ final class ViewCache {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "kh.A(" + value + "," + toColumn + "," + top + "," + guard + "," + bottom + "," + fromColumn + ")");
         }
     }

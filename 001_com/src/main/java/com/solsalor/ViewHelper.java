@@ -15,7 +15,7 @@ final class ViewHelper extends ClientModule {
             separator = null;
             Client.topLevelWorldView.cachedView = null;
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "ch.F(" + b + ")");
         }
     }
@@ -51,7 +51,7 @@ final class ViewHelper extends ClientModule {
                 KeyboardHandler.keyEventWriteIndex = -1;
             }
         } catch (RuntimeException e) {
-            throw ErrorHandler.wrap(e, "ch.G(" + (component != null ? "{...}" : "null") + "," + code + ")");
+            throw ErrorReporter.wrap(e, "ch.G(" + (component != null ? "{...}" : "null") + "," + code + ")");
         }
     }
 }

@@ -56,7 +56,7 @@ final class ActionText
             ActionText.cache = null;
         }
         catch (RuntimeException ex) {
-            throw ErrorHandler.wrap(ex, "ef.A(" + b + ')');
+            throw ErrorReporter.wrap(ex, "ef.A(" + b + ')');
         }
     }
     
