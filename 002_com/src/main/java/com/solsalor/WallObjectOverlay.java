@@ -41,7 +41,7 @@ final class WallObjectOverlay
 	int y;
 	int id;
 
-	public static boolean allIdsMatch(ModelLoader loader, ArrayList<Integer> list)
+	public static boolean allIdsMatch(Archive loader, ArrayList<Integer> list)
 	{
 		// Counts how many TextureManager.fileIds the loader reports as loaded. The result is true
 		// when that number equals list's size; the elements of list are never read. An empty list
@@ -58,7 +58,7 @@ final class WallObjectOverlay
 	}
 
 	// Counts the required files the loader reports as loaded; with countAll set every check counts.
-	static int countMatches(ModelLoader loader, boolean countAll)
+	static int countMatches(Archive loader, boolean countAll)
 	{
 		// With countAll the result is the number of checks made, which gives the total to compare
 		// a normal call against.
