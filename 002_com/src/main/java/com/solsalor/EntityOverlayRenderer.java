@@ -265,9 +265,9 @@ final class EntityOverlayRenderer {
                     OverheadTextBuffer.heights[OverheadTextCount.count] = Client.getRegularFont().lineHeight;
                     OverheadTextBuffer.xs[OverheadTextCount.count] = ProjectedX.screenX;
                     OverheadTextBuffer.ys[OverheadTextCount.count] = ProjectedY.screenY;
-                    OverheadTextBuffer.colors[OverheadTextCount.count] = entity.overheadTextColor;
-                    OverheadTextBuffer.effects[OverheadTextCount.count] = entity.overheadTextEffect;
-                    OverheadTextBuffer.cycles[OverheadTextCount.count] = entity.overheadTextCycle;
+                    OverheadTextBuffer.colorEffects[OverheadTextCount.count] = entity.overheadTextColor;
+                    OverheadTextBuffer.moveEffects[OverheadTextCount.count] = entity.overheadTextEffect;
+                    OverheadTextBuffer.remainingCycles[OverheadTextCount.count] = entity.overheadTextCycle;
                     OverheadTextBuffer.texts[OverheadTextCount.count] = entity.overheadText;
                     OverheadTextCount.count++;
                 }

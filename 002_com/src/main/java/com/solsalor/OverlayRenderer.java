@@ -134,7 +134,7 @@ final class OverlayRenderer extends TextureOperation {
 
     static void drawOverlay(int viewportY, int viewportWidth, int viewportX, int plane, int viewportHeight, int visibleOnly) {
         // Each call starts with no texts. The layout loop below reads only the first count slots.
-        OverheadTexts.count = 0;
+        OverheadTextCount.count = 0;
         int activeAreaIndex = -1;
         boolean hasNoArea = false;
         // Only the last slot whose index is -1 is remembered.
@@ -173,7 +173,7 @@ final class OverlayRenderer extends TextureOperation {
         if (hasNoArea) {
             drawEntry(Client.players[-1], noAreaSlot, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, noAreaSlot);
         }
-        for (int s = 0; OverheadTexts.count > s; s++) {
+        for (int s = 0; OverheadTextCount.count > s; s++) {
             int textY = OverheadTextBuffer.ys[s];
             int textX = OverheadTextBuffer.xs[s];
             int textHeight = OverheadTextBuffer.heights[s];
@@ -207,7 +207,7 @@ final class OverlayRenderer extends TextureOperation {
             if (~ChatOptions.effectsMode == -1) {
                 int color = 16776960;
                 if (-7 < ~OverheadTextBuffer.colorEffects[s]) {
-                    color = OverheadLayout.effectColors[OverheadTextBuffer.colorEffects[s]];
+                    color = WidgetConfigNodeImpl.colors[OverheadTextBuffer.colorEffects[s]];
                 }
                 if (6 == OverheadTextBuffer.colorEffects[s]) {
                     // This alternates every 10 cycles of a 20-cycle period.
