@@ -69,7 +69,7 @@ public class LocalWorldEntity extends Node2 implements TilePosition, WorldEntity
             Skeleton skeleton = skeletonSequence.frameAt(0);
             if (skeleton != null) {
                 skeletonSequence.bindSkeleton(sequenceFrames, current.getFrame());
-                worldView.viewSettings.matrix.setBoneTransform(skeleton.getRoot());
+                worldView.viewSettings.matrix.set(skeleton.getRoot());
                 worldView.viewSettings.matrix.elements[13] = -worldView.viewSettings.matrix.elements[13];
             }
         }
@@ -81,7 +81,7 @@ public class LocalWorldEntity extends Node2 implements TilePosition, WorldEntity
             // change there too.
             worldView.viewSettings.fogNear = -1200;
             worldView.viewSettings.fogDensity = 0.01f;
-            worldView.viewSettings.effects.setFog((byte) 38, (byte) 2, (byte) 20, (byte) 127);
+            worldView.viewSettings.effects.set((byte) 38, (byte) 2, (byte) 20, (byte) 127);
         } else {
             worldView.viewSettings.fogNear = 0;
             worldView.viewSettings.fogDensity = 1.0f;

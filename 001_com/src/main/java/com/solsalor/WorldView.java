@@ -41,6 +41,8 @@ public class WorldView extends HashNode implements net.runelite.api.WorldView {
     /** The map-override bytes of each tile (the 129 blocks of the region data), per level. */
     final byte[][][] mapOverrides;
     Object cachedData;
+    /** The draw settings a world entity sets for the view it carries. */
+    final WorldViewSettings viewSettings = new WorldViewSettings();
 
     WorldView(int id, int sizeX, int sizeY, int scale, WorldViewConfig config) {
         this.id = id;
