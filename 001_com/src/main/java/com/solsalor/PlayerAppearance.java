@@ -871,7 +871,7 @@ final class PlayerAppearance implements PlayerComposition {
 
                // The overlay is applied only while the cycle lies in the range from overlayStart
                // up to, but not including, overlayEnd. Outside that range it is cleared to 0.
-               if (player != null && player.overlayId != 0 && GameClock.cycle >= player.overlayStart && GameClock.cycle < player.overlayEnd) {
+               if (player != null && player.overlayId != 0 && GameShell.cycle >= player.overlayStart && GameShell.cycle < player.overlayEnd) {
                   ((RenderModel) model).overrideHue = player.overlayX;
                   ((RenderModel) model).overrideSaturation = player.overlayY;
                   ((RenderModel) model).overrideLuminance = player.overlayZ;
@@ -1000,7 +1000,7 @@ final class PlayerAppearance implements PlayerComposition {
          }
 
          if(animatedModel instanceof RenderModel) {
-            if (player != null && player.overlayId != 0 && GameClock.cycle >= player.overlayStart && GameClock.cycle < player.overlayEnd) {
+            if (player != null && player.overlayId != 0 && GameShell.cycle >= player.overlayStart && GameShell.cycle < player.overlayEnd) {
                ((RenderModel) animatedModel).overrideHue = player.overlayX;
                ((RenderModel) animatedModel).overrideSaturation = player.overlayY;
                ((RenderModel) animatedModel).overrideLuminance = player.overlayZ;

@@ -114,19 +114,19 @@ final class ViewTransform extends ChunkKey {
                 if (posUpdated) {
                     npc.graphicId = orientation;
                     // The start cycle is absolute: a delay of 5 at cycle 1000 starts at 1005.
-                    npc.graphicStartCycle = (transformIds & '\uffff') + ClientCore.cycle;
+                    npc.graphicStartCycle = (transformIds & '\uffff') + GameShell.cycle;
                     npc.graphicFrame = 0;
                     npc.graphicFrameCycle = 0;
                     npc.graphicHeight = transformIds >> 16;
                     npc.graphicActive = 1;
                     // A start in the future is marked with frame cycle -1 until it is reached.
-                    if (npc.graphicStartCycle > ClientCore.cycle) {
+                    if (npc.graphicStartCycle > GameShell.cycle) {
                         npc.graphicFrameCycle = -1;
                     }
 
                     // ~a == ~b is a == b, so the sound plays only when the graphic starts this
                     // cycle, that is, when the delay is 0.
-                    if (npc.graphicId != -1 && ~npc.graphicStartCycle == ~ClientCore.cycle) {
+                    if (npc.graphicId != -1 && ~npc.graphicStartCycle == ~GameShell.cycle) {
                         prevPrior = GraphicDefinition.forId(npc.graphicId);
                         int priority = prevPrior.animationId;
                         if (0 != ~priority) {
@@ -168,8 +168,8 @@ final class ViewTransform extends ChunkKey {
                 int posX = Network.inBuffer.readUnsignedByteAdd();
                 int posY = Network.inBuffer.readUnsignedByteAdd();
                 npc.addHitsplat(transformIds
-                        , -8, ClientCore.cycle, orientation, posX, posY, orientation0);
-                npc.healthBarCycle = 300 + ClientCore.cycle;
+                        , -8, GameShell.cycle, orientation, posX, posY, orientation0);
+                npc.healthBarCycle = 300 + GameShell.cycle;
                 int health = Network.inBuffer.readSmart();
                 int maxHealth = Network.inBuffer.readSmart();
                 npc.currentHealth = health;
@@ -189,7 +189,7 @@ final class ViewTransform extends ChunkKey {
                         // The start percent adds the hit amount back to current health, which
                         // gives the health before the hit: 30 health after a 10 hit, out of 80,
                         // starts the bar at 50%.
-                        npc.updateHealthBar(barType, ClientCore.cycle, barDuration, barDelay, (int) ((npc.currentHealth + orientation) / (npc.maxHealth * 1.0D) * 100.0), percent);
+                        npc.updateHealthBar(barType, GameShell.cycle, barDuration, barDelay, (int) ((npc.currentHealth + orientation) / (npc.maxHealth * 1.0D) * 100.0), percent);
                     }
 
                     int removedBar = Network.inBuffer.readSmart();
@@ -219,7 +219,7 @@ final class ViewTransform extends ChunkKey {
                                 int endPercent = barDelay > 0 ? Network.inBuffer.readSmart() : percent;
 
                                 npc.updateHealthBar(barType
-                                        , ClientCore.cycle
+                                        , GameShell.cycle
                                         , 20, barDuration, startPercent, endPercent);
                             } else npc.removeHealthBar(barType);
                         }
@@ -241,8 +241,8 @@ final class ViewTransform extends ChunkKey {
                 int orientation0 = Client.revision >= 480 ? Network.inBuffer.readUnsignedByteAdd() : 0;
                 int posX = Network.inBuffer.readUnsignedByteAdd();
                 int posY = Network.inBuffer.readUnsignedByteAdd();
-                npc.addHitsplat(transformIds, -8, ClientCore.cycle, orientation, posX, posY, orientation0);
-                npc.healthBarCycle = 300 + ClientCore.cycle;
+                npc.addHitsplat(transformIds, -8, GameShell.cycle, orientation, posX, posY, orientation0);
+                npc.healthBarCycle = 300 + GameShell.cycle;
                 int health = Network.inBuffer.readSmart();
                 int maxHealth = Network.inBuffer.readSmart();
                 npc.currentHealth = health;
@@ -298,13 +298,13 @@ final class ViewTransform extends ChunkKey {
                 npc.forcedMoveEnd = Network.inBuffer.readUnsignedShort();
                 // The end cycle is the current cycle plus the delay plus the duration: cycle 1000,
                 // delay 10 and duration 30 end at 1040.
-                npc.forcedMoveEndCycle = npc.forcedMoveDuration + ClientCore.cycle + npc.forcedMoveDelay;
+                npc.forcedMoveEndCycle = npc.forcedMoveDuration + GameShell.cycle + npc.forcedMoveDelay;
             }
 
             if ((privateFlags & 1024) != 0) {
                 // Both tint bounds are stored relative to the current cycle.
-                npc.tintStartCycle = ClientCore.cycle + Network.inBuffer.readUnsignedShortAddLE();
-                npc.tintEndCycle = ClientCore.cycle + Network.inBuffer.readUnsignedShortAddLE();
+                npc.tintStartCycle = GameShell.cycle + Network.inBuffer.readUnsignedShortAddLE();
+                npc.tintEndCycle = GameShell.cycle + Network.inBuffer.readUnsignedShortAddLE();
                 npc.tintHue = Network.inBuffer.readByteSub();
                 npc.tintSaturation = Network.inBuffer.readByteSub();
                 npc.tintLightness = Network.inBuffer.readByteSub();
@@ -316,8 +316,8 @@ final class ViewTransform extends ChunkKey {
                 npc.exactMoveStartY = Network.inBuffer.readByteNeg();
                 npc.exactMoveEndX = Network.inBuffer.readByteNeg();
                 npc.exactMoveEndY = Network.inBuffer.readUnsignedByteAdd();
-                npc.exactMoveStartCycle = Network.inBuffer.readUnsignedShortLE() + ClientCore.cycle;
-                npc.exactMoveEndCycle = Network.inBuffer.readUnsignedShortAddLE() + ClientCore.cycle;
+                npc.exactMoveStartCycle = Network.inBuffer.readUnsignedShortLE() + GameShell.cycle;
+                npc.exactMoveEndCycle = Network.inBuffer.readUnsignedShortAddLE() + GameShell.cycle;
                 npc.exactMoveDirection = Network.inBuffer.readUnsignedShortNeg();
                 npc.exactMoveActive = 1;
                 npc.exactMoveStep = 0;

@@ -2477,9 +2477,9 @@ public final class NpcDefinition implements NPCComposition {
             // runs from tintStartCycle, inclusive, to tintEndCycle, exclusive.
             if (model instanceof RenderModel) {
                 if (npc != null && npc.tintAmount != 0
-                        && GameClock.cycle
+                        && GameShell.cycle
                         >= npc.tintStartCycle
-                        && GameClock.cycle
+                        && GameShell.cycle
                         < npc.tintEndCycle) {
                     ((RenderModel) model).overrideHue = npc.tintHue;
                     ((RenderModel) model).overrideSaturation = npc.tintSaturation;
@@ -2661,9 +2661,9 @@ public final class NpcDefinition implements NPCComposition {
             // the same window and reset rules hold as for the cached model.
             if (animated instanceof RenderModel) {
                 if (npc != null && npc.tintAmount != 0
-                        && GameClock.cycle
+                        && GameShell.cycle
                         >= npc.tintStartCycle
-                        && GameClock.cycle
+                        && GameShell.cycle
                         < npc.tintEndCycle) {
                     ((RenderModel) animated).overrideHue = npc.tintHue;
                     ((RenderModel) animated).overrideSaturation = npc.tintSaturation;
