@@ -26,7 +26,7 @@ final class BlockCode {
             }
             return;
         } catch (RuntimeException e) {
-            throw AboutError.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "nc.B(" + value + ")");
         }
     }

@@ -64,7 +64,7 @@ final class BlockDecoder {
         } catch (RuntimeException e) {
             // Only a RuntimeException is wrapped, tagged with the depth; an Error passes through
             // unchanged.
-            throw AboutError.wrap(e,
+            throw ErrorReporter.wrap(e,
                     "bb.B(" + depth + ")");
         }
     }

@@ -521,7 +521,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static String password = "";
     public static boolean pauseProjectiles;
     public static boolean paused;
-    public static MenuAction pendingAction;
+    public static MenuOption pendingAction;
     public static HashNodeDeque pendingActions;
     public static Object pendingData;
     public static int pendingDrops;

@@ -27,7 +27,7 @@ final class ModelCacheNode extends Node2 {
 			renderConfig = null;
 			tempInts = null;
 		} catch (RuntimeException runtimeexception) {
-			throw WrappedException.wrap(runtimeexception, "cb.F(" + i + ")");
+			throw ErrorReporter.wrap(runtimeexception, "cb.F(" + i + ")");
 		}
 	}
 
@@ -86,7 +86,7 @@ final class ModelCacheNode extends Node2 {
 
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw WrappedException.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					(new StringBuilder()).append("cb.O(")
 							.append(dst != null ? "{...}" : "null").append(",")
 							.append(src != null ? "{...}" : "null").append(",")
@@ -103,7 +103,7 @@ final class ModelCacheNode extends Node2 {
 			}
 			return values[index];
 		} catch (RuntimeException runtimeexception) {
-			throw WrappedException.wrap(runtimeexception,
+			throw ErrorReporter.wrap(runtimeexception,
 					(new StringBuilder()).append("cb.S(").append(i).append(",")
 							.append(index).append(")").toString());
 		}

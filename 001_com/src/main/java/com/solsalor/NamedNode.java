@@ -20,7 +20,7 @@ final class NamedNode extends Node2 {
             this.name = name;
         } catch (RuntimeException e) {
             // The context string records only whether name was null, never its text.
-            throw ExceptionReporter.wrap(e, "hb.<init>(" + (name != null ? "{...}" : "null") + "," + format + ")");
+            throw ErrorReporter.wrap(e, "hb.<init>(" + (name != null ? "{...}" : "null") + "," + format + ")");
         }
     }
 
@@ -36,7 +36,7 @@ final class NamedNode extends Node2 {
                 SequenceStore.cache.clear();
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "hb.D(" + i + ")");
+            throw ErrorReporter.wrap(e, "hb.D(" + i + ")");
         }
     }
 

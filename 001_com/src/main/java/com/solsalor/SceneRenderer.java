@@ -139,7 +139,7 @@ final class SceneRenderer {
                 TaskRunner.instance.run();
             }
         } catch (RuntimeException e) {
-            throw ClientRuntime.wrapError(e,
+            throw ErrorReporter.wrap(e,
                     "t.H(" + flag + ")");
         }
     }
@@ -201,7 +201,7 @@ final class SceneRenderer {
                 loadInstanceChunks(true, (byte) -67, Client.topLevelWorldView);
             }
         } catch (RuntimeException e) {
-            throw ClientRuntime.wrapError(e,
+            throw ErrorReporter.wrap(e,
                     "t.G(" + flag + ")");
         }
     }
@@ -273,7 +273,7 @@ final class SceneRenderer {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientRuntime.wrapError(e,
+            throw ErrorReporter.wrap(e,
                     "t.J(" + baseLevelOnly + "," + flag + ")");
         }
     }
@@ -354,7 +354,7 @@ final class SceneRenderer {
             ClientTickPart2.crossY = MouseInput.clickY;
             return true;
         } catch (RuntimeException e) {
-            throw ClientRuntime.wrapError(e,
+            throw ErrorReporter.wrap(e,
                     "t.D(" + flag + "," + tag + "," + tileY + "," + tileX + ")");
         }
     }
@@ -376,7 +376,7 @@ final class SceneRenderer {
             timestamps = null;
             separator = null;
         } catch (RuntimeException e) {
-            throw ClientRuntime.wrapError(e,
+            throw ErrorReporter.wrap(e,
                     "t.F(" + flag + ")");
         }
     }

@@ -76,7 +76,7 @@ final class ScriptValue extends Node2 {
             Client.clearSpriteData();
             return sprite;
         } catch (RuntimeException runtimeException) {
-            throw ErrorReport.wrap(
+            throw ErrorReporter.wrap(
                     runtimeException,
                     "" + count + ")");
         }
@@ -119,7 +119,7 @@ final class ScriptValue extends Node2 {
             }
             Caches.pool = new NodeHashTable(32);
         } catch (RuntimeException runtimeException) {
-            throw ErrorReport.wrap(
+            throw ErrorReporter.wrap(
                     runtimeException,
                     "" + dummy + ")");
         }
@@ -196,7 +196,7 @@ final class ScriptValue extends Node2 {
 
             cachedName = null;
         } catch (RuntimeException runtimeException) {
-            throw ErrorReport.wrap(
+            throw ErrorReporter.wrap(
                     runtimeException,
                     "" + dummy + ")");
         }
@@ -213,7 +213,7 @@ final class ScriptValue extends Node2 {
                 this.defaultString = buffer.readString();
             }
         } catch (RuntimeException runtimeException) {
-            throw ErrorReport.wrap(
+            throw ErrorReporter.wrap(
                     runtimeException,
                     ""
                             + opcode
@@ -246,7 +246,7 @@ final class ScriptValue extends Node2 {
                 }
             }
         } catch (RuntimeException runtimeException) {
-            throw ErrorReport.wrap(
+            throw ErrorReporter.wrap(
                     runtimeException,
                     ""
                             + dummy
@@ -260,7 +260,7 @@ final class ScriptValue extends Node2 {
         try {
             return this.type == 115;
         } catch (RuntimeException runtimeException) {
-            throw ErrorReport.wrap(
+            throw ErrorReporter.wrap(
                     runtimeException,
                     "" + dummy + ")");
         }

@@ -29,7 +29,7 @@ public final class Util
     }
     catch (RuntimeException e)
     {
-      throw ExceptionReporter.wrap(e, "nb.D(" + guard + ")");
+      throw ErrorReporter.wrap(e, "nb.D(" + guard + ")");
     }
   }
 
@@ -85,7 +85,7 @@ public final class Util
     }
     catch (RuntimeException e)
     {
-      throw ExceptionReporter.wrap(e, "nb.B(" + startX + "," + ctrl1X + "," + ctrl1Y + "," + guard + "," + color + "," + endY + "," + ctrl2Y + "," + endX + "," + ctrl2X + "," + startY + ")");
+      throw ErrorReporter.wrap(e, "nb.B(" + startX + "," + ctrl1X + "," + ctrl1Y + "," + guard + "," + color + "," + endY + "," + ctrl2Y + "," + endX + "," + ctrl2X + "," + startY + ")");
     }
   }
 
@@ -110,7 +110,7 @@ public final class Util
     }
     catch (RuntimeException e)
     {
-      throw ExceptionReporter.wrap(e, "nb.E(" + color + "," + radiusY + "," + centerX + "," + centerY + "," + ignored + "," + radiusX + ")");
+      throw ErrorReporter.wrap(e, "nb.E(" + color + "," + radiusY + "," + centerX + "," + centerY + "," + ignored + "," + radiusX + ")");
     }
   }
 

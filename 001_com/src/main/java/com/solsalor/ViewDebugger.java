@@ -49,7 +49,7 @@ class ViewDebugger extends ScenePrimitive {
             RedrawState.dirty = 2;
             return;
         } catch(RuntimeException throw$) {
-            throw ErrorReporter.rethrowWithContext(throw$, "vd.F(" + view + "," + i + "," + plane + "," + flagB + "," + tag + "," + mode + ")");
+            throw ErrorReporter.wrap(throw$, "vd.F(" + view + "," + i + "," + plane + "," + flagB + "," + tag + "," + mode + ")");
         }
     }
 
@@ -64,7 +64,7 @@ class ViewDebugger extends ScenePrimitive {
             }
             return;
         } catch(RuntimeException throw$) {
-            throw ErrorReporter.rethrowWithContext(throw$, "vd.I(" + i + ")");
+            throw ErrorReporter.wrap(throw$, "vd.I(" + i + ")");
         }
     }
 
@@ -114,7 +114,7 @@ class ViewDebugger extends ScenePrimitive {
             }
             return;
         } catch(RuntimeException throw$) {
-            throw ErrorReporter.rethrowWithContext(throw$, "vd.G(" + tag + "," + flush + ")");
+            throw ErrorReporter.wrap(throw$, "vd.G(" + tag + "," + flush + ")");
         }
     }
 
@@ -127,7 +127,7 @@ class ViewDebugger extends ScenePrimitive {
             }
             return;
         } catch(RuntimeException throw$) {
-            throw ErrorReporter.rethrowWithContext(throw$, "vd.H(" + a + "," + b + "," + c + ")");
+            throw ErrorReporter.wrap(throw$, "vd.H(" + a + "," + b + "," + c + ")");
         }
     }
 }

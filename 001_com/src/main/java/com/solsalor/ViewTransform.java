@@ -44,7 +44,7 @@ final class ViewTransform extends ChunkKey {
         } catch (RuntimeException e) {
             // Rethrows with every argument in the message, so a failure records the exact
             // coefficients that were passed.
-            throw ClientCore.wrapException(e, "ta.<init>(" + shearY + "," + scaleY + "," + scaleX + "," + shearX + "," + x + "," + y + "," + z + ")");
+            throw ErrorReporter.wrap(e, "ta.<init>(" + shearY + "," + scaleY + "," + scaleX + "," + shearX + "," + x + "," + y + "," + z + ")");
         }
     }
 
@@ -526,7 +526,7 @@ final class ViewTransform extends ChunkKey {
             codeTable = null;
             cacheA = null;
         } catch (RuntimeException e) {
-            throw ClientCore.wrapException(e, "ta.C(" + check + ")");
+            throw ErrorReporter.wrap(e, "ta.C(" + check + ")");
         }
 
     }
@@ -547,7 +547,7 @@ final class ViewTransform extends ChunkKey {
             }
 
         } catch (RuntimeException e) {
-            throw ClientCore.wrapException(e, "ta.L(" + localX + "," + id + "," + flag + "," + localY + "," + level + ")");
+            throw ErrorReporter.wrap(e, "ta.L(" + localX + "," + id + "," + flag + "," + localY + "," + level + ")");
         }
     }
 
@@ -600,7 +600,7 @@ final class ViewTransform extends ChunkKey {
                 SpriteRenderer.render(baseZ, xSheared, baseX, baseY, xScaled, 4096, yScaled, ySheared);
             }
         } catch (RuntimeException e) {
-            throw ClientCore.wrapException(e, "ta.D(" + x + "," + y + "," + guard + ")");
+            throw ErrorReporter.wrap(e, "ta.D(" + x + "," + y + "," + guard + ")");
         }
     }
 }

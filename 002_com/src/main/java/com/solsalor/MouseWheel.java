@@ -29,7 +29,7 @@ abstract class MouseWheel {
             return 0xff & n;
         } catch (RuntimeException e) {
             System.out.println("method2080 error");
-            throw GameState.reportError(e, "uc.E(" + n + "," + i + ")");
+            throw ErrorReporter.wrap(e, "uc.E(" + n + "," + i + ")");
         }
     }
 
@@ -41,7 +41,7 @@ abstract class MouseWheel {
             }
         } catch (RuntimeException e) {
             System.out.println("method2081 error");
-            throw GameState.reportError(e, "uc.A(" + n + ")");
+            throw ErrorReporter.wrap(e, "uc.A(" + n + ")");
         }
     }
 
