@@ -110,19 +110,6 @@ final class SpriteLoader extends ConfigSprite {
 		return null;
 	}
 
-	static SpriteBase[] loadIndexed(Archive ref, int bit) {
-		try {
-			boolean spriteReady = Client.readSpriteData(ref, bit);
-
-			if (!spriteReady) {
-				return null;
-			}
-			return KeyIndexTable.createArray(0);
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "Failed to load indexed ld sprites");
-		}
-	}
-
 	static SpriteBase[] loadSpritesChecked(Archive ref, byte b, int i, int j) {
 		try {
 			// Any value other than -12 also switches mode to 37.
