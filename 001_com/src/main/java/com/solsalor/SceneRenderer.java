@@ -409,7 +409,7 @@ final class SceneRenderer {
     }
 
     static final void drawTileOverlay(int plane, int x, int y, int defaultColor, int validColor) {
-        Scene scene = Client.topLevelWorldView.tileGrid;
+        SceneTiles scene = Client.topLevelWorldView.scene;
         int sceneOffset = Client.getSceneOffset();
         int localX = x - sceneOffset;
         int localY = y - sceneOffset;
@@ -432,7 +432,7 @@ final class SceneRenderer {
                 // 48, a 48-pixel margin on both axes that matches the +48 used by the sprite
                 // draws. Rows are flipped so a higher localY is drawn higher up.
                 int offset = localX * 4 + (103 - localY) * 512 * 4 + 24624;
-                ObjectDefinition def = ObjectDefinition.getDefinition(Scene.getObjectIndex(tag));
+                ObjectDefinition def = ObjectDefinition.getDefinition(ObjectHash.idFromHash(tag));
                 // When ambientSoundRadiusMin is not -1, it indexes Client.mapSceneSprites and the
                 // sprite replaces the line drawing. A null entry draws nothing for this layer.
                 if (def.ambientSoundRadiusMin != -1) {
@@ -525,7 +525,7 @@ final class SceneRenderer {
                 int attr = scene.getTileAttr(plane, x, y, tag);
                 int rotation = attr >> 6 & 3;
                 int type = attr & 31;
-                ObjectDefinition def = ObjectDefinition.getDefinition(Scene.getObjectIndex(tag));
+                ObjectDefinition def = ObjectDefinition.getDefinition(ObjectHash.idFromHash(tag));
                 if (def.ambientSoundRadiusMin != -1) {
                     AbstractSprite sprite = Client.mapSceneSprites[def.ambientSoundRadiusMin];
                     if (sprite != null) {
@@ -564,7 +564,7 @@ final class SceneRenderer {
             // The tertiary layer only ever draws a map sprite, never lines.
             tag = scene.getTertiaryTileKey(plane, x, y);
             if (tag != 0L) {
-                ObjectDefinition def = ObjectDefinition.getDefinition(Scene.getObjectIndex(tag));
+                ObjectDefinition def = ObjectDefinition.getDefinition(ObjectHash.idFromHash(tag));
                 if (def.ambientSoundRadiusMin != -1) {
                     AbstractSprite sprite = Client.mapSceneSprites[def.ambientSoundRadiusMin];
                     if (sprite != null) {

@@ -184,7 +184,7 @@ public class SceneTiles {
         // Every covered tile must lie inside the scene and have room for another object
         for (int tileX = x; tileX < x + sizeX; tileX++) {
             for (int tileY = y; tileY < y + sizeY; tileY++) {
-                if (tileX < 0 || tileY < 0 || tileX >= sizeX || tileY >= sizeY) {
+                if (tileX < 0 || tileY < 0 || tileX >= this.sizeX || tileY >= this.sizeY) {
                     return false;
                 }
                 MapTile object = tiles[plane][tileX][tileY];
@@ -555,6 +555,61 @@ public class SceneTiles {
         // Flags 16, 32, 64 and 128 need the centre at topZ plus one upper corner; any other value
         // needs only the centre point.
         return (canPass(worldX + 64, topZ, worldY + 64) && (wallFlags == 16 ? canPass(worldX, upperZ, worldY + 128) : wallFlags == 32 ? canPass(worldX + 128, upperZ, worldY + 128) : wallFlags == 64 ? canPass(worldX + 128, upperZ, worldY) : wallFlags != 128 || canPass(worldX, upperZ, worldY)));
+    }
+
+
+    /** The tag of the wall on the tile, or 0 when it has none (the minimap draws its edge). */
+    long getTileKey(int plane, int x, int y) {
+        MapTile tile = tiles[plane][x][y];
+        return tile != null && tile.wallObject != null ? tile.wallObject.hash : 0L;
+    }
+
+    /** The tag of the first object whose south-west tile this is, or 0 when there is none. */
+    long getSecondaryTileKey(int plane, int x, int y) {
+        MapTile tile = tiles[plane][x][y];
+        if (tile == null) {
+            return 0L;
+        }
+        for (int i = 0; i < tile.objectCount; i++) {
+            GameObjectImpl object = tile.gameObjects[i];
+            if (object != null && object.minX == x && object.minY == y) {
+                return object.hash;
+            }
+        }
+        return 0L;
+    }
+
+    /** The tag of the ground decoration on the tile, or 0 when it has none. */
+    long getTertiaryTileKey(int plane, int x, int y) {
+        MapTile tile = tiles[plane][x][y];
+        return tile != null && tile.groundObject != null ? tile.groundObject.hash : 0L;
+    }
+
+    /**
+     * The placement of the tile's thing with this tag: its type in the low 5 bits and its rotation
+     * in bits 6-7, or -1 when no wall, wall decoration, object or ground decoration there has it.
+     */
+    int getTileAttr(int plane, int x, int y, long tag) {
+        MapTile tile = tiles[plane][x][y];
+        if (tile == null) {
+            return -1;
+        }
+        if (tile.wallObject != null && tile.wallObject.hash == tag) {
+            return tile.wallObject.flag & 0xff;
+        }
+        if (tile.decorativeObject != null && tile.decorativeObject.hash == tag) {
+            return tile.decorativeObject.flag & 0xff;
+        }
+        for (int i = 0; i < tile.objectCount; i++) {
+            GameObjectImpl object = tile.gameObjects[i];
+            if (object != null && object.hash == tag) {
+                return object.flag & 0xff;
+            }
+        }
+        if (tile.groundObject != null && tile.groundObject.hash == tag) {
+            return tile.groundObject.flag & 0xff;
+        }
+        return -1;
     }
 
 }
