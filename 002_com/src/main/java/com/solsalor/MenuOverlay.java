@@ -18,6 +18,14 @@ final class MenuOverlay {
     static int[][] sceneFlags = new int[Client.getSceneSize()][Client.getSceneSize()];
 
     /**
+     * The menu's place and size, one box read under four names (position, origin, size, bounds).
+     */
+    static final MenuBox menuPos = new MenuBox();
+    static final MenuBox menuOrigin = menuPos;
+    static final MenuBox menuSize = menuPos;
+    static final MenuBox menuBounds = menuPos;
+
+    /**
      * clearScene only gates the sceneFlags reset. The recursive submenu call passes -117 so it
      * never clears the grid.
      */
@@ -68,7 +76,7 @@ final class MenuOverlay {
                 // the other axis, there is no size guard.
                 if (Client.clampMenu && menuX + menuHeight > Client.viewportHeight - 15) {
                     if (options != null) {
-                        menuX = menuPos.listY = Client.viewportHeight - 15 - menuHeight;
+                        menuX = menuOrigin.listX = Client.viewportHeight - 15 - menuHeight;
                     } else {
                         menuX = menuOrigin.defaultX = Client.viewportHeight - 15 - menuHeight;
                     }
@@ -86,7 +94,7 @@ final class MenuOverlay {
 
                 if (menuX + menuHeight > 765) {
                     if (options != null) {
-                        menuX = menuPos.listY = 765 - menuHeight;
+                        menuX = menuOrigin.listX = 765 - menuHeight;
                     } else {
                         menuX = menuOrigin.defaultX = 765 - menuHeight;
                     }
@@ -221,7 +229,7 @@ final class MenuOverlay {
 
                 if (Client.clampMenu && menuX + menuHeight > Client.viewportHeight - 15) {
                     if (options != null) {
-                        menuX = menuPos.listY = Client.viewportHeight - 15 - menuHeight;
+                        menuX = menuOrigin.listX = Client.viewportHeight - 15 - menuHeight;
                     } else {
                         menuX = menuOrigin.defaultX = Client.viewportHeight - 15 - menuHeight;
                     }
@@ -237,7 +245,7 @@ final class MenuOverlay {
 
                 if (menuX + menuHeight > 765) {
                     if (options != null) {
-                        menuX = menuPos.listY = 765 - menuHeight;
+                        menuX = menuOrigin.listX = 765 - menuHeight;
                     } else {
                         menuX = menuOrigin.defaultX = 765 - menuHeight;
                     }
