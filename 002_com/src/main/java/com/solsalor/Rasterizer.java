@@ -168,4 +168,44 @@ final class Rasterizer {
         }
     }
 
+    /**
+     * Fills the rectangle with one opaque color, cut to the clip. The byte is the draw call's
+     * check value and takes no part in the fill.
+     */
+    static void fillRect(int x, int y, int width, int height, int color, byte check) {
+        if (x < ClipDrawing.clipLeft) {
+            width -= ClipDrawing.clipLeft - x;
+            x = ClipDrawing.clipLeft;
+        }
+        if (y < ClipDrawing.clipTop) {
+            height -= ClipDrawing.clipTop - y;
+            y = ClipDrawing.clipTop;
+        }
+        if (x + width > ClipDrawing.clipRight) {
+            width = ClipDrawing.clipRight - x;
+        }
+        if (y + height > ClipDrawing.clipBottom) {
+            height = ClipDrawing.clipBottom - y;
+        }
+        if (width <= 0 || height <= 0) {
+            return;
+        }
+        int[] pixels = ClipDrawing.pixels;
+        int rowSkip = ClipDrawing.width - width;
+        int offset = x + ClipDrawing.width * y;
+        for (int row = -height; row < 0; row++) {
+            for (int column = -width; column < 0; column++) {
+                setPixel(pixels, offset++, color, 255);
+            }
+            offset += rowSkip;
+        }
+    }
+
+    /** Draws the rectangle's one-pixel border, cut to the clip like fillRect. */
+    static void drawRectOutline(int x, int y, int width, int height, int color, byte check) {
+        fillRect(x, y, width, 1, color, check);
+        fillRect(x, y + height - 1, width, 1, color, check);
+        fillRect(x, y + 1, 1, height - 2, color, check);
+        fillRect(x + width - 1, y + 1, 1, height - 2, color, check);
+    }
 }
