@@ -159,7 +159,7 @@ final class ObjectCache {
 						outIds[5] = faceIds[2];
 					}
 				}
-				renderer.drawFaces(tileZ, sizeA, light, faceIds, outIds, false);
+				renderer.addPolygon(tileZ, sizeA, light, faceIds, outIds, false);
 			}
 		} catch (RuntimeException e) {
 			// Arrays and the renderer are shown only as "{...}" or "null", never as their

@@ -14,7 +14,7 @@ final class Renderer {
    public static int viewDistance = 25;
 
    // On the GPU canvas the destination alpha channel is blended too, so the overlay stays translucent
-   private static void setPixel(int[] pixels, int index, int color, int alpha) {
+   static void setPixel(int[] pixels, int index, int color, int alpha) {
       if (Client.getInstance().isGpu() && pixels == ClipDrawing.pixels) {
          int a2 = pixels[index] >>> 24;
          // Computes dstAlpha*(255-alpha)/255, since 32897/2^23 is about 1/255. Adding alpha on the

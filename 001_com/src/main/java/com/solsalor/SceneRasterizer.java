@@ -214,4 +214,130 @@ public abstract class SceneRasterizer {
         float weight2 = 1 - weight0 - weight1;
         return weight1 * value1 + weight0 * value0 + weight2 * value2;
     }
+
+    /**
+     * Stores a sprite's blended pixel through Renderer.setPixel. The sprites hand in the inverse
+     * of their alpha (256 - alpha, 1 to 255 here), so the coverage composited on the GPU canvas
+     * is 256 minus it.
+     */
+    static void blendPixel(int[] pixels, int index, int color, int inverseAlpha) {
+        Renderer.setPixel(pixels, index, color, 256 - inverseAlpha);
+    }
+
+    /**
+     * Adds one terrain vertex of a tile to the HD tile renderer (moved from TerrainLighting, whose
+     * error label it keeps): the point (localX, localY) of the tile turned by rotation, its normal
+     * and color blended from the four corners, its height and water depth; returns its index.
+     */
+	static int drawFaces(int colorNW, float depthScale, int colorSW,
+			int colorSE, int[][] waterHeights, int[][] tileHeights, int tileX, float[][] normalsZ, int colorNE, byte guard, int rotation, boolean maskColor, TileRenderer worldView,
+			float[][] normalsX, int tileY, int localX, float[][] normalsY, int localY) {
+		try {
+			// rotate the local position inside the tile
+			if (~rotation != -2)
+			{
+				if (rotation != 2)
+				{
+					if (~rotation == -4) {
+						int swap = localX;
+						localX = -localY + 128;
+						localY = swap;
+					}
+				}
+				else
+				{
+					localY = -localY + 128;
+					localX = -localX + 128;
+				}
+			}
+			else
+			{
+				int swap = localX;
+				localX = localY;
+				localY = -swap + 128;
+			}
+			float normalY;
+			float normalZ;
+			float normalX;
+			int color;
+			// Exact corners take that corner's normal and color without blending: (0,0) SW,
+			// (128,0) SE, (128,128) NE, (0,128) NW.
+			if (~localX == -1 && -1 == ~localY)
+			{
+				normalY = normalsY[tileX][tileY];
+				normalZ = normalsZ[tileX][tileY];
+				normalX = normalsX[tileX][tileY];
+				color = colorSW;
+			}
+			else if (-129 == ~localX && ~localY == -1)
+			{
+				color = colorSE;
+				normalY = normalsY[tileX + 1][tileY];
+				normalZ = normalsZ[1 + tileX][tileY];
+				normalX = normalsX[tileX + 1][tileY];
+			}
+			else if (-129 == ~localX && ~localY == -129)
+			{
+				normalZ = normalsZ[1 + tileX][tileY + 1];
+				normalX = normalsX[tileX + 1][1 + tileY];
+				normalY = normalsY[1 + tileX][tileY + 1];
+				color = colorNE;
+			}
+			else if (~localX == -1 && -129 == ~localY)
+			{
+				normalZ = normalsZ[tileX][1 + tileY];
+				normalY = normalsY[tileX][1 + tileY];
+				normalX = normalsX[tileX][tileY + 1];
+				color = colorNW;
+			}
+			else
+			{
+				// bilinear interpolation between the four tile corners
+				float x0 = normalsX[tileX][tileY];
+				float y0 = normalsY[tileX][tileY];
+				// Fractions run 0..1 across the tile, so localX 32 gives 0.25 of the way from the
+				// tileX corner to the tileX+1 corner.
+				float fracY = localY / 128.0F;
+				float fracX = localX / 128.0F;
+				float x0Lerp = x0 + (normalsX[tileX + 1][tileY] - x0) * fracX;
+				float y0Lerp = y0 + (-y0 + normalsY[tileX + 1][tileY]) * fracX;
+				float x1 = normalsX[tileX][tileY + 1];
+				float y1 = normalsY[tileX][tileY + 1];
+				float y1Lerp = y1 + (-y1 + normalsY[tileX + 1][tileY + 1]) * fracX;
+				float z0 = normalsZ[tileX][tileY];
+				normalY = y0Lerp + fracY * (-y0Lerp + y1Lerp);
+				float z1 = normalsZ[tileX][1 + tileY];
+				normalX = x0Lerp + fracY * (-x0Lerp + (x1 + (-x1 + normalsX[tileX + 1][tileY + 1]) * fracX));
+				float z1Lerp = z1 + (-z1 + normalsZ[1 + tileX][tileY + 1]) * fracX;
+				float z0Lerp = z0 + (-z0 + normalsZ[tileX + 1][tileY]) * fracX;
+				normalZ = z0Lerp + (-z0Lerp + z1Lerp) * fracY;
+				color = ColorUtils.blend(18348, localY, ColorUtils.blend(18348, localX, colorSW, colorSE),
+						ColorUtils.blend(18348, localX, colorNW, colorNE));
+			}
+			// Any guard above -111 returns -54 without adding a vertex.
+			if (guard > -111)
+				return -54;
+			else {
+				// World position is tile times 128 plus the in-tile offset, so tileY 3 and localY
+				// 40 give 424.
+				int vertexZ = localY + (tileY << 7);
+				int height = HeightSampler.sample(localX, (byte) -51, tileY, tileHeights, tileX, localY);
+				return worldView.addVertex((tileX << 7) + localX, height, vertexZ, normalX, normalY, normalZ,
+						!maskColor ? color : ~0xff & color,
+						waterHeights != null
+								? (height - HeightSampler.sample(localX, (byte) 103, tileY, waterHeights, tileX, localY)) / depthScale
+								: 0.0F);
+			}
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrap(
+					runtimeexception, "ql.A(" + colorNW + "," + depthScale + "," + colorSW + "," + colorSE + "," + ((waterHeights != null) ? "{...}" : "null") + "," + (
+							(tileHeights != null) ? "{...}" : "null") + "," + tileX + "," + ((normalsZ != null) ? "{...}" : "null") + "," + colorNE + "," + guard + "," + rotation
+							+ "," + maskColor + "," + ((worldView != null) ? "{...}" : "null") + "," + (
+									(normalsX != null) ? "{...}" : "null") + "," + tileY + "," + localX + "," + (
+											(normalsY != null) ? "{...}" : "null") + ","
+							+ localY + ")");
+		}
+		
+	}
 }
