@@ -77,9 +77,9 @@ final class TriangleRasterizer extends TextureOperation {
             int leftStart = -clampedOffset + center;
             // The center row is drawn here, before the loop, which only steps to rows above and
             // below it.
-            SpanDrawer.drawSpan(row, -radius + center, leftStart, color);
-            SpanDrawer.drawSpan(row, leftStart, rightStart, fill);
-            SpanDrawer.drawSpan(row, rightStart, center + radius, color);
+            SpriteLoader.fillSpan(row, -radius + center, leftStart, color);
+            SpriteLoader.fillSpan(row, leftStart, rightStart, fill);
+            SpriteLoader.fillSpan(row, rightStart, center + radius, color);
             if (!clear) {
                 scratch = null;
             }
@@ -112,19 +112,19 @@ final class TriangleRasterizer extends TextureOperation {
                         int yEdge = EdgeBuffer.rowEdges[y];
                         int ya = -yEdge + center;
                         int yb = yEdge + center;
-                        SpanDrawer.drawSpan(rowA, xa, ya, color);
-                        SpanDrawer.drawSpan(rowA, ya, yb, fill);
-                        SpanDrawer.drawSpan(rowA, yb, xb, color);
-                        SpanDrawer.drawSpan(rowB, xa, ya, color);
-                        SpanDrawer.drawSpan(rowB, ya, yb, fill);
-                        SpanDrawer.drawSpan(rowB, yb, xb, color);
+                        SpriteLoader.fillSpan(rowA, xa, ya, color);
+                        SpriteLoader.fillSpan(rowA, ya, yb, fill);
+                        SpriteLoader.fillSpan(rowA, yb, xb, color);
+                        SpriteLoader.fillSpan(rowB, xa, ya, color);
+                        SpriteLoader.fillSpan(rowB, ya, yb, fill);
+                        SpriteLoader.fillSpan(rowB, yb, xb, color);
                     } else {
                         int[] rowA = SpanTable.spans[tableIndex + y];
                         int[] rowB = SpanTable.spans[tableIndex - y];
                         int xa = x + center;
                         int xb = center - x;
-                        SpanDrawer.drawSpan(rowA, xb, xa, color);
-                        SpanDrawer.drawSpan(rowB, xb, xa, color);
+                        SpriteLoader.fillSpan(rowA, xb, xa, color);
+                        SpriteLoader.fillSpan(rowB, xb, xa, color);
                     }
                 }
                 int[] rowA = SpanTable.spans[tableIndex + x];
@@ -132,8 +132,8 @@ final class TriangleRasterizer extends TextureOperation {
                 int xa = y + center;
                 int xb = -y + center;
                 if (clampedOffset <= x) {
-                    SpanDrawer.drawSpan(rowA, xb, xa, color);
-                    SpanDrawer.drawSpan(rowB, xb, xa, color);
+                    SpriteLoader.fillSpan(rowA, xb, xa, color);
+                    SpriteLoader.fillSpan(rowB, xb, xa, color);
                     continue;
                 }
                 // Rows up to leftBound have no stored inner edge yet, so leftBound itself serves
@@ -141,12 +141,12 @@ final class TriangleRasterizer extends TextureOperation {
                 int yEdge = x <= leftBound ? leftBound : EdgeBuffer.rowEdges[x];
                 int ya = yEdge + center;
                 int yb = center - yEdge;
-                SpanDrawer.drawSpan(rowA, xb, yb, color);
-                SpanDrawer.drawSpan(rowA, yb, ya, fill);
-                SpanDrawer.drawSpan(rowA, ya, xa, color);
-                SpanDrawer.drawSpan(rowB, xb, yb, color);
-                SpanDrawer.drawSpan(rowB, yb, ya, fill);
-                SpanDrawer.drawSpan(rowB, ya, xa, color);
+                SpriteLoader.fillSpan(rowA, xb, yb, color);
+                SpriteLoader.fillSpan(rowA, yb, ya, fill);
+                SpriteLoader.fillSpan(rowA, ya, xa, color);
+                SpriteLoader.fillSpan(rowB, xb, yb, color);
+                SpriteLoader.fillSpan(rowB, yb, ya, fill);
+                SpriteLoader.fillSpan(rowB, ya, xa, color);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, (new StringBuilder("aj.C(")).append(color).append(',').append(offset).append(',').append(tableIndex).append(',').append(clear).append(',').append(fill).append(',').append(radius).append(',').append(center).append(')').toString());

@@ -222,31 +222,31 @@ final class SceneDrawer extends Node2 {
 		// The vendor check ignores case, and both branches map to the same codes 26..74; the other
 		// branch is indexed by AWT KeyEvent codes.
 		if (-1 != AudioDevice.javaVendor.toLowerCase().indexOf("microsoft")) {
-			Canvas2.keyCodes[187] = 27;
-			Canvas2.keyCodes[223] = 28;
-			Canvas2.keyCodes[221] = 43;
-			Canvas2.keyCodes[188] = 71;
-			Canvas2.keyCodes[222] = 59;
-			Canvas2.keyCodes[192] = 58;
-			Canvas2.keyCodes[191] = 73;
-			Canvas2.keyCodes[219] = 42;
-			Canvas2.keyCodes[190] = 72;
-			Canvas2.keyCodes[186] = 57;
-			Canvas2.keyCodes[220] = 74;
-			Canvas2.keyCodes[189] = 26;
+			KeyboardHandler.keyCodeMap[187] = 27;
+			KeyboardHandler.keyCodeMap[223] = 28;
+			KeyboardHandler.keyCodeMap[221] = 43;
+			KeyboardHandler.keyCodeMap[188] = 71;
+			KeyboardHandler.keyCodeMap[222] = 59;
+			KeyboardHandler.keyCodeMap[192] = 58;
+			KeyboardHandler.keyCodeMap[191] = 73;
+			KeyboardHandler.keyCodeMap[219] = 42;
+			KeyboardHandler.keyCodeMap[190] = 72;
+			KeyboardHandler.keyCodeMap[186] = 57;
+			KeyboardHandler.keyCodeMap[220] = 74;
+			KeyboardHandler.keyCodeMap[189] = 26;
 		} else {
-			Canvas2.keyCodes[222] = 58;
-			Canvas2.keyCodes[192] = 28;
-			Canvas2.keyCodes[520] = 59;
-			Canvas2.keyCodes[45] = 26;
-			Canvas2.keyCodes[61] = 27;
-			Canvas2.keyCodes[91] = 42;
-			Canvas2.keyCodes[59] = 57;
-			Canvas2.keyCodes[93] = 43;
-			Canvas2.keyCodes[44] = 71;
-			Canvas2.keyCodes[92] = 74;
-			Canvas2.keyCodes[46] = 72;
-			Canvas2.keyCodes[47] = 73;
+			KeyboardHandler.keyCodeMap[222] = 58;
+			KeyboardHandler.keyCodeMap[192] = 28;
+			KeyboardHandler.keyCodeMap[520] = 59;
+			KeyboardHandler.keyCodeMap[45] = 26;
+			KeyboardHandler.keyCodeMap[61] = 27;
+			KeyboardHandler.keyCodeMap[91] = 42;
+			KeyboardHandler.keyCodeMap[59] = 57;
+			KeyboardHandler.keyCodeMap[93] = 43;
+			KeyboardHandler.keyCodeMap[44] = 71;
+			KeyboardHandler.keyCodeMap[92] = 74;
+			KeyboardHandler.keyCodeMap[46] = 72;
+			KeyboardHandler.keyCodeMap[47] = 73;
 		}
 	}
 
