@@ -581,8 +581,8 @@ abstract class AbstractActor
     }
 
     public boolean hasExclusiveBars() {
-        if (this instanceof Npc && ((Npc)this).composition != null) {
-            return ((Npc)this).composition.exclusiveHealthBars;
+        if (this instanceof Npc && ((Npc)this).definition != null) {
+            return ((Npc)this).definition.exclusiveHealthBars;
         }
         return false;
     }

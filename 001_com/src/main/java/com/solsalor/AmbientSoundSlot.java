@@ -57,7 +57,7 @@ final class AmbientSoundSlot extends Node2 implements AmbientSoundEffect {
                 newSoundId = SoundUtils.decodeSoundId(this.npcSource, mode ^ -2);
                 // The NPC branch leaves soundDistance untouched unless the id changed.
                 if (previousSoundId != newSoundId) {
-                    NpcDefinition npcDefinition = this.npcSource.composition;
+                    NpcDefinition npcDefinition = this.npcSource.definition;
                     this.soundEffectId = newSoundId;
                     if (npcDefinition.transformIds != null) {
                         npcDefinition = npcDefinition.resolveTransform((byte) -87);

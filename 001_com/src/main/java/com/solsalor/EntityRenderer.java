@@ -148,7 +148,7 @@ public class EntityRenderer {
                                         }
                                     }
 
-                                    if (npc.composition.isFollower && npc.composition.lowPriorityFollowerOps && Client.followerOpsPriority == 1) {
+                                    if (npc.definition.isFollower && npc.definition.lowPriorityFollowerOps && Client.followerOpsPriority == 1) {
                                         opcode += 2000;
                                     }
 

@@ -13,13 +13,13 @@ import net.runelite.api.coords.WorldArea;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * NPC actor that exposes the NPC interface. It counts as loaded only while composition is
+ * NPC actor that exposes the NPC interface. It counts as loaded only while definition is
  * non-null, and many getters here expect that definition to be set.
  */
 final class Npc extends AbstractActor implements NPC {
 
    static int viewportCycle;
-   NpcDefinition composition;
+   NpcDefinition definition;
    /**
     * The per-slot animations and the next-frame and cycle state the definition poses the model
     * with (as Player's frameState and frameCycle); movementFrame and movementCycle are the action
@@ -128,18 +128,18 @@ final class Npc extends AbstractActor implements NPC {
    }
 
    int[] getHeadIconArchiveIds() {
-      return this.headIconHolder != null?this.headIconHolder.getArchiveIds():this.composition.modelIds2;
+      return this.headIconHolder != null?this.headIconHolder.getArchiveIds():this.definition.modelIds2;
    }
 
    short[] getHeadIconSpriteIndex() {
-      return this.headIconHolder != null?this.headIconHolder.getSpriteIndices():this.composition.headIconIndices;
+      return this.headIconHolder != null?this.headIconHolder.getSpriteIndices():this.definition.headIconIndices;
    }
 
    void setHeadIcons(int[] archiveIds, short[] spriteIndices) {
       // The holder is created on first use and seeded from the definition. Until then, and after
       // clearHeadIcons, both getters return the definition's arrays.
       if(this.headIconHolder == null) {
-         this.headIconHolder = new HeadIconArrays(this.composition);
+         this.headIconHolder = new HeadIconArrays(this.definition);
       }
 
       this.headIconHolder.setArrays(archiveIds, spriteIndices);
@@ -209,18 +209,18 @@ final class Npc extends AbstractActor implements NPC {
    @Override
    public int getId() {
       // Returns -1 when no definition is set, which isVisible also treats as not loaded.
-      return this.composition == null?-1:this.composition.npcId;
+      return this.definition == null?-1:this.definition.npcId;
    }
 
    public String getDisplayName() {
       // A non-empty override always wins. Otherwise a definition must be set, and an alternate
       // that cannot be resolved falls back to the base definition's name.
       if (!nameOverride.isEmpty()) return nameOverride;
-      NpcDefinition definition = this.composition;
+      NpcDefinition definition = this.definition;
       if (definition.transformIds != null) {
          definition = definition.resolveTransform((byte)-87);
          if (definition == null) {
-            definition = this.composition;
+            definition = this.definition;
          }
       }
       return definition.name;
@@ -233,7 +233,7 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public String getName() {
-      return this.composition == null?null:this.composition.name;
+      return this.definition == null?null:this.definition.name;
    }
 
    @Override
@@ -252,7 +252,7 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public int getCombatLevel() {
-      return this.composition.combatLevel;
+      return this.definition.combatLevel;
    }
 
    @Override
@@ -267,12 +267,12 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public NPCComposition getComposition() {
-      return this.composition;
+      return this.definition;
    }
 
    @Override
    public NPCComposition getTransformedComposition() {
-      NPCComposition composition = this.composition;
+      NPCComposition composition = this.definition;
       if(composition != null && composition.getConfigs() != null) {
          composition = composition.transform();
       }
@@ -633,7 +633,7 @@ final class Npc extends AbstractActor implements NPC {
    int getHeight() {
       // A sizeMultiplier of -1 means the definition gives no value, and the height inherited from
       // Actor is used.
-      return this.composition.sizeMultiplier == -1?super.getHeight():this.composition.sizeMultiplier;
+      return this.definition.sizeMultiplier == -1?super.getHeight():this.definition.sizeMultiplier;
    }
 
    @Override
@@ -684,7 +684,7 @@ final class Npc extends AbstractActor implements NPC {
    }
 
    public RenderModel buildModel() {
-      if(this.composition != null) {
+      if(this.definition != null) {
          // ~animation != 0 means animation is not -1, and ~animationDelay == -1 means
          // animationDelay is 0. So the action sequence is only looked up once its delay has run
          // out.
@@ -696,14 +696,14 @@ final class Npc extends AbstractActor implements NPC {
          if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
             model = (RenderModel) Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
          } else {
-            model = (RenderModel) this.composition.getModel(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
+            model = (RenderModel) this.definition.getModel(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
          }
 
          if(model != null) {
             // This caches the built model's height, which computeRotation returns. It stays
             // 0 until a model has been built.
             this.height = model.computeRotation();
-            NpcDefinition definition = this.composition;
+            NpcDefinition definition = this.definition;
             if(null != definition.transformIds) {
                definition.resolveTransform((byte)-110);
             }
@@ -720,7 +720,7 @@ final class Npc extends AbstractActor implements NPC {
                   model = ((RenderModel)model).mergeWith(attachment);
                }
 
-               if(this.composition.size == 1) {
+               if(this.definition.size == 1) {
                   model.singleTile = true;
                }
 
@@ -739,7 +739,7 @@ final class Npc extends AbstractActor implements NPC {
                }
 
                if(this.overlapTint) {
-                  int overlapTintHSL = this.composition.getOverlapTintHSL();
+                  int overlapTintHSL = this.definition.getOverlapTintHSL();
                   // The packed colour holds 6 bits of hue at bits 10-15, 3 bits of saturation at
                   // 7-9, and 7 bits of luminance at 0-6. Example: 20928 unpacks to hue 20,
                   // saturation 3, luminance 64.
@@ -763,17 +763,17 @@ final class Npc extends AbstractActor implements NPC {
             } else {
                // ~size == -2 means size == 1, which is the same single-tile test the CPU branch
                // writes directly.
-               if(-2 == ~this.composition.size) {
+               if(-2 == ~this.definition.size) {
                   model.singleTile = true;
                }
 
-               if(null != attachment && -2 == ~this.composition.size) {
+               if(null != attachment && -2 == ~this.definition.size) {
                   attachment.singleTile = true;
                }
 
                if(extraModels != null) {
                   for(int index = 0; index < extraModels.length; ++index) {
-                     if(extraModels[index] != null && -2 == ~this.composition.size) {
+                     if(extraModels[index] != null && -2 == ~this.definition.size) {
                         ((RenderModel)extraModels[index]).singleTile = true;
                      }
                   }
@@ -803,19 +803,19 @@ final class Npc extends AbstractActor implements NPC {
       try {
          // The view is resolved by the tiles' world view id and is used only for the shadow.
          WorldView view = Client.worldViews.getViewById(tiles.worldViewId);
-         if(this.composition != null) {
+         if(this.definition != null) {
             SequenceDefinition sequence = 0 != ~this.animation && -1 == ~this.animationDelay?SequenceDefinition.get(this.animation, this.getRevision()):null;
             SequenceDefinition poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?SequenceDefinition.get(this.movementAnimation, this.getRevision()):null;
             RenderModel model;
             if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
                model = (RenderModel) Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
             } else {
-               model = (RenderModel) this.composition.getModel(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
+               model = (RenderModel) this.definition.getModel(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
             }
 
             if(model != null) {
                this.height = model.computeRotation();
-               NpcDefinition definition = this.composition;
+               NpcDefinition definition = this.definition;
                if(null != definition.transformIds) {
                   definition = definition.resolveTransform((byte)-110);
                }
@@ -825,7 +825,7 @@ final class Npc extends AbstractActor implements NPC {
                // clickable check uses the alternate definition resolved just above, not the base
                // one.
                if(!animating && ProjectileImpl.initialized && definition.clickable) {
-                  RenderModel shadow = SceneObject.createModel(this.composition.pitchOffset, this.composition.shadowExpands, null == poseSequence?sequence:poseSequence, this.x, this.composition.category, this.y, this.composition.shadowColor, this.composition.size, model, orientation, null != poseSequence?this.walkFrame:this.animationFrame, this.tileHeight, this.composition.walkAnim2, (byte)-49, view);
+                  RenderModel shadow = SceneObject.createModel(this.definition.pitchOffset, this.definition.shadowExpands, null == poseSequence?sequence:poseSequence, this.x, this.definition.category, this.y, this.definition.shadowColor, this.definition.size, model, orientation, null != poseSequence?this.walkFrame:this.animationFrame, this.tileHeight, this.definition.walkAnim2, (byte)-49, view);
                   if(GlRenderer.enabled) {
                      // The shadow is drawn 150 units lower on the Y offset. The offset is set back
                      // explicitly after popState, so the main model that follows draws at the
@@ -859,7 +859,7 @@ final class Npc extends AbstractActor implements NPC {
                      model = ((RenderModel)model).mergeWith(attachment);
                   }
 
-                  if(this.composition.size == 1) {
+                  if(this.definition.size == 1) {
                      model.singleTile = true;
                   }
 
@@ -879,20 +879,20 @@ final class Npc extends AbstractActor implements NPC {
                   // separately.
                   model.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
                } else {
-                  if(-2 == ~this.composition.size) {
+                  if(-2 == ~this.definition.size) {
                      model.singleTile = true;
                   }
 
                   model.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
                   if(attachment != null) {
-                     if(-2 == ~this.composition.size) {
+                     if(-2 == ~this.definition.size) {
                         attachment.singleTile = true;
                      }
 
                      attachment.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, this.pointSpriteConfig, tiles, tag);
                   }
 
-                  this.moveEntries(model, -2 == ~this.composition.size, orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, tiles, tag);
+                  this.moveEntries(model, -2 == ~this.definition.size, orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, tiles, tag);
                }
             }
          }
@@ -922,7 +922,7 @@ final class Npc extends AbstractActor implements NPC {
             hashSeed(-101, 63);
          }
 
-         return null != this.composition;
+         return null != this.definition;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "km.L(" + check + ')');
       }
@@ -953,7 +953,7 @@ final class Npc extends AbstractActor implements NPC {
 
    void setDefinitionInternal(int mode, NpcDefinition definition) {
       try {
-         this.composition = definition;
+         this.definition = definition;
          // Any mode other than -1 only swaps the definition and leaves pointSpriteConfig untouched.
          if(mode == -1 && this.pointSpriteConfig != null) {
             this.pointSpriteConfig.dispose();
@@ -967,7 +967,7 @@ final class Npc extends AbstractActor implements NPC {
       // The revision picks which animation table npcDefinitionAnimation reads. It is 602 only when
       // the definition sets alternateScale, and 474 otherwise, including when there is no
       // definition.
-      return this.composition != null && this.composition.newFormat?602:474;
+      return this.definition != null && this.definition.newFormat?602:474;
    }
 
    @Override

@@ -97,12 +97,12 @@ final class RenderHelper {
 				final int id = worldView.npcIndices[index];
 				final Npc npc = (Npc) worldView.npcs.get(id);
 
-				if(null != npc && npc.composition != null)
+				if(null != npc && npc.definition != null)
 				{
 					// Client.currentNpc is set only while this npc renders and is reset to null
 					// afterwards.
 					Client.currentNpc = npc;
-					ActorRenderer.renderNpc(npc.composition.size, 2279, npc, worldView);
+					ActorRenderer.renderNpc(npc.definition.size, 2279, npc, worldView);
 					Client.currentNpc = null;
 				}
 			}

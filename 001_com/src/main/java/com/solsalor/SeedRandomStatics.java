@@ -14,7 +14,7 @@ final class SeedRandomStatics {
                 return 103;
             }
 
-            NpcDefinition definition = npc.composition;
+            NpcDefinition definition = npc.definition;
             if (null != definition.transformIds) {
                 definition = definition.resolveTransform((byte) -108);
                 if (definition == null) {

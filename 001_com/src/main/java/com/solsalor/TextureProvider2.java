@@ -183,7 +183,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 				// This filter and the nested checks in the second pass decide which NPCs touch
 				// tileOccupancy. If they drift apart, the counts incremented here stop matching
 				// the decrements there.
-				if (null != npc1 && npc1.isVisible((byte) 17) && ((priority && npc1.composition.renderPriority > 0) || (!priority && npc1.composition.renderPriority <= 0)) && npc1.composition.checkFlags((byte) 74) && npc1.getId() != 11744 && (!Client.npcHidingEnabled || !Client.hideFilteredNpcs || !NpcFilter.accept(npc1.composition.menuFlags, npc1)) && (!Client.npcHidingEnabled || !Client.hideDisguisedNpcs || !npc1.isDisguised()) && (!Client.npcHidingEnabled || !Client.hideDeadNpcs || !npc1.isDead() || (npc1.getId() >= 11752 && npc1.getId() <= 11758)) && (!Client.hideListedNpcs || !hiddenNpcIds.contains(npc1.getId()))) {
+				if (null != npc1 && npc1.isVisible((byte) 17) && ((priority && npc1.definition.renderPriority > 0) || (!priority && npc1.definition.renderPriority <= 0)) && npc1.definition.checkFlags((byte) 74) && npc1.getId() != 11744 && (!Client.npcHidingEnabled || !Client.hideFilteredNpcs || !NpcFilter.accept(npc1.definition.menuFlags, npc1)) && (!Client.npcHidingEnabled || !Client.hideDisguisedNpcs || !npc1.isDisguised()) && (!Client.npcHidingEnabled || !Client.hideDeadNpcs || !npc1.isDead() || (npc1.getId() >= 11752 && npc1.getId() <= 11758)) && (!Client.hideListedNpcs || !hiddenNpcIds.contains(npc1.getId()))) {
 					if (!Client.shouldHideNpcMobile(npc1)) {
 						int size = npc1.getSize();
 						if (1 != size) {
@@ -253,8 +253,8 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 						continue;
 					}
 				}
-				if (tmpNpc != null && (tmpNpc.isVisible((byte) 17)) && ((priority && tmpNpc.composition.renderPriority > 0) || (!priority && tmpNpc.composition.renderPriority <= 0)) && tmpNpc.composition.checkFlags((byte) 74)) {
-					if (!Client.npcHidingEnabled || (!Client.hideFilteredNpcs || !NpcFilter.accept(tmpNpc.composition.menuFlags, tmpNpc))) {
+				if (tmpNpc != null && (tmpNpc.isVisible((byte) 17)) && ((priority && tmpNpc.definition.renderPriority > 0) || (!priority && tmpNpc.definition.renderPriority <= 0)) && tmpNpc.definition.checkFlags((byte) 74)) {
+					if (!Client.npcHidingEnabled || (!Client.hideFilteredNpcs || !NpcFilter.accept(tmpNpc.definition.menuFlags, tmpNpc))) {
 						if (!Client.npcHidingEnabled || !Client.hideDisguisedNpcs || !tmpNpc.isDisguised()) {
 							if (!Client.npcHidingEnabled || !Client.hideDeadNpcs || !tmpNpc.isDead() || (tmpNpc.getId() >= 11752 && tmpNpc.getId() <= 11758)) {
 								if (!Client.hideListedNpcs || !hiddenNpcIds.contains(tmpNpc.getId())) {
@@ -271,7 +271,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 											// drawn only if it blocks movement.
 											if (size == 1 && 1 < view.tileOccupancy[tileX][tileY]) {
 												view.tileOccupancy[tileX][tileY]--;
-												if (!tmpNpc.composition.blocksMovement) {
+												if (!tmpNpc.definition.blocksMovement) {
 													continue;
 												}
 											}
@@ -279,8 +279,8 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 										// Both keys invert isInteractable. cameraKey uses the
 										// NPC-list slot, while sceneKey uses the NPC's own index
 										// field.
-										long cameraKey = ObjectKeys.pack(0, 0, 0, 1, !tmpNpc.composition.isInteractable, index1, 0, null, view.id);
-										long sceneKey = ObjectKeys.packEntity(0, 0, 0, 1, !tmpNpc.composition.isInteractable, tmpNpc.index, view.id);
+										long cameraKey = ObjectKeys.pack(0, 0, 0, 1, !tmpNpc.definition.isInteractable, index1, 0, null, view.id);
+										long sceneKey = ObjectKeys.packEntity(0, 0, 0, 1, !tmpNpc.definition.isInteractable, tmpNpc.index, view.id);
 										tmpNpc.tileHeight = TerrainLighting.sampleHeight(view.plane, 1, tmpNpc.x, tmpNpc.y, view);
 										tmpNpc.tileHeight -= tmpNpc.getHeightOffset();
 										tmpNpc.overlapTint = computeOverlapTint(tmpNpc);
@@ -304,7 +304,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	 * overlay mode intersects this NPC.
 	 */
 	static boolean computeOverlapTint(Npc npc) {
-		if (!npc.composition.hasOverlap()) {
+		if (!npc.definition.hasOverlap()) {
 			return false;
 		} else {
 			for (int i = 0; i < Client.topLevelWorldView.entityIds.size(); i++) {

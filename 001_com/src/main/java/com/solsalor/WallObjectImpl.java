@@ -134,7 +134,7 @@ final class WallObjectImpl implements WallObject {
 				view.objectSounds.addLast(ref);
 			} else if(null != npc) {
 				ref.npc = npc;
-				definition = npc.composition;
+				definition = npc.definition;
 				if(null != definition.transformIds) {
 					ref.hasImpostors = true;
 					// The varbit lookup may return null; the ref is then still registered, with

@@ -74,7 +74,7 @@ final class AmbientSoundArea extends Node2 implements AmbientSoundEffect
 				int npcSoundId = NpcSounds.getSoundId(npc, i ^ 0xfffffffe);
 				// The NPC volume is recomputed only when its sound id changes.
 				if (previousId != npcSoundId) {
-					NpcDefinition definition = npc.composition;
+					NpcDefinition definition = npc.definition;
 					soundEffectId = npcSoundId;
 					if (definition.transformIds != null)
 						definition = definition.resolveTransform((byte) -87);
