@@ -142,9 +142,9 @@ final class DebugRenderer {
 				// and right sides.
 				int padding = (resampledFrequency - 512 * availableHeight * originalResampledFrequency / (334 * minScale)) / 2;
 				if (clipped) {
-					Raster.clearDirty();
-					Raster.drawColumn(totalSampleLength, offsetY, padding, availableHeight, 0);
-					Raster.drawColumn(resampledFrequency + (totalSampleLength - padding), offsetY, padding, availableHeight, 0);
+					ClipDrawing.resetClip();
+					ClipDrawing.fillRect(totalSampleLength, offsetY, padding, availableHeight, 0);
+					ClipDrawing.fillRect(resampledFrequency + (totalSampleLength - padding), offsetY, padding, availableHeight, 0);
 				}
 				totalSampleLength += padding;
 				resampledFrequency -= 2 * padding;
@@ -160,9 +160,9 @@ final class DebugRenderer {
 					originalResampledFrequency = ZoomLimits.minZoom;
 					int border = (-(maxScale * resampledFrequency * 334 / (512 * originalResampledFrequency)) + availableHeight) / 2;
 					if (clipped) {
-						Raster.clearDirty();
-						Raster.drawColumn(totalSampleLength, offsetY, resampledFrequency, border, 0);
-						Raster.drawColumn(totalSampleLength, offsetY + (availableHeight - border), resampledFrequency, border, 0);
+						ClipDrawing.resetClip();
+						ClipDrawing.fillRect(totalSampleLength, offsetY, resampledFrequency, border, 0);
+						ClipDrawing.fillRect(totalSampleLength, offsetY + (availableHeight - border), resampledFrequency, border, 0);
 					}
 					availableHeight -= border * 2;
 					offsetY += border;
@@ -177,7 +177,7 @@ final class DebugRenderer {
 				// The positions run 143 to 399 in steps of 32; index 0 gives factor 1029.
 				int position = 15 + 128 + 32 * index;
 				int factor = position * 3 + 600;
-				int sine = Palette.sinTable[position];
+				int sine = Renderer.sinTable[position];
 				int level = availableHeight - 334;
 				if (level < 0) {
 					level = 0;
