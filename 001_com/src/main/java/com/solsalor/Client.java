@@ -1053,7 +1053,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     /**
      * Draws a world view's scene for this frame: last frame's one-frame objects leave their tiles
      * (the scene's per-frame clear), the frame's graphics objects are added (EntityRenderer's
-     * entity pass), then the scene is drawn from the camera (SceneDrawer.drawSceneInternal: the
+     * entity pass) and its projectiles move and are added (ProjectileRenderer.updateProjectiles),
+     * then the scene is drawn from the camera (SceneDrawer.drawSceneInternal: the
      * camera and tile window and the visible tiles go into the view's scene), with no roof hidden
      * and the renderables near the local player's tile kept up to date.
      */
@@ -1063,6 +1064,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
         }
         view.scene.clearDynamicObjects();
         EntityRenderer.tickEntities(false, view);
+        ProjectileRenderer.updateProjectiles(2, view);
         int playerTileX = localPlayer != null ? localPlayer.x >> 7 : 0;
         int playerTileY = localPlayer != null ? localPlayer.y >> 7 : 0;
         SceneDrawer.drawSceneInternal(cameraX, cameraZ, cameraY, getInstance().getCameraPitch(), getInstance().getCameraYaw(), null, null, null, null, null, null, 0, (byte) 0, playerTileX, playerTileY, view.scene);

@@ -52,18 +52,18 @@ final class ProjectileRenderer extends TextureOperation {
             int sceneLimit = SceneData.SCENE_SIZE - 1 << 7;
             for (ProjectileImpl proj = (ProjectileImpl) worldView.projectiles.first(); proj != null; proj = (ProjectileImpl) worldView.projectiles.next()) {
                 // Projectiles on another plane or past their end cycle are dropped for good.
-                if (proj.level != worldView.plane || proj.endCycle < Errors.cycle) {
+                if (proj.level != worldView.plane || proj.endCycle < GameShell.cycle) {
                     proj.unlink();
-                } else if ((!Client.paused || !Client.pauseProjectiles) && Errors.cycle >= proj.startCycle) {
+                } else if ((!Client.paused || !Client.pauseProjectiles) && GameShell.cycle >= proj.startCycle) {
                     // The start point follows its source only until the projectile has moved.
                     // Positive indices are NPC slot + 1, negative ones are -(player slot + 1).
                     if (!proj.hasMoved && proj.sourceActorIndex != 0) {
                         if (proj.sourceActorIndex > 0) {
                             Npc source = (Npc) worldView.npcs.get(proj.sourceActorIndex - 1);
-                            if (null != source && source.x >= 0 && source.x < sceneLimit && source.posY >= 0 && source.posY < sceneLimit) {
+                            if (null != source && source.x >= 0 && source.x < sceneLimit && source.y >= 0 && source.y < sceneLimit) {
                                 proj.startX = source.x;
-                                proj.startY = source.posY;
-                                proj.setDestination(proj.targetY, 1, Errors.cycle, proj.targetZ, proj.targetX);
+                                proj.startY = source.y;
+                                proj.setTarget(proj.targetY, 1, GameShell.cycle, proj.targetZ, proj.targetX);
                             }
                         } else {
                             // -1 maps to player 0, and -5 to player 4.
@@ -76,10 +76,10 @@ final class ProjectileRenderer extends TextureOperation {
                                 source = (Player) worldView.players.get(playerIndex);
                             }
 
-                            if (null != source && source.x >= 0 && source.x < sceneLimit && source.posY >= 0 && source.posY < sceneLimit) {
+                            if (null != source && source.x >= 0 && source.x < sceneLimit && source.y >= 0 && source.y < sceneLimit) {
                                 proj.startX = source.x;
-                                proj.startY = source.posY;
-                                proj.setDestination(proj.targetY, 1, Errors.cycle, proj.targetZ, proj.targetX);
+                                proj.startY = source.y;
+                                proj.setTarget(proj.targetY, 1, GameShell.cycle, proj.targetZ, proj.targetX);
                             }
                         }
                     }
@@ -87,10 +87,10 @@ final class ProjectileRenderer extends TextureOperation {
                     // Equivalent to targetActorIndex > 0, an NPC target.
                     if (-1 > ~proj.targetActorIndex) {
                         Npc target = (Npc) worldView.npcs.get(proj.targetActorIndex - 1);
-                        if (null != target && target.x >= 0 && sceneLimit > target.x && target.posY >= 0 && sceneLimit > target.posY) {
+                        if (null != target && target.x >= 0 && sceneLimit > target.x && target.y >= 0 && sceneLimit > target.y) {
                             // The aim height is the terrain under the target minus the
                             // projectile's end height.
-                            proj.setDestination(target.posY, 1, Errors.cycle, TerrainLighting.sampleHeight(proj.level, 1, target.x, target.posY, worldView) - proj.endHeight, target.x);
+                            proj.setTarget(target.y, 1, GameShell.cycle, TerrainLighting.sampleHeight(proj.level, 1, target.x, target.y, worldView) - proj.endHeight, target.x);
                         }
                     }
 
@@ -103,13 +103,13 @@ final class ProjectileRenderer extends TextureOperation {
                             target = (Player) worldView.players.get(playerIndex);
                         }
 
-                        if (null != target && target.x >= 0 && target.x <= sceneLimit && target.posY >= 0 && target.posY <= sceneLimit) {
-                            proj.setDestination(target.posY, 1, Errors.cycle, TerrainLighting.sampleHeight(proj.level, 1, target.x, target.posY, worldView) - proj.endHeight, target.x);
+                        if (null != target && target.x >= 0 && target.x <= sceneLimit && target.y >= 0 && target.y <= sceneLimit) {
+                            proj.setTarget(target.y, 1, GameShell.cycle, TerrainLighting.sampleHeight(proj.level, 1, target.x, target.y, worldView) - proj.endHeight, target.x);
                         }
                     }
 
-                    proj.spawnEffect((byte) -59, GameClock.elapsed, worldView.effectMap);
-                    SceneGraph.createProjectile(worldView.plane, (int) proj.x, (int) proj.y, (int) proj.z, 60, proj, proj.orientation, -1L, -1L, false, worldView);
+                    proj.advance((byte) -59, FrameTimer.elapsedCycles, worldView.scene);
+                    SceneObjectBuilder.addToScene(worldView.plane, (int) proj.x, (int) proj.y, (int) proj.z, 60, proj, proj.orientation, -1L, -1L, false, worldView);
                 }
             }
 
