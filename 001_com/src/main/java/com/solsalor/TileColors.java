@@ -8,7 +8,7 @@ package com.solsalor;
 final class TileColors {
 
 	static int unpack(int shadeId, int hueSaturation, int lightness) {
-		int color = Renderer.lightTable[ShadeIndex.index(hueSaturation, lightness)];
+		int color = Renderer.lightTable[RenderModel.shade(hueSaturation, lightness)];
 		// Only a positive shadeId alters the base colour.
 		if (-1 > ~shadeId) {
 			int factor = Renderer.shading.blend(111, shadeId & '\uffff');
