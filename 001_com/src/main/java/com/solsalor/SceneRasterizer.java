@@ -311,8 +311,8 @@ public abstract class SceneRasterizer {
 				float z1Lerp = z1 + (-z1 + normalsZ[1 + tileX][tileY + 1]) * fracX;
 				float z0Lerp = z0 + (-z0 + normalsZ[tileX + 1][tileY]) * fracX;
 				normalZ = z0Lerp + (-z0Lerp + z1Lerp) * fracY;
-				color = ColorUtils.blend(18348, localY, ColorUtils.blend(18348, localX, colorSW, colorSE),
-						ColorUtils.blend(18348, localX, colorNW, colorNE));
+				color = ScenePainter.blendColors(18348, localY, ScenePainter.blendColors(18348, localX, colorSW, colorSE),
+						ScenePainter.blendColors(18348, localX, colorNW, colorNE));
 			}
 			// Any guard above -111 returns -54 without adding a vertex.
 			if (guard > -111)
@@ -321,11 +321,11 @@ public abstract class SceneRasterizer {
 				// World position is tile times 128 plus the in-tile offset, so tileY 3 and localY
 				// 40 give 424.
 				int vertexZ = localY + (tileY << 7);
-				int height = HeightSampler.sample(localX, (byte) -51, tileY, tileHeights, tileX, localY);
+				int height = TerrainBlender.interpolate(localX, (byte) -51, tileY, tileHeights, tileX, localY);
 				return worldView.addVertex((tileX << 7) + localX, height, vertexZ, normalX, normalY, normalZ,
 						!maskColor ? color : ~0xff & color,
 						waterHeights != null
-								? (height - HeightSampler.sample(localX, (byte) 103, tileY, waterHeights, tileX, localY)) / depthScale
+								? (height - TerrainBlender.interpolate(localX, (byte) 103, tileY, waterHeights, tileX, localY)) / depthScale
 								: 0.0F);
 			}
 		}
