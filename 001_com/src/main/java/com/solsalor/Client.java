@@ -100,7 +100,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean classicHealthBars;
     public static boolean clearOverheadLabels;
     public static int clickCycle;
-    public static int clickMode;
+    public static AttackOption clickMode;
     public static MenuEntryImpl clickedMenuEntry;
     public static int clientHeight;
     public static int clientRevision;
@@ -418,7 +418,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static Object network;
     public static HashNodeDeque node = new HashNodeDeque();
     public static java.util.Map<Integer, Integer> npcAltIds;
-    public static int npcAttackOption;
+    public static AttackOption npcAttackOption;
     public static int npcHeadIconsId;
     public static boolean npcHidingEnabled;
     public static java.util.Map<Integer, Integer> npcIdRemap;
@@ -538,7 +538,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int port = Integer.getInteger("solsalor.port", 43594);
     public static boolean preferenceFlag;
     public static int primaryAttachment;
-    public static AttackOption primaryConfigObject;
     public static int[] primaryFileIds;
     public static int[] primaryVarpIds;
     public static boolean promptLogin;
@@ -705,7 +704,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static String searchQuery;
     public static int searchTarget;
     public static String searchText;
-    public static AttackOption secondaryConfigObject;
     public static int[] secondaryFileIds;
     public static ChatMember[] secondaryMembers;
     public static int secondarySlot;

@@ -50,7 +50,7 @@ final class GlCalls {
                     for (int i = 0; i < AttackOption.values().length; i++) {
                         AttackOption objectRef = AttackOption.values()[i];
                         if (id == objectRef.getId()) {
-                            Client.secondaryConfigObject = objectRef;
+                            Client.npcAttackOption = objectRef;
                         }
                     }
                     break;
@@ -59,7 +59,7 @@ final class GlCalls {
                     for (int i = 0; i < AttackOption.values().length; i++) {
                         AttackOption object = AttackOption.values()[i];
                         if (id == object.getId()) {
-                            Client.primaryConfigObject = object;
+                            Client.clickMode = object;
                         }
                     }
                     break;
