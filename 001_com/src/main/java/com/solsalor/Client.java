@@ -3449,7 +3449,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.IndexedSprite[] getModIcons() {
-        return null;
+        return ChatIcons.modIcons;
     }
 
     @Override

@@ -18,14 +18,6 @@ class ConfigSprite extends TextureOperation {
       super(0, false);
    }
 
-   static final int interpolate(int start, int end, int step, int steps) {
-      // The table index runs from 0 to 1024 as step goes from 0 to steps, and steps of zero
-      // throws. The weight is (65536 - cosine) / 2 as a 16.16 fraction, and the result blends
-      // start and end by that weight.
-      int weight = -Renderer.cosTable[1024 * step / steps] + 65536 >> 1;
-      return (start * (-weight + 65536) >> 16) + (end * weight >> 16);
-   }
-
    static final void addGroundObject(int plane, int x, int y, int z, AbstractRenderer renderable, long tag, long hash, boolean shaded, int flag,
                                 SceneTiles tileGrid) {
       // A null renderable does nothing, and no event is posted.

@@ -254,7 +254,7 @@ final class SpriteLoader extends ConfigSprite {
 	static int offsetB;
 	static int offsetC;
 
-	static PixelSprite[] loadModels(int key, int index, Archive ref) {
+	static PixelSprite[] loadAll(int key, int index, Archive ref) {
 		return !Client.readSpriteData(ref, index) ? null : LoaderThread.buildModels();
 	}
 

@@ -1,5 +1,5 @@
 /*
- * Holds sprite-related statics and small helpers: a value picker, a routine that writes an
+ * Holds sprite-related statics and small helpers: a routine that writes an
  * outgoing message and resets session fields, a teardown that nulls the static references, and a
  * sprite lookup that prefers overrides before loading from an archive. Each method rethrows
  * runtime failures through ErrorReporter with its arguments.
@@ -19,18 +19,6 @@ final class SpriteOverrides {
 	static int              count;
 	static Archive cache;
 	static AbstractSprite  fallbackSprite;
-
-	static int pick(int x, int y, byte flag, int z) {
-		try {
-			// A nonzero flag always gives -127; otherwise ~z < ~y means z > y, so x=5, y=3, z=9
-			// returns 9, while z=2 returns min(3,5)=3.
-			return flag != 0
-				? -127
-				: ~z < ~y ? z : Math.min(y, x);
-		} catch (RuntimeException re) {
-			throw ErrorReporter.wrap(re, "gd.C(" + x + "," + y + "," + flag + "," + z + ")");
-		}
-	}
 
 	static void resetState(long x, int y) {
 		try {
