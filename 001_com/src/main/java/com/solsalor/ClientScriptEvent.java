@@ -82,13 +82,13 @@ public final class ClientScriptEvent extends HashNode implements ScriptEvent {
          // Tile coordinates times 128, plus 64, give the tile centre. Example: tile 10 gives 1344.
          int focusY = CameraState.tileY * 128 + 64;
          int focusX = CameraState.tileX * 128 + 64;
-         int focusHeight = CameraProjection.project(view.plane, 1, focusX, focusY, view) - CameraOffset.offsetY;
+         int focusHeight = TerrainLighting.sampleHeight(view.plane, 1, focusX, focusY, view) - CameraOffset.offsetY;
          // At worldCount 100 or more the share would reach the full distance, so the camera snaps
          // straight to the focus.
          if (100 <= GameBootstrap.worldCount) {
             Npc.modelIndex = CameraState.tileX * 128 + 64;
             CameraState.cameraY = CameraState.tileY * 128 + 64;
-            MapEdgeUtil.mapEdgeCount = CameraProjection.project(view.plane, playerYaw - 1023, Npc.modelIndex, CameraState.cameraY, view) - CameraOffset.offsetY;
+            MapEdgeUtil.mapEdgeCount = TerrainLighting.sampleHeight(view.plane, playerYaw - 1023, Npc.modelIndex, CameraState.cameraY, view) - CameraOffset.offsetY;
          } else {
             if (Npc.modelIndex < focusX) {
                // Each step is a fixed speed plus a share of the distance in thousandths. Example:
@@ -141,7 +141,7 @@ public final class ClientScriptEvent extends HashNode implements ScriptEvent {
          int lookX = CameraState.lookTileX * 128 + 64;
          // The height is taken relative to the camera's eased height, so the pitch reflects the
          // vertical drop between them.
-         int lookHeight = CameraProjection.project(view.plane, 1, lookX, lookY, view) - LocType.heightOffset - MapEdgeUtil.mapEdgeCount;
+         int lookHeight = TerrainLighting.sampleHeight(view.plane, 1, lookX, lookY, view) - LocType.heightOffset - MapEdgeUtil.mapEdgeCount;
          int deltaY = -CameraState.cameraY + lookY;
          int deltaX = -Npc.modelIndex + lookX;
          // 325.949 is 2048 / (2 * pi), so radians become 2048 units per full turn, and & 2047

@@ -160,7 +160,7 @@ final class SceneRenderer {
                 // baseY 3200 gives 1280 + offsetY. The + binds before the <<.
                 int localY = (0 - view.baseY + arrow.yPos << 7) + arrow.offsetY;
                 int localX = arrow.offsetX + (-(view.baseX << 7) + (arrow.xPos << 7));
-                ScreenProjector.project(viewportWidth
+                Projection.project(viewportWidth
                         >> 1,
                         cameraPitch,
                         localY,
@@ -172,16 +172,16 @@ final class SceneRenderer {
                         localY,
                         view);
                 // only when projected on screen, and blinking every 20 cycles
-                if (-1 < Projection.screenX
+                if (-1 < ProjectedX.screenX
                         && ~(ClientRuntime.cycle % 20) > -11) {
                     // Shown only while cycle % 20 is 0..9, so the icon blinks half of each period.
                     // It is moved 12 left and 28 up from the projected point.
                     Sprites.hintIcons[arrow.spriteIndex]
                             .drawAt(-12
                             + viewportX
-                            + Projection.screenX,
+                            + ProjectedX.screenX,
                             -28 + viewportY
-                            + ProjectionResult.screenY);
+                            + ProjectedY.screenY);
                 }
             }
         }

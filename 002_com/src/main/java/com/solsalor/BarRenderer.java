@@ -5,7 +5,7 @@ final class BarRenderer {
     private static void drawHealthBars(AbstractActor actor, int viewWidth, int viewHeight, int cameraPitch,
             int cameraYaw, int viewX, int viewY) {
         int yOffset = -2;
-        OverheadProjector.project((byte) 122,
+        Projection.project((byte) 122,
                 viewHeight >> 1, cameraPitch, actor, cameraYaw, actor.getLogicalHeight() + 15, viewWidth >> 1);
         for (HealthBar node = (HealthBar) actor.healthBars.first(); node
                 != null; node = (HealthBar) actor.healthBars.next()) {
@@ -74,8 +74,8 @@ final class BarRenderer {
                     int spriteHeight = background.height;
                     // yOffset accumulates across bars, stacking each one above the previous.
                     yOffset += spriteHeight;
-                    int x = viewX + Projector.screenX - (barWidth >> 1);
-                    int y = viewY + ProjectorState.screenY - yOffset;
+                    int x = viewX + ProjectedX.screenX - (barWidth >> 1);
+                    int y = viewY + ProjectedY.screenY - yOffset;
                     int drawX = x - padding;
                     if (alpha >= 0 && alpha < 255 && !node.fromActorHealth) {
                         background.drawTinted(drawX, y, alpha);
@@ -91,9 +91,9 @@ final class BarRenderer {
                     yOffset += 2;
                 } else {
                     yOffset += 5;
-                    if (Projector.screenX > -1) {
-                        int x = viewX + Projector.screenX - (barWidth >> 1);
-                        int y = viewY + ProjectorState.screenY - yOffset;
+                    if (ProjectedX.screenX > -1) {
+                        int x = viewX + ProjectedX.screenX - (barWidth >> 1);
+                        int y = viewY + ProjectedY.screenY - yOffset;
                         Rasterizer2D.fillRect(x, y, fillWidth, 5, 65280);
                         Rasterizer2D.fillRect(x + fillWidth, y, barWidth - fillWidth, 5, 16711680);
                     }

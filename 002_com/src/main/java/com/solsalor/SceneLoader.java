@@ -47,7 +47,7 @@ final class SceneLoader extends BaseScene {
 			Widget2 widget = widgets[index];
 			// ~type == -3 holds only for type 2.
 			if (null != widget && ~widget.type == -3) {
-				WorldProjector.addModel(plane >> 1, tileX, (-Camera.baseY + widget.tileY << 7) + widget.x, widget.height * 2, offsetY >> 1,
+				Projection.project(plane >> 1, tileX, (-Camera.baseY + widget.tileY << 7) + widget.x, widget.height * 2, offsetY >> 1,
 						widget.y + ((widget.tileX - MapOrigin.baseX << 7)), rotation);
 				// Only drawn when projected on screen, and during half of every 20-cycle period
 				if (-1 < ProjectedX.screenX && ~(ErrorReporter.loopCycle % 20) > -11)
