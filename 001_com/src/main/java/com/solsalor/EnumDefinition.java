@@ -128,7 +128,7 @@ public final class EnumDefinition extends Node2
 					count = i1;
 					keys = new int[count];
 					nodeTable = new NodeHashTable(
-							BitMath.nextPowerOfTwo(
+							Util.nextPowerOfTwo(
 									i1
 							));
 					if (i == 0x5) {
@@ -330,7 +330,7 @@ public final class EnumDefinition extends Node2
 				keys = new int[count];
 				stringValues = null;
 				nodeTable = new NodeHashTable(
-						BitMath.nextPowerOfTwo(
+						Util.nextPowerOfTwo(
 								count
 						));
 				intValues = new int[count];
@@ -355,7 +355,7 @@ public final class EnumDefinition extends Node2
 			keys = new int[count];
 			stringValues = new String[count];
 			nodeTable = new NodeHashTable(
-					BitMath.nextPowerOfTwo(
+					Util.nextPowerOfTwo(
 							count
 					));
 			int i4 = 0x0;
@@ -378,7 +378,7 @@ public final class EnumDefinition extends Node2
 			keys = new int[count];
 			intValues = new int[count];
 			nodeTable = new NodeHashTable(
-					BitMath.nextPowerOfTwo(
+					Util.nextPowerOfTwo(
 							count
 					));
 			int i6 = 0x0;
@@ -399,7 +399,7 @@ public final class EnumDefinition extends Node2
 			keys = new int[count];
 			intValues = new int[count];
 			nodeTable = new NodeHashTable(
-					BitMath.nextPowerOfTwo(
+					Util.nextPowerOfTwo(
 							count
 					));
 			int i8 = 0x0;
@@ -418,7 +418,7 @@ public final class EnumDefinition extends Node2
 			keys = new int[count];
 			intValues = new int[count];
 			nodeTable = new NodeHashTable(
-					BitMath.nextPowerOfTwo(
+					Util.nextPowerOfTwo(
 							count
 					));
 		}
@@ -427,7 +427,7 @@ public final class EnumDefinition extends Node2
 				// Keys become positions 0..count-1; intValues is not touched here.
 				keys = new int[count = stringEnum.values.length];
 				nodeTable = new NodeHashTable(
-						BitMath.nextPowerOfTwo(
+						Util.nextPowerOfTwo(
 								count
 						));
 				stringValues = stringEnum.values;
@@ -468,7 +468,7 @@ public final class EnumDefinition extends Node2
 			keys = new int[count];
 			intValues = new int[count];
 			nodeTable = new NodeHashTable(
-					BitMath.nextPowerOfTwo(
+					Util.nextPowerOfTwo(
 							count
 					));
 			for (int i2 = 0x0; i2 < count; i2++) {

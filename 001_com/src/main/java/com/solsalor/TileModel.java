@@ -24,9 +24,9 @@ final class TileModel extends HashNode {
         try {
             // Unpacks 0xRRGGBB into floats from 0 to 1. For example, 0xFF8000 gives 1.0, about
             // 0.502 and 0.0.
-            GraphicsState.currentColor[0] = BitMath.and(255, color >> 16) / 255.0F;
-            GraphicsState.currentColor[1] = BitMath.and(color >> 8, 255) / 255.0F;
-            GraphicsState.currentColor[2] = BitMath.and(255, color) / 255.0F;
+            GraphicsState.currentColor[0] = BitUtil.and(255, color >> 16) / 255.0F;
+            GraphicsState.currentColor[1] = BitUtil.and(color >> 8, 255) / 255.0F;
+            GraphicsState.currentColor[2] = BitUtil.and(255, color) / 255.0F;
             IntValueNodeStatics.execute(3);
             IntValueNodeStatics.execute(4);
             if (kind != (byte) 56) {
