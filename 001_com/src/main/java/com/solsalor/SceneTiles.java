@@ -50,6 +50,8 @@ public class SceneTiles {
     static int nearestFound;
     /** Whether the bitset occlusion test is used (a chat command switches it). */
     static boolean occlusionEnabled;
+    /** Whether SceneBuilder also loads the extended map and loc files of each region; no file sets it. */
+    static boolean extendedMode;
     /** The end tile of the last route sent (its path index 0), in scene tiles. */
     static int destinationX;
     static int destinationY;

@@ -217,7 +217,7 @@ public final class NpcDefinition implements NPCComposition {
      */
 	private int sizeY;
     /**
-     * Colors to replace, paired by index with recolorTo or with customDefinition.recolorTo, which
+     * Colors to replace, paired by index with recolorTo or with the NPC's modelOverrides.colorReplacements, which
      * must be at least as long.
      */
 	public short[] recolorFrom;
@@ -2305,10 +2305,10 @@ public final class NpcDefinition implements NPCComposition {
             }
             // a custom definition's variant goes into the upper bits of the cache key
             long cacheKey = npcId;
-            // With npcId 300 and customVariant 2 the key is 300 | (2 << 16) = 131372, so the
+            // With npcId 300 and override id 2 the key is 300 | (2 << 16) = 131372, so the
             // variants of one NPC are looked up separately.
-            if (npc != null && npc.customDefinition != null) {
-                cacheKey |= npc.customDefinition.customVariant << 16;
+            if (npc != null && npc.modelOverrides != null) {
+                cacheKey |= npc.modelOverrides.id << 16;
             }
             // Everything inside the following if runs only on a cache miss; a hit goes straight to
             // the per-frame work.
@@ -2318,8 +2318,8 @@ public final class NpcDefinition implements NPCComposition {
                 int[] ids;
                 // A custom modelIds list replaces this definition's list entirely, but
                 // modelOffsets is still read from this definition by the same index.
-                if (npc != null && npc.customDefinition != null && npc.customDefinition.modelIds != null) {
-                    ids = npc.customDefinition.modelIds;
+                if (npc != null && npc.modelOverrides != null && npc.modelOverrides.modelIds != null) {
+                    ids = npc.modelOverrides.modelIds;
                 } else {
                     ids = this.modelIds;
                 }
@@ -2356,8 +2356,8 @@ public final class NpcDefinition implements NPCComposition {
                 }
                 if (textureFrom != null) {
                     short[] replacements;
-                    if (npc != null && npc.customDefinition != null && npc.customDefinition.customTextureTo != null) {
-                        replacements = npc.customDefinition.customTextureTo;
+                    if (npc != null && npc.modelOverrides != null && npc.modelOverrides.textureReplacements != null) {
+                        replacements = npc.modelOverrides.textureReplacements;
                     } else {
                         replacements = textureTo;
                     }
@@ -2380,8 +2380,8 @@ public final class NpcDefinition implements NPCComposition {
                     short[] replacements;
                     // A custom recolorTo replaces this definition's recolorTo, but it is still
                     // paired with recolorFrom by index.
-                    if (npc != null && npc.customDefinition != null && npc.customDefinition.recolorTo != null) {
-                        replacements = npc.customDefinition.recolorTo;
+                    if (npc != null && npc.modelOverrides != null && npc.modelOverrides.colorReplacements != null) {
+                        replacements = npc.modelOverrides.colorReplacements;
                     } else {
                         replacements = recolorTo;
                     }
