@@ -234,13 +234,13 @@ public class WorldViewManager implements Iterable {
 					int y = MapEdgeUtil.mapEdgeCount;
 					float error = 1.0E-5f;
 
-					Projection.beginFrame();
-					Projection.addTiles(tiles.minX, tiles.minY, tiles.maxX, tiles.maxY, widgetWidthHalf, widgetHeightHalf, constant);
+					ShadowCuller.reset();
+					ShadowCuller.projectPoint(tiles.pitchSin, tiles.pitchCos, tiles.yawSin, tiles.yawCos, widgetWidthHalf, widgetHeightHalf, constant);
 
 					{
 						// Intersect the heading ray with the horizontal plane at the camera height
 						Vector3f rayEnd = Vector3f.obtain(0.0F, 1.0F, 0.0F);
-						float s = rayEnd.dot(Projection.heading);
+						float s = rayEnd.dot(ShadowCuller.axis);
 						Vector3f newRayNt;
 						// A near-zero dot product means the ray is parallel to the plane, so there
 						// is no intersection.
@@ -261,7 +261,7 @@ public class WorldViewManager implements Iterable {
 								rayStart.release();
 								newRayNt = null;
 							} else {
-								final Vector3f ray = Vector3f.obtain(Projection.heading);
+								final Vector3f ray = Vector3f.obtain(ShadowCuller.axis);
 								ray.scale(t);
 								final Vector3f newRayNt2 = Vector3f.sum(rayStart, ray);
 								ray.release();

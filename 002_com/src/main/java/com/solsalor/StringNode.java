@@ -218,7 +218,7 @@ final class StringNode extends Node2 {
         }
         // 85504 is 334 * 256. The height term uses the same heightPercent as the zoom, and the
         // result is doubled by the shift.
-        Projection.zoom = zoom
+        Renderer.defaultResolution = zoom
                 * size * (heightPercent * (ObjectDefinition.maxHeight - HeightDefaults.minHeight) / 100 + HeightDefaults.minHeight) / 85504 << 1;
         ViewportWidth.value = (short) scale;
         ViewportHeight.value = (short) size;
