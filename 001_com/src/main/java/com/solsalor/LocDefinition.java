@@ -242,7 +242,7 @@ final class LocDefinition {
 		try {
 			// Drawing happens only when there are at least 2 menu entries, activeMenu is not 0, or
 			// the buffer is dirty.
-			if (2 <= MenuManager.menuCount || ~MenuManager.activeMenu != -1 || ScreenState.bufferDirty) {
+			if (2 <= MenuManager.menuCount || ~MenuManager.activeMenu != -1 || AbstractRenderer.bufferDirty) {
 				if (Client.hoverTextEnabled) {
 					String text = MenuManager.getHoverText();
 					Client.setChatText(text);
