@@ -786,7 +786,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean suppressNpcMenusEnabled;
     public static boolean tenTimesHitsplats;
     public static boolean tenfoldHitpoints;
-    public static TileTexture[][] textureGroups;
+    public static TileRenderer[][] textureGroups;
     public static int textureQuality;
     public static boolean texturesEnabled;
     public static boolean tintedHitsplats;
