@@ -198,18 +198,6 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
 		return ~rotation == -1 ? h : (1 != rotation ? (~rotation != -3 ? w : -y + 1 - h + 7) : -w + 7 - x + 1);
 	}
 
-	static final void resetLoadingState(boolean keepPending) {
-		try {
-			LoadingState.active.reset((byte) -128);
-			ScreenState.mode = 1;
-			if (!keepPending) {
-				LoadingState.pending = null;
-			}
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "th.GC(" + keepPending + ")");
-		}
-	}
-
 	void combine(AbstractRenderer other, int x, int y, int z, boolean merge) {
 	}
 

@@ -2040,7 +2040,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
         panel.add(canvas);
         ToneSynthesizer.setupKeys(canvas);
         ItemDefinition.addListeners(canvas);
-        new MouseWheelHandler().attach(canvas);
+        new WheelInputHandler().attach(canvas);
         canvas.addFocusListener(new java.awt.event.FocusAdapter() {
             @Override
             public void focusGained(java.awt.event.FocusEvent event) {
