@@ -365,7 +365,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static AbstractSprite[] markerShadows;
     public static int markerShadowsId;
     public static Buffer masterIndex;
-    public static int maxPitch;
+    /** The camera pitch range (ViewState.clampPitch keeps it, the cut-scene camera of ClientScriptEvent too). */
+    public static int maxPitch = 383;
     public static int maxScrollPosition;
     public static boolean members;
     public static boolean membersWorld;
@@ -389,7 +390,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int menuX;
     public static int menuY;
     public static boolean middleMouseCamera;
-    public static int minPitch;
+    public static int minPitch = 128;
     public static AbstractSprite minimapBorder;
     public static int minimapBorderId;
     public static AbstractSprite minimapFrame;
@@ -2018,6 +2019,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
         } else if (gameState == 30) {
             ClientState.frameBuffer.makeCurrent();
             RegionLoader.updateFrame();
+            // The widget animations and the object controllers of this frame advanced by the cycles counted since the last one.
+            FrameTimer.elapsedCycles = 0;
             showFrame();
         }
     }
