@@ -59,12 +59,12 @@ final class ShadowCuller extends TextureOperation {
         if (!valid) {
             float size = 50.0F;
             float tileSize = SceneTiles.tileSize;
-            // Two points on the ray through screen point (x, y), taken at depths 50 and tileSize,
+            // Two points on the ray through the cursor's point of the view ((x, y) is its centre), taken at depths 50 and tileSize,
             // form the segment.
-            float sx = (Client.cameraX - x) * size / depth;
-            float sy = (Client.cameraY - y) * size / depth;
-            float tx = (Client.cameraX - x) * tileSize / depth;
-            float ty = tileSize * (Client.cameraY - y) / depth;
+            float sx = ((MouseInput.cursorX - Client.viewportOffset()) - x) * size / depth;
+            float sy = ((MouseInput.cursorY - Client.viewportOffset()) - y) * size / depth;
+            float tx = ((MouseInput.cursorX - Client.viewportOffset()) - x) * tileSize / depth;
+            float ty = tileSize * ((MouseInput.cursorY - Client.viewportOffset()) - y) / depth;
             float dotA = dot(sy, size, b, a);
             float crossA = b * size - sy * a;
             float dotB = dotA;
@@ -96,10 +96,10 @@ final class ShadowCuller extends TextureOperation {
             int size = 50;
             int tileSize = SceneTiles.tileSize;
             // Integer division, so a depth of 0 throws here.
-            int sx = (Client.cameraX - x) * size / depth;
-            int sy = (Client.cameraY - y) * size / depth;
-            int ex = (Client.cameraX - x) * tileSize / depth;
-            int ey = (Client.cameraY - y) * tileSize / depth;
+            int sx = ((MouseInput.cursorX - Client.viewportOffset()) - x) * size / depth;
+            int sy = ((MouseInput.cursorY - Client.viewportOffset()) - y) * size / depth;
+            int ex = ((MouseInput.cursorX - Client.viewportOffset()) - x) * tileSize / depth;
+            int ey = ((MouseInput.cursorY - Client.viewportOffset()) - y) * tileSize / depth;
             Matrix4 m;
             // Works on a pooled copy, so the caller's matrix is not inverted; the pool index is
             // only changed under the lock.
