@@ -36,10 +36,6 @@ final class ClientState {
 		}
 	}
 
-	static void loadStates(int i, Archive objectRef) {
-		refreshStates(i, objectRef, false);
-	}
-
 	private static SpriteBase[] viewStatesFor(int i, Archive objectRef,
 			int i1) {
 		// Returns null when the state is unavailable, so callers must check for null first.

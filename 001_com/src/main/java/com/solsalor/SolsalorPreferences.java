@@ -13,12 +13,12 @@ class SolsalorPreferences implements Preferences {
     public String getRememberedUsername() {
         // Reads the same "last_username" key the setter writes, and the cast expects that key to
         // hold a String.
-        return (String) SettingsStore.get("last_username");
+        return (String) Settings.getSetting("last_username");
     }
 
     @Override
     public void setRememberedUsername(String username) {
-        SettingsStore.put("last_username", username);
+        Settings.setSetting("last_username", username);
     }
 
     @Override
