@@ -8,28 +8,6 @@ import net.runelite.api.TileItem;
 
 final class GroundItem extends AbstractRenderer implements TileItem {
 
-    /**
-     * Returns true only when type is at most -116 and a non-null block was read and passed to the
-     * decoder; a missing block returns false.
-     */
-    static boolean loadBlock(byte type, TileCache cache, int i) {
-        try {
-            if (type <= -116) {
-                byte[] bs = cache.readBlock(i);
-                if (null == bs) {
-                    return false;
-                }
-                Compressor.decode(bs);
-                return true;
-            }
-            return false;
-        } catch (RuntimeException e) {
-            // Runtime failures are rethrown wrapped with the arguments; the cache appears only as
-            // "{...}" or "null".
-            throw ErrorReporter.wrap(e, "uj.B(" + type + "," + (cache != null ? "{...}" : "null") + "," + i + ")");
-        }
-    }
-
     private int modelHeight;
     int amount;
     int id;
@@ -352,25 +330,6 @@ final class GroundItem extends AbstractRenderer implements TileItem {
     static int spawnCounter;
     static int despawnCounter;
     static TileCache tileCache;
-
-    /**
-     * At most maxLength bytes are taken, and never more than remain in the reader. The read
-     * position advances by the count the codec reports.
-     */
-    static String readString(Buffer buffer, int seed, int maxLength) {
-        try {
-            int length = buffer.readableBytes();
-            if (maxLength < length) {
-                length = maxLength;
-            }
-            byte[] buffers = new byte[length];
-            buffer.pos += StringCodec.codec.decodeBytes(0, length, buffers, seed ^ 0xfffffb21, buffer.data, buffer.pos);
-            return Buffer.decodeChars(buffers, 0, length);
-        } catch (Exception runtimeexception) {
-        }
-        // Any exception, including a short read, yields this fixed text instead of propagating.
-        return "Cabbage";
-    }
 
     GroundItem() {
     }

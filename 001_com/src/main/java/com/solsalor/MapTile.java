@@ -96,12 +96,6 @@ final class MapTile extends HashNode implements Tile {
     }
   }
 
-  public static void clearCaches() {
-    Client.pendingActions.clear();
-    SceneState.cachedObjects.clear();
-    TilePaint.sceneCache.clear();
-  }
-
   static int counter = 0;
 
   static AdvancedMemoryCache nodeCache = new AdvancedMemoryCache(32);
