@@ -10,22 +10,6 @@ final class TileCache {
    static SpritePixels[] alphaSprites;
    static int[] pixelBuffer = new int[4096];
    static float scale;
-   static CacheHandle instance;
-
-   public static void release(byte check) {
-      try {
-         sprites = null;
-         alphaSprites = null;
-         pixelBuffer = null;
-         if(check <= 63) {
-            decodeSprites(null);
-         }
-
-         instance = null;
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gk.E(" + check + ')');
-      }
-   }
 
    static void decodeSprites(byte[] data) {
       Buffer buffer = new Buffer(data);
@@ -125,15 +109,6 @@ final class TileCache {
          SpriteData.hasAlpha[i] = hasAlpha;
       }
 
-   }
-
-   static void initGenerator(byte check) {
-      try {
-         GeneratorCache.current = Generators.create(true, 14585, 8, 2048, 4, 0.4F, 8, 35);
-         int unused = -5 / ((check - 45) / 59);
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "gk.C(" + check + ')');
-      }
    }
 
 }
