@@ -6,34 +6,6 @@ final class SceneHelper {
 	static int cachedIndex = -1;
 	static String cachedTag = "<img=0>";
 
-	static String readSmart(Buffer buffer) {
-		return StringCodec.readString(buffer, 1, 32767);
-	}
-
-	static int generateHeight(int x, int level, int y) {
-		try {
-			// With every noise sample at 128 the bracketed sum is 0, giving 35.
-			int result = 35 + (int) (0.3 * (-128 + (TerrainNoise.sample(4, y + 45365, x + 91923)
-							+ (TerrainNoise.sample(2, y + 10294, 37821 + x) - 128 >> 1)
-							+ (TerrainNoise.sample(1, y, x) - 128 >> 2))));
-			// Levels below 110 return 102 without clamping.
-			if (level < 110) {
-				return 102;
-			}
-			// clamp to the range 10..60
-			if (-11 >= ~result) {
-				if (result > 60) {
-					result = 60;
-				}
-			} else {
-				result = 10;
-			}
-			return result;
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "fc.B(" + x + "," + level + "," + y + ")");
-		}
-	}
-
 	public static void clearCachedTag(int key) {
 		try {
 			if (key == 37821) {
