@@ -539,6 +539,21 @@ class Archive implements IndexDataBase {
       return this.loadFile(group, file);
    }
 
+   /** A map region's terrain file (the scene build's name): null until its group has arrived. */
+   byte[] createTile(int group, int file) {
+      return this.loadFile(group, file);
+   }
+
+   /** A map region's loc file, with the region's keys (null for none). */
+   byte[] createKeyedTile(int group, int[] keys, int file) {
+      return this.loadFile(group, keys, file);
+   }
+
+   /** Asks for the named group ahead of its use (the regions around the loaded ones). */
+   void markRegion(String name) {
+      this.prefetch(name);
+   }
+
    byte[] read(int group, int file) {
       return this.loadFile(group, file);
    }

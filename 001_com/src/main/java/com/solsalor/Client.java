@@ -321,7 +321,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static ModelLoader loader4;
     public static AbstractSprite loader5;
     public static int[] locRegionIds;
-    public static int[] locRegionKeys;
+    public static int[][] locRegionKeys;
     public static Player localPlayer;
     public static int localPlayerIndex;
     public static java.awt.Point localPosition;
@@ -1991,6 +1991,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
                 LoginScreen.processInput();
             } else if (gameState == 20) {
                 LoginExchange.process();
+            } else if (gameState == 25) {
+                // A region is loading: the scene is built once its map groups have arrived (then 30).
+                SceneBuilder.loadTiles(topLevelWorldView);
             }
             cycle++;
         }

@@ -68,6 +68,7 @@ abstract class ClientStartup extends Node2 {
             Archive.configs = archives[CacheIndex.CONFIG.index];
             Archive.index = archives[CacheIndex.CONFIG.index];
             Archive.spriteArchive = archives[CacheIndex.SPRITES.index];
+            MapEdgeUtil.mapArchive = archives[CacheIndex.MAPS.index];
             // The 474 set: models, frame bases and frames of the OSRS ids; the 602 set: the _602 ids.
             Client.legacyModelArchive = archives[CacheIndex.OSRS_MODELS.index];
             Client.modelArchive = archives[CacheIndex.MODELS_602.index];

@@ -4,6 +4,8 @@ final class MapEdgeUtil implements Marker4
 {
 
     static Archive mapEdgeTable;
+    /** The map archive (CacheIndex.MAPS): the regions' terrain "m<x>_<y>" and loc "l<x>_<y>" groups. */
+    static Archive mapArchive;
     static int mapEdgeIndex = -1;
     static int mapEdgeCount;
 	static String mapEdgeName = "mapedge";

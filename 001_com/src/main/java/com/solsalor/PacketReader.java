@@ -101,6 +101,8 @@ final class PacketReader {
                 int plane = in.readUnsignedByte();
                 int localX = in.readUnsignedByte();
                 int localY = in.readUnsignedByte();
+                // The regions the scene needs; the map groups are fetched while the state is 25.
+                RegionCache.setRegions(chunkX, chunkY);
                 RegionLoader.loadRegion(plane, chunkY, chunkX, localY, false, localX, true, view);
                 break;
             }
