@@ -252,7 +252,7 @@ final class Renderer {
 	}
 
 	static void loadShaders() {
-		SoftwareRasterizer.setClip(
+		ClipDrawing.setClipRect(
 				GameWindow.clipX1, GameWindow.clipY1, GameWindow.clipX2, GameWindow.clipY2);
 	}
 
@@ -275,14 +275,14 @@ final class Renderer {
 		} else {
 			// Floats are truncated to int, and the second vertex (x2, y2, z2) is not passed to the
 			// software rasterizer.
-			SoftwareRasterizer.drawTexturedPolygon(
+			SoftwareRasterizer.drawTexturedPolygonAlt(
 					(int) zr, (int) rw, (int) irw, (int) x1, (int) y1, (int) z1, color, u1, v1, u2, v2, u3, v3, shadeA, shadeB, shadeC, texture, rgb, alpha);
 		}
 	}
 
 	static void drawPolygonAlt(float zr, float rw, float irw, float x1, float y1, float z1, float x2, float y2, float z2, int color, int u1, int v1, int u2, int v2, int u3, int v3, int shadeA, int shadeB, int shadeC, int texture, int rgb, int alpha) {
 		if (canRender()) {
-			HardwareRasterizer.drawTexturedPolygonAlt(zr, rw, irw, x1, y1, z1, x2, y2, z2, color, u1, v1, u2, v2, u3, v3, shadeA, shadeB, shadeC, texture, rgb, alpha);
+			HardwareRasterizer.drawTexturedPolygon(zr, rw, irw, x1, y1, z1, x2, y2, z2, color, u1, v1, u2, v2, u3, v3, shadeA, shadeB, shadeC, texture, rgb, alpha);
 		} else {
 			SoftwareRasterizer.drawTexturedPolygonAlt((int) zr, (int) rw, (int) irw, (int) x1, (int) y1, (int) z1, color, u1, v1, u2, v2, u3, v3, shadeA, shadeB, shadeC, texture, rgb, alpha);
 		}
@@ -326,13 +326,13 @@ final class Renderer {
 					color,
 					clipRect.valueA, clipRect.valueB, clipRect.valueC, clipRect.valueD
 			);
-			color = lightTable[index];
+			color = index;
 		}
 
 		if (canRender()) {
 			HardwareRasterizer.fillProjectedTriangle(vx1, vy1, vz1, vx2, vy2, vz2, vx3, vy3, vz3, color);
 		} else {
-			SoftwareRasterizer.fillTriangle((int) vx1, (int) vy1, (int) vz1, (int) vx2, (int) vy2, (int) vz2, color);
+			SoftwareRasterizer.fillTriangle((int) vx1, (int) vy1, (int) vx2, (int) vy2, (int) vx3, (int) vy3, color);
 		}
 	}
 
@@ -342,7 +342,7 @@ final class Renderer {
 					tc,
 					clipRect.valueA, clipRect.valueB, clipRect.valueC, clipRect.valueD
 			);
-			tc = lightTable[index];
+			tc = index;
 		}
 
 		if (canRender()) {
@@ -376,6 +376,8 @@ final class Renderer {
 
 		// Adds a small random jitter to the brightness
 		Renderer.brightness += (0.03 * Math.random() - 0.015);
+		// The HSL palette the rasterizers draw with is rebuilt at the new brightness.
+		SoftwareRasterizer.refreshTextures(0, 512);
 	}
 
 	static int getScaleX() {
@@ -386,7 +388,7 @@ final class Renderer {
 		if (canRender()) {
 			HardwareRasterizer.drawGradientPolygon(x1, y1, z1, x2, y2, z2, x3, y3, z3, fcr, fcg, fcb);
 		} else {
-			SoftwareRasterizer.drawGradientTriangle((int) x1, (int) y1, (int) z1, (int) x2, (int) y2, (int) z2, fcr, fcg, fcb);
+			SoftwareRasterizer.drawGradientTriangle((int) x1, (int) y1, (int) x2, (int) y2, (int) x3, (int) y3, fcr, fcg, fcb);
 		}
 	}
 
@@ -396,6 +398,23 @@ final class Renderer {
 		} else {
 			SoftwareRasterizer.drawGradientTriangle(x1, y1, x2, y2, x3, y3, tc, c1, c2);
 		}
+	}
+
+	/**
+	 * The scene's gouraud-shaded triangle: the corners' screen y, then x, then depth, and their
+	 * HSL colours.
+	 */
+	static void drawShadedTriangle(float y1, float y2, float y3, float x1, float x2, float x3, float z1, float z2, float z3, int hsl1, int hsl2, int hsl3) {
+		drawFlat(x1, y1, z1, x2, y2, z2, x3, y3, z3, hsl1, hsl2, hsl3);
+	}
+
+	/**
+	 * The scene's textured triangle: the corners' screen y, x and depth, their HSL shades, the
+	 * texture-space points and the texture id.
+	 */
+	static void drawTexturedTriangle(float y1, float y2, float y3, float x1, float x2, float x3, float z1, float z2, float z3, int hsl1, int hsl2, int hsl3,
+			int px, int py, int pz, int mx, int my, int mz, int nx, int ny, int nz, int textureId) {
+		drawTexturedTriangle((int) x1, (int) y1, (int) x2, (int) y2, (int) x3, (int) y3, z1, z2, z3, hsl1, hsl2, hsl3, px, py, pz, mx, my, mz, nx, ny, nz, textureId);
 	}
 
 	/**
@@ -428,5 +447,6 @@ final class Renderer {
 			sinTable[i] = (int) (65536.0 * d);
 			cosTable[i] = (int) (65536.0 * d1);
 		}
+		SoftwareRasterizer.refreshTextures(0, 512);
 	}
 }

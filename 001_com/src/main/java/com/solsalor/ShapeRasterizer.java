@@ -283,9 +283,9 @@ final class ShapeRasterizer extends TextureOperation {
             int right = MathUtil.clamp(ClipDrawing.clipRight, centreX + radiusX, (byte)0, ClipDrawing.clipLeft);
             int innerLeft = MathUtil.clamp(ClipDrawing.clipRight, centreX - innerRadiusX, (byte)0, ClipDrawing.clipLeft);
             int innerRight = MathUtil.clamp(ClipDrawing.clipRight, centreX + innerRadiusX, (byte)0, ClipDrawing.clipLeft);
-            RowFill.fill(row, left, innerLeft, borderColour);
-            RowFill.fill(row, innerLeft, innerRight, fillColour);
-            RowFill.fill(row, innerRight, right, borderColour);
+            SpriteLoader.fillSpan(row, left, innerLeft, borderColour);
+            SpriteLoader.fillSpan(row, innerLeft, innerRight, fillColour);
+            SpriteLoader.fillSpan(row, innerRight, right, borderColour);
          }
 
          while (dy > 0) {
@@ -356,27 +356,27 @@ final class ShapeRasterizer extends TextureOperation {
                   int innerLeft = MathUtil.clamp(ClipDrawing.clipRight, centreX - innerX, (byte)0, ClipDrawing.clipLeft);
                   if (ClipDrawing.clipTop <= upperY) {
                      int[] row = PixelRows.rows[upperY];
-                     RowFill.fill(row, outerLeft, innerLeft, borderColour);
-                     RowFill.fill(row, innerLeft, innerRight, fillColour);
-                     RowFill.fill(row, innerRight, outerRight, borderColour);
+                     SpriteLoader.fillSpan(row, outerLeft, innerLeft, borderColour);
+                     SpriteLoader.fillSpan(row, innerLeft, innerRight, fillColour);
+                     SpriteLoader.fillSpan(row, innerRight, outerRight, borderColour);
                   }
 
                   if (~lowerY >= ~ClipDrawing.clipBottom) {
                      int[] row = PixelRows.rows[lowerY];
-                     RowFill.fill(row, outerLeft, innerLeft, borderColour);
-                     RowFill.fill(row, innerLeft, innerRight, fillColour);
-                     RowFill.fill(row, innerRight, outerRight, borderColour);
+                     SpriteLoader.fillSpan(row, outerLeft, innerLeft, borderColour);
+                     SpriteLoader.fillSpan(row, innerLeft, innerRight, fillColour);
+                     SpriteLoader.fillSpan(row, innerRight, outerRight, borderColour);
                   }
                   // This skips the border-only fills below, which would overwrite the inner span.
                   continue;
                }
 
                if (~ClipDrawing.clipTop >= ~upperY) {
-                  RowFill.fill(PixelRows.rows[upperY], outerLeft, outerRight, borderColour);
+                  SpriteLoader.fillSpan(PixelRows.rows[upperY], outerLeft, outerRight, borderColour);
                }
 
                if (ClipDrawing.clipBottom >= lowerY) {
-                  RowFill.fill(PixelRows.rows[lowerY], outerLeft, outerRight, borderColour);
+                  SpriteLoader.fillSpan(PixelRows.rows[lowerY], outerLeft, outerRight, borderColour);
                }
             }
          }

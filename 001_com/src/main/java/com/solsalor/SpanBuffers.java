@@ -76,9 +76,9 @@ final class SpanBuffers
             final int[] row = Scanlines.rows[span];
             // The centre row takes the full radii. For example, textLength 10 and lineWidth 2 give
             // ring spans from 10 to 8 on each side and inner colour across 8 either side of color.
-            ScanlineFill.fill(row, -textLength + color, -n + color, width);
-            ScanlineFill.fill(row, -n + color, color + n, text);
-            ScanlineFill.fill(row, color + n, textLength + color, width);
+            SpriteLoader.fillSpan(row, -textLength + color, -n + color, width);
+            SpriteLoader.fillSpan(row, -n + color, color + n, text);
+            SpriteLoader.fillSpan(row, color + n, textLength + color, width);
 
             // Each pass lowers e, then paints rows span - e and span + e. So Scanlines.rows must
             // hold span - borderWidth + 1 to span + borderWidth - 1, and the last pass repaints
@@ -143,17 +143,17 @@ final class SpanBuffers
                 if (plus3) {
                     final int innerRight = color + m;
                     final int innerLeft = -m + color;
-                    ScanlineFill.fill(Scanlines.rows[topRow], outerLeft, innerLeft, width);
-                    ScanlineFill.fill(Scanlines.rows[topRow], innerLeft, innerRight, text);
-                    ScanlineFill.fill(Scanlines.rows[topRow], innerRight, outerRight, width);
-                    ScanlineFill.fill(Scanlines.rows[bottomRow], outerLeft, innerLeft, width);
-                    ScanlineFill.fill(Scanlines.rows[bottomRow], innerLeft, innerRight, text);
-                    ScanlineFill.fill(Scanlines.rows[bottomRow], innerRight, outerRight, width);
+                    SpriteLoader.fillSpan(Scanlines.rows[topRow], outerLeft, innerLeft, width);
+                    SpriteLoader.fillSpan(Scanlines.rows[topRow], innerLeft, innerRight, text);
+                    SpriteLoader.fillSpan(Scanlines.rows[topRow], innerRight, outerRight, width);
+                    SpriteLoader.fillSpan(Scanlines.rows[bottomRow], outerLeft, innerLeft, width);
+                    SpriteLoader.fillSpan(Scanlines.rows[bottomRow], innerLeft, innerRight, text);
+                    SpriteLoader.fillSpan(Scanlines.rows[bottomRow], innerRight, outerRight, width);
                     continue;
                 }
 
-                ScanlineFill.fill(Scanlines.rows[topRow], outerLeft, outerRight, width);
-                ScanlineFill.fill(Scanlines.rows[bottomRow], outerLeft, outerRight, width);
+                SpriteLoader.fillSpan(Scanlines.rows[topRow], outerLeft, outerRight, width);
+                SpriteLoader.fillSpan(Scanlines.rows[bottomRow], outerLeft, outerRight, width);
             }
         }
         catch (final RuntimeException exc) {
