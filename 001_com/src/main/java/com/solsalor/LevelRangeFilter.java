@@ -97,13 +97,13 @@ final class LevelRangeFilter extends TextureOperation {
 	}
 
 	static void loadRegions(boolean alternate, WorldView view) {
-		int count = Cache.regionFiles.length;
+		int count = RegionData.chunkData.length;
 		byte[][] regionData;
 		// Alternate terrain is used only when both flags are set.
 		if (ItemContainerImpl.useAlternate && alternate) {
 			regionData = MapArchive.terrainData;
 		} else {
-			regionData = RegionArchive.regionData;
+			regionData = RegionData.chunkData;
 		}
 
 		for (int index = 0; index < count; ++index) {
@@ -111,10 +111,10 @@ final class LevelRangeFilter extends TextureOperation {
 			if (data != null) {
 				// The high byte of the region id is the region x and the low byte is the region y,
 				// each scaled by 64 tiles. Id 12850 (50, 50) gives x = 3200 - baseX.
-				int x = -view.baseX + 64 * (MapRegions.regionIds[index] >> 8);
-				int y = (MapRegions.regionIds[index] & 255) * 64 - view.baseY;
+				int x = -view.baseX + 64 * (SoundStream.sampleBuffer[index] >> 8);
+				int y = (SoundStream.sampleBuffer[index] & 255) * 64 - view.baseY;
 				MapLoader.beginRegion();
-				SceneRenderer.loadRegion(x, alternate, data, y, view.collisionMaps, MapRegions.regionIds[index], view);
+				RegionLoader.decodeRegion(view.collisionMaps, alternate, 0, y, 4, x, 0, data, SoundStream.sampleBuffer[index], view);
 			}
 		}
 

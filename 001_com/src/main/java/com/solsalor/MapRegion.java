@@ -451,7 +451,7 @@ final class MapRegion extends HashNode {
 	 * gap-coded as (gap - 1) and end with 0.
 	 */
 	static void rasterizeObjects (int baseX, boolean z, byte[] data, int baseY,
-			TileModel[] tileModels, int plane, WorldView view) {
+			CollisionMap[] tileModels, int plane, WorldView view) {
 		Buffer reader = new Buffer(data);
 		int packed1 = -1;
 		for (;;) {
@@ -463,7 +463,7 @@ final class MapRegion extends HashNode {
 			int packed2 = 0;
 			// object ids 32766 and 34954 are skipped
 			while (packed1 != 32766 && packed1 != 34954) {
-				if (reader.pos >= reader.buffer.length - 1) {
+				if (reader.pos >= reader.data.length - 1) {
 					System.out.println("Error loading object map (obj-id=" + packed1 + ") out of range");
 					break;
 				}
@@ -486,12 +486,12 @@ final class MapRegion extends HashNode {
 				if (worldX > 0 && worldY > 0 && worldX < view.getSizeX() - 1
 						&& ~worldY > -view.getSizeY() && highbit >= 0
 						&& highbit <= 3) {
-					TileModel tile = null;
+					CollisionMap tile = null;
 					if (!z) {
 						int adjusted = highbit;
-						// When bit 2 of view.bui[1] is set here, the tile model one plane down is
+						// When bit 2 of the plane-1 settings is set here, the collision map one plane down is
 						// used; on plane 0 that leaves no model. With z set, no model is passed.
-						if (~(2 & view.bui[1][worldX][worldY]) == -3) {
+						if (~(2 & view.scene.settings[1][worldX][worldY]) == -3) {
 							adjusted = highbit - 1;
 						}
 						if (adjusted >= 0) {

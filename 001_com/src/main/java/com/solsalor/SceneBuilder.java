@@ -16,7 +16,7 @@ import net.runelite.api.events.WorldViewLoaded;
 final class SceneBuilder {
 
     /**
-     * The region arrays are all indexed by the same slot as Scene2.mapRegionData, so each of them
+     * The region arrays are all indexed by the same slot as RegionData.chunkData, so each of them
      * must be at least that long. The WorldViewLoaded event at the end is posted on every call,
      * even when files are still missing and no scene was built.
      */
@@ -28,12 +28,12 @@ final class SceneBuilder {
 
         // Stays 1 only while every requested region file is available
         int loaded = 1;
-        for (int index = 0; index < Scene2.mapRegionData.length; ++index) {
-            if (-1 != Client.mapRegionIds[index] && null == Scene2.mapRegionData[index]) {
+        for (int index = 0; index < RegionData.chunkData.length; ++index) {
+            if (-1 != Client.mapRegionIds[index] && null == RegionData.chunkData[index]) {
                 // Only slots that are requested and still null are fetched, so data loaded by an
                 // earlier call is reused and a call retries only what failed before.
-                Scene2.mapRegionData[index] = MapEdgeUtil.mapArchive.createTile(Client.mapRegionIds[index], 0);
-                if (Scene2.mapRegionData[index] == null) {
+                RegionData.chunkData[index] = MapEdgeUtil.mapArchive.createTile(Client.mapRegionIds[index], 0);
+                if (RegionData.chunkData[index] == null) {
                     loaded = 0;
                     ++GameUtil.counter;
                 }
@@ -85,7 +85,7 @@ final class SceneBuilder {
             // Uses &= instead of && so every chunk is still placed after an earlier chunk fails; a
             // single failure sets status 2.
             boolean allSuccess = true;
-            for (int chunk = 0; chunk < Scene2.mapRegionData.length; ++chunk) {
+            for (int chunk = 0; chunk < RegionData.chunkData.length; ++chunk) {
                 byte[] mapsquare = RegionCache.locRegionData[chunk];
                 int xPos;
                 int yPos;
@@ -131,7 +131,7 @@ final class SceneBuilder {
                 // extended map or loc file is present; the second pass below uses the same flag.
                 boolean useZBuf = false;
                 if (SceneTiles.extendedMode && TileRenderer.extraLayersEnabled) {
-                    for (int pl = 0; ~Scene2.mapRegionData.length < ~pl; ++pl) {
+                    for (int pl = 0; ~RegionData.chunkData.length < ~pl; ++pl) {
                         if (null != ExtendedLocData.locData[pl] || ExtendedMapData.mapData[pl] != null) {
                             useZBuf = true;
                             break;
@@ -185,7 +185,7 @@ final class SceneBuilder {
                 // Exactly one of two decode paths runs: the map and loc decoders, or the fixed
                 // decoders when AudioChannel.active is set.
                 if (!AudioChannel.active) {
-                    MapDecoder.decode(false, wv);
+                    LevelRangeFilter.loadRegions(false, wv);
                     ClientState.clearFlags(true);
                     if (SceneTiles.extendedMode) {
                         // Shifting by 3 turns the player's first path tile into 8-tile chunk
@@ -199,7 +199,7 @@ final class SceneBuilder {
                     }
                 }
                 if (AudioChannel.active) {
-                    FixedMapDecoder.decode(false, (byte) 98, wv);
+                    RegionLoader.loadRegion(false, (byte) 98, wv);
                     ClientState.clearFlags(true);
                     if (SceneTiles.extendedMode) {
                         int centerY = Client.localPlayer.pathY[0] >> 3;
@@ -236,11 +236,11 @@ final class SceneBuilder {
                     wv.scene.setSecondPass(true);
                     SceneLoader.load(true, wv);
                     if (!AudioChannel.active) {
-                        MapDecoder.decode(true, wv);
+                        LevelRangeFilter.loadRegions(true, wv);
                         ClientState.clearFlags(true);
                     }
                     if (AudioChannel.active) {
-                        FixedMapDecoder.decode(true, (byte) 56, wv);
+                        RegionLoader.loadRegion(true, (byte) 56, wv);
                         ClientState.clearFlags(true);
                         LoadingState.decodeFixed(true, (byte) -105, wv);
                     }
