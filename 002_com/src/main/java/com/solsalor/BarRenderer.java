@@ -2,7 +2,7 @@ package com.solsalor;
 
 final class BarRenderer {
 
-    private static void drawHealthBars(AbstractActor actor, int viewWidth, int viewHeight, int cameraPitch,
+    static void drawHealthBars(AbstractActor actor, int viewWidth, int viewHeight, int cameraPitch,
             int cameraYaw, int viewX, int viewY) {
         int yOffset = -2;
         Projection.project((byte) 122,

@@ -282,7 +282,7 @@ final class EntityOverlayRenderer {
                 // A non-empty healthBars list takes precedence. The default bar is used only once
                 // healthBarDelay has run out.
                 if (entity.healthBars != null && !entity.healthBars.isEmpty()) {
-                    drawHealthBars(
+                    BarRenderer.drawHealthBars(
                             entity,
                             screenWidth,
                             originY,

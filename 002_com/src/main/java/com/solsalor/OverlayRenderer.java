@@ -165,13 +165,13 @@ final class OverlayRenderer extends TextureOperation {
             }
             // The last argument is the player slot for listed players and -1 for the local player
             // and npcs.
-            drawEntry(r, i, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, hasSlot ? i : -1);
+            EntityOverlayRenderer.drawEntity(r, i, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, hasSlot ? i : -1);
         }
         if (activeAreaIndex != -1) {
-            drawEntry(Client.players[Client.focusedPlayerIndex], activeAreaIndex, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, -1);
+            EntityOverlayRenderer.drawEntity(Client.players[Client.focusedPlayerIndex], activeAreaIndex, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, -1);
         }
         if (hasNoArea) {
-            drawEntry(Client.players[-1], noAreaSlot, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, noAreaSlot);
+            EntityOverlayRenderer.drawEntity(Client.players[-1], noAreaSlot, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, noAreaSlot);
         }
         for (int s = 0; OverheadTextCount.count > s; s++) {
             int textY = OverheadTextBuffer.ys[s];
