@@ -359,7 +359,7 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 		  zoomPercent = 100;
 	   }
 	
-	   int cameraHeight = baseHeight - (25 + 25 * (zoomPercent * (CameraLimits.maxHeight - CameraBase.minHeight) / 100 + CameraBase.minHeight) / 256);
+	   int cameraHeight = baseHeight - (25 + 25 * (zoomPercent * (ObjectDefinition.screenWidth - SceneUtil.limit) / 100 + SceneUtil.limit) / 256);
 	   // Maps pitch into 0..2047; pitch 128 gives 1920.
 	   int pitchIndex = -pitch + 2048 & 0x7ff;
 	   int yawIndex = 0x7ff & -yaw + 2048;
@@ -381,12 +381,12 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 		  offsetY = offsetY * cosine >> 16;
 	   }
 	
-	   SceneCamera.pitch = pitch;
+	   CameraView.pitch = pitch;
 	   CameraView.yaw = yaw;
-	   CameraTracker.cameraY = cameraY - offsetY;
-	   // Npc.cursor receives the camera's x.
-	   Npc.cursor = cameraX - offsetX;
-	   CameraOffsets.cameraZ = -offsetZ + cameraHeight;
+	   Client.cameraY = cameraY - offsetY;
+	   // The camera position the scene draw (SceneDrawer) and the overlays' Projection read.
+	   Client.cameraX = cameraX - offsetX;
+	   Client.cameraZ = -offsetZ + cameraHeight;
 	}
 	
 	@Override

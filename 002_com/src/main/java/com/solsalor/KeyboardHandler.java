@@ -196,9 +196,9 @@ final class KeyboardHandler implements FocusListener, KeyListener
 					1, Client.localPlayer.x, Client.localPlayer.y, Client.topLevelWorldView);
 				// The stored height only ever goes down here; it is never raised to the tile
 				// height.
-				if (height < Client.cameraZ)
+				if (height < Client.freeCameraZ)
 				{
-					Client.cameraZ = height;
+					Client.freeCameraZ = height;
 				}
 
 				Client.cameraFocusY = Client.localPlayer.y;
@@ -266,7 +266,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 						+ targetX) / 16;
 			}
 
-			Client.cameraZ = TerrainLighting.sampleHeight(Client.topLevelWorldView.plane,
+			Client.freeCameraZ = TerrainLighting.sampleHeight(Client.topLevelWorldView.plane,
 					1, Client.localPlayer.x, Client.localPlayer.y, Client.topLevelWorldView);
 			ViewState.followPlayer(Client.topLevelWorldView);
 		}
@@ -410,11 +410,11 @@ final class KeyboardHandler implements FocusListener, KeyListener
 
 				if (Client.freeCameraVertical != 0)
 				{
-					Client.cameraZ += step * Client.freeCameraVertical;
+					Client.freeCameraZ += step * Client.freeCameraVertical;
 					// The camera height is never allowed above 0.
-					if (Client.cameraZ > 0)
+					if (Client.freeCameraZ > 0)
 					{
-						Client.cameraZ = 0;
+						Client.freeCameraZ = 0;
 					}
 				}
 			}
