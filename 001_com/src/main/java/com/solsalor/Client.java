@@ -1055,7 +1055,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
      * entity pass) and its projectiles move and are added (ProjectileRenderer.updateProjectiles),
      * then the scene is drawn from the camera (SceneDrawer.drawSceneInternal: the
      * camera and tile window and the visible tiles go into the view's scene), with no roof hidden
-     * and the renderables near the local player's tile kept up to date.
+     * and the renderables near the local player's tile kept up to date. The free camera is placed
+     * from its focus here (the camera tick places the player camera); over the scene go the
+     * actors' overlays (names, head icons, health bars, hit splats, overhead texts) and the hint
+     * arrows.
      */
     public static void drawView(WorldView view) {
         if (view == null) {
@@ -1066,7 +1069,16 @@ public class Client extends GameShell implements net.runelite.api.Client {
         ProjectileRenderer.updateProjectiles(2, view);
         int playerTileX = localPlayer != null ? localPlayer.x >> 7 : 0;
         int playerTileY = localPlayer != null ? localPlayer.y >> 7 : 0;
-        SceneDrawer.drawSceneInternal(cameraX, cameraZ, cameraY, getInstance().getCameraPitch(), getInstance().getCameraYaw(), null, null, null, null, null, null, 0, (byte) 0, playerTileX, playerTileY, view.scene);
+        if (cameraMode == CameraMode.FREE) {
+            ViewState.followPlayer(view);
+        }
+        int pitch = getInstance().getCameraPitch();
+        int yaw = getInstance().getCameraYaw();
+        SceneDrawer.drawSceneInternal(cameraX, cameraZ, cameraY, pitch, yaw, null, null, null, null, null, null, 0, (byte) 0, playerTileX, playerTileY, view.scene);
+        int width = viewportWidth > 0 ? viewportWidth : 512;
+        int height = viewportHeight > 0 ? viewportHeight : 334;
+        OverlayRenderer.drawOverlay(viewportOffset(), width, viewportOffset(), pitch, height, yaw);
+        SceneRenderer.drawHintArrows(width, viewportOffset(), height, yaw, pitch, viewportOffset(), view);
     }
 
     public static void focusChatInput() {
