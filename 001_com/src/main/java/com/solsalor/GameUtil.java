@@ -7,6 +7,8 @@ final class GameUtil extends HashNode {
 	    static int[] tempBuffer = new int[1000];
 	 	static int errorCode = -1;
 	 	static int counter;
+	 	/** The overlay region groups by region slot (-1 none); null when the scene has none. */
+	 	static int[] overlayRegionIds;
 	 	long value;
 	 	public GameUtil()
 	 	{
