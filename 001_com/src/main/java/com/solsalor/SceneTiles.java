@@ -614,4 +614,28 @@ public class SceneTiles {
         return -1;
     }
 
+    /** The lowest plane the built scene draws from (SceneBuilder: 0, or the render plane). */
+    int minPlane;
+    /** Set while the scene build runs its second pass (the extra layers). */
+    boolean secondPass;
+
+    /**
+     * Empties the scene for a build (SceneBuilder.loadTiles): the tiles and per-tile data of every
+     * level, the one-frame objects and the occluders; the world view's id is kept. A view keeps its
+     * planes and size, so the given ones, the mode and the depth-buffer flag change nothing here.
+     */
+    void setup(int planes, int sizeX, int sizeY, int mode, boolean depthBuffer, int worldViewId) {
+        reset();
+        dynamicObjectCount = 0;
+        occluderCount = 0;
+        this.worldViewId = worldViewId;
+    }
+
+    void init(int plane) {
+        minPlane = plane;
+    }
+
+    void setSecondPass(boolean secondPass) {
+        this.secondPass = secondPass;
+    }
 }
