@@ -65,6 +65,7 @@ final class LoginExchange {
             Network.inBuffer.pos = 0;
             Client.playerRights = Network.inBuffer.readUnsignedByte();
             Client.members = Network.inBuffer.readUnsignedByte() == 1;
+            Client.membership = Client.members ? Membership.MEMBERS : Membership.FREE;
             Client.localPlayerIndex = Network.inBuffer.readUnsignedShort();
             Network.inBuffer.pos = 0;
             Network.outBuffer.pos = 0;
