@@ -370,7 +370,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int maxScrollPosition;
     public static boolean members;
     public static boolean membersWorld;
-    public static int membership;
+    public static Membership membership;
     public static Object menuCache;
     public static boolean menuCancelFlag;
     public static int menuCount;
