@@ -143,7 +143,7 @@ final class SceneBuilder {
                 // 4 planes iterated just below.
                 wv.scene.setup(4, wv.getSizeX(), wv.getSizeY(), Client.sceneMode, useZBuf, wv.id);
                 for (int pl = 0; 4 > pl; ++pl) {
-                    wv.planeMaps[pl].reset();
+                    wv.collisionMaps[pl].reset();
                 }
 
                 // ~pl > -5 is equivalent to pl < 4.
@@ -211,7 +211,7 @@ final class SceneBuilder {
                     FrameFlusher.flushGame();
                 }
                 ClientState.clearFlags(true);
-                TileGrid.applyPlaneMaps(wv.planeMaps, false, wv);
+                TileGrid.applyPlaneMaps(wv.collisionMaps, false, wv);
                 if (SceneTiles.extendedMode) {
                     LightManager.finish();
                 }
@@ -248,7 +248,7 @@ final class SceneBuilder {
                         FrameFlusher.flushGame();
                     }
                     ClientState.clearFlags(true);
-                    TileGrid.applyPlaneMaps(wv.planeMaps, true, wv);
+                    TileGrid.applyPlaneMaps(wv.collisionMaps, true, wv);
                     ClientState.clearFlags(true);
                     SceneCompiler.compile(-113);
                     wv.scene.setSecondPass(false);
@@ -264,8 +264,8 @@ final class SceneBuilder {
                     }
                 }
 
-                for (int x = 0; x < SceneConstants.SCENE_SIZE; ++x) {
-                    for (int y = 0; SceneConstants.SCENE_SIZE > y; ++y) {
+                for (int x = 0; x < SceneData.SCENE_SIZE; ++x) {
+                    for (int y = 0; SceneData.SCENE_SIZE > y; ++y) {
                         TileRenderer.drawEntities(y, x, wv);
                     }
                 }

@@ -10,6 +10,8 @@ final class TileRenderer extends HashNode {
    private static ByteWriter altIndices;
    private static ByteBuffer indexBuffer;
    private static ByteBuffer altIndexBuffer;
+   /** Whether the scene build's second pass draws the extra layers (SceneBuilder reads it; no file sets it). */
+   static boolean extraLayersEnabled;
    private int polyCount;
    private int indexCount;
    private int altIndexCount;
