@@ -1992,6 +1992,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
         if (gameState == 30) {
             // The game tick advances the cycle itself.
             ClientTickPart2.processGameTick(canvas != null && canvas.hasFocus());
+            // The camera tick: the player camera eases its focus after the local player and is placed
+            // from it, the free camera's keys move its focus; the keys and the mouse turn it.
+            if (localPlayer != null && topLevelWorldView != null) {
+                KeyboardHandler.updateCamera((byte) 0);
+            }
             // The queued sound effects play once the actors have moved, heard from the local player.
             SoundEffectQueue.process(localPlayer != null ? localPlayer.x : 0, localPlayer != null ? localPlayer.y : 0);
         } else {
