@@ -2,8 +2,9 @@ package com.solsalor;
 
 /**
  * A static member that stood in {@link AbstractRenderer} and has nothing to do with renderables: a reset
- * of the loading state. Nothing calls it, and the class it uses (LoadingState) exists in no file, nor does
- * a static ScreenState.mode (ScreenState holds its mode per instance), so this file stays out of the build.
+ * of the loading state. Nothing calls it, and what it uses (LoadingState.active and pending, a static
+ * ScreenState.mode: ScreenState holds its mode per instance) is declared in no file, so this file stays
+ * out of the build.
  */
 final class AbstractRendererStatics {
 
