@@ -86,20 +86,6 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
 		GameWindow.updateCanvas(forceResize, mode, modeChanged, currentMode, Client.canvasWidth, Client.canvasHeight);
 	}
 
-    static final void setHandlers(boolean enabled, byte seed, SceneHandler sceneHandler, ChannelHandler channelHandler) {
-		try {
-			HandlerSettings.enabled = enabled;
-			AudioChannel.handler = channelHandler;
-			int unusedDivision = -127 / ((seed + 87) / 32);
-			// Fresh arrays replace the previous ones on every call.
-			WrappedException.tags = new String[] { null, null, null, null, MenuStrings.defaultOption };
-			ObjectActions.defaultOptions = new String[] { null, null, ActionText.thirdOption, null, null };
-			HandlerRegistry.sceneHandler = sceneHandler;
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "th.FC(" + enabled + "," + seed + ",," + (sceneHandler != null ? "{...}" : "null") + "," + (channelHandler != null ? "{...}" : "null") + ")");
-		}
-	}
-
 	static final void drawLine(byte seed, int value, int xEnd, int xStart, int yEnd, int yStart) {
 		try {
 			int dx = xEnd - xStart;
