@@ -41,7 +41,7 @@ abstract class AbstractActor
      * The hitsplat arrays are parallel and indexed by slot 0..3.
      */
     public final int[] hitsplatOffsets = new int[4];
-    public final int[] hitsplatOpacities = new int[4];
+    public final int[] hitsplatAlphas = new int[4];
     public final int[] hitsplatSecondaryValues = new int[4];
     public final int[] hitsplatSources = new int[4];
     /**
@@ -54,7 +54,7 @@ abstract class AbstractActor
     final MovementState[] pathModes = new MovementState[10];
     final NodeHashTable graphics = new NodeHashTable(4);
     final Marker4[] markers = new Marker4[12];
-    final boolean[] hitsplatFlags = new boolean[4];
+    final boolean[] hitsplatHighlighted = new boolean[4];
     final int[] hitsplatTypes = new int[4];
     final int[] hitsplatVariants = new int[4];
     final int[] hitsplatDamage = new int[4];
@@ -70,8 +70,8 @@ abstract class AbstractActor
     int targetIndex;
     int healthBarCount = 0;
     int overheadCycle = 0;
-    int chatColor = 0;
-    int chatEffect = 0;
+    int overheadTextColor = 0;
+    int overheadTextEffect = 0;
     int movementAnimation = -1;
     boolean animationForced = false;
     int animation = -1;
@@ -108,7 +108,7 @@ abstract class AbstractActor
     int modelRotationZ = 0;
     int graphicCount = 0;
     int lastUpdateCycle;
-    int spotCycle = 0;
+    int graphicStartCycle = 0;
     boolean hidden = false;
     int pathStepCycle = 0;
     int pathStepDelay;
@@ -117,6 +117,9 @@ abstract class AbstractActor
     int pathLength = 0;
     /** The path length when the current animation started; each waypoint reached takes one off. */
     int animationPathLength;
+    /** 1 once the current animation was (re)started by an update; the times its frames have looped. */
+    int animationState;
+    int animationLoopCount;
     int modelOffsetX;
     int modelOffsetY;
     int x;
@@ -169,15 +172,56 @@ abstract class AbstractActor
     /** Health as the server sends it: the bar ratio (0..255) of the scale, the hit points, and the bar timer. */
     int healthRatio;
     int healthScale;
-    int healthTimer;
+    int healthBarCycle;
     int currentHealth;
     int maxHealth;
     /** The spot animation shown when the actor has none in its graphics table. */
-    int graphic;
+    int graphicId;
     int graphicHeight;
     int spotAnimFrame;
     int size = 1;
     int worldViewId;
+    /**
+     * The tile (world coordinates) the actor turns to face once, set by the npc update's face
+     * block; MovementUpdater clears it after the turn (0, 0 is none).
+     */
+    int targetTileX;
+    int targetTileY;
+    /** Set when turning must not replace the stand animation with a turn animation. */
+    boolean animationLocked;
+    /** Counts the cycles the actor moved without turning; MovementUpdater restarts it once faced. */
+    int moveCounter;
+    /** The second frame state of the single spot animation the npc update sets: its frame cycle (-1 while it waits on its delay) and 1 while it is shown. */
+    int graphicFrameCycle;
+    int graphicActive;
+    /**
+     * The npc update's forced movement block: the delay and speed, the duration, the flag and the
+     * start and end the server sent, and the cycle it ends on.
+     */
+    int forcedMoveDelay;
+    int forcedMoveSpeed;
+    int forcedMoveDuration;
+    boolean forcedMoveFlag;
+    int forcedMoveStart;
+    int forcedMoveEnd;
+    int forcedMoveEndCycle;
+    /** 1 once the npc update has sent an exact move (the exactMove fields above), and the step reached in it. */
+    int exactMoveActive;
+    int exactMoveStep;
+    /**
+     * The timer bar drawn over the actor (EntityOverlayRenderer): it shows until timerEndCycle; with
+     * no timerDelay it is fill / timerDuration full, otherwise it fills in steps of fill; reverse fills
+     * it from the right, in timerFillColor over timerBackgroundColor.
+     */
+    int timerEndCycle;
+    int timerDelay;
+    int timerDuration;
+    public int fill;
+    public boolean reverse;
+    int timerFillColor;
+    int timerBackgroundColor;
+    /** Cycles left before the default health bar may show (EntityOverlayRenderer draws it at 0 or below). */
+    int healthBarDelay;
     /**
      * Drops the shared static buffers. The check value appears only in the error label.
      */
@@ -327,7 +371,7 @@ abstract class AbstractActor
 
     SequenceDefinition getCurrentSequence() {
         // A sequence counts as current only once its start delay has run out.
-        return this.animation != -1 && 0 == this.animationDelayCycles ? SequenceDefinition.get(this.animation) : null;
+        return this.animation != -1 && 0 == this.animationDelay ? SequenceDefinition.get(this.animation) : null;
     }
 
     SequenceDefinition findEntry(SequenceDefinition current, int revision) {
@@ -452,7 +496,7 @@ abstract class AbstractActor
         graphicOffsetY = 0;
     }
 
-    final void applyHitsplat(int type, int marker, int cycle, int damage, int secondaryValue, int source, int variant) {
+    final void addHitsplat(int type, int marker, int cycle, int damage, int secondaryValue, int source, int variant) {
         Hitsplat hitsplat = new Hitsplat(Hitsplat.fromInteger(type), damage, cycle);
         // Unknown hitsplat types return before the event is posted and before any slot is touched.
         if (hitsplat.getHitsplatTypeSolsalor() == -1) {
@@ -490,9 +534,9 @@ abstract class AbstractActor
                     if (cycle < this.hitsplatCycles[slot]) continue;
                     if (variant == 29) {
                         type = 4;
-                        this.hitsplatFlags[slot] = true;
+                        this.hitsplatHighlighted[slot] = true;
                     } else {
-                        this.hitsplatFlags[slot] = false;
+                        this.hitsplatHighlighted[slot] = false;
                     }
                     // With tenfold hitpoints a positive hit of 5 becomes 50 plus a random 0..8, so
                     // 50..58. Zero or negative damage is stored unchanged.
@@ -508,7 +552,7 @@ abstract class AbstractActor
                     if (Client.hitsplatRevision >= 634) {
                         this.hitsplatSecondaryValues[slot] = secondaryValue;
                         this.hitsplatOffsets[slot] = 5;
-                        this.hitsplatOpacities[slot] = 230;
+                        this.hitsplatAlphas[slot] = 230;
                         break;
                     }
                     // Older hitsplat revisions have no secondary value, and types 4 and 5 are
@@ -540,6 +584,21 @@ abstract class AbstractActor
         }
     }
 
+    /**
+     * An actor with a health bar whose ratio reached 0 (Npc keeps some ids out).
+     */
+    public boolean isDead() {
+        return this.healthScale != 0 && this.healthRatio == 0;
+    }
+
+    /**
+     * The default health bar stays up, past healthBarCycle, while the actor fights the local
+     * player.
+     */
+    boolean isHealthBarForced() {
+        return this.isInteractingWithLocalPlayer();
+    }
+
     public boolean isInteractingWithLocalPlayer() {
         if (this.interacting >= 32768) {
             int playerIndex = -32768 + this.interacting;
@@ -565,7 +624,7 @@ abstract class AbstractActor
         return this.size;
     }
 
-    final void removeEntry(int definitionId) {
+    final void removeHealthBar(int definitionId) {
         HealthBarDef definition = HealthBarDef.forId(definitionId);
         // The count drops even when no bar matches the definition.
         --this.healthBarCount;
@@ -587,7 +646,7 @@ abstract class AbstractActor
         return false;
     }
 
-    final void addEntry(int definitionId, int cycle, int duration, int delay, int health, int maxHealth) {
+    final void updateHealthBar(int definitionId, int cycle, int duration, int delay, int health, int maxHealth) {
         // NPCs with exclusive bars drop every existing bar before a new one is considered.
         if (this.hasExclusiveBars()) {
             for (HealthBar bar = (HealthBar)this.healthBars.getFirst(); bar != null; bar = (HealthBar)this.healthBars.getNext()) {

@@ -30,7 +30,7 @@ final class NodeHashTableStatics {
                     npc.animationFrameCycle = 0;
                     npc.animationLoopCount = 0;
                     npc.animationDelay = delay;
-                    AnimationSounds.playFrame(npc.yPosition, definition, 183921384, npc.x, false, npc.animationFrame, worldView);
+                    AnimationSounds.playFrame(npc.y, definition, 183921384, npc.x, false, npc.animationFrame, worldView);
                 }
                 // ~restartMode == -3 holds exactly when restartMode == 2.
                 if (-3 == ~restartMode) {
@@ -49,7 +49,7 @@ final class NodeHashTableStatics {
                 if (npc.animation != -1) {
                     // When marker is 39 this passes 39 + 183921345 = 183921384, the same value the
                     // restart branch passes.
-                    AnimationSounds.playFrame(npc.yPosition, SequenceDefinition.get(npc.animation, npc.getRevision()), marker + 183921345, npc.x, false, npc.animationFrame, worldView);
+                    AnimationSounds.playFrame(npc.y, SequenceDefinition.get(npc.animation, npc.getRevision()), marker + 183921345, npc.x, false, npc.animationFrame, worldView);
                 }
                 final AnimationChanged animationChanged = new AnimationChanged();
                 animationChanged.setActor(npc);

@@ -44,6 +44,27 @@ final class Npc extends AbstractActor implements NPC {
    static int modelIndex;
    NpcOverrideData chatheadOverrides;
    boolean overlapTint;
+   /**
+    * The npc update's per-npc values (ViewTransform): the transform block's flag, and the
+    * definition values the server may override one by one (size multiplier, ambient sequence, the
+    * varbit and varp the transform reads, three animation overrides and the walk, turn and idle
+    * sequences); a definition change resets them to the definition's own.
+    */
+   boolean transformActive;
+   int currentSizeMultiplier;
+   int currentAmbientAnimation;
+   int currentVarbitId;
+   int currentVarpId;
+   int currentAnimOverrideA;
+   int currentAnimOverrideB;
+   int currentAnimOverrideC;
+   int currentWalkAnimation;
+   int currentTurnAnimation;
+   int currentTurnAroundAnimation;
+   int currentIdleAnimation;
+   int currentIdleTurnLeftAnimation;
+   int currentIdleTurnRightAnimation;
+   int currentIdleOverrideAnimation;
    static int[] hueTable;
    static String tradePrefix;
    static int tickCounter;
@@ -107,7 +128,7 @@ final class Npc extends AbstractActor implements NPC {
       }
    }
 
-   static int hashSeed(int x, int y) {
+   static int cell(int x, int y) {
       // The multiplier 57 spreads y so that neighbouring points get different seeds. For example,
       // (1,0) gives seed 1 and (0,1) gives seed 57.
       int seed = x + y * 57;
@@ -147,6 +168,21 @@ final class Npc extends AbstractActor implements NPC {
 
    void clearHeadIcons() {
       this.headIconHolder = null;
+   }
+
+   /**
+    * An npc drawn with the local player's look (its model overrides say so) is disguised.
+    */
+   boolean isDisguised() {
+      return this.modelOverrides != null && this.modelOverrides.useLocalPlayer;
+   }
+
+   /**
+    * How far the playing sequence lifts the npc off its tile (0 when none plays).
+    */
+   int getHeightOffset() {
+      SequenceDefinition sequence = this.getCurrentSequence();
+      return sequence == null ? 0 : sequence.animationHeightOffset;
    }
 
    /**
@@ -478,7 +514,7 @@ final class Npc extends AbstractActor implements NPC {
          }
       }
 
-      this.graphic = graphic;
+      this.graphicId = graphic;
    }
 
    @Override
@@ -919,7 +955,7 @@ final class Npc extends AbstractActor implements NPC {
    boolean isVisible(byte check) {
       try {
          if(check != 17) {
-            hashSeed(-101, 63);
+            cell(-101, 63);
          }
 
          return null != this.definition;
@@ -948,7 +984,7 @@ final class Npc extends AbstractActor implements NPC {
    public void resetHealth() {
       this.healthRatio = 0;
       this.healthScale = 0;
-      this.healthTimer = 0;
+      this.healthBarCycle = 0;
    }
 
    void setDefinitionInternal(int mode, NpcDefinition definition) {

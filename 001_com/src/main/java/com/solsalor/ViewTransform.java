@@ -83,7 +83,7 @@ final class ViewTransform extends ChunkKey {
             if (-1 != ~(privateFlags & 128)) {
                 npc.overheadText = Network.inBuffer.readString();
                 // The text stays overhead for 100 cycles.
-                npc.overheadTextCycles = 100;
+                npc.overheadCycle = 100;
                 // Empty text is kept out of the chat log, but the change event is still posted.
                 if (!npc.overheadText.isEmpty() && npc.definition != null && npc.definition.showsChatMessage())
                     ChatMessages.addMessage(npc.getName(), npc.overheadText, ChatMessageType.NPC_SAY.getType());
@@ -100,7 +100,7 @@ final class ViewTransform extends ChunkKey {
                 // The packed int holds the height in its high 16 bits and the delay in its low 16.
                 // For example, 0x00640005 gives height 100 and delay 5.
                 int transformIds = Network.inBuffer.readIntLE();
-                npc.setSpotAnimation(0, orientation, transformIds >> 16, transformIds & '\uffff');
+                npc.setGraphic(0, orientation, transformIds >> 16, transformIds & '\uffff');
                 boolean posUpdated = true;
                 GraphicDefinition prevPrior = GraphicDefinition.forId(orientation);
                 GraphicDefinition newPrior = GraphicDefinition.forId(npc.graphicId);
@@ -115,7 +115,7 @@ final class ViewTransform extends ChunkKey {
                     npc.graphicId = orientation;
                     // The start cycle is absolute: a delay of 5 at cycle 1000 starts at 1005.
                     npc.graphicStartCycle = (transformIds & '\uffff') + GameShell.cycle;
-                    npc.graphicFrame = 0;
+                    npc.spotAnimFrame = 0;
                     npc.graphicFrameCycle = 0;
                     npc.graphicHeight = transformIds >> 16;
                     npc.graphicActive = 1;
@@ -134,7 +134,7 @@ final class ViewTransform extends ChunkKey {
                             // in.
                             SequenceDefinition animation = SequenceDefinition.get(priority, prevPrior.useAltArchive ? 602 : 474);
                             if (animation != null && animation.frames != null) {
-                                AnimationSounds.playFrame(npc.localY, animation, 183921384, npc.x, false, 0, worldView);
+                                AnimationSounds.playFrame(npc.y, animation, 183921384, npc.x, false, 0, worldView);
                             }
                         }
                     }
@@ -150,14 +150,14 @@ final class ViewTransform extends ChunkKey {
                     int transformIds = Network.inBuffer.readUnsignedByte();
                     int orientation0 = Network.inBuffer.readUnsignedShortAddLE();
                     int orientation1 = Network.inBuffer.readIntInverse();
-                    npc.setSpotAnimation(transformIds, orientation0, orientation1 >> 16, orientation1 & '\uffff');
+                    npc.setGraphic(transformIds, orientation0, orientation1 >> 16, orientation1 & '\uffff');
                 }
 
             }
 
             if ((privateFlags & 512) != 0) {
-                npc.faceX = Network.inBuffer.readUnsignedShortLE();
-                npc.faceY = Network.inBuffer.readUnsignedShortAddLE();
+                npc.targetTileX = Network.inBuffer.readUnsignedShortLE();
+                npc.targetTileY = Network.inBuffer.readUnsignedShortAddLE();
             }
 
             if (-1 != ~(privateFlags & 16)) {
@@ -228,9 +228,9 @@ final class ViewTransform extends ChunkKey {
             }
 
             if (-1 != ~(privateFlags & 4)) {
-                npc.interactingIndex = Network.inBuffer.readUnsignedShortAddLE();
+                npc.interacting = Network.inBuffer.readUnsignedShortAddLE();
                 // ~x == -65536 means x == 65535, the value for no target, which is stored as -1.
-                if (-65536 == ~npc.interactingIndex) npc.interactingIndex = -1;
+                if (-65536 == ~npc.interacting) npc.interacting = -1;
             }
 
             // This block uses the same hitsplat and health layout as block 16, but without any bar
@@ -303,12 +303,12 @@ final class ViewTransform extends ChunkKey {
 
             if ((privateFlags & 1024) != 0) {
                 // Both tint bounds are stored relative to the current cycle.
-                npc.tintStartCycle = GameShell.cycle + Network.inBuffer.readUnsignedShortAddLE();
-                npc.tintEndCycle = GameShell.cycle + Network.inBuffer.readUnsignedShortAddLE();
-                npc.tintHue = Network.inBuffer.readByteSub();
-                npc.tintSaturation = Network.inBuffer.readByteSub();
-                npc.tintLightness = Network.inBuffer.readByteSub();
-                npc.tintAmount = Network.inBuffer.readByteSub();
+                npc.recolorStartCycle = GameShell.cycle + Network.inBuffer.readUnsignedShortAddLE();
+                npc.recolorEndCycle = GameShell.cycle + Network.inBuffer.readUnsignedShortAddLE();
+                npc.recolorHue = Network.inBuffer.readByteSub();
+                npc.recolorSaturation = Network.inBuffer.readByteSub();
+                npc.recolorLuminance = Network.inBuffer.readByteSub();
+                npc.recolorAmount = Network.inBuffer.readByteSub();
             }
 
             if ((privateFlags & 2048) != 0) {
@@ -414,7 +414,7 @@ final class ViewTransform extends ChunkKey {
                     }
                 }
 
-                npc.setAppearanceSlots(entries, textureTo);
+                npc.setHeadIcons(entries, textureTo);
             }
 
             // Each bit of this 32-bit mask makes one field come from the stream, read in ascending
