@@ -8,20 +8,20 @@ import java.util.Iterator;
  */
 public class BucketIterator implements Iterator {
 
-   LinkBuckets buckets;
-   Link current;
+   NodeHashTable buckets;
+   HashNode current;
    int index;
-   Link last = null;
+   HashNode last = null;
 
 
-   BucketIterator(LinkBuckets buckets) {
+   BucketIterator(NodeHashTable buckets) {
       this.buckets = buckets;
       this.reset();
    }
 
 
    void reset() {
-      this.current = this.buckets.heads[0].next;
+      this.current = this.buckets.buckets[0].next;
       // index is always one past the bucket that current belongs to.
       this.index = 1;
       this.last = null;
@@ -30,16 +30,16 @@ public class BucketIterator implements Iterator {
 
    @Override
    public Object next() {
-      Link node;
-      if(this.buckets.heads[this.index - 1] == this.current) {
+      HashNode node;
+      if(this.buckets.buckets[this.index - 1] == this.current) {
          do {
-            if(this.index >= this.buckets.length) {
+            if(this.index >= this.buckets.count) {
                // Returns null when exhausted instead of throwing NoSuchElementException.
                return null;
             }
 
-            node = this.buckets.heads[this.index++].next;
-         } while(node == this.buckets.heads[this.index - 1]);
+            node = this.buckets.buckets[this.index++].next;
+         } while(node == this.buckets.buckets[this.index - 1]);
 
          this.current = node.next;
          this.last = node;
@@ -55,17 +55,17 @@ public class BucketIterator implements Iterator {
 
    @Override
    public boolean hasNext() {
-      if(this.buckets.heads[this.index - 1] != this.current) {
+      if(this.buckets.buckets[this.index - 1] != this.current) {
          return true;
       } else {
-         while(this.index < this.buckets.length) {
+         while(this.index < this.buckets.count) {
             // index++ runs before the right side is read, so both sides name the same bucket.
-            if(this.buckets.heads[this.index++].next != this.buckets.heads[this.index - 1]) {
-               this.current = this.buckets.heads[this.index - 1].next;
+            if(this.buckets.buckets[this.index++].next != this.buckets.buckets[this.index - 1]) {
+               this.current = this.buckets.buckets[this.index - 1].next;
                return true;
             }
 
-            this.current = this.buckets.heads[this.index - 1];
+            this.current = this.buckets.buckets[this.index - 1];
          }
 
          return false;
@@ -78,7 +78,7 @@ public class BucketIterator implements Iterator {
       if(this.last == null) {
          throw new IllegalStateException();
       } else {
-         this.last.detach();
+         this.last.unlink();
          // Clearing last makes a second remove without next throw IllegalStateException.
          this.last = null;
       }

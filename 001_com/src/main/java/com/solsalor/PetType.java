@@ -279,6 +279,6 @@ public enum PetType {
         // no NPC is exempted.
         if (Client.followerIndex >= 0 && npc.index == Client.followerIndex) return false;
         // An NPC with no composition is never hidden. Otherwise either follower flag is enough.
-        return npc.definition != null && (npc.definition.isFollower || npc.definition.lowPriorityFollowerOps);
+        return npc.definition != null && (npc.definition.isFollower || npc.definition.follower);
     }
 }

@@ -195,7 +195,7 @@ public final class NpcDefinition implements NPCComposition {
      * varbitId wins over varpId when both are set; -1 in both means no state, so the index stays
      * -1 and only the fallback slot applies.
      */
-	private int varbitId;
+	int varbitId;
 	private int[][] animFrames;
     /**
      * Indexed by model slot, so it has one row per entry of modelIds; rows that opcode 121 does
@@ -2476,15 +2476,15 @@ public final class NpcDefinition implements NPCComposition {
             // window stops an earlier tint from staying on the shared cached model. The window
             // runs from tintStartCycle, inclusive, to tintEndCycle, exclusive.
             if (model instanceof RenderModel) {
-                if (npc != null && npc.tintAmount != 0
+                if (npc != null && npc.recolorAmount != 0
                         && GameShell.cycle
-                        >= npc.tintStartCycle
+                        >= npc.recolorStartCycle
                         && GameShell.cycle
-                        < npc.tintEndCycle) {
-                    ((RenderModel) model).overrideHue = npc.tintHue;
-                    ((RenderModel) model).overrideSaturation = npc.tintSaturation;
-                    ((RenderModel) model).overrideLuminance = npc.tintLightness;
-                    ((RenderModel) model).overrideAmount = npc.tintAmount;
+                        < npc.recolorEndCycle) {
+                    ((RenderModel) model).overrideHue = npc.recolorHue;
+                    ((RenderModel) model).overrideSaturation = npc.recolorSaturation;
+                    ((RenderModel) model).overrideLuminance = npc.recolorLuminance;
+                    ((RenderModel) model).overrideAmount = npc.recolorAmount;
                 } else {
                     ((RenderModel) model).overrideAmount = 0;
                 }
@@ -2660,15 +2660,15 @@ public final class NpcDefinition implements NPCComposition {
             // Tint is applied again because the skeletal paths replace animated with a new model;
             // the same window and reset rules hold as for the cached model.
             if (animated instanceof RenderModel) {
-                if (npc != null && npc.tintAmount != 0
+                if (npc != null && npc.recolorAmount != 0
                         && GameShell.cycle
-                        >= npc.tintStartCycle
+                        >= npc.recolorStartCycle
                         && GameShell.cycle
-                        < npc.tintEndCycle) {
-                    ((RenderModel) animated).overrideHue = npc.tintHue;
-                    ((RenderModel) animated).overrideSaturation = npc.tintSaturation;
-                    ((RenderModel) animated).overrideLuminance = npc.tintLightness;
-                    ((RenderModel) animated).overrideAmount = npc.tintAmount;
+                        < npc.recolorEndCycle) {
+                    ((RenderModel) animated).overrideHue = npc.recolorHue;
+                    ((RenderModel) animated).overrideSaturation = npc.recolorSaturation;
+                    ((RenderModel) animated).overrideLuminance = npc.recolorLuminance;
+                    ((RenderModel) animated).overrideAmount = npc.recolorAmount;
                 } else {
                     ((RenderModel) animated).overrideAmount = 0;
                 }
@@ -2938,7 +2938,7 @@ public final class NpcDefinition implements NPCComposition {
 				// The loader is created only once, so several 249 blocks all add to the same
 				// loader.
 				if (null == this.modelLoader) {
-					int capacity = ModelLoaderFactory.create(count);
+					int capacity = Util.nextPowerOfTwo(count);
 					this.modelLoader = new NodeHashTable(capacity);
 				}
 				for(int index = 0; ~index > ~count; ++index) {
@@ -2994,9 +2994,9 @@ public final class NpcDefinition implements NPCComposition {
             this.animRun = buffer.readUnsignedShort();
         } else if (30 <= type && 35 > type) {
             // Opcodes 30 to 34 fill action slots 0 to 4; an action equal to
-            // Constants.HIDDEN_ACTION, ignoring case, is stored as null.
+            // Strings.hiddenAction, ignoring case, is stored as null.
             this.actions[-30 + type] = buffer.getString();
-            if (this.actions[type - 30].equalsIgnoreCase(Constants.HIDDEN_ACTION)) {
+            if (this.actions[type - 30].equalsIgnoreCase(Strings.hiddenAction)) {
                 this.actions[type - 30] = null;
             }
         } else if (type == 40) {
@@ -3142,12 +3142,12 @@ public final class NpcDefinition implements NPCComposition {
             }
             for (int i = 0; ~count < ~i; i++) {
                 // A flag byte of 1 means a string value follows the int key; any other flag means
-                // a long value.
+                // a long value, kept in an int node (getParam reads int nodes).
                 boolean isString = 1 == buffer.readUnsignedByte();
                 int key = buffer.readInt();
                 Node2 p;
                 if (isString == false) {
-                    p = new SimpleOverlay(buffer.readLong());
+                    p = new IntValueNode((int) buffer.readLong());
                 } else {
                     p = new StringNode(buffer.getString());
                 }
@@ -3209,5 +3209,42 @@ public final class NpcDefinition implements NPCComposition {
      */
     boolean hasHeadIcons() {
         return modelIds2 != null;
+    }
+
+    // Animation and size fields of the later data format that the NPC update copies onto the
+    // NPC; this format carries none of them, so each stays -1 (none), like crawlBackAnimation.
+    final int sizeMultiplier = -1;
+    final int ambientAnimation = -1;
+    final int animOverrideA = -1;
+    final int animOverrideB = -1;
+    final int animOverrideC = -1;
+    final int runAnimation = -1;
+    final int turnAnimation = -1;
+    final int idleOverrideAnimation = -1;
+
+    // The names other files call these by.
+
+    static NpcDefinition getNpcDefinition(int id) {
+        return loadNpc(id);
+    }
+
+    NpcDefinition transform(byte guard) {
+        return resolveTransform(guard);
+    }
+
+    /**
+     * With guard 74: whether the definition is shown, i.e. has no transform table or one that
+     * resolves to a target for the current varps.
+     */
+    boolean checkFlags(byte guard) {
+        return hasTransforms(guard);
+    }
+
+    /**
+     * Whether the definition morphs through a transform table that resolves to a target for the
+     * current varps. The argument is the callers' guard and is not read.
+     */
+    boolean hasTransformTarget(int guard) {
+        return transformIds != null && hasTransforms((byte) 74);
     }
 }

@@ -1,0 +1,13 @@
+package com.solsalor;
+
+/**
+ * Scratch table of the model builder: the index within its frame set of each slot's current frame.
+ * A slot index is the index of a spot animation in the array the model builder walks.
+ */
+final class CurrentFrames {
+    static final int SLOTS = 16;
+    static int[] frames = new int[SLOTS];
+
+    private CurrentFrames() {
+    }
+}
