@@ -173,11 +173,11 @@ final class SceneRenderer {
                         view);
                 // only when projected on screen, and blinking every 20 cycles
                 if (-1 < ProjectedX.screenX
-                        && ~(ClientRuntime.cycle % 20) > -11) {
+                        && ~(GameShell.cycle % 20) > -11 && HintArrowSprites.sprites != null) {
                     // Shown only while cycle % 20 is 0..9, so the icon blinks half of each period.
                     // It is moved 12 left and 28 up from the projected point.
-                    Sprites.hintIcons[arrow.spriteIndex]
-                            .drawAt(-12
+                    HintArrowSprites.sprites[arrow.spriteIndex]
+                            .drawSprite(-12
                             + viewportX
                             + ProjectedX.screenX,
                             -28 + viewportY

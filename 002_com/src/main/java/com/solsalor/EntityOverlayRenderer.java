@@ -39,7 +39,7 @@ final class EntityOverlayRenderer {
 
             // Slots below firstNpcSlot are players. NPC slots map to npcIndices at slot -
             // firstNpcSlot.
-            if (slot < ActorSlots.firstNpcSlot) {
+            if (slot < Client.topLevelWorldView.playerCount) {
                 Player player = (Player) entity;
 
                 // Each head icon drawn raises iconOffset by 25 so icons stack upward. With both
@@ -50,7 +50,7 @@ final class EntityOverlayRenderer {
                 boolean isPartyMember = PartyList.isMember(player.username);
                 // The local player never counts as a clan member here, so hideOtherPlayers has no
                 // effect on self.
-                int isClanMember = ClanList.isMember(player.username) && !player.username.equalsIgnoreCase(Client.localPlayer.username) ? 1 : 0;
+                int isClanMember = FriendsChatCache.members.hasMember(player.username) && !player.username.equalsIgnoreCase(Client.localPlayer.username) ? 1 : 0;
                 boolean isSelf = player.username.equalsIgnoreCase(Client.localPlayer.username);
 
                 if (Client.entityHiderEnabled && Client.hideLocalPlayer && isSelf) {
@@ -97,7 +97,7 @@ final class EntityOverlayRenderer {
                                 );
 
                                 drawnPositions.add("" + player.x + player.y);
-                            } else if (ClanList.isMember(player.username)) {
+                            } else if (FriendsChatCache.members.hasMember(player.username)) {
                                 Client.getBoldFont().drawString(
                                         player.username,
                                         ProjectedX.screenX + screenX - player.username.length() * 3,
@@ -132,10 +132,10 @@ final class EntityOverlayRenderer {
                 // Hint arrows are matched only for slots 0 and up, against type 10 icons pointing
                 // at this player index.
                 if (~slot <= -1) {
-                    HintIcon[] hintIcons = HintIcons.active;
+                    HintArrow[] hintIcons = HintArrowList.arrows;
 
                     for (int iconIndex = 0; ~hintIcons.length < ~iconIndex; iconIndex++) {
-                        HintIcon icon = hintIcons[iconIndex];
+                        HintArrow icon = hintIcons[iconIndex];
 
                         if (null != icon && -11 == ~icon.type && Client.playerIndices[slot] == icon.index) {
                             Projection.project(
@@ -166,7 +166,7 @@ final class EntityOverlayRenderer {
                 boolean raidBoss = entity instanceof Npc
                         && ((Npc) entity).getId() >= 11752
                         && ((Npc) entity).getId() <= 11758;
-                if (Client.entityHiderEnabled && Client.hideDeadNpcs && entity.isDead() && !raidBoss) {
+                if (Client.entityHiderEnabled && Client.hideDeadNpcs && ((Npc) entity).isDead() && !raidBoss) {
                     return;
                 }
 
@@ -184,7 +184,7 @@ final class EntityOverlayRenderer {
                             // An archive id equal to cacheLimit uses the preloaded Npc.sprites
                             // entry when spriteIndex is in range. Otherwise the sprite is loaded
                             // from the sprite archive.
-                            AbstractSprite sprite = archiveId == NpcDefinition.cacheLimit && Npc.sprites != null && Npc.sprites.length > spriteIndex ? Npc.sprites[spriteIndex] : Client.loadSprite(archiveId, CacheArchives.sprites);
+                            AbstractSprite sprite = archiveId == NpcDefinition.cacheLimit && Npc.sprites != null && Npc.sprites.length > spriteIndex ? Npc.sprites[spriteIndex] : Client.loadSprite(archiveId, Archive.spriteArchive);
 
                             if (sprite != null) {
                                 int drawHeight;
@@ -214,12 +214,12 @@ final class EntityOverlayRenderer {
                     }
                 }
 
-                HintIcon[] hintIcons = HintIcons.active;
+                HintArrow[] hintIcons = HintArrowList.arrows;
                 for (int iconIndex = 0; ~iconIndex > ~hintIcons.length; iconIndex++) {
-                    HintIcon icon = hintIcons[iconIndex];
+                    HintArrow icon = hintIcons[iconIndex];
                     // Type 1 hint icons match this NPC's index and only appear while
                     // GameClock.cycle % 20 is below 10.
-                    if (null != icon && icon.type == 1 && ~icon.index == ~NpcList.npcIndices[-ActorSlots.firstNpcSlot + slot] && -11 < ~(GameClock.cycle % 20)) {
+                    if (null != icon && icon.type == 1 && ~icon.index == ~Client.topLevelWorldView.npcIndices[-Client.topLevelWorldView.playerCount + slot] && -11 < ~(GameShell.cycle % 20)) {
                         int drawHeight;
                         if (-1 != definition.rotationSpeed) {
                             drawHeight = 15 + definition.rotationSpeed;
@@ -237,7 +237,7 @@ final class EntityOverlayRenderer {
                                 screenWidth >> 1
                         );
 
-                        if (HintArrowSprites.sprites != null && 0 > ~ProjectedX.screenX && (-11 < ~(GameClock.cycle % 20) || !Client.blinkHintIcons)) {
+                        if (HintArrowSprites.sprites != null && 0 > ~ProjectedX.screenX && (-11 < ~(GameShell.cycle % 20) || !Client.blinkHintIcons)) {
                             HintArrowSprites.sprites[icon.spriteIndex].drawSprite(-12 + screenX + ProjectedX.screenX, -28 + ProjectedY.screenY + screenY);
                         }
                     }
@@ -245,7 +245,7 @@ final class EntityOverlayRenderer {
             }
 
             if (entity.overheadText != null) {
-                if (slot < ActorSlots.firstNpcSlot) {
+                if (slot < Client.topLevelWorldView.playerCount) {
                 }
 
                 Projection.project(
@@ -267,7 +267,7 @@ final class EntityOverlayRenderer {
                     OverheadTextBuffer.ys[OverheadTextCount.count] = ProjectedY.screenY;
                     OverheadTextBuffer.colorEffects[OverheadTextCount.count] = entity.overheadTextColor;
                     OverheadTextBuffer.moveEffects[OverheadTextCount.count] = entity.overheadTextEffect;
-                    OverheadTextBuffer.remainingCycles[OverheadTextCount.count] = entity.overheadTextCycle;
+                    OverheadTextBuffer.remainingCycles[OverheadTextCount.count] = entity.overheadCycle;
                     OverheadTextBuffer.texts[OverheadTextCount.count] = entity.overheadText;
                     OverheadTextCount.count++;
                 }
@@ -297,7 +297,7 @@ final class EntityOverlayRenderer {
 
                     // Followers never get this bar. Others show it while healthBarCycle is ahead
                     // of the game cycle or when forced.
-                    if (~entity.healthBarCycle < ~GameClock.cycle && isFollower == 0 || forced && isFollower == 0) {
+                    if (~entity.healthBarCycle < ~GameShell.cycle && isFollower == 0 || forced && isFollower == 0) {
                         // Classic bars use defaultSprites 1 and 0, the others 3 and 2.
                         AbstractSprite emptyBar = HealthBar.defaultSprites[Client.classicHealthBars ? 1 : 3];
                         AbstractSprite fullBar = HealthBar.defaultSprites[Client.classicHealthBars ? 0 : 2];
@@ -310,7 +310,7 @@ final class EntityOverlayRenderer {
                             AbstractSprite[] sprites = (AbstractSprite[]) Caches.healthBarSprites.get(npc.definition.configChangeId);
 
                             if (sprites == null) {
-                                sprites = SpriteLoader.loadAll(0, npc.definition.configChangeId, CacheArchives.sprites);
+                                sprites = SpriteLoader.loadAll(0, npc.definition.configChangeId, Archive.spriteArchive);
 
                                 if (null != sprites) {
                                     Caches.healthBarSprites.put(sprites, npc.definition.configChangeId);
@@ -380,10 +380,10 @@ final class EntityOverlayRenderer {
                             int barHeight = emptyBar.height;
                             // The drawing area is narrowed to the filled width so the full-bar
                             // sprites drawn next show only the remaining health.
-                            if (!RenderMode.gpu) {
-                                SoftwareRaster.setDrawingArea(barX, barY, barX + fillWidth, barHeight + barY);
+                            if (!GlRenderer.enabled) {
+                                ClipDrawing.clipRect(barX, barY, barX + fillWidth, barHeight + barY);
                             } else {
-                                GpuRaster.setDrawingArea(barX, barY, barX + fillWidth, barY + barHeight);
+                                ClipDrawing.clipRect(barX, barY, barX + fillWidth, barY + barHeight);
                             }
 
                             fullBar.drawSprite(barX, barY);
@@ -396,8 +396,8 @@ final class EntityOverlayRenderer {
                             // The clip set for the fill is replaced here with a viewport clip.
                             // Later overlays would be cut to the health bar without it. originY
                             // serves as the viewport height.
-                            if (RenderMode.gpu) {
-                                GpuRaster.clipRect(screenX, screenY, screenWidth + screenX, screenY + originY);
+                            if (GlRenderer.enabled) {
+                                ClipDrawing.clipRect(screenX, screenY, screenWidth + screenX, screenY + originY);
                             } else {
                                 ClipDrawing.clipRect(screenX, screenY - (Client.interfaceStyle == 634 ? 5 : 0), screenWidth + screenX, originY + screenY);
                             }
@@ -405,7 +405,7 @@ final class EntityOverlayRenderer {
                     }
 
                     // The timer bar shows while timerEndCycle is ahead, or for a forced follower.
-                    if (entity.timerEndCycle > GameClock.cycle || forced && isFollower != 0) {
+                    if (entity.timerEndCycle > GameShell.cycle || forced && isFollower != 0) {
                         Projection.project((byte) 122, originY >> 1, originX, entity, depth, 15 + entity.getHeight(), screenWidth >> 1);
 
                         if (-1 < ProjectedX.screenX) {
@@ -413,7 +413,7 @@ final class EntityOverlayRenderer {
                             int isLargeBar = entity instanceof Npc && ((Npc) entity).getId() == 5113 ? 1 : 0;
                             int barWidth = 200;
                             int barHeight = isLargeBar != 0 ? 6 : 5;
-                            int remaining = entity.timerEndCycle - GameClock.cycle;
+                            int remaining = entity.timerEndCycle - GameShell.cycle;
 
                             // A positive hitpoints value on the definition replaces the 200 px
                             // default width.
@@ -442,16 +442,16 @@ final class EntityOverlayRenderer {
                             // A reversed bar fills from its right edge, with the background on the
                             // left.
                             if (entity.reverse && isLargeBar == 0) {
-                                if (RenderMode.gpu) {
-                                    GpuRaster.fillRect(barX + barWidth - filled, barY, filled, barHeight, entity.timerFillColor);
-                                    GpuRaster.fillRect(barX, barY, barWidth - filled, barHeight, entity.timerBackgroundColor);
+                                if (GlRenderer.enabled) {
+                                    ClipDrawing.fillRect(barX + barWidth - filled, barY, filled, barHeight, entity.timerFillColor);
+                                    ClipDrawing.fillRect(barX, barY, barWidth - filled, barHeight, entity.timerBackgroundColor);
                                 } else {
                                     ClipDrawing.fillRect(barX + barWidth - filled, barY, filled, barHeight, entity.timerFillColor);
                                     ClipDrawing.fillRect(barX, barY, barWidth - filled, barHeight, entity.timerBackgroundColor);
                                 }
-                            } else if (RenderMode.gpu) {
-                                GpuRaster.fillRect(barX, barY, filled, barHeight, entity.timerFillColor);
-                                GpuRaster.fillRect(barX + filled, barY, barWidth - filled, barHeight, entity.timerBackgroundColor);
+                            } else if (GlRenderer.enabled) {
+                                ClipDrawing.fillRect(barX, barY, filled, barHeight, entity.timerFillColor);
+                                ClipDrawing.fillRect(barX + filled, barY, barWidth - filled, barHeight, entity.timerBackgroundColor);
                             } else {
                                 ClipDrawing.fillRect(barX, barY, filled, barHeight, entity.timerFillColor);
                                 ClipDrawing.fillRect(barX + filled, barY, barWidth - filled, barHeight, entity.timerBackgroundColor);
@@ -464,7 +464,7 @@ final class EntityOverlayRenderer {
             // Four hitsplat slots, 0 to 3. A slot is drawn while its cycle is later than the
             // current game cycle.
             for (int splat = 0; ~splat > -5; splat++) {
-                if (~entity.hitsplatCycles[splat] < ~GameClock.cycle) {
+                if (~entity.hitsplatCycles[splat] < ~GameShell.cycle) {
                     int splatHeight;
                     if (!(entity instanceof Npc)) {
                         splatHeight = entity.getHeight() / 2;
@@ -499,7 +499,7 @@ final class EntityOverlayRenderer {
                         }
 
                         int type = entity.hitsplatTypes[splat];
-                        if (!(entity instanceof Npc) || showsHitsplats(((Npc) entity).getId())) {
+                        if (!(entity instanceof Npc) || BarRenderer.isNotExcludedId(((Npc) entity).getId())) {
                             int damage = entity.hitsplatDamage[splat];
                             // Type 14 skips both style-specific paths and always falls through to
                             // the generic sprite path.
@@ -576,7 +576,7 @@ final class EntityOverlayRenderer {
                                     // every call, before the hide check. The hitsplat keeps
                                     // floating and fading even while hideHitsplats suppresses
                                     // drawing. The rate follows how often this method runs.
-                                    if (entity.hitsplatCycles[splat] < GameClock.cycle + 1000) {
+                                    if (entity.hitsplatCycles[splat] < GameShell.cycle + 1000) {
                                         target.hitsplatOffsets[splat]--;
                                     }
 
@@ -591,11 +591,11 @@ final class EntityOverlayRenderer {
                                     }
 
                                     if (hideHitsplats == 0) {
-                                        drawHitsplat(splatX, splatY, String.valueOf(target.hitsplatDamage[splat]).length(), target.hitsplatTypes[splat], target.hitsplatMaxHits[splat], target.hitsplatDamage[splat], target.hitsplatOffsets[splat], target.hitsplatAlphas[splat], target.hitsplatSoaks[splat]);
+                                        drawHitsplat(splatX, splatY, String.valueOf(target.hitsplatDamage[splat]).length(), target.hitsplatTypes[splat], target.hitsplatVariants[splat], target.hitsplatDamage[splat], target.hitsplatOffsets[splat], target.hitsplatAlphas[splat], target.hitsplatSecondaryValues[splat]);
                                     }
                                 }
                             } else {
-                                int icon = entity.hitsplatIcons[splat];
+                                int icon = entity.hitsplatSources[splat];
                                 if (Client.customHitsplatIcons) {
                                     // With customHitsplatIcons set, specific icon/type pairs are
                                     // redrawn with types 11 or 12.
@@ -646,6 +646,32 @@ final class EntityOverlayRenderer {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Draws one hitsplat of interface style 634 at (x, y): the sprite of its type, moved by its
+     * offset (which falls each draw, so the splat rises) and blended with its alpha (230 at the
+     * start, 5 less each draw past offset -26), the damage centred on it, and a non-zero soak to the
+     * right of the damage's digits. A variant one above the type marks the type's tinted version
+     * (AbstractActor.applyHitsplat), which draws the next sprite where the table holds one.
+     */
+    private static void drawHitsplat(int x, int y, int digits, int type, int variant, int damage, int offset, int alpha, int soak) {
+        AbstractSprite[] table = HitsplatSprites.sprites;
+        int drawY = y + offset;
+        if (table != null && table.length > 0) {
+            int index = type >= 0 && type < table.length ? type : 0;
+            if (variant == type + 1 && index + 1 < table.length) {
+                index++;
+            }
+            AbstractSprite sprite = table[index];
+            if (sprite != null) {
+                sprite.drawTinted(x - (sprite.width >> 1), drawY - (sprite.height >> 1), alpha);
+            }
+        }
+        Client.getSmallFont().drawCenteredString(Integer.toString(damage), x, drawY + 4, 16777215, 0);
+        if (soak > 0) {
+            Client.getSmallFont().drawString(Integer.toString(soak), x + digits * 4 + 6, drawY + 4, 16776960, 0);
         }
     }
 }

@@ -1,0 +1,13 @@
+package com.solsalor;
+
+/**
+ * The hint arrow sprites, indexed by HintArrow.spriteIndex; null until loaded, and the overlays skip
+ * the arrows while it is.
+ */
+final class HintArrowSprites {
+
+    static AbstractSprite[] sprites;
+
+    private HintArrowSprites() {
+    }
+}
