@@ -7,26 +7,6 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
     /** Set on an actor's built model when the actor stands on a single tile (size 1). */
     boolean singleTile;
 
-	public static void releaseBuffers(int seed) {
-		try {
-			modelPointsA = null;
-			modelPointsB = null;
-			spriteCache = null;
-			Client.sceneCache = null;
-			tileSprites = null;
-			if (seed != 0) {
-				releaseBuffers(-87);
-			}
-
-			faceBuffer = null;
-			heightBuffer = null;
-			depthBuffer = null;
-			colorBuffer = null;
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "th.HC(" + seed + ")");
-		}
-	}
-
     static int[] depthBuffer = new int[14];
     static int[] heightBuffer = new int[750];
     static Widget2[] spriteCache;
@@ -38,53 +18,6 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
     static int pitchDelta;
     /** Tiles the scene draw (MouseWheel.drawTiles) marked drawable this frame; both draw passes stop at zero. */
     static int visibleTileCount;
-
-    static final void applyGamma(double gamma) {
-		// The table is rebuilt only when gamma differs from the last value applied.
-		if (WallObjectImpl.lastElapsed != gamma) {
-
-			for (int i = 0; 256 > i; ++i) {
-				int value = (int) (255.0D * Math.pow((double) i / 255.0D, gamma));
-				// Values above 255 are clamped to 255. With gamma 2.0, entry 128 becomes 64.
-				ChatBox.gammaTable[i] = ~value < -256 ? 255 : value;
-			}
-
-			WallObjectImpl.lastElapsed = gamma;
-		}
-	}
-
-	static final void updateDisplayMode(boolean forceResize, int mode, int unusedFirst, int unusedSecond) {
-		DisplayTimer.lastUpdate = 0L;
-		int currentMode = DisplaySettings.getWindowMode();
-		// Mode 3, whether requested or current, always forces a resize. So does any mode above 0
-		// on an OS name starting with "mac".
-		if (~mode == -4 || 3 == currentMode) {
-			forceResize = true;
-		}
-		boolean modeChanged = false;
-		if (SystemInfo.osName.startsWith("mac") && -1 > ~mode) {
-			forceResize = true;
-		}
-		// Switching between mode 0 and any mode above 0 counts as a mode change.
-		if ((currentMode > 0 ? 1 : 0) != (~mode < -1 ? 1 : 0)) {
-			modeChanged = true;
-		}
-		if (forceResize && -1 > ~mode) {
-			modeChanged = true;
-		}
-		// The canvas outgrew the existing buffer: flag it for recreation instead of switching now
-		if (!RenderFlags.bufferLocked
-				&& Client.screenMode > 0
-				&& ClientState.frameBuffer != null
-				&& (Client.canvasWidth > ClientState.frameBuffer.width || Client.canvasHeight > ClientState.frameBuffer.height)) {
-			System.out.println("Should recreate buffer");
-			recreateNeeded = true;
-			Client.bufferResetRequested = true;
-			// Returning here skips the resize pass for this call.
-			return;
-		}
-		GameWindow.updateCanvas(forceResize, mode, modeChanged, currentMode, Client.canvasWidth, Client.canvasHeight);
-	}
 
 	static final void drawLine(byte seed, int value, int xEnd, int xStart, int yEnd, int yStart) {
 		try {
@@ -212,6 +145,4 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
 
 	abstract int computeRotation();
 
-	static ModelPoint[] modelPointsA;
-	static ModelPoint[] modelPointsB;
 }

@@ -6,6 +6,7 @@ package com.solsalor;
  * use (LoadingState.active and pending, a static ScreenState.mode: ScreenState holds its mode per
  * instance; SceneHandler, ChannelHandler, HandlerSettings, MenuStrings, ObjectActions, HandlerRegistry)
  * is declared in no file, so this file stays out of the build.
+ * (G8, session 2) Also moved here, for the same reason: releaseBuffers with the ModelPoint fields it clears, applyGamma (ChatBox.gammaTable) and updateDisplayMode (DisplayTimer, DisplaySettings, SystemInfo, RenderFlags): nothing calls them, and those names are declared in no file.
  */
 final class AbstractRendererStatics {
 
@@ -34,4 +35,75 @@ final class AbstractRendererStatics {
 			throw ErrorReporter.wrap(e, "th.FC(" + enabled + "," + seed + ",," + (sceneHandler != null ? "{...}" : "null") + "," + (channelHandler != null ? "{...}" : "null") + ")");
 		}
 	}
+
+	public static void releaseBuffers(int seed) {
+		try {
+			modelPointsA = null;
+			modelPointsB = null;
+			spriteCache = null;
+			Client.sceneCache = null;
+			tileSprites = null;
+			if (seed != 0) {
+				releaseBuffers(-87);
+			}
+
+			faceBuffer = null;
+			heightBuffer = null;
+			depthBuffer = null;
+			colorBuffer = null;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "th.HC(" + seed + ")");
+		}
+	}
+
+    static final void applyGamma(double gamma) {
+		// The table is rebuilt only when gamma differs from the last value applied.
+		if (WallObjectImpl.lastElapsed != gamma) {
+
+			for (int i = 0; 256 > i; ++i) {
+				int value = (int) (255.0D * Math.pow((double) i / 255.0D, gamma));
+				// Values above 255 are clamped to 255. With gamma 2.0, entry 128 becomes 64.
+				ChatBox.gammaTable[i] = ~value < -256 ? 255 : value;
+			}
+
+			WallObjectImpl.lastElapsed = gamma;
+		}
+	}
+
+	static final void updateDisplayMode(boolean forceResize, int mode, int unusedFirst, int unusedSecond) {
+		DisplayTimer.lastUpdate = 0L;
+		int currentMode = DisplaySettings.getWindowMode();
+		// Mode 3, whether requested or current, always forces a resize. So does any mode above 0
+		// on an OS name starting with "mac".
+		if (~mode == -4 || 3 == currentMode) {
+			forceResize = true;
+		}
+		boolean modeChanged = false;
+		if (SystemInfo.osName.startsWith("mac") && -1 > ~mode) {
+			forceResize = true;
+		}
+		// Switching between mode 0 and any mode above 0 counts as a mode change.
+		if ((currentMode > 0 ? 1 : 0) != (~mode < -1 ? 1 : 0)) {
+			modeChanged = true;
+		}
+		if (forceResize && -1 > ~mode) {
+			modeChanged = true;
+		}
+		// The canvas outgrew the existing buffer: flag it for recreation instead of switching now
+		if (!RenderFlags.bufferLocked
+				&& Client.screenMode > 0
+				&& ClientState.frameBuffer != null
+				&& (Client.canvasWidth > ClientState.frameBuffer.width || Client.canvasHeight > ClientState.frameBuffer.height)) {
+			System.out.println("Should recreate buffer");
+			recreateNeeded = true;
+			Client.bufferResetRequested = true;
+			// Returning here skips the resize pass for this call.
+			return;
+		}
+		GameWindow.updateCanvas(forceResize, mode, modeChanged, currentMode, Client.canvasWidth, Client.canvasHeight);
+	}
+
+	static ModelPoint[] modelPointsA;
+
+	static ModelPoint[] modelPointsB;
 }

@@ -64,6 +64,13 @@ public abstract class AbstractSprite extends Node2 implements SpritePixels {
 
     abstract void draw(int x, int y);
 
+    /**
+     * Draws the sprite with its top-left corner at (x, y): the overlay code's name for draw.
+     */
+    final void drawSprite(int x, int y) {
+        draw(x, y);
+    }
+
     abstract void drawScaledRegion(int x, int y, int width, int height, int alpha);
 
     abstract void drawClippedMirrored(int x, int y);

@@ -32,4 +32,7 @@ interface ExtendedTextureProvider extends TextureProvider {
    int getTextureHeight(int textureId, int size);
 
    int getSpriteId(int textureId, int size);
+
+   /** The colour that stands for the texture where a face is drawn without it. */
+   int resolveTexture(int textureId);
 }

@@ -73,59 +73,6 @@ final class ModelData2 extends HashNode {
       }
    }
 
-   public static void resetState(int i) {
-      try {
-         Client.cachedData = null;
-         // Client.cachedData is cleared on every call, but globals are reset only when the
-         // argument is not -29113.
-         if(i != -29113) {
-            resetGlobals();
-         }
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "jm.B(" + i + ")");
-      }
-   }
-
-   static void resetGlobals() {
-      if(-1 != ClientState.pendingEntry) {
-         PlayerAppearance.resetEntry(ClientState.pendingEntry);
-      }
-
-      int typeCount;
-      // Each dirty flag is copied into the snapshot before being cleared. Changed flags are only
-      // ever set here, never cleared.
-      for(typeCount = 0; typeCount < Scene.entryCount; ++typeCount) {
-         if(SceneFlags.dirty[typeCount]) {
-            SceneChanges.changed[typeCount] = true;
-         }
-
-         SceneSnapshot.snapshot[typeCount] = SceneFlags.dirty[typeCount];
-         SceneFlags.dirty[typeCount] = false;
-      }
-
-      SceneSelection.lastIndex = -1;
-      RenderState.cache = null;
-      Terrain.state = ErrorHandler.defaultState;
-      if (RenderSettings.ready) {
-         SceneUtil.reset = true;
-      }
-
-      Node2.currentIndex = -1;
-      // Runs after the loop because the loop is bounded by entryCount.
-      if(ClientState.pendingEntry != -1) {
-         Scene.entryCount = 0;
-         SceneLoader.flush(true);
-      }
-
-      if(RenderSettings.ready) {
-         Lights.flush();
-      } else {
-         DefaultLights.flush();
-      }
-
-      Camera.dirtyCount = 0;
-   }
-
    public int getCount() {
       return this.count;
    }

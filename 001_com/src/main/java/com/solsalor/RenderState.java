@@ -8,6 +8,10 @@ public abstract class RenderState {
     static AdvancedMemoryCache cache = new AdvancedMemoryCache(64);
 
     static int[] scratch = new int[32];
+    /** The texture the terrain pass has bound last (-1: none yet), so that a batch binds only a new one. */
+    static int boundTexture = -1;
+    /** Set when the typed search text changes. */
+    static boolean dirty;
     int stateX;
     int stateY;
     int flags;
@@ -36,11 +40,6 @@ public abstract class RenderState {
             wrapped.message = wrapped.message + " " + context;
         }
         return wrapped;
-    }
-
-    static final TileObject getTileObject(int flags, int x, int z, SceneTiles tiles) {
-        ObjectRef ref = tiles.tiles[flags][x][z];
-        return ref == null ? null : ref.tileObject;
     }
 
     // Quicksorts keys in [lo, hi], moving the matching values along with them.
@@ -82,21 +81,11 @@ public abstract class RenderState {
         try {
             scratch = null;
             cache = null;
-            Client.topLevelWorldView.sceneTiles.tileCache = null;
+            SceneObjectRenderer.tileCache = null;
             if (level >= -82)
                 reset((byte) 3);
         } catch (RuntimeException exception) {
             throw wrapException(exception, "gj.M(" + level + ")");
-        }
-    }
-
-    static final void update(int a) {
-        try {
-            Viewport.setOrigin(0, 0);
-            if (a != 97)
-                getTileObject(-108, 80, 18,  Client.topLevelWorldView.sceneTiles);
-        } catch (RuntimeException exception) {
-            throw wrapException(exception, "gj.L(" + a + ")");
         }
     }
 

@@ -8,6 +8,8 @@ final class Settings {
     static int count = 0;
     static String settingsName = "settings";
     static Widget2 widget;
+    /** Keeps a second texture cache (TextureProvider2) beside the texture table; TextureProvider2 reads it. */
+    static boolean useSecondaryCache;
 
     public Settings() {}
 

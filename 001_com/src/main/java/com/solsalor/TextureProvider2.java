@@ -22,6 +22,8 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	 */
 	private static final Set<Integer> hiddenNpcIds = ImmutableSet.of(10878, 10881, 10884, 10879, 10882, 10885, 10880, 10883, 10886);
 	public static boolean disableCaches;
+	/** While set, texture 91 counts as loaded whatever the caches hold (isTextureLoaded). */
+	static boolean forceTextureLoad;
 	private static final Set<Integer> alwaysLoadedIds = ImmutableSet.of(15, 51, 90, 89, 43, 59, 91, 194, 190, 203, 202, 42);
 	private static final Set<Integer> legacyTextureIds = ImmutableSet.of(66, 58, 70);
 	/**
@@ -29,8 +31,8 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	 */
 	private static final Set<Integer> gpuExcludedIds = ImmutableSet.of(66, 58, 77, 78, 69, 64, 56, 63, 70, 72, 83, 67, 75, 68);
 	static int[] cachedIds;
-	static BasicSprite[] cachedSprites;
-	static EntryLoader[] cachedModels = new EntryLoader[50];
+	static AbstractSprite[] cachedSprites;
+	static Model2[] cachedModels = new Model2[50];
 	static int cacheCount;
 
 	private final boolean[] alwaysVisibleFlags;
@@ -160,206 +162,6 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	}
 
 	/**
-	 * Marks tile occupancy in one pass, then queues NPCs for drawing in a second. Marker2.first
-	 * handles only the local player's interaction target. Any other marker handles every NPC
-	 * except that target, so the target is never queued twice.
-	 */
-	static void processNpcs(int plane, boolean priority, Marker2 marker, WorldView view) {
-		try {
-			int count = (marker == Marker2.first ? 1 : view.npcCount);
-			for (int index = 0; index < count; index++) {
-				Npc npc1;
-				if (marker == Marker2.first) {
-					if (Client.localPlayer == null || Client.localPlayer.getInteracting() == null || !(Client.localPlayer.getInteracting() instanceof Npc)) {
-						return;
-					}
-					npc1 = (Npc) Client.localPlayer.getInteracting();
-				} else {
-					npc1 = (Npc) view.npcs.get(view.npcIndices[index]);
-					if (Client.localPlayer != null && npc1 == Client.localPlayer.getInteracting()) {
-						continue;
-					}
-				}
-				// This filter and the nested checks in the second pass decide which NPCs touch
-				// tileOccupancy. If they drift apart, the counts incremented here stop matching
-				// the decrements there.
-				if (null != npc1 && npc1.isVisible((byte) 17) && ((priority && npc1.definition.renderPriority > 0) || (!priority && npc1.definition.renderPriority <= 0)) && npc1.definition.checkFlags((byte) 74) && npc1.getId() != 11744 && (!Client.npcHidingEnabled || !Client.hideFilteredNpcs || !NpcFilter.accept(npc1.definition.menuFlags, npc1)) && (!Client.npcHidingEnabled || !Client.hideDisguisedNpcs || !npc1.isDisguised()) && (!Client.npcHidingEnabled || !Client.hideDeadNpcs || !npc1.isDead() || (npc1.getId() >= 11752 && npc1.getId() <= 11758)) && (!Client.hideListedNpcs || !hiddenNpcIds.contains(npc1.getId()))) {
-					if (!Client.shouldHideNpcMobile(npc1)) {
-						int size = npc1.getSize();
-						if (1 != size) {
-							// An NPC of odd size counts only when its x and y sit at a tile centre
-							// (low 7 bits == 64). An NPC of even size counts only when they sit on
-							// a tile corner (low 7 bits == 0).
-							if ((~(1 & size) != -1 || ~(127 & npc1.x) == -1 && 0 == (127 & npc1.y)) && ((size & 1) != 1 || -65 == ~(127 & npc1.x) && 64 == (127 & npc1.y))) {
-								// Positions use 128 units per tile. For example, a size-2 NPC at x
-								// = 1280 gives (1280 - 128) >> 7 = 9 and endX = 11, so it covers
-								// tiles 9 and 10.
-								int startX = npc1.x - (size * 64) >> 7;
-								int startY = -(size * 64) + npc1.y >> 7;
-								int endX = npc1.getSize() + startX;
-								if (~startX > -1) {
-									startX = 0;
-								}
-								// This is endX > sizeX, which clamps the footprint to the map
-								// edge.
-								if (~endX < -(1 + view.getSizeX())) {
-									endX = view.getSizeX();
-								}
-
-								int endY = startY + npc1.getSize();
-								if (-1 < ~startY) {
-									startY = 0;
-								}
-								if (view.getSizeY() < endY) {
-									endY = view.getSizeY();
-								}
-
-
-								for (int x = startX; ~endX < ~x; x++) {
-									for (int y = startY; ~y > ~endY; y++) {
-										view.tileOccupancy[x][y]++;
-									}
-								}
-							}
-						} else if (-65 == ~(127 & npc1.x) && (npc1.y & 127) == 64) {
-							int tileX = npc1.x >> 7;
-							int tileY = npc1.y >> 7;
-							// Tests 0 <= tileX < sizeX and 0 <= tileY < sizeY.
-							if (-1 >= ~tileX && tileX < view.getSizeX() && ~tileY <= -1 && -(1 + view.getSizeY()) < ~tileY) {
-								view.tileOccupancy[tileX][tileY]++;
-							}
-						}
-					}
-				}
-			}
-			for (int index = 0; ~index > ~count; index++) {
-				int index1 = 0;
-				Npc tmpNpc;
-				if (marker == Marker2.first) {
-					tmpNpc = null;
-					if (Client.localPlayer != null && Client.localPlayer.getInteracting() != null && Client.localPlayer.getInteracting() instanceof Npc) {
-						tmpNpc = (Npc) Client.localPlayer.getInteracting();
-						// A negative index ends the whole method, not just this iteration.
-						int tmpIndex = ((Npc) Client.localPlayer.getInteracting()).getIndex();
-						if (tmpIndex < 0) {
-							return;
-						}
-						index1 = tmpIndex;
-					}
-				} else {
-					tmpNpc = (Npc) view.npcs.get(view.npcIndices[index]);
-					index1 = view.npcIndices[index];
-					if (Client.localPlayer != null && tmpNpc == Client.localPlayer.getInteracting()) {
-						continue;
-					}
-				}
-				if (tmpNpc != null && (tmpNpc.isVisible((byte) 17)) && ((priority && tmpNpc.definition.renderPriority > 0) || (!priority && tmpNpc.definition.renderPriority <= 0)) && tmpNpc.definition.checkFlags((byte) 74)) {
-					if (!Client.npcHidingEnabled || (!Client.hideFilteredNpcs || !NpcFilter.accept(tmpNpc.definition.menuFlags, tmpNpc))) {
-						if (!Client.npcHidingEnabled || !Client.hideDisguisedNpcs || !tmpNpc.isDisguised()) {
-							if (!Client.npcHidingEnabled || !Client.hideDeadNpcs || !tmpNpc.isDead() || (tmpNpc.getId() >= 11752 && tmpNpc.getId() <= 11758)) {
-								if (!Client.hideListedNpcs || !hiddenNpcIds.contains(tmpNpc.getId())) {
-									if (!Client.shouldHideNpcMobile(tmpNpc)) {
-										int size = tmpNpc.getSize();
-										if ((127 & tmpNpc.x) == 64 && ~(127 & tmpNpc.y) == -65) {
-											int tileX = tmpNpc.x >> 7;
-											int tileY = tmpNpc.y >> 7;
-											if (0 > tileX || ~tileX <= -(1 + view.getSizeX()) || tileY < 0 || ~tileY <= -(1 + view.getSizeY())) {
-												continue;
-											}
-											// When a single-tile NPC shares its tile with another
-											// counted NPC, one count is released. The NPC is then
-											// drawn only if it blocks movement.
-											if (size == 1 && 1 < view.tileOccupancy[tileX][tileY]) {
-												view.tileOccupancy[tileX][tileY]--;
-												if (!tmpNpc.definition.blocksMovement) {
-													continue;
-												}
-											}
-										}
-										// Both keys invert isInteractable. cameraKey uses the
-										// NPC-list slot, while sceneKey uses the NPC's own index
-										// field.
-										long cameraKey = ObjectKeys.pack(0, 0, 0, 1, !tmpNpc.definition.isInteractable, index1, 0, null, view.id);
-										long sceneKey = ObjectKeys.packEntity(0, 0, 0, 1, !tmpNpc.definition.isInteractable, tmpNpc.index, view.id);
-										tmpNpc.tileHeight = TerrainLighting.sampleHeight(view.plane, 1, tmpNpc.x, tmpNpc.y, view);
-										tmpNpc.tileHeight -= tmpNpc.getHeightOffset();
-										tmpNpc.overlapTint = computeOverlapTint(tmpNpc);
-										// The draw extent is size * 64 - 4, so 60 for size 1 and
-										// 124 for size 2.
-										SceneQueue.addNpc(view.plane, tmpNpc.x, tmpNpc.y, tmpNpc.tileHeight, (-64 + (size * 64)) + 60, tmpNpc, tmpNpc.tint, cameraKey, sceneKey, tmpNpc.tintStrength, view);
-									}
-								}
-							}
-						}
-					}
-				}
-			}
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nk.V(" + plane + "," + priority + ")");
-		}
-	}
-
-	/**
-	 * Returns true only when the composition has an overlap and some visible local entity in
-	 * overlay mode intersects this NPC.
-	 */
-	static boolean computeOverlapTint(Npc npc) {
-		if (!npc.definition.hasOverlap()) {
-			return false;
-		} else {
-			for (int i = 0; i < Client.topLevelWorldView.entityIds.size(); i++) {
-				LocalWorldEntity local = (LocalWorldEntity) Client.topLevelWorldView.worldEntities.get(Client.topLevelWorldView.entityIds.get(i));
-				if (local != null && local.worldView.worldMap.mode == ErrorWrapper.overlayMode) {
-					if (!local.isHidden() && intersectsEntity(local, npc)) {
-						return true;
-					}
-				}
-			}
-			return false;
-		}
-	}
-
-	/**
-	 * The NPC's box spans x - size to x + size - 1 inclusive. The pooled quad is handed back
-	 * before returning.
-	 */
-	static boolean intersectsEntity(LocalWorldEntity a, AbstractActor b) {
-		if (a != null && b != null) {
-			int bRadius = b.size;
-
-			int minBx = b.x - bRadius;
-			int minBy = b.y - bRadius;
-			int maxBx = b.x + bRadius - 1;
-			int maxBy = b.y + bRadius - 1;
-
-			PooledQuad quad = PooledQuad.obtain();
-			quad.init(a.config.getX(), a.getY(), a.getPlane(), a.getOrientationRaw());
-
-			boolean result = overlapsRect(quad, minBx, minBy, maxBx, maxBy);
-
-			quad.release();
-			return result;
-		}
-		return false;
-	}
-
-	/**
-	 * The corner test runs first as a cheap gate. QuadTest only runs when at least one rectangle
-	 * corner lies within the quad's radius.
-	 */
-	public static boolean overlapsRect(PooledQuad quad, int minBx, int minBy, int maxBx, int maxBy) {
-		if (!anyCornerInRadius(quad, minBx, minBy, maxBx, maxBy))
-			return false;
-
-		return QuadTest.overlapsRect(
-				quad.cornerX(0), quad.cornerY(0),
-				quad.cornerX(1), quad.cornerY(1),
-				quad.cornerX(2), quad.cornerY(2),
-				quad.cornerX(3), quad.cornerY(3),
-				minBx, minBy, maxBx, maxBy);
-	}
-
-	/**
 	 * Squared distances avoid a square root. Each coordinate difference must stay within 46340 so
 	 * its square fits in an int.
 	 */
@@ -411,7 +213,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 		if(disableCaches) return true;
 
-		if (id == 91 && Preferences.forceTextureLoad) {
+		if (id == 91 && forceTextureLoad) {
 			return true;
 		}
 		if (Client.isGpuMode) {
@@ -445,72 +247,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	}
 
 	static void sortPairs(long[] ls, int[] is) {
-		ErrorWrapper.sortRange(ls, 0, -1 + ls.length, is);
-	}
-
-	// Draws the outline of a rectangle into the pixel rows, clipped to the current bounds.
-	static void drawRectOutline(int color, int left, int bottom, int right, int top, byte b) {
-		try {
-			// top is the smaller row number. Nothing is drawn unless the span from top to bottom
-			// overlaps the clip rows.
-			if (~top >= ~ClipDrawing.clipBottom && ~bottom <= ~ClipDrawing.clipTop) {
-				int leftVisible;
-				if (ClipDrawing.clipLeft <= left) {
-					if (ClipDrawing.clipRight >= left) {
-						leftVisible = 1;
-					} else {
-						leftVisible = 0;
-						left = ClipDrawing.clipRight;
-					}
-				} else {
-					leftVisible = 0;
-					left = ClipDrawing.clipLeft;
-				}
-				int rightVisible;
-				if (right < ClipDrawing.clipLeft) {
-					right = ClipDrawing.clipLeft;
-					rightVisible = 0;
-				} else if (~right < ~ClipDrawing.clipRight) {
-					right = ClipDrawing.clipRight;
-					rightVisible = 0;
-				} else {
-					rightVisible = 1;
-				}
-				if (ClipDrawing.clipTop > top) {
-					top = ClipDrawing.clipTop;
-				} else {
-					// top is advanced after its row is filled, so the vertical edges do not redraw
-					// that corner.
-					LineDrawer.fillRow(PixelBuffer.rows[top++], left, right, color);
-				}
-				if (bottom <= ClipDrawing.clipBottom) {
-					LineDrawer.fillRow(PixelBuffer.rows[bottom--], left, right, color);
-				} else {
-					bottom = ClipDrawing.clipBottom;
-				}
-				// Only the vertical edges that lay inside the clip columns before clamping are
-				// drawn.
-				if (leftVisible != 0 && rightVisible != 0) {
-					for (int y = top; y <= bottom; y++) {
-						int[] row = PixelBuffer.rows[y];
-						row[right] = color;
-						row[left] = color;
-					}
-				} else if (leftVisible == 0) {
-					if (rightVisible != 0) {
-						for (int y = top; ~bottom <= ~y; y++) {
-							PixelBuffer.rows[y][right] = color;
-						}
-					}
-				} else {
-					for (int y = top; ~y >= ~bottom; y++) {
-						PixelBuffer.rows[y][left] = color;
-					}
-				}
-			}
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nk.R(" + color + "," + left + "," + bottom + "," + right + "," + top + "," + b + ")");
-		}
+		RenderState.sortKeys(ls, 0, -1 + ls.length, is);
 	}
 
 	@Override
@@ -878,5 +615,70 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "nk.L(" + i + "," + loaded + "," + b + ")");
 		}
+	}
+
+	// The ExtendedTextureProvider queries: the same per-texture answers as the TextureProvider
+	// methods above, which take the same arguments.
+
+	@Override
+	public boolean isLoadedFor(byte mode, int textureId) {
+		return isOccluder(mode, textureId);
+	}
+
+	@Override
+	public void setTextureFlags(int textureId, boolean primary, boolean secondary, boolean tertiary) {
+		preloadTexture(textureId, primary, secondary, tertiary);
+	}
+
+	/** The texture's average colour (HSL), which the flat fills use in place of the texture. */
+	@Override
+	public int getAverageColor(int textureId, boolean flag) {
+		return getSlotId(textureId);
+	}
+
+	/** The colour that stands for the texture where faces are drawn untextured. */
+	@Override
+	public int resolveTexture(int textureId) {
+		return getSlotId(textureId);
+	}
+
+	@Override
+	public int getTextureSize(int textureId, int size) {
+		return getTileOpacity(textureId, size);
+	}
+
+	@Override
+	public boolean isAnimated(int textureId, int size) {
+		return hasOccluder(size, textureId);
+	}
+
+	@Override
+	public boolean isLoaded(int textureId) {
+		return isTileBlocked(textureId);
+	}
+
+	@Override
+	public boolean isTransparent(byte mode, int textureId, boolean flag) {
+		return isHidden(mode, textureId, flag);
+	}
+
+	@Override
+	public int[] getPalette(int textureId, int size) {
+		return loadTexture(size, textureId);
+	}
+
+	@Override
+	public boolean isHidden(int textureId) {
+		return isFlagged(textureId);
+	}
+
+	@Override
+	public int getTextureHeight(int textureId, int size) {
+		return getTileOverlay(size, textureId);
+	}
+
+	@Override
+	public int getSpriteId(int textureId, int size) {
+		return getTileUnderlay(size, textureId);
 	}
 }

@@ -25,61 +25,6 @@ final class FractalRenderer extends TextureOperation {
 		super(0, true);
 	}
 
-	static void markEnabled(byte code) {
-		try {
-			// Only code 64 sets the flag. Other codes do nothing.
-			if (code == 64)
-				options.enabled = true;
-		} catch (RuntimeException ex) {
-			throw errors.wrap(ex, "gm.C(" + code + ')');
-		}
-	}
-
-	static void resetState(int code) {
-		try {
-			HealthBarSprites.cursor = 0;
-			cache.size = 0;
-			stream.flush((byte) -11);
-			buffer.flush(113);
-			canvas.clear();
-			for (int index = 0; ~index > ~cache.size; index++) {
-				int slot = Canvas2.ids[index];
-				if (~npcTable.entries[slot].id != ~errors.NONE) {
-					if (npcTable.entries[slot].model.check(-1))
-						npcManager.removeNpc(npcTable.entries[slot], false);
-					NpcDespawned despawned = new NpcDespawned(npcTable.entries[slot]);
-					Client.getInstance().getCallbacks().post(despawned);
-					npcTable.entries[slot].setAnimation(-1, null);
-					npcTable.entries[slot] = null;
-				}
-			}
-			if (code != 8169)
-				resetState(96);
-			if (packet.size != Network.inBuffer.pos)
-				throw new RuntimeException("gnp1 pos:" + Network.inBuffer.pos + " psize:" + packet.size);
-			for (int index = 0; index < table.count; index++) {
-				if (null == npcTable.entries[ColorTable.order[index]])
-					throw new RuntimeException("gnp2 pos:" + index + " size:" + table.count);
-			}
-		} catch (RuntimeException runtimeex) {
-		}
-	}
-
-	public static void clearStatics(int code) {
-		try {
-			// Only code 9423 clears these fields, and later reads of them then see null.
-			if (code == 9423) {
-				rsaExponent = null;
-				layoutOffsets = null;
-				crossName = null;
-				loadedTexturesText = null;
-				underscore = null;
-			}
-		} catch (RuntimeException ex) {
-			throw errors.wrap(ex, "gm.E(" + code + ')');
-		}
-	}
-
 	@Override
 	void decode(int code, Buffer source, boolean flag) {
 		try {
@@ -97,7 +42,7 @@ final class FractalRenderer extends TextureOperation {
 			} else
 				scale = source.readValue();
 		} catch (RuntimeException ex) {
-			throw errors.wrap(ex, "gm.A(" + code + ',' + (source != null ? "{...}" : "null") + ',' + flag + ')');
+			throw ErrorReporter.wrap(ex, "gm.A(" + code + ',' + (source != null ? "{...}" : "null") + ',' + flag + ')');
 		}
 	}
 
@@ -136,7 +81,7 @@ final class FractalRenderer extends TextureOperation {
 			}
 			return samples;
 		} catch (RuntimeException ex) {
-			throw errors.wrap(ex, "gm.D(" + index + ',' + guard + ')');
+			throw ErrorReporter.wrap(ex, "gm.D(" + index + ',' + guard + ')');
 		}
 	}
 }
