@@ -419,9 +419,9 @@ abstract class AbstractActor
         // for size 2 it is 1408.
         this.y = 64 * size + this.pathY[0] * 128;
         this.x = size * 64 + 128 * this.pathX[0];
-        // Only the local player's resets reach the path tracker.
-        if (MovementSettings.pathTrackingEnabled && Client.localPlayer == this) {
-            PathTracker.onPathReset((byte)64);
+        // In GL, a reset of the local player's path (a teleport) reloads the scene's chunks.
+        if (GlRenderer.enabled && Client.localPlayer == this) {
+            SceneRenderer.rebuildScene((byte)64);
         }
     }
 

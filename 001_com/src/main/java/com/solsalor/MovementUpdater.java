@@ -108,14 +108,14 @@ final class MovementUpdater {
                   // id -1.
                   if (view.id != targetView.id) {
                      if (view.id == -1) {
-                        v1 = ((LocalWorldEntity)Client.topLevelWorldView.worldEntities.get(targetView.id)).getWorldVector(target.x, target.y);
+                        v1 = ((LocalWorldEntity)Client.topLevelWorldView.worldEntities.get(targetView.id)).getLocalTransform(target.x, target.y);
                      } else if (targetView.id == -1) {
-                        v1 = ((LocalWorldEntity)Client.topLevelWorldView.worldEntities.get(view.id)).getLocalVector(target.x, target.y);
+                        v1 = ((LocalWorldEntity)Client.topLevelWorldView.worldEntities.get(view.id)).getCenteredTransform(target.x, target.y);
                      } else {
                         LocalWorldEntity targetViewEntity = (LocalWorldEntity)Client.topLevelWorldView.worldEntities.get(targetView.id);
                         LocalWorldEntity viewEntity = (LocalWorldEntity)Client.topLevelWorldView.worldEntities.get(view.id);
-                        Vector3f vector = targetViewEntity.getWorldVector(target.x, target.y);
-                        v1 = viewEntity.getLocalVector((int)vector.x, (int)vector.y);
+                        Vector3f vector = targetViewEntity.getLocalTransform(target.x, target.y);
+                        v1 = viewEntity.getCenteredTransform((int)vector.x, (int)vector.y);
                         vector.release();
                      }
                   } else {
@@ -138,7 +138,7 @@ final class MovementUpdater {
             }
 
             // A pending target tile is faced only when walkFlag is 0 or walkCounter is positive.
-            if ((0 != actor.targetTileX || 0 != actor.targetTileY) && (actor.walkFlag == 0 || ~actor.walkCounter < -1)) {
+            if ((0 != actor.targetTileX || 0 != actor.targetTileY) && (actor.pathLength == 0 || ~actor.pathStepCycle < -1)) {
                // Tile coordinates are scaled by 64 into the same units as actor.x and actor.y.
                int dx = actor.x - (-view.baseX + (actor.targetTileX - view.baseX)) * 64;
                int dy = -((-view.baseY + (actor.targetTileY - view.baseY)) * 64) + actor.y;
@@ -179,7 +179,7 @@ final class MovementUpdater {
 
                   // A turn animation replaces the stand animation only while unlocked, and only
                   // once turning lasts past 25 ticks or has not yet reached the target.
-                  if (!actor.animationLocked && actor.standAnimation == actor.animation && (25 < actor.turnCycle || stillTurning)) {
+                  if (!actor.animationLocked && actor.idleAnimation == actor.animation && (25 < actor.turnCycle || stillTurning)) {
                      if (direction == -1 && actor.turnLeftAnimation != -1) {
                         actor.animation = actor.turnLeftAnimation;
                      } else if (direction == 1 && actor.turnRightAnimation != -1) {
@@ -196,7 +196,7 @@ final class MovementUpdater {
                      actor.orientation = actor.orientationTarget;
                   }
 
-                  if (!actor.animationLocked && actor.standAnimation == actor.animation && (25 < actor.turnCycle || stillTurning)) {
+                  if (!actor.animationLocked && actor.idleAnimation == actor.animation && (25 < actor.turnCycle || stillTurning)) {
                      if (direction == -1 && actor.turnLeftAnimation != -1) {
                         actor.animation = actor.turnLeftAnimation;
                      } else if (direction == 1 && actor.turnRightAnimation != -1) {

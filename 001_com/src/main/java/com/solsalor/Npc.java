@@ -40,7 +40,6 @@ final class Npc extends AbstractActor implements NPC {
    HeadIconArrays headIconHolder;
    static int[] cacheIndices;
    static String loginScreenName;
-   static NpcDefinitionCache npcDefinitions;
    static int modelIndex;
    NpcOverrideData chatheadOverrides;
    boolean overlapTint;
@@ -89,43 +88,6 @@ final class Npc extends AbstractActor implements NPC {
 
    public Npc(int index) {
       this.index = index;
-   }
-
-   // Releases the static tables; the full set only when mode is -3.
-   public static void clearStatics(int mode) {
-      try {
-         cacheIndices = null;
-         monthMar = null;
-         monthNov = null;
-         monthJan = null;
-         // Only mode -3 also clears SharedState.instance and the definition cache. Any other mode
-         // frees just these four fields.
-         if(mode == -3) {
-            SharedState.instance = null;
-            hueTable = null;
-            monthOct = null;
-            tradePrefix = null;
-            monthApr = null;
-            headIconSprites = null;
-            monthDec = null;
-            loginScreenName = null;
-            monthFeb = null;
-            monthAug = null;
-            flashPrefixB = null;
-            npcDefinitions = null;
-            flashPrefix = null;
-            monthNames = null;
-            monthMay = null;
-            flashPrefixA = null;
-            monthJul = null;
-            monthSep = null;
-            monthJun = null;
-         }
-      } catch (RuntimeException e) {
-         // Failures are rethrown with the method's tag and argument attached, for the error
-         // report.
-         throw ErrorReporter.wrap(e, "km.N(" + mode + ")");
-      }
    }
 
    static int cell(int x, int y) {
@@ -186,10 +148,10 @@ final class Npc extends AbstractActor implements NPC {
    }
 
    /**
-    * Returns false whenever the scene tiles report loaded, whatever LoadingState.ready holds.
+    * Returns false in low-memory mode, whatever LoadingState.ready holds.
     */
    static boolean isReady() {
-      return SceneTiles.isLoaded(false)?false:LoadingState.ready;
+      return Client.lowMemory?false:LoadingState.ready;
    }
 
    static boolean initClient() {

@@ -106,98 +106,11 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
         }
     }
 
-    public static void resetRenderable(boolean clear) {
-        try {
-            if (clear) {
-                RenderableCache.renderableHolder = null;
-            }
-
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ra.C(" + clear + ')');
-        }
-    }
-
-    static void removeRenderable(int tileX, ItemEntry item, byte check, int tileY, int plane, WorldView view) {
-        try {
-            ItemNode node = (ItemNode) view.itemNodes.getFirst();
-            // Any check other than -73 also drops the shared renderable holder.
-            if (check != -73) {
-                resetRenderable(true);
-            }
-
-            while(null != node) {
-                // ~a == ~b is the same test as a == b; tile coordinates are scaled by 128 to match
-                // node units, so tileX 3 matches node.x 384.
-                if (plane == node.plane && ~node.x == ~(tileX * 128) && 128 * tileY == node.y && ~item.itemId == ~node.item.itemId) {
-                    // Renderables are released to the scene manager before the node is unlinked;
-                    // only the first matching node is removed.
-                    if (null != node.renderable) {
-                        SceneManager.instance.release(node.renderable);
-                        node.renderable = null;
-                    }
-
-                    if (null != node.renderableNext) {
-                        SceneManager.instance.release(node.renderableNext);
-                        node.renderableNext = null;
-                    }
-
-                    node.remove();
-                    break;
-                }
-
-                node = (ItemNode) view.itemNodes.getNext();
-            }
-
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ra.E(" + tileX + ',' + (item != null ? "{...}" : "null") + ',' + check + ',' + tileY + ',' + plane + ')');
-        }
-    }
-
     static boolean isPowerOfTwo(int value) {
         // -value & value keeps only the lowest set bit, so 8 gives true and 12 (lowest bit 4)
         // gives false; 0 and Integer.MIN_VALUE also give true.
         boolean powerOfTwo = value == (-value & value);
         return powerOfTwo;
-    }
-
-    static void setPlaneAndClear(byte check, int plane) {
-        try {
-            // Caches are cleared only when check is -25 or lower.
-            if (check <= -25) {
-                SceneRasterizer.cache.clear(plane);
-                ObjectDefinition.cache.clear(plane);
-                ClientContext.cache.clear(plane);
-            }
-
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ra.F(" + check + ',' + plane + ')');
-        }
-    }
-
-    static void addItemNode(byte check, int key, int widthHint, int heightHint) {
-        try {
-            // The task node is created only when check exceeds 114.
-            if (check > 114) {
-                TaskNode task = Scene2.createTaskNode(9, key);
-                task.markForRemoval();
-                task.heightHint = heightHint;
-                task.widthHint = widthHint;
-            }
-
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ra.I(" + check + ',' + key + ',' + widthHint + ',' + heightHint + ')');
-        }
-    }
-
-    static PaletteSprite[] getPaletteSprites(int unusedIndex, int archiveId, Archive archive) {
-        // Returns null unless the archive check passes; unusedIndex is ignored.
-        if (!Client.readSpriteData(archive, archiveId)) {
-            PaletteSprite[] sprites = null;
-            return sprites;
-        } else {
-            PaletteSprite[] sprites = SpriteLoader.loadPaletteSprites(archiveId);
-            return sprites;
-        }
     }
 
     static AbstractSprite[] getSprites(int unusedIndex, int archiveId, Archive archive) {

@@ -112,20 +112,6 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 		}
 	}
 	
-	static final ItemDefinition getItemDefinition(byte marker) {
-	   try {
-		  if (marker <= 97) {
-			Buffer.bitMasks = null;
-		  }
-		  LoadingState.stage = 0;
-	   
-		  return ItemCache.getItemDefinition(5422);
-	   } catch (RuntimeException e) {
-		  throw ErrorReporter.wrap(e,
-				 "bh.H(" + marker + ")");
-	   }
-	}
-	
 	@Override
 	@Nullable
 	public Animation getAnimation() {
@@ -281,72 +267,6 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 			 return null;
 		  }
 		  return SequenceDefinition.get(animationId, 474).applyToModel(model, nextFrame, frameCycle, frame);
-	}
-	
-	static final void scaleDecoration(int plane, int x, int y, int scale) {
-	   MapTile tile = SceneGraph.tiles[plane][x][y];
-	   if (tile != null) {
-		  TileDecoration decoration = tile.decoration;
-		  if (decoration != null) {
-			 // Scale 16 leaves an offset unchanged; offset 40 at scale 8 becomes 20, with integer
-			 // division.
-			 decoration.offsetX = decoration.offsetX * scale / 16;
-			 decoration.offsetY = decoration.offsetY * scale / 16;
-		  }
-	   }
-	}
-	
-	static final void moveActor(
-		Mobile actor, boolean apply) {
-	   try {
-		  int remainingCycles = actor.forceMoveEndCycle - ClientRuntime.cycle;
-		  // 128 units per tile plus half the actor's size puts the target at its centre, e.g. tile
-		  // 10 and size 1 give 1344.
-		  int targetX = 128 * actor.forceMoveEndX + 64 * actor.getSize();
-		  if (apply) {
-			 int targetY = 128 * actor.forceMoveEndY + actor.getSize() * 64;
-			 if (0 == actor.forceMoveDirection) {
-				actor.orientation = 1024;
-			 }
-	
-			 // Each call moves 1/remainingCycles of the distance still left, so the actor reaches
-			 // the target on the end cycle; zero remaining cycles throws and is wrapped below.
-			 actor.x += (-actor.x + targetX) / remainingCycles;
-			 actor.y += (targetY - actor.y) / remainingCycles;
-			 if (actor.forceMoveDirection == 1) {
-				actor.orientation = 1536;
-			 }
-	
-			 actor.stepCount = 0;
-			 // ~d == -3 is d == 2, and ~d == -4 below is d == 3.
-			 if (~actor.forceMoveDirection == -3) {
-				actor.orientation = 0;
-			 }
-	
-			 if (~actor.forceMoveDirection == -4) {
-				actor.orientation = 512;
-			 }
-	
-			 if (actor.forceMoveDirection == 5) {
-				actor.orientation = 1280;
-			 }
-	
-			 if (actor.forceMoveDirection == 6) {
-				actor.orientation = 1792;
-			 }
-	
-			 if (actor.forceMoveDirection == 7) {
-				actor.orientation = 768;
-			 }
-	
-			 if (actor.forceMoveDirection == 8) {
-				actor.orientation = 256;
-			 }
-		  }
-	   
-	   } catch (RuntimeException e) {
-		  throw ErrorReporter.wrap(e, "bh.F(" + (actor != null ? "{...}" : "null") + "," + apply + ")");
-	   }
 	}
 	
 	static final void updateCameraPosition(

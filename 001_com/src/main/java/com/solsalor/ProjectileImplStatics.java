@@ -1,0 +1,98 @@
+package com.solsalor;
+
+/**
+ * Static members that stood in {@link ProjectileImpl}, moved here unchanged: nothing calls them
+ * (resetRenderable only from removeRenderable), and they use names declared in no file
+ * (RenderableCache, ItemEntry, SceneManager, WorldView.itemNodes and ItemNode's renderable fields,
+ * SceneRasterizer.cache/ObjectDefinition.cache/ClientContext, TaskNode/Scene2, PaletteSprite and
+ * SpriteLoader.loadPaletteSprites). This file stays out of the build.
+ */
+final class ProjectileImplStatics {
+
+    public static void resetRenderable(boolean clear) {
+        try {
+            if (clear) {
+                RenderableCache.renderableHolder = null;
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "ra.C(" + clear + ')');
+        }
+    }
+
+    static void removeRenderable(int tileX, ItemEntry item, byte check, int tileY, int plane, WorldView view) {
+        try {
+            ItemNode node = (ItemNode) view.itemNodes.getFirst();
+            // Any check other than -73 also drops the shared renderable holder.
+            if (check != -73) {
+                resetRenderable(true);
+            }
+
+            while(null != node) {
+                // ~a == ~b is the same test as a == b; tile coordinates are scaled by 128 to match
+                // node units, so tileX 3 matches node.x 384.
+                if (plane == node.plane && ~node.x == ~(tileX * 128) && 128 * tileY == node.y && ~item.itemId == ~node.item.itemId) {
+                    // Renderables are released to the scene manager before the node is unlinked;
+                    // only the first matching node is removed.
+                    if (null != node.renderable) {
+                        SceneManager.instance.release(node.renderable);
+                        node.renderable = null;
+                    }
+
+                    if (null != node.renderableNext) {
+                        SceneManager.instance.release(node.renderableNext);
+                        node.renderableNext = null;
+                    }
+
+                    node.remove();
+                    break;
+                }
+
+                node = (ItemNode) view.itemNodes.getNext();
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "ra.E(" + tileX + ',' + (item != null ? "{...}" : "null") + ',' + check + ',' + tileY + ',' + plane + ')');
+        }
+    }
+
+    static void setPlaneAndClear(byte check, int plane) {
+        try {
+            // Caches are cleared only when check is -25 or lower.
+            if (check <= -25) {
+                SceneRasterizer.cache.clear(plane);
+                ObjectDefinition.cache.clear(plane);
+                ClientContext.cache.clear(plane);
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "ra.F(" + check + ',' + plane + ')');
+        }
+    }
+
+    static void addItemNode(byte check, int key, int widthHint, int heightHint) {
+        try {
+            // The task node is created only when check exceeds 114.
+            if (check > 114) {
+                TaskNode task = Scene2.createTaskNode(9, key);
+                task.markForRemoval();
+                task.heightHint = heightHint;
+                task.widthHint = widthHint;
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "ra.I(" + check + ',' + key + ',' + widthHint + ',' + heightHint + ')');
+        }
+    }
+
+    static PaletteSprite[] getPaletteSprites(int unusedIndex, int archiveId, Archive archive) {
+        // Returns null unless the archive check passes; unusedIndex is ignored.
+        if (!Client.readSpriteData(archive, archiveId)) {
+            PaletteSprite[] sprites = null;
+            return sprites;
+        } else {
+            PaletteSprite[] sprites = SpriteLoader.loadPaletteSprites(archiveId);
+            return sprites;
+        }
+    }
+}
