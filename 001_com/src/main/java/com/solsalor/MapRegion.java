@@ -25,7 +25,7 @@ final class MapRegion extends HashNode {
 	int tileCount;
 	byte[] shapes;
 	byte[] tileHeights;
-	CacheEntry[] textures;
+	AudioClip[] textures;
 	short[] colors;
 	Overlay[] overlays;
 	private int[] tileFlags;
@@ -37,7 +37,7 @@ final class MapRegion extends HashNode {
 		try {
 			this.colors = new short[128];
 			this.tileHeights = new byte[128];
-			this.textures = new CacheEntry[128];
+			this.textures = new AudioClip[128];
 			this.underlayOpacity = new byte[128];
 			this.overlays = new Overlay[128];
 			this.tileFlags = new int[128];
@@ -46,7 +46,7 @@ final class MapRegion extends HashNode {
 			Buffer reader = new Buffer(data);
 			// Counts a zero-terminated run-length list. mark1 then points at k+1 shape bytes: one
 			// per run, plus one used once the runs run out.
-			for (; (-1 != ~reader.buffer[k + reader.pos]); k++) {
+			for (; (-1 != ~reader.data[k + reader.pos]); k++) {
 			}
 			byte[] shapeTypes = new byte[k];
 			int k1 = 0;
@@ -57,7 +57,7 @@ final class MapRegion extends HashNode {
 			k++;
 			int mark1 = reader.pos;
 			reader.pos += k;
-			for (k = 0; 0 != reader.buffer[k + reader.pos]; k++) {
+			for (k = 0; 0 != reader.data[k + reader.pos]; k++) {
 			}
 			byte[] values2 = new byte[k];
 			int k2 = 0;
@@ -69,7 +69,7 @@ final class MapRegion extends HashNode {
 			int mark2 = 0;
 			int mark3 = reader.pos;
 			reader.pos += k;
-			for (; -1 != ~reader.buffer[mark2 + reader.pos]; mark2++) {
+			for (; -1 != ~reader.data[mark2 + reader.pos]; mark2++) {
 			}
 			byte[] values3 = new byte[mark2];
 			for (int k3 = 0; ~k3 > ~mark2; k3++) {
@@ -118,7 +118,7 @@ final class MapRegion extends HashNode {
 			byte[] markTriples = ~k6 < -1 ? new byte[k6 * 2] : null;
 			int k8 = reader.readUnsignedByte();
 			byte[] markTriples2 = -1 > ~k8 ? new byte[k8 * 2] : null;
-			for (k = 0; ~reader.buffer[k + reader.pos] != -1; k++) {
+			for (k = 0; ~reader.data[k + reader.pos] != -1; k++) {
 			}
 			byte[] values = new byte[k];
 			for (int k9 = 0; ~k < ~k9; k9++) {
@@ -154,7 +154,7 @@ final class MapRegion extends HashNode {
 					flags = reader.readVarInt();
 				}
 				// Subtraction binds before the shift, so this is (flags - 1) << 14.
-				this.colors[l10] = (short) (this.colors[l10] + ByteUtil.mix(32768, -1 + flags << 14));
+				this.colors[l10] = (short) (this.colors[l10] + BitUtil.and(32768, -1 + flags << 14));
 				this.tileFlags[l10] = flags;
 				k6--;
 			}
@@ -166,7 +166,7 @@ final class MapRegion extends HashNode {
 			for (int l7 = 0; ~l7 > -129; l7++) {
 				if (-1 != ~this.tileFlags[l7]) {
 					if (j10 == 0) {
-						shape = reader.buffer[mark1++] - 1;
+						shape = reader.data[mark1++] - 1;
 						if (shapeTypes.length > zero) {
 							j10 = shapeTypes[zero++];
 						} else {
@@ -184,7 +184,7 @@ final class MapRegion extends HashNode {
 				if (-1 != ~this.tileFlags[l11]) {
 					if (0 == j10) {
 						// Addition binds first, giving (b + 16) << 2, so a stored 0 gives 64.
-						shape = reader.buffer[mark3++] + 16 << 2;
+						shape = reader.data[mark3++] + 16 << 2;
 						if (~zero > ~values2.length) {
 							j10 = values2[zero++];
 						} else {
@@ -304,7 +304,7 @@ final class MapRegion extends HashNode {
 					b8 += 2;
 					int delta = ((offsetByte1 - zeroByte) * offsetByte) + ((offsetByte1 - zeroByte) / 2);
 					for (int b9 = zeroByte; ~b9 > ~offsetByte1; b9++) {
-						int stepValue = Tweener.tween(delta, -125,
+						int stepValue = ViewTables.divide(delta, -125,
 								-zeroByte + offsetByte1);
 						delta += offsetByte2 - offsetByte;
 						this.tileHeights[b9] = (byte) (stepValue * this.tileHeights[b9] + 32 >> 6);
@@ -347,7 +347,7 @@ final class MapRegion extends HashNode {
 					int offsetByte2 = markTriples2[1 + b13] << 1;
 					b13 += 2;
 					for (int stepValue1 = zeroByte; stepValue > stepValue1; stepValue1++) {
-						int stepValue2 = Tweener.tween(delta, -116,
+						int stepValue2 = ViewTables.divide(delta, -116,
 								-zeroByte + stepValue);
 						delta += -offsetByte1 + offsetByte2;
 						stepValue2 += (0xff & this.underlayOpacity[stepValue1]);
@@ -527,7 +527,7 @@ final class MapRegion extends HashNode {
 				return false;
 			}
 			int last = 0;
-			CacheEntry entry = null;
+			AudioClip entry = null;
 			boolean result = true;
 			for (int k1 = 0; (~k1 > -129); k1++) {
 				if (null == filterFlags || filterFlags[k1] != 0) {
@@ -538,10 +538,10 @@ final class MapRegion extends HashNode {
 						if (last != flag) {
 							last = flag--;
 							if ((flag & 1) == 0) {
-								entry = entryCache.lookupEntry(flag >> 2, 33,
+								entry = entryCache.getEntry(flag >> 2, 33,
 										textures);
 							} else {
-								entry = entryCache.lookupEntryById(10089,
+								entry = entryCache.getModelById(10089,
 										flag >> 2, textures);
 							}
 							if (entry == null) {

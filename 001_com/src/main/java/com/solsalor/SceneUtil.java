@@ -117,28 +117,6 @@ public final class SceneUtil {
         }
     }
 
-    static ObjectRef createObjectRef(boolean z) {
-        ObjectRef object;
-        if (RenderConfig.objectRendererEnabled) {
-            object =
-                    new ObjectRenderer(MapRegion.active, Assets.baseData,
-                            TileStore.tiles[0], ShapeStore.shapes[0],
-                            GroundItem.tileBuffer[0], ColorTable.colors[0],
-                            OverlayTable.overlays[0], SceneOptions.current);
-        } else {
-            object = new AlphaImage(MapRegion.active, Assets.baseData,
-                    TileStore.tiles[0], ShapeStore.shapes[0],
-                    GroundItem.tileBuffer[0], ColorTable.colors[0],
-                    OverlayTable.overlays[0], SceneOptions.current);
-            // GPU preparation happens only for AlphaImage, and only when z is false.
-            if (Client.isGpuMode && !z && object != null) {
-                ((AlphaImage) object).prepareForGpu();
-            }
-        }
-        Client.refreshScene();
-        return (ObjectRef) object;
-    }
-
     static void process(int i, int value) {
         try {
             Config.clientSettings.update(value);

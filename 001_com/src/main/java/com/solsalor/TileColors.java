@@ -11,7 +11,7 @@ final class TileColors {
 		int color = Renderer.lightTable[RenderModel.shade(hueSaturation, lightness)];
 		// Only a positive shadeId alters the base colour.
 		if (-1 > ~shadeId) {
-			int factor = Renderer.shading.blend(111, shadeId & '\uffff');
+			int factor = Renderer.hw.getTileOverlay(111, shadeId & '\uffff');
 			if (~factor != -1) {
 				int gray;
 				// A negative lightness gives black and one above 127 gives white. Otherwise 131586
@@ -40,7 +40,7 @@ final class TileColors {
 				}
 			}
 
-			factor = Renderer.shading.scale(106, 65535 & shadeId);
+			factor = Renderer.hw.getTileUnderlay(106, 65535 & shadeId);
 			if (~factor != -1) {
 				// The added 256 means a scale of 0 leaves the colour unchanged. Each product is
 				// clamped to 65535 so a channel stays at or below 255 after the shift.

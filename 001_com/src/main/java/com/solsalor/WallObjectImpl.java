@@ -167,27 +167,6 @@ final class WallObjectImpl implements WallObject {
 		}
 	}
 
-	/**
-	 * Returns null unless Client.isSoundHidden returns true for refB and x. Any flags value other
-	 * than -1 nulls the shared static caches before the lookup; objRef is a parameter, so the
-	 * lookup still uses it.
-	 */
-	static SoundEntry findSound(int x, int y, ModelCache objRef, ModelCache refB, int flags) {
-		try {
-			if(!Client.isSoundHidden(refB, x)) {
-				return null;
-			} else {
-				if(flags != -1) {
-					clearCaches((byte)-124);
-				}
-
-				return SoundDecoder.lookup(objRef.getKey(x, y), 25208);
-			}
-		} catch (RuntimeException var6) {
-			throw ErrorReporter.wrap(var6, "jh.B(" + x + ',' + y + ',' + (objRef != null? "{...}" : "null") + ',' + (refB != null? "{...}" : "null") + ',' + flags + ')');
-		}
-	}
-
 	@Override
 	public int getOrientationA() {
 		return orientationA;
