@@ -53,20 +53,6 @@ abstract class ChunkKey {
       }
    }
 
-   // Flags every rectangle that intersects the given area.
-   static final void markOverlapping(int x, int width, int y, int height) {
-      // Bitwise NOT reverses the order, so ~a < ~b means a > b, and the loop runs while i <
-      // DirtyRects.count.
-      for(int i = 0; ~DirtyRects.count < ~i; ++i) {
-         // Every test is strict, so a rectangle that only touches the edge of the area is not
-         // flagged.
-         if (~(RectSizes.widths[i] + OutputBuffer.xs[i]) < ~x && ~(width + x) < ~OutputBuffer.xs[i] && ~y > ~(RectHeights.heights[i] + Player.rectYs[i]) && Player.rectYs[i] < y + height) {
-            SceneData.rootDirty[i] = true;
-         }
-      }
-
-   }
-
    abstract void sample(int var1, int var2, int var3);
 
    abstract void sampleRow(int var1, int var2);

@@ -27,7 +27,7 @@ public class RotationSet extends SizedRect {
             // Steps of 128 over a 2048-unit circle: i = 4 gives 512, i = 15 gives 1920.
             final int degrees = i * 128;
             // The mask reduces to 2047, so angles wrap modulo 2048, e.g. 2100 becomes 52.
-            final int cos_table = SineTable.COS[4095 & 2047 & degrees];
+            final int cos_table = Renderer.cosTable[4095 & 2047 & degrees];
             final int sin_table = sin(degrees);
             // Products are shifted right 16 to drop the table's fixed-point fraction before use as
             // coordinates.
@@ -72,7 +72,7 @@ public class RotationSet extends SizedRect {
     }
 
     public static int sin(final int angle) {
-        return SineTable.SIN[4095 & 2047 & angle];
+        return Renderer.sinTable[4095 & 2047 & angle];
     }
 
     public RotationSet(final int width, final int height, final int offsetX, final int offsetY) {

@@ -264,18 +264,18 @@ final class ViewTransform extends ChunkKey {
                 npc.setSize(npc.definition.size, 2);
                 npc.currentSizeMultiplier = npc.definition.sizeMultiplier;
                 npc.currentAmbientAnimation = npc.definition.ambientAnimation;
-                npc.currentVarbitId = npc.definition.cachedVarbitId;
-                npc.currentVarpId = npc.definition.cachedVarpId;
+                npc.currentVarbitId = npc.definition.varbitId;
+                npc.currentVarpId = npc.definition.varpId;
                 npc.currentAnimOverrideA = npc.definition.animOverrideA;
                 npc.currentAnimOverrideB = npc.definition.animOverrideB;
                 npc.currentAnimOverrideC = npc.definition.animOverrideC;
                 npc.runAnimation = npc.definition.runAnimation;
-                npc.currentWalkAnimation = npc.definition.walkAnimation;
+                npc.currentWalkAnimation = npc.definition.animRight;
                 npc.currentTurnAnimation = npc.definition.turnAnimation;
                 npc.currentTurnAroundAnimation = npc.definition.turnAroundAnimation;
-                npc.currentIdleAnimation = npc.definition.idleAnimation;
-                npc.currentIdleTurnLeftAnimation = npc.definition.idleTurnLeftAnimation;
-                npc.currentIdleTurnRightAnimation = npc.definition.idleTurnRightAnimation;
+                npc.currentIdleAnimation = npc.definition.animLeft;
+                npc.currentIdleTurnLeftAnimation = npc.definition.rotateLeftAnimation;
+                npc.currentIdleTurnRightAnimation = npc.definition.rotateRightAnimation;
                 npc.currentIdleOverrideAnimation = npc.definition.idleOverrideAnimation;
                 if (npc.definition.hasTransformTarget(-1)) {
                     // The NPC is placed again at its first path step on the current plane.
@@ -424,13 +424,13 @@ final class ViewTransform extends ChunkKey {
                 if ((animationFrame & 1) != 0) {
                     npc.currentVarbitId = Network.inBuffer.readSignedShort();
                 } else {
-                    npc.currentVarbitId = npc.definition.cachedVarbitId;
+                    npc.currentVarbitId = npc.definition.varbitId;
                 }
 
                 if ((animationFrame & 2) != 0) {
                     npc.currentVarpId = Network.inBuffer.readSignedShort();
                 } else {
-                    npc.currentVarpId = npc.definition.cachedVarpId;
+                    npc.currentVarpId = npc.definition.varpId;
                 }
 
                 if ((animationFrame & 4) != 0) {
@@ -466,7 +466,7 @@ final class ViewTransform extends ChunkKey {
                 if ((animationFrame & 128) != 0) {
                     npc.currentWalkAnimation = Network.inBuffer.readSignedShort();
                 } else {
-                    npc.currentWalkAnimation = npc.definition.walkAnimation;
+                    npc.currentWalkAnimation = npc.definition.animRight;
                 }
 
                 if ((animationFrame & 256) != 0) {
@@ -484,19 +484,19 @@ final class ViewTransform extends ChunkKey {
                 if ((animationFrame & 1024) != 0) {
                     npc.currentIdleAnimation = Network.inBuffer.readSignedShort();
                 } else {
-                    npc.currentIdleAnimation = npc.definition.idleAnimation;
+                    npc.currentIdleAnimation = npc.definition.animLeft;
                 }
 
                 if ((animationFrame & 2048) != 0) {
                     npc.currentIdleTurnLeftAnimation = Network.inBuffer.readSignedShort();
                 } else {
-                    npc.currentIdleTurnLeftAnimation = npc.definition.idleTurnLeftAnimation;
+                    npc.currentIdleTurnLeftAnimation = npc.definition.rotateLeftAnimation;
                 }
 
                 if ((animationFrame & 4096) != 0) {
                     npc.currentIdleTurnRightAnimation = Network.inBuffer.readSignedShort();
                 } else {
-                    npc.currentIdleTurnRightAnimation = npc.definition.idleTurnRightAnimation;
+                    npc.currentIdleTurnRightAnimation = npc.definition.rotateRightAnimation;
                 }
 
                 if ((animationFrame & 8192) != 0) {
@@ -529,43 +529,6 @@ final class ViewTransform extends ChunkKey {
             throw ErrorReporter.wrap(e, "ta.C(" + check + ")");
         }
 
-    }
-
-    static void processEntry(int x, boolean shift, int y, int index, int plane, boolean force) {
-        if (EntryTable.isValid(index)) EntryHandler.handle(y, shift, plane, 235, x, EntryStore.entries[index], force);
-
-    }
-
-    static void renderClipped(int localX, int id, boolean flag, int localY, int level) {
-        try {
-            // The range check is inclusive at both ends; levels outside it draw nothing.
-            if (level >= RangeStart.start && level <= RangeEnd.end) {
-                // Both coordinates are mapped with the same scale and offset before drawing.
-                localX = CoordinateMapper.map(ScaleState.scale, localX, (byte) 0, OffsetState.offset);
-                localY = CoordinateMapper.map(ScaleState.scale, localY, (byte) 0, OffsetState.offset);
-                SceneDrawer.drawAt(id, level, localY, (byte) -123, localX);
-            }
-
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ta.L(" + localX + "," + id + "," + flag + "," + localY + "," + level + ")");
-        }
-    }
-
-    static void resetState() {
-        SceneManager.current.clear(-124);
-
-        int j;
-        // Both timer arrays are cleared over their first 32 entries, and the count is reset with
-        // them.
-        for (j = 0; j < 32; ++j) {
-            PrimaryTimers.values[j] = 0L;
-        }
-
-        for (j = 0; j < 32; ++j) {
-            SecondaryTimers.values[j] = 0L;
-        }
-
-        TimerCounter.count = 0;
     }
 
     @Override

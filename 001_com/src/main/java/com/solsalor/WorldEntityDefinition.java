@@ -196,7 +196,7 @@ public class WorldEntityDefinition extends Node2 implements WorldEntityConfig {
          if (cached != null) {
             return cached;
          } else {
-            AbstractSprite loaded = SpriteOverrides.getSprite(Nameable.spriteArchive, this.spriteId, 0);
+            AbstractSprite loaded = SpriteOverrides.getSprite(Archive.spriteArchive, this.spriteId, 0);
             if (loaded != null) {
                spriteCache.put(loaded, this.spriteId);
             }
