@@ -29,6 +29,15 @@ final class AdvancedMemoryCache implements net.runelite.api.NodeCache {
         entries.put(key, value);
     }
 
+    // The forms with a check value some callers use; the check changes nothing.
+    Object fetch(long key, int check) {
+        return get(key);
+    }
+
+    void put(Object value, long key, byte check) {
+        put(value, key);
+    }
+
     void remove(long key) {
         entries.remove(key);
     }

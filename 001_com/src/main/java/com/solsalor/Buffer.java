@@ -970,6 +970,11 @@ class Buffer extends Node2 {
 
     final byte readByteNeg() { return (byte) -data[pos++]; }
 
+    // An unsigned short whose two bytes (high first) are each sent negated, like readUnsignedByteNeg.
+    final int readUnsignedShortNeg() { return (readUnsignedByteNeg() << 8) + readUnsignedByteNeg(); }
+
+    final int readFlagByte() { return readUnsignedByte(); }
+
     final int readIntInverse() { return readIntMiddle(); }
 
     final void writeShortLE(int value) { writeShort(value); }

@@ -4,6 +4,9 @@ import java.util.zip.CRC32;
 
 final class ByteUtil {
 
+    // The decoded category buffers of archive 26 by category id (SceneItemLayer.loadBuffer).
+    static AdvancedMemoryCache archive = new AdvancedMemoryCache(64);
+
     private ByteUtil() {
     }
 

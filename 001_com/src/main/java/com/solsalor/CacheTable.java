@@ -10,7 +10,7 @@ final class CacheTable extends Node2 {
 
 	static String separator = " x ";
 
-	static RecordBuffer recordBuffer = new RecordBuffer(64);
+	static Buffer recordBuffer = new Buffer(64);
 
 	static boolean ready = false;
 
@@ -28,28 +28,4 @@ final class CacheTable extends Node2 {
 		}
 	}
 	
-	public static void reset(final int key) {
-		try {
-			// Cleared before the guard, so separator is null even when the guard throws.
-			separator = null;
-			// throws ArithmeticException for any key from -7 to 103
-			int guard = 54 % ((48 - key) / 56);
-			slots = null;
-			ResourceCache.entry = null;
-			recordBuffer = null;
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ud.C(" + key + ")");
-		}
-	}
-
-	static void update(int code) {
-		try {
-			// Refresh runs for every code; only 14073 skips the reset.
-			Renderer.instance.refresh();
-			if (code != 14073)
-				reset(9);
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ud.A(" + code + ")");
-		}
-	}
 }

@@ -1,7 +1,9 @@
 package com.solsalor;
 
 import java.util.HashMap;
+import com.solsalor.config.Achievement;
 import com.solsalor.config.Boss;
+import com.solsalor.config.Difficulty;
 
 public class ConfigStore
 {
@@ -16,11 +18,11 @@ public class ConfigStore
 		totals = new HashMap<>();
 
 		//Get counts
-		for (Entry s : Entry.values())
+		for (Achievement s : Achievement.values())
 		{
-			// Adds the difficulty's own count once per entry, not 1.
-			int amt = totals.getOrDefault(s.key, 0);
-			totals.put(s.key, amt + s.key.count);
+			// Adds the difficulty's points once per entry, not 1.
+			int amt = totals.getOrDefault(s.difficulty, 0);
+			totals.put(s.difficulty, amt + s.difficulty.points);
 		}
 
 		//Add in counts of underlining difficulties too to get actual total amount
@@ -117,10 +119,10 @@ public class ConfigStore
 		}
 
 		int amt = 0;
-		for (Entry s : Entry.values())
+		for (Achievement s : Achievement.values())
 		{
 			// Matches one above the argument, so index 0 counts group 1.
-			if (s.group.getIndex() == index + 1)
+			if (s.group.index == index + 1)
 			{
 				amt++;
 			}

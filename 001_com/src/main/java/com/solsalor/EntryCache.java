@@ -124,6 +124,17 @@ final class EntryCache
 		}
 	}
 
+	// The names the sound bank's patch loader calls these by.
+	AudioClip lookupEntry(int archiveId, int unused, int[] sizeBudget)
+	{
+		return getEntry(archiveId, unused, sizeBudget);
+	}
+
+	AudioClip lookupEntryById(int magicTag, int archiveId, int[] sizeBudget)
+	{
+		return getModelById(magicTag, archiveId, sizeBudget);
+	}
+
 	static int getScaleMode()
 	{
 		return Client.scaleLevel > 0 ? 2 : 1;

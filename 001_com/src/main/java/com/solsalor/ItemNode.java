@@ -7,26 +7,21 @@ final class ItemNode extends Node2 {
     int widthHint;
     int heightHint;
     String label;
+    // A ground item node: the item, its plane and scene position, and the renderables made for it.
+    GroundItem item;
+    int plane;
+    int x;
+    int y;
+    AbstractRenderer renderable;
+    AbstractRenderer renderableNext;
+
+    ItemNode(GroundItem item) {
+        this.item = item;
+    }
 
     // Packs the type into the upper 32 bits and the uid into the lower 32 bits of the hash.
     ItemNode(int type, int uid) {
         hash = (long) type << 32 | uid;
-    }
-
-    static RefNode create(int i, Archive ref, boolean enabled) {
-        return create(i, ref, enabled, false);
-    }
-
-    static RefNode create(int i, Archive ref, boolean enabled, boolean flag) {
-        try {
-            // A node is created only when Guard.isBlocked returns true and enabled is set;
-            // otherwise the result is null.
-            if (!Guard.isBlocked((byte) -127, ref, i)) return null;
-            else if (!enabled) return null;
-            else return RefNodeFactory.create(flag);
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "da.C(" + i + "," + (ref != null ? "{...}" : "null") + "," + enabled + ")");
-        }
     }
 
     static String replaceAll(String needle, String replace, int ignored, String uid) {
@@ -40,42 +35,6 @@ final class ItemNode extends Node2 {
         }
         int unused = -20 % ((ignored - 59) / 46);
         return uid;
-    }
-
-    static void setSelectedWidget(int selectedId, int selectedSpell, int selectedFlag, Widget2 widget) {
-        if (null == State.widget && !DragState.locked && null != widget && null != Panels.get(0, widget)) {
-            State.widget = widget;
-            DialogChatBuilder.currentPanel = Panels.get(0, widget);
-            Client.selectionCycle = TilePaint.counter;
-            Client.selectionId = Config.selectedId;
-            Selection.mode = selectedSpell;
-            Npc.loadingFlag = false;
-            Layout.scrollY = 0;
-            Menu.slot = selectedId;
-            if (MenuManager.menuCount > 0) {
-                // menuCount > 0 is taken to mean the queue has a head entry to copy.
-                MenuEntryImpl entry = (MenuEntryImpl) MenuManager.menuQueue.head.arg;
-                MenuManager.previousHoverEntry = new HoverEntry();
-                MenuManager.previousHoverEntry.index = entry.param0;
-                MenuManager.previousHoverEntry.param1 = entry.param1;
-                MenuManager.previousHoverEntry.opcode = entry.id;
-                MenuManager.previousHoverEntry.identifier = entry.identifier;
-                MenuManager.previousHoverEntry.target = entry.target;
-                MenuManager.previousHoverEntry.option = entry.option;
-                MenuManager.previousHoverEntry.forceLeftClickFlag = entry.forceLeftClickFlag;
-            }
-            if (widget.uid == 44171291) {
-                // A non-positive scrollWidth sets both offsets to -1. Otherwise X is half the
-                // width (40 gives 20) and Y stays -1.
-                if (widget.scrollWidth <= 0) {
-                    Client.selectionOffsetX = -1;
-                    Client.selectionOffsetY = -1;
-                } else {
-                    Client.selectionOffsetX = widget.scrollWidth / 2;
-                    Client.selectionOffsetY = -1;
-                }
-            }
-        }
     }
 
     static void sendPacket(int shiftHeld, int check, int offset, int id_, String identifier, long timeMs, int target) {

@@ -24,7 +24,7 @@ class Node2 extends HashNode {
    long key;
    Node2 previous;
    Node2 next;
-   static int index = -1;
+   static int currentIndex = -1;
 
    /**
     * The x within its 8 x 8 chunk of the tile (x, y) of a chunk copied into the scene turned by

@@ -226,6 +226,11 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
         return total;
     }
 
+    // The name the tile batch builder calls copyNodes by (it passes an array of a node subclass).
+    int fill(final HashNode[] array) {
+        return copyNodes(array);
+    }
+
     /**
      * Nothing is unlinked here. It continues the scan left by get and returns the next node in
      * that bucket whose hash equals the last key, or null once the scan wraps to the sentinel.

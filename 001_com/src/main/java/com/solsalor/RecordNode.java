@@ -36,21 +36,6 @@ final class RecordNode extends Node2 {
       }
    }
 
-   static void clearJingle(byte guard) {
-      try {
-         CacheRegistry.cache.clear();
-         CacheTable.cache.clear();
-         CacheStore.cache.clear();
-         // The three caches are always cleared, but jingle is kept only when guard is -108.
-         if(guard != -108) {
-            jingle = null;
-         }
-
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qi.D(" + guard + ')');
-      }
-   }
-
    /**
     * With limit 4 this yields the bit length of value read as unsigned: 0 gives 0, 1 gives 1, 255
     * gives 8, and any negative gives 32.

@@ -1,0 +1,33 @@
+package com.solsalor;
+
+/**
+ * Static methods that stood in {@link CacheTable}, moved here unchanged: nothing calls them, and
+ * their bodies use names that exist in no file (ResourceCache.entry, Renderer.instance). Out of
+ * the build.
+ */
+final class CacheTableStatics {
+	public static void reset(final int key) {
+		try {
+			// Cleared before the guard, so separator is null even when the guard throws.
+			separator = null;
+			// throws ArithmeticException for any key from -7 to 103
+			int guard = 54 % ((48 - key) / 56);
+			slots = null;
+			ResourceCache.entry = null;
+			recordBuffer = null;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "ud.C(" + key + ")");
+		}
+	}
+
+	static void update(int code) {
+		try {
+			// Refresh runs for every code; only 14073 skips the reset.
+			Renderer.instance.refresh();
+			if (code != 14073)
+				reset(9);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "ud.A(" + code + ")");
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.solsalor;
+
+/**
+ * Static methods that stood in {@link RecordNode}, moved here unchanged: nothing calls them, and
+ * their bodies use names that exist in no file (CacheRegistry.cache, CacheTable.cache,
+ * CacheStore.cache). Out of the build.
+ */
+final class RecordNodeStatics {
+   static void clearJingle(byte guard) {
+      try {
+         CacheRegistry.cache.clear();
+         CacheTable.cache.clear();
+         CacheStore.cache.clear();
+         // The three caches are always cleared, but jingle is kept only when guard is -108.
+         if(guard != -108) {
+            jingle = null;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "qi.D(" + guard + ')');
+      }
+   }
+}
