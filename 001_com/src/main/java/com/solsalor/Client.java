@@ -3373,7 +3373,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.HashTable<net.runelite.api.ItemContainer> getItemContainers() {
-        return null;
+        return ClientState.containers;
     }
 
     @Override
@@ -3604,7 +3604,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.ItemContainer getItemContainer(net.runelite.api.InventoryID inventory) {
-        return null;
+        return (ItemContainerImpl) ClientState.containers.get(inventory.getId());
     }
 
     @Override

@@ -42,4 +42,19 @@ final class ClientState {
 		return !Client.readSpriteData(
 				objectRef, i) ? null : KeyIndexTable.createArray(0);
 	}
+
+	/**
+	 * The item containers the server has sent (ItemContainerImpl nodes), keyed by container id: the
+	 * inventory, the equipment, the bank...
+	 */
+	static NodeHashTable containers = new NodeHashTable(32);
+
+	/**
+	 * The keep-alive of a long task on the client's thread (the scene build calls it between its
+	 * stages, forced there): MenuProcessor.flushNetwork, which in the game states sends what the out
+	 * buffer holds every 50th call, or at once when forced.
+	 */
+	static void clearFlags(boolean force) {
+		MenuProcessor.flushNetwork(force);
+	}
 }
