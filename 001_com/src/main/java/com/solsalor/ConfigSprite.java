@@ -75,56 +75,6 @@ class ConfigSprite extends TextureOperation {
       }
    }
 
-   static final boolean decode(int type, byte[] data) {
-      try {
-         if (type != 4) {
-            return false;
-         } else {
-            Buffer buffer = new Buffer(data);
-            if (1 != buffer.readUnsignedByte()) {
-               return false;
-            } else {
-               // -2 == ~b means b == 1. Because type is 4 on this path, the argument below is -84
-               // ^ 4 = -88.
-               boolean hasTrigger = -2 == ~buffer.readUnsignedByte();
-               if (hasTrigger) {
-                  ScriptRunner.runTrigger(buffer, -84 ^ type);
-               }
-
-               WidgetEvents.dispatch(buffer, -14991);
-               return true;
-            }
-         }
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "nh.AA(" + type + ',' + (data != null ? "{...}" : "null") + ')');
-      }
-   }
-
-   static final void setStatic(int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int eighth, int ninth, int tenth, int i, int eleventh, int twelfth) {
-      try {
-         VarpEntry entry = new VarpEntry();
-         // Nothing is queued unless i equals this exact value.
-         if(i == -745213428) {
-            entry.seventh = seventh;
-            entry.fourth = fourth;
-            entry.second = second;
-            entry.sixth = sixth;
-            entry.third = third;
-            entry.ninth = ninth;
-            entry.eleventh = eleventh;
-            entry.fifth = fifth;
-            entry.twelfth = twelfth;
-            entry.eighth = eighth;
-            entry.first = first;
-            entry.tenth = tenth;
-            VarpQueue.pending.enqueue(entry);
-         }
-      } catch (RuntimeException error) {
-         throw ErrorReporter.wrap(error,
-               "nh.V(" + first + ',' + second + ',' + third + ',' + fourth + ',' + fifth + ',' + sixth + ',' + seventh + ',' + eighth + ',' + ninth + ',' + tenth + ',' + i + ',' + eleventh + ',' + twelfth + ')');
-      }
-   }
-
    static final void setConfig(int value, int i) {
       if (i == 553) {
          if (MenuProcessor.configs[2000] != Skill.HITPOINTS.ordinal()) {
@@ -170,13 +120,13 @@ class ConfigSprite extends TextureOperation {
           int abs = Math.abs(4 - value);
           int step = 63;
           BitUtil.stride = 63 * abs;
-           Offsets.offset = BitUtil.stride;
-         if (null != ViewportState.scrollPane) {
-            ViewportState.scrollPane.scroll(128, BitUtil.stride);
+           AudioSettings.musicVolume = BitUtil.stride;
+         if (null != SoundClient.player) {
+            SoundClient.player.setup(128, BitUtil.stride);
          }
 
-         if (DisplayMode.current != DisplayModes.defaultMode) {
-            DisplayManager.apply(true, DisplayMode.current);
+         if (MusicPlayer.currentTrack != -1 && MenuProcessor.configs[168] == 4 && value != 4) {
+            MusicPlayer.play(true, MusicPlayer.currentTrack, 0, SoundSystem.musicArchive, false, AudioSettings.musicVolume, 2);
          }
       }
 
@@ -186,12 +136,12 @@ class ConfigSprite extends TextureOperation {
       }
 
        if (i == 175) {
-           Audio.volume = value == 4 ? 0 :  value == 3 ? 10 : value == 2 ? 40 : value == 1  ? 80 : 127;
+           AreaSoundSettings.volume = value == 4 ? 0 :  value == 3 ? 10 : value == 2 ? 40 : value == 1  ? 80 : 127;
        }
       // These handlers run before settings[i] is stored, so MenuProcessor.configs[i] still holds the
       // previous value while they run.
       if (i == 2527 || i == 2526 || i == 2525) {
-         VarpHandler.handle(i, value);
+         HouseRoomWidgets.handleConfig(i, value);
       }
 
       MenuProcessor.configs[i] = value;
@@ -344,7 +294,7 @@ class ConfigSprite extends TextureOperation {
          if (!flag) {
             // The renderable passed here is null, so addGroundObject returns at once and the tile
             // grid is left unchanged.
-            addGroundObject(115, 107, 22, 20, (AbstractRenderer)null, 87L, 0L, false, 0, Client.topLevelWorldView.rootView);
+            addGroundObject(115, 107, 22, 20, (AbstractRenderer)null, 87L, 0L, false, 0, Client.topLevelWorldView.scene);
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "nh.A(" + opcode + ',' + (buffer != null ? "{...}" : "null") + ',' + flag + ')');

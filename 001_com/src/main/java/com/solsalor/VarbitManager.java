@@ -5,7 +5,7 @@ import net.runelite.api.events.VarbitChanged;
 
 class VarbitManager {
 
-static LruCache cache = new LruCache(64);
+static AdvancedMemoryCache cache = new AdvancedMemoryCache(64);
 
 public static void reset() {
 cache=null;
@@ -83,7 +83,7 @@ static final void updateVarbit(int value, int id) {
 	// The branches above run before clamping, so they see the raw value; the 5959 reset relies on
 	// receiving -1.
 	VarbitBitRange bitRange = VarbitBitRange
-			.fetch(id);
+			.getVarbit(id);
 	int index = bitRange.index;
 	int high = bitRange.mostSignificantBit;
 	int low = bitRange.leastSignificantBit;
@@ -121,7 +121,7 @@ static final void updateVarbit(int value, int id) {
 }
 public static int getVarbitValue(int varp) {
 	VarbitBitRange varbitBitRange = VarbitBitRange
-			.fetch(varp);
+			.getVarbit(varp);
 	int i = varbitBitRange.index;
 	int high = varbitBitRange.mostSignificantBit;
 	int low = varbitBitRange.leastSignificantBit;

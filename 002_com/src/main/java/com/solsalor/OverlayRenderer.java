@@ -14,41 +14,6 @@ final class OverlayRenderer extends TextureOperation {
         super(1, false);
     }
 
-    static void handleOverlayClick() {
-        // Clicking a selected overlay toggles its blacklist entry, capped at 500 entries, then
-        // saves and clears the selection.
-        if (Client.selectedOverlay != -1 && ObjectDefinition.flags[82]) {
-            if (Client.overlayBlacklist.contains(Client.selectedOverlay)) {
-                // Integer.valueOf selects remove(Object), which removes the overlay id; a bare int
-                // would call remove(index) instead.
-                Client.overlayBlacklist.remove(Integer.valueOf(Client.selectedOverlay));
-            } else if (Client.overlayBlacklist.size() >= 500) {
-                Dispatcher.sendSystemMessage(Client.localPlayer.username, "You have too many item overlays blacklisted, try removing some.", 0);
-            } else {
-                Client.overlayBlacklist.add(Client.selectedOverlay);
-            }
-            Preferences2.save();
-            Client.selectedOverlay = -1;
-        } else if (Client.pendingMenuOption != null) {
-            Dispatcher.handleSelection(Client.pendingMenuOption);
-        } else {
-            Dispatcher.handleSelection((MiniMenuOption) Client.menuTree.current.node);
-        }
-    }
-
-    static void bind(MenuTarget target, MenuTarget source, MenuLabel label) {
-        MenuState.target = target;
-        MenuLabelState.label = label;
-        ChannelMixer.source = source;
-        if (ChannelMixer.source != null) {
-            ClientSession.pendingAction = ChannelMixer.source.getActionCode(1);
-        }
-
-        if (MenuState.target != null) {
-            Client.activeTarget = MenuState.target.getActionCode(1);
-        }
-    }
-
     @Override
     void decode(int index, Buffer buffer, boolean flag) {
         try {
@@ -139,21 +104,22 @@ final class OverlayRenderer extends TextureOperation {
         boolean hasNoArea = false;
         // Only the last slot whose index is -1 is remembered.
         int noAreaSlot = -1;
+        WorldView view = Client.topLevelWorldView;
         // -1 is the local player, then the listed players, then the npcs
-        for (int i = -1; i < PlayerSync.playerCount + NpcSync.npcCount; i++) {
+        for (int i = -1; i < view.playerCount + view.npcCount; i++) {
             boolean hasSlot = false;
             AbstractActor r;
             if (i == -1) {
                 r = Client.localPlayer;
-            } else if (~PlayerSync.playerCount < ~i) {
-                if (Client.playerIndices[i] == -1) {
+            } else if (~view.playerCount < ~i) {
+                if (view.playerIndices[i] == -1) {
                     hasNoArea = true;
                     noAreaSlot = i;
                     continue;
                 }
                 hasSlot = true;
-                int id = Client.playerIndices[i];
-                r = Client.players[id];
+                int id = view.playerIndices[i];
+                r = view.getPlayer(id);
                 // The focused player is held back and drawn after everything else, so its text is
                 // laid out last.
                 if (id == Client.focusedPlayerIndex) {
@@ -161,14 +127,14 @@ final class OverlayRenderer extends TextureOperation {
                     continue;
                 }
             } else {
-                r = NpcTable.npcs[NpcIndexTable.indices[-PlayerSync.playerCount + i]];
+                r = (Npc) view.npcs.get(view.npcIndices[-view.playerCount + i]);
             }
             // The last argument is the player slot for listed players and -1 for the local player
             // and npcs.
             EntityOverlayRenderer.drawEntity(r, i, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, hasSlot ? i : -1);
         }
         if (activeAreaIndex != -1) {
-            EntityOverlayRenderer.drawEntity(Client.players[Client.focusedPlayerIndex], activeAreaIndex, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, -1);
+            EntityOverlayRenderer.drawEntity(view.getPlayer(Client.focusedPlayerIndex), activeAreaIndex, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, -1);
         }
         if (hasNoArea) {
             EntityOverlayRenderer.drawEntity(Client.players[-1], noAreaSlot, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, noAreaSlot);
@@ -279,15 +245,15 @@ final class OverlayRenderer extends TextureOperation {
                     // with width 60 and 75 elapsed cycles it is 75 * 160 / 150 = 80, so the text
                     // starts at anchor - 30.
                     int scrollOffset = (-OverheadTextBuffer.remainingCycles[s] + 150) * (Client.getOverheadFont().getTextWidth(text) + 100) / 150;
-                    if (!RenderMode.hardwareEnabled) {
+                    if (!GlRenderer.enabled) {
                         // Clipping to a 100-pixel window around the anchor makes the scrolling
                         // text appear and vanish at its edges.
-                        SoftwareRaster.setClip(-50 + (viewportX + OverheadAnchor.drawX), viewportY, 50 + OverheadAnchor.drawX + viewportX, viewportHeight + viewportY);
+                        WidgetRenderer.narrowClip(-50 + (viewportX + OverheadAnchor.drawX), viewportY, 50 + OverheadAnchor.drawX + viewportX, viewportHeight + viewportY);
                     } else {
-                        HardwareRaster.setClip(OverheadAnchor.drawX + viewportX - 50, viewportY, OverheadAnchor.drawX + viewportX + 50, viewportHeight + viewportY);
+                        ClipDrawing.setBounds(OverheadAnchor.drawX + viewportX - 50, viewportY, OverheadAnchor.drawX + viewportX + 50, viewportHeight + viewportY);
                     }
                     Client.getOverheadFont().drawString(text, viewportX - (-OverheadAnchor.drawX - 50) - scrollOffset, viewportY + OverheadLayout.drawY, color, 0);
-                    if (RenderMode.hardwareEnabled) {
+                    if (GlRenderer.enabled) {
                         // The full viewport clip must be restored, or every later text stays
                         // clipped to this window.
                         ClipDrawing.clipRect(viewportX, viewportY, viewportWidth + viewportX, viewportHeight + viewportY);
@@ -298,12 +264,12 @@ final class OverlayRenderer extends TextureOperation {
                 if (OverheadTextBuffer.moveEffects[s] == 5) {
                     int slideOffset = 0;
                     int elapsed = -OverheadTextBuffer.remainingCycles[s] + 150;
-                    if (RenderMode.hardwareEnabled) {
+                    if (GlRenderer.enabled) {
                         // This clips to the text's own line so the slid-in part is hidden above
                         // and below.
-                        HardwareRaster.setClip(viewportX, -1 - Client.getOverheadFont().ascent + OverheadLayout.drawY + viewportY, viewportWidth + viewportX, 5 + viewportY + OverheadLayout.drawY);
+                        ClipDrawing.setBounds(viewportX, -1 - Client.getOverheadFont().ascent + OverheadLayout.drawY + viewportY, viewportWidth + viewportX, 5 + viewportY + OverheadLayout.drawY);
                     } else {
-                        SoftwareRaster.setClip(viewportX, -1 - Client.getOverheadFont().ascent + OverheadLayout.drawY + viewportY, viewportX + viewportWidth, 5 + OverheadLayout.drawY + viewportY);
+                        WidgetRenderer.narrowClip(viewportX, -1 - Client.getOverheadFont().ascent + OverheadLayout.drawY + viewportY, viewportX + viewportWidth, 5 + OverheadLayout.drawY + viewportY);
                     }
                     // For the first 25 cycles the text slides down into place, from -25 toward 0.
                     // After cycle 125 it slides down out of view. For example, 10 elapsed cycles
@@ -314,7 +280,7 @@ final class OverlayRenderer extends TextureOperation {
                         slideOffset = elapsed - 125;
                     }
                     Client.getOverheadFont().drawCenteredString(text, OverheadAnchor.drawX + viewportX, slideOffset + viewportY + OverheadLayout.drawY, color, 0);
-                    if (RenderMode.hardwareEnabled) {
+                    if (GlRenderer.enabled) {
                         ClipDrawing.clipRect(viewportX, viewportY, viewportX + viewportWidth, viewportY + viewportHeight);
                     } else {
                         ClipDrawing.clipRect(viewportX, viewportY, viewportX + viewportWidth, viewportY + viewportHeight);
@@ -332,19 +298,6 @@ final class OverlayRenderer extends TextureOperation {
             // This is called after all overhead texts are drawn, so the callback draws on top of
             // them.
             Client.getInstance().getCallbacks().drawAboveOverheads();
-        }
-    }
-
-    /**
-     * Returns Counter.value. Any RuntimeException is rethrown wrapped with a tag that includes the
-     * key.
-     */
-    static int readCounter(byte key) {
-        try {
-            int v = -21 % ((63 - key) / 49);
-            return Counter.value;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "lc.E(" + key + ")");
         }
     }
 }

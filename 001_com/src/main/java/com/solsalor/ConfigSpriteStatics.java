@@ -1,0 +1,64 @@
+package com.solsalor;
+
+import net.runelite.api.Skill;
+import net.runelite.api.events.GroundObjectChanged;
+import net.runelite.api.events.GroundObjectSpawned;
+
+/*
+ * Static members that stood in {@link ConfigSprite}, moved here unchanged: nothing calls them, and
+ * what they use is declared in no file (ScriptRunner.runTrigger, WidgetEvents.dispatch, VarpEntry,
+ * VarpQueue), so this file stays out of the build until they are.
+ */
+final class ConfigSpriteStatics {
+
+   static final boolean decode(int type, byte[] data) {
+      try {
+         if (type != 4) {
+            return false;
+         } else {
+            Buffer buffer = new Buffer(data);
+            if (1 != buffer.readUnsignedByte()) {
+               return false;
+            } else {
+               // -2 == ~b means b == 1. Because type is 4 on this path, the argument below is -84
+               // ^ 4 = -88.
+               boolean hasTrigger = -2 == ~buffer.readUnsignedByte();
+               if (hasTrigger) {
+                  ScriptRunner.runTrigger(buffer, -84 ^ type);
+               }
+
+               WidgetEvents.dispatch(buffer, -14991);
+               return true;
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "nh.AA(" + type + ',' + (data != null ? "{...}" : "null") + ')');
+      }
+   }
+
+   static final void setStatic(int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int eighth, int ninth, int tenth, int i, int eleventh, int twelfth) {
+      try {
+         VarpEntry entry = new VarpEntry();
+         // Nothing is queued unless i equals this exact value.
+         if(i == -745213428) {
+            entry.seventh = seventh;
+            entry.fourth = fourth;
+            entry.second = second;
+            entry.sixth = sixth;
+            entry.third = third;
+            entry.ninth = ninth;
+            entry.eleventh = eleventh;
+            entry.fifth = fifth;
+            entry.twelfth = twelfth;
+            entry.eighth = eighth;
+            entry.first = first;
+            entry.tenth = tenth;
+            VarpQueue.pending.enqueue(entry);
+         }
+      } catch (RuntimeException error) {
+         throw ErrorReporter.wrap(error,
+               "nh.V(" + first + ',' + second + ',' + third + ',' + fourth + ',' + fifth + ',' + sixth + ',' + seventh + ',' + eighth + ',' + ninth + ',' + tenth + ',' + i + ',' + eleventh + ',' + twelfth + ')');
+      }
+   }
+
+}
