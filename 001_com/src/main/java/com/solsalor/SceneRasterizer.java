@@ -2,6 +2,12 @@ package com.solsalor;
 
 public abstract class SceneRasterizer {
 
+    /**
+     * The depth buffer of the current drawing target (ClipDrawing.setTarget with a depth buffer);
+     * the item sprite render saves it and puts it back with the target.
+     */
+    static float[] depthBuffer;
+
     SceneRasterizer() {}
 
     abstract void rasterizeTile(AbstractRenderer renderer, int pass, int depth, int startX, int endX, long hash, long objectTag, SceneTiles tiles);

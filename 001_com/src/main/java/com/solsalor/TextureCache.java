@@ -1,0 +1,13 @@
+package com.solsalor;
+
+/**
+ * The texture cache of the scene: emptied with the model and animation caches when the GL scene is
+ * rebuilt (SceneRenderer.rebuildScene).
+ */
+final class TextureCache {
+
+    static final AdvancedMemoryCache cache = new AdvancedMemoryCache(64);
+
+    private TextureCache() {
+    }
+}
