@@ -195,20 +195,6 @@ final class LocType {
         return loc;
     }
 
-    static void renderSprite(int n, int type, int width, int height, int originX, int originY, int angle) {
-        if (SpriteFilter.accepts(originX)) {
-            // For these two origins with an active override, the override height and angle replace
-            // the given values, and originY and type are forced to zero.
-            if ((originX == 378 || originX == 1120) && Client.overrideCount > 0) {
-                height = Client.overrideHeight;
-                angle = Client.overrideAngle;
-                originY = 0;
-                type = 0;
-            }
-            Client.drawSprite(AbstractRenderer.tileSprites[originX], -1, originY, type, height, angle, n, width, originX);
-        }
-    }
-
     void decode(Buffer buffer, boolean flag) {
         while (true) {
             int opcode = buffer.readByte();
@@ -292,12 +278,12 @@ final class LocType {
         }
         AbstractRenderer loc = (AbstractRenderer) LocModels.base.get(id);
         if (loc == null) {
-            Archive archive = ClientGlobals.modelArchive;
+            Archive archive = Client.modelArchive;
             if (Client.revision <= 474 && useNewModel) {
-                archive = Resources.newModelArchive;
+                archive = Client.modelArchive;
             }
             if (Client.revision > 474 && !useNewModel) {
-                archive = Resources.oldModelArchive;
+                archive = Client.legacyModelArchive;
             }
             // textureId, set by opcode 1, is the id passed as the model file.
             Model2 p = Model2.load(archive, textureId, 0);
@@ -350,7 +336,7 @@ final class LocType {
         }
 
         if (recolorFrom != -1L && dstColors != null) {
-            if (RenderSettings.reloadRecolored) {
+            if (GlRenderer.enabled) {
                 // Dropping the base entry makes the next call rebuild and recolor from the archive
                 // instead of patching the copy.
                 LocModels.base.remove(id);

@@ -2394,10 +2394,10 @@ public final class NpcDefinition implements NPCComposition {
                 // offset so that zero fields give 64 and 850.
                 model = modelData.toModel(ambient
                         + 64, contrast + 850, -30, -50, -30);
-                // With RenderOptions.shouldDeanimate set, the lit model is cast to RenderModel and
+                // With HD drawing on, the lit model is cast to RenderModel and
                 // given fixed render flags before it is cached, so the flags stay with the cached
                 // model.
-                if (RenderOptions.shouldDeanimate) {
+                if (GlRenderer.enabled) {
                     ((RenderModel) model)
                             .setRenderFlags(false,
                             false, false, true, false, false, true);
