@@ -317,8 +317,8 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
      * at 128, so an unset definition scales every axis the same way.
      */
     public ItemDefinition() {
-        name = DefaultTexts.emptyName;
-        examine = DefaultTexts.emptyName;
+        name = Strings.nullString;
+        examine = Strings.nullString;
         alternateTranslateY = 0;
         ambient = 0;
         altModelId = -1;
@@ -351,14 +351,14 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
         // Five ground option slots; only the third gets a default text, and the rest stay null
         // until set.
         groundActions = new String[]{null, null,
-                GroundActionTexts.defaultGroundAction,
+                Strings.takeAction,
                 null, null};
         ambientSoundVolume = 128;
         contrast = 0;
         translateY = 0;
         // Five inventory option slots; only the last gets a default text.
         inventoryActions = new String[]{null, null, null, null,
-                InventoryActionTexts.defaultInventoryAction};
+                Strings.dropAction};
         // Default zoom is 2000 until a definition supplies its own.
         modelZoom = 2000;
         isLinked = false;
@@ -6979,339 +6979,6 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 
 	public static boolean cycleReversed = false;
 
-	public static void tickPulseAnimation()
-	{
-		// With no pulsing items the counter stays where it is and no player caches are touched.
-		if (flagsById.size() <= 0)
-		{
-			return;
-		}
-		// Bounce the pulse counter between 0 and 30
-		if (loadCount >= 30)
-		{
-			pulseRising = false;
-		}
-		else
-		if (loadCount <= 0)
-		{
-			pulseRising = true;
-		}
-		if (pulseRising)
-		{
-			++loadCount;
-		}
-		else
-		{
-			--loadCount;
-		}
-		for (Integer integer : flagsById.keySet())
-		{
-			ItemDefinition itemDef = ItemDefinition.fromItemId(integer);
-			for (int i = 0; i < itemDef.colorFind.length; ++i)
-			{
-				short color = itemDef.colorFind[i];
-				int lightness = ColorUtil.lightness(color);
-				// Darkening applies only above lightness 30 and brightening only below 110, so
-				// repeated steps of 2 keep colours within that band.
-				boolean shift = lightness > 30 && !pulseRising || lightness < 110 && pulseRising;
-				if (shift)
-				{
-					int color2 = ColorUtil.shiftLightness(color, (pulseRising ? 2 : -2));
-					itemDef.colorFind[i] = (short) color2;
-				}
-			}
-		}
-		// Drop cached models of visible players wearing a pulsing item so they get rebuilt
-		for (Player player : (Iterable<Player>) Client.topLevelWorldView.players)
-		{
-			if (player == null)
-			{
-				continue;
-			}
-			if (player.tileX <= SceneBounds.limit || player.tileY >= SceneBounds.limit)
-			{
-				PlayerAppearance playerComposition = (PlayerAppearance) player.getPlayerComposition();
-				if (playerComposition == null)
-				{
-					continue;
-				}
-				for (Integer integer : flagsById.keySet())
-				{
-					if (!playerComposition.hasItem(integer))
-					{
-						continue;
-					}
-					// Both cache keys are evicted so whichever model the player uses is rebuilt
-					// with the new colours. One matching item is enough, so the loop stops.
-					ModelCache.memoryCache.remove(playerComposition.getModelKey(player));
-					ModelCache.memoryCache.remove(playerComposition.getCacheKey());
-					break;
-				}
-			}
-		}
-	}
-
-	public static void cycleColorTextures()
-	{
-		// The direction is chosen before stepping, so cycleSteps[0] bounces over 0..100: at 100 it
-		// goes down to 99, and at 0 it goes up to 1.
-		if (cycleSteps[0] >= 100)
-		{
-			cycleReversed = true;
-		}
-		else
-		if (cycleSteps[0] <= 0)
-		{
-			cycleReversed = false;
-		}
-		// The previous colours are kept so entries still holding them can be found and replaced.
-		// For example, if baseColorA becomes 10100, the other five are 10088, 10076, 10064, 10052
-		// and 10040.
-		short oldA = (short) baseColorA;
-		short oldB = (short) baseColorB;
-		short oldC = (short) baseColorC;
-		short oldD = (short) baseColorD;
-		short oldE = (short) baseColorE;
-		short oldF = (short) baseColorF;
-		cycleSteps[0] += (cycleReversed ? -1 : 1);
-		baseColorA = ColorUtil.cycleValue(cycleSteps);
-		baseColorB = baseColorA - 12;
-		baseColorC = baseColorA - 24;
-		baseColorD = baseColorA - 36;
-		baseColorE = baseColorA - 48;
-		baseColorF = baseColorA - 60;
-		// Replace the previous cycle colours with the new ones in every cycling item
-		for (Integer integer : pendingIds)
-		{
-			ItemDefinition itemDef = ItemDefinition.fromItemId(integer);
-			for (int i = 0; i < itemDef.colorFind.length; ++i)
-			{
-				// Each continue makes an entry change at most once. Without it, a value just set
-				// to a new colour that equals an older one could be shifted again in the same
-				// pass.
-				if (itemDef.colorFind[i] == oldA)
-				{
-					itemDef.colorFind[i] = (short) baseColorA;
-					continue;
-				}
-				if (itemDef.colorFind[i] == oldB)
-				{
-					itemDef.colorFind[i] = (short) baseColorB;
-					continue;
-				}
-				if (itemDef.colorFind[i] == oldC)
-				{
-					itemDef.colorFind[i] = (short) baseColorC;
-					continue;
-				}
-				if (itemDef.colorFind[i] == oldD)
-				{
-					itemDef.colorFind[i] = (short) baseColorD;
-					continue;
-				}
-				if (itemDef.colorFind[i] == oldE)
-				{
-					itemDef.colorFind[i] = (short) baseColorE;
-					continue;
-				}
-				if (itemDef.colorFind[i] == oldF)
-				{
-					itemDef.colorFind[i] = (short) baseColorF;
-				}
-			}
-		}
-		for (Player player : (Iterable<Player>) Client.topLevelWorldView.players)
-		{
-			if (player == null)
-			{
-				continue;
-			}
-			if (player.tileX <= SceneBounds.limit || player.tileY >= SceneBounds.limit)
-			{
-				PlayerAppearance playerComposition = (PlayerAppearance) player.getPlayerComposition();
-				if (playerComposition == null)
-				{
-					continue;
-				}
-				for (Integer integer : pendingIds)
-				{
-					if (!playerComposition.hasItem(integer))
-					{
-						continue;
-					}
-					// With this option on, models are evicted and rebuilt instead of being
-					// recoloured in place.
-					if (Options.enabled)
-					{
-						ModelCache.memoryCache.remove(playerComposition.getModelKey(player));
-						ModelCache.memoryCache.remove(playerComposition.getCacheKey());
-						break;
-					}
-					// Recolour the cached player models in place instead of rebuilding them
-					long key = playerComposition.getCacheKey();
-					long otherKey = playerComposition.getModelKey(player);
-					Node2 model = (Node2) ModelCache.memoryCache.get(key);
-					// The flag is shared by both models. A change in the first model therefore
-					// also triggers a refresh of the second.
-					boolean changed = false;
-					if (model != null)
-					{
-						for (int i = 0; i < ((RenderModel) model).faceColors.length; ++i)
-						{
-							short color = ((RenderModel) model).faceColors[i];
-							if (color == oldA)
-							{
-								((RenderModel) model).faceColors[i] = (short) baseColorA;
-								changed = true;
-							}
-							else
-							if (color == oldB)
-							{
-								((RenderModel) model).faceColors[i] = (short) baseColorB;
-								changed = true;
-							}
-							else
-							if (color == oldC)
-							{
-								((RenderModel) model).faceColors[i] = (short) baseColorC;
-								changed = true;
-							}
-							else
-							if (color == oldD)
-							{
-								((RenderModel) model).faceColors[i] = (short) baseColorD;
-								changed = true;
-							}
-							else
-							if (color == oldE)
-							{
-								((RenderModel) model).faceColors[i] = (short) baseColorE;
-								changed = true;
-							}
-							else
-							if (color == oldF)
-							{
-								((RenderModel) model).faceColors[i] = (short) baseColorF;
-								changed = true;
-							}
-						}
-						if (changed)
-						{
-							((RenderModel) model).refresh();
-						}
-					}
-					// When both keys are equal they name the same model, which was already
-					// recoloured above.
-					if (otherKey != key)
-					{
-						Node2 otherModel = (Node2) ModelCache.memoryCache.get(otherKey);
-						if (otherModel != null)
-						{
-							for (int i = 0; i < ((RenderModel) otherModel).faceColors.length; ++i)
-							{
-								short color = ((RenderModel) otherModel).faceColors[i];
-								if (color == oldA)
-								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorA;
-									changed = true;
-								}
-								else
-								if (color == oldB)
-								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorB;
-									changed = true;
-								}
-								else
-								if (color == oldC)
-								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorC;
-									changed = true;
-								}
-								else
-								if (color == oldD)
-								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorD;
-									changed = true;
-								}
-								else
-								if (color == oldE)
-								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorE;
-									changed = true;
-								}
-								else
-								if (color == oldF)
-								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorF;
-									changed = true;
-								}
-							}
-							if (changed)
-							{
-								((RenderModel) otherModel).refresh();
-							}
-						}
-					}
-					// Later items are tried only if no cached model was changed for this one.
-					if (changed)
-					{
-						break;
-					}
-				}
-				// For these compositions only the third cycle colour is replaced in the cached
-				// models.
-				if (playerComposition.modified || playerComposition.gender == 25213)
-				{
-					if (Options.enabled)
-					{
-						ModelCache.memoryCache.remove(playerComposition.getModelKey(player));
-						ModelCache.memoryCache.remove(playerComposition.getCacheKey());
-						continue;
-					}
-					long key = playerComposition.getCacheKey();
-					long otherKey = playerComposition.getModelKey(player);
-					Node2 model = (Node2) ModelCache.memoryCache.get(key);
-					if (model != null)
-					{
-						boolean changed = false;
-						for (int i = 0; i < ((RenderModel) model).faceColors.length; ++i)
-						{
-							if (((RenderModel) model).faceColors[i] == oldC)
-							{
-								((RenderModel) model).faceColors[i] = (short) baseColorC;
-								changed = true;
-							}
-						}
-						if (changed)
-						{
-							((RenderModel) model).refresh();
-						}
-					}
-					if (otherKey != key)
-					{
-						Node2 otherModel = (Node2) ModelCache.memoryCache.get(otherKey);
-						if (otherModel != null)
-						{
-							boolean changed = false;
-							for (int i = 0; i < ((RenderModel) otherModel).faceColors.length; ++i)
-							{
-								if (((RenderModel) otherModel).faceColors[i] == oldC)
-								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorC;
-									changed = true;
-								}
-							}
-							if (changed)
-							{
-								((RenderModel) otherModel).refresh();
-							}
-						}
-					}
-				}
-			}
-		}
-	}
-
     // Resolves linked note/template items and fills in default names and actions after decoding.
     private static void postDecode(ItemDefinition item) {
         // Note linking runs first, then template copying, then the members override, so on a
@@ -7326,7 +6993,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 
         // The replacement lists are shared arrays assigned by reference, so the blank-slot pass
         // below edits those shared arrays in place.
-        if (!WorldSettings.membersWorld && item.members) {
+        if (!Client.membersWorld && item.members) {
             item.name = ItemStrings.membersItemName;
             item.team = 0;
             item.inventoryActions = ActionLists.membersItemActions;
@@ -7340,7 +7007,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
                 if (item.groundActions[i] != null && item.groundActions[i].length() == 0) {
                     // A blank ground action becomes null, except slot 2, which gets the default
                     // text so that slot still shows an option.
-                    item.groundActions[i] = i == 2 ? GroundActionText.defaultAction : null;
+                    item.groundActions[i] = i == 2 ? Strings.takeAction : null;
                 }
             }
         }
@@ -7350,7 +7017,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
                 if (item.inventoryActions[i] != null && item.inventoryActions[i].length() == 0) {
                     // Same rule for inventory actions, with slot 4 keeping the default text
                     // instead of null.
-                    item.inventoryActions[i] = i == 4 ? InventoryActionText.defaultAction : null;
+                    item.inventoryActions[i] = i == 4 ? Strings.dropAction : null;
                 }
             }
         }
@@ -7358,11 +7025,11 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
         // A null or empty name falls back to the shared fallback text, so getName never returns
         // null after decoding.
         if (item.name == null || item.name.length() == 0) {
-            item.name = DefaultStrings.fallbackText;
+            item.name = Strings.nullString;
         }
 
         if (item.examine == null || item.examine.length() == 0) {
-            item.examine = DefaultStrings.fallbackText;
+            item.examine = Strings.nullString;
         }
     }
 
@@ -7871,7 +7538,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
                     }
 
                     model.singleTile = true;
-                    if (RenderOptions.lightingEnabled) {
+                    if (GlRenderer.enabled) {
                         ((RenderModel) model).applyLighting(false, false, false, true, false, false, true);
                     }
 
@@ -7988,7 +7655,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
          this.groundActions[opcode - 30] = reader.readString();
          // A ground action that matches the marker, ignoring case, is stored as null, so that slot
          // offers no option.
-         if(this.groundActions[opcode - 30].equalsIgnoreCase(Markers.nullMarker)) {
+         if(this.groundActions[opcode - 30].equalsIgnoreCase(Strings.hiddenAction)) {
             this.groundActions[opcode - 30] = null;
          }
       } else if(opcode >= 35 && opcode < 40) {

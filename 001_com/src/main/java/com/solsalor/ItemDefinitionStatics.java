@@ -1,9 +1,10 @@
 package com.solsalor;
 
 /**
- * A static member that stood in {@link ItemDefinition} but is no part of it and that nothing calls: a
- * cursor over a cached entry array. The holders it reads (CachedEntry, EntryCache.entries,
- * EntryCursor, ErrorHandler) exist nowhere, so this file stays out of the build until they do.
+ * A static member that stood in {@link ItemDefinition} but is no part of it and that nothing
+ * calls: a  * cursor over a cached entry array. The holders it reads (CachedEntry,
+ * EntryCache.entries,  * EntryCursor, ErrorHandler) exist nowhere, so this file stays out of the
+ * build until they do.
  */
 final class ItemDefinitionStatics {
 
@@ -24,4 +25,337 @@ final class ItemDefinitionStatics {
             throw ErrorHandler.wrap(e, "h.R(" + check + ")");
         }
     }
+
+	public static void tickPulseAnimation()
+	{
+		// With no pulsing items the counter stays where it is and no player caches are touched.
+		if (flagsById.size() <= 0)
+		{
+			return;
+		}
+		// Bounce the pulse counter between 0 and 30
+		if (loadCount >= 30)
+		{
+			pulseRising = false;
+		}
+		else
+		if (loadCount <= 0)
+		{
+			pulseRising = true;
+		}
+		if (pulseRising)
+		{
+			++loadCount;
+		}
+		else
+		{
+			--loadCount;
+		}
+		for (Integer integer : flagsById.keySet())
+		{
+			ItemDefinition itemDef = ItemDefinition.fromItemId(integer);
+			for (int i = 0; i < itemDef.colorFind.length; ++i)
+			{
+				short color = itemDef.colorFind[i];
+				int lightness = ColorUtil.lightness(color);
+				// Darkening applies only above lightness 30 and brightening only below 110, so
+				// repeated steps of 2 keep colours within that band.
+				boolean shift = lightness > 30 && !pulseRising || lightness < 110 && pulseRising;
+				if (shift)
+				{
+					int color2 = ColorUtil.shiftLightness(color, (pulseRising ? 2 : -2));
+					itemDef.colorFind[i] = (short) color2;
+				}
+			}
+		}
+		// Drop cached models of visible players wearing a pulsing item so they get rebuilt
+		for (Player player : (Iterable<Player>) Client.topLevelWorldView.players)
+		{
+			if (player == null)
+			{
+				continue;
+			}
+			if (player.tileX <= SceneBounds.limit || player.tileY >= SceneBounds.limit)
+			{
+				PlayerAppearance playerComposition = (PlayerAppearance) player.getPlayerComposition();
+				if (playerComposition == null)
+				{
+					continue;
+				}
+				for (Integer integer : flagsById.keySet())
+				{
+					if (!playerComposition.hasItem(integer))
+					{
+						continue;
+					}
+					// Both cache keys are evicted so whichever model the player uses is rebuilt
+					// with the new colours. One matching item is enough, so the loop stops.
+					ModelCache.memoryCache.remove(playerComposition.getModelKey(player));
+					ModelCache.memoryCache.remove(playerComposition.getCacheKey());
+					break;
+				}
+			}
+		}
+	}
+
+	public static void cycleColorTextures()
+	{
+		// The direction is chosen before stepping, so cycleSteps[0] bounces over 0..100: at 100 it
+		// goes down to 99, and at 0 it goes up to 1.
+		if (cycleSteps[0] >= 100)
+		{
+			cycleReversed = true;
+		}
+		else
+		if (cycleSteps[0] <= 0)
+		{
+			cycleReversed = false;
+		}
+		// The previous colours are kept so entries still holding them can be found and replaced.
+		// For example, if baseColorA becomes 10100, the other five are 10088, 10076, 10064, 10052
+		// and 10040.
+		short oldA = (short) baseColorA;
+		short oldB = (short) baseColorB;
+		short oldC = (short) baseColorC;
+		short oldD = (short) baseColorD;
+		short oldE = (short) baseColorE;
+		short oldF = (short) baseColorF;
+		cycleSteps[0] += (cycleReversed ? -1 : 1);
+		baseColorA = ColorUtil.cycleValue(cycleSteps);
+		baseColorB = baseColorA - 12;
+		baseColorC = baseColorA - 24;
+		baseColorD = baseColorA - 36;
+		baseColorE = baseColorA - 48;
+		baseColorF = baseColorA - 60;
+		// Replace the previous cycle colours with the new ones in every cycling item
+		for (Integer integer : pendingIds)
+		{
+			ItemDefinition itemDef = ItemDefinition.fromItemId(integer);
+			for (int i = 0; i < itemDef.colorFind.length; ++i)
+			{
+				// Each continue makes an entry change at most once. Without it, a value just set
+				// to a new colour that equals an older one could be shifted again in the same
+				// pass.
+				if (itemDef.colorFind[i] == oldA)
+				{
+					itemDef.colorFind[i] = (short) baseColorA;
+					continue;
+				}
+				if (itemDef.colorFind[i] == oldB)
+				{
+					itemDef.colorFind[i] = (short) baseColorB;
+					continue;
+				}
+				if (itemDef.colorFind[i] == oldC)
+				{
+					itemDef.colorFind[i] = (short) baseColorC;
+					continue;
+				}
+				if (itemDef.colorFind[i] == oldD)
+				{
+					itemDef.colorFind[i] = (short) baseColorD;
+					continue;
+				}
+				if (itemDef.colorFind[i] == oldE)
+				{
+					itemDef.colorFind[i] = (short) baseColorE;
+					continue;
+				}
+				if (itemDef.colorFind[i] == oldF)
+				{
+					itemDef.colorFind[i] = (short) baseColorF;
+				}
+			}
+		}
+		for (Player player : (Iterable<Player>) Client.topLevelWorldView.players)
+		{
+			if (player == null)
+			{
+				continue;
+			}
+			if (player.tileX <= SceneBounds.limit || player.tileY >= SceneBounds.limit)
+			{
+				PlayerAppearance playerComposition = (PlayerAppearance) player.getPlayerComposition();
+				if (playerComposition == null)
+				{
+					continue;
+				}
+				for (Integer integer : pendingIds)
+				{
+					if (!playerComposition.hasItem(integer))
+					{
+						continue;
+					}
+					// With this option on, models are evicted and rebuilt instead of being
+					// recoloured in place.
+					if (Options.enabled)
+					{
+						ModelCache.memoryCache.remove(playerComposition.getModelKey(player));
+						ModelCache.memoryCache.remove(playerComposition.getCacheKey());
+						break;
+					}
+					// Recolour the cached player models in place instead of rebuilding them
+					long key = playerComposition.getCacheKey();
+					long otherKey = playerComposition.getModelKey(player);
+					Node2 model = (Node2) ModelCache.memoryCache.get(key);
+					// The flag is shared by both models. A change in the first model therefore
+					// also triggers a refresh of the second.
+					boolean changed = false;
+					if (model != null)
+					{
+						for (int i = 0; i < ((RenderModel) model).faceColors.length; ++i)
+						{
+							short color = ((RenderModel) model).faceColors[i];
+							if (color == oldA)
+							{
+								((RenderModel) model).faceColors[i] = (short) baseColorA;
+								changed = true;
+							}
+							else
+							if (color == oldB)
+							{
+								((RenderModel) model).faceColors[i] = (short) baseColorB;
+								changed = true;
+							}
+							else
+							if (color == oldC)
+							{
+								((RenderModel) model).faceColors[i] = (short) baseColorC;
+								changed = true;
+							}
+							else
+							if (color == oldD)
+							{
+								((RenderModel) model).faceColors[i] = (short) baseColorD;
+								changed = true;
+							}
+							else
+							if (color == oldE)
+							{
+								((RenderModel) model).faceColors[i] = (short) baseColorE;
+								changed = true;
+							}
+							else
+							if (color == oldF)
+							{
+								((RenderModel) model).faceColors[i] = (short) baseColorF;
+								changed = true;
+							}
+						}
+						if (changed)
+						{
+							((RenderModel) model).refresh();
+						}
+					}
+					// When both keys are equal they name the same model, which was already
+					// recoloured above.
+					if (otherKey != key)
+					{
+						Node2 otherModel = (Node2) ModelCache.memoryCache.get(otherKey);
+						if (otherModel != null)
+						{
+							for (int i = 0; i < ((RenderModel) otherModel).faceColors.length; ++i)
+							{
+								short color = ((RenderModel) otherModel).faceColors[i];
+								if (color == oldA)
+								{
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorA;
+									changed = true;
+								}
+								else
+								if (color == oldB)
+								{
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorB;
+									changed = true;
+								}
+								else
+								if (color == oldC)
+								{
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorC;
+									changed = true;
+								}
+								else
+								if (color == oldD)
+								{
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorD;
+									changed = true;
+								}
+								else
+								if (color == oldE)
+								{
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorE;
+									changed = true;
+								}
+								else
+								if (color == oldF)
+								{
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorF;
+									changed = true;
+								}
+							}
+							if (changed)
+							{
+								((RenderModel) otherModel).refresh();
+							}
+						}
+					}
+					// Later items are tried only if no cached model was changed for this one.
+					if (changed)
+					{
+						break;
+					}
+				}
+				// For these compositions only the third cycle colour is replaced in the cached
+				// models.
+				if (playerComposition.modified || playerComposition.gender == 25213)
+				{
+					if (Options.enabled)
+					{
+						ModelCache.memoryCache.remove(playerComposition.getModelKey(player));
+						ModelCache.memoryCache.remove(playerComposition.getCacheKey());
+						continue;
+					}
+					long key = playerComposition.getCacheKey();
+					long otherKey = playerComposition.getModelKey(player);
+					Node2 model = (Node2) ModelCache.memoryCache.get(key);
+					if (model != null)
+					{
+						boolean changed = false;
+						for (int i = 0; i < ((RenderModel) model).faceColors.length; ++i)
+						{
+							if (((RenderModel) model).faceColors[i] == oldC)
+							{
+								((RenderModel) model).faceColors[i] = (short) baseColorC;
+								changed = true;
+							}
+						}
+						if (changed)
+						{
+							((RenderModel) model).refresh();
+						}
+					}
+					if (otherKey != key)
+					{
+						Node2 otherModel = (Node2) ModelCache.memoryCache.get(otherKey);
+						if (otherModel != null)
+						{
+							boolean changed = false;
+							for (int i = 0; i < ((RenderModel) otherModel).faceColors.length; ++i)
+							{
+								if (((RenderModel) otherModel).faceColors[i] == oldC)
+								{
+									((RenderModel) otherModel).faceColors[i] = (short) baseColorC;
+									changed = true;
+								}
+							}
+							if (changed)
+							{
+								((RenderModel) otherModel).refresh();
+							}
+						}
+					}
+				}
+			}
+		}
+	}
 }

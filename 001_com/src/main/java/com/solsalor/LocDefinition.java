@@ -80,7 +80,7 @@ final class LocDefinition {
 						ObjectDefinition def = ObjectDefinition.getDefinition(objectId);
 						// A skipped type-22 placement leaves checked false, so the next placement
 						// of the same object is still examined.
-						if (objectType == 22 && !Options.keyboardEnabled && def.actionFlag == 0 && ~def.interactType != -2 && !def.blocksPath) {
+						if (objectType == 22 && Client.lowMemory && def.actionFlag == 0 && ~def.interactType != -2 && !def.blocksPath) {
 							continue;
 						}
 						// Once one placement is checked, the rest of this object's placements are
@@ -89,7 +89,7 @@ final class LocDefinition {
 						if (!def.modelsReady(false)) {
 							ready = false;
 							ObjectLoadStats.brokenCount++;
-							if (RenderSettings.hdEnabled && !Client.quietMode) {
+							if (GlRenderer.enabled && !Client.quietMode) {
 								System.err.println("Broken HD obj: " + objectId);
 								ObjectDefinition.flagCache.put(objectId, true);
 								BrokenObjects.listener.decodeFailed(objectId);

@@ -78,8 +78,4 @@ final class ResourceCache {
 		}
 	}
 
-	static void reset() {
-		ClientState.session = null;
-		Cache.clear();
-	}
 }
