@@ -16,7 +16,7 @@ import net.runelite.api.model.Jarvis;
 
 final class GroundObjectImpl implements GroundObject {
    static float scale;
-   static BufferHolder bufferHolder;
+   static Archive bufferHolder;
    static String updateStatus = "Checking for updates - ";
    static String formatArg = "%1";
    AbstractRenderer renderable;
@@ -112,21 +112,6 @@ final class GroundObjectImpl implements GroundObject {
          int dummy = -93 / ((2 - check) / 50);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "bm.A(" + check + ')');
-      }
-   }
-
-   static int quantityOf(int lowerBound, int containerId, int slot) {
-      try {
-         if(containerId == InventoryID.EQUIPMENT.getId() && slot == 14) {
-            return ConstantTables.values[4141];
-         } else {
-            ItemContainerImpl container = (ItemContainerImpl)ClientState.containers.get(containerId);
-            // With lowerBound -1 this accepts slot >= 0; a missing container or an out-of-range
-            // slot gives 0.
-            return null == container?0:(lowerBound >= ~slot && slot < container.itemQuantities.length?container.itemQuantities[slot]:0);
-         }
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bm.C(" + lowerBound + ',' + containerId + ',' + slot + ')');
       }
    }
 

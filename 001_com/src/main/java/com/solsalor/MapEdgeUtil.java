@@ -15,7 +15,7 @@ final class MapEdgeUtil implements Marker4
 
 	static void logError(String errorMsg)
 	{
-		String msg = "Error: " + Strings.format("%0a", "\n", 105, errorMsg);
+		String msg = "Error: " + ItemNode.replaceAll("%0a", "\n", 105, errorMsg);
 		System.out.println(msg);
 	}
 
@@ -33,17 +33,4 @@ final class MapEdgeUtil implements Marker4
 		}
 	}
 
-	static boolean tryAddSound(int index, int tileX, int tileY, int val1, int sizeX, int sizeY, AbstractRenderer sound, int tilePlane, long speed, long timeOffset, int volume, WorldView view)
-	{
-		if (sound == null)
-		{
-			// A null sound counts as success.
-			return true;
-		}
-		// Tile 3 with size 1 gives 3*128 + 64 = 448.
-		int x = (sizeX * 64) + (tileX * 128);
-		int y = (sizeY * 64) + (tileY * 128);
-		Scene2 scene2 = view.scene;
-		return scene2.addSound(index, tileX, tileY, sizeX, sizeY, x, y, val1, sound, tilePlane, false, speed, timeOffset, volume, view);
-	}
 }

@@ -37,14 +37,6 @@ final class MapPoint {
         }
     }
 
-    static void flushAt(final int i) {
-        try {
-            CacheManager.instance.flush();
-        } catch (final RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, "hd.A(" + i + ')');
-        }
-    }
-
     public static void clearCaches(final byte b) {
         try {
             // Afterwards setEntry, countEntries and containsId throw on the null entryValues.

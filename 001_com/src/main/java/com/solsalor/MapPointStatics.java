@@ -6,7 +6,8 @@ import java.util.HashMap;
  * A static member that stood in {@link MapPoint} (the friends holder; tags hd.*): the placement of a
  * tile's objects. Nothing calls it, and what it uses (Scene2, WallDecoration, FloorDecoration,
  * FloorDecorationTable, Hashing, ErrorHelper, WorldView.buk) is declared in no file, so this file stays
- * out of the build (G3, session 2).
+ * out of the build (G3, session 2). Also moved here: flushAt, which only addTileObjects called (it
+ * flushes CacheManager.instance, declared in no file).
  */
 final class MapPointStatics {
 
@@ -97,6 +98,14 @@ final class MapPointStatics {
             return modelAdded;
         } catch (final RuntimeException exception) {
             throw ErrorReporter.wrap(exception, "hd.B(" + plane + ',' + guard + ',' + orientation + ',' + type + ',' + y + ',' + layer + ',' + x + ',' + animationId + ')');
+        }
+    }
+
+    static void flushAt(final int i) {
+        try {
+            CacheManager.instance.flush();
+        } catch (final RuntimeException exception) {
+            throw ErrorReporter.wrap(exception, "hd.A(" + i + ')');
         }
     }
 }

@@ -51,10 +51,12 @@ final class MapTile extends HashNode implements Tile {
 
   int counter2;
 
-  int renderFlags;
+  int cullFlags;
 
   boolean visible;
-  boolean drawn;
+  boolean draw;
+  /** Whether the tile pass draws the game objects standing on it (it has any). */
+  boolean drawEntities;
 
   int bridgeIndex;
 

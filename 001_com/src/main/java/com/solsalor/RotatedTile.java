@@ -33,46 +33,21 @@ extends ChunkKey {
 		}
 	}
 
-	static AbstractSprite createSprite(int i, Archive archive, int id) {
-		try {
-			if (i < 29)
-				Client.topLevelWorldView.scene.tiles = null;
-			if (!ByteUtil.check((byte) -121, archive, id))
-				return null;
-			return Client.getSprite();
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "kc.C(" + i + "," + (archive != null ? "{...}" : "null") + "," + id + ")");
-		}
-	}
-
-	public static void resetTiles(int order) {
-		try {
-			if (order >= -38)
-				createSprite(93, null, -70);
-			ys = null;
-			Client.topLevelWorldView.scene.tiles = null;
-			TileCache.cache = null;
-			xs = null;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "kc.B(" + order + ")");
-		}
-	}
-
 	@Override
-	void transform(int x, int y) {
+	void sampleRow(int x, int y) {
 		// matrix entries are 4.12 fixed-point values
 		int i2 = m01 * x >> 12;
 		int i3 = x * m00 >> 12;
 		int i4 = m11 * y >> 12;
 		int i5 = m10 * y >> 12;
-		SceneRasterizer.drawTile(posX, i5, i2, i4, -26571, i3);
+		SceneRasterizer.drawTile(kind, i5, i2, i4, -26571, i3);
 	}
 
 	@Override
-	void onPointer(int i, int i1) {}
+	void sampleCol(int i, int i1) {}
 
 	@Override
-	void drawRotated(int viewX, int viewY, int guard) {
+	void sample(int viewX, int viewY, int guard) {
 		try {
 			// Same 4.12 scaling, but here viewY pairs with m01 and m00, and viewX with m10 and
 			// m11.
@@ -82,7 +57,7 @@ extends ChunkKey {
 			int i4 = m10 * viewX >> 12;
 			int i5 = m11 * viewX >> 12;
 			int i6 = m00 * viewY >> 12;
-			TileRasterizer.drawRotatedTile(true, posZ, i3, i5, i4, posY, posX, i6);
+			TileRasterizer.drawRotatedTile(true, y, i3, i5, i4, x, kind, i6);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrap(runtimeexception, "kc.D(" + viewX + "," + viewY + "," + guard + ")");
 		}

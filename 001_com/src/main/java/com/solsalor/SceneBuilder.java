@@ -22,7 +22,7 @@ final class SceneBuilder {
      */
     static void loadTiles(WorldView wv) {
 
-        ClientState.clearFlags(false);
+        MenuProcessor.flushNetwork(false);
         // GameUtil.counter only counts the files still missing during this call.
         GameUtil.counter = 0;
 
@@ -180,13 +180,13 @@ final class SceneBuilder {
                 }
                 // clearFlags(true) is called between each decode stage, and this order of calls is
                 // kept in both passes.
-                ClientState.clearFlags(true);
+                MenuProcessor.flushNetwork(true);
                 SceneLoader.load(false, wv);
                 // Exactly one of two decode paths runs: the map and loc decoders, or the fixed
                 // decoders when AudioChannel.active is set.
                 if (!AudioChannel.active) {
                     LevelRangeFilter.loadRegions(false, wv);
-                    ClientState.clearFlags(true);
+                    MenuProcessor.flushNetwork(true);
                     if (SceneTiles.extendedMode) {
                         // Shifting by 3 turns the player's first path tile into 8-tile chunk
                         // units; for example, a pathX of 3205 becomes 400.
@@ -200,7 +200,7 @@ final class SceneBuilder {
                 }
                 if (AudioChannel.active) {
                     RegionLoader.loadRegion(false, (byte) 98, wv);
-                    ClientState.clearFlags(true);
+                    MenuProcessor.flushNetwork(true);
                     if (SceneTiles.extendedMode) {
                         int centerY = Client.localPlayer.pathY[0] >> 3;
                         MapFocus.setCenter(Client.localPlayer.pathX[0] >> 3, centerY);
@@ -210,18 +210,18 @@ final class SceneBuilder {
                 if (!Client.embedded) {
                     FrameFlusher.flushGame();
                 }
-                ClientState.clearFlags(true);
+                MenuProcessor.flushNetwork(true);
                 TileGrid.applyPlaneMaps(wv.collisionMaps, false, wv);
                 if (SceneTiles.extendedMode) {
                     LightManager.finish();
                 }
-                ClientState.clearFlags(true);
+                MenuProcessor.flushNetwork(true);
                 if (RenderSettings.renderPlane > wv.plane) {
                     int plane = wv.plane;
                 }
                 // The scene is initialised at plane 0 when Npc.useGroundPlane() is true, and at
                 // RenderSettings.renderPlane otherwise.
-                if (!Npc.useGroundPlane()) {
+                if (!Npc.isReady()) {
                     wv.scene.init(RenderSettings.renderPlane);
                 } else {
                     wv.scene.init(0);
@@ -237,19 +237,19 @@ final class SceneBuilder {
                     SceneLoader.load(true, wv);
                     if (!AudioChannel.active) {
                         LevelRangeFilter.loadRegions(true, wv);
-                        ClientState.clearFlags(true);
+                        MenuProcessor.flushNetwork(true);
                     }
                     if (AudioChannel.active) {
                         RegionLoader.loadRegion(true, (byte) 56, wv);
-                        ClientState.clearFlags(true);
+                        MenuProcessor.flushNetwork(true);
                         LoadingState.decodeFixed(true, (byte) -105, wv);
                     }
                     if (!Client.embedded) {
                         FrameFlusher.flushGame();
                     }
-                    ClientState.clearFlags(true);
+                    MenuProcessor.flushNetwork(true);
                     TileGrid.applyPlaneMaps(wv.collisionMaps, true, wv);
-                    ClientState.clearFlags(true);
+                    MenuProcessor.flushNetwork(true);
                     SceneCompiler.compile(-113);
                     wv.scene.setSecondPass(false);
                 }
@@ -266,7 +266,7 @@ final class SceneBuilder {
 
                 for (int x = 0; x < SceneData.SCENE_SIZE; ++x) {
                     for (int y = 0; SceneData.SCENE_SIZE > y; ++y) {
-                        TileRenderer.drawEntities(y, x, wv);
+                        GroundItemRenderer.renderGroundItems(y, x, wv);
                     }
                 }
 

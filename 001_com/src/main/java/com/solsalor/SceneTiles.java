@@ -616,6 +616,16 @@ public class SceneTiles {
 
     /** The lowest plane the built scene draws from (SceneBuilder: 0, or the render plane). */
     int minPlane;
+
+    /**
+     * The screen point the tile pass picks at (SceneRasterizer): the tile paint triangle that covers
+     * it sets tileX and tileY to its tile and span to its depth there; the last one drawn wins.
+     */
+    int originX;
+    int originY;
+    int tileX = -1;
+    int tileY = -1;
+    float span;
     /** Set while the scene build runs its second pass (the extra layers). */
     boolean secondPass;
 
@@ -637,5 +647,29 @@ public class SceneTiles {
 
     void setSecondPass(boolean secondPass) {
         this.secondPass = secondPass;
+    }
+
+    /**
+     * Puts the ground item pile of tile (x, y) on plane in the scene (GroundItemRenderer): the most
+     * valuable item on top, the next two different items under it, at the height of the ground
+     * under the tile's centre, tagged with hash (and rawKey) for picking and menus. The tile is
+     * made when the scene has none there; an earlier pile on it is replaced.
+     */
+    void addGroundItem(int plane, int x, int y, int height, AbstractRenderer top, long hash, long rawKey,
+            AbstractRenderer middle, AbstractRenderer bottom) {
+        SceneItemLayer layer = new SceneItemLayer();
+        layer.plane = plane;
+        layer.x = x * 128 + 64;
+        layer.y = y * 128 + 64;
+        layer.height = height;
+        layer.hash = hash;
+        layer.rawKey = rawKey;
+        layer.topRenderable = top;
+        layer.middleRenderable = middle;
+        layer.bottomRenderable = bottom;
+        if (tiles[plane][x][y] == null) {
+            RotatedTile.setTile(plane, x, y, new MapTile(plane, x, y), this);
+        }
+        tiles[plane][x][y].itemLayer = layer;
     }
 }

@@ -58,7 +58,7 @@ final class ShadowCuller extends TextureOperation {
         // Bounds are computed once and then kept until reset() clears valid.
         if (!valid) {
             float size = 50.0F;
-            float tileSize = SceneTiles.tileSize;
+            float tileSize = Client.topLevelWorldView.scene.tileSize;
             // Two points on the ray through the cursor's point of the view ((x, y) is its centre), taken at depths 50 and tileSize,
             // form the segment.
             float sx = ((MouseInput.cursorX - Client.viewportOffset()) - x) * size / depth;
@@ -94,7 +94,7 @@ final class ShadowCuller extends TextureOperation {
     static void projectMatrix(Matrix4 matrix, int x, int y, int depth) {
         if (!valid) {
             int size = 50;
-            int tileSize = SceneTiles.tileSize;
+            int tileSize = Client.topLevelWorldView.scene.tileSize;
             // Integer division, so a depth of 0 throws here.
             int sx = ((MouseInput.cursorX - Client.viewportOffset()) - x) * size / depth;
             int sy = ((MouseInput.cursorY - Client.viewportOffset()) - y) * size / depth;

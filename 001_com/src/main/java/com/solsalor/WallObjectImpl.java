@@ -25,7 +25,7 @@ final class WallObjectImpl implements WallObject {
 	static double lastElapsed = -1.0D;
 	static String timeFormat = "%dns";
 	static int volumeLevel = 0;
-	static SoundCache soundCache;
+	static EntryCache soundCache;
 	static ModelCache modelCache;
 	int sceneY;
 	long hash;
@@ -63,7 +63,7 @@ final class WallObjectImpl implements WallObject {
 		System.out.println("sound: " + soundId);
 		try {
 			MusicPlayer.archive = difficulty;
-			SoundCache.channels = 1;
+			MusicPlayer.loadStage = 1;
 			MusicPlayer.volume = range;
 			MusicPlayer.file = delay;
 			MusicPlayer.group = soundId;

@@ -2,9 +2,9 @@ package com.solsalor;
 
 public final class TileData extends TextureOperation
 {
-    public static TileEntry[] shapes;
-    public static TileEntry[] colours;
-    static TileEntry[] names;
+    public static SpriteBase[] shapes;
+    public static SpriteBase[] colours;
+    static SpriteBase[] names;
 
     // Scene tiles, indexed by plane (4), tile x and tile y.
     static MapTile[][][] tiles = new MapTile[4][Client.getSceneSize()][Client.getSceneSize()];
