@@ -98,8 +98,8 @@ public final class GameCanvas extends Canvas {
                 if (loadInterface == 719) {
                     // groupSize - 1 is the extra slot reserved past the last child of 719 and
                     // 1457.
-                    Objects.addSprites(AbstractRenderer.tileSprites[loadInterface], groupSize - 1);
-                    Entities.addEntities(AbstractRenderer.tileSprites[loadInterface]);
+                    TaskRelicPanel.addFilterButton(AbstractRenderer.tileSprites[loadInterface], groupSize - 1);
+                    TaskRelicPanel.layoutRelicList(AbstractRenderer.tileSprites[loadInterface]);
                 }
 
                 if (loadInterface == 1457) {
@@ -315,7 +315,7 @@ public final class GameCanvas extends Canvas {
             // Object and chunk data are read only when SceneFlags.ready is set and the map is not
             // low definition.
             if (SceneFlags.ready && !lowdefinition) {
-                TileChunk data = null;
+                ModelLightingDefinition data = null;
 
                 while (buffer.data.length > buffer.pos) {
                     int type = buffer.readSmallInt();
@@ -331,7 +331,7 @@ public final class GameCanvas extends Canvas {
                                     // fields.
                                     if (~synth.mode == -32) {
                                         NetworkState object2 = NetworkState.lookup(buffer.readLong());
-                                        synth.decodeExtra((byte) 123, object2.primary, object2.secondary, object2.tertiary, object2.quaternary);
+                                        synth.setWaveform((byte) 123, object2.primary, object2.secondary, object2.tertiary, object2.quaternary);
                                     }
 
                                     // Coordinates are in 1/128 tile. The & 1023 keeps the offset
@@ -340,8 +340,8 @@ public final class GameCanvas extends Canvas {
                                     int objectCX = synth.x >> 7;
                                     int objectCY = synth.y >> 7;
                                     if (~chunkLevel == ~synth.level && ~objectCX <= ~nbChunkX && objectCX < nbChunkX + 8 && ~nbChunkY >= ~objectCY && ~(nbChunkY + 8) < ~objectCY) {
-                                        int localX = CoordRotationX.localX(width, synth.x & 1023, (byte) -83, 1023 & synth.y) + startX * 128;
-                                        int localY = CoordRotationY.localY(synth.x & 1023, width, false, 1023 & synth.y) + offsetX * 128;
+                                        int localX = RecordNode.select(width, synth.x & 1023, (byte) -83, 1023 & synth.y) + startX * 128;
+                                        int localY = TerrainRenderer.rotate(synth.x & 1023, width, false, 1023 & synth.y) + offsetX * 128;
                                         synth.x = localX;
                                         synth.y = localY;
                                         objectCX = synth.x >> 7;
@@ -353,7 +353,7 @@ public final class GameCanvas extends Canvas {
                                             // z is stored as ground height minus the decoded
                                             // value.
                                             synth.z = view.scene.tileHeights[synth.level][objectCX][objectCY] - synth.z;
-                                            Scene.addSynth(synth);
+                                            LightManager.addLight(synth);
                                         }
                                     }
                                 }
@@ -362,18 +362,18 @@ public final class GameCanvas extends Canvas {
                             throw new IllegalStateException();
                         }
                     } else {
-                        data = new TileChunk(buffer);
+                        data = new ModelLightingDefinition(buffer);
                     }
                 }
 
                 // A chunk with no type 0 entry still gets an empty TileChunk, so the slot is never
                 // left null.
                 if (null == data) {
-                    data = new TileChunk();
+                    data = new ModelLightingDefinition();
                 }
 
                 // Slots are indexed by chunk, with startX >> 3 and offsetX >> 3.
-                Store.chunks[startX >> 3][offsetX >> 3] = data;
+                SceneTiles.refs[startX >> 3][offsetX >> 3] = data;
             }
 
             if (objectRegionId == 0) {

@@ -167,7 +167,7 @@ final class GameWindow extends GameBootstrap {
 
                     ClientState.frameBuffer = null;
                     ClientState.frameBuffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
-                    bufferHelper.prepare();
+                    ClientState.frameBuffer.makeCurrent();
                     DisplayFlags.redrawNeeded = false;
 
                     if (5 == Client.gameState) {
@@ -242,7 +242,7 @@ final class GameWindow extends GameBootstrap {
                         if(listener != null) {
                             // The synthetic resize event is sent only on macOS.
                             if(Client.isMac()) {
-                                listener.componentResized(new ComponentEvent(new ResizeEventSource(), ComponentEvent.COMPONENT_RESIZED));
+                                listener.componentResized(new ComponentEvent(Client.getInstance().getCanvas(), ComponentEvent.COMPONENT_RESIZED));
                             }
                         }
                     }
@@ -250,7 +250,7 @@ final class GameWindow extends GameBootstrap {
 
 
 
-                bufferHelper.prepare();
+                ClientState.frameBuffer.makeCurrent();
                 DisplayFlags.redrawNeeded = false;
                 Client.bufferResetRequested = false;
                 if (5 == Client.gameState) {
@@ -337,8 +337,8 @@ final class GameWindow extends GameBootstrap {
 
                 // ~mode <= -3 is the same as mode >= 2.
                 Client.resizableMode = ~mode <= -3 ? 1 : 0;
-                if (-1 != state.displayId) {
-                    sceneHelper.configure(true);
+                if (-1 != Client.rootInterface) {
+                    WidgetLayout.layoutRoot(true);
                 }
 
                 // Marks all 100 redraw slots dirty after a layout change.
