@@ -16,8 +16,9 @@ final class GroundItemRenderer {
                 // The start value lies below any cost, so the first item on the tile is always
                 // picked when nothing higher follows.
                 long bestValue = -99999999L;
+                NodeQueue pile = view.groundItems[view.plane][y][x];
                 ItemNode node = null;
-                for (ItemNode cur = (ItemNode) tile.getGroundItems(); null != cur; cur = (ItemNode) tile.nextGroundItem()) {
+                for (ItemNode cur = pile == null ? null : (ItemNode) pile.first(); null != cur; cur = (ItemNode) pile.next()) {
                     ItemDefinition def = ItemDefinition.fromItemId(cur.item.id);
                     long value = def.cost;
                     if (def.stackable == 1) {
@@ -37,10 +38,10 @@ final class GroundItemRenderer {
                 }
 
                 if (null != node) {
-                    tile.addBestItem(node);
+                    pile.addFirst(node);
                     GroundItem mid = null;
                     GroundItem bottom = null;
-                    for (ItemNode cur = (ItemNode) tile.getGroundItems(); null != cur; cur = (ItemNode) tile.nextGroundItem()) {
+                    for (ItemNode cur = (ItemNode) pile.first(); null != cur; cur = (ItemNode) pile.next()) {
                         GroundItem item = cur.item;
                         // Complementing both sides keeps this equal to a plain id inequality;
                         // items sharing the top item's id are never picked for mid or bottom.
@@ -53,15 +54,15 @@ final class GroundItemRenderer {
                                 bottom = item;
                         }
                     }
-                    long xPos = LocPositions.measureX(view.plane, y, x, 3, false, 0, 0, null, view.id);
-                    long yPos = LocPositions.measureY(view.plane, y, x, 3, false, 0, view.id);
+                    long xPos = ObjectHash.pack(view.plane, y, x, 3, false, 0, view.id);
+                    long yPos = ObjectHash.pack(view.plane, y, x, 3, false, 0, view.id);
                     view.scene.addGroundItem(view.plane, y, x,
-                            TerrainHeights.tintAt(view.plane, 1, 64 + 128 * y, 64 + x * 128, view),
+                            TerrainLighting.sampleHeight(view.plane, 1, 64 + 128 * y, 64 + x * 128, view),
                             node.item, xPos, yPos, mid, bottom);
                 } else
-                    TileFiller.fill(view.plane, y, x, view.scene);
+                    ObjectDefinition.removeItemLayer(view.plane, y, x, view.scene);
             } else
-                TileFiller.fill(view.plane, y, x, view.scene);
+                ObjectDefinition.removeItemLayer(view.plane, y, x, view.scene);
         } catch (Exception ignored) {
         }
     }
@@ -86,60 +87,4 @@ final class GroundItemRenderer {
         }
     }
 
-    static RenderModel getModelInfo(boolean first, int extra, int tileZ, int id, int tileX,
-            RenderModel model, int tileY, WorldView view) {
-        try {
-            RenderModel cachedModel = (RenderModel) ModelCaches.litModels.get(id);
-            if (cachedModel == null) {
-                Model2 p = Model2.load(Client.getModelArchive(id), id, 0);
-                if (p == null)
-                    return null;
-                cachedModel = p.toModel(64, 768, -50, -10, -50);
-                ModelCaches.litModels.put(cachedModel, id);
-            }
-
-            int width = model.getMinX();
-            int height = model.getMaxX();
-            int offsetX = model.getMinZ();
-            int offsetY = model.getMaxZ();
-            // The cached model is copied so the per-placement height changes below never reach the
-            // shared cache entry.
-            RenderModel result = cachedModel.copy(first, true, true);
-            if (extra != 0)
-                result.setExtra(extra);
-
-            // Re-seat the copied model's vertices on the terrain when the ground under it is not flat
-            if (Tiles.enabled) {
-                GlModel model2 = (GlModel) result;
-                // Only two sample heights are checked; when both match tileY, vertices stay
-                // untouched.
-                if (tileY != TerrainHeights.tintAt(view.plane, 1, tileX + width, tileZ + offsetX, view)
-                        || tileY != TerrainHeights.tintAt(view.plane, 1, tileX + height, offsetY + tileZ, view)) {
-                    for (int i = 0; ~i > ~model2.vertexCount; i++)
-                        model2.verticesY[i] += TerrainHeights.tintAt(view.plane, 1, (int) (model2.verticesX[i] + tileX),
-                                (int) (model2.verticesZ[i] + tileZ), view) - tileY;
-
-                    // The vertex heights changed, so the GPU-side state is reset to mark the
-                    // geometry as stale.
-                    model2.renderState.useVBO = false;
-                    model2.geometry.uploaded = false;
-                }
-            } else {
-                RenderModel bitModel = (RenderModel) result;
-
-                if (tileY != TerrainHeights.tintAt(view.plane, 1, tileX + width, tileZ + offsetX, view)
-                        || tileY != TerrainHeights.tintAt(view.plane, 1, tileX + height, offsetY + tileZ, view)) {
-                    for (int i = 0; bitModel.verticesCount > i; i++)
-                        bitModel.verticesY[i] += TerrainHeights.tintAt(view.plane, 1, (int) (tileX + bitModel.verticesX[i]),
-                                (int) (bitModel.verticesZ[i] + tileZ), view) - tileY;
-
-                    bitModel.boundsValid = false;
-                }
-            }
-            return result;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "rm.D(" + first + "," + extra + "," + tileZ + "," + id + "," + tileX + ","
-                    + (model != null ? "{...}" : "null") + "," + tileY + ")");
-        }
-    }
 }

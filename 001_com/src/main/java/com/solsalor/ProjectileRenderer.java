@@ -31,13 +31,6 @@ final class ProjectileRenderer extends TextureOperation {
         }
     }
 
-    public static void clearScratch() {
-        scratchText = null;
-        scratchShorts = null;
-        Client.topLevelWorldView.effectMap.cache = null;
-        SceneCache.pendingScene = null;
-    }
-
     static short[] scratchShorts = {-10304, 9104, -1, -1, -1};
     static int scratchCount;
     static String scratchText;
