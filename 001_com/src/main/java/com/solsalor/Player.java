@@ -25,6 +25,29 @@ final class Player extends AbstractActor implements net.runelite.api.Player, net
     SpotAnimation[] frameState;
     int frameCycle;
 
+    /** How far, in tiles, the sounds the player makes carry (AmbientSoundArea, WallObjectImpl.addSound); nothing sets it yet. */
+    int soundRange;
+
+    /**
+     * Whether the sequence is one of the animations whose slot-10 and swapped body items take the
+     * legacy (474) item models (PlayerAppearance.buildModel). The ids are in no file: none is.
+     */
+    static boolean isMembers(int sequenceId) {
+        return false;
+    }
+
+    /**
+     * Whether the sequence keeps its own body-slot items out of the look key
+     * (PlayerAppearance.getModelKey). The ids are in no file: none is.
+     */
+    static boolean isOverrideItem(int sequenceId) {
+        return false;
+    }
+
+    public int getIdlePoseAnimation() {
+        return idleAnimation;
+    }
+
     /**
      * Players always stand on a single tile.
      */

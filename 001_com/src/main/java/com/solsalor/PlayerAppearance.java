@@ -449,10 +449,10 @@ final class PlayerAppearance implements PlayerComposition {
                                     LoaderThread.shortCache[slot][colorIndices[slot]]);
                         }
                     }
-                    if (~ColorPalettes.colorBanks[slot].length
+                    if (~SceneObjectBuilder.tables[slot].length
                             < ~colorIndices[slot]) {
-                        builder.recolor(TextureTable.textures[slot],
-                                ColorPalettes.colorBanks[slot][colorIndices[slot]]);
+                        builder.recolor(ProjectileRenderer.scratchShorts[slot],
+                                SceneObjectBuilder.tables[slot][colorIndices[slot]]);
                     }
                 }
                 model = builder.toModel(64,
@@ -518,10 +518,10 @@ final class PlayerAppearance implements PlayerComposition {
             this.cacheKey += this.gender > 0 ? (long)Math.max(0, RoleIcon.indexOfItemId(this.gender) + 2) : 0L;
             this.equipmentIds[5] = slotFive;
             this.equipmentIds[9] = slotNine;
-            // The previous key is handed to the cache only when a nonzero key actually changed, or
-            // when forced or dirty, so the first packing never stores the initial zero.
+            // The model built under the previous key is dropped from the cache only when a nonzero
+            // key actually changed, or when forced or dirty.
             if (0L != previousKey && this.cacheKey != previousKey || force || this.dirty) {
-                AppearanceModels.cache.storeKey(previousKey);
+                ModelCache.memoryCache.remove(previousKey);
             }
 
     }
@@ -788,19 +788,19 @@ final class PlayerAppearance implements PlayerComposition {
                   if(LoaderThread.shortCache[index].length > this.colorIndices[index]) {
                      // A modified look replaces colour slot 4 with baseColorC.
                      if(this.modified && index == 4) {
-                        combined.recolor(SceneTiles.shortSlots[index], (short)ItemDefinition.baseColorC);
+                        combined.recolor(ItemContainerImpl.shortSlots[index], (short)ItemDefinition.baseColorC);
                      }else{
-                        combined.recolor(SceneTiles.shortSlots[index], LoaderThread.shortCache[index][this.colorIndices[index]]);
+                        combined.recolor(ItemContainerImpl.shortSlots[index], LoaderThread.shortCache[index][this.colorIndices[index]]);
                      }
                   }
 
-                  if(ItemContainerImpl.textureColors[index].length > this.colorIndices[index]) {
-                     combined.recolor(ModelLoader.textureSlots[index], ItemContainerImpl.textureColors[index][this.colorIndices[index]]);
+                  if(SceneObjectBuilder.tables[index].length > this.colorIndices[index]) {
+                     combined.recolor(ProjectileRenderer.scratchShorts[index], SceneObjectBuilder.tables[index][this.colorIndices[index]]);
                   }
                }
 
                model = combined.toModel(64, 850, -30, -50, -30);
-               if (RenderSettings.applyModelFlags) {
+               if (GlRenderer.enabled) {
                   ((RenderModel) model).setLit(false, false, true, true, false, false, true);
                }
 
@@ -871,11 +871,11 @@ final class PlayerAppearance implements PlayerComposition {
 
                // The overlay is applied only while the cycle lies in the range from overlayStart
                // up to, but not including, overlayEnd. Outside that range it is cleared to 0.
-               if (player != null && player.overlayId != 0 && GameShell.cycle >= player.overlayStart && GameShell.cycle < player.overlayEnd) {
-                  ((RenderModel) model).overrideHue = player.overlayX;
-                  ((RenderModel) model).overrideSaturation = player.overlayY;
-                  ((RenderModel) model).overrideLuminance = player.overlayZ;
-                  ((RenderModel) model).overrideAmount = player.overlayId;
+               if (player != null && player.recolorAmount != 0 && GameShell.cycle >= player.recolorStartCycle && GameShell.cycle < player.recolorEndCycle) {
+                  ((RenderModel) model).overrideHue = player.recolorHue;
+                  ((RenderModel) model).overrideSaturation = player.recolorSaturation;
+                  ((RenderModel) model).overrideLuminance = player.recolorLuminance;
+                  ((RenderModel) model).overrideAmount = player.recolorAmount;
                }else{
                   ((RenderModel) model).overrideAmount = 0;
                }
@@ -1000,11 +1000,11 @@ final class PlayerAppearance implements PlayerComposition {
          }
 
          if(animatedModel instanceof RenderModel) {
-            if (player != null && player.overlayId != 0 && GameShell.cycle >= player.overlayStart && GameShell.cycle < player.overlayEnd) {
-               ((RenderModel) animatedModel).overrideHue = player.overlayX;
-               ((RenderModel) animatedModel).overrideSaturation = player.overlayY;
-               ((RenderModel) animatedModel).overrideLuminance = player.overlayZ;
-               ((RenderModel) animatedModel).overrideAmount = player.overlayId;
+            if (player != null && player.recolorAmount != 0 && GameShell.cycle >= player.recolorStartCycle && GameShell.cycle < player.recolorEndCycle) {
+               ((RenderModel) animatedModel).overrideHue = player.recolorHue;
+               ((RenderModel) animatedModel).overrideSaturation = player.recolorSaturation;
+               ((RenderModel) animatedModel).overrideLuminance = player.recolorLuminance;
+               ((RenderModel) animatedModel).overrideAmount = player.recolorAmount;
             }else{
                ((RenderModel) animatedModel).overrideAmount = 0;
             }
@@ -1016,89 +1016,6 @@ final class PlayerAppearance implements PlayerComposition {
          return null;
       }
    }
-
-	Model2 getModel(final int InterfaceConfiguration, final SequenceDefinition ObjectRef, final int style, final int clientTick) {
-		// A body type of -1 builds the look from equipment; any other value uses that NPC's model.
-		if (-1 == this.bodyType) {
-			Model2 model = (Model2) Caches.models.get(this.cacheKey);
-			if (model != null) {
-				if (ObjectRef != null) {
-					model = ObjectRef.transform(model, (byte) 120, clientTick, InterfaceConfiguration, style);
-				}
-
-				return model;
-			} else {
-				boolean flag = false;
-
-				// Slot values from 256 up to ITEM_OFFSET go through LocDefinition, values from ITEM_OFFSET through ItemDefinition
-				for (int j = 0; j < 12; ++j) {
-					int k = this.equipmentIds[j];
-					if (k >= 256 && k < ITEM_ID_OFFSET && !LocDefinition.get(k - 256).has(18991)) {
-						flag = true;
-					}
-
-					if (k >= ITEM_ID_OFFSET && !ItemDefinition.fromItemId(k - ITEM_ID_OFFSET).checkModelsReady(this.female, false)) {
-						flag = true;
-					}
-				}
-
-				// If any worn model is not loaded yet, nothing is built or cached, so a later call
-				// tries again.
-				if (flag) {
-					return null;
-				} else {
-					Model[] models = new Model[12];
-					int l = 0;
-
-					int i1;
-					for (i1 = 0; i1 < 12; ++i1) {
-						int j1 = this.equipmentIds[i1];
-						if (j1 >= 256 && j1 < ITEM_ID_OFFSET) {
-							Model model2 = LocDefinition.get(j1 - 256).loadModel(true);
-							if (null != model2) {
-								models[l++] = model2;
-							}
-						}
-
-						if (j1 >= ITEM_ID_OFFSET) {
-							Model model2 = ItemDefinition.getDefinition(j1 - ITEM_ID_OFFSET, 474).buildModel(this.female, (byte) -109);
-							if (model2 != null) {
-								models[l++] = model2;
-							}
-						}
-					}
-
-					Model model1 = new Model(models, l);
-					for (i1 = 0; i1 < 5; ++i1) {
-						// A colour index past a table's end leaves that slot's colour unchanged.
-						if (LoaderThread.shortCache[i1].length > this.colorIndices[i1]) {
-							if (this.modified && i1 == 4) {
-								model1.recolor(ItemContainerImpl.shortSlots[i1], (short) ItemDefinition.baseColorC);
-							} else {
-								model1.recolor(ItemContainerImpl.shortSlots[i1], LoaderThread.shortCache[i1][this.colorIndices[i1]]);
-							}
-						}
-
-						if (ModelTables.colors[i1].length > this.colorIndices[i1]) {
-							model1.recolor(BodyColorSlots.textures[i1], ModelTables.colors[i1][this.colorIndices[i1]]);
-						}
-					}
-
-					model = model1.light(64, 768, -50, -10, -50);
-					// The cache keeps the model as it was before the animation transform, so the
-					// transform is applied fresh on each call.
-					Caches.models.put(model, this.cacheKey);
-					if (ObjectRef != null) {
-						model = ObjectRef.transform(model, (byte) 120, clientTick, InterfaceConfiguration, style);
-					}
-
-					return model;
-				}
-			}
-		} else {
-			return NpcDefinition.loadNpc(this.bodyType).getModel(ObjectRef, InterfaceConfiguration, clientTick, -109, style);
-		}
-	}
 
 	public boolean hasItem(int id) {
 		int[] ids = this.equipmentIds;
@@ -1118,13 +1035,12 @@ final class PlayerAppearance implements PlayerComposition {
 
     public long getModelKey(Player player) {
         long cacheKey = this.cacheKey;
-        SequenceDefinition ill = player.transformItemId != -1 && player.transformState == 0 ? SequenceDefinition.get(player.transformItemId) : null;
+        SequenceDefinition ill = player.getCurrentSequence();
         if (ill != null && (ill.bodySlotA >= 0 || ill.bodySlotB >= 0) || defaultLook) {
             if (ill != null) {
-                int variant = player.variantOf(ill);
-                // 0xffffffff is -1 as an int. The secondary item only counts when it is set, not
-                // hidden and different from the last one.
-                SequenceDefinition ill1 = player.secondaryItemId != 0xffffffff && !player.secondaryHidden && player.secondaryItemId != player.lastSecondaryItemId ? SequenceDefinition.get(player.secondaryItemId, variant) : null;
+                int variant = player.getSortKey(ill);
+                // The pose sequence counts only when it is set and is not the idle pose.
+                SequenceDefinition ill1 = player.findEntry(ill, variant);
                 boolean override = ill != null && Player.isOverrideItem(ill.id) || ill1 != null && Player.isOverrideItem(ill1.id);
                 if (Client.revision != 464 && !override) {
                     if (ill.bodySlotA >= 0)
@@ -1218,7 +1134,7 @@ final class PlayerAppearance implements PlayerComposition {
         List<ColorTextureOverride> overrides = new ArrayList<>();
         for (int equipmentId : this.equipmentIds)
             if (equipmentId - ITEM_ID_OFFSET > 0)
-                overrides.add(ColorOverrideLoader.forItem(equipmentId - ITEM_ID_OFFSET));
+                overrides.add(ItemDefinition.fromItemId(equipmentId - ITEM_ID_OFFSET));
         // Gives an empty array, not null, when no slot holds an item.
         return overrides.toArray(new ColorTextureOverride[0]);
     }

@@ -221,6 +221,15 @@ final class SequenceDefinition implements net.runelite.api.Animation {
     }
 
     /**
+     * The posed copy a look builder caches its model without (PlayerAppearance's kit model,
+     * NpcDefinition's chat-head model): applyToModel with the caller's cycle, next frame and
+     * frame. The check value only labels the call.
+     */
+    RenderModel apply(RenderModel model, byte check, int cycle, int nextFrame, int frame) {
+        return applyToModel(model, nextFrame, cycle, frame);
+    }
+
+    /**
      * A copy of model at frame, moved cycle / frameLengths[frame] of the way toward nextFrame
      * when nextFrame is one of the frames (-1 for none); a skeletal sequence poses it at frame. A
      * frame whose set has not loaded yet leaves the copy as the model is. The frame walk is the
