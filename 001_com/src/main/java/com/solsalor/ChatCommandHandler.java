@@ -93,93 +93,6 @@ final class ChatCommandHandler implements Runnable {
     private int pendingCount;
     private boolean stopped;
 
-    static ItemNode nextPacket() {
-        // Entries in sceneCache take priority and are returned without any timestamp or key check.
-        ItemNode varShare =
-                (ItemNode) TilePaint.sceneCache.peekFirst();
-        if (varShare != null) {
-            varShare.unlink();
-            varShare.unlink2();
-            return varShare;
-        }
-        ItemNode affiliate;
-        do {
-            affiliate = (ItemNode) ClientNetwork.packetQueue.peekFirst();
-            if (affiliate == null) {
-                return null;
-            }
-            // The head entry blocks everything behind it until its timestamp is reached. A
-            // not-yet-due head returns null even if later entries are due.
-            if (affiliate.getTimestamp() > MonotonicClock.currentTimeMillis()) {
-                return null;
-            }
-            affiliate.unlink();
-            affiliate.unlink2();
-        } while ((affiliate.key
-                & 0x8000000000000000L) == 0L);
-
-        return affiliate;
-    }
-
-    static String expandXpTags(Widget2 iface, String text, int ignored) {
-
-        try {
-            if (text.indexOf(LocDefinition.percentText) != -1) {
-                String level;
-                String address;
-                int i;
-                for (; -1 != (i = text.indexOf(GroundObjectImpl.formatArg)); ) {
-                    boolean combat = text.contains(" XP: ");
-                    int xp = XpTable.getXpLevel(iface, 0);
-                    level = combat ? NumberFormat.getInstance().format(xp) : Integer.toString(xp);
-                    // Each pass consumes two characters per tag and re-searches from the start.
-                    // Substituted text that contains the tag again would be expanded again.
-                    text = text.substring(0, i) + level + text.substring(i + 2);
-                    // The line is appended once per XP tag found while "Next level at: " is
-                    // present. A non-positive difference is shown as a plain 0.
-                    if (text.contains("Next level at: ")) {
-                        int d = XpTable.getXpLevel(iface, 1) - XpTable.getXpLevel(iface, 0);
-                        text = text + "<br>Remaining XP: " + (d > 0 ? NumberFormat.getInstance().format(d) : 0);
-                    }
-                }
-                for (; -1 != (i = text.indexOf(SceneUtil.pattern)); text = text.substring(0, i) + level + text.substring(i + 2)) {
-                    boolean combat = text.contains(" XP: ");
-                    int xp = XpTable.getXpLevel(iface, 1);
-                    level = combat ? NumberFormat.getInstance().format(xp) : Integer.toString(xp);
-                }
-                for (; 0 != ~(i = text.indexOf(CollisionMap.label)); text = text.substring(0, i) + SceneWallSpawner.formatValue(XpTable.getXpLevel(iface, 2), (byte) -78) + text.substring(i + 2)) {
-                }
-                for (; ~(i = text.indexOf(PlayerAppearance.labelPattern)) != 0; text = text.substring(0, i) + SceneWallSpawner.formatValue(XpTable.getXpLevel(iface, 3), (byte) -78) + text.substring(i + 2)) {
-                }
-                for (; 0 != ~(i = text.indexOf(ModelDecoder.label)); text = text.substring(0, i) + SceneWallSpawner.formatValue(XpTable.getXpLevel(iface, 4), (byte) -78) + text.substring(i + 2)) {
-                }
-                // This tag is four characters long, unlike the two-character tags above.
-                for (; ~(i = text.indexOf(WallObjectImpl.timeFormat)) != 0; text = text.substring(0, i) + address + text.substring(i + 4)) {
-                    address = "";
-                    if (null != Network.hostLookup) {
-                        int ip = Network.hostLookup.address;
-                        address = (ip >> 24 & 0xff) + "." + (ip >> 16 & 0xff) + "." + (ip >> 8 & 0xff) + "." + (ip & 0xff);
-                        if (null != Network.hostLookup.result) {
-                            address = (String) Network.hostLookup.result;
-                        }
-                    }
-                }
-                return text;
-            }
-            if (text.equalsIgnoreCase("total XP: !tot")) {
-                // Summed as a long so totals above Integer.MAX_VALUE (2,147,483,647) do not wrap.
-                long totalXP = 0;
-                for (int skillXP : Player.skillExperience) {
-                    totalXP = totalXP + (long) skillXP;
-                }
-                text = "Total XP: " + NumberFormat.getInstance().format(totalXP);
-            }
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "k.K(" + (iface != null ? "{...}" : "null") + "," + (text != null ? "{...}" : "null") + "," + ignored + ")");
-        }
-        return text;
-    }
-
     public static void resetCachedArray(int guard) {
         try {
             // Only this exact value clears the array. Any other argument does nothing.
@@ -363,18 +276,19 @@ final class ChatCommandHandler implements Runnable {
 
 
             ChatMessages.addMessage(null, "<col=FF0000>Snow has been toggled and will refresh when you relog or change regions!</col>", 0);
-            // Model caches of the top-level view and of every view in Client.worldViews are
-            // cleared so that models are rebuilt with the new snow state before the plane refresh.
-            Client.topLevelWorldView.modelCache.clear();
+            // The object models, one cache that the top-level view and every view in Client.worldViews
+            // share, and the lit scenery models are cleared, and the scene is built again (game
+            // state 25), so that models are rebuilt with the new snow state.
+            ModelCaches.objectModels.clear();
             Iterator<WorldView> it = Client.worldViews.iterator();
             while (it.hasNext()) {
                 WorldView worldView = it.next();
-                worldView.modelCache.clear();
+                ModelCaches.objectModels.clear();
 
             }
-            SceneRasterizer.refresh(Client.topLevelWorldView);
+            ModelCaches.litModels.clear();
             Settings.save();
-            ClientData.refreshPlane(Client.topLevelWorldView.plane, Client.topLevelWorldView);
+            Client.setGameState(25);
         } else if (replacedCmd.equalsIgnoreCase(knownCommands[26])) {
             //toggleroofs
             Client.roofMode = Client.roofMode == 1 ? 2 : 1;
@@ -422,8 +336,8 @@ final class ChatCommandHandler implements Runnable {
 
             ClientOptions.setMode(66);
             ItemDefinition.clearModels();
-            SceneTiles.reset(9179409, Client.topLevelWorldView);
-            SceneLoader.load(MapInfo.info);
+            Client.topLevelWorldView.scene.reset();
+            Client.setGameState(25);
             LoginSettings.enabled = false;
 
         } else if (replacedCmd.startsWith(knownCommands[37])) {
@@ -651,10 +565,10 @@ final class ChatCommandHandler implements Runnable {
                     // other type is left untouched.
                     if (task.type != 2) {
                         if (-4 == ~task.type)
-                            task.data = task.cache.decode((int) task.key);
+                            task.data = task.cache.readBytes((int) task.key);
                     }
                     else
-                        task.cache.writeOut((int) task.key, task.data.length, task.data);
+                        task.cache.writeBytes((int) task.key, task.data.length, task.data);
                 } catch (Exception runtimeexception) {
                     // A failing task is reported, and the loop continues with the next one.
                     RegionLoader.reportError(null, runtimeexception);

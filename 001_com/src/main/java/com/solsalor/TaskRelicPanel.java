@@ -340,7 +340,7 @@ public class TaskRelicPanel {
         }
 
         if (target != null) {
-            WidgetEvents.fireWidgetEvent(target, false, 55);
+            WidgetLayout.layout(target, false, 55);
         }
 
         Client.revalidateInterface(op);
@@ -410,41 +410,6 @@ public class TaskRelicPanel {
             regionFilter = Region.fromLabel(filter);
         }
         layoutRelicList(relicWidgets);
-    }
-
-    /**
-     * Call only for slots holding a relic: relicStates[slot] is used directly as an index into
-     * relicSprites.
-     */
-    public static void drawRelicIcon(int slot) {
-        if (WidgetNodeImpl.hasOverlay()) {
-            return;
-        }
-
-        if (relicSprites[relicStates[slot]] == null) {
-            return;
-        }
-
-        AbstractSprite relicShard = TaskRelicPanel.relicSprites[TaskRelicPanel.relicStates[slot]];
-        // 45 px above the canvas bottom and the bottom inset. It moves 140 px down while the icon
-        // shift is on and has ticks left.
-        int y = Client.canvasHeight - 45 - Widget2.getBottomInset() + (Client.iconShiftEnabled && Client.iconShiftTicks > 0 ? 140 : 0);
-        // Slots sit 37 px apart: slot 0 at x=6, slot 2 at x=80. Each slot is a 35x35 box with a
-        // 33x33 border, and the sprite is drawn at offset (3,2).
-        int x = 6 + slot * 37;
-        if (Client.hdMode) {
-            ClipDrawing.drawRectAlpha(x,
-                    y, 35, 35, 1, 200);
-            ClipDrawing.drawRectOutlineAlpha(x + 1,
-                    y + 1, 33, 33, 1, 120);
-        } else {
-            Rasterizer.fillRectangle(x,
-                    y, 35, 35, 1, 200);
-            Rasterizer.drawRectangle(x + 1,
-                    y + 1, 33, 33, 1, 120);
-        }
-        relicShard.drawAt(x + 3,
-                y + 2);
     }
 
     public static void refreshProgressBar(Widget2[] lcw) {

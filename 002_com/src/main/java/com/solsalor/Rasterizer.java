@@ -208,4 +208,12 @@ final class Rasterizer {
         fillRect(x, y + 1, 1, height - 2, color, check);
         fillRect(x + width - 1, y + 1, 1, height - 2, color, check);
     }
+
+    // (G6) The ::zbuf chat command's z-buffering mode: a plain flag that only the command touches.
+    static boolean depthMode;
+
+    static void setMode(boolean enabled) {
+        depthMode = enabled;
+    }
+
 }
