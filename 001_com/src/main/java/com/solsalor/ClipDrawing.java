@@ -255,6 +255,33 @@ final class ClipDrawing {
         gl2.glEnd();
     }
 
+    /**
+     * Fills the circle of the given radius around (x, y) into the pixel buffer, clipped; alpha 256
+     * is opaque, 128 half over what is there (the world map's markers and flashing icons).
+     */
+    static void fillCircle(int x, int y, int radius, int color, int alpha) {
+        int top = Math.max(y - radius, clipTop);
+        int bottom = Math.min(y + radius + 1, clipBottom);
+        int inverse = 256 - alpha;
+        int redBlue = (color & 0xff00ff) * alpha;
+        int green = (color & 0xff00) * alpha;
+        for (int row = top; row < bottom; row++) {
+            int dy = row - y;
+            int half = (int) Math.sqrt(radius * radius - dy * dy);
+            int left = Math.max(x - half, clipLeft);
+            int right = Math.min(x + half + 1, clipRight);
+            for (int index = row * width + left, end = row * width + right; index < end; index++) {
+                if (alpha >= 256) {
+                    pixels[index] = color;
+                } else {
+                    int pixel = pixels[index];
+                    pixels[index] = ((redBlue + (pixel & 0xff00ff) * inverse & 0xff00ff00)
+                            | (green + (pixel & 0xff00) * inverse & 0xff0000)) >>> 8;
+                }
+            }
+        }
+    }
+
     public static void releaseSavedState() {
         savedState = null;
     }
@@ -298,6 +325,15 @@ final class ClipDrawing {
         // The buffer size is passed unscaled, so clipRect scales it like any other caller's
         // coordinates.
         clipRect(0, 0, bufWidth, bufHeight);
+    }
+
+    /**
+     * Points the drawing at the buffer as setTarget does, with the depth buffer that goes with it
+     * (SceneRasterizer.depthBuffer; null for a target without one).
+     */
+    public static void setTarget(int[] buffer, int bufWidth, int bufHeight, float[] depth) {
+        setTarget(buffer, bufWidth, bufHeight);
+        SceneRasterizer.depthBuffer = depth;
     }
 
     public static void restoreClipState(int[] bounds) {

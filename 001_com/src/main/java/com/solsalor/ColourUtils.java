@@ -1,11 +1,7 @@
 package com.solsalor;
 
 final class ColourUtils {
-   static PairTable tableA = new PairTable(0, 0);
-   static BucketTable tableB = new BucketTable(128);
-   static MenuTarget target = null;
    static String yellowTag = "<col=ffff00>";
-   static MenuEntry[] entries;
    static String targetSuffix = " -> <col=ffffff>";
    static int counter = 0;
    static String walkHereText = "Walk here";
@@ -104,46 +100,4 @@ final class ColourUtils {
       return (hue >> 2 << 10) + (saturation >> 5 << 7) + (lightness >> 1);
    }
 
-   /**
-    * Clears the static fields, so they are null until something assigns them again.
-    */
-   public static void dispose(int guard) {
-      try {
-         if (guard != 30351) {
-            Client.topLevelWorldView.scene.addEntity(-73, -127, -26, 43, 67, 125, 38, 80, null, -92, true, 27L, 0L, 0, Client.topLevelWorldView);
-         }
-
-         walkHereText = null;
-         targetSuffix = null;
-         target = null;
-         Client.topLevelWorldView.clickStatus = null;
-         yellowTag = null;
-         tableB = null;
-         entries = null;
-         tableA = null;
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ib.B(" + guard + ")");
-      }
-   }
-
-   /**
-    * Dropping these references lets the caches be garbage collected.
-    */
-   static void releaseCaches(int guard) {
-      try {
-         IntCache.cachedInts = null;
-         ImageCache.images = null;
-         IntValueNodeStatics.cache = null;
-         AdvancedMemoryCache.activeCache = null;
-         FloorOverlay.overlayRotations = null;
-         SampleRecorder.regionData = null;
-         FontCache.cache = null;
-         SoundCache.sounds = null;
-         ScriptCache.scripts = null;
-         ModelCache.models = null;
-         IdTable.packedIds = null;
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ib.D(" + guard + ")");
-      }
-   }
 }

@@ -19,37 +19,6 @@ final class GradientPalette extends TextureOperation {
         super(1, false);
     }
 
-    /**
-     * When gradientOverride is false the method first runs itself with true, so the body runs
-     * twice. Both runs reset areaFlag to 0 before testing the tile.
-     */
-    static void refresh(boolean gradientOverride, WorldView gradientMap) {
-        try {
-            AreaState.areaFlag = 0;
-            if (!gradientOverride)
-                refresh(true, gradientMap);
-            int baseX = gradientMap.baseX;
-            // Fine coordinates are shifted right by 7, so 128 fine units make one tile. The region
-            // base is then added to get absolute tile numbers.
-            int tileX = (Client.localPlayer.x >> 7) + baseX;
-            int baseY = gradientMap.baseY;
-            int tileY = (Client.localPlayer.y >> 7) + baseY;
-            if ((tileX >= 3053) && (tileX <= 3156) && (tileY >= 3056) && (tileY <= 3136)) {
-                AreaState.areaFlag = 1;
-            }
-            if ((tileX >= 3072) && (tileX <= 3118) && (tileY >= 9492) && (tileY <= 9535)) {
-                AreaState.areaFlag = 1;
-            }
-            // This box only clears a flag set by the boxes above, so the order of these three
-            // tests matters.
-            if ((AreaState.areaFlag == 1) && (tileX >= 3139) && (tileX <= 3199) && (tileY >= 3008) && (tileY <= 3062)) {
-                AreaState.areaFlag = 0;
-            }
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "um.O(" + gradientOverride + ")");
-        }
-    }
-
     public static void clearStatics(int level) {
         try {
             // Only level 7 and above drop the cache and the modulus. Lower levels leave them
@@ -70,7 +39,7 @@ final class GradientPalette extends TextureOperation {
         try {
             // buildLut is called with 114 from postDecode, so this reset is skipped there.
             if (guard <= 95) {
-                StaticState.reset(-113);
+                clearStatics(-113);
             }
             int length = stops.length;
             // With no stops the table keeps whatever values it held before.

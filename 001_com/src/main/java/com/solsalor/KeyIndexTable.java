@@ -83,20 +83,6 @@ final class KeyIndexTable {
         }
     }
 
-    static void markOverlapping(int x, int y, int height, int width) {
-        for (int i = 0; ~i > ~DirtyRegions.regionCount; i++) {
-            // ~a < ~b means a > b. A region is marked only when it strictly overlaps the
-            // rectangle; touching edges do not count.
-            if (x < OutputBuffer.scratchInts[i]
-                    + RegionBounds.widths[i]
-                    && x + width > OutputBuffer.scratchInts[i] && ~(Player.boundsY[i]
-                    + RegionHeights.heights[i])
-                    < ~y && ~Player.boundsY[i] > ~(height + y)) {
-                RegionFlags.dirty[i] = true;
-            }
-        }
-    }
-
     public static void clearCache(byte b) {
         try {
             KeyIndexTable.cache = null;

@@ -44,37 +44,6 @@ final class LdSprite extends ChunkKey {
 		}
 	}
 
-	static void configureCaches(int token) {
-		try 
-		{
-			PixelBufferPool.configure(4096, 5);
-			TextureStore.setQuality(5, (byte) 69);
-			RenderOptions.apply(5, true);
-			LightingCache.setLevel(5);
-			ParticleCache.setLevel((byte) -62, 5);
-			ModelCache.resize(5, token - 25956);
-			SkeletonCache.configure(5, (byte) -118);
-			FrameCache.configure(5, token ^ 0xffff99e6);
-			SpriteMetrics.configure((byte) 14, 5);
-			ShadowCache.configure(0, 5);
-			FontCache.configure(5, 0);
-			MapCache.configure(token - 27256, 5);
-			SceneCache.resize(token - 26090, 5);
-			SceneCache.setLevel(5);
-			GlyphCache.configure(5, 64);
-			ObjectCache.configure(-13508, 50);
-			NpcCache.configure(-5, 5);
-			ItemCache.configure(104, 5);
-			SoundSystem.effects.setLevel(5);
-			MusicSystem.player.setLevel(5);
-			return;
-		} 
-		catch (RuntimeException e) 
-		{
-			throw ErrorReporter.wrap(e, "re.K(" + token + ")");
-		}
-	}
-
 	static PixelSprite[] loadPixelSprites(int archiveId) {
 		try 
 		{
@@ -137,18 +106,18 @@ final class LdSprite extends ChunkKey {
 					byte[] alphas = SpriteData.alphas[index];
 					for (int p = 0; pixelCount > p; p++)
 						pixels[p] = BitMasks.or(SpriteData.palette[BitUtil.and(is[p], 255)], BitUtil.and(-16777216, alphas[p] << 24));
-					if (!SpriteSettings.hardwareSprites)
+					if (!GlRenderer.enabled)
 						sprites[index] = new RotatedSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[index], SpriteData.yOffsets[index], GroundItem.tileBuffer[index], SpriteData.heights[index], pixels, false);
 					else
-						sprites[index] = new AlphaSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[index], SpriteData.yOffsets[index], GroundItem.tileBuffer[index], SpriteData.heights[index], pixels, bool);
+						sprites[index] = new GlSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[index], SpriteData.yOffsets[index], GroundItem.tileBuffer[index], SpriteData.heights[index], pixels, bool);
 				} 
 				else 
 				{
 					int[] pixels = new int[pixelCount];
 					for (int p = 0; ~pixelCount < ~p; p++)
 						pixels[p] = SpriteData.palette[BitUtil.and(is[p], 255)];
-					if (SpriteSettings.hardwareSprites)
-						sprites[index] = new OpaqueSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[index], SpriteData.yOffsets[index], GroundItem.tileBuffer[index], SpriteData.heights[index], pixels);
+					if (GlRenderer.enabled)
+						sprites[index] = new GlSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[index], SpriteData.yOffsets[index], GroundItem.tileBuffer[index], SpriteData.heights[index], pixels);
 					else 
 					{
 						sprites[index] = new PixelSprite(SpriteData.maxWidth, SpriteData.maxHeight, SpriteData.xOffsets[index], SpriteData.yOffsets[index], GroundItem.tileBuffer[index], SpriteData.heights[index], pixels, bool);
@@ -166,30 +135,9 @@ final class LdSprite extends ChunkKey {
 		}
 	}
 
-	public static void clearSprites(byte b) {
-		try 
-		{
-			SpriteStore.cache = null;
-			if (b != 100)
-				loadSprites(-79, -1);
-			sprites0 = null;
-			sprites1 = null;
-			sprites2 = null;
-			sprites6 = null;
-			sprites4 = null;
-			sprites3 = null;
-			sprites7 = null;
-			sprites5 = null;
-		} 
-		catch (RuntimeException e) 
-		{
-			throw ErrorReporter.wrap(e, "re.C(" + b + ")");
-		}
-	}
-
 	// Corner values are 12-bit fixed point fractions of the target size.
 	@Override
-	void render(int width, int height) {
+	void sampleRow(int width, int height) {
 		// m00, m01, m02 and m10 scale by width, while m20, m21, m11 and m12 scale by height, so
 		// keep that pairing if arguments are reordered. For example, 2048 at width 800 gives 2048
 		// * 800 >> 12 = 400. The product must fit in an int before the shift.
@@ -204,11 +152,11 @@ final class LdSprite extends ChunkKey {
 	}
 
 	@Override
-	void prepare(int width, int height) {
+	void sampleCol(int width, int height) {
 	}
 
 	@Override
-	void update(int width, int height, int check) {
+	void sample(int width, int height, int check) {
 		try 
 		{
 			// This is the only write after construction, which is why m21 is not final.

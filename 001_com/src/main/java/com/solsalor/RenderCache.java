@@ -6,43 +6,4 @@ final class RenderCache {
 
     static ModelCache     cache  = new ModelCache(512);
 
-    static ModelBuffer buffer;
-
-    public static void resetCaches(boolean keepModels) {
-        try {
-            cache = null;
-            buffer = null;
-            if(!keepModels)
-                cache = null;
-        } catch (RuntimeException runtimeexception) {
-            // Rethrows with the method tag and argument attached, so the report shows which call
-            // failed.
-            throw ErrorReporter.wrap(runtimeexception, "rb.A(" + keepModels + ')');
-        }
-    }
-
-    /**
-     * Zeroes the rows of every plane from plane upward and leaves lower planes untouched. A plane
-     * at or past the array length clears nothing.
-     */
-    static void clearFrom(int plane, WorldView view) {
-        try {
-            for (int i = plane; i < view.planeData.length; i++)
-                Arrays.fill(view.planeData[i], 0);
-
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "rb.B(" + plane + ')');
-        }
-    }
-
-    /**
-     * Draws the scene, using the alternate scene values while they are active
-     * and the state code is 1337.
-     */
-    static void render(boolean flag) {
-        if (Client.altSceneCount > 0 && ClientState.stateCode == 1337)
-            SceneRenderer.drawScene(Client.altSceneId, flag, -1, ClientState.stateCode, Client.altSceneParam, false);
-        else
-            SceneRenderer.drawScene(Client.sceneId, flag, -1, ClientState.stateCode, Client.sceneParam, false);
-    }
 }

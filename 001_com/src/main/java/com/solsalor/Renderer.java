@@ -222,7 +222,7 @@ final class Renderer {
 
 	public static void setCanDraw(boolean canDraw2) {
 		// Drawing is only enabled while a hardware context exists, even when true is requested.
-		if (canDraw2 && GameWindow.hardwareContext != null) {
+		if (canDraw2 && GlRenderer.initialized) {
 			canDraw = true;
 		} else {
 			canDraw = false;
@@ -232,7 +232,7 @@ final class Renderer {
 	public static boolean canRender() {
 		// Hardware drawing also needs the software-only setting off. Otherwise every draw call
 		// uses SoftwareRasterizer.
-		return canDraw && GameWindow.hardwareContext != null && !RenderSettings.softwareOnly;
+		return canDraw && GlRenderer.initialized && GlRenderer.enabled;
 	}
 
 	static float getBrightness() {
@@ -252,8 +252,17 @@ final class Renderer {
 	}
 
 	static void loadShaders() {
-		ClipDrawing.setClipRect(
-				GameWindow.clipX1, GameWindow.clipY1, GameWindow.clipX2, GameWindow.clipY2);
+		// The 3D view takes the 2D clip of the current target: its size, its centre, and the
+		// offset of each of its rows in the target's pixels.
+		screenWidth = ClipDrawing.clipRight - ClipDrawing.clipLeft;
+		screenHeight = ClipDrawing.clipBottom - ClipDrawing.clipTop;
+		if (viewport == null || viewport.length < screenHeight) {
+			viewport = new int[Math.max(screenHeight, 1024)];
+		}
+		for (int row = 0; row < screenHeight; row++) {
+			viewport[row] = (ClipDrawing.clipTop + row) * ClipDrawing.width + ClipDrawing.clipLeft;
+		}
+		updateCenters();
 	}
 
 	static void drawTriangle(int x1, int y1, int x2, int y2, int x3, int y3, float z, float rw, float irw, int tc) {
@@ -294,11 +303,6 @@ final class Renderer {
 		} else {
 			SoftwareRasterizer.drawTexturedPolygonAlt(x1, y1, x2, y2, x3, y3, tC, transparentcolor, texture, texturewidth, textureheight, fcr, fcg, fcb, bcr, bcg, bcb, cr, cg);
 		}
-	}
-
-	static int getOffsetX() {
-		// Column of the viewport offset. getScaleX returns the row of the same offset.
-		return viewport[0] % GameWindow.width;
 	}
 
 	static void setHardware(ExtendedTextureProvider hardware2) {
@@ -356,8 +360,8 @@ final class Renderer {
 		// viewport[0] is a linear pixel offset. Example: width 765 and offset 1550 give row 2 and
 		// column 20, so centerX = x - 20 and centerY = y - 2.
 		int position = viewport[0];
-		int row = position / GameWindow.width;
-		centerX = x - (position - row * GameWindow.width);
+		int row = position / ClipDrawing.width;
+		centerX = x - (position - row * ClipDrawing.width);
 		centerY = y - row;
 		viewMinX = -centerX;
 		viewMaxX = screenWidth
@@ -378,10 +382,6 @@ final class Renderer {
 		Renderer.brightness += (0.03 * Math.random() - 0.015);
 		// The HSL palette the rasterizers draw with is rebuilt at the new brightness.
 		SoftwareRasterizer.refreshTextures(0, 512);
-	}
-
-	static int getScaleX() {
-		return viewport[0] / GameWindow.width;
 	}
 
 	static void drawFlat(float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3, float z3, int fcr, int fcg, int fcb) {

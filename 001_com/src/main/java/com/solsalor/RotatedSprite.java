@@ -211,7 +211,7 @@ final class RotatedSprite extends PixelSprite {
     }
 
     @Override
-    void drawAt(int x, int y) {
+    public void drawAt(int x, int y) {
         // offsetX and offsetY place the trimmed pixels within the full frame. off is the first
         // source index, k and k2 the rows and columns to draw, and yk and k3 the destination and
         // source skips after each row.
@@ -769,8 +769,8 @@ final class RotatedSprite extends PixelSprite {
 
         int w = width, h = height;
         int fx = 0, fy = 0;
-        int sW = sourceWidth;
-        int sH = sourceHeight;
+        int sW = currentWidth;
+        int sH = currentHeight;
         // incX and incY are 16.16 source steps per destination pixel. sW 32 drawn at outW 64 gives
         // 0x8000, half a pixel.
         int incX = (sW << 16) / outW;
@@ -835,8 +835,8 @@ final class RotatedSprite extends PixelSprite {
 
         int w = this.width, h = this.height;
         int fx = 0, fy = 0;
-        int sW = sourceWidth;
-        int sH = sourceHeight;
+        int sW = currentWidth;
+        int sH = currentHeight;
         int incX = (sW << 16) / outW;
         int incY = (sH << 16) / outH;
 
@@ -930,7 +930,7 @@ final class RotatedSprite extends PixelSprite {
     void drawClippedMirrored(int x, int y) {
         // The image is mirrored inside the full frame, so the trim offset is counted from the
         // right: sourceWidth - width - offsetX.
-        x += sourceWidth - width;
+        x += currentWidth - width;
         x -= offsetX;
         y += offsetY;
         int dstIndex = x + y * ClipDrawing.width;

@@ -25,4 +25,31 @@ final class SpriteData {
     static boolean[] hasAlpha;
     /** The group's colours; entry 0 is transparent. */
     static int[] palette;
+
+    /**
+     * Builds the group's first sprite for the canvas in use, as LdSprite.loadSprites builds each
+     * sprite of a group (a GL sprite while the GL renderer is on; a sprite with alpha keeps it), and
+     * drops the group data. The guard is not used.
+     */
+    static AbstractSprite createSprite(int guard) {
+        int width = GroundItem.tileBuffer[0];
+        int[] pixels = new int[width * heights[0]];
+        boolean alpha = hasAlpha != null && hasAlpha[0];
+        for (int p = 0; p < pixels.length; p++) {
+            pixels[p] = palette[indices[0][p] & 0xff];
+            if (alpha) {
+                pixels[p] |= alphas[0][p] << 24;
+            }
+        }
+        AbstractSprite sprite;
+        if (GlRenderer.enabled) {
+            sprite = alpha ? new GlSprite(maxWidth, maxHeight, xOffsets[0], yOffsets[0], width, heights[0], pixels, true)
+                    : new GlSprite(maxWidth, maxHeight, xOffsets[0], yOffsets[0], width, heights[0], pixels);
+        } else {
+            sprite = alpha ? new RotatedSprite(maxWidth, maxHeight, xOffsets[0], yOffsets[0], width, heights[0], pixels, false)
+                    : new PixelSprite(maxWidth, maxHeight, xOffsets[0], yOffsets[0], width, heights[0], pixels);
+        }
+        Client.clearSpriteData();
+        return sprite;
+    }
 }

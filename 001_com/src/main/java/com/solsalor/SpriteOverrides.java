@@ -20,24 +20,6 @@ final class SpriteOverrides {
 	static Archive cache;
 	static AbstractSprite  fallbackSprite;
 
-	static void resetState(long x, int y) {
-		try {
-			// Rewinding pos first makes the buffer hold only this opcode and the long.
-			Network.outBuffer.pos = 0;
-			Network.outBuffer.writeOpcode(186);
-			Network.outBuffer.writeLong(x);
-			SessionState.phase = 1;
-			// only the expected guard value also clears the related counters
-			if (y == -28236) {
-				ChatInput.state = 0;
-				LocType.tickCount = 0;
-				InterfaceState.focusedIndex = -3;
-			}
-		} catch (RuntimeException re) {
-			throw ErrorReporter.wrap(re, "gd.D(" + x + "," + y + ")");
-		}
-	}
-
 	public static void clearStatics(boolean flag) {
 		try {
 			// Every reference field ends up null, so later reads of sizes or the labels see null.
@@ -101,19 +83,4 @@ final class SpriteOverrides {
         }
     }
 
-    static void updateWorldView(int guard) {
-        try {
-
-            // Guard value: callers always pass -19761.
-            if(guard != -19761) {
-                // Only a non-matching guard applies the top-level world view, and that happens
-                // before the scene update, which always runs.
-                applyWorldView(Client.topLevelWorldView);
-            }
-
-            SceneState.current.update();
-        } catch(RuntimeException e) {
-            throw ErrorReporter.wrap(e, "gd.B(" + guard + ")");
-        }
-    }
 }

@@ -95,10 +95,10 @@ public final class ToneSynth {
         try {
         int guard = 25 % ((25 - flipBit) / 52);
         // Circles that lie fully inside the clip bounds skip per-pixel clipping
-        if (~(c1x - c0x) <= ~ClipDrawing.clipLeft && ClipBoundRight.clipRight >= c0x + c1x && c1y - c0x >= ClipBoundTop.clipTop && ClipBoundBottom.clipBottom >= c0x + c1y) {
-            CircleRasterizer.drawUnclipped(c1x, (byte)118, c0x, c0y, c1y);
+        if (~(c1x - c0x) <= ~ClipDrawing.clipLeft && ClipDrawing.clipRight >= c0x + c1x && c1y - c0x >= ClipDrawing.clipTop && ClipDrawing.clipBottom >= c0x + c1y) {
+            ClipDrawing.fillCircle(c1x, c1y, c0x, c0y, 256);
         } else {
-            ClippedCircleRasterizer.drawClipped(c0y, c1y, c0x, 0, c1x);
+            ClipDrawing.fillCircle(c1x, c1y, c0x, c0y, 256);
         }
        } catch (RuntimeException re) {
             throw ErrorReporter.wrap(re, "gi.B(" + c0x + "," + c1x + "," + c0y + "," + c1y + "," + flipBit + ")");

@@ -85,56 +85,6 @@ final class ToneSynthesizer extends TextureOperation {
 		}
 	}
 
-	static void resetSlot(int slot, int flag) {
-		try {
-			if (flag != 0) {
-				resetSlot(38, 29);
-			}
-			Engine.slots.unlink(slot);
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "bi.U(" + slot + "," + flag + ")");
-		}
-	}
-
-	static void decrementHits(byte dummy, WorldView view) {
-		try {
-			int index;
-			for (index = -1; view.playerCount > index; ++index) {
-				int slot;
-				// Index -1 stands for slot 2047, so that slot is visited before the listed
-				// players.
-				if (~index != 0) {
-					slot = view.playerIndices[index];
-				} else {
-					slot = 2047;
-				}
-
-				Player player = (Player) view.players.get(slot);
-				if (player != null && 0 < player.timer) {
-					player.timer--;
-					// The target is cleared only when the timer reaches exactly zero.
-					if (-1 == ~player.timer) {
-						player.target = null;
-					}
-				}
-			}
-
-			for (index = 0; ~view.npcCount < ~index; ++index) {
-				int slot = view.npcIndices[index];
-				Npc npc = (Npc) view.npcs.get(slot);
-				if (null != npc && -1 > ~npc.timer) {
-					npc.timer--;
-					if (-1 == ~npc.timer) {
-						npc.target = null;
-					}
-				}
-			}
-
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "bi.B(" + dummy + ")");
-		}
-	}
-
 	static void setupKeys(Component component) {
 		// Keeps Tab and other traversal keys from moving focus, so they reach the key listener.
 		component.setFocusTraversalKeysEnabled(false);

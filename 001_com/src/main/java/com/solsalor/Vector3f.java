@@ -62,6 +62,14 @@ public class Vector3f {
 		}
 	}
 
+	/**
+	 * The matrix code's name for obtain: the three values go to x, z and y in the order obtain
+	 * takes them.
+	 */
+	public static Vector3f create(float x, float z, float y) {
+		return obtain(x, z, y);
+	}
+
 	final void reset() {
 		x = 0.0f;
 		z = 0.0f;
@@ -117,7 +125,7 @@ public class Vector3f {
 					.get(
 							view.id));
 			return entity == null ? obtain(x, 0.0f, z)
-					: entity.getPosition(
+					: entity.getLocalTransform(
 									x, z);
 		}
 		// The second coordinate goes in the last slot and the middle slot is 0, which follows the

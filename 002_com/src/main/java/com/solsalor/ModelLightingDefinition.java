@@ -19,7 +19,7 @@ public final class ModelLightingDefinition {
 			scaleY = 1.2F;
 			contrast = -50;
 			scaleX = 1.1523438F;
-			ambient = Lighting.defaultAmbient();
+			ambient = SceneLighting.FOG_COLOR_DEFAULT;
 			lightZ = -60;
 			scaleZ = 0.69921875F;
 			lightX = 0;
@@ -88,7 +88,7 @@ public final class ModelLightingDefinition {
 
 		if ((0x20 & flags) == 0) {
 
-			ambient = Lighting.defaultAmbient();
+			ambient = SceneLighting.FOG_COLOR_DEFAULT;
 		} else {
 
 			ambient = buffer.readMedium();

@@ -131,6 +131,19 @@ implements Texture {
    }
 
    /**
+    * Both statics here are nulled whatever check is (the codec field is in RasterTextureStatics).
+    */
+   public static void clearStatics(int check) {
+      try {
+         codecName = null;
+         loader = null;
+
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "uh.C(" + check + ")");
+      }
+   }
+
+   /**
     * Each channel is scaled into [0,1), raised to gamma and scaled back. For example, channel 128
     * at gamma 2 gives 0.5^2 = 0.25, which becomes 64. Gamma 1 returns the input unchanged.
     */
@@ -599,8 +612,8 @@ implements Texture {
       this.pixels = new int[area];
 
       for(fileIndex = 0; fileIndex < this.fileIds.length; ++fileIndex) {
-         IndexedImage image = (IndexedImage) ImageLoader.load(
-               this.fileIds[fileIndex] + 1665, index, true, true);
+         IndexedImage image = (IndexedImage) IndexedSpriteLoader.loadSingle(0,
+               this.fileIds[fileIndex] + 1665, index);
          if(image == null) {
             this.pixels = null;
             return false;

@@ -8,7 +8,7 @@ import net.runelite.api.Texture;
 
 /**
  * Static members that stood in {@link RasterTexture} and have nothing to do with textures: the roof test of the
- * scene draw (updateScene, renderScene, isPlayerInScene), a codec field and its clearStatics. Nothing calls
+ * scene draw (updateScene, renderScene, isPlayerInScene) and a codec field. Nothing calls
  * them, and what they use (VarbitDefinition, TileSettings, TileCycleTable, CameraSettings, CameraTarget,
  * SceneFlags, FreeCamera, FreeCameraTarget, ClientClock, PixelCodec, PixelCodecFactory) is declared in no file,
  * so this file stays out of the build.
@@ -30,23 +30,6 @@ final class RasterTextureStatics {
 
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "uh.B(" + check + ")");
-      }
-   }
-
-   /**
-    * All three statics are nulled whatever check is.
-    */
-   public static void clearStatics(int check) {
-      try {
-         codecName = null;
-         loader = null;
-         pixelCodec = null;
-         if(check != 20413) {
-            pixelCodec = null;
-         }
-
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "uh.C(" + check + ")");
       }
    }
 
