@@ -142,7 +142,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 
 		if(playerMarkers != null) {
 			// Stamping the update count lets isClipped see that the cached marker image is stale.
-			viewVersion = PlayerSync.updateCount;
+			viewVersion = PlayerUpdate.updateCount;
 			playerMarkers.clear();
 			for (int i = 0; i < worldView.playerIndices.length; i++) {
 				int v = worldView.playerIndices[i];
@@ -240,7 +240,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 					{
 						event.type = 15;
 					}
-					EventQueue.post(event);
+					ToneSynth.runScript(event);
 				}
 				for (MapElementHitTest element : (HashSet<MapElementHitTest>) prevVisible)
 				{
@@ -250,7 +250,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 						RegionTuple tuple = new RegionTuple(element.getSpriteId(), element.second, element.first);
 						event.arguments = new Object[]{tuple, mouseX, mouseY};
 						event.type = 16;
-						EventQueue.post(event);
+						ToneSynth.runScript(event);
 					}
 				}
 				prevVisible = set;
@@ -1086,7 +1086,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 					{
 						if (definition.actions[i] != null)
 						{
-							MenuEntries.add((short) menuOpcodes[i], 0, element.getSpriteId(), definition.tooltip, element.second.pack(), definition.actions[i], element.first.pack());
+							MenuFilter.createEntry((short) menuOpcodes[i], 0, element.getSpriteId(), definition.tooltip, element.second.pack(), definition.actions[i], element.first.pack());
 							flag = true;
 						}
 					}
@@ -1170,7 +1170,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			default:
 				break;
 		}
-		EventQueue.post(event);
+		ToneSynth.runScript(event);
 	}
 
 	public MapElementHitTest firstElement()
