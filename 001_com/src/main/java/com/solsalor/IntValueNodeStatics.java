@@ -3,13 +3,13 @@ package com.solsalor;
 /**
  * Static members that stood in {@link IntValueNode} but have nothing to do with an int node: a
  * default node queue, a scratch int table, a flag table, and a release of the selected entry of
- * the node registry. The classes they use (DefaultNode, SelectionState, NodeRegistry) exist
- * nowhere yet, so this file stays out of the build until they do; its callers (TileModel,
- * ClipRegion, SceneObjectRenderer, ColourUtils) name it.
+ * the node registry. The default queue is a NodeQueue; the classes the release uses
+ * (SelectionState, NodeRegistry, Sentinel) exist nowhere yet, so this file stays out of the build
+ * until they do; its callers (TileModel, ClipRegion, SceneObjectRenderer, ColourUtils) name it.
  */
 final class IntValueNodeStatics
 {
-    static DefaultNode defaultNode = new DefaultNode();
+    static NodeQueue defaultNode = new NodeQueue();
     static int[] cache;
     static int[] flags4 = new int[]{0, 0, 2, 0, 0, 2, 1, 1, 0};
     static int counter;

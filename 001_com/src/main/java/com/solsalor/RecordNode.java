@@ -7,7 +7,6 @@ final class RecordNode extends Node2 {
    static JingleSequence jingle;
    static int[] indices = new int[]{0, 1, 2, 3, 4, 5, 6, 14};
    static boolean enabled = true;
-   static SharedState instance = new SharedState();
    static int counter = 0;
    int first;
    int second;
@@ -18,21 +17,6 @@ final class RecordNode extends Node2 {
          this.first = first;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "qi.<init>(" + first + ',' + second + ')');
-      }
-   }
-
-   public static void releaseAll(byte guard) {
-      try {
-         // Divides by zero for any guard from 32 to 102, so those calls throw (wrapped below)
-         // before clearing any field.
-         int ignored = -59 / ((guard - 67) / 36);
-         sprite = null;
-         indices = null;
-         colorTag = null;
-         instance = null;
-         jingle = null;
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qi.A(" + guard + ')');
       }
    }
 

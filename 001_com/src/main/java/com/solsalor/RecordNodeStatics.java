@@ -1,11 +1,13 @@
 package com.solsalor;
 
 /**
- * Static methods that stood in {@link RecordNode}, moved here unchanged: nothing calls them, and
- * their bodies use names that exist in no file (CacheRegistry.cache, CacheTable.cache,
- * CacheStore.cache). Out of the build.
+ * Members that stood in {@link RecordNode}, moved here unchanged: nothing calls the methods and
+ * nothing reads the field, and they use names that exist in no file (SharedState,
+ * CacheRegistry.cache, CacheTable.cache, CacheStore.cache). Out of the build.
  */
 final class RecordNodeStatics {
+   static SharedState instance = new SharedState();
+
    static void clearJingle(byte guard) {
       try {
          CacheRegistry.cache.clear();
@@ -18,6 +20,21 @@ final class RecordNodeStatics {
 
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "qi.D(" + guard + ')');
+      }
+   }
+
+   public static void releaseAll(byte guard) {
+      try {
+         // Divides by zero for any guard from 32 to 102, so those calls throw (wrapped below)
+         // before clearing any field.
+         int ignored = -59 / ((guard - 67) / 36);
+         sprite = null;
+         indices = null;
+         colorTag = null;
+         instance = null;
+         jingle = null;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "qi.A(" + guard + ')');
       }
    }
 }

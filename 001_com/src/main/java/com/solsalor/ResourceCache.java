@@ -2,14 +2,10 @@ package com.solsalor;
 
 final class ResourceCache {
 
-	static Entry tier;
 	static Achievement2 achievement;
 	static BufferedRandomFile randomFile = null;
-	static Entry difficulty;
-	static PacketQueue packetQueue = new PacketQueue();
 	static int varbitIndex = 0;
 	static int objectCount;
-	static Entry vector;
 	static short table[][] = null;
 
 	// Quicksort over indexes, keeping types swapped in step with it.
@@ -54,27 +50,6 @@ final class ResourceCache {
 		} catch (RuntimeException e) {
 			// Arrays are reported only as {...} or null, never by contents.
 			throw ErrorReporter.wrap(e, "nj.C(" + startIndex + "," + endIndex + "," + isNotType + "," + (indexes != null ? "{...}" : "null") + "," + (types != null ? "{...}" : "null") + ")");
-		}
-	}
-
-	/**
-	 * Drops the static references held here and in Client.cachedObject.
-	 */
-	public static void clear(byte b) {
-		try {
-			vector = null;
-			packetQueue = null;
-			table = null;
-			Client.cachedObject = null;
-			achievement = null;
-			randomFile = null;
-			difficulty = null;
-			if (b != 110) {
-				quickSort(46, 78, true, null, null);
-			}
-			tier = null;
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nj.A(" + b + ")");
 		}
 	}
 

@@ -16,6 +16,8 @@ final class ActionText
     static String scrollTag;
     static String scrollPrefix;
     static String levelPrefix;
+    // The option text an object decoder stores as an empty slot.
+    static String nullAction = Strings.hiddenAction;
     
     static {
        	// Eight multiples of 256, from 0 to 1792, each used once.
