@@ -89,7 +89,7 @@ final class MouseInput implements FocusListener, MouseListener, MouseMotionListe
             if (objectRef.hitpoints == 0) {
                 // Timer expired: put the previous object back.
                 if (-1 < ~objectRef.prevId
-                        || ObjectPlacement.isTileBlocked((byte) -66, objectRef.prevId, objectRef.prevType)) {
+                        || GameBootstrap.hasTextureForType((byte) -66, objectRef.prevId, objectRef.prevType)) {
                     ObjectSpawner.spawnObject(objectRef.prevId, objectRef.tileX, objectRef.plane, objectRef.prevRotation,
                             objectRef.tileY, -71, objectRef.prevType, objectRef.prevX, objectRef.prevY, worldView);
                     objectRef.prevY = -1;
@@ -113,7 +113,7 @@ final class MouseInput implements FocusListener, MouseListener, MouseMotionListe
                     // isTileBlocked.
                     if (1 <= objectRef.tileX && 1 <= objectRef.tileY && worldView.getSizeX() - 2 >= objectRef.tileX
                             && ~objectRef.tileY >= -(worldView.getSizeY() - 1)
-                            && (~objectRef.id > -1 || ObjectPlacement.isTileBlocked((byte) -34,
+                            && (~objectRef.id > -1 || GameBootstrap.hasTextureForType((byte) -34,
                                     objectRef.id, objectRef.type))) {
                         ObjectSpawner.spawnObject(objectRef.id, objectRef.tileX, objectRef.plane, objectRef.rotation, objectRef.tileY,
                                 -65, objectRef.type, objectRef.prevX, objectRef.prevY, worldView);
