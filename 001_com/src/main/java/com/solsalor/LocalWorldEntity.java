@@ -221,20 +221,20 @@ public class LocalWorldEntity extends Node2 implements TilePosition, WorldEntity
     public Vector3f getLocalTransform(int x, int y) {
         PooledTransform transform = PooledTransform.obtain();
         Matrix4 matrix = MapChunk.obtainMatrix();
-        float radians = AngleMath.toRadians(position.getOrientation());
+        float radians = angleToRadians(position.getOrientation());
 
-        transform.translation.setTranslate(radians, 0.0F, 0.0F);
-        transform.rotation.setRotateY(position.getX(), 0.0F, position.getY());
+        transform.transform.setAxisAngle(0.0F, 1.0F, 0.0F, radians);
+        transform.position.set(position.getX(), 0.0F, position.getY());
 
         x -= this.getBaseX();
         y -= this.getBaseY();
 
-        matrix.multiply(transform);
+        matrix.set(transform);
         // The pooled transform and matrix go back to their pools before returning. Only the
         // returned vector outlives the call.
         transform.recycle();
         Vector3f result = matrix.transformPoint((float) x, 0.0F, (float) y);
-        matrix.recycle();
+        matrix.release();
         return result;
     }
 
@@ -243,16 +243,16 @@ public class LocalWorldEntity extends Node2 implements TilePosition, WorldEntity
         Matrix4 matrix = Matrix4.obtain();
         float radians = (float) (6.283185307179586 * (double) ((position.getOrientation() & 2047) / 2048.0F));
 
-        transform.translation.setTranslate(radians, 0.0F, 0.0F);
-        transform.rotation.setRotateY(position.getX(), 0.0F, position.getY());
+        transform.transform.setAxisAngle(0.0F, 1.0F, 0.0F, radians);
+        transform.position.set(position.getX(), 0.0F, position.getY());
 
-        matrix.multiply(transform);
+        matrix.set(transform);
         matrix.invert();
-        transform.applyPending();
+        transform.recycle();
 
         Vector3f result = matrix.transformPoint(x, 0f, y);
-        result.set(this.getBaseX(), 0f, this.getBaseY());
-        matrix.recycle();
+        result.add(this.getBaseX(), 0f, this.getBaseY());
+        matrix.release();
         return result;
     }
 
@@ -695,7 +695,7 @@ public class LocalWorldEntity extends Node2 implements TilePosition, WorldEntity
 
     public static void setPositionFromPacket(Buffer buffer, WorldPosition target, int x, int y) {
         // The z and orientation are zeroed first, so a mask of 0 leaves them at 0.
-        target.setLocationRaw(Coordinates.toLocal(x), Coordinates.toLocal(y));
+        target.setPosition(x << 7, y << 7);
         target.setZ(0);
         target.setOrientation(0);
 

@@ -41,15 +41,15 @@ public final class RegionLoader {
       int planes;
       byte[][] currentMap;
       // Only this combination reads the alternate data, and then only plane 0.
-      if (Scene.useAltRasterizer && ignoreUndefinedTiles) {
+      if (SceneTiles.extendedMode && ignoreUndefinedTiles) {
         planes = 1;
-        currentMap = SceneData.altRegionData;
+        currentMap = ExtendedMapData.mapData;
       } else {
         currentMap = RegionData.chunkData;
         planes = 4;
       }
       for (int plane = 0; plane < planes; plane++) {
-        SceneCache.resetCache();
+        MenuProcessor.flushNetwork(false);
 
         // 13 by 13 chunks of 8 tiles give a 104-tile square per plane.
         for (int cx = 0; cx < 13; cx++) {
@@ -221,7 +221,7 @@ public final class RegionLoader {
     ErrorUtil.cursorOffset = -1;
     Node2.currentIndex = -1;
     HoverState.hovered = null;
-    if (Scene.useAltRasterizer)
+    if (GlRenderer.initialized)
       SceneUtil.reset = true;
     FrameState.lastCounter = WrappedException.counter;
     if (Client.rootInterface != -1) {
@@ -245,7 +245,7 @@ public final class RegionLoader {
         WidgetState.activeWidget = rsinterface;
         // Extended borders under the alternate rasterizer widen the rect by 1, heighten it by 2
         // and shift it by -1.
-        int padded = Scene.useAltRasterizer && Client.extendedBorders ? 1 : 0;
+        int padded = GlRenderer.initialized && Client.extendedBorders ? 1 : 0;
         if (0 != padded) {
           heightPad = 2;
           widthPad = 1;
@@ -262,7 +262,7 @@ public final class RegionLoader {
       }
       FilterPanel.updateDrops();
     }
-    if (Scene.useAltRasterizer)
+    if (GlRenderer.initialized)
       AltRasterizer.endFrame();
     else
       Rasterizer.endFrame();
@@ -271,7 +271,7 @@ public final class RegionLoader {
     if (MenuManager.menuOpen) {
       if (Client.uiNeedsRedraw()) {
         Client.getInstance().getCallbacks().drawMenu();
-        MenuRenderer.drawPanel(-117, null);
+        MenuOverlay.drawMenu(-117, null);
       }
     } else if (null == AbstractSprite.overlay) {
       if (-1 != ErrorUtil.cursorOffset)
@@ -293,14 +293,14 @@ public final class RegionLoader {
       for (int i = 0; i < RootLayout.rootCount; i++) {
         if (!RedrawFlags.current[i]) {
           if (RedrawHistory.marked[i]) {
-            if (!Scene.useAltRasterizer)
+            if (!GlRenderer.initialized)
               Rasterizer.drawSpan(OutputBuffer.scratchInts[i], Player.rootComponentY[i],
                   LayoutArrays.rootWidths[i], RootSizes.heights[i], 16711680, 128);
             else
               AltRasterizer.drawSpan(OutputBuffer.scratchInts[i], Player.rootComponentY[i],
                   LayoutArrays.rootWidths[i], RootSizes.heights[i], 16711680, 128);
           }
-        } else if (!Scene.useAltRasterizer)
+        } else if (!GlRenderer.initialized)
           Rasterizer.drawSpan(OutputBuffer.scratchInts[i], Player.rootComponentY[i],
               LayoutArrays.rootWidths[i], RootSizes.heights[i], 16711935, 128);
         else
@@ -311,6 +311,15 @@ public final class RegionLoader {
     OverlayManager.flush();
     FrameCounters.counterX = 0;
     FrameCounters.counterY = 0;
+  }
+
+  /**
+   * Builds the view's scene at once, with no loading state between (the region change loadRegion
+   * makes while Client.isLoading is set): the scene build fetches the region files and builds the
+   * scene once all of them are there.
+   */
+  static void refreshView(WorldView view) {
+    SceneBuilder.loadTiles(view);
   }
 
 	// Reloads a map region and shifts the scene's tiles, NPCs, players, projectiles and scene
@@ -333,7 +342,6 @@ public final class RegionLoader {
 			LoadRegion event = new LoadRegion(regionY, regionX, view);
 			// LoadRegion is posted on every call, even when the checks below find nothing changed.
 			Client.getInstance().getCallbacks().post(event);
-			TileTree tileTree = view.tileTree;
 			
 			// Skip the rebuild when the region and plane are unchanged.
 			if (lastRegionX != regionX || ~GameUtil.counter != ~regionY
@@ -736,7 +744,7 @@ public final class RegionLoader {
 
          // Objects and the coarse-map reset happen only when localY is 4.
          if(4 == localY) {
-            if(RegionFlags.hasObjects && !loadTiles) {
+            if(SceneFlags.ready && !loadTiles) {
                ModelLightingDefinition objectRef = null;
 
                // Reads until the buffer ends. Any command other than 0 or 1 throws, and the catch
@@ -769,7 +777,7 @@ public final class RegionLoader {
                               synth.enabled = 0 != (wv.scene.settings[1][tileX][tileY] & 2);
                               // Stores z as the tile height minus the value that was read.
                               synth.z = wv.scene.tileHeights[synth.level][tileX][tileY] - synth.z;
-                              EntityUpdater.updateEntity(synth);
+                              LightManager.addLight(synth);
                            }
                         }
                      }

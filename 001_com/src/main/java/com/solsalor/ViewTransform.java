@@ -532,7 +532,7 @@ final class ViewTransform extends ChunkKey {
     }
 
     @Override
-    void renderLine(int x, int y) {
+    void sampleRow(int x, int y) {
         // With x = 100 and a coefficient of 2048, which is 0.5, the term is 100 * 2048 >> 12 = 50.
         int yScaled = y * this.scaleX >> 12;
         int xSheared = this.shearX * x >> 12;
@@ -542,7 +542,7 @@ final class ViewTransform extends ChunkKey {
     }
 
     @Override
-    void renderShape(int x, int y) {
+    void sampleCol(int x, int y) {
         int xSheared = x * this.shearY >> 12;
         int xScaled = x * this.scaleX >> 12;
         int yScaled = y * this.scaleY >> 12;
@@ -551,7 +551,7 @@ final class ViewTransform extends ChunkKey {
     }
 
     @Override
-    void renderSprite(int x, int y, int guard) {
+    void sample(int x, int y, int guard) {
         try {
             // Any other guard value draws nothing.
             if (guard == 4898) {
