@@ -10,35 +10,6 @@ final class SceneItemLayer implements ItemLayer
   AbstractRenderer topRenderable, middleRenderable, bottomRenderable;
   long rawKey;
 
-  static PacketBuffer loadBuffer(final byte direction, final int categoryID)
-  {
-    try
-    {
-      PacketBuffer archiveBuffer = (PacketBuffer) ByteUtil.archive.fetch(categoryID, 1400);
-      if (archiveBuffer != null)
-      {
-        return archiveBuffer;
-      }
-
-      final byte[] loaded = ArchiveStore.store.load(26, categoryID);
-      final PacketBuffer buf = new PacketBuffer();
-      // A missing entry still yields an empty buffer, and that buffer is cached. Later calls then
-      // return it without loading again.
-      if (loaded != null)
-      {
-        buf.readBytes(new Buffer(loaded));
-      }
-
-      ByteUtil.archive.put(buf, categoryID, (byte) 59);
-      return buf;
-    }
-    catch (final RuntimeException exception)
-    {
-      // The failure is rethrown with the arguments attached for context.
-      throw ErrorReporter.wrap(exception, "jj.D(" + direction + "," + categoryID + ")");
-    }
-  }
-
   // Collects the occluders that face the camera and touch at least one visible tile
   static void rasterize(final SceneTiles sceneTiles)
   {
@@ -240,68 +211,6 @@ final class SceneItemLayer implements ItemLayer
     }
   }
 
-  static String colorTag(final int base, final byte direction, final int offset)
-  {
-    try
-    {
-      int delta = -base + offset;
-
-      // delta is offset minus base, and ~delta equals -delta-1, so the tiers are: below -9,
-      // -9..-7, -6..-4, -3..-1, 0, 1..3, 4..6, 7..9, above 9. For example, base 50 and offset 55
-      // gives delta 5 and the literal tag.
-      if (8 >= ~delta)
-      {
-        if (5 >= ~delta)
-        {
-          if (~delta <= 2)
-          {
-            if (0 > delta)
-            {
-              return SlightlyLowerColor.tag; 
-            }
-
-            // Non-negative deltas return null unless direction is -52 or lower; negative deltas
-            // ignore direction.
-            if (direction > -52)
-            {
-              return null;
-            }
-
-            if (delta <= 9)
-            {
-              if (delta > 6)
-              {
-                return MuchHigherColor.tag;
-              }
-
-              if (~delta >= -4)
-              {
-                if (0 < delta)
-                {
-                  return SlightlyHigherColor.tag;
-                }
-
-                return EqualLevelColor.tag; 
-              }
-
-              return "<col=80ff00>"; 
-            }
-
-            return FarHigherColor.tag; 
-          }
-          return LowerColor.tag; 
-        }
-
-        return MuchLowerColor.tag; 
-      }
-      return FarLowerColor.tag; 
-    }
-    catch (final RuntimeException exception)
-    {
-      throw ErrorReporter.wrap(exception, "jj.E(" + base + "," + direction + "," + offset + ")");
-    }
-  }
-
   public static void reset(final int direction)
   {
     try
@@ -326,36 +235,6 @@ final class SceneItemLayer implements ItemLayer
   static String openTag = " (";
   static String iconsSource = "headicons_pk";
   static String closeTag = "</col>";
-
-  static float[] computeTintColors()
-  {
-    float scale = TextFormat.cachedLightA() + TextFormat.cachedLightB();
-    int packed = TextFormat.cachedColor();
-
-    float r = 0xFF & packed >> 16;
-    r /= 255.0F;
- 
-    float g = ((packed & '\uff59') >> 8);
-    g /= 255.0F;
-
-    float b = (packed & 0xFF) / 255.0F;
- 
-    // Alpha is always 1.0.
-    ColorCache.cachedFloats[3] = 1.0F;
-
-    r = TintSettings.baseTint[0] * r * 0.58823526F * scale;
-    
-    g = scale * 0.58823526F * g * TintSettings.baseTint[1];
-    b = TintSettings.baseTint[2] * b * 0.58823526F * scale;
-
-    ColorCache.cachedFloats[2] = b;
-    ColorCache.cachedFloats[0] = r;
-    ColorCache.cachedFloats[1] = g;
-    
-    // This returns a shared array that is overwritten on each call, so callers must copy it if
-    // they keep the values.
-    return ColorCache.cachedFloats;
-  }
 
   @Override
   public int getHeight()
@@ -393,13 +272,11 @@ final class SceneItemLayer implements ItemLayer
     return x;
   }
 
-
   @Override
   public int getY()
   {
     return y;
   }
-
 
   @Override
   public int getZ()
@@ -408,13 +285,11 @@ final class SceneItemLayer implements ItemLayer
     return height;
   }
 
-
   @Override
   public int getPlane()
   {
     return plane;
   }
-
 
   @Override
   public net.runelite.api.WorldView getWorldView()
@@ -422,13 +297,11 @@ final class SceneItemLayer implements ItemLayer
 	return Client.topLevelWorldView;
   }
 
-
   @Override
   public int getId()
   {
 	return ObjectHash.idFromHash(getHash());
   }
-
 
 	@Override
 	public net.runelite.api.coords.WorldPoint getWorldLocation()
@@ -436,14 +309,12 @@ final class SceneItemLayer implements ItemLayer
 		return net.runelite.api.coords.WorldPoint.fromLocal(Client.getInstance(), getLocalLocation());
 	}
 
-
 	@Override
 	public net.runelite.api.coords.LocalPoint getLocalLocation()
 	{
 		// x and y are used directly as scene-local coordinates.
 		return new net.runelite.api.coords.LocalPoint(x, y);
 	}
-
 
 	@Override
 	public net.runelite.api.Point getCanvasLocation()
@@ -459,7 +330,6 @@ final class SceneItemLayer implements ItemLayer
 				getPlane(), zOffset);
 	}
 
-
   @Override
   public java.awt.Polygon getCanvasTilePoly()
 	{
@@ -472,13 +342,11 @@ final class SceneItemLayer implements ItemLayer
 		return net.runelite.api.Perspective.getCanvasTextLocation(Client.getInstance(), graphics, getLocalLocation(), text, zOffset);
   }
 
-
   @Override
   public net.runelite.api.Point getMinimapLocation()
 	{
 		return net.runelite.api.Perspective.localToMinimap(Client.getInstance(), getLocalLocation());
 	}
-
 
   @Override
   public java.awt.Shape getClickbox()

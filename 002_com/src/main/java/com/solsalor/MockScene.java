@@ -15,7 +15,7 @@ import net.runelite.api.coords.WorldPoint;
 public class MockScene implements Scene {
     @Override
     public Tile[][][] getTiles() {
-        return SceneTiles.tiles;
+        return Client.topLevelWorldView.scene.tiles;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class MockScene implements Scene {
         // Reads from the same store that setDrawDistance writes in each mode, so a set followed by
         // a get agrees within one mode.
         if (Client.isGpuMode) {
-            return GpuSettings.drawDistance;
+            return Client.drawDistance;
         }
         return Client.drawDistance;
     }
@@ -48,23 +48,23 @@ public class MockScene implements Scene {
 
     @Override
     public int getMinLevel() {
-        return LevelSettings.minLevel;
+        return Client.topLevelWorldView.scene.minPlane;
     }
 
     @Override
     public void setMinLevel(int minLevel) {
-        LevelSettings.minLevel = minLevel;
+        Client.topLevelWorldView.scene.minPlane = minLevel;
     }
 
     @Override
     public void removeGameObject(GameObject object) {
-        ObjectRegistry.removeObject((ObjectKey)object);
+        ObjectRegistry.removeObject((GameObjectImpl)object);
     }
 
     @Override
     public void removeGameObject(int i, int x, int y) {
         // The tile is always taken from the current plane.
-        var tile = SceneTiles.tiles[Client.getInstance().getPlane()][x][y];
+        var tile = Client.topLevelWorldView.scene.tiles[Client.getInstance().getPlane()][x][y];
         // A null tile has no objects, so nothing is removed.
         if(tile != null) {
             for (int o = 0; o < tile.gameObjects.length; o++) {
@@ -85,7 +85,7 @@ public class MockScene implements Scene {
         if(Client.getInstance().getPlane() != plane)
             return;
 
-        MapTile[][][] tiles = SceneTiles.tiles;
+        MapTile[][][] tiles = Client.topLevelWorldView.scene.tiles;
 
         // Every tile is visited, but only the one at (x, y) is cleared. Coordinates outside the
         // scene match no tile and remove nothing instead of throwing.
@@ -113,7 +113,7 @@ public class MockScene implements Scene {
         if(Client.getInstance().getPlane() != plane)
             return;
 
-        MapTile[][][] tiles = SceneTiles.tiles;
+        MapTile[][][] tiles = Client.topLevelWorldView.scene.tiles;
 
         for (int y2 = 0; y2 < Client.getSceneSize(); y2++) {
             for (int x2 = 0; x2 < Client.getSceneSize(); x2++) {
@@ -139,7 +139,7 @@ public class MockScene implements Scene {
         if(Client.getInstance().getPlane() != plane)
             return;
 
-        MapTile[][][] tiles = SceneTiles.tiles;
+        MapTile[][][] tiles = Client.topLevelWorldView.scene.tiles;
 
         for (int y2 = 0; y2 < Client.getSceneSize(); y2++) {
             for (int x2 = 0; x2 < Client.getSceneSize(); x2++) {
@@ -157,11 +157,15 @@ public class MockScene implements Scene {
 
     @Override
     public void drawTile(int[] pixels, int pixelOffset, int pixelStride, int x, int y, int rgb) {
-        // The locked flag chooses between the two renderers.
-        if (SceneFlags.locked)
-            TileRenderer.drawTileLocked(pixels, pixelOffset, pixelStride, x, y, rgb);
-        else
-            TileRenderer.drawTileUnlocked(pixels, pixelOffset, pixelStride, x, y, rgb);
+        // Fills the 4 x 4 cell of tile (x, y) whose top-left pixel is at pixelOffset, one row of
+        // pixelStride pixels apart from the next, with the colour.
+        for (int row = 0; row < 4; row++) {
+            int index = pixelOffset + row * pixelStride;
+            pixels[index] = rgb;
+            pixels[index + 1] = rgb;
+            pixels[index + 2] = rgb;
+            pixels[index + 3] = rgb;
+        }
     }
 
     @Override
@@ -181,19 +185,19 @@ public class MockScene implements Scene {
         groundItem.id = id;
         groundItem.amount = quantity;
 
-        TileItems[][][] groundItems = GroundItemStore.groundItems;
+        NodeQueue[][][] groundItems = Client.topLevelWorldView.groundItems;
 
-        TileItems tileItems = groundItems[plane][x][y];
+        NodeQueue tileItems = groundItems[plane][x][y];
         // Each tile's item list is created the first time an item lands there.
         if (tileItems == null) {
-            tileItems = groundItems[plane][x][y] = new TileItems();
+            tileItems = groundItems[plane][x][y] = new NodeQueue();
         }
 
         tileItems.add(new ItemNode(groundItem));
 
         // A repaint is requested only when the item is on the visible plane.
         if (plane == Client.getInstance().getPlane()) {
-            SceneView.onTileChanged(x, y);
+            GroundItemRenderer.renderGroundItems(y, x, Client.topLevelWorldView);
         }
     }
 
@@ -207,13 +211,13 @@ public class MockScene implements Scene {
             return;
         }
 
-        TileItems tileItems = GroundItemStore.groundItems[plane][x][y];
+        NodeQueue tileItems = Client.topLevelWorldView.groundItems[plane][x][y];
         if(tileItems == null)
             return;
 
         // Unlinks only the first node with a matching id, and only when quantity is 1; for any
         // other quantity the list is left unchanged.
-        for(ItemNode item = (ItemNode)tileItems.getHead(); item != null; item = (ItemNode)tileItems.getNext()) {
+        for(ItemNode item = (ItemNode)tileItems.first(); item != null; item = (ItemNode)tileItems.next()) {
             if (item.item != null && item.item.id == id) {
                 if(quantity == 1) {
                     item.unlink();
@@ -223,13 +227,13 @@ public class MockScene implements Scene {
         }
 
         // Drop the tile's item list once it is empty
-        if (tileItems.getHead() == null) {
+        if (tileItems.first() == null) {
             // A null entry lets addItem start a fresh list for this tile.
-            GroundItemStore.groundItems[plane][x][y] = null;
+            Client.topLevelWorldView.groundItems[plane][x][y] = null;
         }
 
         // The repaint is requested whatever the plane is, unlike addItem.
-        SceneView.onTileChanged(x, y);
+        GroundItemRenderer.renderGroundItems(y, x, Client.topLevelWorldView);
     }
 
     @Override
@@ -246,33 +250,33 @@ public class MockScene implements Scene {
     public short[][][] getOverlayIds() {
         // With no data loaded, a new zero-filled array of four planes by scene size is returned on
         // each call; writes into it are not kept.
-        if (SceneData.overlayIds == null) {
+        if (Client.topLevelWorldView.scene.overlayIds == null) {
             return new short[4][Client.getSceneSize()][Client.getSceneSize()];
         }
-        return SceneData.overlayIds;
+        return Client.topLevelWorldView.scene.overlayIds;
     }
 
     @Override
     public byte[][][] getTileShapes() {
-        if (SceneData.tileShapes == null) {
+        if (Client.topLevelWorldView.scene.overlayShapes == null) {
             return new byte[4][Client.getSceneSize()][Client.getSceneSize()];
         }
-        return SceneData.tileShapes;
+        return Client.topLevelWorldView.scene.overlayShapes;
     }
 
     @Override
     public int[][][] getTileHeights() {
-        return SceneHeights.heights;
+        return Client.topLevelWorldView.scene.tileHeights;
     }
 
     @Override
     public int getBaseX() {
-        return SceneOriginX.baseX;
+        return Client.topLevelWorldView.baseX;
     }
 
     @Override
     public int getBaseY() {
-        return SceneOriginY.baseY;
+        return Client.topLevelWorldView.baseY;
     }
 
     @Override
@@ -287,12 +291,12 @@ public class MockScene implements Scene {
 
     @Override
     public Tile[][][] getExtendedTiles() {
-        return SceneTiles.tiles;
+        return Client.topLevelWorldView.scene.tiles;
     }
 
     @Override
     public byte[][][] getExtendedTileSettings() {
-        return SceneSettings.tileSettings;
+        return Client.topLevelWorldView.scene.settings;
     }
 
     @Override
@@ -301,7 +305,7 @@ public class MockScene implements Scene {
         int y = tile.getSceneLocation().getY();
         int z = tile.getPlane();
 
-        MapTile[][][] tiles = SceneTiles.tiles;
+        MapTile[][][] tiles = Client.topLevelWorldView.scene.tiles;
         // Removing a tile that is already null does nothing, so repeated removal is harmless.
         if (tiles[z][x][y] == null) {
             return;
@@ -312,9 +316,9 @@ public class MockScene implements Scene {
 
     @Override
     public short[][][] getUnderlayIds() {
-        if (SceneData.underlayIds == null) {
+        if (Client.topLevelWorldView.scene.underlayIds == null) {
             return new short[4][Client.getSceneSize()][Client.getSceneSize()];
         }
-        return SceneData.underlayIds;
+        return Client.topLevelWorldView.scene.underlayIds;
     }
 }

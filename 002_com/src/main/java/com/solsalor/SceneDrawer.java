@@ -5,11 +5,8 @@ import com.jogamp.opengl.GL2;
 import net.runelite.api.hooks.DrawCallbacks;
 
 final class SceneDrawer extends Node2 {
-	static TileVisibility instance = new TileVisibility();
 
 	static byte[][] sceneBytes;
-
-	static SharedBuffer sharedBuffer;
 
 	static int sharedCount;
 
@@ -18,8 +15,6 @@ final class SceneDrawer extends Node2 {
 	int sceneH;
 
 	int sceneI;
-
-	SceneBuffer sceneData;
 
 	int sceneK;
 
@@ -52,8 +47,6 @@ final class SceneDrawer extends Node2 {
 	int sceneZ;
 
 	int sceneA;
-
-	ObjectIdSet objectIds;
 
 	static void drawSceneInternal(int plane, int x, int y, int z, int w, byte[][][] tiles, int[] heights, int[] heights1, int[] heights2, int[] heights3, int[] heights4, int h, byte b, int offsetX, int offsetY, SceneTiles scene) {
 		if (Client.getInstance().isGpu()) {}
@@ -119,7 +112,6 @@ final class SceneDrawer extends Node2 {
 
 		// This must run after the camera globals above are set, because it reads them.
 		resetVisibility(scene);
-		SceneDrawer.drawScenePass(plane, y, x, offsetX, offsetY, heights, heights1, heights2, heights3, heights4);
 		MouseWheel.drawTiles(plane, x, y, tiles, h, b, offsetX, offsetY);
 		if (Client.runeliteEnabled) {
 			Client.getInstance().getCallbacks().drawScene();
@@ -170,38 +162,6 @@ final class SceneDrawer extends Node2 {
 		}
 	}
 
-	public static void drawScenePass(int plane, int y, int h, int offsetX, int offsetY, int[] offsets, int[] widths, int[] distances,
-			int[] colors, int[] levels) {
-		// These tables go into globals before drawing, because the passes below read them from
-		// there.
-		ScanlineTable.offsets = offsets;
-		WidthTable.widths = widths;
-		PathFinder.distances = distances;
-		SceneDefinition.colors = colors;
-		LightTable.levels = levels;
-
-		DequeIterator.prepare();
-		// Nothing is drawn while no SceneBuffer is active.
-		if (SceneBuffer.active != null) {
-			SceneRenderer.drawAll(true);
-			MouseWheel.drawTiles(plane, h, y, null, 0, (byte) 0, offsetX, offsetY);
-			if (GlRenderer.enabled) {
-				SceneStatus.dirty = false;
-				ModelCacheNode.setSlot(0, 0);
-				OverlayQueue.flush(null);
-				RenderPass.finish();
-			}
-
-			SceneRenderer.drawAll(false);
-		}
-	}
-
-	public static void clearCache() {
-		sceneBytes = null;
-		sharedBuffer = null;
-		instance = null;
-	}
-
 	static void applyLongFog(long l) {
 		// A zero value sends nothing.
 		if (0L != l) {
@@ -217,84 +177,4 @@ final class SceneDrawer extends Node2 {
 		}
 	}
 
-	// punctuation key codes differ on the Microsoft JVM
-	static void configureMicrosoftTable() {
-		// The vendor check ignores case, and both branches map to the same codes 26..74; the other
-		// branch is indexed by AWT KeyEvent codes.
-		if (-1 != AudioDevice.javaVendor.toLowerCase().indexOf("microsoft")) {
-			KeyboardHandler.keyCodeMap[187] = 27;
-			KeyboardHandler.keyCodeMap[223] = 28;
-			KeyboardHandler.keyCodeMap[221] = 43;
-			KeyboardHandler.keyCodeMap[188] = 71;
-			KeyboardHandler.keyCodeMap[222] = 59;
-			KeyboardHandler.keyCodeMap[192] = 58;
-			KeyboardHandler.keyCodeMap[191] = 73;
-			KeyboardHandler.keyCodeMap[219] = 42;
-			KeyboardHandler.keyCodeMap[190] = 72;
-			KeyboardHandler.keyCodeMap[186] = 57;
-			KeyboardHandler.keyCodeMap[220] = 74;
-			KeyboardHandler.keyCodeMap[189] = 26;
-		} else {
-			KeyboardHandler.keyCodeMap[222] = 58;
-			KeyboardHandler.keyCodeMap[192] = 28;
-			KeyboardHandler.keyCodeMap[520] = 59;
-			KeyboardHandler.keyCodeMap[45] = 26;
-			KeyboardHandler.keyCodeMap[61] = 27;
-			KeyboardHandler.keyCodeMap[91] = 42;
-			KeyboardHandler.keyCodeMap[59] = 57;
-			KeyboardHandler.keyCodeMap[93] = 43;
-			KeyboardHandler.keyCodeMap[44] = 71;
-			KeyboardHandler.keyCodeMap[92] = 74;
-			KeyboardHandler.keyCodeMap[46] = 72;
-			KeyboardHandler.keyCodeMap[47] = 73;
-		}
-	}
-
-	static void renderFogPass() {
-		GL2 gl = GlRenderer.gl;
-		gl.glDisableClientState(32886);
-		GlContext.setup(false);
-		gl.glDisable(2929);
-		// The fog attribute bit is pushed before the fog start changes, so the pop below undoes
-		// it.
-		gl.glPushAttrib(128);
-		gl.glFogf(2915, 3072.0F);
-		GlContext.bindFog();
-
-		for (int i = 0; i < Client.textureGroups[0].length; i++) {
-			TileTexture x = Client.textureGroups[0][i];
-			if (x.textureId >= 0 && SceneHost.textures.lookup(x.textureId, 255) == 4) {
-				gl.glColor4fv(ColorUtil.colorFor(x.color, 0), 0);
-				float f = x.highlighted ? 1.0F : 0.5F;
-				// The second argument is 200.5 when highlighted and 201.0 otherwise.
-				x.drawTexture(FogSettings.texture, 201.5F - f, true);
-			}
-		}
-
-		// Color array and depth test are restored here after being turned off above.
-		gl.glEnableClientState(32886);
-		GlContext.unbindFog();
-		gl.glEnable(2929);
-		gl.glPopAttrib();
-		GlContext.resetFog();
-	}
-
-	static SceneDefinition makeInstance(byte b, Buffer buffer) {
-		try {
-			// Any b above -55 returns null without reading; otherwise Java's left-to-right
-			// argument order fixes the read order: four ints, two shorts, one byte.
-			return b > -55 ? null
-					: new SceneDefinition(buffer.readInt(), buffer.readInt(), buffer.readInt(), buffer.readInt(),
-							buffer.readShort(), buffer.readShort(), buffer.readByte());
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "mf.C(" + b + "," + (buffer != null ? "{...}" : "null") + ")");
-		}
-	}
-
-	void clearFields() {
-		sceneData = null;
-		voiceFactory = null;
-		audioClip = null;
-		objectIds = null;
-	}
 }
