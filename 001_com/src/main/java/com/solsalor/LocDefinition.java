@@ -80,7 +80,7 @@ final class LocDefinition {
 						ObjectDefinition def = ObjectDefinition.getDefinition(objectId);
 						// A skipped type-22 placement leaves checked false, so the next placement
 						// of the same object is still examined.
-						if (objectType == 22 && !ClientContext.keyboardEnabled && def.actionFlag == 0 && ~def.interactType != -2 && !def.blocksPath) {
+						if (objectType == 22 && !KeyboardHandler.focusAllowed && def.actionFlag == 0 && ~def.interactType != -2 && !def.blocksPath) {
 							continue;
 						}
 						// Once one placement is checked, the rest of this object's placements are

@@ -366,13 +366,13 @@ public final class ObjectDefinition implements ObjectComposition {
   private static void patchDefinition(int id, ObjectDefinition objectDefinition) {
     objectDefinition.initFlags();
     // Actions the definition marks for clearing are dropped unless the option keeps them.
-    if (!GameOptions.clearActionsEnabled && objectDefinition.clearActions) {
+    if (!KeyboardHandler.focusAllowed && objectDefinition.clearActions) {
       objectDefinition.actions = null;
     }
 
-    // Only when keyboard input is off: the listed ids and ranges become path-blocking, and 42755
+    // Unless clip overrides are switched off: the listed ids and ranges become path-blocking, and 42755
     // and 42665 become non-blocking.
-    if (!ClientContext.keyboardEnabled) {
+    if (!Settings.disableClipOverrides) {
       if ((id < 29953 || id > 29974) && (id < 25124 || id > 25126) && id != 29265 && id != 29266 && id != 15258 && id != 29134 && id != 29135 && id != 15451 && (id < 29275 || id > 29287) && (id < 36149 || id > 36165) && (id < 36046 || id > 36060) && (id < 32030 || id > 32050) && (id < 45646 || id > 45648) && id != 52377 && id != 30291 && (id < 30347 || id > 30351) && id != 269 && id != 36507 && (id < 32816 || id > 32855) && (id < 52664 || id > 52665) && id != 50745) {
         if (id == 42755 || id == 42665) {
           objectDefinition.blocksPath = false;

@@ -10,6 +10,8 @@ final class Settings {
     static Widget2 widget;
     /** Keeps a second texture cache (TextureProvider2) beside the texture table; TextureProvider2 reads it. */
     static boolean useSecondaryCache;
+    /** Switches off the object definitions' per-id clipping overrides; nothing in any file sets it. */
+    static boolean disableClipOverrides;
 
     public Settings() {}
 
