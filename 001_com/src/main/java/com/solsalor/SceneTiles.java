@@ -330,6 +330,18 @@ public class SceneTiles {
         dynamicObjectCount = 0;
     }
 
+    /** Takes the object off every tile of its footprint (ObjectRegistry.removeObject). */
+    void removeObject(GameObjectImpl object) {
+        for (int tileX = object.minX; tileX <= object.maxX; tileX++) {
+            for (int tileY = object.minY; tileY <= object.maxY; tileY++) {
+                MapTile tile = tiles[object.plane][tileX][tileY];
+                if (tile != null) {
+                    removeFrom(tile, object);
+                }
+            }
+        }
+    }
+
     /** Takes the object out of the tile's objects, closing the gap, and recomputes the tile's edge mask. */
     private static void removeFrom(MapTile tile, GameObjectImpl object) {
         int kept = 0;
