@@ -2312,7 +2312,7 @@ public final class NpcDefinition implements NPCComposition {
             }
             // Everything inside the following if runs only on a cache miss; a hit goes straight to
             // the per-frame work.
-            AbstractRenderer model = (AbstractRenderer) ModelCaches.npcModels.get(cacheKey);
+            RenderModel model = (RenderModel) ModelCaches.npcModels.get(cacheKey);
             if (null == model) {
                 int missing = 0;
                 int[] ids;
@@ -2492,7 +2492,7 @@ public final class NpcDefinition implements NPCComposition {
             // With no frames to apply, a full copy is returned, so scaling never touches the
             // cached model.
             if (hasSpotAnimFrames == 0 && null == primarySequence && secondarySequence == null) {
-                AbstractRenderer copy = model.copy(true,
+                RenderModel copy = model.copy(true,
                         true, true);
                 // -129 == ~sizeY means sizeY == 128; with 128 on both axes the copy is returned
                 // unscaled.
@@ -2591,9 +2591,9 @@ public final class NpcDefinition implements NPCComposition {
                 }
             }
             // The copy flags are the negated animation flags, so the copy is made knowing which of
-            // colors, alpha and textures the frames change.
-            AbstractRenderer animated = model.copy(!colorsAnimated,
-                    !alphaAnimated, !texturesAnimated);
+            // alpha, colors and textures the frames change (RenderModel.copy takes them in that order).
+            RenderModel animated = model.copy(!alphaAnimated,
+                    !colorsAnimated, !texturesAnimated);
             // one bit per spot animation slot
             int mask = 1;
             // mask takes 1, 2, 4 for slots 0, 1, 2 and shifts even for empty slots, so each slot
@@ -2601,7 +2601,7 @@ public final class NpcDefinition implements NPCComposition {
             for (int slot = 0; slot < spotAnimCount; slot++) {
                 if (CurrentFrameSets.frameSets[slot]
                         != null) {
-                    animated.applySpotAnimation(CurrentFrameSets.frameSets[slot],
+                    animated.addPartTinted(CurrentFrameSets.frameSets[slot],
                             CurrentFrames.frames[slot],
                             NextFrameSets.frameSets[slot],
                             NextFrames.frames[slot], -1 + FrameCycles.cycles[slot],
@@ -2619,33 +2619,33 @@ public final class NpcDefinition implements NPCComposition {
                 if (!primarySequence.isSkeletal()
                         && !secondarySequence.isSkeletal()
                         && primaryFrameSet != null && secondaryFrameSet != null) {
-                    animated.applyBlendedFrames(primaryFrameSet,
+                    animated.drawMerged(primaryFrameSet,
                             primaryIndex, primaryNextFrameSet, primaryNextIndex, primaryFrameCycle - 1, primaryLength,
                             secondaryFrameSet, secondaryIndex, secondaryNextFrameSet, secondaryNextIndex, secondaryFrameCycle - 1, secondaryLength,
                             primarySequence.interleaveOrder,
                             primarySequence.modifiesTextures
                             | secondarySequence.modifiesTextures);
                 } else {
-                    animated = primarySequence.applySkeletalBlend(model,
+                    animated = (RenderModel) primarySequence.applySkeletalBlend(model,
                             primaryFrame, secondarySequence, secondaryFrame);
                 }
             } else if (secondarySequence != null) {
                 // A skeletal sequence likewise returns a new model built from the cached one,
                 // replacing the copy.
                 if (secondarySequence.isSkeletal()) {
-                    animated = secondarySequence.applySkeletal(model,
+                    animated = (RenderModel) secondarySequence.applySkeletal(model,
                             secondaryFrame);
                 } else if (null != secondaryFrameSet) {
-                    animated.applyFrames(secondaryFrameSet,
+                    animated.addPartPair(secondaryFrameSet,
                             secondaryIndex, secondaryNextFrameSet, secondaryNextIndex, -1 + secondaryFrameCycle, secondaryLength,
                             secondarySequence.modifiesTextures);
                 }
             } else if (primarySequence != null
                     && primarySequence.isSkeletal()) {
-                animated = primarySequence.applySkeletal(model,
+                animated = (RenderModel) primarySequence.applySkeletal(model,
                         primaryFrame);
             } else if (primaryFrameSet != null) {
-                animated.applyFrames(primaryFrameSet,
+                animated.addPartPair(primaryFrameSet,
                         primaryIndex, primaryNextFrameSet, primaryNextIndex, primaryFrameCycle - 1, primaryLength,
                         primarySequence.modifiesTextures);
             }
