@@ -10,6 +10,33 @@ public abstract class SceneRasterizer {
 
     SceneRasterizer() {}
 
+    /**
+     * Fills the rectangle of a vector sprite shape (RotatedTile): columns x1 to x2 and rows y1 to
+     * y2 (either corner first, the far edges left out) of the software target ClipDrawing.pixels,
+     * inside its clip, with the colour. The guard value changes nothing.
+     */
+    static void drawTile(int color, int y2, int x1, int y1, int guard, int x2) {
+        int left = Math.max(Math.min(x1, x2), ClipDrawing.clipLeft);
+        int right = Math.min(Math.max(x1, x2), ClipDrawing.clipRight);
+        int top = Math.max(Math.min(y1, y2), ClipDrawing.clipTop);
+        int bottom = Math.min(Math.max(y1, y2), ClipDrawing.clipBottom);
+        for (int y = top; y < bottom; y++) {
+            int row = y * ClipDrawing.width;
+            for (int x = left; x < right; x++) {
+                ClipDrawing.pixels[row + x] = color;
+            }
+        }
+    }
+
+    /**
+     * The HD step for a loc that an animated SceneObject replaces (SceneObject's constructor hands
+     * it the replaced loc's impostor-resolved definition, its orientation, type, tile and plane).
+     * No file holds what the GL renderer does with it, so it changes nothing.
+     */
+    static void render(ObjectDefinition definition, int offsetX, int orientation, int offsetY, int type, int x, int y,
+            int plane, SceneTiles scene) {
+    }
+
     abstract void rasterizeTile(AbstractRenderer renderer, int pass, int depth, int startX, int endX, long hash, long objectTag, SceneTiles tiles);
 
     abstract void paintTile(SceneTiles tiles, TilePaint paint, int tileZ, int tileX, int tileY);

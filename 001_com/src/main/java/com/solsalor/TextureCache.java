@@ -8,6 +8,9 @@ final class TextureCache {
 
     static final AdvancedMemoryCache cache = new AdvancedMemoryCache(64);
 
+    /** The texture the GL terrain pass bound last, -1 for none (the pass resets it before binding). */
+    static int current = -1;
+
     private TextureCache() {
     }
 }
