@@ -2312,7 +2312,7 @@ public final class NpcDefinition implements NPCComposition {
             }
             // Everything inside the following if runs only on a cache miss; a hit goes straight to
             // the per-frame work.
-            RenderModel model = (RenderModel) ModelCaches.npcModels.get(cacheKey);
+            AbstractRenderer model = (AbstractRenderer) ModelCaches.npcModels.get(cacheKey);
             if (null == model) {
                 int missing = 0;
                 int[] ids;
@@ -2492,7 +2492,7 @@ public final class NpcDefinition implements NPCComposition {
             // With no frames to apply, a full copy is returned, so scaling never touches the
             // cached model.
             if (hasSpotAnimFrames == 0 && null == primarySequence && secondarySequence == null) {
-                RenderModel copy = model.copy(true,
+                AbstractRenderer copy = model.copy(true,
                         true, true);
                 // -129 == ~sizeY means sizeY == 128; with 128 on both axes the copy is returned
                 // unscaled.
@@ -2592,7 +2592,7 @@ public final class NpcDefinition implements NPCComposition {
             }
             // The copy flags are the negated animation flags, so the copy is made knowing which of
             // alpha, colors and textures the frames change (RenderModel.copy takes them in that order).
-            RenderModel animated = model.copy(!alphaAnimated,
+            AbstractRenderer animated = model.copy(!alphaAnimated,
                     !colorsAnimated, !texturesAnimated);
             // one bit per spot animation slot
             int mask = 1;
@@ -2601,7 +2601,7 @@ public final class NpcDefinition implements NPCComposition {
             for (int slot = 0; slot < spotAnimCount; slot++) {
                 if (CurrentFrameSets.frameSets[slot]
                         != null) {
-                    animated.addPartTinted(CurrentFrameSets.frameSets[slot],
+                    animated.applySpotAnimation(CurrentFrameSets.frameSets[slot],
                             CurrentFrames.frames[slot],
                             NextFrameSets.frameSets[slot],
                             NextFrames.frames[slot], -1 + FrameCycles.cycles[slot],
@@ -2619,33 +2619,33 @@ public final class NpcDefinition implements NPCComposition {
                 if (!primarySequence.isSkeletal()
                         && !secondarySequence.isSkeletal()
                         && primaryFrameSet != null && secondaryFrameSet != null) {
-                    animated.drawMerged(primaryFrameSet,
+                    animated.applyBlendedFrames(primaryFrameSet,
                             primaryIndex, primaryNextFrameSet, primaryNextIndex, primaryFrameCycle - 1, primaryLength,
                             secondaryFrameSet, secondaryIndex, secondaryNextFrameSet, secondaryNextIndex, secondaryFrameCycle - 1, secondaryLength,
                             primarySequence.interleaveOrder,
                             primarySequence.modifiesTextures
                             | secondarySequence.modifiesTextures);
                 } else {
-                    animated = (RenderModel) primarySequence.applySkeletalBlend(model,
+                    animated = primarySequence.applySkeletalBlend(model,
                             primaryFrame, secondarySequence, secondaryFrame);
                 }
             } else if (secondarySequence != null) {
                 // A skeletal sequence likewise returns a new model built from the cached one,
                 // replacing the copy.
                 if (secondarySequence.isSkeletal()) {
-                    animated = (RenderModel) secondarySequence.applySkeletal(model,
+                    animated = secondarySequence.applySkeletal(model,
                             secondaryFrame);
                 } else if (null != secondaryFrameSet) {
-                    animated.addPartPair(secondaryFrameSet,
+                    animated.applyFrames(secondaryFrameSet,
                             secondaryIndex, secondaryNextFrameSet, secondaryNextIndex, -1 + secondaryFrameCycle, secondaryLength,
                             secondarySequence.modifiesTextures);
                 }
             } else if (primarySequence != null
                     && primarySequence.isSkeletal()) {
-                animated = (RenderModel) primarySequence.applySkeletal(model,
+                animated = primarySequence.applySkeletal(model,
                         primaryFrame);
             } else if (primaryFrameSet != null) {
-                animated.addPartPair(primaryFrameSet,
+                animated.applyFrames(primaryFrameSet,
                         primaryIndex, primaryNextFrameSet, primaryNextIndex, primaryFrameCycle - 1, primaryLength,
                         primarySequence.modifiesTextures);
             }
