@@ -1862,7 +1862,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void updateActor(AbstractActor arg0) {
     }
 
+    /** The actor's cycle after it moved and turned (PlayerUpdates, NpcUpdates): its sequences and spot animations advance. */
     public static void updateActor(AbstractActor arg0, int arg1, WorldView arg2) {
+        arg0.updateAnimation();
     }
 
     public static void updateComponent(int arg0, int arg1) {
@@ -3027,8 +3029,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     @Override
+    /** The client int variable (the table the interfaces' open and close reset, NpcDefinition.modelCache); 0 when unset. */
     public int getVarcIntValue(int id) {
-        return 0;
+        return NpcDefinition.modelCache.getOrDefault(id, 0);
     }
 
     @Override
@@ -3047,6 +3050,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setVarcIntValue(int id, int val) {
+        NpcDefinition.modelCache.put(id, val);
     }
 
     @Override
