@@ -22,23 +22,6 @@ public final class SceneUtil {
     int length;
     int position;
 
-    public static void release(byte b) {
-        try {
-            // Every static here is nulled, so any later use of them throws.
-            flags = null;
-            Client.topLevelWorldView.scene.cachedTiles = null;
-            pattern = null;
-            rectDebugKey = null;
-            xs = null;
-            ys = null;
-            zs = null;
-            helpers = null;
-            sprites = null;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "wh.B(" + b + ')');
-        }
-    }
-
     static boolean canPlace(int level, int x, int y, int offset, SceneTiles tiles) {
         if (!tiles.isBlocked(level, x, y)) {
             return false;
@@ -51,18 +34,6 @@ public final class SceneUtil {
                 && tiles.canPass(baseX + 128 - 1, tiles.tileHeights[level][x + 1][y] + offset, baseY + 1)
                 && tiles.canPass(baseX + 128 - 1, tiles.tileHeights[level][x + 1][y + 1] + offset, baseY + 128 - 1)
                 && tiles.canPass(baseX + 1, tiles.tileHeights[level][x][y + 1] + offset, baseY + 128 - 1);
-    }
-
-    static void clearSprites(int i) {
-        try {
-            // Sprites are dropped only when i is below 60; the cache is flushed either way.
-            if (i < 60) {
-                sprites = null;
-            }
-            Cache.instance.flush();
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "wh.F(" + i + ')');
-        }
     }
 
     static void applyPlayerAction(int i, int startIndex, String s, WorldView view) {
@@ -116,18 +87,6 @@ public final class SceneUtil {
             // The name is reported as "{...}" so the player name does not appear in the error
             // text.
             throw ErrorReporter.wrap(runtimeexception, "wh.D(" + i + ',' + startIndex + ',' + (s != null ? "{...}" : "null") + ')');
-        }
-    }
-
-    static void process(int i, int value) {
-        try {
-            Config.clientSettings.update(value);
-            // clientSettings always takes the value; userSettings does so only when i is -1045.
-            if (i == -1045) {
-                Options.userSettings.update(value);
-            }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "wh.E(" + i + ',' + value + ')');
         }
     }
 

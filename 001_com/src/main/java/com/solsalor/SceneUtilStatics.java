@@ -6,7 +6,10 @@ package com.solsalor;
  * ColorTable, OverlayTable, SceneOptions, AlphaImage, MapRegion.active, RenderConfig.objectRendererEnabled)
  * is declared in no file, so this file stays out of the build (G3, session 2).
  * Also moved here, for the same reason: processPlayer, a player's per-tick move (its exact-move
- * handlers ExactMoveProgress and ExactMoveStart, Player.graphic and Player.resetPath are in no file).
+ * handlers ExactMoveProgress and ExactMoveStart, Player.graphic and Player.resetPath are in no
+ * file); release, clearSprites and process, uncalled releases and a settings update
+ * (SceneTiles.cachedTiles, Cache.instance, Config.clientSettings and Options.userSettings are in no
+ * file).
  */
 final class SceneUtilStatics {
 
@@ -82,6 +85,47 @@ final class SceneUtilStatics {
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "vg.C(" + index + "," + guard + "," + (_plr != null ? "{...}" : "null") + ")");
+        }
+    }
+
+    static void process(int i, int value) {
+        try {
+            Config.clientSettings.update(value);
+            // clientSettings always takes the value; userSettings does so only when i is -1045.
+            if (i == -1045) {
+                Options.userSettings.update(value);
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "wh.E(" + i + ',' + value + ')');
+        }
+    }
+
+    static void clearSprites(int i) {
+        try {
+            // Sprites are dropped only when i is below 60; the cache is flushed either way.
+            if (i < 60) {
+                sprites = null;
+            }
+            Cache.instance.flush();
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "wh.F(" + i + ')');
+        }
+    }
+
+    public static void release(byte b) {
+        try {
+            // Every static here is nulled, so any later use of them throws.
+            flags = null;
+            Client.topLevelWorldView.scene.cachedTiles = null;
+            pattern = null;
+            rectDebugKey = null;
+            xs = null;
+            ys = null;
+            zs = null;
+            helpers = null;
+            sprites = null;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "wh.B(" + b + ')');
         }
     }
 }

@@ -2,22 +2,8 @@ package com.solsalor;
 
 final class TerrainBlender extends HashNode {
 	static int pendingIndex = -2;
-	static PendingState pendingState;
 	static int lastIndex = 0;
 	static boolean[] visible = new boolean[]{true, true, true, true, true, true, true, true, true, true, true, true, true, true, true, true, true, true, true, true, true, true, true, true, true};
-
-	public static void release(boolean keepState) {
-		try {
-			pendingState = null;
-			Client.topLevelWorldView.minimap.image = null;
-			visible = null;
-			if (!keepState) {
-				interpolate(-65, (byte) -3, 110, null, -123, 122);
-			}
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "oj.B(" + keepState + ")");
-		}
-	}
 
 	static int interpolate(int fraction, byte scale, int x, int[][] grid, int y, int t) {
 		try {
