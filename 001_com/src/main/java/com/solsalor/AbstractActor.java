@@ -120,6 +120,12 @@ abstract class AbstractActor
     /** 1 once the current animation was (re)started by an update; the times its frames have looped. */
     int animationState;
     int animationLoopCount;
+    /**
+     * The frame the current animation and the pose (movementAnimation, at walkFrame) tween toward:
+     * the next one of their sequence, -1 at an end it does not loop past (updateAnimation sets them).
+     */
+    int animationNextFrame = -1;
+    int walkNextFrame = -1;
     int modelOffsetX;
     int modelOffsetY;
     int x;
@@ -786,6 +792,115 @@ abstract class AbstractActor
             graphic = (SpotAnimation)this.graphics.getNext();
         }
         return model;
+    }
+
+    /** Drops the steps still queued: the actor stays where it stands. */
+    final void resetPath() {
+        this.pathLength = 0;
+    }
+
+    /**
+     * One client cycle of the actor's sequences. The pose (movementAnimation) runs frame by frame,
+     * each frame for its frameLengths cycles, and starts over at its end. The animation does the
+     * same once its delay has run out; at its end it steps back frameCount frames, and it stops
+     * (animation -1) when that is not possible or it has looped frameStep times. A skeletal
+     * sequence counts its frames one a cycle. Each spot animation starts at its start cycle, plays
+     * the sequence of its graphic once and is removed.
+     */
+    void updateAnimation() {
+        int revision = this.getRevisionOrDefault();
+        if (this.movementAnimation != -1) {
+            SequenceDefinition pose = SequenceDefinition.get(this.movementAnimation, revision);
+            if (pose != null && pose.isSkeletal()) {
+                if (++this.walkFrame >= pose.getFrameTotal()) {
+                    this.walkFrame = 0;
+                }
+                this.walkNextFrame = -1;
+            } else if (pose != null && pose.frames != null) {
+                ++this.walkFrameCycle;
+                if (this.walkFrame < pose.frames.length && this.walkFrameCycle > pose.frameLengths[this.walkFrame]) {
+                    this.walkFrameCycle = 1;
+                    ++this.walkFrame;
+                }
+                if (this.walkFrame >= pose.frames.length) {
+                    this.walkFrameCycle = 1;
+                    this.walkFrame = 0;
+                }
+                this.walkNextFrame = this.walkFrame + 1 < pose.frames.length ? this.walkFrame + 1 : 0;
+            }
+        }
+        if (this.animation != -1 && this.animationDelay == 0) {
+            SequenceDefinition sequence = SequenceDefinition.get(this.animation, revision);
+            if (sequence != null && sequence.isSkeletal()) {
+                if (++this.animationFrame >= sequence.getFrameTotal()) {
+                    this.animationFrame -= sequence.frameCount;
+                    ++this.animationLoopCount;
+                    if (this.animationLoopCount >= sequence.frameStep || this.animationFrame < 0 || this.animationFrame >= sequence.getFrameTotal()) {
+                        this.animation = -1;
+                    }
+                }
+                this.animationNextFrame = -1;
+            } else if (sequence != null && sequence.frames != null) {
+                ++this.animationFrameCycle;
+                if (this.animationFrame < sequence.frames.length && this.animationFrameCycle > sequence.frameLengths[this.animationFrame]) {
+                    this.animationFrameCycle = 1;
+                    ++this.animationFrame;
+                }
+                if (this.animationFrame >= sequence.frames.length) {
+                    this.animationFrame -= sequence.frameCount;
+                    ++this.animationLoopCount;
+                    if (this.animationLoopCount >= sequence.frameStep || this.animationFrame < 0 || this.animationFrame >= sequence.frames.length) {
+                        this.animation = -1;
+                    }
+                }
+                this.animationNextFrame = nextFrame(sequence, this.animationFrame);
+            } else {
+                this.animation = -1;
+            }
+        }
+        if (this.animationDelay > 0) {
+            --this.animationDelay;
+        }
+        for (SpotAnimation graphic = (SpotAnimation)this.graphics.getFirst(); graphic != null; graphic = (SpotAnimation)this.graphics.getNext()) {
+            // scale holds the start cycle (setGraphic); frame -1 waits for it.
+            if (Client.cycle < graphic.scale) {
+                continue;
+            }
+            if (graphic.frame < 0) {
+                graphic.frame = 0;
+                graphic.cycle = 0;
+            }
+            LocType type = LocType.getLocType(graphic.id);
+            SequenceDefinition sequence = type.animationId == -1 ? null : SequenceDefinition.get(type.animationId, type.useNewModel ? 602 : 474);
+            if (sequence == null || sequence.frames == null || sequence.frames.length == 0) {
+                graphic.remove();
+                --this.graphicCount;
+                continue;
+            }
+            ++graphic.cycle;
+            if (graphic.cycle > sequence.frameLengths[graphic.frame]) {
+                graphic.cycle = 1;
+                ++graphic.frame;
+            }
+            if (graphic.frame >= sequence.frames.length) {
+                graphic.remove();
+                --this.graphicCount;
+            } else {
+                graphic.nextFrame = graphic.frame + 1 < sequence.frames.length ? graphic.frame + 1 : -1;
+            }
+        }
+    }
+
+    /** The frame after frame in sequence: past the end it steps back frameCount frames, -1 when that leaves the frames. */
+    private static int nextFrame(SequenceDefinition sequence, int frame) {
+        int next = frame + 1;
+        if (next >= sequence.frames.length) {
+            next -= sequence.frameCount;
+            if (next < 0 || next >= sequence.frames.length) {
+                next = -1;
+            }
+        }
+        return next;
     }
 
     void clearGraphics() {

@@ -21,14 +21,10 @@ final class Npc extends AbstractActor implements NPC {
    static int viewportCycle;
    NpcDefinition definition;
    /**
-    * The per-slot animations and the next-frame and cycle state the definition poses the model
-    * with (as Player's frameState and frameCycle); movementFrame and movementCycle are the action
-    * sequence's next frame and frame cycle.
+    * The per-slot spot animations the definition poses the model parts with (as Player's
+    * frameState); null for none.
     */
    SpotAnimation[] frameState;
-   int frameCycle;
-   int movementFrame;
-   int movementCycle;
    static boolean loadingFlag;
    /**
     * An empty string means no name override.
@@ -692,9 +688,9 @@ final class Npc extends AbstractActor implements NPC {
          SequenceDefinition poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?SequenceDefinition.get(this.movementAnimation, this.getRevision()):null;
          RenderModel model;
          if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
-            model = (RenderModel) Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
+            model = (RenderModel) Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationNextFrame, poseSequence, sequence, this.walkFrameCycle, this.walkNextFrame, -120, this.animationFrameCycle, true, this.animationFrame, this.walkFrame);
          } else {
-            model = (RenderModel) this.definition.getModel(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
+            model = (RenderModel) this.definition.getModel(this.frameState, this.walkNextFrame, (byte)-116, this.walkFrame, this.animationNextFrame, this.animationFrameCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
          }
 
          if(model != null) {
@@ -806,9 +802,9 @@ final class Npc extends AbstractActor implements NPC {
             SequenceDefinition poseSequence = -1 != this.movementAnimation && (this.movementAnimation != this.idleAnimation || sequence == null)?SequenceDefinition.get(this.movementAnimation, this.getRevision()):null;
             RenderModel model;
             if(this.modelOverrides != null && this.modelOverrides.useLocalPlayer) {
-               model = (RenderModel) Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationFrame, poseSequence, sequence, this.walkFrameCycle, Client.localPlayer.frameCycle, -120, this.spotAnimFrame, true, this.animationFrameCycle, this.walkFrame);
+               model = (RenderModel) Client.localPlayer.appearance.buildModel(Client.localPlayer, Client.localPlayer.frameState, this.animationNextFrame, poseSequence, sequence, this.walkFrameCycle, this.walkNextFrame, -120, this.animationFrameCycle, true, this.animationFrame, this.walkFrame);
             } else {
-               model = (RenderModel) this.definition.getModel(this.frameState, this.frameCycle, (byte)-116, this.walkFrame, this.movementFrame, this.movementCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
+               model = (RenderModel) this.definition.getModel(this.frameState, this.walkNextFrame, (byte)-116, this.walkFrame, this.animationNextFrame, this.animationFrameCycle, this.animationFrame, poseSequence, this.walkFrameCycle, sequence, this);
             }
 
             if(model != null) {

@@ -4,6 +4,8 @@ package com.solsalor;
  * A player in a world view: an actor with a name, combat level and appearance.
  */
 final class Player extends AbstractActor implements net.runelite.api.Player, net.runelite.api.Friend {
+    /** The y of each interface root rectangle of the frame (RootLayout). */
+    static int[] rootComponentY = new int[100];
 
     String username;
     String title;
@@ -21,9 +23,8 @@ final class Player extends AbstractActor implements net.runelite.api.Player, net
     /** The local player's experience in each skill. */
     static int[] skillExperience = new int[net.runelite.api.Skill.values().length];
     PlayerAppearance appearance;
-    /** The animation frames and frame cycle the appearance builds the model with. */
+    /** The per-slot spot animations the appearance poses the model parts with; null for none. */
     SpotAnimation[] frameState;
-    int frameCycle;
 
     /** How far, in tiles, the sounds the player makes carry (AmbientSoundArea, WallObjectImpl.addSound); nothing sets it yet. */
     int soundRange;
@@ -104,8 +105,8 @@ final class Player extends AbstractActor implements net.runelite.api.Player, net
         }
         SequenceDefinition sequence = getCurrentSequence();
         SequenceDefinition poseSequence = findEntry(sequence, getRevisionOrDefault());
-        return appearance.buildModel(this, frameState, animationFrame, poseSequence, sequence, walkFrameCycle,
-                frameCycle, -120, spotAnimFrame, true, animationFrameCycle, walkFrame);
+        return appearance.buildModel(this, frameState, animationNextFrame, poseSequence, sequence, walkFrameCycle,
+                walkNextFrame, -120, animationFrameCycle, true, animationFrame, walkFrame);
     }
 
     @Override

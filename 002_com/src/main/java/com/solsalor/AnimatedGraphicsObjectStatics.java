@@ -5,7 +5,7 @@ package com.solsalor;
  * nothing calls them and what they use is declared in no file: getItemDefinition (ItemCache,
  * LoadingState.stage), scaleDecoration (SceneGraph.tiles, TileDecoration, MapTile.decoration)
  * and moveActor, the forced-move step of an actor (Mobile, ClientRuntime.cycle, forceMove*
- * fields). This file stays out of the build.
+ * fields; the built step is ExactMoveProgress.process). This file stays out of the build.
  */
 final class AnimatedGraphicsObjectStatics {
 
