@@ -145,4 +145,418 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
 
 	abstract int computeRotation();
 
+	// The model operations of a renderable, which the definitions call on the models they build.
+	// RenderModel, the lit model, does them; a renderable that is not a model has no vertices,
+	// colours or frames, so a copy of it is itself and a transform leaves it as it is.
+
+	/**
+	 * A copy to move or animate; the flags say which of transparencies, colours and textures the
+	 * copy may share with this one.
+	 */
+	AbstractRenderer copy(boolean shareTransparencies, boolean shareColors, boolean shareTextures) {
+		return this;
+	}
+
+	/** A copy with its own vertices that shares what the flags say (as copy). */
+	AbstractRenderer shallowCopy(boolean shareTransparencies, boolean shareColors, boolean shareTextures) {
+		return copy(shareTransparencies, shareColors, shareTextures);
+	}
+
+	/** A copy that shares nothing with this one, whatever the flags. */
+	AbstractRenderer deepCopy(boolean shareTransparencies, boolean shareColors, boolean shareTextures) {
+		return copy(false, false, false);
+	}
+
+	/** Scales every axis by scale / 128. */
+	void scale(int scale) {
+	}
+
+	/** Scales each axis by its value / 128, so 128 leaves it as it is. */
+	AbstractRenderer scale(int x, int y, int z) {
+		return this;
+	}
+
+	/** Turns the model a quarter turn about the vertical axis. */
+	void rotate90() {
+	}
+
+	/** Turns the model half a turn about the vertical axis. */
+	void rotate180() {
+	}
+
+	/** Turns the model three quarter turns about the vertical axis. */
+	void rotate270() {
+	}
+
+	/** The player model builder's name for addPartPair: one frame, tweened towards the next. */
+	final void applyFrame(ModelSetGroup set, int frame, ModelSetGroup nextSet, int nextFrame, int cycle, int length, boolean recolor) {
+		addPartPair(set, frame, nextSet, nextFrame, cycle, length, recolor);
+	}
+
+	/** The NPC model builder's name for addPartPair. */
+	final void applyFrames(ModelSetGroup set, int frame, ModelSetGroup nextSet, int nextFrame, int cycle, int length, boolean recolor) {
+		addPartPair(set, frame, nextSet, nextFrame, cycle, length, recolor);
+	}
+
+	/** The NPC model builder's name for addPartTinted: the frame of one spot animation slot. */
+	final void applySpotAnimation(ModelSetGroup set, int frame, ModelSetGroup nextSet, int nextFrame, int cycle, int length, int mask, boolean recolor, int[] translations) {
+		addPartTinted(set, frame, nextSet, nextFrame, cycle, length, mask, recolor, translations);
+	}
+
+	/** The player model builder's name for addPartTinted: the frame of one animation slot. */
+	final void applySlotFrame(ModelSetGroup set, int frame, ModelSetGroup nextSet, int nextFrame, int cycle, int length, int mask, boolean recolor, int[] translations) {
+		addPartTinted(set, frame, nextSet, nextFrame, cycle, length, mask, recolor, translations);
+	}
+
+	/** The player model builder's name for drawMerged: two sequences at once. */
+	final void applyBlendedFrames(ModelSetGroup primarySet, int primaryFrame, ModelSetGroup primaryNextSet, int primaryNextFrame, int primaryCycle, int primaryLength,
+			ModelSetGroup secondarySet, int secondaryFrame, ModelSetGroup secondaryNextSet, int secondaryNextFrame, int secondaryCycle, int secondaryLength,
+			boolean[] interleave, boolean recolor) {
+		drawMerged(primarySet, primaryFrame, primaryNextSet, primaryNextFrame, primaryCycle, primaryLength,
+				secondarySet, secondaryFrame, secondaryNextSet, secondaryNextFrame, secondaryCycle, secondaryLength, interleave, recolor);
+	}
+
+	// The frame walk: the frames of an animation move the model through the hooks below, which a
+	// model overrides (isLoaded, setColors, drawColors, finishBuild); a renderable that is not a
+	// model has nothing to move. (AbstractModel declares the same hooks abstract.)
+
+	/** Whether the model's parts are all there, so that frames can move it. */
+	boolean isLoaded() {
+		return false;
+	}
+
+	/** One transform of a frame (type, x, y, z) over the vertex or face groups in indices. */
+	void setColors(int type, int[] indices, int vx, int vy, int vz, boolean recolor) {
+	}
+
+	/**
+	 * The same as setColors for a transform group the frame base gives a colour (fcolor, not
+	 * 0xFFFF), with the caller's translations.
+	 */
+	void drawColors(int type, int[] indices, int vx, int vy, int vz, boolean recolor, int fcolor, int[] translations) {
+		setColors(type, indices, vx, vy, vz, recolor);
+	}
+
+	/** Runs once after the last transform of a build. */
+	void finishBuild() {
+	}
+
+    /**
+     * m2 is used only when it shares the same model data as m1; otherwise the frame is not
+     * blended. The mask 0xFFFF sends faces whose colour is 0xFFFF to setColors and all others to
+     * drawColors with no translations.
+     */
+    final void addPartPair(ModelSetGroup f1, int part1, ModelSetGroup f2, int part2, int frame1, int frame2, boolean recolor) {
+        if (part1 == -1 || !isLoaded()) {
+            return;
+        } else if (f1 == null || f1.models == null || part1 >= f1.models.length) {
+            return;
+        }
+
+        ModelSet m1 = f1.models[part1];
+        ModelData2 mdata = m1.model;
+
+        ModelSet m2 = null;
+        if (f2 != null && part2 < f2.models.length) {
+            m2 = f2.models[part2];
+            if (m2.model != mdata) {
+                m2 = null;
+            }
+        }
+
+        drawFaces(
+                mdata,
+                m1, m2,
+                frame1, frame2,
+                null,
+                false,
+                recolor,
+                0xFFFF, null
+        );
+        finishBuild();
+    }
+
+    // Blends the faces of m1 towards m2 by frame1 / frame2 when a second set is given
+    private void drawFaces(
+            ModelData2 mdata,
+            ModelSet m1, ModelSet m2,
+            int frame1, int frame2,
+            boolean[] filters, boolean invert,
+            boolean recolor,
+            int maskPalette
+            , int[] translations
+    ) {
+        if (m2 != null && frame1 != 0) {
+            int count_m1 = 0;
+            int count_m2 = 0;
+
+            for (int faceIndex = 0; faceIndex < mdata.count; ++faceIndex) {
+                boolean m1_has_faceIndex = count_m1 < m1.length && m1.faceRefs[count_m1] == faceIndex;
+                boolean m2_has_faceIndex = count_m2 < m2.length && m2.faceRefs[count_m2] == faceIndex;
+
+                if (!m1_has_faceIndex && !m2_has_faceIndex) {
+                    continue;
+                }
+                // Faces with skin 0 are never filtered out. Both cursors still advance so the walk
+                // stays aligned with later faces.
+                if (filters != null && filters[faceIndex] != invert && mdata.faceSkins[faceIndex] != 0) {
+                    if (m1_has_faceIndex) {
+                        ++count_m1;
+                    }
+                    if (m2_has_faceIndex) {
+                        ++count_m2;
+                    }
+                    continue;
+                }
+
+                int offset = 0;
+                int type = mdata.faceSkins[faceIndex];
+                // A face missing from one set takes 128 on every axis for type 3 and 0 otherwise.
+                if (type == 3) {
+                    offset = 128;
+                }
+
+                int m1_vx, m1_vy, m1_vz;
+                int m2_vx, m2_vy, m2_vz;
+                int a_colorIndex, b_colorIndex;
+                int a_vertexData, b_vertexData;
+
+                if (m1_has_faceIndex) {
+                    m1_vx = m1.vertexX[count_m1];
+                    m1_vy = m1.vertexY[count_m1];
+                    m1_vz = m1.vertexZ[count_m1];
+                    a_colorIndex = m1.colorIndices[count_m1];
+                    a_vertexData = m1.flags[count_m1];
+
+                    ++count_m1;
+                } else {
+                    m1_vx = offset;
+                    m1_vy = offset;
+                    m1_vz = offset;
+                    a_colorIndex = -1;
+                    a_vertexData = 0;
+                }
+                if (m2_has_faceIndex) {
+                    m2_vx = m2.vertexX[count_m2];
+                    m2_vy = m2.vertexY[count_m2];
+                    m2_vz = m2.vertexZ[count_m2];
+                    b_colorIndex = m2.colorIndices[count_m2];
+                    b_vertexData = m2.flags[count_m2];
+
+                    ++count_m2;
+                } else {
+                    m2_vx = offset;
+                    m2_vy = offset;
+                    m2_vz = offset;
+                    b_colorIndex = -1;
+                    b_vertexData = 0;
+                }
+
+                int vx, vy, vz;
+                // Flag 0x2 on the first set or 0x1 on the second pins the face to the first set's
+                // values.
+                if ((a_vertexData & 0x2) != 0 || (b_vertexData & 0x1) != 0) {
+                    vx = m1_vx;
+                    vy = m1_vy;
+                    vz = m1_vz;
+                } else if (type == 2) {
+                    // Type 2 values wrap in 11 bits, so the blend takes the shorter way round.
+                    // With m1 = 2000 and m2 = 100, dx is +148; at half way the result is 2074 &
+                    // 0x7FF = 26.
+                    int dx = m2_vx - m1_vx & 0x7FF;
+                    int dy = m2_vy - m1_vy & 0x7FF;
+                    int dz = m2_vz - m1_vz & 0x7FF;
+                    if (dx >= 1024) {
+                        dx -= 2048;
+                    }
+                    if (dy >= 1024) {
+                        dy -= 2048;
+                    }
+                    if (dz >= 1024) {
+                        dz -= 2048;
+                    }
+                    vx = m1_vx + dx * frame1 / frame2 & 0x7FF;
+                    vy = m1_vy + dy * frame1 / frame2 & 0x7FF;
+                    vz = m1_vz + dz * frame1 / frame2 & 0x7FF;
+                } else if (type == 7) {
+                    // Type 7 wraps only x, in 6 bits; y and z blend linearly.
+                    int dx = m2_vx - m1_vx & 0x3F;
+                    if (dx >= 32) {
+                        dx -= 64;
+                    }
+                    int dy = m2_vy - m1_vy;
+                    int dz = m2_vz - m1_vz;
+                    vx = m1_vx + dx * frame1 / frame2 & 0x3F;
+                    vy = m1_vy + dy * frame1 / frame2;
+                    vz = m1_vz + dz * frame1 / frame2;
+                } else {
+                    vx = m1_vx + (m2_vx - m1_vx) * frame1 / frame2;
+                    vy = m1_vy + (m2_vy - m1_vy) * frame1 / frame2;
+                    vz = m1_vz + (m2_vz - m1_vz) * frame1 / frame2;
+                }
+
+                // The colour entry of m1 takes precedence over that of m2. It is emitted as a
+                // zeroed type-0 call before the face itself.
+                if (a_colorIndex != -1) {
+                    int fcolor = maskPalette & mdata.faceColors[a_colorIndex];
+                    if (fcolor != 0xFFFF) {
+                        drawColors(0, mdata.faceIndices[a_colorIndex], 0, 0, 0, recolor, fcolor, translations);
+                    } else {
+                        setColors(0, mdata.faceIndices[a_colorIndex], 0, 0, 0, recolor);
+                    }
+                } else if (b_colorIndex != -1) {
+                    int fcolor = maskPalette & mdata.faceColors[b_colorIndex];
+                    if (fcolor != 0xFFFF) {
+                        drawColors(0, mdata.faceIndices[b_colorIndex], 0, 0, 0, recolor, fcolor, translations);
+                    } else {
+                        setColors(0, mdata.faceIndices[b_colorIndex], 0, 0, 0, recolor);
+                    }
+                }
+
+                int fcolor = maskPalette & mdata.faceColors[faceIndex];
+                if (fcolor != 0xFFFF) {
+                    drawColors(
+                            type,
+                            mdata.faceIndices[faceIndex],
+                            vx, vy, vz, recolor, fcolor, translations
+                    );
+                } else {
+                    setColors(type, mdata.faceIndices[faceIndex], vx, vy, vz, recolor);
+                }
+            }
+        } else {
+            // Without a second set or with frame1 of 0, m1 values are used directly and no
+            // division happens.
+            for (int i = 0; i < m1.length; ++i) {
+                int faceIndex = m1.faceRefs[i];
+                if (filters != null && filters[faceIndex] != invert && mdata.faceSkins[faceIndex] != 0) {
+                    continue;
+                }
+
+                int a_colorIndex = m1.colorIndices[i];
+                if (a_colorIndex != -1) {
+                    int fcolor = maskPalette & mdata.faceColors[a_colorIndex];
+                    if (fcolor != 0xFFFF) {
+                        drawColors(0, mdata.faceIndices[a_colorIndex], 0, 0, 0, recolor, fcolor, translations);
+                    } else {
+                        setColors(0, mdata.faceIndices[a_colorIndex], 0, 0, 0, recolor);
+                    }
+                }
+
+                int fcolor = maskPalette & mdata.faceColors[faceIndex];
+                if (fcolor != 0xFFFF) {
+                    drawColors(mdata.faceSkins[faceIndex],
+                            mdata.faceIndices[faceIndex],
+                            m1.vertexX[i], m1.vertexY[i], m1.vertexZ[i],
+                            recolor,
+                            fcolor,
+                            translations
+                    );
+                } else {
+                    setColors(
+                            mdata.faceSkins[faceIndex],
+                            mdata.faceIndices[faceIndex],
+                            m1.vertexX[i], m1.vertexY[i], m1.vertexZ[i],
+                            recolor
+                    );
+                }
+            }
+        }
+    }
+
+    /**
+     * Like addPartPair, but with a caller-supplied colour mask and translations, and without
+     * bounds checks on the sets.
+     */
+    final void addPartTinted(ModelSetGroup f1, int part1, ModelSetGroup f2, int part2, int frame1, int frame2, int maskPalette, boolean recolor, int[] translations) {
+        if (part1 == -1 || !isLoaded()) {
+            return;
+        }
+
+        ModelSet m1 = f1.models[part1];
+        ModelData2 mdata = m1.model;
+
+        ModelSet m2 = null;
+        if (f2 != null) {
+            m2 = f2.models[part2];
+            if (m2.model != mdata) {
+                m2 = null;
+            }
+        }
+
+        drawFaces(mdata,
+                m1, m2,
+                frame1, frame2,
+                null,
+                false,
+                recolor,
+                maskPalette,
+                translations
+        );
+        finishBuild();
+    }
+
+    /**
+     * Falls back to a single blended build when there is no filter or no second frame set.
+     * Otherwise it runs two passes over the same model data. The first pass handles faces whose
+     * filter entry is false, and the second handles those whose entry is true. Skin-0 faces are
+     * emitted in both passes.
+     */
+    final void drawMerged(ModelSetGroup f1, int i1, ModelSetGroup f2, int t1, int i2, int t2, ModelSetGroup f3, int i3, ModelSetGroup f4, int t3, int i4, int t4, boolean[] filters, boolean invert) {
+        if (i1 == -1) {
+            return;
+        } else if (filters == null) {
+            addPartPair(f1, i1, f2, t1, i2, t2, invert);
+            return;
+        }
+        if (i3 == -1) {
+            addPartPair(f1, i1, f2, t1, i2, t2, invert);
+            return;
+        }
+        if (!isLoaded()) {
+            return;
+        }
+
+        ModelSet uFaceMap = f1.models[i1];
+        ModelData2 mData = uFaceMap.model;
+
+        ModelSet oldUFaceMap = null;
+        if (f2 != null) {
+            oldUFaceMap = f2.models[t1];
+            // Every set here is matched against the first set's model data, and both passes use
+            // it.
+            if (oldUFaceMap.model != mData) {
+                oldUFaceMap = null;
+            }
+        }
+
+        ModelSet vFaceMap = f3.models[i3];
+        ModelSet oldVFaceMap = null;
+        if (f4 != null) {
+            oldVFaceMap = f4.models[t3];
+            if (oldVFaceMap.model != mData) {
+                oldVFaceMap = null;
+            }
+        }
+
+        drawFaces(mData,
+                uFaceMap, oldUFaceMap,
+                i2, t2,
+                filters, false,
+                invert,
+                0xFFFF, null);
+
+        // An empty type-0 colour call separates the two passes.
+        setColors(0, new int[0], 0, 0, 0, invert);
+
+        drawFaces(mData,
+                vFaceMap, oldVFaceMap,
+                i4, t4,
+                filters,
+                true,
+                invert,
+                0xFFFF, null);
+
+        finishBuild();
+    }
 }

@@ -19,24 +19,6 @@ public final class ImageCache extends TextureOperation {
     static String separator = ",";
 
 
-    /**
-     * Drops every static image cache, including the world view's cached images and data; they stay
-     * null until reassigned.
-     */
-    public static void clear(int d) {
-        try {
-            Client.topLevelWorldView.cachedImages = null;
-            separator = null;
-            loaded = null;
-            sprites = null;
-            osrsImages = null;
-            Client.topLevelWorldView.cachedImageData = null;
-            clanImages = null;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "mi.C(" + d + ")");
-        }
-    }
-
     @Override
     int[] getMonochromeOutput(int i, byte b) {
         try {

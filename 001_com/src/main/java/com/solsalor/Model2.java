@@ -392,6 +392,7 @@ final class Model2 extends AbstractRenderer implements net.runelite.api.ModelDat
     }
 
     /** A quarter turn, as rotateY(512) but exact. */
+    @Override
     void rotate90() {
         for (int i = 0; i < verticesCount; i++) {
             int x = verticesX[i];
@@ -400,6 +401,7 @@ final class Model2 extends AbstractRenderer implements net.runelite.api.ModelDat
         }
     }
 
+    @Override
     void rotate180() {
         for (int i = 0; i < verticesCount; i++) {
             verticesX[i] = -verticesX[i];
@@ -407,6 +409,7 @@ final class Model2 extends AbstractRenderer implements net.runelite.api.ModelDat
         }
     }
 
+    @Override
     void rotate270() {
         for (int i = 0; i < verticesCount; i++) {
             int z = verticesZ[i];
@@ -430,8 +433,10 @@ final class Model2 extends AbstractRenderer implements net.runelite.api.ModelDat
     /**
      * Scales each axis by its value over 128, so 128 leaves it as it is.
      */
-    void scale(int x, int y, int z) {
+    @Override
+    Model2 scale(int x, int y, int z) {
         scale(verticesX, verticesY, verticesZ, verticesCount, x, y, z);
+        return this;
     }
 
     static void scale(int[] xs, int[] ys, int[] zs, int count, int x, int y, int z) {

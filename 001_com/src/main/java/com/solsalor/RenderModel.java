@@ -397,6 +397,36 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
         boundsValid = false;
     }
 
+    /** A quarter turn, as rotate(512) but exact (Model2.rotate90). */
+    @Override
+    void rotate90() {
+        for (int i = 0; i < verticesCount; i++) {
+            int x = verticesX[i];
+            verticesX[i] = verticesZ[i];
+            verticesZ[i] = -x;
+        }
+        boundsValid = false;
+    }
+
+    @Override
+    void rotate180() {
+        for (int i = 0; i < verticesCount; i++) {
+            verticesX[i] = -verticesX[i];
+            verticesZ[i] = -verticesZ[i];
+        }
+        boundsValid = false;
+    }
+
+    @Override
+    void rotate270() {
+        for (int i = 0; i < verticesCount; i++) {
+            int z = verticesZ[i];
+            verticesZ[i] = verticesX[i];
+            verticesX[i] = -z;
+        }
+        boundsValid = false;
+    }
+
     void move(int x, int y, int z) {
         Model2.move(verticesX, verticesY, verticesZ, verticesCount, x, y, z);
         boundsValid = false;
@@ -409,7 +439,7 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
 
     /** Scales each axis by its value over 128, so 128 leaves it as it is. */
     @Override
-    public Model scale(int x, int y, int z) {
+    public RenderModel scale(int x, int y, int z) {
         Model2.scale(verticesX, verticesY, verticesZ, verticesCount, x, y, z);
         boundsValid = false;
         return this;
@@ -1169,6 +1199,12 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
         if (recoloured) {
             light();
         }
+    }
+
+    /** A lit model holds all its parts, so frames can always move it (AbstractRenderer's frame walk). */
+    @Override
+    boolean isLoaded() {
+        return true;
     }
 
     /** What a skeleton (Sequence.readSelected) hands back to writeBone: the vertex count. */

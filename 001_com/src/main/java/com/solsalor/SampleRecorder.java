@@ -26,18 +26,6 @@ final class SampleRecorder implements Runnable {
 		}
 	}
 
-	static void releaseNode(
-			int i, byte b) {
-		try {
-			// Only b above 12 unlinks anything.
-			if (b > 12) {
-				NodeTable.find(12, i).unlink();
-			}
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "jd.A(" + i + "," + b + ")");
-		}
-	}
-
 	static void updateWidgets(
 			int widgetLevel, Widget2[] widgets) {
 		for (int i = 0; i < widgets.length; i++) {

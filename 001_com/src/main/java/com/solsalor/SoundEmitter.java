@@ -75,8 +75,8 @@ public class SoundEmitter implements TextProcessor
 					}
 					else
 					{
-						int localX = CoordUtil.toLocal(sceneX - 64);
-						int localY = CoordUtil.toLocal(sceneY - 64);
+						int localX = sceneX - 64;
+						int localY = sceneY - 64;
 						SoundEffectQueue.playLocal(worldView.id, selected.frameX, localX, localY, selected.frameHeight, selected.frameDepth, selected.frameWidth, 0, objectRef.soundsCrossWorldView, worldView);
 					}
 				}

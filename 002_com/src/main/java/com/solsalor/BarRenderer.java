@@ -79,23 +79,23 @@ final class BarRenderer {
                     int drawX = x - padding;
                     if (alpha >= 0 && alpha < 255 && !node.fromActorHealth) {
                         background.drawTinted(drawX, y, alpha);
-                        Rasterizer2D.setClipRegion(drawX, y, clipWidth + drawX, y + spriteHeight);
+                        ClipDrawing.setBounds(drawX, y, clipWidth + drawX, y + spriteHeight);
                         foreground.drawTinted(drawX, y, alpha);
                     } else {
                         background.draw(drawX, y);
-                        Rasterizer2D.setClipRegion(drawX, y, clipWidth + drawX, spriteHeight + y);
+                        ClipDrawing.setBounds(drawX, y, clipWidth + drawX, spriteHeight + y);
                         foreground.draw(drawX, y);
                     }
                     // Resets the clip set for the foreground so later drawing uses the whole view.
-                    Rasterizer2D.setDrawingArea(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
+                    ClipDrawing.clipRect(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
                     yOffset += 2;
                 } else {
                     yOffset += 5;
                     if (ProjectedX.screenX > -1) {
                         int x = viewX + ProjectedX.screenX - (barWidth >> 1);
                         int y = viewY + ProjectedY.screenY - yOffset;
-                        Rasterizer2D.fillRect(x, y, fillWidth, 5, 65280);
-                        Rasterizer2D.fillRect(x + fillWidth, y, barWidth - fillWidth, 5, 16711680);
+                        ClipDrawing.fillRect(x, y, fillWidth, 5, 65280);
+                        ClipDrawing.fillRect(x + fillWidth, y, barWidth - fillWidth, 5, 16711680);
                     }
                     yOffset += 2;
                 }

@@ -316,7 +316,7 @@ final class DynamicSceneObject extends AbstractRenderer implements DynamicObject
    }
 
    @Override
-   public Mesh scale(int x, int y, int z) {
+   public DynamicSceneObject scale(int x, int y, int z) {
       Model model = this.getModel();
       if(model == null) {
          return null;
