@@ -8,49 +8,4 @@ final class ResourceCache {
 	static int objectCount;
 	static short table[][] = null;
 
-	// Quicksort over indexes, keeping types swapped in step with it.
-	static void quickSort(int startIndex, int endIndex, boolean isNotType, int indexes[], int[] types) {
-		try {
-			if (isNotType) {
-				clear((byte) 106);
-			}
-			// ~a > ~b is the same as a < b, so ranges of zero or one element end the recursion.
-			if (~startIndex > ~endIndex) {
-				int middle = (startIndex + endIndex) / 2;
-				int nextAvailableIndex = startIndex;
-				// The middle element is moved to the end as the pivot, and types gets the same
-				// swap so each pair stays aligned.
-				int pivot = indexes[middle];
-				indexes[middle] = indexes[endIndex];
-				indexes[endIndex] = pivot;
-				int pivotType = types[middle];
-				types[middle] = types[endIndex];
-				types[endIndex] = pivotType;
-				// The scan stops before endIndex, where the pivot is parked.
-				for (int i = startIndex; ~i > ~endIndex; i++) {
-					if (~indexes[i] < ~(pivot + (i & 1))) {
-						int index = indexes[i];
-						indexes[i] = indexes[nextAvailableIndex];
-						indexes[nextAvailableIndex] = index;
-						int type = types[i];
-						types[i] = types[nextAvailableIndex];
-						types[nextAvailableIndex++] = type;
-					}
-				}
-				// The pivot settles at nextAvailableIndex, and both recursive calls leave that
-				// slot out.
-				indexes[endIndex] = indexes[nextAvailableIndex];
-				indexes[nextAvailableIndex] = pivot;
-				types[endIndex] = types[nextAvailableIndex];
-				types[nextAvailableIndex] = pivotType;
-				quickSort(startIndex, nextAvailableIndex - 1, isNotType, indexes, types);
-				quickSort(nextAvailableIndex + 1, endIndex, isNotType, indexes, types);
-			}
-			return;
-		} catch (RuntimeException e) {
-			// Arrays are reported only as {...} or null, never by contents.
-			throw ErrorReporter.wrap(e, "nj.C(" + startIndex + "," + endIndex + "," + isNotType + "," + (indexes != null ? "{...}" : "null") + "," + (types != null ? "{...}" : "null") + ")");
-		}
-	}
-
 }
