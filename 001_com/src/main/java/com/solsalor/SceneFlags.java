@@ -12,4 +12,7 @@ final class SceneFlags {
 
     /** Cleared once the scene has been built (SceneBuilder.loadTiles); nothing reads it. */
     static boolean needsUpdate;
+
+    /** While set, the scene's draw distance stays as it is (MockScene.setDrawDistance). Nothing sets it. */
+    static boolean locked;
 }
