@@ -179,13 +179,13 @@ final class MovementUpdater {
 
                   // A turn animation replaces the stand animation only while unlocked, and only
                   // once turning lasts past 25 ticks or has not yet reached the target.
-                  if (!actor.animationLocked && actor.idleAnimation == actor.animation && (25 < actor.turnCycle || stillTurning)) {
+                  if (!actor.animationLocked && actor.idleAnimation == actor.movementAnimation && (25 < actor.turnCycle || stillTurning)) {
                      if (direction == -1 && actor.turnLeftAnimation != -1) {
-                        actor.animation = actor.turnLeftAnimation;
+                        actor.movementAnimation = actor.turnLeftAnimation;
                      } else if (direction == 1 && actor.turnRightAnimation != -1) {
-                        actor.animation = actor.turnRightAnimation;
+                        actor.movementAnimation = actor.turnRightAnimation;
                      } else {
-                        actor.animation = actor.walkAnimation;
+                        actor.movementAnimation = actor.walkAnimation;
                      }
                   }
                } else {
@@ -196,13 +196,13 @@ final class MovementUpdater {
                      actor.orientation = actor.orientationTarget;
                   }
 
-                  if (!actor.animationLocked && actor.idleAnimation == actor.animation && (25 < actor.turnCycle || stillTurning)) {
+                  if (!actor.animationLocked && actor.idleAnimation == actor.movementAnimation && (25 < actor.turnCycle || stillTurning)) {
                      if (direction == -1 && actor.turnLeftAnimation != -1) {
-                        actor.animation = actor.turnLeftAnimation;
+                        actor.movementAnimation = actor.turnLeftAnimation;
                      } else if (direction == 1 && actor.turnRightAnimation != -1) {
-                        actor.animation = actor.turnRightAnimation;
+                        actor.movementAnimation = actor.turnRightAnimation;
                      } else {
-                        actor.animation = actor.walkAnimation;
+                        actor.movementAnimation = actor.walkAnimation;
                      }
                   }
                }
