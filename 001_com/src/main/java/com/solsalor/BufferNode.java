@@ -6,6 +6,8 @@ package com.solsalor;
  * the streams it reaches as processed; mix fills a processed stream and only skips the others.
  */
 abstract class BufferNode extends Node2 {
+    /** The x the dragged sprite (AbstractSprite.overlay) is drawn at this frame. */
+    static int cachedIndex;
 
     // The output's bucket chain during one priority walk; separate from the list links.
     BufferNode next;

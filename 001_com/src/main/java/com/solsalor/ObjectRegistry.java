@@ -11,4 +11,31 @@ final class ObjectRegistry {
 
     private ObjectRegistry() {
     }
+
+    /**
+     * Removes the game object from the scene (every tile of its footprint in the top-level scene)
+     * and from the registered objects; a null object (an empty tile slot) removes nothing.
+     */
+    static void removeObject(GameObjectImpl object) {
+        if (object == null) {
+            return;
+        }
+        Client.topLevelWorldView.scene.removeObject(object);
+        int kept = 0;
+        for (GameObjectImpl registered : objects) {
+            if (registered != object) {
+                kept++;
+            }
+        }
+        if (kept != objects.length) {
+            GameObjectImpl[] remaining = new GameObjectImpl[kept];
+            int index = 0;
+            for (GameObjectImpl registered : objects) {
+                if (registered != object) {
+                    remaining[index++] = registered;
+                }
+            }
+            objects = remaining;
+        }
+    }
 }
