@@ -337,23 +337,6 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
       }
    }
 
-   public static void clearCaches(int marker) {
-      try {
-         wavePrefix = null;
-         dropLabel = null;
-         colorTag = null;
-         ClientState.graphicsSettings = null;
-         if (marker != 2) {
-            clearCaches(64);
-         }
-
-         waveLabel = null;
-         buffers = null;
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "dc.G(" + marker + ')');
-      }
-   }
-
    static void setSceneSize(int marker, int mode, int sampleRate, boolean stereo) {
       try {
          // Sample rates outside 8000..48000 inclusive throw IllegalArgumentException, rethrown

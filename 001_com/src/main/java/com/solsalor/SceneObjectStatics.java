@@ -1,0 +1,34 @@
+package com.solsalor;
+
+import net.runelite.api.Animation;
+import net.runelite.api.DynamicObject;
+import net.runelite.api.Model;
+import net.runelite.api.Node;
+import net.runelite.api.ObjectComposition;
+import net.runelite.api.events.DecorativeObjectChanged;
+import net.runelite.api.events.GroundObjectChanged;
+
+/**
+ * A static member that stood in {@link SceneObject}: a release of its statics. Nothing calls it, and
+ * it clears a member declared in no file (ClientState.graphicsSettings), so this file stays out of
+ * the build (G3, session 2).
+ */
+final class SceneObjectStatics {
+
+   public static void clearCaches(int marker) {
+      try {
+         wavePrefix = null;
+         dropLabel = null;
+         colorTag = null;
+         ClientState.graphicsSettings = null;
+         if (marker != 2) {
+            clearCaches(64);
+         }
+
+         waveLabel = null;
+         buffers = null;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "dc.G(" + marker + ')');
+      }
+   }
+}
