@@ -5,8 +5,8 @@ package com.solsalor;
  * software draw of a tile model and of a tile paint (the two triangles of a tile), with the mouse pick
  * of the face under the cursor. They are instance methods of the abstract rasterizer that no subclass
  * and no caller uses; the names they read (Capabilities, Textures, ViewSettings, ViewportSize,
- * ViewportFrame, ViewportZoom, Lookup, Clipper, SceneTiles.originX/originY/tileX/tileY/span,
- * ExtendedTextureProvider.resolveTexture) exist in no file, so this file stays out of the build until
+ * ViewportFrame, ViewportZoom, Lookup, Clipper, ExtendedTextureProvider.resolveTexture) exist in no
+ * file (the pick point and result on SceneTiles do), so this file stays out of the build until
  * they do.
  */
 final class SceneRasterizerStatics {
