@@ -6,7 +6,7 @@ import net.runelite.api.events.OverheadTextChanged;
 
 /**
  * Draws through a 2x2 fixed-point transform in which 4096 stands for 1.0, so every product is
- * shifted right by 12. The base coordinates come from TransformBase.
+ * shifted right by 12. The base coordinates are ChunkKey's kind, x and y.
  */
 final class ViewTransform extends ChunkKey {
     private final int scaleY;
@@ -75,7 +75,7 @@ final class ViewTransform extends ChunkKey {
                 // 65535 on the wire means no transform and is stored as -1.
                 if (65535 == transformId) transformId = -1;
 
-                NpcTransformer.transform(transformsToId, transformId, 39, npc, worldView);
+                AnimationManager.updateAnimation(0, transformsToId, transformId, npc, worldView);
             }
             int orientation;
             // ~0 is -1, so this test is simply (privateFlags & 128) != 0. The same pattern is used
@@ -102,8 +102,8 @@ final class ViewTransform extends ChunkKey {
                 int transformIds = Network.inBuffer.readIntLE();
                 npc.setGraphic(0, orientation, transformIds >> 16, transformIds & '\uffff');
                 boolean posUpdated = true;
-                GraphicDefinition prevPrior = GraphicDefinition.forId(orientation);
-                GraphicDefinition newPrior = GraphicDefinition.forId(npc.graphicId);
+                LocType prevPrior = LocType.getLocType(orientation);
+                LocType newPrior = LocType.getLocType(npc.graphicId);
                 // The incoming graphic replaces the current one unless both are set and the
                 // incoming animation has a lower forcedPriority than the current one. ~id != 0
                 // means id != -1.
@@ -127,12 +127,12 @@ final class ViewTransform extends ChunkKey {
                     // ~a == ~b is a == b, so the sound plays only when the graphic starts this
                     // cycle, that is, when the delay is 0.
                     if (npc.graphicId != -1 && ~npc.graphicStartCycle == ~GameShell.cycle) {
-                        prevPrior = GraphicDefinition.forId(npc.graphicId);
+                        prevPrior = LocType.getLocType(npc.graphicId);
                         int priority = prevPrior.animationId;
                         if (0 != ~priority) {
                             // The graphic's flag picks which archive the animation is looked up
                             // in.
-                            SequenceDefinition animation = SequenceDefinition.get(priority, prevPrior.useAltArchive ? 602 : 474);
+                            SequenceDefinition animation = SequenceDefinition.get(priority, prevPrior.useNewModel ? 602 : 474);
                             if (animation != null && animation.frames != null) {
                                 AnimationSounds.playFrame(npc.y, animation, 183921384, npc.x, false, 0, worldView);
                             }
@@ -179,6 +179,7 @@ final class ViewTransform extends ChunkKey {
                 int percent = (int) (100.0 * (maxHealth == 0 ? 0.0D : ((double) health / (double) maxHealth)));
                 if (percent > 100) percent = 100;
                 npc.healthRatio = percent * 255 / 100;
+                npc.healthScale = 255;
                 if (Client.revision < 519) {
                     int barType = Network.inBuffer.readSmart();
                     if (barType >= 0) {
@@ -250,6 +251,7 @@ final class ViewTransform extends ChunkKey {
                 int percent = (int) (100.0 * ((double) health / maxHealth));
                 if (percent > 100) percent = 100;
                 npc.healthRatio = percent * 255 / 100;
+                npc.healthScale = 255;
             }
 
             if ((2 & privateFlags) != 0) {
@@ -257,10 +259,10 @@ final class ViewTransform extends ChunkKey {
                 // definition really changes.
                 NpcDefinition npcDefinition = npc.definition;
                 if (npc.definition.hasTransformTarget(-1))
-                    NpcRefresher.refresh(npc, false);
+                    AmbientSoundArea.removeNpcSound(npc);
                 // Every per-NPC animation and varbit field is reset to the new definition's
                 // defaults. A 131072 block later in the same update can still override them.
-                npc.setDefinition(-1, NpcDefinition.getNpcDefinition(Network.inBuffer.readUnsignedShortAddLE()));
+                npc.setDefinitionInternal(-1, NpcDefinition.getNpcDefinition(Network.inBuffer.readUnsignedShortAddLE()));
                 npc.setSize(npc.definition.size, 2);
                 npc.currentSizeMultiplier = npc.definition.sizeMultiplier;
                 npc.currentAmbientAnimation = npc.definition.ambientAnimation;
@@ -279,7 +281,7 @@ final class ViewTransform extends ChunkKey {
                 npc.currentIdleOverrideAnimation = npc.definition.idleOverrideAnimation;
                 if (npc.definition.hasTransformTarget(-1)) {
                     // The NPC is placed again at its first path step on the current plane.
-                    EntityPlacer.place(npc.pathX[0], false, null, 0, npc, npc.pathY[0], worldView.plane, null, worldView);
+                    WallObjectImpl.addSound(npc.pathX[0], false, null, 0, npc, npc.pathY[0], worldView.plane, null, worldView);
                 }
 
                 if (!npc.getComposition().equals(npcDefinition)) {
@@ -329,6 +331,7 @@ final class ViewTransform extends ChunkKey {
                 // This uses the same 0..255 scale with a guard for maxHealth 0: 45 of 90 gives
                 // 127.
                 npc.healthRatio = npc.maxHealth == 0 ? 0 : npc.currentHealth * 255 / npc.maxHealth;
+                npc.healthScale = 255;
             }
 
             if ((privateFlags & 8192) != 0) {
@@ -538,7 +541,7 @@ final class ViewTransform extends ChunkKey {
         int xSheared = this.shearX * x >> 12;
         int ySheared = this.shearY * y >> 12;
         int xScaled = this.scaleY * x >> 12;
-        LineRenderer.render(baseY, ySheared, xScaled, yScaled, xSheared, baseZ, -2);
+        LineRenderer.render(this.x, ySheared, xScaled, yScaled, xSheared, this.y, -2);
     }
 
     @Override
@@ -547,7 +550,7 @@ final class ViewTransform extends ChunkKey {
         int xScaled = x * this.scaleX >> 12;
         int yScaled = y * this.scaleY >> 12;
         int ySheared = y * this.shearX >> 12;
-        ShapeRenderer.render(xSheared, baseX, ySheared, xScaled, yScaled);
+        ShapeRenderer.render(xSheared, kind, ySheared, xScaled, yScaled);
     }
 
     @Override
@@ -560,7 +563,7 @@ final class ViewTransform extends ChunkKey {
                 int yScaled = y * this.scaleX >> 12;
                 int xSheared = this.shearX * x >> 12;
                 // 4096 is passed as the unit value, 1.0 in this fixed-point format.
-                SpriteRenderer.render(baseZ, xSheared, baseX, baseY, xScaled, 4096, yScaled, ySheared);
+                SpriteRenderer.render(this.y, xSheared, kind, this.x, xScaled, 4096, yScaled, ySheared);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ta.D(" + x + "," + y + "," + guard + ")");

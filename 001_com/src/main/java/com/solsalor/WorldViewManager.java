@@ -155,12 +155,12 @@ public class WorldViewManager implements Iterable {
 			int widgetId, int index, int opcode, int id) {
 		WorldViewType type = Client.worldViews.getViewType(-1);
 		if(type == WorldViewType.WALKING_WORLDVIEW) {
-			ChatManager.addMessage(60, -1, 1L, "", widgetId, ChatMessageTypes.GAME, index);
+			MenuFilter.createEntry(60, -1, 1L, "", widgetId, ColourUtils.walkHereText, index);
 		} else {
 			if ((SceneConstants.mode == 0 || SceneConstants.mode == 3) && !MenuManager.menuOpen && (MouseInput.clickMode == 1 || !Client.menuOpenFlag && MouseInput.clickMode == 4)) {
 				int cursorX = MouseInput.cursorX;
 				int cursorY = MouseInput.cursorY;
-				if (widget.contains(cursorX, cursorY)) {
+				if (widget.containsPoint(cursorX, cursorY)) {
 					cursorX -= widget.width / 2;
 					cursorY -= widget.height / 2;
 					int angle = LocType.loadCount & 0x7ff;
@@ -176,8 +176,8 @@ public class WorldViewManager implements Iterable {
 					if (type == WorldViewType.SAILING_WORLDVIEW) {
 						Client.destination = getWidgetHeading(opcode, id, widget);
 						Client.clickCycle = 30;
-						SceneBuilder.scene.sendClick(132);
-						SceneBuilder.scene.sendHeading((byte) Client.destination);
+						Network.outBuffer.writeOpcode(132);
+						Network.outBuffer.writeByte((byte) Client.destination);
 					}
 				}
 			}
@@ -219,14 +219,14 @@ public class WorldViewManager implements Iterable {
 			if ((idk != null && idk.equals(counterWorldViewId))) {
 				if (Client.worldViews.getViewType(counterWorldViewId) == WorldViewType.WALKING_WORLDVIEW) {
 					if(Client.topLevelWorldView != null && Client.topLevelWorldView.scene != null) {
-						ChatManager.addMessage(60, -1, 0L, "", Client.topLevelWorldView.baseX, ChatMessageTypes.GAME, Client.topLevelWorldView.baseY, counterWorldViewId);
+						MenuFilter.createEntry(60, -1, 0L, "", Client.topLevelWorldView.baseX, ColourUtils.walkHereText, Client.topLevelWorldView.baseY, counterWorldViewId);
 					} else {
-						ChatManager.addMessage(60, -1, 0L, "", mouseX, ChatMessageTypes.GAME, mouseY, counterWorldViewId);
+						MenuFilter.createEntry(60, -1, 0L, "", mouseX, ColourUtils.walkHereText, mouseY, counterWorldViewId);
 					}
 				} else {
-					int widgetWidthHalf = ViewportBounds.tileSize / 2;
-					int widgetHeightHalf = ViewportMetrics.tileHeight / 2;
-					int constant = NodeTable.cameraZoom;
+					int widgetWidthHalf = Client.viewportWidth / 2;
+					int widgetHeightHalf = Client.viewportHeight / 2;
+					int constant = Renderer.defaultResolution;
 					SceneTiles tiles = Client.topLevelWorldView.scene;
 					int height = Client.cameraHeight;
 					int x = Npc.modelIndex;
@@ -280,7 +280,7 @@ public class WorldViewManager implements Iterable {
 							(float) Math.atan2(perpendicular.dot(Vector3f.NEG_Y), Vector3f.UNIT_Z.dot(faceDirection));
 							// Same conversion as toOrientationIndex: radians become 0..2047, then
 							// a 16-sector index with half-sector rounding.
-							ChatManager.addMessage(24, -1, (((int) (z2 / (Math.PI * 2) * 2048) & 0x7ff) + 64 & 0x7ff) / 128, "",
+							MenuFilter.createEntry(24, -1, (((int) (z2 / (Math.PI * 2) * 2048) & 0x7ff) + 64 & 0x7ff) / 128, "",
 								0, "Set heading", counterWorldViewId, false, false, counterWorldViewId);
 							position.release();
 							faceDirection.release();
@@ -359,7 +359,7 @@ public class WorldViewManager implements Iterable {
 	 public static void createLocalScene(AbstractRenderer entityTransform, int yaw, WorldView worldView) {
 		// The distance is clamped to at least 384. For example, cameraZoom 500 gives 2000 - 1000 =
 		// 1000, while 900 gives 200, which is raised to 384.
-		int distance = Math.max(384, 2000 - NodeTable.cameraZoom * 2);
+		int distance = Math.max(384, 2000 - Renderer.defaultResolution * 2);
 		// The trig values are divided by 65536, so they are treated as 16.16 fixed point. Only the
 		// cosine lookup masks yaw here.
 		int x = Client.cameraX - (int) (distance * (Geometry.sinFixed(yaw) / 65536.0D));

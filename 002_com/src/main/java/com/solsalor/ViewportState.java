@@ -31,6 +31,12 @@ final class ViewportState implements StateHandler {
 
 	static int[] scratchBuffer = new int[1000];
 
+	/** The applet's width when the canvas is sized to it (CanvasRenderer). */
+	static int appletWidth;
+
+	/** The offset UiRenderer's widget update last stored. Plain field. */
+	static int offset;
+
 
 
 	/**
@@ -58,27 +64,4 @@ final class ViewportState implements StateHandler {
 		Client.scrollPosition = Math.min(Client.maxScrollPosition, Math.max(0, Client.scrollPosition));
 	}
 
-
-	static void queueEntry(int i, int primaryValue, int secondaryValue, int intValue) {
-		QueuedEntry entry = EntryRegistry.obtain(10, i);
-		entry.detach();
-		entry.secondaryValue = secondaryValue;
-		entry.intValue = intValue;
-		entry.primaryValue = primaryValue;
-	}
-
-
-	public static void clear(byte code) {
-		try {
-			// After this call the arrays are null until they are reassigned.
-			sceneFlags = null;
-			auxiliaryTable = null;
-			scratchBuffer = null;
-			if(code != 24) {
-				queueEntry(-74, 65, 51, 91);
-			}
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "lf.B(" + code + ")");
-		}
-	}
 }
