@@ -3,7 +3,8 @@ package com.solsalor;
 /**
  * The players' part of the game tick (ClientTickPart2.processGameTick): each cycle the local
  * player and every other player of the top-level world view move along their path or exact move,
- * turn and advance their sequences (processPlayer, which moved here from SceneUtil).
+ * turn and advance their sequences (processPlayer, which moved here from SceneUtil; NpcUpdates
+ * runs it for the npcs).
  */
 final class PlayerUpdates {
 
@@ -28,7 +29,7 @@ final class PlayerUpdates {
     }
 
     static void processPlayer(int index, int guard,
-                              Player _plr, WorldView worldView) {
+                              AbstractActor _plr, WorldView worldView) {
         try {
             // Same as cycle >= exactMoveStartCycle.
             if (~Client.cycle <= ~_plr.exactMoveStartCycle) {
