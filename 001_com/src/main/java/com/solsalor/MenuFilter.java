@@ -8,11 +8,26 @@ public class MenuFilter {
     static int lastMenuIndex;
     static String headIconsHint = "headicons_hint";
     static int hintIndex;
-    static IconCache hintFilter;
+    static Object hintFilter;
     int[] entryIds;
     Object[] entryArgs;
     MenuManager menuState;
     int selectedIndex = -1;
+
+    /** The target flags of the selected spell, set with the spell selection (UiRenderer). */
+    static int menuFlags;
+
+    /**
+     * Whether an option already in the menu is now refused by the rules createEntry applies to its
+     * action alone (InterfaceManager.refreshMenu drops it): menus blocked, action 60 while a spell
+     * is selected, an npc/item/object option while shift is held, walking while walk is turned off.
+     */
+    static boolean shouldRemove(int action) {
+        return InputFlags.menuBlocked
+                || action == 60 && ItemSelection.count > 0 && AbstractRenderer.bufferDirty
+                || Client.shiftDown && isActionOfKind(action, false)
+                || action == MenuAction.WALK.getId() && Client.walkEnabled;
+    }
 
     static boolean isPlayerLabel(String name, byte unusedFlag) {
         // A null name never matches.
@@ -177,7 +192,7 @@ public class MenuFilter {
             return -1;
         } else if (MenuManager.menuCount >= 500) {
             return -1;
-        } else if (action == 60 && ItemSelection.count > 0 && NPCCompositeComponent.bufferDirty) {
+        } else if (action == 60 && ItemSelection.count > 0 && AbstractRenderer.bufferDirty) {
             return -1;
         } else if (Client.shiftDown && isActionOfKind(action, false)) {
             return -1;

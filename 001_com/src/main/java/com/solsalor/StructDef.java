@@ -70,7 +70,7 @@ final class StructDef extends Node2 implements StructComposition {
      */
     int getParamInt(int _default, int paramId, int structId) {
         if (this.params == null) {
-            if (Client.clientState == ClientState.LOCAL_SERVER) {
+            if (Client.serverType == ServerType.LOCAL_SERVER) {
                 System.out.println("Null struct int param!");
             }
 
@@ -121,7 +121,7 @@ final class StructDef extends Node2 implements StructComposition {
 
     String getParamString(String _default, int paramId) {
         if (this.params == null) {
-            if (Client.clientState == ClientState.LOCAL_SERVER) {
+            if (Client.serverType == ServerType.LOCAL_SERVER) {
                 System.out.println("Null struct string param!");
             }
 

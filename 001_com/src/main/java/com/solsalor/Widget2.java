@@ -17,6 +17,8 @@ public class Widget2 extends EmptyWidget implements Cloneable
     static boolean forceRenderCache;
     static long retryTime;
     static int selectedChildId;
+    /** The child index of the spell selected for casting on a tile (the minimap's spell-on-tile packet). */
+    static int selectedSpell;
 
     // Identity and tree
     public int uid;
@@ -186,6 +188,19 @@ public class Widget2 extends EmptyWidget implements Cloneable
     public Object contentData;
     public Object actionHandler;
     public Object overrides;
+
+    /**
+     * The value of the setting a varp sets on the widget (ConfigSprite.setConfig: varps 2149 and
+     * 1222), with its flag cleared to 0 at each change; the widget's interface is then redrawn.
+     */
+    public int widgetSetting;
+    public int widgetFlag;
+    /** While set on the dragged widget, the menu pass lays the menu out again (MenuProcessor); no file sets it yet. */
+    public boolean dirty;
+    /** The style the xp drop overlay drawn over the widget is given (FilterPanel.drawOverlay). */
+    public int layoutStyle;
+    /** The panel id the sprite cache redraw passes on (RenderUtils.clearSpriteCache); no file sets it yet. */
+    public int panelId;
 
     // Owner of a clan or chat widget
     public long ownerId;

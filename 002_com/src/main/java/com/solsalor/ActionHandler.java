@@ -11,7 +11,7 @@ abstract class ActionHandler extends Node2 {
 
     int handlerId;
 
-    abstract int readValue(SkipCursor cursor);
+    abstract int readValue(JingleSequence cursor);
 
     abstract void reset();
 }

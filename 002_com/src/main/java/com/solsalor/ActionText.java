@@ -5,7 +5,7 @@ final class ActionText
     static AdvancedMemoryCache cache;
     static PixelSprite target;
     
-    static PendingAction pending;
+    static Object pending;
     static int counter;
     static String skillPrefix;
     static int[] slotOffsets;
@@ -32,11 +32,6 @@ final class ActionText
         ActionText.scrollPrefix = "scroll:";
         ActionText.selectedWidget = null;
         ActionText.levelPrefix = "level-";
-    }
-    
-    static int resolveIndex() {
-        // Index 0 returns 0 without touching the table.
-        return (Selection.index == 0) ? 0 : Entries.table[Selection.index].getValue();
     }
     
     /**

@@ -229,9 +229,9 @@ public class MiniMenuOption extends Node2 implements MenuEntry {
         // leaves its count unchanged.
         this.parent.childCount++;
         // reopen the menu at the cursor while it is showing
-        if (menuState.open) {
+        if (MenuManager.menuOpen) {
             // The menu is rebuilt at the cursor while it is open, so the new child shows at once.
-            MiniMenu.openMenu(Client.mouseX, Client.mouseY);
+            MenuLayout.layoutMenu(Client.mouseX, Client.mouseY);
         }
         return this;
     }
@@ -405,8 +405,8 @@ public class MiniMenuOption extends Node2 implements MenuEntry {
                 type == MenuAction.EXAMINE_NPC) {
             final int identifier = getIdentifier();
             // Out-of-range identifiers give null instead of throwing.
-            if (identifier >= 0 && identifier < npcSource.npcs.length) {
-                npc = npcSource.npcs[identifier];
+            if (identifier >= 0 && identifier < WorldView.MAX_NPCS) {
+                npc = (Npc) Client.topLevelWorldView.npcs.get(identifier);
             }
         }
         return npc;
@@ -429,8 +429,8 @@ public class MiniMenuOption extends Node2 implements MenuEntry {
                 type == MenuAction.WIDGET_TARGET_ON_PLAYER ||
                 type == MenuAction.RUNELITE_PLAYER) {
             final int identifier = getIdentifier();
-            if (identifier >= 0 && identifier < Client.players.length) {
-                player = Client.players[identifier];
+            if (identifier >= 0 && identifier < WorldView.MAX_PLAYERS) {
+                player = Client.topLevelWorldView.getPlayer(identifier);
             }
         }
         return player;

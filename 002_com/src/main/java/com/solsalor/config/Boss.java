@@ -69,11 +69,17 @@ public enum Boss {
     FRAGMENT_OF_SEREN(8917, 60, -1, null,  -1, -1, -1),
     GLOUGH(1425, 61, -1, null, -1, -1, -1),
     GALVEK(8094, 62, -1, null, -1, -1, -1),
+    AMOXLIATL(13685, 64, 4403, "Amoxliatl", 11291, 27757729, -1),
+    ARAXXOR(13668, 65, 4260, "Araxxor", 11010, 59532887, -1),
+    THE_HUEYCOATL(14009, 66, 4404, "The Hueycoatl", 11290, 24775898, -1),
+    MOONS_OF_PERIL(13019, 67, 4186, "Moons of Peril", 9777, 292021631, -1),
+    SCURRIUS(7221, 68, 4079, "Scurrius", 9580, 54191757, -1),
+    YAMA(14176, 69, 4701, "Yama", 16255, 23586655, -1),
 
     OTHER(-1, 63, -1, null,-1, -1, -1),;
     public final int npcId;
     /**
-     * Runs from 2 to 63 with no gaps or repeats, so fromIndex finds at most one entry.
+     * Runs from 2 to 69 with no gaps or repeats, so fromIndex finds at most one entry.
      */
     public final int index;
     public final int configId;
@@ -164,6 +170,11 @@ public enum Boss {
 
         if (this == OTHER) {
             return "Other";
+        }
+
+        // Named by its own label rather than its npc, as BossType names it.
+        if (this == MOONS_OF_PERIL) {
+            return "Moons of Peril";
         }
 
         // Fall back to the NPC definition, then to the cached name
