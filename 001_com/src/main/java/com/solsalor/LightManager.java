@@ -396,6 +396,27 @@ final class LightManager {
         gl.glLightfv(lightId, 4611, lightPosition, 0);
     }
 
+    /**
+     * Begins the lights of a scene being built (SceneBuilder, HD map data): the grid takes the
+     * scene's size on four levels and is emptied, and the map decoders then add the scene's lights
+     * (addLight) until finish.
+     */
+    static void start() {
+        int size = Client.getSceneSize();
+        if (lights == null) {
+            initialize();
+        }
+        if (gridLayers != 4 || gridWidth != size || gridHeight != size) {
+            setGridSize(4, size, size);
+        }
+        clearGrid();
+    }
+
+    /** Ends the scene build: the lights added since start are spread into the grid. */
+    static void finish() {
+        rebuildLightGrid();
+    }
+
     static void clearGrid() {
         // Resetting the count makes addLight refill the array from index 0.
         lightCount = 0;

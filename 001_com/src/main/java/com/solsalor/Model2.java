@@ -456,6 +456,14 @@ final class Model2 extends AbstractRenderer implements net.runelite.api.ModelDat
     }
 
     /**
+     * LocDefinition's name for scaleAndTranslate: the kit models it marks out (legacy, dimmed,
+     * highlighted) are scaled a little past 128 and lifted, so that they stand apart from the rest.
+     */
+    void tint(int scaleX, int scaleY, int scaleZ, int moveX, int moveY, int moveZ) {
+        scaleAndTranslate(scaleX, scaleY, scaleZ, moveX, moveY, moveZ);
+    }
+
+    /**
      * Fits the model to the ground under it; see contour. With copy set, the result is a copy
      * and this model stays as it is.
      */
