@@ -14,8 +14,8 @@ public class WorldViewManager implements Iterable {
 	WorldViewType defaultType;
 	WorldViewFlags defaultFlags;
 
-	public static ObjectRef unsetTypesA;
-	public static ObjectRef unsetTypesB;
+	public static Object unsetTypesA;
+	public static Object unsetTypesB;
 	static int unsetId = -1;
 
 	WorldView topLevel;
