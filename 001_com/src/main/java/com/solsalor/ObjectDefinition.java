@@ -1520,7 +1520,7 @@ public final class ObjectDefinition implements ObjectComposition {
 			int shade = 768 + (this.flipped ? 1 : 5) * this.ambient;
 			Model model;
 			int index;
-			ModelLoaderData modelData;
+			Model2 modelData;
 			long key;
 			if (null != this.types)
 			{
@@ -1553,7 +1553,7 @@ public final class ObjectDefinition implements ObjectComposition {
 				model = cached;
 				if (null == cached)
 				{
-					modelData = ModelLoaderData.tryLoad(Client.getModelIndex(this.flipped), i & '\uffff', 0, -1, this.flipped ? 474 : 602);
+					modelData = Model2.load(Client.getModelIndex(this.flipped), i & '\uffff', 0, -1, this.flipped ? 474 : 602);
 					if (null == modelData)
 					{
 						return null;
@@ -1607,7 +1607,7 @@ public final class ObjectDefinition implements ObjectComposition {
 
 					while (~length < ~index)
 					{
-						modelData = ModelLoaderData.tryLoad(Client.getModelIndex(this.flipped), this.models[index] & '\uffff', 0, -1, this.flipped ? 474 : 602);
+						modelData = Model2.load(Client.getModelIndex(this.flipped), this.models[index] & '\uffff', 0, -1, this.flipped ? 474 : 602);
 						if (null == modelData)
 						{
 							return null;
@@ -1625,7 +1625,7 @@ public final class ObjectDefinition implements ObjectComposition {
 
 					if (1 < length)
 					{
-						modelData = new ModelLoaderData(ModelParts.buffer, length);
+						modelData = new Model2(ModelParts.buffer, length);
 					}
 
 					model = new Model(modelData, lightnessValue, shade, inverted);
@@ -1740,7 +1740,7 @@ try {
         return null;
     }
 
-    if (!flags.loadingEnabled) {
+    if (!GlRenderer.enabled) {
        long key;
        if (this.types != null) {
           // Example: objectId 5, type 2, shape 10 gives 5120 + 2 + 80 = 5202. Without types the
@@ -1759,7 +1759,7 @@ try {
           copyNeeded = false;
        }
 
-       Object model = ClientGlobals.modelCache.get(key);
+       Object model = ModelCaches.objectModels.get(key);
        if (null == model) {
           Model2 base = this.getModel(type, shape, -1);
           if (base == null) {
@@ -1785,7 +1785,7 @@ try {
              base.finish();
           }
 
-          ClientGlobals.modelCache.put(model, key);
+          ModelCaches.objectModels.put(model, key);
        }
 
        // Copy before recoloring so the cached base model is not changed.
@@ -1817,7 +1817,7 @@ try {
           key = ((long)this.objectId << 10) + type;
        }
 
-       CacheEntry cached = (CacheEntry)ClientGlobals.modelCache.get(key);
+       CacheEntry cached = (CacheEntry)ModelCaches.objectModels.get(key);
        AbstractRenderer base;
        AlphaImage alpha;
        if (null == cached) {
@@ -1842,7 +1842,7 @@ try {
           CacheEntry entry = new CacheEntry();
           entry.renderable = base;
           entry.alpha = alpha;
-          ClientGlobals.modelCache.put(entry, key);
+          ModelCaches.objectModels.put(entry, key);
        } else {
           base = (AbstractRenderer)cached.renderable;
           alpha = cached.alpha;
@@ -1873,7 +1873,7 @@ try {
         short[] vertexWrapX = null;
         short[] vertexWrapY = null;
         try {
-            if (RenderSettings.enabled) {
+            if (GlRenderer.enabled) {
                 long l;
                 // Cache key built from the object id, rotation and (when typed) the model type
                 if (this.types != null) {
