@@ -4,6 +4,8 @@ import net.runelite.api.Renderable;
 
 public abstract class AbstractRenderer extends Node2 implements Renderable {
     public static Widget2[][] tileSprites;
+    /** Whether a click on the model picks it (ObjectDefinition sets it on the scene objects' models). */
+    boolean clickable = true;
     /** Set on an actor's built model when the actor stands on a single tile (size 1). */
     boolean singleTile;
 
@@ -191,6 +193,36 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
 	/** The player model builder's name for addPartPair: one frame, tweened towards the next. */
 	final void applyFrame(ModelSetGroup set, int frame, ModelSetGroup nextSet, int nextFrame, int cycle, int length, boolean recolor) {
 		addPartPair(set, frame, nextSet, nextFrame, cycle, length, recolor);
+	}
+
+	/** One frame of frames, untweened (a scene object's shape, SceneObject). */
+	final void merge(ModelSetGroup frames, int frame) {
+		addPartPair(frames, frame, null, -1, 0, 0, false);
+	}
+
+	/**
+	 * The GL preparation the definitions run on a model they cache while the GL renderer is on:
+	 * which of its parts (vertices, colours, alpha, textures, normals, bounds) may still change
+	 * once it is cached. The models here keep all their arrays and are drawn triangle by triangle
+	 * through Renderer from those arrays at every draw, with nothing held on the GPU, so there is
+	 * nothing to prepare.
+	 */
+	void configure(boolean vertices, boolean colors, boolean alpha, boolean textures, boolean normals, boolean bounds, boolean shared) {
+	}
+
+	/** The NPC model builder's name for configure. */
+	final void setRenderFlags(boolean vertices, boolean colors, boolean alpha, boolean textures, boolean normals, boolean bounds, boolean shared) {
+		configure(vertices, colors, alpha, textures, normals, bounds, shared);
+	}
+
+	/** The player model builder's name for configure. */
+	final void setLit(boolean vertices, boolean colors, boolean alpha, boolean textures, boolean normals, boolean bounds, boolean shared) {
+		configure(vertices, colors, alpha, textures, normals, bounds, shared);
+	}
+
+	/** The item model builder's name for configure. */
+	final void applyLighting(boolean vertices, boolean colors, boolean alpha, boolean textures, boolean normals, boolean bounds, boolean shared) {
+		configure(vertices, colors, alpha, textures, normals, bounds, shared);
 	}
 
 	/** The NPC model builder's name for addPartPair. */

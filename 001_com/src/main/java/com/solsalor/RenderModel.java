@@ -962,7 +962,7 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
 
     @Override
     public boolean isClickable() {
-        return true;
+        return clickable;
     }
 
     @Override
