@@ -17,11 +17,11 @@ final class SceneLighting {
      * This is evaluated once when the class loads, so a later change to brightFog does not affect
      * it.
      */
-    public static int FOG_COLOR_ALT = DisplaySettings.brightFog ? 0xFFFAFA : 0xC0CEEA;
+    public static int FOG_COLOR_ALT = Settings.brightFog ? 0xFFFAFA : 0xC0CEEA;
 
     public static int SKY_COLOR = 0x2B2B2B;
 
-    public static int SKY_COLOR_ALT = DisplaySettings.brightFog ? 0xFFFAFA : 0xC8C0A9;
+    public static int SKY_COLOR_ALT = Settings.brightFog ? 0xFFFAFA : 0xC8C0A9;
 
     static float[] lightPosition0 = new float[4];
     static int lightRatioX;
@@ -187,7 +187,7 @@ final class SceneLighting {
     }
 
     public static int getFogColor() {
-        if (GpuRenderer.customFog) {
+        if (Settings.customFog) {
             // The values differ only when brightFog was set at class load.
             if (FOG_COLOR_ALT != FOG_COLOR_DEFAULT) {
                 return !isNorthRegion() && isInMainArea() ? SKY_COLOR_ALT : SKY_COLOR;

@@ -49,7 +49,7 @@ final class TilePaint implements SceneTilePaint {
 
         // When replaceDefaultTexture is on, texture 1 is stored as 91. This runs only in the
         // constructor; setTexture stores ids unchanged.
-        if (texture == 1 && RenderOptions.replaceDefaultTexture) {
+        if (texture == 1 && Settings.replaceDefaultTexture) {
             this.texture = 91;
         } else {
             this.texture = texture;
