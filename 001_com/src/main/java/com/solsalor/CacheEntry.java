@@ -16,6 +16,13 @@ final class CacheEntry extends HashNode {
 
    int sampleRate;
 
+   // An object model entry (ObjectDefinition.getModel): the scene model, kept in the object model
+   // cache and in the holder getModel returns.
+   AbstractRenderer renderable;
+
+   CacheEntry() {
+   }
+
 
    CacheEntry(int sampleRate, byte[] data, int position, int limit, boolean compressed) {
       this.sampleRate = sampleRate;

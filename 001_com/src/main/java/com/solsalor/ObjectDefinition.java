@@ -1506,19 +1506,19 @@ public final class ObjectDefinition implements ObjectComposition {
 		}
 	}
 
-	Model getModel(int var1, boolean var2, boolean var3, int var4)
+	ModelData getModel(int var1, boolean var2, boolean var3, int var4)
 	{
 		return this.buildModel(var1, var2, var3, var4, (short[])null, (short[])null);
 	}
 
-	Model buildModel(int orientation, boolean inverted, boolean shaded, int modelType, short[] recolorFrom, short[] recolorTo)
+	ModelData buildModel(int orientation, boolean inverted, boolean shaded, int modelType, short[] recolorFrom, short[] recolorTo)
 	{
 		try
 		{
 			int lightnessValue = this.lightness + 64;
 			// Example: ambient 10 when not flipped gives 768 + 5 * 10 = 818.
 			int shade = 768 + (this.flipped ? 1 : 5) * this.ambient;
-			Model model;
+			ModelData model;
 			int index;
 			Model2 modelData;
 			long key;
@@ -1549,7 +1549,7 @@ public final class ObjectDefinition implements ObjectComposition {
 					i += 65536;
 				}
 
-				Model cached = (Model)ModelCaches.objectModels.get(i);
+				ModelData cached = (ModelData)ModelCaches.objectModels.get(i);
 				model = cached;
 				if (null == cached)
 				{
@@ -1559,7 +1559,7 @@ public final class ObjectDefinition implements ObjectComposition {
 						return null;
 					}
 
-					model = new Model(modelData, lightnessValue, shade, inverted);
+					model = new ModelData(modelData, lightnessValue, shade, inverted);
 					ModelCaches.objectModels.put(model, i);
 				}
 			}
@@ -1598,7 +1598,7 @@ public final class ObjectDefinition implements ObjectComposition {
 					key ^= -1L;
 				}
 
-				Model cached = (Model)ModelCaches.objectModels.get(key);
+				ModelData cached = (ModelData)ModelCaches.objectModels.get(key);
 				model = cached;
 				if (null == cached)
 				{
@@ -1628,7 +1628,7 @@ public final class ObjectDefinition implements ObjectComposition {
 						modelData = new Model2(ModelParts.buffer, length);
 					}
 
-					model = new Model(modelData, lightnessValue, shade, inverted);
+					model = new ModelData(modelData, lightnessValue, shade, inverted);
 					ModelCaches.objectModels.put(model, key);
 				}
 			}
@@ -1641,7 +1641,7 @@ public final class ObjectDefinition implements ObjectComposition {
 			}
 
 			boolean unchangedY = 128 == this.scaleY && -1 == ~this.translateY;
-			Model result = model.shallowCopy(-1 == ~orientation && 128 == this.scaleX && -129 == ~this.scaleZ && -1 == ~this.translateX && this.translateZ == 0 && !isRotated, unchangedY, this.recolorFind == null && recolorFrom == null, true, ~model.getAmbient() == ~lightnessValue, -1 == ~orientation && !isRotated, shaded, ~shade == ~model.getContrast(), true, !isRotated, this.textureFrom == null);
+			ModelData result = model.shallowCopy(-1 == ~orientation && 128 == this.scaleX && -129 == ~this.scaleZ && -1 == ~this.translateX && this.translateZ == 0 && !isRotated, unchangedY, this.recolorFind == null && recolorFrom == null, true, ~model.getAmbient() == ~lightnessValue, -1 == ~orientation && !isRotated, shaded, ~shade == ~model.getContrast(), true, !isRotated, this.textureFrom == null);
 
 			if (isRotated)
 			{
@@ -1726,6 +1726,14 @@ public final class ObjectDefinition implements ObjectComposition {
 		}
 	}
 	boolean reducedContrast = false;
+
+	// The one holder getModel fills and returns on every call; callers read it before the next.
+	static final class SceneCache {
+		final CacheEntry entry = new CacheEntry();
+	}
+
+	static final SceneCache sceneCache = new SceneCache();
+
 	CacheEntry getModel(int type, int orientation, int[][] colorsFrom, int shape, int offset, int[][] colorsTo, boolean flag,
             AlphaImage widget, byte interactType, boolean applyCache, int id) {
 try {
