@@ -10,7 +10,7 @@ final class ItemContainerImpl extends HashNode implements ItemContainer {
    static int[] slotIds = new int[50];
    static int[] slotCounts = new int[50];
    static int[] slotFlags = new int[50];
-   static ItemCache cachedItems;
+   static Object cachedItems;
    int[] itemIds;
    int containerId;
    int[] itemQuantities;
@@ -21,14 +21,6 @@ final class ItemContainerImpl extends HashNode implements ItemContainer {
    ItemContainerImpl() {
       this.itemIds = new int[]{-1};
       this.itemQuantities = new int[]{0};
-   }
-
-   static void unlinkEntry(MenuEntryImpl entry) {
-      // While ClientFlags.locked is set, the entry stays linked and menuCount is unchanged.
-      if (!ClientFlags.locked) {
-         entry.unlink();
-         MenuManager.menuCount -= 1;
-      }
    }
 
    public static void reset(int value) {

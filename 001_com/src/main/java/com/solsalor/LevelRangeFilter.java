@@ -19,7 +19,7 @@ final class LevelRangeFilter extends TextureOperation {
 
 	static void clearCaches(boolean clearSlots) {
 		try {
-			ImageCache.cache.clear();
+			ImageCache.instance.clear();
 			ModelCache.cache.clear();
 			if (clearSlots) {
 				slotIndexes = null;
@@ -27,21 +27,6 @@ final class LevelRangeFilter extends TextureOperation {
 
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "ca.B(" + clearSlots + ")");
-		}
-	}
-
-	public static void clearLoadState(int mode) {
-		try {
-			activeModels = null;
-			Client.topLevelWorldView.loadedRegions = null;
-			loadedIds = null;
-			if (mode == 1) {
-				slotIndexes = null;
-				TextureProvider.cachedEntries = null;
-			}
-
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ca.O(" + mode + ")");
 		}
 	}
 
@@ -100,8 +85,8 @@ final class LevelRangeFilter extends TextureOperation {
 		int count = RegionData.chunkData.length;
 		byte[][] regionData;
 		// Alternate terrain is used only when both flags are set.
-		if (ItemContainerImpl.useAlternate && alternate) {
-			regionData = MapArchive.terrainData;
+		if (SceneTiles.extendedMode && alternate) {
+			regionData = ExtendedMapData.mapData;
 		} else {
 			regionData = RegionData.chunkData;
 		}
@@ -113,7 +98,7 @@ final class LevelRangeFilter extends TextureOperation {
 				// each scaled by 64 tiles. Id 12850 (50, 50) gives x = 3200 - baseX.
 				int x = -view.baseX + 64 * (SoundStream.sampleBuffer[index] >> 8);
 				int y = (SoundStream.sampleBuffer[index] & 255) * 64 - view.baseY;
-				MapLoader.beginRegion();
+				MenuProcessor.flushNetwork(false);
 				RegionLoader.decodeRegion(view.collisionMaps, alternate, 0, y, 4, x, 0, data, SoundStream.sampleBuffer[index], view);
 			}
 		}

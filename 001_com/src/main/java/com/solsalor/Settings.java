@@ -12,27 +12,14 @@ final class Settings {
     static boolean useSecondaryCache;
     /** Switches off the object definitions' per-id clipping overrides; nothing in any file sets it. */
     static boolean disableClipOverrides;
+    /** Stores texture 1 of a tile paint as texture 91 (TilePaint); nothing in any file sets it. */
+    static boolean replaceDefaultTexture;
+    /** The light fog and sky colours of the main area (SceneLighting, read once at class load); nothing in any file sets it. */
+    static boolean brightFog;
+    /** The sky colours in place of the fog colours (SceneLighting.getFogColor); nothing in any file sets it. */
+    static boolean customFog;
 
     public Settings() {}
-
-    /**
-     * Clears all six caches only when b is 4 or more; smaller values change nothing.
-     */
-    static void apply(byte b) {
-        try {
-            if(b >= 4) {
-                MemoryCaches.firstCache.clear();
-                MemoryCaches.secondCache.clear();
-                ResourceCaches.firstCache.clear();
-                ResourceCaches.secondCache.clear();
-                AssetCaches.firstCache.clear();
-                AssetCaches.secondCache.clear();
-            }
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "sg.D(" + b + ")");
-        }
-    }
 
     /**
      * Returns 1 if flag bit 8 is set, else 0. Throws ArithmeticException for b from 39 to 107,
@@ -62,25 +49,6 @@ final class Settings {
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e,
                     "sg.B(" + flag + ")");
-        }
-    }
-
-    /**
-     * Nulls every listed static reference, including Player.cachedData, whatever code is.
-     */
-    public static void reset(int code) {
-        try {
-            settingsName = null;
-            Player.cachedData = null;
-            table = null;
-            cache = null;
-            widget = null;
-            if (code != 25) {
-                cache = null;
-            }
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "sg.A(" + code + ")");
         }
     }
 

@@ -31,35 +31,6 @@ public final class WidgetNodeImpl extends Node2 implements WidgetNode
         return widgetId == WidgetNodeImpl.overlayWidgetId || widgetId == WidgetNodeImpl.underlayWidgetId;
     }
     
-    /**
-     * Only mode 64 also clears the secondary cache. Failures are rethrown wrapped with both
-     * arguments.
-     */
-    static void guardedCall(int id, int mode) {
-        try {
-            CacheRegistry.primaryCache.invalidate(id);
-            if (mode == 64)
-                CacheHolder.secondaryCache.invalidate(id);
-        } catch (RuntimeException rte) {
-            throw ErrorReporter.wrap(rte, "wk.C(" + id + "," + mode + ")");
-        }
-    }
-    
-    public static void clearCaches(int key) {
-        try {
-            // These three fields stay null until reassigned. The call below passes mode -76, so it
-            // touches only the primary cache.
-            widgetCache = null;
-            packedIds = null;
-            suffix = null;
-            // Any key other than the expected one triggers an extra invalidation
-            if (key != 26971)
-                guardedCall(-51, -76);
-        } catch (RuntimeException rte) {
-            throw ErrorReporter.wrap(rte, "wk.B(" + key + ")");
-        }
-    }
-
     static AdvancedMemoryCache widgetCache = new AdvancedMemoryCache(64);
     static int[] packedIds;
     static int lastIndex;

@@ -1,0 +1,41 @@
+package com.solsalor;
+
+import net.runelite.api.WidgetNode;
+
+/*
+ * Static members that stood in {@link WidgetNodeImpl}, moved here unchanged: nothing calls them
+ * (clearCaches only guardedCall), and the CacheRegistry and CacheHolder they use are declared in no
+ * file, so this file stays out of the build until they are.
+ */
+final class WidgetNodeImplStatics {
+
+    /**
+     * Only mode 64 also clears the secondary cache. Failures are rethrown wrapped with both
+     * arguments.
+     */
+    static void guardedCall(int id, int mode) {
+        try {
+            CacheRegistry.primaryCache.invalidate(id);
+            if (mode == 64)
+                CacheHolder.secondaryCache.invalidate(id);
+        } catch (RuntimeException rte) {
+            throw ErrorReporter.wrap(rte, "wk.C(" + id + "," + mode + ")");
+        }
+    }
+    
+    public static void clearCaches(int key) {
+        try {
+            // These three fields stay null until reassigned. The call below passes mode -76, so it
+            // touches only the primary cache.
+            widgetCache = null;
+            packedIds = null;
+            suffix = null;
+            // Any key other than the expected one triggers an extra invalidation
+            if (key != 26971)
+                guardedCall(-51, -76);
+        } catch (RuntimeException rte) {
+            throw ErrorReporter.wrap(rte, "wk.B(" + key + ")");
+        }
+    }
+
+}
