@@ -271,7 +271,7 @@ public final class RegionLoader {
     if (MenuManager.menuOpen) {
       if (Client.uiNeedsRedraw()) {
         Client.getInstance().getCallbacks().drawMenu();
-        MenuOverlay.drawMenu(-117, null);
+        MenuRenderer.drawPanel(-117, null);
       }
     } else if (null == AbstractSprite.overlay) {
       if (-1 != ErrorUtil.cursorOffset)
