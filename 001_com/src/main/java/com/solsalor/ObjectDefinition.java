@@ -1877,7 +1877,7 @@ try {
     private int groundOffset;
     private byte adjustMode;
 
-    ModelContext buildModel(int x, int y, ViewState sceneGraph, int renderTypeId, ObjectRef object, int rotationFlags, int[][] tmaEntry, boolean animationUpdatable, int animationStartCycle, int render, int[][] isMember, int baseX, int modelType, int vertexWrapStartIndex) {
+    ModelContext getModelData(int x, int y, ViewState sceneGraph, int renderTypeId, SequenceDefinition object, int rotationFlags, int[][] tmaEntry, boolean animationUpdatable, int animationStartCycle, int render, int[][] isMember, int baseX, int modelType, int vertexWrapStartIndex) {
         short[] vertexWrapX = null;
         short[] vertexWrapY = null;
         try {
