@@ -33,7 +33,9 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
    private boolean shadowPending;
    private int currentId;
    private int nextFrame;
-   private Shadow shadow;
+   private AlphaImage shadow;
+   /** The shadow image an object without its own builds into (getModelZbuf); it passes to the first object whose shadow is applied. */
+   static AlphaImage cachedShadow;
    private PointSpriteConfig sceneState;
    private int frameCycle;
    private int shadowY;
@@ -321,7 +323,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                // passes.
                if (~TerrainLighting.sampleHeight(view.plane, marker ^ 0xffffffce, baseX + minX, minZ + baseZ, view) != ~height || ~TerrainLighting.sampleHeight(view.plane, 1, maxX + baseX, baseZ + maxZ, view) != ~height) {
                   for(int vertex = 0; vertex < hdModel.vertexCount; ++vertex) {
-                     hdModel.verticesY[vertex] += (float)(-height + TerrainLighting.sampleHeight(view.plane, AdvancedMemoryCache.combine(marker, -50), (int)(hdModel.verticesX[vertex] + baseX), (int)(baseZ + hdModel.verticesZ[vertex]), view));
+                     hdModel.verticesY[vertex] += (float)(-height + TerrainLighting.sampleHeight(view.plane, marker ^ 0xffffffce, (int)(hdModel.verticesX[vertex] + baseX), (int)(baseZ + hdModel.verticesZ[vertex]), view));
                   }
 
                   // Normals and the VBO are invalidated so the moved vertices are used.
@@ -715,19 +717,19 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                   ShadowManager.release(this.shadow, this.shadowX, this.shadowHeight, this.shadowY);
                }
 
-               // An object without a shadow builds into the shared Palette.cachedShadow.
+               // An object without a shadow builds into the shared cachedShadow.
                boolean noShadow = null == this.shadow;
-               ViewState result;
+               CacheEntry result;
                if (this.anim != null && !staticModel) {
                   // With token -2 this argument is 0xfffffffe ^ 0xffffdf8a = 8308.
-                  result = definition.getModelData(localY, localX, !noShadow ? this.shadow : Palette.cachedShadow, averageHeight, this.anim, this.orientation, heights, drawShadow, this.frame, token ^ 0xffffdf8a, upperHeights, this.nextFrame, this.type, this.frameCycle);
+                  result = definition.getModelData(localY, localX, !noShadow ? this.shadow : cachedShadow, averageHeight, this.anim, this.orientation, heights, drawShadow, this.frame, token ^ 0xffffdf8a, upperHeights, this.nextFrame, this.type, this.frameCycle);
                } else {
-                  result = definition.getModel(this.orientation, localX, heights, this.type, averageHeight, upperHeights, false, noShadow ? Palette.cachedShadow : this.shadow, (byte)-128, drawShadow, localY);
+                  result = definition.getModel(this.orientation, localX, heights, this.type, averageHeight, upperHeights, false, noShadow ? cachedShadow : this.shadow, (byte)-128, drawShadow, localY);
                }
 
                // If the animated model fails, the static model is used.
                if ((result == null || result.renderable == null) && this.anim != null && !staticModel) {
-                  result = definition.getModel(this.orientation, localX, heights, this.type, averageHeight, upperHeights, false, noShadow ? Palette.cachedShadow : this.shadow, (byte)-128, drawShadow, localY);
+                  result = definition.getModel(this.orientation, localX, heights, this.type, averageHeight, upperHeights, false, noShadow ? cachedShadow : this.shadow, (byte)-128, drawShadow, localY);
                }
 
                if (null == result) {
@@ -735,7 +737,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                } else {
                   if (GlRenderer.enabled && drawShadow) {
                      if (noShadow) {
-                        Palette.cachedShadow = result.shadow;
+                        cachedShadow = result.alpha;
                      }
 
                      int heightOffset = 0;
@@ -746,7 +748,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                         heightOffset = averageHeight - (groundHeights[maxTileX][minTileY] + groundHeights[minTileX][minTileY] - (-groundHeights[minTileX][maxTileY] - groundHeights[maxTileX][maxTileY]) >> 2);
                      }
 
-                     Shadow newShadow = result.shadow;
+                     AlphaImage newShadow = result.alpha;
                      // The first shadow is applied only once ShadowManager.check accepts it. After
                      // that, shadowPending stays false and every rebuilt shadow is applied.
                      if (this.shadowPending && ShadowManager.check(newShadow, localX, heightOffset, localY)) {
@@ -760,7 +762,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                         // The shared scratch shadow now belongs to this object, so it is cleared
                         // to keep the next shadowless object from reusing it.
                         if (noShadow) {
-                           Palette.cachedShadow = null;
+                           cachedShadow = null;
                         }
 
                         this.shadowHeight = heightOffset;
