@@ -98,5 +98,9 @@ public enum Activity
     SLAYER,
     TORMENTED_DEMON,
     TZHAAR,
-    MISCELLANEOUS
+    MISCELLANEOUS;
+
+    /** Two counts the game tick advances by one each tick (ClientTickPart2); nothing reads them yet. */
+    static int frameCounter;
+    static int tickCounter;
 }

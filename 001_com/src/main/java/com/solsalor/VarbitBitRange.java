@@ -82,16 +82,6 @@ final class VarbitBitRange implements VarbitComposition {
       }
    }
 
-   static boolean checkValue(int value) {
-      try {
-         // Always true unless value equals ~sentinel (0 when that is -1). In that case
-         // the result depends on the archive loader.
-         return value != ~sentinel || Archives.archiveLoader.isLoaded(-128);
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "kk.A(" + value + ")");
-      }
-   }
-
    void decode(Buffer buffer, int unused) {
       try {
          // opcodes until a terminating 0

@@ -9,7 +9,9 @@ import net.runelite.api.VarbitComposition;
  * declared in no file (Cache.getNode; the preference holders OptionRegistry, ViewOptions, RenderOptions,
  * InterfaceOptions, DetailLevel, InputOptions, PreferenceState, ChatOptions, PivotSettings, CurrentPivot,
  * LevelSetting, ClampedSetting, PrimaryDimension, SecondaryDimension, ExtraSetting, OptionalFeature,
- * TrailingOption; Buffer.array), so this file stays out of the build until they are.
+ * TrailingOption; Buffer.array), so this file stays out of the build until they are. checkValue's only
+ * caller is 001 ModelLightingDefinition.updateMusicTrack, a KEEP OUT copy; it reads StateHolder.sentinel
+ * and Archives.archiveLoader, which no file declares.
  */
 final class VarbitBitRangeStatics {
 
@@ -173,6 +175,16 @@ final class VarbitBitRangeStatics {
          }
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "kk.F(" + (buffer != null?"{...}":"null") + "," + optionBase + ")");
+      }
+   }
+
+   static boolean checkValue(int value) {
+      try {
+         // Always true unless value equals ~StateHolder.sentinel (0 when that is -1). In that case
+         // the result depends on the archive loader.
+         return value != ~StateHolder.sentinel || Archives.archiveLoader.isLoaded(-128);
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "kk.A(" + value + ")");
       }
    }
 
