@@ -3,6 +3,11 @@ package com.solsalor;
 import net.runelite.api.SpritePixels;
 
 public abstract class AbstractSprite extends Node2 implements SpritePixels {
+    /**
+     * The sprite dragged under the mouse this frame, drawn last at (BufferNode.cachedIndex,
+     * DrawUtil.cursorIndex); RegionLoader.updateFrame clears it at the start of each frame.
+     */
+    static AbstractSprite overlay;
     static int defaultIndex = 0;
     static String arrowColored = " -> <col=ffff00>";
     static String arrow = " -> ";

@@ -390,6 +390,24 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
         ClipDrawing.setTarget(this.pixels, width, height);
     }
 
+    /** Points the drawing at this sprite's pixels (the minimap's name for blur). */
+    void setAsTarget()
+    {
+        blur();
+    }
+
+    /** The compass builder's name for refresh, in GPU mode. */
+    void uploadTexture()
+    {
+        refresh();
+    }
+
+    /** The minimap's name for refresh, after it has drawn into the sprite in GPU mode. */
+    void invalidate()
+    {
+        refresh();
+    }
+
     /**
      * Draws the stored rectangle rotated and scaled about a pivot, clipped to the SceneRasterizer
      * clip rectangle, skipping zero pixels. x, y and the pivot are in sixteenths of a pixel, which

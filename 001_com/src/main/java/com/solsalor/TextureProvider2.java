@@ -560,6 +560,11 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 		}
 	}
 
+	/** The sprite rebuild's name for trimCaches: with n 0 both texture caches are emptied. */
+	void flushCaches(int n) {
+		trimCaches(n);
+	}
+
 	@Override
 	public int getSlotId(int tile) {
 		if (getTextureSlot(tile) != null && getTextureSlot(tile).animated) {

@@ -145,6 +145,20 @@ final class AmbientSoundArea extends Node2 implements AmbientSoundEffect
 	}
 
 	/**
+	 * (G2) Drops the sound area of the npc (WallObjectImpl.addSound made it), silencing it: the npc
+	 * update calls it before a morphing npc takes another definition.
+	 */
+	static void removeNpcSound(Npc npc) {
+		for (AmbientSoundArea area = (AmbientSoundArea) npcSounds.first(); area != null; area = (AmbientSoundArea) npcSounds.next()) {
+			if (area.npc == npc) {
+				area.silence();
+				area.unlink2();
+				return;
+			}
+		}
+	}
+
+	/**
 	 * On the listener's plane and within soundDistance of the area's rectangle the sound loops at
 	 * the area volume, scaled down with the distance, and a background sound plays once every
 	 * soundChangeTicksMin to soundChangeTicksMax ticks; elsewhere the area is silent.

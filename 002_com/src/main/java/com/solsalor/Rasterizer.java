@@ -209,6 +209,23 @@ final class Rasterizer {
         fillRect(x + width - 1, y + 1, 1, height - 2, color, check);
     }
 
+    // (G2) The end of the frame's interface pass and the root outlines (RegionLoader.updateFrame).
+    /** Ends the interface pass: the clip goes back to the whole frame for what is drawn after it. */
+    static void endFrame() {
+        ClipDrawing.clipLeft = 0;
+        ClipDrawing.clipTop = 0;
+        ClipDrawing.clipRight = ClipDrawing.width;
+        ClipDrawing.clipBottom = ClipDrawing.height;
+    }
+
+    /** Outlines the rectangle in the colour at alpha/256 over what is drawn, cut to the clip. */
+    static void drawSpan(int x, int y, int width, int height, int color, int alpha) {
+        WidgetRenderer.fillRect(x, y, width, 1, color, alpha);
+        WidgetRenderer.fillRect(x, y + height - 1, width, 1, color, alpha);
+        WidgetRenderer.fillRect(x, y + 1, 1, height - 2, color, alpha);
+        WidgetRenderer.fillRect(x + width - 1, y + 1, 1, height - 2, color, alpha);
+    }
+
     // (G6) The ::zbuf chat command's z-buffering mode: a plain flag that only the command touches.
     static boolean depthMode;
 
