@@ -16,9 +16,11 @@ final class CacheEntry extends HashNode {
 
    int sampleRate;
 
-   // An object model entry (ObjectDefinition.getModel): the scene model, kept in the object model
-   // cache and in the holder getModel returns.
+   // An object model entry (ObjectDefinition.getModel/getModelData): the scene model, kept in the
+   // object model cache and in the holder those return.
    AbstractRenderer renderable;
+   // Its shadow (HD).
+   AlphaImage alpha;
 
    CacheEntry() {
    }

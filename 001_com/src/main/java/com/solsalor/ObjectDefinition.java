@@ -1734,6 +1734,10 @@ public final class ObjectDefinition implements ObjectComposition {
 
 	static final SceneCache sceneCache = new SceneCache();
 
+	// The models getModelData builds before posing them (ModelData in HD, RenderModel otherwise), by
+	// the same object key as getModel's.
+	static final AdvancedMemoryCache animatedModels = new AdvancedMemoryCache(50);
+
 	CacheEntry getModel(int type, int orientation, int[][] colorsFrom, int shape, int offset, int[][] colorsTo, boolean flag,
             AlphaImage widget, byte interactType, boolean applyCache, int id) {
 try {
@@ -1877,7 +1881,7 @@ try {
     private int groundOffset;
     private byte adjustMode;
 
-    ModelContext getModelData(int x, int y, ViewState sceneGraph, int renderTypeId, SequenceDefinition object, int rotationFlags, int[][] tmaEntry, boolean animationUpdatable, int animationStartCycle, int render, int[][] isMember, int baseX, int modelType, int vertexWrapStartIndex) {
+    CacheEntry getModelData(int x, int y, AlphaImage sceneGraph, int renderTypeId, SequenceDefinition object, int rotationFlags, int[][] tmaEntry, boolean animationUpdatable, int animationStartCycle, int render, int[][] isMember, int baseX, int modelType, int vertexWrapStartIndex) {
         short[] vertexWrapX = null;
         short[] vertexWrapY = null;
         try {
@@ -1897,7 +1901,7 @@ try {
                     l += vertexWrapY != null ? 131072 + Math.abs(vertexWrapY[0]) : 0L;
                 }
 
-                ModelData localModelData = (ModelData) Scene2.cache.get(l);
+                ModelData localModelData = (ModelData) animatedModels.get(l);
 
                 // finish and setFlags run once per key, before the entry is stored, so cache hits
                 // reuse the prepared data.
@@ -1910,7 +1914,7 @@ try {
 
                     localModelData.finish();
                     localModelData.setFlags(false, false, false, true, false, false, true);
-                    Scene2.cache.put(localModelData, l);
+                    animatedModels.put(localModelData, l);
                 }
 
                 // modified is true once localModelData2 comes from attach or applyShading rather
@@ -1938,9 +1942,9 @@ try {
                 // The overlay is cleared here so a value from an earlier call never stays on the
                 // shared context.
                 if (animationUpdatable) {
-                    ModelContext.ctx.overlay = localModelData2.toRenderable(sceneGraph);
+                    sceneCache.entry.alpha = localModelData2.toRenderable(sceneGraph);
                 } else {
-                    ModelContext.ctx.overlay = null;
+                    sceneCache.entry.alpha = null;
                 }
 
                 if (this.adjustMode != 0) {
@@ -1952,11 +1956,11 @@ try {
                     localModelData2.applyOverlay(this.adjustMode, this.adjustValue, localModelData, tmaEntry, isMember, y, renderTypeId, x);
                 }
 
-                ModelContext.ctx.model = localModelData2;
+                sceneCache.entry.renderable = localModelData2;
 
                 // The same static context is returned on every call, so callers must read it
                 // before the next build.
-                return ModelContext.ctx;
+                return sceneCache.entry;
             }
 
             long l;
@@ -1971,7 +1975,7 @@ try {
                 l += vertexWrapY != null ? 131072 + Math.abs(vertexWrapY[0]) : 0L;
             }
 
-            RenderModel localMathUtil = (RenderModel) Scene2.cache.get(l);
+            RenderModel localMathUtil = (RenderModel) animatedModels.get(l);
 
             if (localMathUtil == null) {
                 Model2 localModelLoader = this.buildModel(rotationFlags, modelType, -1, vertexWrapX, vertexWrapY);
@@ -1983,7 +1987,7 @@ try {
                 // reducedContrast changes the contrast factor from 5 to 1. For example, contrast
                 // 10 gives 778 instead of 818.
                 localMathUtil = new RenderModel(localModelLoader, 64 + lightness, 768 + (reducedContrast ? 1 : 5) * contrast, -50, -10, -50);
-                Scene2.cache.put(localMathUtil, l);
+                animatedModels.put(localMathUtil, l);
             }
 
             boolean modified = false;
@@ -2012,9 +2016,9 @@ try {
                 localMathUtil2 = localMathUtil2.adjustToTerrain(tmaEntry, y, renderTypeId, x, false, groundOffset * 65536);
             }
 
-            ModelContext.ctx.model = localMathUtil2;
+            sceneCache.entry.renderable = localMathUtil2;
 
-            return ModelContext.ctx;
+            return sceneCache.entry;
         } catch (RuntimeException e) {
             // Rethrows any failure with the call's arguments. Object and array arguments are shown
             // only as {...} or null.
