@@ -286,7 +286,7 @@ public final class ObjectDefinition implements ObjectComposition {
     boolean pattern = false;
     // Built from the id before remapping. That is harmless because remapping only happens above
     // revision 474, and useFlag can only be true at 474 or below.
-    boolean useFlag = Client.revision <= 474 && ClientContext.objectFlagEnabled && Client.membersWorld && !isMembers(id);
+    boolean useFlag = Client.revision <= 474 && ClientSettings.objectFlagEnabled && Client.membersWorld && !isMembers(id);
     boolean flag = false;
 
     // Remaps happen before the cache lookup, so the cache is keyed by the remapped id. pattern
@@ -405,7 +405,7 @@ public final class ObjectDefinition implements ObjectComposition {
 
     // One if/else chain, so an id gets at most one of these patches. For example, 2459 with the
     // object flag on only loses its animation.
-    if (ClientContext.objectFlagEnabled && id == 2459) {
+    if (ClientSettings.objectFlagEnabled && id == 2459) {
       objectDefinition.animationId = -1;
     } else if (id != 26945 && id != 884) {
       if (id == 46076) {
