@@ -12,6 +12,15 @@ final class ClientSettings {
     // sets it.
     static boolean customCapeTextures;
 
+    // Object definitions at revision 474 and below: on a members world the non-members objects keep
+    // the models of the later format (the 002 copy calls it the legacy patch), and object 2459 loses
+    // its animation. Nothing in any file sets it.
+    static boolean objectFlagEnabled;
+
+    // ObjectDefinition.isAvailable holds only while set (for ids not in its excluded list); nothing
+    // in any file sets it.
+    static boolean enabled;
+
     private ClientSettings() {
     }
 }
