@@ -7517,7 +7517,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
                             // they cover. The & 255 reads the byte as an unsigned index from 0 to
                             // 255.
                             if (null != texturePalette && index < texturePalette.length) {
-                                loader.recolor(colorFind[index], ColorTable.colorPalette[texturePalette[index] & 255]);
+                                loader.recolor(colorFind[index], RecolorPalette.colors[texturePalette[index] & 255]);
                             } else {
                                 loader.recolor(colorFind[index], colorReplace[index]);
                             }
@@ -8390,13 +8390,13 @@ private void readFieldDefault(Buffer buffer, int opcode) {
           for (index = 0; this.colorReplace.length > index; ++index) {
             // Bitwise NOT reverses ordering, so this test means index < texturePalette.length. A
             // palette entry masked with 255 gives a colour index from 0 to 255. If the palette
-            // covers this index but ItemPalette.colors is null, the index is skipped and does not
+            // covers this index but RecolorPalette.colors is null, the index is skipped and does not
             // fall back to colorFind.
             if (null != this.texturePalette && ~index > ~this.texturePalette.length) {
-              if (ItemPalette.colors != null) {
+              if (RecolorPalette.colors != null) {
                 modelData.recolor(
                     this.colorReplace[index],
-                    ItemPalette.colors[this.texturePalette[index] & 255]);
+                    RecolorPalette.colors[this.texturePalette[index] & 255]);
               }
             } else if (this.colorFind != null) {
               modelData.recolor(this.colorReplace[index], this.colorFind[index]);

@@ -862,7 +862,7 @@ public final class ObjectDefinition implements ObjectComposition {
          } else if (null != recolorFind) {
             for (int index = 0; recolorFind.length > index; index++) {
                if (null != rawModelData && rawModelData.length > index)
-                  transformed.recolor(recolorFind[index], ColorTable.colors[0xff & rawModelData[index]]);
+                  transformed.recolor(recolorFind[index], RecolorPalette.colors[0xff & rawModelData[index]]);
                else
                   transformed.recolor(recolorFind[index], faceTextures[index]);
             }

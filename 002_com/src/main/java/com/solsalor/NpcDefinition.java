@@ -2760,7 +2760,7 @@ public final class NpcDefinition implements NPCComposition {
 								&& ~i > ~colorTransformTypes.length) {
 							merged.retexture(
 									textureFrom[i],
-									ColorTransforms.colorTable[0xff
+									RecolorPalette.colors[0xff
 											& colorTransformTypes[i]]);
 						} else {
 							merged.retexture(textureFrom[i], textureTo[i]);
