@@ -4,8 +4,8 @@ package com.solsalor;
  * Static members that stood in {@link RegionLoader} and have nothing to do with loading regions:
  * a widget walk (it calls RegionLoader.getBuffer), a filled-circle span draw and a clear of
  * statics. Nothing calls them, and what they use is declared in no file (Widget2.isVisible and
- * hasChildren; SpanUtil, LayoutArrays, ClipRight, ClipTop, ClipBottom, PixelRows, DrawUtil; the
- * view's collisionData), so this file stays out of the build until it is.
+ * hasChildren; SpanUtil, ClipRight, ClipTop, ClipBottom, PixelRows, LayoutArrays.clampTable,
+ * DrawUtil.drawPixel; the view's collisionData), so this file stays out of the build until it is.
  */
 final class RegionLoaderStatics {
 
