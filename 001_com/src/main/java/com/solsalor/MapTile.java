@@ -221,6 +221,14 @@ final class MapTile extends HashNode implements Tile {
   @Override
   public List<TileItem> getGroundItems() {
     List<TileItem> result = new ArrayList<>();
+    // The tile's items are the pile the top-level view keeps for it (WorldView.groundItems), walked
+    // by its links so that the queue's own cursor is left alone.
+    NodeQueue pile = Client.topLevelWorldView.groundItems[plane][x][y];
+    if (pile != null) {
+      for (Node2 node = pile.head.next; node != pile.head; node = node.next) {
+        result.add(((ItemNode) node).item);
+      }
+    }
 
     return result;
   }
