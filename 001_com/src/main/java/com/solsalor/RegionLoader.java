@@ -763,8 +763,8 @@ public final class RegionLoader {
                            ToneSynth synth = new ToneSynth(buffer);
                            // Only mode 31 reads an extra spawn entry.
                            if(-32 == ~synth.mode) {
-                              SpawnData spawn = SpawnData.read(buffer.readSpawnId());
-                              synth.init((byte) -67, spawn.waveform, spawn.frequency, spawn.duration, spawn.volume);
+                              NetworkState spawn = NetworkState.lookup(buffer.readLong());
+                              synth.setWaveform((byte) -67, spawn.primary, spawn.secondary, spawn.tertiary, spawn.quaternary);
                            }
 
                            // Positions use 128 units per tile. For example, localX 64 adds 8192,
