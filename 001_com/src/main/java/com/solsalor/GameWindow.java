@@ -21,6 +21,11 @@ final class GameWindow extends GameBootstrap {
 
     int counter;
 
+    /** The GPU plug-in's canvas settings, the presenter of frames drawn straight onto the canvas, and the cache set-up of a renderer switch. */
+    static final CanvasSettings gpuSettings = new CanvasSettings();
+    static final FramePresenter renderHelper = new FramePresenter();
+    static final CacheLoader cacheLoader = new CacheLoader();
+
     static SpriteInfo[] loadSprites(CacheManager cacheManager) {
         if (!cacheManager.hasCacheStore()) {
             return new SpriteInfo[0];
@@ -330,9 +335,9 @@ final class GameWindow extends GameBootstrap {
                     cacheLoader.configure(-7878);
                 }
 
-                cameraState.needsUpdate = false;
+                SceneFlags.needsUpdate = false;
                 if (reinitialize && !Client.hdFailed && Client.gameState > 10) {
-                    wallView.configure(false, Client.topLevelWorldView);
+                    RegionLoader.refreshView(Client.topLevelWorldView);
                 }
 
                 // ~mode <= -3 is the same as mode >= 2.

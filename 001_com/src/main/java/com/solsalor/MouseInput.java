@@ -38,6 +38,11 @@ final class MouseInput implements FocusListener, MouseListener, MouseMotionListe
     static int clickX = 0;
     static int clickY = 0;
     static long clickTime = 0L;
+    /**
+     * The login screen's music on/off toggle that a click there flips: a 40x40 square in the bottom
+     * right corner of the 779x543 login area (the forgotten password link's fallback size).
+     */
+    static final java.awt.Rectangle panelHitTester = new java.awt.Rectangle(779 - 45, 543 - 45, 40, 40);
 
     /**
      * Takes the state the listener has gathered since the last poll, once a tick on the client's

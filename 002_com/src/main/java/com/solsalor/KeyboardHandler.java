@@ -687,7 +687,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 					}
 
 					if (FocusedWidget.current != null
-							&& -1 == ~ViewState.inputMode) {
+							&& -1 == ~Client.inputMode) {
 						Client.invalidate(FocusedWidget.current);
 					}
 
