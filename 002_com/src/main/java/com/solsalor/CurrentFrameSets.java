@@ -1,8 +1,9 @@
 package com.solsalor;
 
 /**
- * Scratch table of the model builder: the frame set of each spot-animation slot's current frame (null when none).
- * A slot index is the index of a spot animation in the array the model builder walks.
+ * Scratch table of the model builder: the frame set of each spot-animation slot's current frame
+ * (null when none). A slot index is the index of a spot animation in the array the model builder
+ * walks.
  */
 final class CurrentFrameSets {
     static final int SLOTS = 16;
