@@ -75,7 +75,7 @@ final class ViewTransform extends ChunkKey {
                 // 65535 on the wire means no transform and is stored as -1.
                 if (65535 == transformId) transformId = -1;
 
-                AnimationManager.updateAnimation(0, transformsToId, transformId, npc, worldView);
+                NpcTransformer.transform(transformsToId, transformId, 39, npc, worldView);
             }
             int orientation;
             // ~0 is -1, so this test is simply (privateFlags & 128) != 0. The same pattern is used
