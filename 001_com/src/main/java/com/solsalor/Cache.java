@@ -16,6 +16,8 @@ final class Cache {
     private final BufferedRandomFile indexFile;
     private final int maxSize;
     static int counter = 0;
+    // The changed-value nodes (ItemNode) waiting for their deadline, 500 ms after their last change.
+    static NodeQueue expiry = new NodeQueue();
     static int limit;
 
     public static void clear(boolean keep) {

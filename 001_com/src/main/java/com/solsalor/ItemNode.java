@@ -79,10 +79,10 @@ final class ItemNode extends Node2 {
 
     static void logError(byte b) {
         try {
-            Ui.panel.refresh();
+            ModelCache.instance.clear();
             if (b != 3) reportPending = false;
-            StatusUi.status.refresh();
-            TabsUi.tabs.refresh();
+            SpriteCache.cache.clear();
+            TextureCache.cache.clear();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "da.E(" + b + ")");
         }
@@ -93,7 +93,7 @@ final class ItemNode extends Node2 {
         // Operator precedence makes this (500 + now) | (key & top bit). The expiry moves 500 ms
         // ahead and the flag is kept.
         key = 500L + MonotonicClock.currentTimeMillis() | 0x8000000000000000L & key;
-        Cache.expiry.register(this);
+        Cache.expiry.add(this);
     }
 
     long getTimestamp() {
@@ -111,7 +111,7 @@ final class ItemNode extends Node2 {
 
     void markForRemoval() {
         key |= 0x8000000000000000L;
-        // The node leaves the pending list only when its timestamp is zero.
-        if (~getTimestamp() == -1L) TilePaint.pending.remove(this);
+        // A node with no deadline (timestamp zero) is queued on the pending list at once.
+        if (~getTimestamp() == -1L) TilePaint.pending.add(this);
     }
 }
