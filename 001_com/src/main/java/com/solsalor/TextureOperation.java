@@ -28,6 +28,8 @@ abstract class TextureOperation {
     TextureOperation[] inputs;
     /** True when the output is one grey row, false when it is three colour rows. */
     boolean monochrome;
+    /** The constant level of a Leaf (0..4096); the other operations do not read it. */
+    int weight;
     MonochromeRowCache monoCache = new MonochromeRowCache();
     ColourRowCache colourCache = new ColourRowCache();
 
