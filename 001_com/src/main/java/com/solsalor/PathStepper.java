@@ -86,7 +86,7 @@ final class PathStepper {
 				}
 				entity.movementAnimation = turnAnimation;
 				if (entity instanceof Npc) {
-					canRun = ((Npc) entity).definition.canRun;
+					canRun = ((Npc) entity).definition.clickable2;
 				}
 				if (canRun) {
 					// Only a turning entity with waitTicks at -1 and a nonzero waitAnimation slows

@@ -41,6 +41,8 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
     byte overrideSaturation;
     byte overrideLuminance;
     byte overrideAmount;
+    /** How many faces the override colour covers; Npc's overlap tint sets all of them. Nothing reads it. */
+    short recolorIndexCount;
     /** Cleared when the vertices move, so the bounds are worked out again. */
     boolean boundsValid;
 

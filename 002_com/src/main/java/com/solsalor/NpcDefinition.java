@@ -2128,6 +2128,16 @@ public final class NpcDefinition implements NPCComposition {
         return follower;
     }
 
+    /**
+     * The packed HSL colour (hue 6 bits, saturation 3, luminance 7) that Npc tints the model with
+     * while a world entity overlaps the npc. No decoder in the files reads one, so it stays 0.
+     */
+    int overlapTintHSL;
+
+    int getOverlapTintHSL() {
+        return overlapTintHSL;
+    }
+
     @Override
     @Nullable
     public short[] getColorToReplace() {
