@@ -17,49 +17,6 @@ final class ObjectCacheNode extends Node2 {
 		}
 	}
 
-	public static void clearPending(int dummy) {
-		try {
-			if (dummy != -11346) {
-				counter = -69;
-			}
-			Client.topLevelWorldView.scene.pendingNode = null;
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "hc.A(" + dummy + ")");
-		}
-	}
-
-	static void removeNpc(Npc npc, boolean dummy) {
-		try {
-			if (!dummy) {
-				for (NpcNode node = (NpcNode) client.npcNodes.first(); node != null; node = (NpcNode) client.npcNodes.next()) {
-					if (npc == node.npc) {
-						// The link goes back to the pool before unlinking, so it is not dropped
-						// with the node. Only the first matching node is removed.
-						if (node.link != null) {
-							renderQueue.linkPool.add(node.link);
-							node.link = null;
-						}
-						node.unlink();
-						break;
-					}
-				}
-			}
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "hc.D(" + (npc != null ? "{...}" : "null") + "," + dummy + ")");
-		}
-	}
-
-	static void restore(Node2 node, int dummy) {
-		try {
-			if (dummy != -1) {
-				restore(null, -38);
-			}
-			NodeRegistry.pending = node;
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "hc.C(" + (node != null ? "{...}" : "null") + "," + dummy + ")");
-		}
-	}
-
 	static void addDecorativeObject(int plane, int x, int y, int tileHeight, AbstractRenderer renderableA, AbstractRenderer renderableB, int orientation,
 			int slotA, int slotB, int slotC, long hashA, long hashB,
 			int flag, SceneTiles tiles) {

@@ -183,4 +183,208 @@ public abstract class SceneRasterizer {
 		}
 		
 	}
+
+    /**
+     * The loc placer (G10, session 2): puts loc id, placed with the given type and rotation on tile
+     * (x, y) of plane, into the view's scene and, when a collision map is handed in, into it. The
+     * scene build's loc passes call it for each placement of a loc file (MapRegion.rasterizeObjects,
+     * PlayerMenuBuilder.drawScene).
+     *
+     * <p>The rule, as the files read it:
+     * <ul>
+     * <li>Layer by type (ChunkKey.levels, and the layer index of the removal side
+     * SceneObjectBuilderStatics.removeSceneObject): types 0-3 are walls, 4-8 wall decorations, 9-21
+     * game objects, 22 the floor decoration. The placement config kept with each is type | rotation
+     * << 6 (SceneTiles.getShape/getRotation, getTileAttr); the tag is ObjectHash.pack of kind 2 (the
+     * kind the scene's loc lookups test, ChunkKey.findEntry), not interactive when the loc's
+     * actionFlag is 0 (the minimap draws only tags without bit 19 in the interactive colour).</li>
+     * <li>The models per type (the animated-loc twins MapPointStatics.addTileObjects and 002
+     * FriendUtils.spawnObject): walls 0, 1, 3 one model of their type at the rotation; the corner
+     * wall 2 two models of type 2, at rotation + 4 (mirrored, ObjectDefinition.buildModel) and at
+     * the next rotation; decorations are models of type 4: 4 and 5 at the rotation, 6 at rotation
+     * + 4, 7 at the opposite corner ((rotation + 2) &amp; 3) + 4, 8 both of those; game objects their
+     * own type, 11 as type 10 at rotation + 4 (turned an eighth, ObjectDefinition.getModel); the
+     * floor decoration type 22. The removal's shadow branches pair the same types with the same
+     * orientations.</li>
+     * <li>A loc with an animation or with impostors is a SceneObject (it animates and resolves its
+     * impostor each frame; its constructor marks impostors only for a loc that replaces nothing,
+     * which is this placement), started at a random frame; any other takes the static model of
+     * ObjectDefinition.getModel as SceneObject.getModelZbuf asks for it: the footprint's centre, the
+     * average height of its corners, and the heights of the plane above for the contour.</li>
+     * <li>Orientation flags of walls (PathStepper.directionFlag, SceneTiles.isWallVisible): a
+     * straight wall at rotation r lies on edge 1 &lt;&lt; r (west, north, east, south, the sides
+     * CollisionMap.setFlagColumn blocks), the corner wall also on the next edge, walls 1 and 3 on
+     * corner 16 &lt;&lt; r (north-west, north-east, south-east, south-west, as the minimap draws
+     * type 3). A wall decoration takes the flag of the edge or corner its model stands on.</li>
+     * <li>Collision, the add side of what the removal clears: walls with a non-zero interactType
+     * through CollisionMap.setFlagColumn (interactType as the wall mode: 2 blocks diagonal and
+     * corner walls and projectiles too), blocking projectiles when the loc is interactable in the
+     * decoder's sense (opcodes 17/18 clear it); game objects with a non-zero interactType their
+     * footprint (turned for rotations 1 and 3) through blockSide, inside the same bounds the removal
+     * tests; a floor decoration of interactType 1 its tile (addFloorDecoration). Wall decorations
+     * block nothing (the removal clears nothing for them).</li>
+     * <li>A loc with a sound (hasModelsOrSound) gets its sound area (WallObjectImpl.addSound), which
+     * the removal drops (AmbientSoundArea.removeObjectSound); only on the first pass, so that the
+     * extra-layer pass does not add it twice.</li>
+     * </ul>
+     * The displacement of decorations 5, 6 and 8 off their wall (the removal's WallOffsets /
+     * DiagonalOffsets tables) is in no file, so they stand on the tile centre like 4 and 7.
+     *
+     * @param plane the scene plane the loc goes on
+     * @param firstPass true on the scene build's first pass (sound areas are added then)
+     * @param heightPlane the plane whose heights the loc stands on (the callers pass plane)
+     * @param secondPass true on the extra-layer pass; the callers then pass no collision map
+     * @param collision the collision map the loc blocks, or null
+     * @param unusedA,unusedB both callers pass -1; no file shows another value or its role
+     */
+    static void rasterize(int plane, boolean firstPass, int heightPlane, boolean secondPass, CollisionMap collision,
+            int id, int type, int x, int y, int rotation, int unusedA, int unusedB, WorldView view) {
+        ObjectDefinition def = ObjectDefinition.getDefinition(id);
+        if (def == null) {
+            return;
+        }
+        SceneTiles scene = view.scene;
+        rotation &= 3;
+        int sizeX = def.sizeX;
+        int sizeY = def.sizeY;
+        if (rotation == 1 || rotation == 3) {
+            sizeX = def.sizeY;
+            sizeY = def.sizeX;
+        }
+        // The footprint's corner heights, averaged (SceneObject.getModelZbuf); kept inside the scene.
+        int[][] heights = scene.tileHeights[heightPlane];
+        int last = heights.length - 1;
+        int lastY = heights[0].length - 1;
+        int minTileX = Math.min(x + (sizeX >> 1), last);
+        int maxTileX = Math.min(x + (sizeX + 1 >> 1), last);
+        int minTileY = Math.min(y + (sizeY >> 1), lastY);
+        int maxTileY = Math.min(y + (sizeY + 1 >> 1), lastY);
+        int height = heights[maxTileX][maxTileY] + heights[minTileX][maxTileY] + heights[minTileX][minTileY]
+                + heights[maxTileX][minTileY] >> 2;
+        int localX = (x << 7) + (sizeX << 6);
+        int localY = (y << 7) + (sizeY << 6);
+        int[][] upperHeights = null;
+        if (scene.altHeights != scene.tileHeights) {
+            upperHeights = scene.altHeights[0];
+        } else if (heightPlane < 3) {
+            upperHeights = scene.tileHeights[heightPlane + 1];
+        }
+        long tag = ObjectHash.pack(plane, x, y, 2, def.actionFlag == 0, id, view.id);
+        int config = type | rotation << 6;
+        boolean animated = def.animationId != -1 || def.impostorIds != null;
+
+        if (firstPass && def.hasModelsOrSound()) {
+            WallObjectImpl.addSound(y, false, def, rotation, null, x, plane, null, view);
+        }
+
+        if (type == 22) {
+            AbstractRenderer renderable = locModel(def, id, 22, rotation, plane, x, y, animated, localX, localY,
+                    heights, height, upperHeights, view);
+            if (renderable != null) {
+                GroundObjectImpl ground = new GroundObjectImpl();
+                ground.renderable = renderable;
+                ground.localX = localX;
+                ground.localY = localY;
+                ground.z = height;
+                ground.plane = plane;
+                ground.hash = tag;
+                ground.tag = tag;
+                ground.flag = config;
+                for (int level = plane; level >= 0; level--) {
+                    if (scene.tiles[level][x][y] == null) {
+                        RotatedTile.setTile(level, x, y, new MapTile(level, x, y), scene);
+                    }
+                }
+                MapTile tile = scene.tiles[plane][x][y];
+                tile.groundObject = ground;
+                net.runelite.api.events.GroundObjectSpawned spawned = new net.runelite.api.events.GroundObjectSpawned();
+                spawned.setTile(tile);
+                spawned.setGroundObject(ground);
+                Client.getInstance().getCallbacks().post(spawned);
+            }
+            if (collision != null && def.interactType == 1) {
+                collision.addFloorDecoration(x, y);
+            }
+        } else if (type >= 9) {
+            int modelType = type == 11 ? 10 : type;
+            int modelRotation = type == 11 ? rotation + 4 : rotation;
+            AbstractRenderer renderable = locModel(def, id, modelType, modelRotation, plane, x, y, animated, localX,
+                    localY, heights, height, upperHeights, view);
+            if (renderable != null) {
+                scene.addEntity(plane, x, y, sizeX, sizeY, localX, localY, height, renderable, 0, false, tag, tag, config,
+                        view);
+            }
+            if (collision != null && def.interactType != 0 && def.sizeX + x < view.getSizeX()
+                    && def.sizeX + y < view.getSizeY() && def.sizeY + x < view.getSizeX()
+                    && def.sizeY + y < view.getSizeY()) {
+                collision.blockSide(x, def.interactable, (byte) 58, y, sizeX, sizeY);
+            }
+        } else if (type >= 4) {
+            AbstractRenderer first;
+            AbstractRenderer second = null;
+            int flag;
+            if (type == 4 || type == 5) {
+                first = locModel(def, id, 4, rotation, plane, x, y, animated, localX, localY, heights, height,
+                        upperHeights, view);
+                flag = 1 << rotation;
+            } else if (type == 6) {
+                first = locModel(def, id, 4, rotation + 4, plane, x, y, animated, localX, localY, heights, height,
+                        upperHeights, view);
+                flag = 16 << rotation;
+            } else if (type == 7) {
+                int opposite = rotation + 2 & 3;
+                first = locModel(def, id, 4, opposite + 4, plane, x, y, animated, localX, localY, heights, height,
+                        upperHeights, view);
+                flag = 16 << opposite;
+            } else {
+                int opposite = rotation + 2 & 3;
+                first = locModel(def, id, 4, rotation + 4, plane, x, y, animated, localX, localY, heights, height,
+                        upperHeights, view);
+                second = locModel(def, id, 4, opposite + 4, plane, x, y, animated, localX, localY, heights, height,
+                        upperHeights, view);
+                flag = 16 << rotation | 16 << opposite;
+            }
+            ObjectCacheNode.addDecorativeObject(plane, x, y, height, first, second, flag, 0, 0, 0, tag, tag, config,
+                    scene);
+        } else {
+            AbstractRenderer first;
+            AbstractRenderer second = null;
+            int flagA;
+            int flagB = 0;
+            if (type == 2) {
+                int next = rotation + 1 & 3;
+                first = locModel(def, id, 2, rotation + 4, plane, x, y, animated, localX, localY, heights, height,
+                        upperHeights, view);
+                second = locModel(def, id, 2, next, plane, x, y, animated, localX, localY, heights, height,
+                        upperHeights, view);
+                flagA = 1 << rotation;
+                flagB = 1 << next;
+            } else {
+                first = locModel(def, id, type, rotation, plane, x, y, animated, localX, localY, heights, height,
+                        upperHeights, view);
+                flagA = type == 0 ? 1 << rotation : 16 << rotation;
+            }
+            SceneWallSpawner.spawnWallObject(plane, x, y, height, first, second, flagA, flagB, tag, tag, scene, config);
+            if (collision != null && def.interactType != 0) {
+                collision.setFlagColumn(rotation, def.interactType, type, def.interactable, y, x);
+            }
+        }
+    }
+
+    /**
+     * One model of a placed loc (rasterize): an animated or impostor loc is a SceneObject of the
+     * model type and orientation, any other the definition's static model (null when it has none or
+     * it is not loaded yet).
+     */
+    private static AbstractRenderer locModel(ObjectDefinition def, int id, int modelType, int orientation, int plane,
+            int x, int y, boolean animated, int localX, int localY, int[][] heights, int height, int[][] upperHeights,
+            WorldView view) {
+        if (animated) {
+            return new SceneObject(id, modelType, orientation, plane, x, y, def.animationId, true, null, false, false,
+                    view);
+        }
+        CacheEntry entry = def.getModel(orientation, localX, heights, modelType, height, upperHeights, false, null,
+                (byte) -128, false, localY);
+        return entry == null ? null : entry.renderable;
+    }
 }
