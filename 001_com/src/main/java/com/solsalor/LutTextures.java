@@ -23,7 +23,7 @@ final class LutTextures {
     static void initBuffers() {
         // Buffers are generated once and kept across init calls until reset() clears them.
         if (lutDataA == null) {
-            byte[] data = new PrimaryLutGenerator().generate(64, 64, 64);
+            byte[] data = new TileBuffer().generate(64, 64, 64);
             lutDataA = ByteBuffer.allocateDirect(data.length);
 
             lutDataA.position(0);
