@@ -770,6 +770,16 @@ public class WorldMapView implements RenderOverview, WorldMap
 		baseZoom = zoomForLevel(level);
 	}
 
+	/**
+	 * Varp 1060's value (ConfigSprite.setConfig). No file tells its role; this project's own reading:
+	 * it switches the repeat-click check of updateDrag (smoothDrag, which nothing else sets): on while
+	 * the value is not 0.
+	 */
+	public void setValue(int value)
+	{
+		smoothDrag = value != 0;
+	}
+
 	void drawLoadingPanel(int x, int y, int width, int height, int loadingStage)
 	{
 		int fontOffset = 20;
