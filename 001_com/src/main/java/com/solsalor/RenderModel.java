@@ -348,6 +348,21 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
         return (hue & 63) << 10 | (saturation & 7) << 7 | luminance & 127;
     }
 
+    /**
+     * Npc's overlap tint hands the model a tint scale (0.01) and a shift (-5) with its colour; no
+     * draw in any file reads them (the tint drawn is tint(int) above), so they are only kept.
+     */
+    float tintScale;
+    int tintShift;
+
+    void scaleTint(float scale) {
+        tintScale = scale;
+    }
+
+    void shift(int amount) {
+        tintShift = amount;
+    }
+
     private void computeBounds() {
         int top = 0;
         int bottom = 0;
