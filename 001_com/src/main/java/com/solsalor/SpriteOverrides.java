@@ -75,12 +75,4 @@ final class SpriteOverrides {
         }
     }
 
-    static void reset(int key) {
-        try {
-            SharedState.instance.reset();
-        } catch(RuntimeException e) {
-            throw ErrorReporter.wrap(e, "gd.E(" + key + ")");
-        }
-    }
-
 }
