@@ -666,13 +666,13 @@ final class InterfaceManager
     public static void refreshMenu()
     {
         // Rejected options are removed before the width pass below, so they never widen the menu.
-        for (MiniMenuOption option = (MiniMenuOption) Client.menuOptions.first(); option != null; option
-                                            = (MiniMenuOption)
-                    Client.menuOptions.next()) {
+        for (MenuEntryImpl option = (MenuEntryImpl) MenuManager.menuQueue.getFirst(); option != null; option
+                                            = (MenuEntryImpl)
+                    MenuManager.menuQueue.getNext()) {
             if (MenuFilter.shouldRemove(
                 option.id))
             {
-                MenuOptionHandler.remove(option);
+                option.unlink(); --MenuManager.menuCount;
             }
         }
 
@@ -695,12 +695,12 @@ final class InterfaceManager
             // Widen the menu to fit the longest option label
             int textWidth =
                 Client.getMenuFont().getTextWidth(MenuHeader.title);
-            for (MiniMenuOption option = (MiniMenuOption) Client.menuOptions.first(); option != null; option
-                                                = (MiniMenuOption)
-                    Client.menuOptions.next()) {
+            for (MenuEntryImpl option = (MenuEntryImpl) MenuManager.menuQueue.getFirst(); option != null; option
+                                                = (MenuEntryImpl)
+                    MenuManager.menuQueue.getNext()) {
                 int textWidth1 =
                     Client.getMenuFont()
-                        .getTextWidth(MenuLabels.labelOf(option));
+                        .getTextWidth(MenuEntryImpl.describeOption(option));
                 if (textWidth < textWidth1)
                 {
                     textWidth = textWidth1;
