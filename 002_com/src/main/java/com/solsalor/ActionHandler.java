@@ -14,4 +14,16 @@ abstract class ActionHandler extends Node2 {
     abstract int readValue(JingleSequence cursor);
 
     abstract void reset();
+
+    /**
+     * The game tick's action mode 1: the menu's default entry (the last added, the left-click one)
+     * is carried out, then the mode is back to 0. The guard plays no part.
+     */
+    static void handle(byte guard) {
+        ClientTickPart2.actionMode = 0;
+        MenuEntryImpl entry = MenuManager.getLastMenuEntry();
+        if (entry != null) {
+            ActionExecutor.execute(entry, Client.topLevelWorldView);
+        }
+    }
 }
