@@ -239,7 +239,46 @@ final class SequenceDefinition implements net.runelite.api.Animation {
         if (isSkeletal()) {
             return (RenderModel) applySkeletal(model, frame);
         }
-        RenderModel base = (RenderModel) model;
+        return (RenderModel) animate(model, nextFrame, cycle, frame, 0);
+    }
+
+    /**
+     * A scene object's model posed at frame, tweened toward nextFrame by cycle as applyToModel
+     * (ObjectDefinition.getModelData, the software branch). The object model comes built turned
+     * by its orientation (ObjectDefinition.buildModel: quarter turns by orientation & 3), while
+     * the frames move the vertices of the unturned model (LocType poses before it turns), so the
+     * copy is turned back before the frame and turned again after it. The check value only labels
+     * the call.
+     */
+    RenderModel attach(int check, int frame, int nextFrame, RenderModel model, int orientation, int cycle) {
+        return (RenderModel) animate(model, nextFrame, cycle, frame, orientation & 3);
+    }
+
+    /**
+     * The same for the GL renderer's object model (ObjectDefinition.getModelData, the HD branch).
+     * The last value only labels the call.
+     */
+    AbstractRenderer attach(int nextFrame, int frame, int cycle, int orientation, AbstractRenderer model, int check) {
+        return animate(model, nextFrame, cycle, frame, orientation & 3);
+    }
+
+    /**
+     * A copy of model at frame (toward nextFrame by cycle), the frame applied with the copy turned
+     * back by turns quarter turns. A skeletal sequence poses a lit model (RenderModel) only: the
+     * skeleton moves its bones through RenderModel (Sequence.readSelected), so another model's
+     * copy stays unposed.
+     */
+    private AbstractRenderer animate(AbstractRenderer model, int nextFrame, int cycle, int frame, int turns) {
+        if (isSkeletal()) {
+            AbstractRenderer posed = model.copy(true, true, true);
+            turn(posed, 4 - turns);
+            if (posed instanceof RenderModel) {
+                pose((RenderModel) posed, frame, null, false);
+            }
+            turn(posed, turns);
+            return posed;
+        }
+        AbstractRenderer base = model;
         ModelSetGroup set = frames == null ? null : ModelSetGroup.get(frames[frame] >>> 16, id, frameArchive);
         if (set == null) {
             return base.copy(true, true, true);
@@ -259,8 +298,21 @@ final class SequenceDefinition implements net.runelite.api.Animation {
                 colors |= nextSet.modifiesColors(nextIndex);
             }
         }
-        RenderModel animated = base.copy(!alpha, !colors, !modifiesTextures);
+        AbstractRenderer animated = base.copy(!alpha, !colors, !modifiesTextures);
+        turn(animated, 4 - turns);
         animated.addPartPair(set, index, nextSet, nextIndex, cycle, length, modifiesTextures);
+        turn(animated, turns);
         return animated;
+    }
+
+    /** Turns model by turns (0 to 4) quarter turns about the vertical axis. */
+    private static void turn(AbstractRenderer model, int turns) {
+        if ((turns & 3) == 1) {
+            model.rotate90();
+        } else if ((turns & 3) == 2) {
+            model.rotate180();
+        } else if ((turns & 3) == 3) {
+            model.rotate270();
+        }
     }
 }
