@@ -82,6 +82,13 @@ public abstract class GameShell implements Runnable {
         }
     }
 
+    /** Starts the shell's cycle timer again from now: the time a long step took is not caught up (RenderSync). */
+    static void resetTiming() {
+        if (instance != null) {
+            instance.limiter.reset(0);
+        }
+    }
+
     /** Runs once on the shell's thread before the first cycle. */
     abstract void setUp();
 

@@ -13,7 +13,7 @@ final class MapRegion extends HashNode {
 	static boolean snowEnabled;
 	static boolean snowSetting;
 	static AdvancedMemoryCache tileCache = new AdvancedMemoryCache(50);
-	static SocketStream sceneCache;
+	static SocketStream current;
 	static String tweeningKey = "::tweening";
 	static String orbsKey = "::orbs";
 	static String marks1Key = "::marks1";
@@ -437,7 +437,7 @@ final class MapRegion extends HashNode {
 			marks3Key = null;
 			if (clearCaches) {
 				tileCache = null;
-				sceneCache = null;
+				current = null;
 			}
 			return ;
 		} catch (RuntimeException runtimeexception) {

@@ -125,7 +125,7 @@ final class SceneBuilder {
                     Client.sendToCache(SceneCache.baseId + SceneLocObject.offset, true);
                 }
                 RenderSync.refresh();
-                FrameFlusher.flushGame();
+                GameShell.flush();
 
                 // The z-buffer is requested only when extra layers are enabled and at least one
                 // extended map or loc file is present; the second pass below uses the same flag.
@@ -155,7 +155,7 @@ final class SceneBuilder {
                     }
                 }
 
-                GridState.clearGrid((byte) -115, false);
+                LightManager.clearGrid();
 
                 // Every one of the 13x13 chunks is marked dirty so that all of them are reloaded
                 // after the scene is rebuilt.
@@ -171,7 +171,7 @@ final class SceneBuilder {
                     LightManager.start();
                 }
                 if (SceneTiles.extendedMode) {
-                    RegionLighting.apply(118);
+                    SceneLighting.resetState();
                 }
                 RenderSync.refresh();
                 // An explicit collection is requested only when the client is not embedded.
@@ -208,7 +208,7 @@ final class SceneBuilder {
                     LoadingState.decodeFixed(false, (byte) -121, wv);
                 }
                 if (!Client.embedded) {
-                    FrameFlusher.flushGame();
+                    GameShell.flush();
                 }
                 MenuProcessor.flushNetwork(true);
                 TileGrid.applyPlaneMaps(wv.collisionMaps, false, wv);
@@ -245,7 +245,7 @@ final class SceneBuilder {
                         LoadingState.decodeFixed(true, (byte) -105, wv);
                     }
                     if (!Client.embedded) {
-                        FrameFlusher.flushGame();
+                        GameShell.flush();
                     }
                     MenuProcessor.flushNetwork(true);
                     TileGrid.applyPlaneMaps(wv.collisionMaps, true, wv);
@@ -259,7 +259,7 @@ final class SceneBuilder {
                         for (int i2 = 0; ~i2 > -14; i2++) {
                             // Each chunk covers 8 tiles of level 0, so chunk [2][3] starts at
                             // 16,24 and the 13x13 grid spans 104 tiles per side.
-                            ChunkGrid.chunks[i][i2].load(wv.scene.levels[0], i * 8, i2 * 8);
+                            ChunkGrid.chunks[i][i2].load(wv.scene.tiles[0], i * 8, i2 * 8);
                         }
                     }
                 }
@@ -276,9 +276,9 @@ final class SceneBuilder {
                 MapScene.drawOverlay(7759444, wv);
 
                 if (!Client.embedded) {
-                    FrameFlusher.flushGame();
+                    GameShell.flush();
                 } else {
-                    RenderCache.instance.flushAll();
+                    RenderCache.cache.clear();
                 }
 
                 // The update flag is cleared only after the scene has been fully built and drawn.
@@ -339,7 +339,7 @@ final class SceneBuilder {
                 // The resource cache is flushed only outside embedded mode; embedded mode flushed
                 // RenderCache.instance earlier instead.
                 if (!Client.embedded) {
-                    ResourceCache.flush();
+                    ClientLog.flushCaches(0);
                 }
             }
         }

@@ -9,6 +9,8 @@ import net.runelite.api.SceneTilePaint;
 final class TilePaint implements SceneTilePaint {
 
     static NodeQueue sceneCache = new NodeQueue();
+    // Changed-value nodes (ItemNode) with no deadline, queued when flagged (ItemNode.markForRemoval).
+    static NodeQueue pending = new NodeQueue();
     static Client client;
 
     static int counter = 0;
