@@ -953,8 +953,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
         resizeRequested = true;
     }
 
-    public static boolean checkDragRelease(boolean arg0) {
-        return false;
+    /** A press released without dragging opens the menu where the menu would open for a click (MenuManager.shouldOpenMenu). */
+    public static boolean checkDragRelease(boolean useHover) {
+        return MenuManager.shouldOpenMenu(useHover);
     }
 
     public static void clearAll(Object arg0) {
@@ -1066,6 +1067,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
         }
         view.scene.clearDynamicObjects();
         EntityRenderer.tickEntities(false, view);
+        // The shown players and npcs go in as one-frame objects too (G10: ActorScenePass).
+        ActorScenePass.addActors(view);
         ProjectileRenderer.updateProjectiles(2, view);
         int playerTileX = localPlayer != null ? localPlayer.x >> 7 : 0;
         int playerTileY = localPlayer != null ? localPlayer.y >> 7 : 0;
@@ -1999,8 +2002,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
             if (localPlayer != null && topLevelWorldView != null) {
                 KeyboardHandler.updateCamera((byte) 0);
             }
-            // The queued sound effects play once the actors have moved, heard from the local player.
-            SoundEffectQueue.process(localPlayer != null ? localPlayer.x : 0, localPlayer != null ? localPlayer.y : 0);
         } else {
             // Outside the game (the login screen) the keys and the mouse are still taken each cycle.
             pollInput();
@@ -3041,11 +3042,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public String getVarcStrValue(int id) {
-        return null;
+        return VarcStrings.values[id];
     }
 
     @Override
     public void setVarcStrValue(int varClientStrId, String val) {
+        VarcStrings.values[varClientStrId] = val;
     }
 
     @Override

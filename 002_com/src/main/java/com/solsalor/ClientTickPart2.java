@@ -90,6 +90,14 @@ final class ClientTickPart2 extends Client {
     static final HashNodeDeque keyScripts = new HashNodeDeque();
 
     /**
+     * The animation a model widget of a remapping item (ItemDefinition.remapsAnimation) plays under a
+     * revision past 474. No file holds a table for it, so the id is kept as it is.
+     */
+    static int remapAnimation(int animationId) {
+        return animationId;
+    }
+
+    /**
      * focusState is compared with Client.hasFocus to decide when focus gain is reported.
      */
     static void processGameTick(boolean focusState) {
@@ -187,8 +195,8 @@ final class ClientTickPart2 extends Client {
                     Network.outBuffer.writeOpcode(7);
                     Network.outBuffer.writeByte(0);
                 }
-                if (MapHolder.worldMap != null) {
-                    MapHolder.worldMap.tick();
+                if (CachedMapRenderer.shared != null) {
+                    CachedMapRenderer.shared.resolveNames();
                 }
                 Effects.process(0);
                 if (Client.gameState == 30) {
@@ -468,15 +476,15 @@ final class ClientTickPart2 extends Client {
                                             ClientScriptEvent keyEvent = (ClientScriptEvent) keyScripts.pollFirst();
                                             if (keyEvent == null) {
                                                 MenuProcessor.processMenuInput(Client.topLevelWorldView);
-                                                if (MapHolder.worldMap != null) {
+                                                if (CachedMapRenderer.shared != null) {
                                                     // The >> 7 turns fine coordinates into tiles (128
                                                     // per tile). For example, x=1664 is tile 13, which
                                                     // is then made absolute with the region base.
-                                                    MapHolder.worldMap.setPosition(Client.topLevelWorldView.plane,
+                                                    CachedMapRenderer.shared.setSection(Client.topLevelWorldView.plane,
                                                             (Client.localPlayer.x >> 7) + Client.topLevelWorldView.baseX,
                                                             (Client.localPlayer.y >> 7) + Client.topLevelWorldView.baseY,
                                                             false);
-                                                    MapHolder.worldMap.refresh();
+                                                    WorldMapView.markPlayers(Client.topLevelWorldView);
                                                 }
                                                 if (dragHoverTarget != null) {
                                                     ClientState.processHover(-1);
@@ -554,9 +562,9 @@ final class ClientTickPart2 extends Client {
                                                                 Network.outBuffer.writeShortLE(dragFromSlot);
                                                             }
                                                         } else if (Client.checkDragRelease(false)) {
-                                                            VarcStrings.handleDrop(FrameThrottle.instanceCount, ModelBuilder.stage);
-                                                        } else if (-1 > ~Client.pendingDrops) {
-                                                            InventoryDrop.dropAt(FrameThrottle.instanceCount, ModelBuilder.stage);
+                                                            MenuLayout.layoutMenu(FrameThrottle.instanceCount, ModelBuilder.stage);
+                                                        } else if (-1 > ~MenuManager.menuCount) {
+                                                            HoverEntry.restorePreviousEntry(FrameThrottle.instanceCount, ModelBuilder.stage);
                                                         }
                                                         // After release, the click mode is cleared and the
                                                         // drag ends. Setting refreshDelay to 10 leaves 5
@@ -602,7 +610,7 @@ final class ClientTickPart2 extends Client {
                                                 } else if (-3 == ~targetMode) {
                                                     if (~clickedTileX != 0) {
                                                         Network.outBuffer.writeOpcode(131);
-                                                        Network.outBuffer.writeByteA(Spells.selectedWidget);
+                                                        Network.outBuffer.writeByteA(Widget2.selectedChildId);
                                                         Network.outBuffer.writeShortLEA(Client.topLevelWorldView.baseX + clickedTileX);
                                                         Network.outBuffer.writeShort(Widget2.selectedSpell);
                                                         Network.outBuffer.writeShortLEA(clickedTileY + Client.topLevelWorldView.baseY);

@@ -1,0 +1,95 @@
+package com.solsalor;
+
+import net.runelite.api.MenuAction;
+
+/**
+ * The game tick's pass over the interfaces (ClientTickPart2.processGameTick, with the root interface
+ * over the canvas): it walks the widget tree the way WidgetRenderer draws it and finds what lies
+ * under the mouse. While no menu is open the menu is built anew for the spot: Cancel, the view's
+ * entries when the mouse is over the game view (WorldViewManager.updateViews), then the ops of the
+ * widgets under the mouse (a CC_OP entry each: identifier the op 1 to 10, param0 the child index,
+ * param1 the widget's uid, as ActionExecutor reads them).
+ */
+final class Viewport {
+    /** Where the inventory widget under a drag (ClientTickPart2.dragHoverTarget) stands on the canvas. */
+    static int hoverX;
+    static int hoverY;
+
+    private Viewport() {
+    }
+
+    static void processInterface(int x, int y, int clipLeft, int clipRight, int group, int clipTop, int clipBottom) {
+        if (!GameCanvas.loadInterface(group) || AbstractRenderer.tileSprites[group] == null) {
+            return;
+        }
+        ClientTickPart2.dragHoverTarget = null;
+        boolean buildMenu = !MenuManager.menuOpen;
+        if (buildMenu) {
+            MenuManager.rebuildMenu();
+            int viewX = Client.viewportOffset();
+            if (Client.mouseX >= viewX && Client.mouseX < viewX + Client.viewportWidth
+                    && Client.mouseY >= viewX && Client.mouseY < viewX + Client.viewportHeight) {
+                WorldViewManager.updateViews(Client.mouseX, Client.mouseY);
+            }
+        }
+        processGroup(AbstractRenderer.tileSprites[group], -1, x, y, clipLeft, clipTop, clipRight, clipBottom, buildMenu);
+    }
+
+    private static void processGroup(Widget2[] widgets, int parentUid, int x, int y, int clipLeft, int clipTop,
+            int clipRight, int clipBottom, boolean buildMenu) {
+        for (Widget2 widget : widgets) {
+            if (widget != null && widget.parentId == parentUid && !widget.hidden) {
+                processWidget(widget, x + widget.x, y + widget.y, clipLeft, clipTop, clipRight, clipBottom, buildMenu);
+            }
+        }
+    }
+
+    private static void processWidget(Widget2 widget, int x, int y, int clipLeft, int clipTop, int clipRight,
+            int clipBottom, boolean buildMenu) {
+        int left = Math.max(x, clipLeft);
+        int top = Math.max(y, clipTop);
+        int right = Math.min(x + widget.resolvedWidth, clipRight);
+        int bottom = Math.min(y + widget.resolvedHeight, clipBottom);
+        boolean hovered = Client.mouseX >= left && Client.mouseX < right && Client.mouseY >= top && Client.mouseY < bottom;
+        if (hovered) {
+            // Later widgets are drawn over earlier ones, so the last one found is the one seen.
+            ClientTickPart2.hoveredComponent = widget;
+            ClientTickPart2.hoverActive = true;
+            if (widget.tooltip != null && !widget.tooltip.isEmpty()) {
+                ClientTickPart2.tooltipHover = widget;
+                ClientTickPart2.tooltipVisible = true;
+            }
+            if (widget.type == 2 && SampleRecorder.regionLoader != null) {
+                ClientTickPart2.dragHoverTarget = widget;
+                hoverX = x;
+                hoverY = y;
+            }
+            if (buildMenu && widget.actions != null) {
+                String name = widget.name != null ? widget.name : "";
+                for (int op = widget.actions.length; op >= 1; op--) {
+                    String action = widget.actions[op - 1];
+                    if (action != null && !action.isEmpty()) {
+                        MenuFilter.createEntry(MenuAction.CC_OP.getId(), 0, op, name, widget.index, action, widget.uid);
+                    }
+                }
+            }
+        }
+        if (widget.type == 0 && right > left && bottom > top) {
+            int childTop = y - widget.scrollY;
+            Widget2[] group = AbstractRenderer.tileSprites[widget.uid >> 16];
+            int slot = widget.uid & 0xFFFF;
+            // As WidgetRenderer.drawWidget: only the widget in its interface's slot owns the widgets
+            // parented to its uid; then its own children and the interface opened in it.
+            if (group != null && slot < group.length && group[slot] == widget) {
+                processGroup(group, widget.uid, x, childTop, left, top, right, bottom, buildMenu);
+            }
+            if (widget.children != null) {
+                processGroup(widget.children, widget.uid, x, childTop, left, top, right, bottom, buildMenu);
+            }
+            WidgetNodeImpl node = (WidgetNodeImpl) WidgetRegistry.openWidgets.get(widget.uid);
+            if (node != null && GameCanvas.loadInterface(node.uid) && AbstractRenderer.tileSprites[node.uid] != null) {
+                processGroup(AbstractRenderer.tileSprites[node.uid], -1, x, childTop, left, top, right, bottom, buildMenu);
+            }
+        }
+    }
+}
