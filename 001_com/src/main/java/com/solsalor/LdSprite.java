@@ -135,20 +135,10 @@ final class LdSprite extends ChunkKey {
 		}
 	}
 
-	// Corner values are 12-bit fixed point fractions of the target size.
+	// The quad fill this shape drew stands in LdSpriteStatics (QuadRasterizer and pixelBuffer are in no
+	// file); nothing constructs an LdSprite shape or calls sampleRow.
 	@Override
 	void sampleRow(int width, int height) {
-		// m00, m01, m02 and m10 scale by width, while m20, m21, m11 and m12 scale by height, so
-		// keep that pairing if arguments are reordered. For example, 2048 at width 800 gives 2048
-		// * 800 >> 12 = 400. The product must fit in an int before the shift.
-		int scaledM20 = height * m20 >> 12;
-		int scaledM12 = height * m12 >> 12;
-		int scaledM00 = m00 * width >> 12;
-		int scaledM01 = m01 * width >> 12;
-		int scaledM21 = m21 * height >> 12;
-		int scaledM02 = width * m02 >> 12;
-		QuadRasterizer.fillQuad(scaledM12,
-				m11 * height >> 12, scaledM02, width * m10 >> 12, scaledM01, scaledM20, scaledM21, scaledM00, pixelBuffer, 0);
 	}
 
 	@Override
