@@ -70,30 +70,6 @@ final class ModelCacheNode extends Node2 {
 		return NodeSlots.index == 0 ? 0 : ListenerTable.listeners[NodeSlots.index].currentState();
 	}
 
-	void writeBits(PacketBuffer dst, int src[], boolean debug) {
-		try {
-			if (!debug && values != null) {
-				// ~a < ~b is the same as a > b, so this runs while i is below both lengths and
-				// stops at the shorter array.
-				for (int i = 0; ~values.length < ~i && ~i > ~src.length; i++) {
-					int size = BitTables.bitFlags[valueAt(89, i)];
-					// This means size > 0; entries whose bit width is zero or negative write
-					// nothing.
-					if (~size < -1) {
-						dst.write(0, size, src[i]);
-					}
-				}
-
-			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
-					(new StringBuilder()).append("cb.O(")
-							.append(dst != null ? "{...}" : "null").append(",")
-							.append(src != null ? "{...}" : "null").append(",")
-							.append(debug).append(")").toString());
-		}
-	}
-
 	int valueAt(int i, int index) {
 		try {
 			// -1 < ~index means index < 0; a null array, a negative index or one past the end all
