@@ -382,7 +382,7 @@ public class MapRegion2 implements WorldMapRegion {
 		int overlayColor = 16711935;
 		if (overlayId != -1) {
 			int color = this.backgroundColor;
-			Overlay overlay = Overlay.getUnderlay(overlayId);
+			FloorDefinition overlay = FloorDefinition.getOverlay(overlayId);
 			if (overlay == null)
 				;
 			else if (overlay.secondaryRgb >= 0)
@@ -448,7 +448,7 @@ public class MapRegion2 implements WorldMapRegion {
 
 			if (overlayId > -1) {
 				int color = this.backgroundColor;
-				Overlay overlay = Overlay.getUnderlay(overlayId);
+				FloorDefinition overlay = FloorDefinition.getOverlay(overlayId);
 				if (overlay == null)
 					;
 				else if (overlay.secondaryRgb >= 0)

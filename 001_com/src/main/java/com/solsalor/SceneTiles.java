@@ -15,6 +15,8 @@ public class SceneTiles {
     final int scale;
     /** Id of the world view this scene belongs to. */
     int worldViewId = -1;
+    /** The scene entity picked under the mouse; the game tick clears it each tick (ClientTickPart2). */
+    AbstractRenderer selection;
     final MapTile[][][] tiles;
     final int[][][] tileHeights;
     /**
