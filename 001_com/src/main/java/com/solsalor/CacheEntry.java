@@ -34,23 +34,4 @@ final class CacheEntry extends HashNode {
       this.compressed = compressed;
    }
 
-
-   CacheEntry decode(ByteUtil buffer) {
-      this.data = buffer.readBytes(this.data);
-      this.sampleRate = buffer.readInt(this.sampleRate, (byte) 90);
-      // Equal position and limit share one read size; otherwise each gets its own read.
-      if (this.position == this.limit) {
-         this.position = this.limit = buffer.readSize(false, this.position);
-      } else {
-         this.position = buffer.readSize(false, this.position);
-         this.limit = buffer.readSize(false, this.limit);
-         // Two separate reads that come out equal are split by one, so position ends below limit.
-         if (this.position == this.limit) {
-            this.position--;
-         }
-      }
-
-      return this;
-   }
-
 }

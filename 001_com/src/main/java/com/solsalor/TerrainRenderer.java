@@ -33,18 +33,6 @@ final class TerrainRenderer extends TextureOperation {
 				? (rotation != 2 ? x : -y + 1023) : -x + (1023);
 	}
 
-	public static void reset(int marker) {
-		try {
-			colourTag = null;
-			if (marker == -9) {
-				Cache.pending = null;
-			}
-
-		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "ol.F(" + marker + ')');
-		}
-	}
-
 	@Override
 	void postDecode(int marker) {
 		try {
