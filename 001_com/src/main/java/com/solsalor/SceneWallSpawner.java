@@ -13,7 +13,6 @@ final class SceneWallSpawner {
    static int index ;
    static String glowPrefix;
    static String glowKey;
-   static SceneState state;
 
     static {
        objectCache = new AdvancedMemoryCache(64);
@@ -27,26 +26,6 @@ final class SceneWallSpawner {
     }
 
    SceneWallSpawner() {
-   }
-
-   public static void clearCaches(byte guard) {
-      try {
-         objectCache = null;
-         glowKey = null;
-         waitMessage = null;
-         if(guard >= -41) {
-            getWallObject(-28, 103, -37, Client.topLevelWorldView.scene);
-         }
-
-         buffer = null;
-         state = null;
-         mediumCache = null;
-         glowPrefix = null;
-         smallCache = null;
-      } catch (RuntimeException e) {
-         // Failures are rethrown with the method tag and its argument.
-         throw ErrorReporter.wrap(e, "vf.A(" + guard + ')');
-      }
    }
 
    /**
@@ -94,22 +73,5 @@ final class SceneWallSpawner {
    static WallObjectImpl getWallObject(int plane, int x, int y, SceneTiles scene) {
       MapTile tile = scene.tiles[plane][x][y];
       return tile == null?null:tile.wallObject;
-   }
-
-   static String formatValue(int value, byte guard) {
-      try {
-         // Values from 999999999 upward show fixed text instead of digits.
-         if(999999999 <= value) {
-            if(guard != -78) {
-               clearCaches((byte)-8);
-            }
-
-            return StringConstants.largeValueText;
-         } else {
-            return Integer.toString(value);
-         }
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vf.C(" + value + ',' + guard + ')');
-      }
    }
 }
