@@ -141,6 +141,8 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
     public int placeholderTemplateId;
     int inventoryScale;
     int animationSet;
+    /** A model widget showing this item plays its animation remapped (ClientTickPart2.remapAnimation) past revision 474; nothing sets it. */
+    boolean remapsAnimation;
     int stackable;
     int[] countCo2;
     int linkedId;
