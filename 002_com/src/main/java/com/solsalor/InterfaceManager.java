@@ -63,7 +63,7 @@ final class InterfaceManager
         }
         if (interfaceId == 1457)
         {
-            com.solsalor.ui.PanelCache.reset();
+            com.solsalor.config.AchievementTracker.reset();
         }
         if (interfaceId == 665)
         {
@@ -94,22 +94,22 @@ final class InterfaceManager
         if (interfaceId == 104
                 && GameCanvas.loadInterface(104))
         {
-            PanelBuilder.build();
+            FriendsChatPanel.refreshMembers();
         }
         if (interfaceId == 605
                 && GameCanvas.loadInterface(605))
         {
-            com.solsalor.ui.ActivePanel.setTarget(null);
+            com.solsalor.config.ItemMenuBuilder.build(null);
         }
         if (interfaceId == 654
                 && GameCanvas.loadInterface(654))
         {
-            PanelController.beforeOpen();
+            FavoriteWidgets.enableRefresh();
         }
         if (interfaceId == 735
                 && GameCanvas.loadInterface(735))
         {
-            DetailPanel.open();
+            StoreInterface.initStoreMenu();
         }
         if (interfaceId == 275
                 && Client.getViewWidth() > 503
@@ -261,7 +261,7 @@ final class InterfaceManager
 
         if (interfaceId == 654)
         {
-            PanelController.afterOpen();
+            FavoriteWidgets.finishRefresh();
         } else if (interfaceId == 661)
         {
             Client.updateComponent(43319397, 0);
@@ -337,9 +337,9 @@ final class InterfaceManager
         }
         refreshMenu();
         Client.onInterfaceOpened(interfaceId);
-        if (-1 != ClientState.currentIndex)
+        if (-1 != Client.rootInterface)
         {
-            EventDispatcher.dispatch(1, ClientState.currentIndex);
+            WidgetRegistry.setWidgetUid(1, Client.rootInterface);
         }
         if (Client.trackedInterfaces.contains(interfaceId))
         {
@@ -360,12 +360,12 @@ final class InterfaceManager
         }
         if (interfaceId == 721 && GameCanvas.loadInterface(721))
         {
-            PanelRenderer.initialize(AbstractRenderer.tileSprites[721]);
+            TaskRelicPanel.refreshProgressBar(AbstractRenderer.tileSprites[721]);
         }
 
         if (interfaceId == 719 && GameCanvas.loadInterface(719))
         {
-            PanelRenderer.update(AbstractRenderer.tileSprites[719], false);
+            TaskRelicPanel.layoutRelicList(AbstractRenderer.tileSprites[719]);
         }
 
         return node;
@@ -547,12 +547,12 @@ final class InterfaceManager
 
         if (uid == 0x2de)
         {
-            ListPanel.reset();
+            HouseRoomWidgets.reset();
         }
 
         if (uid == 0x2df)
         {
-            DetailPanel.reset();
+            StoreInterface.reset();
         }
 
         if (node.uid == 0x2c9 || node.uid == 0x293)
@@ -640,8 +640,8 @@ final class InterfaceManager
             RenderHelper.clearTile(closedUid);
         }
 
-        InterfaceEvents.onClosed(
-            (byte) 83, closedUid);
+        WidgetRegistry.setWidgetUid(
+            0, closedUid);
         Widget2 widget =
             Client.lookupWidget(componentId);
         if (null != widget)
@@ -650,9 +650,9 @@ final class InterfaceManager
         }
 
         refreshMenu();
-        if (-1 != ClientState.currentIndex)
+        if (-1 != Client.rootInterface)
         {
-            EventDispatcher.dispatch(1, ClientState.currentIndex);
+            WidgetRegistry.setWidgetUid(1, Client.rootInterface);
         }
         if (DialogChatBuilder.isSettingsInterface(node.uid))
         {
@@ -683,18 +683,18 @@ final class InterfaceManager
             MenuCache.topBuffer = null;
             MenuCache.bottomBuffer = null;
 
-            MenuRenderer.repaintArea(MenuOrigin.x, MenuSize.width, MenuAnchor.y,
-                    MenuExtent.height);
+            MenuRenderer.repaintArea(MenuManager.menuX, MenuManager.menuWidth, MenuManager.menuY,
+                    MenuManager.menuHeight);
         } else
         {
             // This repaint uses the width from before the recompute below, so the area the old
             // menu covered is redrawn.
-            MenuRenderer.repaintArea(MenuOrigin.x, MenuSize.width, MenuAnchor.y,
-                    MenuExtent.height);
+            MenuRenderer.repaintArea(MenuManager.menuX, MenuManager.menuWidth, MenuManager.menuY,
+                    MenuManager.menuHeight);
 
             // Widen the menu to fit the longest option label
             int textWidth =
-                Client.getMenuFont().getTextWidth(MenuHeader.title);
+                Client.getMenuFont().getTextWidth(ViewTransform.chooseOption);
             for (MenuEntryImpl option = (MenuEntryImpl) MenuManager.menuQueue.getFirst(); option != null; option
                                                 = (MenuEntryImpl)
                     MenuManager.menuQueue.getNext()) {
@@ -709,8 +709,8 @@ final class InterfaceManager
 
             // The width is the widest of the title and all option labels plus 8; a longest label
             // of 92 pixels gives 100.
-            MenuSize.width = textWidth + 8;
-            MenuCache.rebuild();
+            MenuManager.menuWidth = textWidth + 8;
+            MenuLayout.updateMenuHeight();
         }
     }
 
