@@ -40,6 +40,21 @@ final class MenuRenderer {
         drawBox(submenu.menuX, submenu.menuY, submenu.menuWidth, submenu.menuHeight, title, rows);
     }
 
+    /**
+     * The area (x, y, width by height) that the menu covered is drawn again: each interface root
+     * rectangle of the frame (RootLayout) that it overlaps is marked for the next frame
+     * (SceneData.rootDirty, which RegionLoader.updateFrame takes).
+     */
+    static void repaintArea(int x, int width, int y, int height) {
+        for (int i = 0; i < RootLayout.rootCount; i++) {
+            int left = OutputBuffer.scratchInts[i];
+            int top = Player.rootComponentY[i];
+            if (left < x + width && x < left + LayoutArrays.rootWidths[i] && top < y + height && y < top + RootSizes.heights[i]) {
+                SceneData.rootDirty[i] = true;
+            }
+        }
+    }
+
     private static void drawBox(int x, int y, int width, int height, String title, String[] rows) {
         WidgetRenderer.fillRect(x, y, width, height, MENU_COLOUR, 256);
         WidgetRenderer.fillRect(x + 1, y + 1, width - 2, 16, 0, 256);
