@@ -1080,6 +1080,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
         SceneDrawer.drawSceneInternal(cameraX, cameraZ, cameraY, pitch, yaw, null, null, null, null, null, null, 0, (byte) 0, playerTileX, playerTileY, view.scene);
         int width = viewportWidth > 0 ? viewportWidth : 512;
         int height = viewportHeight > 0 ? viewportHeight : 334;
+        // The overlays' head icon and hint arrow sprites, loaded once their groups have arrived (G10).
+        OverheadSprites.load(Archive.spriteArchive);
         OverlayRenderer.drawOverlay(viewportOffset(), width, viewportOffset(), pitch, height, yaw);
         SceneRenderer.drawHintArrows(width, viewportOffset(), height, yaw, pitch, viewportOffset(), view);
     }
