@@ -6,6 +6,8 @@ package com.solsalor;
 final class Caches {
 
     static AdvancedMemoryCache enumTypes = new AdvancedMemoryCache(128);
+    /** The enums as the client shows them: read from group 31 with their overrides, or made in code (EnumDefinition.lookupEnumOrNull). */
+    static AdvancedMemoryCache extendedEnumTypes = new AdvancedMemoryCache(128);
     static AdvancedMemoryCache floorTypes = new AdvancedMemoryCache(64);
     static AdvancedMemoryCache idkTypes = new AdvancedMemoryCache(64);
     static AdvancedMemoryCache locTypes = new AdvancedMemoryCache(64);

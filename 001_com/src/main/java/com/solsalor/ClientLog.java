@@ -19,7 +19,7 @@ final class ClientLog {
                 Caches.objectModels, Caches.primaryCache, Caches.scriptValues, Caches.spriteCache,
                 Caches.healthBarSprites, ModelCaches.objectModels, ModelCaches.shapeCache, ModelCaches.cache,
                 ModelCaches.modelCache, ModelCaches.npcModels, ModelCaches.litModels, ModelCaches.chatHeadModels,
-                ModelCaches.mruNodeCache, ModelCaches.playerModels
+                ModelCaches.mruNodeCache, ModelCaches.playerModels, Caches.extendedEnumTypes
         };
         for (AdvancedMemoryCache cache : caches) {
             if (cache != null) {

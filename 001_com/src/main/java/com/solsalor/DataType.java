@@ -8,7 +8,7 @@ public class DataType implements Tagged
    public static final DataType INTEGER = new DataType(3, 0, Integer.class, new IntegerCodec());
    public static final DataType LONG = new DataType(2, 1, Long.class, new LongCodec());
    public static final DataType STRING = new DataType(0, 2, String.class, new StringCodec());
-   static final DataType OBJECT = new DataType(1, 5, CacheObject.class, new StringArrayCodec());
+   static final DataType OBJECT = new DataType(1, 5, ValueArray.class, new StringArrayCodec());
    public final int code;
    public final int tag;
    public final Class javaClass;

@@ -15,7 +15,7 @@ public final class EnumDefinition extends Node2
 		implements EnumComposition {
 
 	static boolean enabled = true;
-	public String defaultString = StringConstants.DEFAULT;
+	public String defaultString = Strings.nullString;
 	public int defaultInt;
 	public int count;
 	public int[] keys;
@@ -36,7 +36,7 @@ public final class EnumDefinition extends Node2
 	) {
 		EnumDefinition cached = (
 				EnumDefinition
-		) DefinitionCaches.enums.get(
+		) Caches.enumTypes.fetch(
 				i, 0x578
 		);
 		if (cached != null) {
@@ -55,7 +55,7 @@ public final class EnumDefinition extends Node2
 		}
 		// The id is not part of the encoded data, so it is set after decoding.
 		definition.compositionId = i;
-		DefinitionCaches.enums.put(
+		Caches.enumTypes.put(
 				definition, i, (byte) -115
 		);
 		return definition;
@@ -67,7 +67,7 @@ public final class EnumDefinition extends Node2
 	) {
 		EnumDefinition cached = (
 				EnumDefinition
-		) DefinitionCaches.extendedEnums.get(
+		) Caches.extendedEnumTypes.fetch(
 				i, 0x578
 		);
 		if (cached != null) {
@@ -95,7 +95,7 @@ public final class EnumDefinition extends Node2
 			// override branch matches on the id and replaces what the archive data supplied.
 			definition.applyOverrides();
 		}
-		DefinitionCaches.extendedEnums.put(
+		Caches.extendedEnumTypes.put(
 				definition, i, (byte) -115
 		);
 		return definition;
@@ -365,7 +365,7 @@ public final class EnumDefinition extends Node2
 				keys[i4] = itemSet.items[0x0].getItemId();
 				stringValues[i4] = itemSet.title != null
 						? itemSet.title
-						: ItemDefinitions.get(itemSet.items[0x0].getItemId()).name;
+						: ItemDefinition.fromItemId(itemSet.items[0x0].getItemId()).name;
 				i4++;
 			}
 			for (int i5 = 0x0; i5 < count; i5++) {

@@ -43,8 +43,8 @@ final class StructDef extends Node2 implements StructComposition {
     }
 
     /**
-     * Each ParamDef matching this struct id may write param 689 and replaces vertex data on the
-     * model whose id is param 690. That id is -1 when 690 is absent.
+     * Each ParamDef matching this struct id may write param 689 and replaces the values of the
+     * enum whose id is param 690. That id is -1 when 690 is absent.
      */
     private static void initParams(StructDef structDef) {
         ParamDef[] paramDefs = ParamDef.values();
@@ -54,12 +54,12 @@ final class StructDef extends Node2 implements StructComposition {
                     structDef.setValue(689, paramDef.getValue());
                 }
 
-                ModelData model = ModelData.getModel(structDef.getIntValue(690));
-                model.vertices = paramDef.getData();
-                model.vertexCount = paramDef.getData().length;
-                // Keys are the identity sequence over the vertices: 3 vertices give keys {0, 1,
+                EnumDefinition model = EnumDefinition.lookupEnumOrNull(structDef.getIntValue(690));
+                model.intValues = paramDef.getData();
+                model.count = paramDef.getData().length;
+                // Keys are the identity sequence over the values: 3 values give keys {0, 1,
                 // 2}.
-                model.keys = IntStream.range(0, model.vertexCount).toArray();
+                model.keys = IntStream.range(0, model.count).toArray();
             }
         }
     }

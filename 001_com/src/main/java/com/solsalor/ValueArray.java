@@ -713,53 +713,6 @@ public class ValueArray {
     }
 
     /**
-     * A code of -1 means no value, and nothing is popped.
-     */
-    static Object popByCode(int code) {
-        return code == -1 ? null : pop((DataType) CodeLookup.findByCode(DataType.values(), code));
-    }
-
-    static Object pop(DataType type) {
-        if (type == null) {
-            throw new IllegalStateException("popValueOfType() failure - null baseVarType");
-        }
-        // Only code 0, on HashNode.objectPool with ExecutionStack.objectTop, and code 3, on
-        // GroundItem.buffer with ExecutionStack.intTop, are handled. push uses the same pairing.
-        switch (type.code) {
-            case 0: {
-                // The counter is decremented before the read, because it points one past the last
-                // stored value.
-                return HashNode.objectPool[--ExecutionStack.objectTop];
-            }
-            case 3: {
-                return GroundItem.buffer[--ExecutionStack.intTop];
-            }
-        }
-        throw new IllegalStateException("popValueOfType() failure - unsupported type");
-    }
-
-    static void push(DataType type, Object value) {
-        if (type == null) {
-            throw new IllegalStateException("pushValueOfType() failure - null baseVarType");
-        }
-        switch (type.code) {
-            case 0: {
-                // ++top - 1 is the old top, so the value is written there and the top then
-                // advances, mirroring pop.
-                HashNode.objectPool[++ExecutionStack.objectTop - 1] = value;
-                break;
-            }
-            case 3: {
-                GroundItem.buffer[++ExecutionStack.intTop - 1] = (Integer) value;
-                break;
-            }
-            default: {
-                throw new IllegalStateException("pushValueOfType() failure - unsupported type");
-            }
-        }
-    }
-
-    /**
      * Searches start..end-1, treating a negative start as 0 and a negative or too-large end as
      * size(). Object arrays match by reference or equals, so a null value finds null slots.
      * INTEGER and LONG arrays need a non-null Integer or Long.

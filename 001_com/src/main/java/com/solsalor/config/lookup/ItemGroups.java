@@ -19,13 +19,13 @@ public class ItemGroups {
 		Group theGroup = Group.values()[id - 1000000];
 		EnumDefinition itemGroup = new EnumDefinition();
 		// key type 'O', value type 'i'
-		itemGroup.keyType = 79;
-		itemGroup.valueType = 105;
-		itemGroup.outputCount = theGroup.items.length;
+		itemGroup.flags = 79;
+		itemGroup.type = 105;
+		itemGroup.count = theGroup.items.length;
 		// Keys are positions 0..n-1 and values are the item ids at those positions.
-		itemGroup.keys = new int[itemGroup.outputCount];
-		itemGroup.intValues = new int[itemGroup.outputCount];
-		itemGroup.hashTable = new NodeHashTable(Util.nextPowerOfTwo(itemGroup.outputCount));
+		itemGroup.keys = new int[itemGroup.count];
+		itemGroup.intValues = new int[itemGroup.count];
+		itemGroup.nodeTable = new NodeHashTable(Util.nextPowerOfTwo(itemGroup.count));
 		int i = 0;
 		for (ItemEntry val : theGroup.items) {
 			itemGroup.intValues[i] = val.getItemId();
@@ -33,12 +33,12 @@ public class ItemGroups {
 			i++;
 		}
 		// Each node holding an item id is stored in the table under its position as key.
-		for (int j = 0; j < itemGroup.outputCount; j++) {
+		for (int j = 0; j < itemGroup.count; j++) {
 			IntValueNode node = new IntValueNode(itemGroup.intValues[j]);
-			itemGroup.hashTable.put((HashNode) node, itemGroup.keys[j]);
+			itemGroup.nodeTable.put((HashNode) node, itemGroup.keys[j]);
 		}
 
-		itemGroup.id = id;
+		itemGroup.compositionId = id;
 		return itemGroup;
 	}
 
