@@ -115,7 +115,7 @@ final class EntityOverlayRenderer {
                         if (HeadIconSprites.extraIcons != null && player.headIcon > 0 && player.headIcon < HeadIconSprites.extraIcons.length) {
                             HeadIconSprites.extraIcons[player.headIcon].drawSprite(-12 + ProjectedX.screenX + screenX, -iconOffset + screenY + ProjectedY.screenY);
                             iconOffset += 25;
-                        } else if (0 != ~player.headIcon) {
+                        } else if (0 != ~player.headIcon && HeadIconSprites.icons != null && player.headIcon < HeadIconSprites.icons.length) {
 
                             HeadIconSprites.icons[player.headIcon].drawSprite(-12 + ProjectedX.screenX + screenX, -iconOffset + screenY + ProjectedY.screenY);
                             iconOffset += 25;
@@ -527,11 +527,11 @@ final class EntityOverlayRenderer {
                                 int xOffset = type != 2 && type != 4 ? 12 : 20;
                                 int yOffset = type != 2 && type != 4 ? 12 : 13;
 
-                                if (type >= HitsplatSprites.classicSprites.length) {
+                                if (HitsplatSprites.classicSprites != null && type >= HitsplatSprites.classicSprites.length) {
                                     type = 1;
                                 }
 
-                                if (hideHitsplats == 0) {
+                                if (hideHitsplats == 0 && HitsplatSprites.classicSprites != null) {
                                     HitsplatSprites.classicSprites[type].drawSprite(-xOffset + screenX + ProjectedX.screenX, screenY + ProjectedY.screenY - yOffset);
 
                                     if (Client.hitsplatFontStyle == 2 && entity.hitsplatHighlighted[splat]) {
@@ -606,7 +606,7 @@ final class EntityOverlayRenderer {
                                     }
                                 }
 
-                                if (hideHitsplats == 0) {
+                                if (hideHitsplats == 0 && HitsplatSprites.sprites != null) {
                                     // Types past the built-in sprite table are looked up through a
                                     // definition at icon - 30. The parent's sprite is used if the
                                     // definition has none. Any exception draws sprites[0] instead.
