@@ -89,6 +89,25 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
 		return copy(false, false, false);
 	}
 
+	/**
+	 * A copy to place (ObjectDefinition.getModel, GL mode): each flag tells that a part stays as it
+	 * is (vertices in x and z, in y, colours, transparencies, ambient, normals, shading, contrast,
+	 * labels, faces, textures), so that the copy may share it; ModelData does it.
+	 */
+	AbstractRenderer derive(boolean sameXZ, boolean sameY, boolean sameColors, boolean sameAlpha, boolean sameAmbient, boolean sameNormals,
+			boolean shaded, boolean sameContrast, boolean sameLabels, boolean sameFaces, boolean sameTextures) {
+		return copy(sameAlpha, sameColors, sameTextures);
+	}
+
+	/** Fits the model to the ground by its contour mode and limit (ModelData.applyOverlay). */
+	void applyModifiers(byte mode, short limit, AbstractRenderer unposed, int[][] heights, int[][] upperHeights, int x, int y, int z) {
+	}
+
+	/** The shadow of the model's faces (ModelData.toRenderable); null: no faces, no shadow. */
+	AlphaImage applyAlpha(AlphaImage shadow) {
+		return null;
+	}
+
 	/** Scales every axis by scale / 128. */
 	void scale(int scale) {
 	}

@@ -1,13 +1,365 @@
 package com.solsalor;
 
 /**
+ * The object model of the GL renderer (ObjectDefinition.buildModel, getModel and getModelData in
+ * GL mode): a Model2's geometry with the lighting it is drawn with (ambient, contrast). Until it is
+ * lit (finish, or its first draw or pose) the edits act on the Model2; from then on they act on the
+ * lit model (RenderModel), which the frames of an animation pose and which is drawn. The models
+ * here are drawn triangle by triangle from their arrays, with nothing held on the GPU, so a model
+ * of the GL renderer is lit and drawn as the software one is.
  * Each array stays null until assigned.
  */
-final class ModelData {
+final class ModelData extends AbstractRenderer {
 
 	short[] textures;
 	short[] colors;
 	short[] faceTextures;
 	short[] vertexColors;
 
+	/** The geometry and colours, before lighting. */
+	private Model2 data;
+	/** The lit model, or null while it is not lit yet. */
+	private RenderModel lit;
+	private int ambient;
+	private int contrast;
+	/**
+	 * Set for the models built to be animated (getModelData), which are cached apart from the
+	 * others; the geometry is the same, as a Model2 keeps its vertex and face labels in any case.
+	 */
+	final boolean animated;
+
+	/** The model of data, drawn with ambient and contrast; data is shared until a copy is made. */
+	ModelData(Model2 data, int ambient, int contrast, boolean animated) {
+		this.data = data;
+		this.ambient = ambient;
+		this.contrast = contrast;
+		this.animated = animated;
+	}
+
+	private ModelData(RenderModel lit, Model2 data, int ambient, int contrast, boolean animated) {
+		this(data, ambient, contrast, animated);
+		this.lit = lit;
+	}
+
+	/** The lit model, lit now if it is not yet. */
+	private RenderModel lit() {
+		if (lit == null) {
+			lit = data.toModel(ambient, contrast, -50, -10, -50);
+		}
+		return lit;
+	}
+
+	/**
+	 * A copy to place: each flag tells that a part stays as it is in the copy (vertices in x and z,
+	 * in y, colours, transparencies, ambient, normals, shading, contrast, labels, faces, textures),
+	 * so that the copy may share it with this model; the others are its own.
+	 */
+	ModelData shallowCopy(boolean sameXZ, boolean sameY, boolean sameColors, boolean sameAlpha, boolean sameAmbient, boolean sameNormals,
+			boolean shaded, boolean sameContrast, boolean sameLabels, boolean sameFaces, boolean sameTextures) {
+		if (lit != null) {
+			return new ModelData(lit.copy(sameAlpha, sameColors, sameTextures), data, ambient, contrast, animated);
+		}
+		Model2 copy = new Model2(data, sameXZ && sameY, sameColors, sameTextures, sameAlpha);
+		if (!sameFaces) {
+			copy.faceIndices1 = data.faceIndices1.clone();
+			copy.faceIndices2 = data.faceIndices2.clone();
+			copy.faceIndices3 = data.faceIndices3.clone();
+		}
+		return new ModelData(copy, ambient, contrast, animated);
+	}
+
+	/** getModel's name for shallowCopy. */
+	@Override
+	AbstractRenderer derive(boolean sameXZ, boolean sameY, boolean sameColors, boolean sameAlpha, boolean sameAmbient, boolean sameNormals,
+			boolean shaded, boolean sameContrast, boolean sameLabels, boolean sameFaces, boolean sameTextures) {
+		return shallowCopy(sameXZ, sameY, sameColors, sameAlpha, sameAmbient, sameNormals, shaded, sameContrast, sameLabels, sameFaces, sameTextures);
+	}
+
+	/** A copy with its own vertices (an animation's frame moves them); the flags as RenderModel.copy. */
+	@Override
+	ModelData copy(boolean shareTransparencies, boolean shareColors, boolean shareTextures) {
+		return new ModelData(lit().copy(shareTransparencies, shareColors, shareTextures), data, ambient, contrast, animated);
+	}
+
+	/** A copy to change after it is taken from a cache (getModelData): as copy. */
+	ModelData applyShading(boolean shareTransparencies, boolean shareColors, boolean shareTextures) {
+		return copy(shareTransparencies, shareColors, shareTextures);
+	}
+
+	int getAmbient() {
+		return ambient;
+	}
+
+	/** The lighting changes: the model is lit again from its geometry when next drawn. */
+	void setAmbient(int ambient) {
+		this.ambient = ambient;
+		lit = null;
+	}
+
+	int getContrast() {
+		return contrast;
+	}
+
+	void setContrast(int contrast) {
+		this.contrast = contrast;
+		lit = null;
+	}
+
+	/** Mirrors the geometry in z (Model2.mirror); a lit model is lit again from it. */
+	void mirror() {
+		data.mirror();
+		lit = null;
+	}
+
+	/** Paints the faces of colour from in colour to; a lit model is lit again. */
+	void recolor(short from, short to) {
+		data.recolor(from, to);
+		lit = null;
+	}
+
+	void retexture(short from, short to) {
+		data.retexture(from, to);
+		lit = null;
+	}
+
+	/** Turns the model about the vertical axis by angle, in 2048ths of a turn. */
+	void rotate(int angle) {
+		if (lit != null) {
+			lit.rotate(angle);
+		} else {
+			data.rotateY(angle);
+		}
+	}
+
+	/**
+	 * The GL object models' name for rotate: ObjectDefinition turns the diagonal objects (shape 10,
+	 * orientation above 3) by 256 with it, where the software branch calls rotateY(256).
+	 */
+	@Override
+	void scale(int angle) {
+		rotate(angle);
+	}
+
+	void move(int x, int y, int z) {
+		if (lit != null) {
+			lit.move(x, y, z);
+		} else {
+			data.move(x, y, z);
+		}
+	}
+
+	@Override
+	ModelData scale(int x, int y, int z) {
+		if (lit != null) {
+			lit.scale(x, y, z);
+		} else {
+			data.scale(x, y, z);
+		}
+		return this;
+	}
+
+	@Override
+	void rotate90() {
+		if (lit != null) {
+			lit.rotate90();
+		} else {
+			data.rotate90();
+		}
+	}
+
+	@Override
+	void rotate180() {
+		if (lit != null) {
+			lit.rotate180();
+		} else {
+			data.rotate180();
+		}
+	}
+
+	@Override
+	void rotate270() {
+		if (lit != null) {
+			lit.rotate270();
+		} else {
+			data.rotate270();
+		}
+	}
+
+	/** Lights the model now, so that it is cached lit. */
+	void finish() {
+		lit();
+	}
+
+	/** getModelData's name for configure (the GL preparation; nothing to prepare here). */
+	void setFlags(boolean vertices, boolean colors, boolean alpha, boolean textures, boolean normals, boolean bounds, boolean shared) {
+		configure(vertices, colors, alpha, textures, normals, bounds, shared);
+	}
+
+	/**
+	 * Fits the model to the ground under it when mode is not 0, as the software branch does with
+	 * adjustToTerrain: the vertices less than limit above the ground (any, for a limit of 0 or
+	 * less) move by the ground height of heights under them, less the height y the model stands
+	 * at, the model placed at (x, z). The unposed model and the upper heights are not needed by
+	 * this contour.
+	 */
+	void applyOverlay(byte mode, short limit, ModelData unposed, int[][] heights, int[][] upperHeights, int x, int y, int z) {
+		if (mode == 0) {
+			return;
+		}
+		if (lit != null) {
+			lit = lit.adjustToTerrain(heights, x, y, z, false, limit);
+		} else {
+			data.adjustToTerrain(heights, x, y, z, false, limit);
+		}
+	}
+
+	/** getModel's name for applyOverlay. */
+	@Override
+	void applyModifiers(byte mode, short limit, AbstractRenderer unposed, int[][] heights, int[][] upperHeights, int x, int y, int z) {
+		applyOverlay(mode, limit, (ModelData) unposed, heights, upperHeights, x, y, z);
+	}
+
+	/**
+	 * The model's shadow: the ground under its faces seen from above, one byte a pixel (1 set, 0
+	 * clear), a pixel a unit, in rows of width pixels over the whole tiles the model covers from
+	 * its least x and z down, with a one-pixel border around them (MapTileTexture.updateTexture
+	 * reads it so). shadow is filled again when it is large enough, else a new image is made.
+	 */
+	AlphaImage toRenderable(AlphaImage shadow) {
+		RenderModel model = lit();
+		if (model.verticesCount == 0) {
+			return shadow;
+		}
+		int minX = Integer.MAX_VALUE;
+		int minZ = Integer.MAX_VALUE;
+		int maxX = Integer.MIN_VALUE;
+		int maxZ = Integer.MIN_VALUE;
+		for (int i = 0; i < model.verticesCount; i++) {
+			minX = Math.min(minX, model.verticesX[i]);
+			maxX = Math.max(maxX, model.verticesX[i]);
+			minZ = Math.min(minZ, model.verticesZ[i]);
+			maxZ = Math.max(maxZ, model.verticesZ[i]);
+		}
+		int originX = Math.floorDiv(minX, 128) * 128;
+		int originZ = Math.floorDiv(minZ, 128) * 128;
+		int width = (Math.floorDiv(maxX, 128) + 1) * 128 - originX + 2;
+		int height = (Math.floorDiv(maxZ, 128) + 1) * 128 - originZ + 2;
+		AlphaImage image = shadow != null && shadow.alpha != null && shadow.alpha.length >= width * height ? shadow : new AlphaImage();
+		if (image.alpha == null || image.alpha.length < width * height) {
+			image.alpha = new byte[width * height];
+		} else {
+			java.util.Arrays.fill(image.alpha, 0, width * height, (byte) 0);
+		}
+		image.width = width;
+		for (int face = 0; face < model.faceCount; face++) {
+			if (model.faceTransparencies != null && (model.faceTransparencies[face] & 0xff) == 255) {
+				continue;
+			}
+			int a = model.faceIndices1[face];
+			int b = model.faceIndices2[face];
+			int c = model.faceIndices3[face];
+			fillTriangle(image.alpha, width, height,
+					model.verticesX[a] - originX + 1, model.verticesZ[a] - originZ + 1,
+					model.verticesX[b] - originX + 1, model.verticesZ[b] - originZ + 1,
+					model.verticesX[c] - originX + 1, model.verticesZ[c] - originZ + 1);
+		}
+		return image;
+	}
+
+	/** getModel's name for toRenderable. */
+	@Override
+	AlphaImage applyAlpha(AlphaImage shadow) {
+		return toRenderable(shadow);
+	}
+
+	/** Sets the pixels inside the triangle (x1, y1), (x2, y2), (x3, y3), clipped to the image. */
+	private static void fillTriangle(byte[] pixels, int width, int height, int x1, int y1, int x2, int y2, int x3, int y3) {
+		int top = Math.max(0, Math.min(y1, Math.min(y2, y3)));
+		int bottom = Math.min(height - 1, Math.max(y1, Math.max(y2, y3)));
+		for (int y = top; y <= bottom; y++) {
+			int left = Integer.MAX_VALUE;
+			int right = Integer.MIN_VALUE;
+			int[][] edges = {{x1, y1, x2, y2}, {x2, y2, x3, y3}, {x3, y3, x1, y1}};
+			for (int[] e : edges) {
+				if (e[1] == e[3]) {
+					if (e[1] == y) {
+						left = Math.min(left, Math.min(e[0], e[2]));
+						right = Math.max(right, Math.max(e[0], e[2]));
+					}
+				} else if (y >= Math.min(e[1], e[3]) && y <= Math.max(e[1], e[3])) {
+					int x = e[0] + (y - e[1]) * (e[2] - e[0]) / (e[3] - e[1]);
+					left = Math.min(left, x);
+					right = Math.max(right, x);
+				}
+			}
+			left = Math.max(0, left);
+			right = Math.min(width - 1, right);
+			for (int x = left; x <= right; x++) {
+				pixels[y * width + x] = 1;
+			}
+		}
+	}
+
+	// The frame walk of an animation (SequenceDefinition.attach) poses the lit model.
+
+	@Override
+	boolean isLoaded() {
+		return true;
+	}
+
+	@Override
+	void setColors(int type, int[] indices, int vx, int vy, int vz, boolean recolor) {
+		lit().setColors(type, indices, vx, vy, vz, recolor);
+	}
+
+	@Override
+	void drawColors(int type, int[] indices, int vx, int vy, int vz, boolean recolor, int fcolor, int[] translations) {
+		lit().drawColors(type, indices, vx, vy, vz, recolor, fcolor, translations);
+	}
+
+	@Override
+	void finishBuild() {
+		lit().finishBuild();
+	}
+
+	@Override
+	void render(int orientation, Matrix4 context, int sinA, int cosA, int sinB, int cosB, int x, int y, long uid, long extra) {
+		lit().render(orientation, context, sinA, cosA, sinB, cosB, x, y, uid, extra);
+	}
+
+	@Override
+	void renderAt(int orientation, int x, int y, int z, int flags) {
+		lit().renderAt(orientation, x, y, z, flags);
+	}
+
+	@Override
+	void drawModel(int orientation, int yawSin, int yawCos, int pitchSin, int pitchCos, int x, int y, int z, long uid, long extra, int alpha, PointSpriteConfig config, SceneTiles sceneTiles) {
+		lit().drawModel(orientation, yawSin, yawCos, pitchSin, pitchCos, x, y, z, uid, extra, alpha, config, sceneTiles);
+	}
+
+	@Override
+	void drawModelWithFlags(int orientation, int yawSin, int yawCos, int pitchSin, int pitchCos, int x, int y, int z, long uid, int alpha, PointSpriteConfig config, SceneTiles sceneTiles, long flags) {
+		lit().drawModelWithFlags(orientation, yawSin, yawCos, pitchSin, pitchCos, x, y, z, uid, alpha, config, sceneTiles, flags);
+	}
+
+	/** The model height, as the other renderables answer it under this name. */
+	@Override
+	int computeRotation() {
+		return lit().computeRotation();
+	}
+
+	@Override
+	public net.runelite.api.Model getModel() {
+		return lit();
+	}
+
+	@Override
+	public int getModelHeight() {
+		return lit().getModelHeight();
+	}
+
+	@Override
+	public void setModelHeight(int modelHeight) {
+		lit().setModelHeight(modelHeight);
+	}
 }
