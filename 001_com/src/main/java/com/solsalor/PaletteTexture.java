@@ -78,38 +78,8 @@ final class PaletteTexture extends Node2 {
 				null, tiles);
 	}
 
-	static void validate(byte layer) {
-		try {
-
-			if (layer >= 122) {
-				ErrorReporter.tracker.update();
-			}
-
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(
-					runtimeexception, "sd.C(" + (int) layer + ')');
-		}
-	}
-
 	public static void clearPool(int kind) {
 		pool = null;
-	}
-
-	static void computeBufferSize() {
-		try {
-
-			final Method f = Runtime.class.getMethod("maxMemory");
-			if (f != null) {
-				try {
-					// Max heap in whole MiB plus one: 256 MiB gives 257.
-					ClientSettings.bufferSize = (int) (((Long) f.invoke(Runtime.getRuntime(), (Object[]) null)) / (1048576L)) + 1;
-				} catch (java.lang.Throwable e) {
-					e.printStackTrace();
-				}
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 	@Override

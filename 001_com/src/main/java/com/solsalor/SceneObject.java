@@ -318,17 +318,16 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                   softwareModel.boundsValid = false;
                }
             } else {
-               HdModel hdModel = (HdModel)model;
+               RenderModel hdModel = model;
                // With marker -49, marker ^ 0xffffffce is 1, the same argument the software path
                // passes.
                if (~TerrainLighting.sampleHeight(view.plane, marker ^ 0xffffffce, baseX + minX, minZ + baseZ, view) != ~height || ~TerrainLighting.sampleHeight(view.plane, 1, maxX + baseX, baseZ + maxZ, view) != ~height) {
-                  for(int vertex = 0; vertex < hdModel.vertexCount; ++vertex) {
+                  for(int vertex = 0; vertex < hdModel.verticesCount; ++vertex) {
                      hdModel.verticesY[vertex] += (float)(-height + TerrainLighting.sampleHeight(view.plane, marker ^ 0xffffffce, (int)(hdModel.verticesX[vertex] + baseX), (int)(baseZ + hdModel.verticesZ[vertex]), view));
                   }
 
-                  // Normals and the VBO are invalidated so the moved vertices are used.
-                  hdModel.normalData.valid = false;
-                  hdModel.vertexBuffer.useVBO = false;
+                  // The GL renderer draws the same model: its bounds are taken again from the moved vertices.
+                  hdModel.boundsValid = false;
                }
             }
 
