@@ -3842,49 +3842,92 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return null;
     }
 
+    /*
+     * (G10) The hint arrow is slot 0 of HintArrowList.arrows, as the overlays draw it: type 1 the npc
+     * of index, 10 the player of index (EntityOverlayRenderer), 2 the world tile (xPos, yPos) with
+     * the point's place in it as offsets in 1/128 tile (SceneRenderer.drawHintArrows); 0 when none.
+     */
     @Override
     public boolean hasHintArrow() {
-        return false;
+        return HintArrowList.arrows[0] != null;
     }
 
     @Override
     public int getHintArrowType() {
-        return 0;
+        HintArrow arrow = HintArrowList.arrows[0];
+        return arrow == null ? 0 : arrow.type;
     }
 
     @Override
     public void clearHintArrow() {
+        HintArrowList.arrows[0] = null;
     }
 
     @Override
     public void setHintArrow(net.runelite.api.coords.WorldPoint worldPoint) {
+        // A world point stands for its tile: the arrow points at the tile's centre.
+        setTileHintArrow(worldPoint.getX(), worldPoint.getY(), 64, 64);
     }
 
     @Override
     public void setHintArrow(net.runelite.api.coords.LocalPoint localPoint) {
+        WorldView view = topLevelWorldView;
+        setTileHintArrow(view.baseX + (localPoint.getX() >> 7), view.baseY + (localPoint.getY() >> 7),
+                localPoint.getX() & 127, localPoint.getY() & 127);
     }
 
     @Override
     public void setHintArrow(net.runelite.api.Player player) {
+        setActorHintArrow(10, ((Player) player).index);
     }
 
     @Override
     public void setHintArrow(net.runelite.api.NPC npc) {
+        setActorHintArrow(1, npc.getIndex());
+    }
+
+    private static void setTileHintArrow(int worldX, int worldY, int offsetX, int offsetY) {
+        HintArrow arrow = new HintArrow();
+        arrow.type = 2;
+        arrow.xPos = worldX;
+        arrow.yPos = worldY;
+        arrow.offsetX = offsetX;
+        arrow.offsetY = offsetY;
+        HintArrowList.arrows[0] = arrow;
+    }
+
+    private static void setActorHintArrow(int type, int index) {
+        HintArrow arrow = new HintArrow();
+        arrow.type = type;
+        arrow.index = index;
+        HintArrowList.arrows[0] = arrow;
     }
 
     @Override
     public net.runelite.api.coords.WorldPoint getHintArrowPoint() {
-        return null;
+        HintArrow arrow = HintArrowList.arrows[0];
+        if (arrow == null || arrow.type != 2) {
+            return null;
+        }
+        return new net.runelite.api.coords.WorldPoint(arrow.xPos, arrow.yPos, topLevelWorldView.plane);
     }
 
     @Override
     public net.runelite.api.Player getHintArrowPlayer() {
-        return null;
+        HintArrow arrow = HintArrowList.arrows[0];
+        if (arrow == null || arrow.type != 10) {
+            return null;
+        }
+        return arrow.index == LocalPlayerReader.LOCAL_SLOT ? localPlayer : topLevelWorldView.getPlayer(arrow.index);
     }
 
     @Override
     public net.runelite.api.NPC getHintArrowNpc() {
-        return null;
+        HintArrow arrow = HintArrowList.arrows[0];
+        if (arrow == null || arrow.type != 1) {
+            return null;
+        }
+        return (Npc) topLevelWorldView.npcs.get(arrow.index);
     }
 
     @Override
