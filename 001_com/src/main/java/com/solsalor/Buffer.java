@@ -977,11 +977,23 @@ class Buffer extends Node2 {
 
     final int readIntInverse() { return readIntMiddle(); }
 
+    /**
+     * The extra-data block of an npc update (mask 16384, ViewTransform): no file tells its layout,
+     * so it is read as an unsigned byte count and that many bytes, handed on as they are.
+     */
+    final byte[] readExtraData() {
+        byte[] extra = new byte[readUnsignedByte()];
+        readBytes(extra, 0, extra.length);
+        return extra;
+    }
+
     final void writeShortLE(int value) { writeShort(value); }
 
     final void writeShortLEA(int value) { writeBiasedShort(value); }
 
     final void writeByteC(int value) { data[pos++] = (byte) -value; }
+
+    final void writeByteA(int value) { data[pos++] = (byte) (value + 128); }
 
     // Called when a guarded read or write gets a check value other than the one its callers pass.
     private void onBadCheckValue() {

@@ -102,6 +102,14 @@ final class Npc extends AbstractActor implements NPC {
       this.modelOverrides = overrides;
    }
 
+   // The extra-data block of the last npc update that carried one (Buffer.readExtraData); kept
+   // as read, nothing reads it back.
+   byte[] extraData;
+
+   void setExtraData(byte[] extraData) {
+      this.extraData = extraData;
+   }
+
    void clearModelOverrides() {
       this.modelOverrides = null;
    }

@@ -66,6 +66,9 @@ public final class ObjectDefinition implements ObjectComposition {
     int ambientSoundRadiusMin;
     int mapFunctionId;
     int ambientSoundChangeTicksMin;
+    /** Copied onto the object's sound area (AmbientSoundArea, WallObjectImpl.addSound); no opcode sets them, nothing reads them there. */
+    int retainDistance;
+    int soundFlag;
     int transformVarbitId;
     int decorationId;
     public int[] impostorIds;

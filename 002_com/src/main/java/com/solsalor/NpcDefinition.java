@@ -97,6 +97,10 @@ public final class NpcDefinition implements NPCComposition {
 	byte walkAnim2;
 	int configChangeId;
 	int ambientSound;
+	/** (G8) How far, in tiles, the ambient sound carries (AmbientSoundArea, WallObjectImpl.addSound); no opcode sets it. */
+	int soundRadius;
+	/** Whether the npc's overhead text goes to the chat log (showsChatMessage); nothing clears it. */
+	boolean chatMessages = true;
     /**
      * The key of every override decision, so it must already hold the type's id when
      * applyOverrides runs. The 5033 branch reassigns it on the object it switches to, so the later
@@ -2126,6 +2130,15 @@ public final class NpcDefinition implements NPCComposition {
     @Override
     public boolean isFollower() {
         return follower;
+    }
+
+    /**
+     * Whether the npc's overhead text also goes to the chat log, as an NPC_SAY message
+     * (ViewTransform's npc update). No opcode of either decoder carries a flag for it, so it
+     * stays as it starts: every npc's text does.
+     */
+    boolean showsChatMessage() {
+        return chatMessages;
     }
 
     /**
