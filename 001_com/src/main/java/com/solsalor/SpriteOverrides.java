@@ -75,4 +75,12 @@ final class SpriteOverrides {
         }
     }
 
+    static void reset(int key) {
+        try {
+            SharedState.instance.reset();
+        } catch(RuntimeException e) {
+            throw ErrorReporter.wrap(e, "gd.E(" + key + ")");
+        }
+    }
+
 }

@@ -3,9 +3,9 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link SpriteOverrides}: an outgoing message with a reset of session fields
- * (resetState), a world view update (updateWorldView) and a reset of the shared state (reset). Nothing calls them,
- * and what they use (SessionState, ChatInput, InterfaceState.focusedIndex, SceneState, applyWorldView,
- * SharedState) is declared in no file, so this file stays out of the build.
+ * (resetState) and a world view update (updateWorldView). Nothing calls them, and what they use (SessionState,
+ * ChatInput, InterfaceState.focusedIndex, SceneState, applyWorldView) is declared in no file, so this file
+ * stays out of the build.
  */
 final class SpriteOverridesStatics {
 
@@ -40,14 +40,6 @@ final class SpriteOverridesStatics {
             SceneState.current.update();
         } catch(RuntimeException e) {
             throw ErrorReporter.wrap(e, "gd.B(" + guard + ")");
-        }
-    }
-
-    static void reset(int key) {
-        try {
-            SharedState.instance.reset();
-        } catch(RuntimeException e) {
-            throw ErrorReporter.wrap(e, "gd.E(" + key + ")");
         }
     }
 }
