@@ -38,6 +38,8 @@ final class ShadowCuller extends TextureOperation {
 
     static String closeLabel = "Close";
 
+    static SharedState sharedState;
+
     static AbstractSprite sprite;
 
     private int levels = 10;
@@ -162,6 +164,24 @@ final class ShadowCuller extends TextureOperation {
 
     public ShadowCuller() {
         super(0, true);
+    }
+
+    public static void dispose(byte b) {
+        try {
+            closeLabel = null;
+            // Any value other than 122 calls wrapIndex and discards the result.
+            if (b != 122) {
+                wrapIndex(62, -109);
+            }
+            frame = null;
+            random = null;
+            sprite = null;
+            rootWidget = null;
+            sharedState = null;
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "d.E(" + b + ")");
+        }
     }
 
     // Modulo that stays non-negative for negative values.
