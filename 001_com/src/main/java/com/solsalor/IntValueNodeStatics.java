@@ -3,9 +3,9 @@ package com.solsalor;
 /**
  * Static members that stood in {@link IntValueNode} but have nothing to do with an int node: a
  * default node queue, a scratch int table, a flag table, and a release of the selected entry of
- * the node registry. The default queue is a NodeQueue; the classes the release uses
- * (SelectionState, NodeRegistry, Sentinel) exist nowhere yet, so this file stays out of the build
- * until they do; its callers (TileModel, ClipRegion, SceneObjectRenderer, ColourUtils) name it.
+ * the node registry. The default queue is a NodeQueue; the release uses SelectionState,
+ * NodeRegistry and Sentinel.instance (plain holders: nothing selects or registers a node); its
+ * callers (TileModel, ClipRegion, SceneObjectRenderer, ColourUtils) name it.
  */
 final class IntValueNodeStatics
 {

@@ -15,6 +15,11 @@ class Node2 extends HashNode {
 
    }
 
+   /** unlink2 for a caller that names its marker (IntValueNodeStatics.execute); the marker only labels the call. */
+   final void unlink2(Sentinel marker) {
+      unlink2();
+   }
+
    static String[] stringCache = new String[800];
    static int count;
    static int[] intCache = new int[14];

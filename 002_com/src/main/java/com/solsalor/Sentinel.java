@@ -10,4 +10,6 @@ public class Sentinel {
     static final Sentinel stateTwo = new Sentinel();
     static final Sentinel stateThree = new Sentinel();
     static final Sentinel stateFour = new Sentinel();
+    /** The marker IntValueNodeStatics.execute hands Node2.unlink2. */
+    static final Sentinel instance = new Sentinel();
 }

@@ -1,0 +1,13 @@
+package com.solsalor;
+
+/**
+ * selectedIndex: the entry of NodeRegistry.nodes that is selected, -1 for none (the game state
+ * reset puts it back to -1; IntValueNodeStatics.execute releases the entry when it is the one
+ * named). Nothing in any file selects one. Others add their members.
+ */
+final class SelectionState {
+    static int selectedIndex = -1;
+
+    private SelectionState() {
+    }
+}
