@@ -13,9 +13,11 @@ package com.solsalor;
  * actor is shown once it can be drawn (isVisible) and while the entity hider keeps it
  * (Client.shouldHidePlayer / shouldHideNpcMobile, hideLocalPlayer); its draw half-extent is
  * 64 * (size - 1) + 60; a one-tile player that shares its tile with other one-tile players
- * counted before it in the pass is left out (only the last of them is drawn); the tag is that of
- * ObjectHash with kind 0 for a player and 1 for an npc and the actor's index as id, an npc that is
- * not interactable flagged so; an npc stands lifted by its playing sequence's height offset.
+ * counted before it among the other players is left out (only the last of them is drawn; the
+ * local player has a pass of its own there and is always drawn); the tag (the scene object's extra
+ * data) is that of ObjectHash with kind 0 for a player and 1 for an npc and the actor's index as
+ * id, an npc that is not interactable flagged so; an npc stands lifted by its playing sequence's
+ * height offset.
  */
 final class ActorScenePass {
 
@@ -30,17 +32,14 @@ final class ActorScenePass {
         Player local = Client.localPlayer;
         boolean localShown = local != null && local.worldViewId == view.id && local.isVisible((byte) 17)
                 && !(Client.hideLocalPlayer && Client.hideLocalPlayerActive);
-        // First pass: the one-tile players standing on each tile centre.
-        if (localShown) {
-            countTile(local, shared, view);
-        }
+        // First pass: the other one-tile players standing on each tile centre.
         for (int i = 0; i < view.playerCount; i++) {
             Player player = view.getPlayer(view.playerIndices[i]);
             if (player != null && player != local && player.isVisible((byte) 17) && !Client.shouldHidePlayer(player)) {
                 countTile(player, shared, view);
             }
         }
-        if (localShown && keepOnSharedTile(local, shared)) {
+        if (localShown) {
             add(local, ObjectHash.pack(0, 0, 0, 0, false, local.index, view.id), view);
         }
         for (int i = 0; i < view.playerCount; i++) {
@@ -78,8 +77,9 @@ final class ActorScenePass {
 
     private static void addAt(AbstractActor actor, int height, long tag, WorldView view) {
         int size = actor.getSize();
+        // As the world entities go in (WorldViewManager): no loc hash, the tag as the object's extra data.
         SceneObjectBuilder.addToScene(view.plane, actor.x, actor.y, height, 64 * (size - 1) + 60, actor,
-                actor.orientation, tag, tag, true, view);
+                actor.orientation, 0L, tag, true, view);
     }
 
     /** Counts a one-tile actor centred on its tile (renderPlayers' first pass). */
