@@ -36,27 +36,6 @@ final class ViewTables extends TextureOperation {
         }
     }
 
-    static void fill(int x, int index, int size, byte mode, int bound) {
-        try {
-
-            // This is true when bound <= size, so the smaller of the two is always passed to apply
-            // first.
-            if (~bound >= ~size) {
-                int[] arr = ScratchTables.values[index];
-                ArrayMixer.apply(arr, bound, size, x);
-            } else {
-                int[] arr = ScratchTables.values[index];
-                ArrayMixer.apply(arr, size, bound, x);
-            }
-
-            if (mode > -55) {
-                fill(99, 100, 74, (byte) 13, 92);
-            }
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "sa.C(" + x + ',' + index + ',' + size + ',' + mode + ',' + bound + ')');
-        }
-    }
-
     public static void reset(int code) {
         try {
             cache = null;
