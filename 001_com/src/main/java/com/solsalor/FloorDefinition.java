@@ -10,14 +10,14 @@ package com.solsalor;
  *   2  u16  textureId: the texture the floor shows (65535: none)
  *   3  u24  secondaryRgb: the colour the map draws instead of rgb and the texture
  * </pre>
- * Without a file the definition keeps its defaults: rgb 0, no texture, no map colour. hue,
- * saturation and lightness (0-255 each) are rgb in hue/saturation/lightness form.
+ * Without a file, or without opcode 1, the floor has no colour (rgb 0xff00ff), no texture and no map
+ * colour. hue, saturation and lightness (0-255 each) are rgb in hue/saturation/lightness form.
  */
 final class FloorDefinition {
 
     static final int CONFIG_GROUP = 4;
 
-    int rgb;
+    int rgb = 0xff00ff;
     int secondaryRgb = -1;
     int textureId = -1;
     int hue;
