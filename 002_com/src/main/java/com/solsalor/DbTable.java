@@ -14,26 +14,26 @@ public class DbTable extends Node2 implements RSDbTable {
 	static Iterator pendingIterator = null;
 	static int currentIndex = -1;
 
-	VarBaseType[] columnTypes;
+	DataType[] columnTypes;
 	List columnValues;
 
-	public DbTable(ModelLoader loader, int fileIndex) {
-		byte[] data = loader.readFile(fileIndex, 0);
+	public DbTable(Archive loader, int fileIndex) {
+		byte[] data = loader.getFile(fileIndex, 0);
 		decode(new Buffer(data));
 	}
 
 	/**
 	 * Reads file minor + 1, so subgroup 0 loads file 1.
 	 */
-	public DbTable(ModelLoader loader, int major, int minor) {
-		byte[] data = loader.readFile(major, minor + 1);
+	public DbTable(Archive loader, int major, int minor) {
+		byte[] data = loader.getFile(major, minor + 1);
 		decode(new Buffer(data));
 	}
 
 	static DbTable getTable(int tableId) {
 		DbTable table = (DbTable) tableCache.get(tableId);
 		if (table == null) {
-			table = new DbTable(ModelLoader.instance, getGroup(tableId), getSubGroup(tableId));
+			table = new DbTable(ClientStartup.archives[CacheIndex.DB_TABLE_INDEX.index], getGroup(tableId), getSubGroup(tableId));
 			tableCache.put(table, tableId);
 		}
 
@@ -56,26 +56,6 @@ public class DbTable extends Node2 implements RSDbTable {
 		return (id & BitMasks.NIBBLE_MASK) - 1;
 	}
 
-	static Object popValue(int stackState) {
-		return popValueOfType((VarBaseType) TypeFactory.create(VarBaseType.getDefault(), stackState));
-	}
-
-	static Object popValueOfType(VarBaseType baseVarType) {
-		if (baseVarType == null) {
-			throw new IllegalStateException("popValueOfType() failure - null baseVarType");
-		} else {
-			// Only stack types 0 and 2 can be popped.
-			switch (baseVarType.stackType) {
-				case 0:
-					return GroundItem.scratchBuffer[--ScriptState.intStackSize];
-				case 2:
-					return RenderBase.stringStack[--ScriptState.stringStackSize];
-				default:
-					throw new IllegalStateException("popValueOfType() failure - unsupported type");
-			}
-		}
-	}
-
 	public static int normalizeFlag(int i) {
 		// Both 0 and 1 map to 0, and anything else gives -1.
 		return i == 0 || i == 1 ? 0 : -1;
@@ -85,7 +65,7 @@ public class DbTable extends Node2 implements RSDbTable {
 	static DbTable getSecondaryTable(int gameVal) {
 		DbTable secondaryTable = (DbTable) tableCacheAlt.get(gameVal);
 		if (secondaryTable == null) {
-			secondaryTable = new DbTable(ModelLoader.instance, gameVal);
+			secondaryTable = new DbTable(ClientStartup.archives[CacheIndex.DB_TABLE_INDEX.index], gameVal);
 		}
 		return secondaryTable;
 	}
@@ -96,17 +76,17 @@ public class DbTable extends Node2 implements RSDbTable {
 	 */
 	void decode(Buffer db) {
 		int entries = db.readVarInt();
-		columnTypes = new VarBaseType[entries];
+		columnTypes = new DataType[entries];
 		columnValues = new ArrayList(entries);
 
 		for (int i = 0; i < entries; i++) {
-			columnTypes[i] = (VarBaseType) TypeFactory.create(VarBaseType.getDefault(), db.readUnsignedByte());
+			columnTypes[i] = DataType.forCode(db.readUnsignedByte());
 
 			int size = db.readVarInt();
 			Map localColumn = new HashMap(size);
 
 			while (size-- > 0) {
-				Object keyVal = columnTypes[i].readValue(db);
+				Object keyVal = columnTypes[i].decodeValue(db);
 				int rows = db.readVarInt();
 				List<Integer> rowVals = new ArrayList<>();
 
