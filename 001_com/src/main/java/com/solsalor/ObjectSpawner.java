@@ -43,7 +43,7 @@ final class ObjectSpawner {
         CollisionMap collision = collisionPlane >= 0 ? view.collisionMaps[collisionPlane] : null;
         remove(layer, plane, x, y, collision, view);
         if (id >= 0) {
-            SceneRasterizer.rasterize(plane, false, plane, false, collision, id, type, x, y, rotation, extraA, extraB,
+            SceneRasterizer.rasterize(plane, true, plane, false, collision, id, type, x, y, rotation, extraA, extraB,
                     view);
         }
     }

@@ -231,11 +231,14 @@ public abstract class SceneRasterizer {
      * DiagonalOffsets tables) is in no file, so they stand on the tile centre like 4 and 7.
      *
      * @param plane the scene plane the loc goes on
-     * @param firstPass true on the scene build's first pass (sound areas are added then)
+     * @param firstPass true where the placement adds the loc's sound area: the scene build's first pass
+     *        and ObjectSpawner (which drops the replaced loc's); a pass that places the same locs again
+     *        (the extra layers, the GL rebuild) passes false
      * @param heightPlane the plane whose heights the loc stands on (the callers pass plane)
      * @param secondPass true on the extra-layer pass; the callers then pass no collision map
      * @param collision the collision map the loc blocks, or null
-     * @param unusedA,unusedB both callers pass -1; no file shows another value or its role
+     * @param unusedA,unusedB the map passes give -1, ObjectSpawner the Spawn's prevX and prevY; no file
+     *        shows what they select, so they change nothing here
      */
     static void rasterize(int plane, boolean firstPass, int heightPlane, boolean secondPass, CollisionMap collision,
             int id, int type, int x, int y, int rotation, int unusedA, int unusedB, WorldView view) {
