@@ -5,11 +5,16 @@ package com.solsalor;
  * SceneRenderer.drawHintArrows) from the sprite archive, by the group names the files keep for
  * them: the hint arrows (HintArrowSprites.sprites) from the group MenuFilter.headIconsHint
  * ("headicons_hint"), the players' head icons (HeadIconSprites.icons) from the group
- * SceneItemLayer.iconsSource ("headicons_pk"). A group the archive does not name leaves its holder
+ * SceneItemLayer.iconsSource ("headicons_pk"), the default health bars (HealthBar.defaultSprites)
+ * from the group "hitbar_default" (the name ViewDebugger.hitbarDefault and HitbarRenderer.hitbarName
+ * keep, both out of the build). A group the archive does not name leaves its holder
  * empty (null), and the overlays then draw no such sprite. No file names the hitsplat groups or the
  * extra head icons, so HitsplatSprites and HeadIconSprites.extraIcons stay empty. (G10, session 2)
  */
 final class OverheadSprites {
+
+    /** The sprite group of the default health bars (ViewDebugger.hitbarDefault). */
+    private static final String HITBAR_GROUP = "hitbar_default";
 
     private OverheadSprites() {
     }
@@ -27,6 +32,9 @@ final class OverheadSprites {
         }
         if (HeadIconSprites.icons == null) {
             HeadIconSprites.icons = loadGroup(sprites, SceneItemLayer.iconsSource);
+        }
+        if (HealthBar.defaultSprites == null) {
+            HealthBar.defaultSprites = loadGroup(sprites, HITBAR_GROUP);
         }
     }
 

@@ -291,7 +291,7 @@ final class EntityOverlayRenderer {
                             screenX,
                             screenY
                     );
-                } else if (hideHealthBar == 0 && entity.healthBarDelay <= 0) {
+                } else if (hideHealthBar == 0 && entity.healthBarDelay <= 0 && HealthBar.defaultSprites != null) {
                     boolean forced = entity.isHealthBarForced();
                     int isFollower = entity instanceof Npc && (((Npc) entity).definition.isFollower) ? 1 : 0;
 
