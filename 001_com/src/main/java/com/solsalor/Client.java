@@ -4544,4 +4544,30 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     /** The root interface (the game frame's interface group, 548 fixed, others resizable), -1 before one is set. */
     public static int rootInterface = -1;
+
+    /**
+     * The start: the game window, a frame holding the panel the client's canvas is placed in
+     * (765 x 503, the fixed frame mode's size), then the client set going in it: the canvas,
+     * the engine shell's thread and the start-up stages to the login screen. The game server is
+     * the settings' (solsalor.host, solsalor.port; this machine when they are not set).
+     */
+    public static void main(String[] args) {
+        java.awt.Frame frame = new java.awt.Frame();
+        java.applet.Applet panel = new java.applet.Applet();
+        panel.setPreferredSize(new java.awt.Dimension(765, 503));
+        frame.add(panel);
+        frame.pack();
+        frame.setResizable(true);
+        frame.addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowClosing(java.awt.event.WindowEvent event) {
+                GameShell.shutdown();
+                frame.dispose();
+                System.exit(0);
+            }
+        });
+        frame.addWindowStateListener(event -> client.frame__windowStateChanged(event));
+        frame.setVisible(true);
+        new Client().start(panel);
+    }
 }
