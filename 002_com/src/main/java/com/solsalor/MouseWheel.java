@@ -91,7 +91,7 @@ abstract class MouseWheel {
                                 && (abyte == null || i2 < n4 || abyte[i2][i3][i4] != b)) {
                             tile.draw = true;
                             tile.visible = true;
-                            tile.drawEntities = tile.entityCount > 0;
+                            tile.drawEntities = tile.objectCount > 0;
                             AbstractRenderer.visibleTileCount++;
                         } else {
                             tile.draw = false;
@@ -99,35 +99,35 @@ abstract class MouseWheel {
                             tile.cullFlags = 0;
                             if (i3 < n10 || i3 > n11 || i4 < n12 || i4 > n13) continue;
 
-                            SceneWallObject wall;
+                            WallObjectImpl wall;
                             if (tile.wallObject != null) {
                                 wall = tile.wallObject;
-                                wall.renderableA.draw(0, i2, wall.unusedInt, wall.sceneX, wall.sceneY );
-                                if (wall.renderableB != null) {
-                                    wall.renderableB.draw(0, i2, wall.unusedInt, wall.sceneX, wall.sceneY);
+                                wall.renderable1.draw(0, i2, wall.height, wall.sceneX, wall.sceneY );
+                                if (wall.renderable2 != null) {
+                                    wall.renderable2.draw(0, i2, wall.height, wall.sceneX, wall.sceneY);
                                 }
                             }
 
-                            SpriteData decorationMap;
-                            if (tile.decoration != null) {
-                                decorationMap = tile.decoration;
-                                decorationMap.primary.draw( decorationMap.orientation, i2, decorationMap.height, decorationMap.x, decorationMap.y);
-                                if (decorationMap.secondary != null) {
-                                    decorationMap.secondary.draw(decorationMap.orientation, i2, decorationMap.height, decorationMap.x, decorationMap.y);
+                            DecorativeObjectEntry decorationMap;
+                            if (tile.decorativeObject != null) {
+                                decorationMap = tile.decorativeObject;
+                                decorationMap.renderable.draw( decorationMap.orientation, i2, decorationMap.tileHeight, decorationMap.x, decorationMap.y);
+                                if (decorationMap.renderable2 != null) {
+                                    decorationMap.renderable2.draw(decorationMap.orientation, i2, decorationMap.tileHeight, decorationMap.x, decorationMap.y);
                                 }
                             }
 
-                            SpriteBatch batch;
-                            if (tile.groundDecoration != null) {
-                                batch = tile.groundDecoration;
-                                batch.renderable.draw(0, i2, batch.z, batch.sceneX, batch.sceneY);
+                            GroundObjectImpl batch;
+                            if (tile.groundObject != null) {
+                                batch = tile.groundObject;
+                                batch.renderable.draw(0, i2, batch.z, batch.localX, batch.localY);
                             }
 
-                            ItemDefinition obj;
-                            if (tile.entities != null) {
-                                for (int i6 = 0; i6 < tile.entityCount; ++i6) {
-                                    obj = tile.entities[i6];
-                                    obj.renderable.draw(obj.orientation, i2, obj.z, obj.sceneX, obj.sceneY);
+                            GameObjectImpl obj;
+                            if (tile.gameObjects != null) {
+                                for (int i6 = 0; i6 < tile.objectCount; ++i6) {
+                                    obj = tile.gameObjects[i6];
+                                    obj.renderable.draw(obj.orientation, i2, obj.z, obj.worldX, obj.worldY);
                                 }
                             }
                         }
@@ -152,16 +152,16 @@ abstract class MouseWheel {
                 RenderState.boundTexture = -1;
                 TextureCache.current = -1;
                 for (int i5 = 0; i5 < TerrainBatches.batches[0].length; i5++) {
-                    TerrainBatch terrain = TerrainBatches.batches[0][i5];
+                    TileRenderer terrain = TerrainBatches.batches[0][i5];
                     // The depth is 250.5 for raised batches and 251.0 otherwise.
-                    float f = 251.5F - (terrain.raised ? 1.0F : 0.5F);
+                    float f = 251.5F - (terrain.deferred ? 1.0F : 0.5F);
                     // The texture is rebound only when it differs from the previous batch's.
-                    if (terrain.textureIndex != RenderState.boundTexture) {
-                        RenderState.boundTexture = terrain.textureIndex;
-                        TextureLoader.bind((byte) 56, terrain.textureIndex);
+                    if (terrain.textureId != RenderState.boundTexture) {
+                        RenderState.boundTexture = terrain.textureId;
+                        TextureLoader.bind((byte) 56, terrain.textureId);
                         ShaderUniforms.set(TextureSettings.current());
                     }
-                    terrain.render(SceneGraph.tiles, f, false);
+                    terrain.draw(SceneGraph.tiles, f, false);
                 }
                 GLShader.unbind();
             } else {
@@ -170,16 +170,16 @@ abstract class MouseWheel {
                     for (int i2 = PlaneBounds.minPlane; i2 < SceneLimits.planeCount
                             && TerrainBatches.batches[i2] != null; i2++) {
                         for (int i5 = 0; i5 < TerrainBatches.batches[i2].length; i5++) {
-                            TerrainBatch terrain = TerrainBatches.batches[i2][i5];
+                            TileRenderer terrain = TerrainBatches.batches[i2][i5];
                             // Each plane sits 50 units lower than the one before; e.g. plane 1
                             // raised: 201.5 - 50 - 1 = 150.5.
-                            float f = 201.5F - 50.0F * i2 - (terrain.raised ? 1.0F : 0.5F);
+                            float f = 201.5F - 50.0F * i2 - (terrain.deferred ? 1.0F : 0.5F);
                             if (terrain.textureId != -1
-                                    && Textures.provider.getType(terrain.textureId, 255) == 4
+                                    && Renderer.hw.getTileSetting(terrain.textureId, false) == 4
                                     && RenderOptions.bindSpecialTextures) {
-                                TextureLoader.bind((byte) 56, terrain.textureIndex);
+                                TextureLoader.bind((byte) 56, terrain.textureId);
                             }
-                            terrain.render(SceneGraph.tiles, f, false);
+                            terrain.draw(SceneGraph.tiles, f, false);
                         }
                         // Overlays are drawn once, after the plane 0 terrain, at a fixed depth of
                         // 101.5.
@@ -307,5 +307,35 @@ abstract class MouseWheel {
         if (!GlRenderer.enabled) {
             ClickState.pending = false;
         }
+    }
+
+    /**
+     * The scene that drawTiles draws this frame (SceneDrawer.drawSceneInternal, after it placed the
+     * camera): its tiles, plane range, tile window, camera tile, visibility map, draw distance, camera
+     * angles and place and height layers go to the statics the tile walk reads, and the scene to
+     * TilePainter.
+     */
+    static void setScene(SceneTiles scene) {
+        TilePainter.scene = scene;
+        SceneGraph.tiles = scene.tiles;
+        PlaneBounds.minPlane = scene.minPlane;
+        SceneLimits.planeCount = scene.planes;
+        VisibleAreaStart.minX = scene.minX;
+        VisibleAreaEnd.maxX = scene.maxX;
+        SceneViewport.minY = scene.minY;
+        TileList.maxY = scene.maxY;
+        CameraTileX.value = scene.cameraTileX;
+        CameraTileY.value = scene.cameraTileY;
+        VisibilityMap.visible = scene.visibleTiles;
+        SceneConfig.drawDistance = scene.viewDistance;
+        PitchSine.value = scene.pitchSin;
+        PitchCosine.value = scene.pitchCos;
+        YawSine.value = scene.yawSin;
+        YawCosine.value = scene.yawCos;
+        Npc.modelIndex = scene.cameraX;
+        TextureAtlas.cameraY = scene.cameraY;
+        CameraZ.value = scene.cameraZ;
+        GameState.layers = scene.altHeights;
+        SceneViewport.flatLayers = scene.tileHeights;
     }
 }

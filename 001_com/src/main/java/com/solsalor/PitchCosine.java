@@ -1,0 +1,9 @@
+package com.solsalor;
+
+/** The camera's pitchCos this frame (SceneTiles.pitchCos, MouseWheel.setScene). */
+final class PitchCosine {
+    static float value;
+
+    private PitchCosine() {
+    }
+}
