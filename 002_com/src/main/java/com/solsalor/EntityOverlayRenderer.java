@@ -137,7 +137,7 @@ final class EntityOverlayRenderer {
                     for (int iconIndex = 0; ~hintIcons.length < ~iconIndex; iconIndex++) {
                         HintArrow icon = hintIcons[iconIndex];
 
-                        if (null != icon && -11 == ~icon.type && Client.playerIndices[slot] == icon.index) {
+                        if (null != icon && -11 == ~icon.type && Client.topLevelWorldView.playerIndices[slot] == icon.index) {
                             Projection.project(
                                     (byte) 122,
                                     originY >> 1,
