@@ -14,7 +14,7 @@ final class Minimap {
 		int baseY = 0;
 
 		if (null == Minimap.sprite) {
-			if (!MapEdgeUtil.alternateMode && null != MinimapView.image) {
+			if (!GlRenderer.initialized && null != MinimapOverlay.sprite) {
 				Minimap.sprite = FilterPanel.minimapWidget;
 			} else {
 				Minimap.sprite = new PixelSprite(512, 512);
@@ -41,7 +41,7 @@ final class Minimap {
 						// -1 == ~v holds only when v is 0, so only tiles with neither 0x10 nor
 						// 0x08 set are drawn on this plane.
 						if (-1 == ~(worldView.scene.settings[plane][sceneX][sceneY] & 0x18)) {
-							if (MapEdgeUtil.alternateMode) {
+							if (GlRenderer.initialized) {
 								TilePainter.drawTileAlternate(pixels, offset, 512, plane, sceneX, sceneY);
 							} else {
 								TilePainter.drawTile(pixels, offset, 512, plane, sceneX, sceneY);
@@ -50,7 +50,7 @@ final class Minimap {
 
 						// Tiles of the plane above that are flagged with 8 are drawn too
 						if (~plane > -4 && 0 != (worldView.scene.settings[1 + plane][sceneX][sceneY] & 8)) {
-							if (MapEdgeUtil.alternateMode) {
+							if (GlRenderer.initialized) {
 								TilePainter.drawTileAlternate(pixels, offset, 512, plane + 1, sceneX, sceneY);
 							} else {
 								TilePainter.drawTile(pixels, offset, 512, plane + 1, sceneX, sceneY);
@@ -73,7 +73,7 @@ final class Minimap {
 					int sceneY = y + baseY + sceneOffset;
 
 					if (sceneX < SceneData.SCENE_SIZE && sceneY < SceneData.SCENE_SIZE) {
-						long key = ByteUtil.getTileObjectKey(worldView.plane, sceneX, sceneY);
+						long key = MapTile.groundObjectKey(worldView.plane, sceneX, sceneY);
 
 						// ~key != -1L means key != 0, so tiles without an object are skipped.
 						if (~key != -1L) {
@@ -138,7 +138,7 @@ final class Minimap {
 			}
 		}
 
-		if (MapEdgeUtil.alternateMode) {
+		if (GlRenderer.initialized) {
 			int[] pixels = Minimap.sprite.pixels;
 			int length = pixels.length;
 
@@ -149,14 +149,14 @@ final class Minimap {
 				}
 			}
 
-			MinimapView.image = new BasicSprite(Minimap.sprite);
+			MinimapOverlay.sprite = new GlSprite(Minimap.sprite);
 			FilterPanel.minimapWidget = Minimap.sprite;
 
 			if (FilterPanel.minimapEnabled) {
 				FilterPanel.minimapDirty = true;
 			}
 		} else {
-			MinimapView.image = Minimap.sprite;
+			MinimapOverlay.sprite = Minimap.sprite;
 
 			if (Client.isGpuMode && Minimap.sprite != null) {
 				Minimap.sprite.invalidate();
@@ -169,34 +169,21 @@ final class Minimap {
 			}
 		}
 
-		if (!MapEdgeUtil.alternateMode) {
-			DrawContext.current.restoreTarget();
+		if (!GlRenderer.initialized) {
+			ClientState.frameBuffer.makeCurrent();
 		} else {
 			ClipDrawing.pixels = null;
 		}
 
 		// Reloads the marker when it is missing or its sprite type does not match the current
 		// mode.
-		if (MinimapView.markerImage == null || MinimapView.markerImage instanceof PixelSprite && MapEdgeUtil.alternateMode || MinimapView.markerImage instanceof BasicSprite && !MapEdgeUtil.alternateMode) {
-			MinimapView.markerImage = Client.loadSprite(2865, SpriteStore.index);
+		if (MinimapView.markerImage == null || MinimapView.markerImage instanceof PixelSprite && GlRenderer.initialized || MinimapView.markerImage instanceof GlSprite && !GlRenderer.initialized) {
+			MinimapView.markerImage = Client.loadSprite(2865, Archive.spriteArchive);
 		}
 
 		// Clearing the sprite makes the next call redraw tiles and icons from scratch.
 		Minimap.sprite = null;
 
 		return true;
-	}
-
-	static void updateMember(int value, int check) {
-		try {
-			MapLayers.baseLayer.getPlane(value);
-
-			if (check <= -109) {
-				Minimap.primaryLayer.getPlane(value);
-				Minimap.secondaryLayer.getPlane(value);
-			}
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "kl.D(" + value + ',' + check + ')');
-		}
 	}
 }

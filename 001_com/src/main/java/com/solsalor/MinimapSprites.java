@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class MinimapSprites extends ClientComponent {
+final class MinimapSprites {
 
     static int slot;
 
