@@ -204,19 +204,5 @@ final class ColorShifter extends TextureOperation {
       }
    }
 
-   public static void reset(byte _hint) {
-      try {
-         cache = null;
-         Client.topLevelWorldView.scratch = null;
-         if(_hint <= 38) {
-            cache = null;
-         }
-
-         Player.playerCache = null;
-      } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, "hk.B(" + _hint + ")");
-      }
-   }
-
    static int[] cache;
 }

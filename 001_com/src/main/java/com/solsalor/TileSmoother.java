@@ -19,33 +19,6 @@ final class TileSmoother extends TextureOperation {
         super(1, false);
     }
 
-    public static void unload(byte junk) {
-        try {
-            if (junk < 31) {
-                processPending();
-            }
-            cache = null;
-            redTag = null;
-            Client.topLevelWorldView.cachedData = null;
-            renderer = null;
-            return;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "nm.C(" + junk + ")");
-        }
-    }
-
-    static void processPending() {
-        // Runs one pending task per call. Only once none remain is the pending value promoted and
-        // the state changed.
-        if (TaskCounter.pending > 0) {
-            TaskRunner.runNext();
-        } else {
-            ActiveSlot.value = PendingSlot.value;
-            PendingSlot.value = null;
-            Client.setGameState(40);
-        }
-    }
-
     static String redTag = "<col=ff0000>";
 
     @Override

@@ -7,7 +7,6 @@ final class TileVisibilityFilter extends TextureOperation {
 	static short[] shortBuffer = new short[256];
 
 	static int pending = 0;
-	static FilterCache cache;
 
 	static int generation = 0;
 	private int scaleX = 1;
@@ -16,23 +15,6 @@ final class TileVisibilityFilter extends TextureOperation {
 
 	public TileVisibilityFilter() {
 		super(0, true);
-	}
-
-	public static void reset(byte b) {
-		try {
-			shortBuffer = null;
-			cache = null;
-			// Values below 30 keep cachedFlags and cachedFrame.
-			if (b < 30) {
-
-			} else {
-				cachedFlags = null;
-				Client.topLevelWorldView.worldState.cachedFrame = null;
-			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "f.C(" + b + ')');
-		}
-
 	}
 
 	@Override

@@ -46,6 +46,7 @@ final class NodeReader {
     /** The operation of type id type, with its default settings. */
     static TextureOperation create(int type) {
         switch (type) {
+            case 0: return new ColorShifter();
             case 1: return new ConfigSprite();
             case 2: return new FlashEffect();
             case 3: return new FractalRenderer();
@@ -53,7 +54,9 @@ final class NodeReader {
             case 5: return new ImageCache();
             case 7: return new LevelRangeFilter();
             case 8: return new MapSpriteLoader();
+            case 9: return new MaskBlendOperation();
             case 11: return new ModelDecoder();
+            case 12: return new NoiseFilter();
             case 14: return new OverlayRenderer();
             case 15: return new PlayerMenuBuilder();
             case 16: return new ProjectileRenderer();
@@ -64,6 +67,8 @@ final class NodeReader {
             case 23: return new TerrainRenderer();
             case 24: return new TileData();
             case 25: return new TileMapper();
+            case 26: return new TileSmoother();
+            case 27: return new TileVisibilityFilter();
             case 28: return new ToneSynthesizer();
             case 30: return new ViewTables();
             case 31: return new WaveGenerator();
