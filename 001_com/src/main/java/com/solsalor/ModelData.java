@@ -221,36 +221,29 @@ final class ModelData extends AbstractRenderer {
 
 	/**
 	 * The model's shadow: the ground under its faces seen from above, one byte a pixel (1 set, 0
-	 * clear), a pixel a unit, in rows of width pixels over the whole tiles the model covers from
-	 * its least x and z down, with a one-pixel border around them (MapTileTexture.updateTexture
-	 * reads it so). shadow is filled again when it is large enough, else a new image is made.
+	 * clear), a pixel 8 units (16 a tile, as ShadowManager's ground shadow map), in rows of width
+	 * pixels from the south, centred on the model's origin (ShadowManager centres it on the object's
+	 * place). shadow is filled again when it has the same size, else a new image is made.
 	 */
 	AlphaImage toRenderable(AlphaImage shadow) {
 		RenderModel model = lit();
-		if (model.verticesCount == 0) {
-			return shadow;
-		}
-		int minX = Integer.MAX_VALUE;
-		int minZ = Integer.MAX_VALUE;
-		int maxX = Integer.MIN_VALUE;
-		int maxZ = Integer.MIN_VALUE;
+		int extentX = 0;
+		int extentZ = 0;
 		for (int i = 0; i < model.verticesCount; i++) {
-			minX = Math.min(minX, model.verticesX[i]);
-			maxX = Math.max(maxX, model.verticesX[i]);
-			minZ = Math.min(minZ, model.verticesZ[i]);
-			maxZ = Math.max(maxZ, model.verticesZ[i]);
+			extentX = Math.max(extentX, Math.abs(model.verticesX[i] >> 3));
+			extentZ = Math.max(extentZ, Math.abs(model.verticesZ[i] >> 3));
 		}
-		int originX = Math.floorDiv(minX, 128) * 128;
-		int originZ = Math.floorDiv(minZ, 128) * 128;
-		int width = (Math.floorDiv(maxX, 128) + 1) * 128 - originX + 2;
-		int height = (Math.floorDiv(maxZ, 128) + 1) * 128 - originZ + 2;
-		AlphaImage image = shadow != null && shadow.alpha != null && shadow.alpha.length >= width * height ? shadow : new AlphaImage();
-		if (image.alpha == null || image.alpha.length < width * height) {
+		int width = 2 * extentX + 2;
+		int height = 2 * extentZ + 2;
+		AlphaImage image = shadow != null && shadow.width == width && shadow.alpha != null && shadow.alpha.length == width * height ? shadow : new AlphaImage();
+		if (image.alpha == null || image.alpha.length != width * height) {
 			image.alpha = new byte[width * height];
 		} else {
-			java.util.Arrays.fill(image.alpha, 0, width * height, (byte) 0);
+			java.util.Arrays.fill(image.alpha, (byte) 0);
 		}
 		image.width = width;
+		int centreX = width / 2;
+		int centreZ = height / 2;
 		for (int face = 0; face < model.faceCount; face++) {
 			if (model.faceTransparencies != null && (model.faceTransparencies[face] & 0xff) == 255) {
 				continue;
@@ -259,9 +252,9 @@ final class ModelData extends AbstractRenderer {
 			int b = model.faceIndices2[face];
 			int c = model.faceIndices3[face];
 			fillTriangle(image.alpha, width, height,
-					model.verticesX[a] - originX + 1, model.verticesZ[a] - originZ + 1,
-					model.verticesX[b] - originX + 1, model.verticesZ[b] - originZ + 1,
-					model.verticesX[c] - originX + 1, model.verticesZ[c] - originZ + 1);
+					(model.verticesX[a] >> 3) + centreX, (model.verticesZ[a] >> 3) + centreZ,
+					(model.verticesX[b] >> 3) + centreX, (model.verticesZ[b] >> 3) + centreZ,
+					(model.verticesX[c] >> 3) + centreX, (model.verticesZ[c] >> 3) + centreZ);
 		}
 		return image;
 	}
