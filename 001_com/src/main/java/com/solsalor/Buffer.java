@@ -977,6 +977,12 @@ class Buffer extends Node2 {
 
     final int readIntInverse() { return readIntMiddle(); }
 
+    // Compressor's reads of its archive-31 definition (opcodes 2/3 and 4); its twin Model reads
+    // the same opcodes as an unsigned and a signed short.
+    final int readScale() { return readUnsignedShort(); }
+
+    final int readOffsetY() { return readSignedShort(); }
+
     /**
      * The extra-data block of an npc update (mask 16384, ViewTransform): no file tells its layout,
      * so it is read as an unsigned byte count and that many bytes, handed on as they are.
