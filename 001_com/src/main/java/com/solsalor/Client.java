@@ -1270,7 +1270,44 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void handleGuardFailure(int arg0, Object arg1) {
     }
 
-    public static void handleKeyPress(int arg0) {
+    /** The line typed into the chat box, not yet sent (handleKeyPress). */
+    static String chatTypedText = "";
+
+    /**
+     * A key typed in game (the game tick takes them one by one, KeyboardHandler.lastKey with its
+     * character in lastChar): while no chat box dialog (ChatInput.state) and no widget (FocusedWidget)
+     * has the input, it goes to the chat line: a character is added (at most 80), backspace (85)
+     * takes the last one off, enter (84) sends the line: one starting with "::" or ";;" runs as a
+     * command (ChatCommandHandler.runCommand), any other is said by the local player (public chat,
+     * type 2). The chat box's input line (137:1) shows the line with its cursor.
+     */
+    public static void handleKeyPress(int key) {
+        if (ChatInput.state != 0 || FocusedWidget.current != null) {
+            return;
+        }
+        int typed = KeyboardHandler.lastChar;
+        if (key == LoginScreen.KEY_ENTER) {
+            String line = chatTypedText.trim();
+            chatTypedText = "";
+            if (line.startsWith("::") || line.startsWith(";;")) {
+                ChatCommandHandler.runCommand(line);
+            } else if (!line.isEmpty() && localPlayer != null) {
+                ChatMessages.addMessage(localPlayer.username, line, 2);
+            }
+        } else if (key == LoginScreen.KEY_BACKSPACE) {
+            if (!chatTypedText.isEmpty()) {
+                chatTypedText = chatTypedText.substring(0, chatTypedText.length() - 1);
+            }
+        } else if (key == -1 && typed >= 32 && typed != 127 && chatTypedText.length() < 80) {
+            chatTypedText += (char) typed;
+        } else {
+            return;
+        }
+        Widget2 input = lookupWidget(net.runelite.api.widgets.ComponentID.CHATBOX_INPUT);
+        if (input != null) {
+            input.text = (localPlayer != null && localPlayer.username != null ? localPlayer.username + ": " : "") + chatTypedText + "*";
+            invalidate(input);
+        }
     }
 
     public static void handleSpecialClose() {
