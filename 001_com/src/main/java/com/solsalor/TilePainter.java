@@ -93,4 +93,57 @@ final class TilePainter {
                 (int) (scene.pitchSin * 65536.0F), (int) (scene.pitchCos * 65536.0F), x - scene.cameraX,
                 height - scene.cameraZ, y - scene.cameraY, hash, 0L, 0, null, scene);
     }
+
+    // (G11) The minimap's tile pixels, Minimap.buildScene's first pass: a scene tile's 4 x 4 pixels of
+    // the minimap image, its overlay in the colour its floor definition gives the map (FloorDefinition:
+    // secondaryRgb when set, else rgb; 0xff00ff, or a definition not loaded yet, gives none), over the
+    // whole tile for shape 0 and over the part the shape and rotation cover for the others
+    // (ShadowMaskTable's rule at 4 pixels a tile). The underlay is not painted: no file holds the
+    // underlay definitions or a colour for them, so those pixels keep the image's background.
+
+    /** The overlay shapes at the minimap's 4 pixels a tile. */
+    static final ShadowMaskTable minimapShapes = new ShadowMaskTable(4);
+
+    /**
+     * Paints tile (sceneX, sceneY) of the plane of the top-level scene into the minimap pixels (width
+     * pixels a row), its north-west pixel at offset.
+     */
+    static void drawTile(int[] pixels, int offset, int width, int plane, int sceneX, int sceneY) {
+        SceneTiles tiles = Client.topLevelWorldView.scene;
+        // Ids are stored plus one, 0 for none (TileDecoder).
+        int overlayId = tiles.overlayIds[plane][sceneX][sceneY] - 1;
+        int color = overlayId < 0 ? -1 : overlayColor(overlayId);
+        if (color == -1) {
+            return;
+        }
+        int shape = tiles.overlayShapes[plane][sceneX][sceneY];
+        int rotation = tiles.overlayRotations[plane][sceneX][sceneY];
+        for (int row = 0; row < 4; row++) {
+            for (int column = 0; column < 4; column++) {
+                if (minimapShapes.coversPixel(shape, rotation, row, column)) {
+                    pixels[offset + row * width + column] = color;
+                }
+            }
+        }
+    }
+
+    /**
+     * The same tile for the GL renderer's minimap: the pixels are the same; the build then turns the
+     * pixels left at 0 into 1 before it wraps the image as a GL sprite.
+     */
+    static void drawTileAlternate(int[] pixels, int offset, int width, int plane, int sceneX, int sceneY) {
+        drawTile(pixels, offset, width, plane, sceneX, sceneY);
+    }
+
+    /** The overlay's map colour (0xRRGGBB), or -1 where it shows none. */
+    static int overlayColor(int overlayId) {
+        FloorDefinition overlay = FloorDefinition.getOverlay(overlayId);
+        if (overlay == null) {
+            return -1;
+        }
+        if (overlay.secondaryRgb >= 0) {
+            return overlay.secondaryRgb & 0xffffff;
+        }
+        return overlay.rgb == 0xff00ff ? -1 : overlay.rgb & 0xffffff;
+    }
 }
