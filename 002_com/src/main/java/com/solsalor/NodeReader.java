@@ -55,6 +55,7 @@ final class NodeReader {
             case 7: return new LevelRangeFilter();
             case 8: return new MapSpriteLoader();
             case 9: return new MaskBlendOperation();
+            case 10: return new MirrorFilter();
             case 11: return new ModelDecoder();
             case 12: return new NoiseFilter();
             case 14: return new OverlayRenderer();
@@ -63,6 +64,7 @@ final class NodeReader {
             case 17: return new RegionWalker();
             case 18: return new ScenePainter();
             case 19: return new ShadowCuller();
+            case 20: return new ShapeRasterizer();
             case 22: return new TerrainGenerator();
             case 23: return new TerrainRenderer();
             case 24: return new TileData();
