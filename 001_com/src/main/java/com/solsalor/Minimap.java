@@ -128,11 +128,11 @@ final class Minimap {
 
 				if (sceneX < SceneData.SCENE_SIZE && sceneY < SceneData.SCENE_SIZE) {
 					if ((Client.topLevelWorldView.scene.settings[plane][sceneX][sceneY] & 0x18) == 0) {
-						WallPainter.drawWalls(plane, sceneX, sceneY, color, shade);
+						SceneRenderer.drawTileOverlay(plane, sceneX, sceneY, color, shade);
 					}
 
 					if (plane < 3 && (Client.topLevelWorldView.scene.settings[plane + 1][sceneX][sceneY] & 8) != 0) {
-						WallPainter.drawWalls(plane + 1, sceneX, sceneY, color, shade);
+						SceneRenderer.drawTileOverlay(plane + 1, sceneX, sceneY, color, shade);
 					}
 				}
 			}

@@ -18,9 +18,6 @@ final class MinimapRenderer {
     /** The packed id of the widget the minimap is drawn into: interface 548, component 169. */
     static final int DRAW_AREA = 548 << 16 | 169;
 
-    /** The map scene sprites the walls pass draws (SpriteReloader loads them). */
-    static AbstractSprite[] mapScenes;
-
     /** The row starts and widths of the last box drawn into: every row whole. */
     private static int[] rowStarts = new int[0];
     private static int[] rowWidths = new int[0];
