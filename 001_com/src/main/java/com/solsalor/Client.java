@@ -1086,7 +1086,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
         SceneRenderer.drawHintArrows(width, viewportOffset(), height, yaw, pitch, viewportOffset(), view);
     }
 
+    /**
+     * An input dialog opened in the chat box (InterfaceManager.openInterface marks its node): the keys
+     * typed go to it, not to the chat line (handleKeyPress), until it closes (closeInterface clears it).
+     */
     public static void focusChatInput() {
+        chatInputActive = true;
     }
 
     public static boolean fpsUnlocked() {
@@ -1275,14 +1280,14 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     /**
      * A key typed in game (the game tick takes them one by one, KeyboardHandler.lastKey with its
-     * character in lastChar): while no chat box dialog (ChatInput.state) and no widget (FocusedWidget)
-     * has the input, it goes to the chat line: a character is added (at most 80), backspace (85)
+     * character in lastChar): while no chat box dialog (ChatInput.state, chatInputActive) and no widget
+     * (FocusedWidget) has the input, it goes to the chat line: a character is added (at most 80), backspace (85)
      * takes the last one off, enter (84) sends the line: one starting with "::" or ";;" runs as a
      * command (ChatCommandHandler.runCommand), any other is said by the local player (public chat,
      * type 2). The chat box's input line (137:1) shows the line with its cursor.
      */
     public static void handleKeyPress(int key) {
-        if (ChatInput.state != 0 || FocusedWidget.current != null) {
+        if (ChatInput.state != 0 || FocusedWidget.current != null || chatInputActive) {
             return;
         }
         int typed = KeyboardHandler.lastChar;
