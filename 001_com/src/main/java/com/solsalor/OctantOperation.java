@@ -18,58 +18,6 @@ final class OctantOperation extends TextureOperation {
         super(1, false);
     }
 
-    static void resetCaches(int i) {
-        try {
-            AnimatedTexture.loadTopLevelView(-109);
-            ModelCache.reset((byte) 126);
-            // When i is 8 this passes 8 ^ 0xffffc3a1 = -15447.
-            SpriteCache.reset(i
-                    ^ 0xffffc3a1);
-            FontCache.reset(22683);
-            SoundCache.reset((byte) 127);
-            AnimationCache.reset();
-            ObjectCache.reset((byte) 22);
-            NpcCache.reset();
-            ItemCache.reset(-3782);
-            resetShared((byte) -114);
-            VarbitCache.reset(-68);
-            CoordinateState.reset(128);
-            SequenceState.flushAt(103);
-            WidgetCache.reset(false);
-            if (i != 8) {
-                resetCaches(-120);
-            }
-            Client.renderer.reset();
-            EnumCache.reset((byte) -6);
-            ParamCache.reset((byte) 3);
-            StructCache.reset(21);
-            FloorCache.reset((byte) 115);
-            MapCache.regions.clear();
-            TextCache.entries.clear();
-            return;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "je.O(" + i + ")");
-        }
-    }
-
-    static void clearIfRequested(byte b) {
-        try {
-            // Integer division makes the divisor 0 for b from -79 to 1, which throws
-            // ArithmeticException and is wrapped below.
-            int i = 105 % ((b + 39) / 41);
-            if (UiFlags.resetRequested) {
-                PreviewCache.image = null;
-                UiFlags.resetRequested = false;
-                ItemCache.activeEntry = null;
-            }
-            return;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "je.F(" + b + ")");
-        }
-    }
-
     /**
      * cache and mode are left as they are. buffer and colorTag stay null until reassigned.
      */
@@ -78,49 +26,6 @@ final class OctantOperation extends TextureOperation {
         colorTag = null;
         buffer = null;
         view = null;
-    }
-
-    static void setView(int i,
-            RenderView renderView) {
-        try {
-            // Any other i leaves the current view unchanged.
-            if (i == 2048) {
-                ViewHolder.current = renderView;
-            }
-            return;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "je.C(" + i + "," + (renderView != null ? "{...}" : "null") + ")");
-        }
-    }
-
-    static void markUpdated(int i) {
-        try {
-            // Null world views are skipped. Global scene nodes are handled after all world views.
-            for (WorldView view : (Iterable<WorldView>) Client.worldViews) {
-                if (view != null) {
-                    for (SceneNode entry = (SceneNode) view.entities.first(); null
-                            != entry; entry = (SceneNode) view.entities.next()) {
-                        if (entry.needsUpdate) {
-                            entry.set(1);
-                        }
-                    }
-                }
-            }
-            for (SceneNode entry = (SceneNode) GlobalScene.nodes.first(); null
-                    != entry; entry = (SceneNode) GlobalScene.nodes.next()) {
-                if (entry.needsUpdate) {
-                    entry.set(1);
-                }
-            }
-            if (i != 8) {
-                mode = 122;
-            }
-            return;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "je.S(" + i + ")");
-        }
     }
 
     // Maps (x, y) into the coordinate space of the octant given by their angle.

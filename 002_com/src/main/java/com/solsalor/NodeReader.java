@@ -58,6 +58,7 @@ final class NodeReader {
             case 10: return new MirrorFilter();
             case 11: return new ModelDecoder();
             case 12: return new NoiseFilter();
+            case 13: return new OctantOperation();
             case 14: return new OverlayRenderer();
             case 15: return new PlayerMenuBuilder();
             case 16: return new ProjectileRenderer();
