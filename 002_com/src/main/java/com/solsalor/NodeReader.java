@@ -22,8 +22,8 @@ package com.solsalor;
  *  6 InterfaceMenu       14 OverlayRenderer     22 TerrainGenerator     30 ViewTables
  *  7 LevelRangeFilter    15 PlayerMenuBuilder   23 TerrainRenderer      31 WaveGenerator
  * </pre>
- * The ids whose class is not in this build (its file does not compile yet) are reserved: reading
- * one throws, as an unknown id does.
+ * The ids whose class is not in this build (its file does not compile yet: now 6, 21 and 29) are
+ * reserved: reading one throws, as an unknown id does.
  */
 final class NodeReader {
     /** Ends a node's settings. */
