@@ -534,39 +534,18 @@ final class ViewTransform extends ChunkKey {
 
     }
 
+    // The three shape passes of this ChunkKey (a line, a shape and a sprite drawn through this
+    // transform) stand in ViewTransformStatics: LineRenderer, ShapeRenderer and the 8-value
+    // SpriteRenderer.render are in no file, and nothing constructs a ViewTransform shape or calls them.
     @Override
     void sampleRow(int x, int y) {
-        // With x = 100 and a coefficient of 2048, which is 0.5, the term is 100 * 2048 >> 12 = 50.
-        int yScaled = y * this.scaleX >> 12;
-        int xSheared = this.shearX * x >> 12;
-        int ySheared = this.shearY * y >> 12;
-        int xScaled = this.scaleY * x >> 12;
-        LineRenderer.render(this.x, ySheared, xScaled, yScaled, xSheared, this.y, -2);
     }
 
     @Override
     void sampleCol(int x, int y) {
-        int xSheared = x * this.shearY >> 12;
-        int xScaled = x * this.scaleX >> 12;
-        int yScaled = y * this.scaleY >> 12;
-        int ySheared = y * this.shearX >> 12;
-        ShapeRenderer.render(xSheared, kind, ySheared, xScaled, yScaled);
     }
 
     @Override
     void sample(int x, int y, int guard) {
-        try {
-            // Any other guard value draws nothing.
-            if (guard == 4898) {
-                int ySheared = y * this.shearY >> 12;
-                int xScaled = this.scaleY * x >> 12;
-                int yScaled = y * this.scaleX >> 12;
-                int xSheared = this.shearX * x >> 12;
-                // 4096 is passed as the unit value, 1.0 in this fixed-point format.
-                SpriteRenderer.render(this.y, xSheared, kind, this.x, xScaled, 4096, yScaled, ySheared);
-            }
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ta.D(" + x + "," + y + "," + guard + ")");
-        }
     }
 }

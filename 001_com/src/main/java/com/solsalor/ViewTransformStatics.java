@@ -6,6 +6,9 @@ package com.solsalor;
  * they use (EntryTable, EntryStore, EntryHandler, RangeStart, RangeEnd, CoordinateMapper,
  * ScaleState, OffsetState, SceneManager, PrimaryTimers, SecondaryTimers, TimerCounter) are
  * declared in no file, so this file stays out of the build until they are.
+ * (G8b) Also the three shape passes of the ViewTransform shape (sampleRow, sampleCol, sample, instance
+ * methods moved unchanged): nothing constructs a ViewTransform shape or calls them, and LineRenderer,
+ * ShapeRenderer and SpriteRenderer.render(8 values) are in no file.
  */
 final class ViewTransformStatics {
 
@@ -44,5 +47,41 @@ final class ViewTransformStatics {
         }
 
         TimerCounter.count = 0;
+    }
+
+    @Override
+    void sampleRow(int x, int y) {
+        // With x = 100 and a coefficient of 2048, which is 0.5, the term is 100 * 2048 >> 12 = 50.
+        int yScaled = y * this.scaleX >> 12;
+        int xSheared = this.shearX * x >> 12;
+        int ySheared = this.shearY * y >> 12;
+        int xScaled = this.scaleY * x >> 12;
+        LineRenderer.render(this.x, ySheared, xScaled, yScaled, xSheared, this.y, -2);
+    }
+
+    @Override
+    void sampleCol(int x, int y) {
+        int xSheared = x * this.shearY >> 12;
+        int xScaled = x * this.scaleX >> 12;
+        int yScaled = y * this.scaleY >> 12;
+        int ySheared = y * this.shearX >> 12;
+        ShapeRenderer.render(xSheared, kind, ySheared, xScaled, yScaled);
+    }
+
+    @Override
+    void sample(int x, int y, int guard) {
+        try {
+            // Any other guard value draws nothing.
+            if (guard == 4898) {
+                int ySheared = y * this.shearY >> 12;
+                int xScaled = this.scaleY * x >> 12;
+                int yScaled = y * this.scaleX >> 12;
+                int xSheared = this.shearX * x >> 12;
+                // 4096 is passed as the unit value, 1.0 in this fixed-point format.
+                SpriteRenderer.render(this.y, xSheared, kind, this.x, xScaled, 4096, yScaled, ySheared);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "ta.D(" + x + "," + y + "," + guard + ")");
+        }
     }
 }
