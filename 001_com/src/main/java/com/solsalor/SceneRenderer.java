@@ -210,7 +210,7 @@ final class SceneRenderer {
                 // When ambientSoundRadiusMin is not -1, it indexes Client.mapSceneSprites and the
                 // sprite replaces the line drawing. A null entry draws nothing for this layer.
                 if (def.ambientSoundRadiusMin != -1) {
-                    AbstractSprite sprite = Client.mapSceneSprites[def.ambientSoundRadiusMin];
+                    AbstractSprite sprite = Client.mapSceneSprites == null ? null : Client.mapSceneSprites[def.ambientSoundRadiusMin];
                     if (sprite != null) {
                         // Centers the sprite within the object's sizeX*4 by sizeY*4 footprint. A
                         // 1-tile object with a 2-pixel-wide sprite gives offsetX = (4 - 2) / 2 =
@@ -301,7 +301,7 @@ final class SceneRenderer {
                 int type = attr & 31;
                 ObjectDefinition def = ObjectDefinition.getDefinition(ObjectHash.idFromHash(tag));
                 if (def.ambientSoundRadiusMin != -1) {
-                    AbstractSprite sprite = Client.mapSceneSprites[def.ambientSoundRadiusMin];
+                    AbstractSprite sprite = Client.mapSceneSprites == null ? null : Client.mapSceneSprites[def.ambientSoundRadiusMin];
                     if (sprite != null) {
                         int offsetX = (def.sizeX * 4 - sprite.width) / 2;
                         int offsetY = (def.sizeY * 4 - sprite.height) / 2;
@@ -340,7 +340,7 @@ final class SceneRenderer {
             if (tag != 0L) {
                 ObjectDefinition def = ObjectDefinition.getDefinition(ObjectHash.idFromHash(tag));
                 if (def.ambientSoundRadiusMin != -1) {
-                    AbstractSprite sprite = Client.mapSceneSprites[def.ambientSoundRadiusMin];
+                    AbstractSprite sprite = Client.mapSceneSprites == null ? null : Client.mapSceneSprites[def.ambientSoundRadiusMin];
                     if (sprite != null) {
                         int offsetX = (def.sizeX * 4 - sprite.width) / 2;
                         int offsetY = (def.sizeY * 4 - sprite.height) / 2;

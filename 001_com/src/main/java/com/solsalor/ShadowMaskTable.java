@@ -103,4 +103,18 @@ final class ShadowMaskTable {
             }
         }
     }
+
+    /**
+     * True where the overlay of the shape and rotation covers pixel (column, row) of a tile, row 0 at
+     * its north edge (a shape out of the table covers the whole tile, as in fillMasked).
+     */
+    boolean coversPixel(int shape, int rotation, int row, int column) {
+        if (shape < 0 || shape >= SHAPES) {
+            return true;
+        }
+        if (masks == null) {
+            init();
+        }
+        return masks[shape][rotation & 3][row * zoom + column];
+    }
 }

@@ -9,9 +9,9 @@ package com.solsalor;
  * collision flags with them, so plane 0 holds the walkable floor of the bridge; the second pass
  * (the extra layers) moves nothing again.
  *
- * <p>drawTiles is the step after the ground items, where the files' design draws the minimap of the
- * built scene: the drawing itself is Minimap.buildScene, which needs TilePainter, WallPainter and
- * MinimapView, in no file; it is not called, and nothing is drawn here.
+ * <p>drawTiles is the step after the ground items that draws the minimap of the built scene:
+ * Minimap.buildScene (its tiles, walls, map scenes and icons) on the view's plane, for the top-level
+ * view, whose scene the minimap shows.
  */
 final class TileGrid {
 
@@ -45,5 +45,8 @@ final class TileGrid {
 
     /** See the class comment: the minimap step; the guard changes nothing. */
     static void drawTiles(int guard, WorldView view) {
+        if (view == Client.topLevelWorldView) {
+            Minimap.buildScene(view.plane, view);
+        }
     }
 }

@@ -27,6 +27,8 @@ final class WallObjectImpl implements WallObject {
 	static int volumeLevel = 0;
 	static EntryCache soundCache;
 	static ModelCache modelCache;
+	/** The object of each minimap icon Minimap.buildScene found (see MinimapIcons). */
+	static final int[] objectIds = new int[MinimapIcons.MAX_ICONS];
 	int sceneY;
 	long hash;
 	long seed;

@@ -85,6 +85,10 @@ final class WidgetRenderer {
         boolean hovered = MouseInput.cursorX >= x && MouseInput.cursorX < x + width && MouseInput.cursorY >= y
                 && MouseInput.cursorY < y + height;
         int color = hovered && widget.hoverColor != 0 ? widget.hoverColor : widget.textColor;
+        // The game frame's minimap draw area shows the minimap, under what the widget holds (G11).
+        if (widget.uid == MinimapRenderer.DRAW_AREA) {
+            MinimapRenderer.draw(widget, x, y);
+        }
         if (widget.type == 0) {
             int[] clip = new int[4];
             ClipDrawing.saveClip(clip);
