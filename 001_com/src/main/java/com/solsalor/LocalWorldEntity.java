@@ -681,10 +681,6 @@ public class LocalWorldEntity extends Node2 implements TilePosition, WorldEntity
                     Client.topLevelWorldView.playerCount = 0;
                     entityView.players.put(Client.localPlayer, Client.localPlayer.index);
                     entityView.playerIndices[entityView.playerCount++] = Client.localPlayer.index;
-
-                    Sound.play(0, 3, 0, 3, -1, 59500, SoundBank.defaultData[10], 10, 0, entityView);
-                    Sound.play(0, 5, 0, 3, -1, 59573, SoundBank.defaultData[10], 10, 0, entityView);
-                    Sound.play(0, 4, 0, 3, -1, 59536, SoundBank.defaultData[10], 10, 0, entityView);
                 }
 
                 Client.getInstance().getCallbacks().post(new WorldViewUnloaded(entityView));
