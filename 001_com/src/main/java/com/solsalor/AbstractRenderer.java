@@ -63,6 +63,16 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
 
 	abstract void drawModel(int orientation, int yawSin, int yawCos, int pitchSin, int pitchCos, int x, int y, int z, long uid, long extra, int alpha, PointSpriteConfig config, SceneTiles sceneTiles);
 
+	/**
+	 * Draws this renderable standing on plane at scene position (x, y), its base at height, turned by
+	 * orientation, from the camera of the scene being drawn (TilePainter.drawRenderable); the scene
+	 * draw calls it for the objects of culled tiles near the camera (MouseWheel.drawTiles). The plane
+	 * plays no part in the drawing.
+	 */
+	void draw(int orientation, int plane, int height, int x, int y) {
+		TilePainter.drawRenderable(this, orientation, x, height, y, -1L);
+	}
+
 	abstract void drawModelWithFlags(int orientation, int yawSin, int yawCos, int pitchSin, int pitchCos, int x, int y, int z, long uid, int alpha, PointSpriteConfig config, SceneTiles sceneTiles, long flags);
 
 	abstract int computeRotation();

@@ -322,6 +322,14 @@ final class ClipDrawing {
         pixels = buffer;
         width = bufWidth;
         height = bufHeight;
+        if (GlRenderer.gl == null) {
+            // Software drawing (no GL context, so no scissor): the clip is the whole buffer (G11).
+            clipLeft = 0;
+            clipTop = 0;
+            clipRight = bufWidth;
+            clipBottom = bufHeight;
+            return;
+        }
         // The buffer size is passed unscaled, so clipRect scales it like any other caller's
         // coordinates.
         clipRect(0, 0, bufWidth, bufHeight);
