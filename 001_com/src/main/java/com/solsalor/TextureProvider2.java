@@ -369,8 +369,9 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 					ready = f.uploadTexture(scene, this, 579100487, force);
 				}
 
-				// When the texture could not be made ready, that tile node's cache is trimmed.
-				if (!ready) {
+				// When the texture could not be made ready, its node leaves the secondary cache (with
+				// no secondary cache, Settings.useSecondaryCache off, there is no node to drop).
+				if (!ready && secondaryCache != null) {
 					getTileNode(48, id).trimCache();
 				}
 			}
