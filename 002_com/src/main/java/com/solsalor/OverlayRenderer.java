@@ -97,6 +97,18 @@ final class OverlayRenderer extends TextureOperation {
 
     private static final ArrayList<String> pendingLabels = new ArrayList<String>();
 
+    /**
+     * The GL floor overlays of plane 0 (OverlayState's batches), drawn over its terrain by the GL scene
+     * draw (MouseWheel.drawTiles) at the far clip it set. Each batch draws only its tiles marked
+     * visible this frame (TileRenderer.draw), so the camera tile, draw distance, camera height,
+     * visibility map and heights the caller passes need no second test here.
+     */
+    static void render(int cameraTileX, int cameraTileY, int drawDistance, int cameraHeight, boolean[][] visible, int[][] heights) {
+        for (int i = 0; i < OverlayState.count && i < OverlayState.batches.length; i++) {
+            OverlayState.batches[i].draw(SceneGraph.tiles, 101.5F, false);
+        }
+    }
+
     static void drawOverlay(int viewportY, int viewportWidth, int viewportX, int plane, int viewportHeight, int visibleOnly) {
         // Each call starts with no texts. The layout loop below reads only the first count slots.
         OverheadTextCount.count = 0;
