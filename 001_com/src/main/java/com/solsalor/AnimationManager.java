@@ -36,7 +36,7 @@ final class AnimationManager extends Node2 {
     * Restarts the current animation or switches to a new one; a new animation only
     * replaces the current one if its forced priority is at least as high.
     */
-static void updateAnimation(int localX, int frame, int animationId, AbstractActor player, WorldView ws) {
+static void updateAnimation(int localX, int frame, int animationId, Player player, WorldView ws) {
       // ~a == ~b is plain equality and ~a != 0 means a is not -1, so this handles the same real
       // animation being set again.
       if(~animationId == ~player.animation && ~animationId != 0) {

@@ -91,7 +91,7 @@ public class StoreInterface {
 
         // Index 130 is the scroll bar adjusted above, because indices below 161 are copied
         // unchanged.
-        ScrollbarHandler.refresh
+        WidgetRefresher.refresh
                 (widgetList[130], 735);
     }
 

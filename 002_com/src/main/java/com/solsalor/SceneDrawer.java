@@ -112,6 +112,7 @@ final class SceneDrawer extends Node2 {
 
 		// This must run after the camera globals above are set, because it reads them.
 		resetVisibility(scene);
+		MouseWheel.setScene(scene);
 		MouseWheel.drawTiles(plane, x, y, tiles, h, b, offsetX, offsetY);
 		if (Client.runeliteEnabled) {
 			Client.getInstance().getCallbacks().drawScene();
