@@ -1774,7 +1774,7 @@ try {
           copyNeeded = false;
        }
 
-       Object model = ModelCaches.objectModels.get(key);
+       Object model = Caches.objectModels.get(key);
        if (null == model) {
           Model2 base = this.getModel(type, shape, -1);
           if (base == null) {
@@ -1800,7 +1800,7 @@ try {
              base.finish();
           }
 
-          ModelCaches.objectModels.put(model, key);
+          Caches.objectModels.put(model, key);
        }
 
        // Copy before recoloring so the cached base model is not changed.
@@ -1832,7 +1832,7 @@ try {
           key = ((long)this.objectId << 10) + type;
        }
 
-       CacheEntry cached = (CacheEntry)ModelCaches.objectModels.get(key);
+       CacheEntry cached = (CacheEntry)Caches.objectModels.get(key);
        AbstractRenderer base;
        AlphaImage alpha;
        if (null == cached) {
@@ -1857,7 +1857,7 @@ try {
           CacheEntry entry = new CacheEntry();
           entry.renderable = base;
           entry.alpha = alpha;
-          ModelCaches.objectModels.put(entry, key);
+          Caches.objectModels.put(entry, key);
        } else {
           base = (AbstractRenderer)cached.renderable;
           alpha = cached.alpha;
