@@ -34,6 +34,11 @@ public abstract class GameShell implements Runnable {
 
     volatile boolean running;
 
+    /** The shell made is the one that runs: the start's first resize pass asks for it before the thread starts. */
+    GameShell() {
+        instance = this;
+    }
+
     /** Starts the shell's thread. */
     final void startShell() {
         instance = this;
