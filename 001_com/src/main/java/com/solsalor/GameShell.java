@@ -66,7 +66,13 @@ public abstract class GameShell implements Runnable {
                 processFrame();
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            // A wrapped failure keeps its cause and the trace tags of the calls it went through in its own fields.
+            if (e instanceof WrappedException) {
+                System.err.println("error in " + ((WrappedException) e).message);
+                ((WrappedException) e).cause.printStackTrace();
+            } else {
+                e.printStackTrace();
+            }
         } finally {
             state = 2;
             cleanUp();
