@@ -2027,8 +2027,15 @@ public class Client extends GameShell implements net.runelite.api.Client {
         resizeRequested = true;
     }
 
+    /**
+     * Before the first cycle (whose cache connection goes to the picked host): the servers of the
+     * setting solsalor.servers are read (StartupDataLoader), then ClientStarter measures each one's
+     * latency, sorts them and picks one of the quickest (the host of solsalor.host on an empty pick).
+     */
     @Override
     void setUp() {
+        new StartupDataLoader(this).run();
+        new ClientStarter().run();
     }
 
     @Override
