@@ -1412,15 +1412,16 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return SpriteOverrides.getSprite(archive, spriteId, 0);
     }
 
-    /** Reads the server list from the setting and lists its hosts for the latency probes. */
+    /**
+     * Reads the server list from the setting and lists its hosts for the latency probes. An empty
+     * entry (the setting set empty) stays: picked, it makes ClientStarter take the fallback host.
+     */
     public static void loadStartupData() {
         startupData = System.getProperty("solsalor.servers", fallbackHost());
-        for (String host : startupData.split(",")) {
+        for (String host : startupData.split(",", -1)) {
             host = host.trim();
-            if (!host.isEmpty()) {
-                servers.add(new ServerEntry(host));
-                hosts.add(new ServerEntry(host));
-            }
+            servers.add(new ServerEntry(host));
+            hosts.add(new ServerEntry(host));
         }
     }
 
