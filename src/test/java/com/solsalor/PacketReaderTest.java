@@ -74,4 +74,23 @@ class PacketReaderTest {
         assertNull(Network.socket);
         assertEquals(10, Client.gameState);
     }
+
+    @Test
+    void theServerOpensAnInterfaceInAComponent() {
+        if (Client.getInstance() == null) {
+            new Client();
+        }
+        Client.boldFont = new TextFont(new AbstractSprite[0]);
+        com.solsalor.config.AchievementTracker.difficultyFilter = 2;
+        int component = 548 << 16 | 70;
+        Network.inBuffer.pos = 0;
+        Network.inBuffer.writeShortBE(1457);
+        Network.inBuffer.writeInt(component);
+        Network.inBuffer.writeByte(0);
+        Network.inBuffer.pos = 0;
+        PacketReader.dispatch(PacketReader.OPEN_INTERFACE);
+
+        assertEquals(-1, com.solsalor.config.AchievementTracker.difficultyFilter);
+        assertEquals(1457, ((WidgetNodeImpl) WidgetRegistry.openWidgets.get(component)).uid);
+    }
 }

@@ -19,6 +19,8 @@ final class PacketReader {
     static final int VARBIT = 7;
     static final int GAME_MESSAGE = 8;
     static final int LOGOUT = 9;
+    static final int OPEN_INTERFACE = 10;
+    static final int CLOSE_INTERFACE = 11;
 
     /** A size of -1 is a one-byte length, -2 a two-byte length; opcodes not listed are -3 (none). */
     static final int[] SIZES = new int[256];
@@ -34,6 +36,8 @@ final class PacketReader {
         SIZES[VARBIT] = 6;
         SIZES[GAME_MESSAGE] = -1;
         SIZES[LOGOUT] = 0;
+        SIZES[OPEN_INTERFACE] = 7;
+        SIZES[CLOSE_INTERFACE] = 4;
     }
 
     /** The opcode of the packet being read, -1 between packets. */
@@ -143,6 +147,21 @@ final class PacketReader {
             case LOGOUT:
                 Network.dropClient();
                 break;
+            case OPEN_INTERFACE: {
+                // The interface opened into a parent component (its packed id), as the api's openInterface.
+                int interfaceId = in.readUnsignedShort();
+                int componentId = in.readInt();
+                InterfaceManager.openInterface(interfaceId, componentId, in.readUnsignedByte());
+                break;
+            }
+            case CLOSE_INTERFACE: {
+                // The interface open in that parent component is closed and unloaded.
+                net.runelite.api.Node node = WidgetRegistry.openWidgets.get(in.readInt());
+                if (node instanceof WidgetNodeImpl) {
+                    InterfaceManager.closeInterface((WidgetNodeImpl) node, true);
+                }
+                break;
+            }
             default:
                 break;
         }

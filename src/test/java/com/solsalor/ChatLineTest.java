@@ -1,0 +1,58 @@
+package com.solsalor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The chat line job: keys typed in game, as the game tick hands them to Client.handleKeyPress. */
+class ChatLineTest {
+
+    @BeforeEach
+    void emptyChatAndPackets() {
+        ChatMessages.messageNodes.clear();
+        Arrays.fill(ChatMessages.messages, null);
+        Network.outBuffer.pos = 0;
+        Client.chatTypedText = "";
+    }
+
+    private static void type(String text) {
+        for (char c : text.toCharArray()) {
+            KeyboardHandler.lastChar = c;
+            Client.handleKeyPress(-1);
+        }
+        Client.handleKeyPress(LoginScreen.KEY_BACKSPACE);
+        Client.handleKeyPress(LoginScreen.KEY_ENTER);
+    }
+
+    @Test
+    void typedCommandRunsAndGoesToTheServer() {
+        int roofs = Client.roofMode;
+        type(";;roofx");
+
+        assertEquals(roofs == 1 ? 2 : 1, Client.roofMode);
+        assertEquals("Roofs have been toggled.", ChatMessages.messages[0]);
+        byte[] sent = Arrays.copyOf(Network.outBuffer.data, Network.outBuffer.pos);
+        assertEquals(165, sent[0] & 0xff);
+        assertEquals(4, sent[1]);
+        assertEquals("roof", new String(sent, 2, 4, StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    void typedLineIsSaidInPublicChat() {
+        Client.localPlayer = new Player();
+        Client.localPlayer.username = "alice";
+        type("hello!");
+
+        assertEquals("hello", ChatMessages.messages[0]);
+        assertEquals("alice", ChatMessages.names[0]);
+        byte[] sent = Arrays.copyOf(Network.outBuffer.data, Network.outBuffer.pos);
+        assertEquals(201, sent[0] & 0xff);
+        assertEquals(6, sent[1]);
+        assertEquals("hello", new String(sent, 2, 5, StandardCharsets.ISO_8859_1));
+        assertEquals(0, sent[7]);
+    }
+}
