@@ -4,12 +4,18 @@
  * ClientThread, ConfigManager, the settings their @Provides methods make, ClientToolbar,
  * SessionManager and an executor), calls startUp and shutDown, and hands each event that the client
  * posts through its callbacks to the plug-ins' @Subscribe methods.
+ *
+ * Run (the example host; the client's settings as for com.solsalor.Client):
+ *   java -Dsolsalor.host=127.0.0.1 -Dsolsalor.port=43594 -cp CP net.runelite.client.plugins.PluginHost
+ * then type a setting a line, group.key=value (e.g. hd.drawDistance=40, hd.fogDepth=60).
  */
 package net.runelite.client.plugins;
 
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -24,6 +30,8 @@ import net.runelite.client.account.SessionManager;
 import net.runelite.client.callback.ClientThread;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.Subscribe;
+import net.runelite.client.plugins.doorkicker.DoorKickerPlugin;
+import net.runelite.client.plugins.solsalor.SolsalorPlugin;
 import net.runelite.client.ui.ClientToolbar;
 
 import org.slf4j.Logger;
@@ -159,5 +167,34 @@ public class PluginHost extends com.solsalor.NoOpCallbacks
             stop(plugin);
         }
         executor.shutdownNow();
+    }
+
+    /**
+     * The example host: starts the client as its own main does (window, game server from the
+     * settings), puts the host's callbacks in place, loads the settings plug-in and the door
+     * kicker (switched on, as a user does), then reads settings from its input, group.key=value a
+     * line, which reach the plug-ins as ConfigChanged.
+     */
+    public static void main(String[] args) throws Exception
+    {
+        com.solsalor.Client.main(args);
+        PluginHost host = new PluginHost(com.solsalor.Client.client);
+        com.solsalor.Client.client.setCallbacks(host);
+        host.load(SolsalorPlugin.class);
+        host.start(host.load(DoorKickerPlugin.class));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; )
+        {
+            int dot = line.indexOf('.');
+            int equals = line.indexOf('=');
+            if (dot > 0 && equals > dot)
+            {
+                host.configManager.setConfiguration(line.substring(0, dot).trim(), line.substring(dot + 1, equals).trim(), line.substring(equals + 1).trim());
+            }
+            else if (!line.isBlank())
+            {
+                log.warn("Not a setting (group.key=value): {}", line);
+            }
+        }
     }
 }

@@ -75,6 +75,13 @@ public class SceneTiles {
     /** When set, the occluder pass takes a tile's visibility from blocked(x, y), not from visibleTiles. */
     static boolean dynamicVisibility;
 
+    /** Draws this many tiles on each side of the camera from now on: the window's visibility grids are made for it. */
+    void setViewDistance(int distance) {
+        viewDistance = distance;
+        visibleTiles = new boolean[distance * 2 + 1][distance * 2 + 1];
+        visibleCorners = new boolean[distance * 2 + 2][distance * 2 + 2];
+    }
+
     /** The scene's occluders, and those the occluder pass found facing the camera this frame. */
     Occluder[] occluders;
     int occluderCount;

@@ -61,6 +61,10 @@ final class SceneDrawer extends Node2 {
 			drawCallbacks.drawScene(plane, x, y, z * 0.0030679615757712823, w * 0.0030679615757712823, Client.getInstance().getPlane());
 		}
 
+		// The client's draw distance (the settings plug-in's) is the scene's from this frame on.
+		if (scene.viewDistance != Client.drawDistance) {
+			scene.setViewDistance(Client.drawDistance);
+		}
 		int radius = scene.viewDistance;
 		// Clamp the camera into the map, at 128 units per tile; a map 10 tiles wide keeps it in
 		// 0..1279.
