@@ -131,7 +131,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int dragOffset;
     public static int dragStart;
     public static boolean dragging;
-    public static int drawDistance;
+    /** Tiles drawn on each side of the camera (the settings plug-in's draw distance; SceneDrawer hands it to the scene). */
+    public static int drawDistance = 25;
     public static int elapsedMillis;
     public static boolean embedded;
     public static int emptySlot;
@@ -1921,8 +1922,15 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static void updateDragState(int arg0) {
     }
 
+    /**
+     * The scene's draw distance was set (MockScene.setDrawDistance): GPU mode takes the distance it
+     * is given; the software scene draws with drawDistance, which its in-game call has already set
+     * (its argument, 25, is the distance the scene starts with), so nothing more is kept then.
+     */
     public static void updateDrawDistance(int distance) {
-        drawDistance = distance;
+        if (isGpuMode) {
+            drawDistance = distance;
+        }
     }
 
     public static void updateFrameLayout(boolean fullscreen) {
