@@ -62,6 +62,8 @@ abstract class ClientStartup extends Node2 {
     static void processStartup() {
         if (startupStage == 0) {
             Client.setGameState(5);
+            // The settings kept from the last run (settings.txt and overlay.txt under the data path).
+            Settings.load();
             for (CacheIndex id : CacheIndex.values()) {
                 archives[id.index] = new RemoteArchive(id.index, false, false);
             }

@@ -145,6 +145,8 @@ class ConfigSprite extends TextureOperation {
       }
 
       MenuProcessor.configs[i] = value;
+      // The settings interface (605) shows the new value of a setting kept in this varp.
+      com.solsalor.config.ItemMenuBuilder.updateConfig(i, value, false);
       if (i == 2149) {
          int widgetId = 43188335;
          Client.lookupWidget(43188335).widgetSetting = value;

@@ -116,6 +116,8 @@ static final void updateVarbit(int value, int id) {
 			Preferences.instance.update(value);
 		}	
 
+		// The settings interface (605) shows the new value of a setting kept in this varbit.
+		com.solsalor.config.ItemMenuBuilder.updateConfig(id, value, true);
 		// place the value into its bit range of the parent varp
 		ConfigSprite.setConfig((value << low & lowaddr) | (~lowaddr & MenuProcessor.configs[index]), index);
 }
