@@ -48,8 +48,13 @@ final class ActionExecutor {
         MenuAction action = MenuAction.of(opcode >= 2000 ? opcode - 2000 : opcode);
         if (action == MenuAction.CC_OP || action == MenuAction.CC_OP_LOW_PRIORITY) {
             // A widget op entry: identifier = the op (1 to 10), param0 = the child index, param1 = the
-            // widget's packed id.
-            SceneUtil.addClientEvent("", param0, (int) identifier, param1);
+            // widget's packed id. A row of the friends chat panel (group 104) goes through its own
+            // click (the op, and the member added as a friend).
+            if (param1 >>> 16 == 104) {
+                FriendsChatPanel.handleWidgetClick(param1 & 0xffff, (int) identifier);
+            } else {
+                SceneUtil.addClientEvent("", param0, (int) identifier, param1);
+            }
         }
     }
 }
