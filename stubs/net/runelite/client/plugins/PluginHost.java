@@ -7,7 +7,8 @@
  *
  * Run (the example host; the client's settings as for com.solsalor.Client):
  *   java -Dsolsalor.host=127.0.0.1 -Dsolsalor.port=43594 -cp CP net.runelite.client.plugins.PluginHost
- * then type a setting a line, group.key=value (e.g. hd.drawDistance=40, hd.fogDepth=60).
+ * then type a setting a line, group.key=value (e.g. hd.drawDistance=40, hd.fogDepth=60), or
+ * state (prints the client's game state, draw distance, fog depth, textures and blending).
  */
 package net.runelite.client.plugins;
 
@@ -173,7 +174,7 @@ public class PluginHost extends com.solsalor.NoOpCallbacks
      * The example host: starts the client as its own main does (window, game server from the
      * settings), puts the host's callbacks in place, loads the settings plug-in and the door
      * kicker (switched on, as a user does), then reads settings from its input, group.key=value a
-     * line, which reach the plug-ins as ConfigChanged.
+     * line, which reach the plug-ins as ConfigChanged; "state" prints what the client holds.
      */
     public static void main(String[] args) throws Exception
     {
@@ -187,7 +188,14 @@ public class PluginHost extends com.solsalor.NoOpCallbacks
         {
             int dot = line.indexOf('.');
             int equals = line.indexOf('=');
-            if (dot > 0 && equals > dot)
+            if (line.trim().equals("state"))
+            {
+                com.solsalor.Client client = com.solsalor.Client.client;
+                System.out.println("game state " + client.getGameState() + ", draw distance " + client.getScene().getDrawDistance()
+                    + ", fog depth " + com.solsalor.Client.fogDistance + ", textures " + com.solsalor.Client.texturesEnabled
+                    + ", blending " + com.solsalor.Client.blendingEnabled);
+            }
+            else if (dot > 0 && equals > dot)
             {
                 host.configManager.setConfiguration(line.substring(0, dot).trim(), line.substring(dot + 1, equals).trim(), line.substring(equals + 1).trim());
             }
