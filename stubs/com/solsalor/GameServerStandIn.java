@@ -1,6 +1,6 @@
 /*
  * Stand-in for the game's server, which is not rebuilt: a small server on this machine that answers
- * what the client's own network code sends, in the client's own formats (as TerrainLighting.pollConnection,
+ * what the client's own network code sends, in the client's own formats (as WorldListLoader.pollConnection,
  * CacheManager2, ItemNode.sendPacket, LoginExchange and PacketReader read and write them). It tells a
  * connection by its first byte:
  * - 255 (the world list, then an int): status 0, a u16 length, then the list World.decode reads: the

@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.function.IntSupplier;
 import org.junit.jupiter.api.Test;
 
 class WorldTest {
@@ -46,5 +48,36 @@ class WorldTest {
         assertFalse(World.decode(4, Arrays.copyOf(answer, answer.length + 1)));
         assertEquals("localhost", World.get(91, 7).host);
         assertEquals(2, World.count);
+    }
+
+    private static int pollUntilDone(IntSupplier poll) throws InterruptedException {
+        int result = -1;
+        for (int i = 0; i < 200 && result == -1; i++) {
+            result = poll.getAsInt();
+            Thread.sleep(10);
+        }
+        return result;
+    }
+
+    @Test
+    void theWorldListLoadsFromTheServerAndARefusedFetchKeepsIt() throws Exception {
+        try (GameServerStandIn server = new GameServerStandIn("127.0.0.1", 0, GameServerStandIn.newKeyPair())) {
+            Client.selectedHost = "127.0.0.1";
+            Client.serverPort = server.getPort();
+            WorldListLoader.lastLoadTime = 0L;
+
+            assertEquals(0, pollUntilDone(WorldListLoader::pollConnection));
+            assertEquals(1, World.worlds.length);
+            assertEquals("127.0.0.1", World.worlds[0].host);
+        }
+        // Within 5 seconds of a load the list is not fetched again; a refused fetch fails and keeps it.
+        assertEquals(0, WorldListLoader.pollConnection());
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Client.serverPort = closed.getLocalPort();
+        }
+        WorldListLoader.lastLoadTime = 0L;
+        assertEquals(1001, pollUntilDone(WorldListLoader::pollConnection));
+        assertEquals("127.0.0.1", World.worlds[0].host);
+        Client.selectedHost = "";
     }
 }

@@ -2069,6 +2069,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
                 ClientStartup.processStartup();
             } else if (gameState == 10) {
                 LoginScreen.processInput();
+                // While the login screen is up, the world list is fetched from the picked host (again 5 s after each load).
+                WorldListLoader.pollConnection();
             } else if (gameState == 20) {
                 LoginExchange.process();
             } else if (gameState == 25) {
@@ -2843,7 +2845,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.World[] getWorldList() {
-        return null;
+        return World.worlds;
     }
 
     @Override
