@@ -4609,7 +4609,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
      * The start: the game window, a frame holding the panel the client's canvas is placed in
      * (765 x 503, the fixed frame mode's size), then the client set going in it: the canvas,
      * the engine shell's thread and the start-up stages to the login screen. The game server is
-     * the settings' (solsalor.host, solsalor.port; this machine when they are not set).
+     * picked (setUp) among the hosts of solsalor.servers (else solsalor.host; this machine when
+     * neither is set), on the port of solsalor.port.
      */
     public static void main(String[] args) {
         java.awt.Frame frame = new java.awt.Frame();
