@@ -21,6 +21,8 @@ final class PacketReader {
     static final int LOGOUT = 9;
     static final int OPEN_INTERFACE = 10;
     static final int CLOSE_INTERFACE = 11;
+    static final int PLAY_MUSIC = 13;
+    static final int PLAY_SOUND = 14;
 
     /** A size of -1 is a one-byte length, -2 a two-byte length; opcodes not listed are -3 (none). */
     static final int[] SIZES = new int[256];
@@ -38,6 +40,8 @@ final class PacketReader {
         SIZES[LOGOUT] = 0;
         SIZES[OPEN_INTERFACE] = 7;
         SIZES[CLOSE_INTERFACE] = 4;
+        SIZES[PLAY_MUSIC] = 2;
+        SIZES[PLAY_SOUND] = 5;
     }
 
     /** The opcode of the packet being read, -1 between packets. */
@@ -160,6 +164,26 @@ final class PacketReader {
                 if (node instanceof WidgetNodeImpl) {
                     InterfaceManager.closeInterface((WidgetNodeImpl) node, true);
                 }
+                break;
+            }
+            case PLAY_MUSIC: {
+                // The music track (a group of the music archive) at the music volume, as the volume
+                // setting starts it again (ConfigSprite, varp 168); kept even when muted; 65535 stops it.
+                int track = in.readUnsignedShort();
+                if (track == 65535) {
+                    MusicPlayer.stop();
+                    track = -1;
+                } else if (track != MusicPlayer.currentTrack && AudioSettings.musicVolume != 0) {
+                    MusicPlayer.play(true, track, 0, SoundSystem.musicArchive, false, AudioSettings.musicVolume, 2);
+                }
+                MusicPlayer.currentTrack = track;
+                break;
+            }
+            case PLAY_SOUND: {
+                // A sound effect heard from the local player: id, times played, delay.
+                int id = in.readUnsignedShort();
+                int loops = in.readUnsignedByte();
+                SoundEffectQueue.queue(loops, id, in.readUnsignedShort(), -799, view, false);
                 break;
             }
             default:
