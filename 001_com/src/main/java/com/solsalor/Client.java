@@ -453,7 +453,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean overlayActive;
     public static java.util.List<Integer> overlayBlacklist;
     public static AbstractSprite[] overlayIcons;
-    public static java.util.List<Integer> overlayIds;
+    /** The item ids of the ground item overlays, kept in overlay.txt (Settings.loadOverlay/saveOverlay). */
+    public static java.util.List<Integer> overlayIds = new java.util.ArrayList<>();
     public static int overlayInterfaceId;
     public static int overrideAngle;
     public static int overrideCount;
@@ -799,7 +800,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean toggleEnabled;
     public static WorldView topLevelWorldView;
     public static boolean trackedInterfaceOpen;
-    public static java.util.Set<Integer> trackedInterfaces;
+    /** The interfaces that take the input while open (inputMode 1); no file names one, so none. */
+    public static java.util.Set<Integer> trackedInterfaces = new java.util.HashSet<>();
     public static int trackedVarp1;
     public static int trackedVarp10;
     public static int trackedVarp100;
@@ -1299,6 +1301,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
                 ChatCommandHandler.runCommand(line);
             } else if (!line.isEmpty() && localPlayer != null) {
                 ChatMessages.addMessage(localPlayer.username, line, 2);
+                writePublicChat(line);
             }
         } else if (key == LoginScreen.KEY_BACKSPACE) {
             if (!chatTypedText.isEmpty()) {
@@ -2317,6 +2320,14 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void sendPublicChat(String message) {
+        writePublicChat(message);
+    }
+
+    /** The public chat packet (protocol.md): 201, u8 text length + 1, the text (0-terminated). */
+    static void writePublicChat(String message) {
+        Network.outBuffer.writeOpcode(201);
+        Network.outBuffer.writeByte(message.length() + 1);
+        Network.outBuffer.writeString(message);
     }
 
     @Override
@@ -3715,7 +3726,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public boolean isFriended(String name, boolean mustBeLoggedIn) {
-        return false;
+        return mustBeLoggedIn ? MapPoint.containsId(name) : MapPoint.isKnown(name);
     }
 
     @Override
@@ -3729,12 +3740,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.FriendsChatManager getFriendsChatManager() {
-        return null;
+        return FriendsChatCache.members;
     }
 
     @Override
     public net.runelite.api.NameableContainer<net.runelite.api.Friend> getFriendContainer() {
-        return null;
+        return MapPoint.sharedInstance;
     }
 
     @Override
