@@ -8,6 +8,13 @@ final class NameHashTable {
     int bitDepth;
     static int counter = 0;
     static SampleRecorder recorder;
+
+    static {
+        // The cursor sampler the game tick resets (under its lock) is there from the start, also for
+        // a client that runs without a window; Client's start swaps in one that it runs on a thread.
+        recorder = new SampleRecorder();
+    }
+
     static short limit = 256;
     static int offset = 0;
     static int count = 0;
