@@ -13,8 +13,11 @@
  *   first login of a name sets its password for the stand-in's run; a later login with another
  *   password is refused with 3 (wrong name or password), as is an empty name. An accepted login
  *   gets 2, rights 0, members 0 and the local player's index, then REBUILD_REGION for the start tile,
- *   a PLAYER_UPDATE placing the local player there and, every 600 ms, an NPC_UPDATE with no npcs
- *   (the packet the client waits for each tick). What the client sends in game is read and dropped.
+ *   the game frame as the root interface (ROOT_INTERFACE, StandInCache.GAME_FRAME) with the logout
+ *   tab opened in its side tab (OPEN_INTERFACE), a PLAYER_UPDATE placing the local player there and,
+ *   every 600 ms, an NPC_UPDATE with no npcs (the packet the client waits for each tick). What the
+ *   client sends in game is read and dropped, but for the command line "::logout" (packet 165 with
+ *   the line "logout"), which the stand-in answers with LOGOUT and closes the session.
  * Run: java com.solsalor.GameServerStandIn [--keys FILE] [[host:]port ...] (host default 127.0.0.1,
  * port default the setting solsalor.port, else 43594); it prints the key settings for the client and
  * writes them to FILE as java options.
@@ -56,6 +59,11 @@ public final class GameServerStandIn implements AutoCloseable {
     static final byte REBUILD_REGION = 1;
     static final byte PLAYER_UPDATE = 2;
     static final byte NPC_UPDATE = 3;
+    static final byte LOGOUT = 9;
+    static final byte OPEN_INTERFACE = 10;
+    static final byte ROOT_INTERFACE = 12;
+    /** The command packet of "::logout" as ChatCommandHandler.runCommand writes it. */
+    static final byte[] LOGOUT_COMMAND = {(byte) 165, 6, 'l', 'o', 'g', 'o', 'u', 't'};
 
     final String host;
     final StandInCache cache = new StandInCache(START_X, START_Y);
@@ -211,17 +219,28 @@ public final class GameServerStandIn implements AutoCloseable {
         out.write(new byte[] {2, 0, 0, (byte) (index >> 8), (byte) index});
         players.incrementAndGet();
         try {
-            Thread drain = new Thread(() -> drain(socket), "game-server-stand-in session");
+            java.util.concurrent.atomic.AtomicBoolean logout = new java.util.concurrent.atomic.AtomicBoolean();
+            Thread drain = new Thread(() -> drain(socket, logout), "game-server-stand-in session");
             drain.setDaemon(true);
             drain.start();
             int chunkX = START_X >> 3;
             int chunkY = START_Y >> 3;
             out.write(new byte[] {REBUILD_REGION, (byte) (chunkX >> 8), (byte) chunkX, (byte) (chunkY >> 8),
                     (byte) chunkY, (byte) START_PLANE, (byte) (START_X - (chunkX - 6) * 8), (byte) (START_Y - (chunkY - 6) * 8)});
+            int tab = StandInCache.GAME_FRAME << 16 | StandInCache.LOGOUT_TAB;
+            out.write(new byte[] {ROOT_INTERFACE, (byte) (StandInCache.GAME_FRAME >> 8), (byte) StandInCache.GAME_FRAME,
+                    OPEN_INTERFACE, (byte) (StandInCache.LOGOUT >> 8), (byte) StandInCache.LOGOUT,
+                    (byte) (tab >> 24), (byte) (tab >> 16), (byte) (tab >> 8), (byte) tab, 1});
             out.write(placeLocalPlayer(START_PLANE, START_X - (chunkX - 6) * 8, START_Y - (chunkY - 6) * 8));
             out.flush();
             byte[] tick = {NPC_UPDATE, 0, 1, 0};
             while (!socket.isClosed() && drain.isAlive()) {
+                if (logout.get()) {
+                    System.out.println("logout of " + NameEncoder.longToName(name));
+                    out.write(LOGOUT);
+                    out.flush();
+                    break;
+                }
                 out.write(tick);
                 out.flush();
                 Thread.sleep(TICK_MILLIS);
@@ -258,13 +277,21 @@ public final class GameServerStandIn implements AutoCloseable {
         return packet;
     }
 
-    /** Reads and drops what the client sends in game, until it closes the connection. */
-    private static void drain(Socket socket) {
+    /**
+     * Reads and drops what the client sends in game, until it closes the connection; the bytes of
+     * the "::logout" command packet set logout.
+     */
+    private static void drain(Socket socket, java.util.concurrent.atomic.AtomicBoolean logout) {
         try {
             InputStream in = socket.getInputStream();
-            byte[] dropped = new byte[512];
-            while (in.read(dropped) >= 0) {
+            int matched = 0;
+            for (int b = in.read(); b >= 0; b = in.read()) {
                 // dropped: the stand-in keeps no game state
+                matched = (byte) b == LOGOUT_COMMAND[matched] ? matched + 1 : (byte) b == LOGOUT_COMMAND[0] ? 1 : 0;
+                if (matched == LOGOUT_COMMAND.length) {
+                    logout.set(true);
+                    matched = 0;
+                }
             }
         } catch (IOException e) {
             // closed

@@ -15,7 +15,13 @@
  *   count (Archive.getFileCount(group)) is 0 and each definition reads as missing;
  * - the interface archive (INTERFACES): groups 0..1599 with no files, so that the start-up sizes the
  *   widget groups over every interface id the client opens (InterfaceState.setup) and each one
- *   loads as an interface with no widgets (GameCanvas.loadInterface).
+ *   loads as an interface with no widgets (GameCanvas.loadInterface), but for two the stand-in
+ *   sends after a login (GameServerStandIn), in Widget2's plain form (Widget2.readWidgetDefault):
+ *   the game frame GAME_FRAME (548, the root interface; its components where ComponentID names
+ *   them: the viewport 17, the minimap draw area 169, the side tab LOGOUT_TAB 36, the others hidden
+ *   empty containers) and the logout tab LOGOUT (182, its button 6, ComponentID.LOGOUT_BUTTON); as
+ *   the art is blank, each area is drawn as a grey outline (a rectangle widget) in place of its
+ *   sprites;
  * Every group is a container stored uncompressed (u8 0, int length, data); a group of several files
  * carries the size table Archive unpacks (one chunk). The master index (archive 255, group 255)
  * holds the CRC-32 of every archive's index container.
@@ -35,6 +41,15 @@ final class StandInCache {
     static final int SPRITE_GROUPS = 4096;
     static final int CONFIG_GROUPS = 128;
     static final int INTERFACE_GROUPS = 1600;
+    /** The fixed game frame (the root interface) and its parts, by ComponentID's numbers. */
+    static final int GAME_FRAME = 548;
+    static final int VIEWPORT = 17;
+    static final int MINIMAP_DRAW_AREA = 169;
+    static final int CHAT_AREA = 170;
+    static final int LOGOUT_TAB = 36;
+    static final int LOGOUT = 182;
+    static final int LOGOUT_BUTTON = 6;
+    static final int OUTLINE = 0x808080;
     /** Bytes of a blank terrain file: four planes of 64 x 64 tiles, each a 0 mask byte (TileDecoder). */
     static final int TERRAIN_SIZE = 4 * 64 * 64;
     /** Bytes of an empty loc file: the ending 0 id delta, a large smart (two bytes when below 32768). */
@@ -61,6 +76,8 @@ final class StandInCache {
         for (int group = 0; group < INTERFACE_GROUPS; group++) {
             put(interfaceArchive, group, null);
         }
+        put(interfaceArchive, GAME_FRAME, null, gameFrame());
+        put(interfaceArchive, LOGOUT, null, logoutTab());
         int group = 0;
         for (int x = (startX >> 6) - 1; x <= (startX >> 6) + 1; x++) {
             for (int y = (startY >> 6) - 1; y <= (startY >> 6) + 1; y++) {
@@ -169,6 +186,74 @@ final class StandInCache {
         }
         buffer.writeByte(1);
         return buffer.data;
+    }
+
+    /**
+     * The game frame, 765 x 503: a top container (0), the viewport (512 x 334), the minimap draw
+     * area, the side tab the logout tab opens in and the chat area, each outlined by a rectangle
+     * inside it (children 1..4); every other child is a hidden empty container.
+     */
+    static byte[][] gameFrame() {
+        byte[][] files = new byte[CHAT_AREA + 1][];
+        int[][] areas = {{VIEWPORT, 4, 4, 512, 334}, {MINIMAP_DRAW_AREA, 550, 4, 210, 160},
+                {LOGOUT_TAB, 553, 205, 190, 261}, {CHAT_AREA, 4, 342, 512, 157}};
+        files[0] = widget(0, -1, 0, 0, 765, 503, null);
+        for (int i = 0; i < areas.length; i++) {
+            int[] area = areas[i];
+            files[area[0]] = widget(0, 0, area[1], area[2], area[3], area[4], null);
+            files[1 + i] = widget(3, area[0], 0, 0, area[3], area[4], null);
+        }
+        for (int child = 0; child < files.length; child++) {
+            if (files[child] == null) {
+                files[child] = widget(60, 0, 0, 0, 0, 0, null);
+            }
+        }
+        return files;
+    }
+
+    /** The logout tab, 190 x 261: a top container (0), hidden containers 1..5, its button (6). */
+    static byte[][] logoutTab() {
+        byte[][] files = new byte[LOGOUT_BUTTON + 1][];
+        files[0] = widget(0, -1, 0, 0, 190, 261, null);
+        for (int child = 1; child < LOGOUT_BUTTON; child++) {
+            files[child] = widget(60, 0, 0, 0, 0, 0, null);
+        }
+        files[LOGOUT_BUTTON] = widget(3, 0, 23, 200, 144, 36, "Logout");
+        return files;
+    }
+
+    /**
+     * A widget in Widget2's plain form: type (+ 60 hidden), content type 0, parent child (0xFFFF
+     * none), position, size (modes 0), click mask 0, the action if any, then a container's scroll
+     * height or a rectangle's outline colour (not filled, opaque).
+     */
+    static byte[] widget(int type, int parent, int x, int y, int width, int height, String action) {
+        Buffer buffer = new Buffer(64);
+        buffer.writeByte(type);
+        buffer.writeShortBE(0);
+        buffer.writeShortBE(parent & 0xffff);
+        buffer.writeShortBE(x);
+        buffer.writeShortBE(y);
+        buffer.writeByte(0);
+        buffer.writeByte(0);
+        buffer.writeShortBE(width);
+        buffer.writeShortBE(height);
+        buffer.writeByte(0);
+        buffer.writeByte(0);
+        buffer.writeInt(0);
+        buffer.writeByte(action == null ? 0 : 1);
+        if (action != null) {
+            buffer.writeString(action);
+        }
+        if (type == 3) {
+            buffer.writeInt24(OUTLINE);
+            buffer.writeInt24(0);
+            buffer.writeByte(0);
+            buffer.writeByte(0);
+        } else {
+            buffer.writeShortBE(0);
+        }
+        return java.util.Arrays.copyOf(buffer.data, buffer.pos);
     }
 
     /** An uncompressed container: compression 0, the length, the data. */

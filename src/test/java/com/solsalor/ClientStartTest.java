@@ -9,7 +9,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The start and login jobs, headless: the client's own cycle (start-up stages, login screen,
- * login exchange) run against the game-server stand-in on this machine.
+ * login exchange, the region and the game frame the stand-in sends, logout) run against the
+ * game-server stand-in on this machine.
  */
 class ClientStartTest {
 
@@ -17,6 +18,7 @@ class ClientStartTest {
         long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             client.processCycle();
+            client.processFrame();
             Thread.sleep(GameShell.CYCLE_MILLIS);
         }
     }
@@ -30,6 +32,8 @@ class ClientStartTest {
             GradientPalette.modulus = server.modulus;
             FractalRenderer.rsaExponent = server.publicExponent;
             Client client = new Client();
+            // The frame the cycle draws into (no canvas shows it headless).
+            ClientState.frameBuffer = BufferFactory.createBuffer(null, 765, 503);
             cycleUntil(client, () -> Client.gameState == 10);
             assertEquals(10, Client.gameState);
 
@@ -41,8 +45,18 @@ class ClientStartTest {
 
             Client.password = "secret";
             Client.submitLogin();
-            cycleUntil(client, () -> Client.gameState == 30);
+            cycleUntil(client, () -> Client.gameState == 30 && Client.rootInterface == StandInCache.GAME_FRAME
+                    && Client.localPlayer != null && Client.localPlayer.x != 0);
             assertEquals(30, Client.gameState);
+            WorldView view = Client.topLevelWorldView;
+            assertEquals(GameServerStandIn.START_X, view.baseX + (Client.localPlayer.x >> 7));
+            assertEquals(GameServerStandIn.START_Y, view.baseY + (Client.localPlayer.y >> 7));
+            int tab = StandInCache.GAME_FRAME << 16 | StandInCache.LOGOUT_TAB;
+            assertEquals(StandInCache.LOGOUT, ((WidgetNodeImpl) WidgetRegistry.openWidgets.get(tab)).uid);
+
+            ChatCommandHandler.runCommand("::logout");
+            cycleUntil(client, () -> Client.gameState == 10);
+            assertEquals(10, Client.gameState);
         }
     }
 }

@@ -681,7 +681,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int roofMode;
     public static int roofRemovalMode;
     public static boolean runeliteEnabled;
-    public static java.util.List<net.runelite.api.RuneLiteObjectController> runeliteObjects;
+    public static java.util.List<net.runelite.api.RuneLiteObjectController> runeliteObjects = new java.util.ArrayList<>();
     public static int savedComponent;
     public static float scaleHeightPercent;
     public static int scaleLevel;
@@ -2109,6 +2109,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
             RegionLoader.updateFrame();
             // The widget animations and the object controllers of this frame advanced by the cycles counted since the last one.
             FrameTimer.elapsedCycles = 0;
+            // The frame starts black, as the login screen's does: what the frame's art does not cover shows no earlier frame.
+            fillArea(0, 0, ClientState.frameBuffer.width, ClientState.frameBuffer.height, 0);
             showFrame();
         }
     }

@@ -74,6 +74,16 @@ final class HashNodeDeque
     }
 
     /**
+     * Hands this deque's nodes to the end of the given one, tail first: the nodes that add(Object)
+     * put at the head go back in the order they were added (the menu sort's last step).
+     */
+    public void add(HashNodeDeque other) {
+        for (HashNode node = this.head.previous; node != this.head; node = this.head.previous) {
+            other.linkBefore(node);
+        }
+    }
+
+    /**
      * Appends at the tail. A node still linked in another list is unlinked first, so it is moved
      * rather than shared.
      */

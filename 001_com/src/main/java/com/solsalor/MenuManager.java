@@ -16,7 +16,8 @@ public class MenuManager implements Menu {
     public static int menuHoverIndex = 0;
     public static int menuSelectIndex = 0;
 
-    static MenuEntryImpl addedEntry;
+    /** The "Cancel" entry every menu starts with (InterfaceMenu.refreshMenu makes it anew on a reset). */
+    static MenuEntryImpl addedEntry = new MenuEntryImpl("Cancel", "", 1005, 0L, 0, 0, false, -1);
 
     static MenuEntryImpl overrideEntry = null;
     static MenuEntryImpl lastEntry = null;

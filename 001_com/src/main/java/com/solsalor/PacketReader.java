@@ -8,6 +8,10 @@ import java.util.Arrays;
  * the handler that reads its fields. A packet is an opcode byte, then for a sized opcode a length
  * (one byte, or two high byte first), then the payload. The tick calls readPacket until it returns
  * false; a packet whose bytes have not all arrived stays in the socket until a later call.
+ * The opcodes are this project's own (no file named them; protocol.md lists them): 1 REBUILD_REGION,
+ * 2 PLAYER_UPDATE, 3 NPC_UPDATE, 4 WORLD_ENTITIES, 5/6 VARP, 7 VARBIT, 8 GAME_MESSAGE, 9 LOGOUT,
+ * 10/11 an interface opened in/closed from a parent component, 12 ROOT_INTERFACE (u16 group: the
+ * top-level interface the others open in, the game frame; Client.openInterface(group)).
  */
 final class PacketReader {
     static final int REBUILD_REGION = 1;
@@ -23,6 +27,7 @@ final class PacketReader {
     static final int CLOSE_INTERFACE = 11;
     static final int PLAY_MUSIC = 13;
     static final int PLAY_SOUND = 14;
+    static final int ROOT_INTERFACE = 12;
 
     /** A size of -1 is a one-byte length, -2 a two-byte length; opcodes not listed are -3 (none). */
     static final int[] SIZES = new int[256];
@@ -42,6 +47,7 @@ final class PacketReader {
         SIZES[CLOSE_INTERFACE] = 4;
         SIZES[PLAY_MUSIC] = 2;
         SIZES[PLAY_SOUND] = 5;
+        SIZES[ROOT_INTERFACE] = 2;
     }
 
     /** The opcode of the packet being read, -1 between packets. */
@@ -186,6 +192,9 @@ final class PacketReader {
                 SoundEffectQueue.queue(loops, id, in.readUnsignedShort(), -799, view, false);
                 break;
             }
+            case ROOT_INTERFACE:
+                Client.openInterface(in.readUnsignedShort());
+                break;
             default:
                 break;
         }
