@@ -37,7 +37,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int alternateChatParam;
     public static int alternateChatSource;
     public static boolean amountInputActive;
-    public static String amountSuffix;
+    /** The amount suffix letter (k, m, b) typed into an amount input; "" for none (KeyboardHandler). */
+    public static String amountSuffix = "";
     public static int animationRevision;
     public static int baseFrames;
     public static int baseOffset;
@@ -558,7 +559,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean renderSelf;
     public static PendingNode renderer;
     public static int replyIndex;
-    public static java.util.List<String> replyNames;
+    /** The names a private message reply (tab) cycles through; nothing adds one (no private message is received). */
+    public static java.util.List<String> replyNames = new java.util.ArrayList<>();
     public static Object requestQueue;
     public static int requiredFile1;
     public static int requiredFile10;
@@ -706,7 +708,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean searchPanelOpen;
     public static String searchQuery;
     public static int searchTarget;
-    public static String searchText;
+    /** The bank search typed so far; "" for none (KeyboardHandler). */
+    public static String searchText = "";
     public static int[] secondaryFileIds;
     public static ChatMember[] secondaryMembers;
     public static int secondarySlot;
