@@ -93,6 +93,9 @@ final class GameWindow extends GameBootstrap {
             Applet applet = GameShell.signLink.applet;
             Client.appletWidth = ((Container) applet).getSize().width;
             WallObjectImpl.mode = ((Container) applet).getSize().height;
+            // The frame the resizable modes and the HD buffer fill is the applet's area.
+            Client.frameWidth = Client.appletWidth;
+            Client.frameHeight = WallObjectImpl.mode;
 
             // -3 >= ~mode is the same as mode >= 2.
             if (-3 >= ~mode && Client.screenMode > 0) {

@@ -692,6 +692,8 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             // tweening) redraw it only at shadow quality 2 or more. No shadow is ever drawn when
             // altHeights and tileHeights differ.
             boolean drawShadow = separateHeights == 0 && definition.isShadowed && (definition.objectId != this.shadowObjectId || (~this.frame != ~this.shadowFrame || this.anim != null && (this.anim.tween || Client.forceTweening) && ~this.frame != ~this.nextFrame) && ~GraphicsSettings.shadowQuality <= -3);
+            // The settings plug-in's object shadows option (Client.setHDOptions) keeps them off.
+            drawShadow &= Client.client.objectShadows;
             // Shadow-only calls return null when the shadow needs no redraw.
             if (shadowOnly && !drawShadow) {
                return null;
