@@ -1974,9 +1974,9 @@ public class Client extends GameShell implements net.runelite.api.Client {
     boolean invertPitch;
     long unlockedFpsTarget;
     boolean fpsUnlockedSetting;
-    /** The settings plug-in's options (setHDOptions, setClientOptions) that no drawing reads yet. */
-    boolean entityShadows;
-    boolean objectShadows;
+    /** The settings plug-in's options (setHDOptions, setClientOptions); of these only objectShadows is read (SceneObject), on until the plug-in says. */
+    boolean entityShadows = true;
+    boolean objectShadows = true;
     boolean fastRegions;
     boolean disableAnims;
     /** Whether scrolled widgets move smoothly (WidgetUtil reads it). */
