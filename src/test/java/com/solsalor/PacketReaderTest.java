@@ -76,11 +76,23 @@ class PacketReaderTest {
     }
 
     @Test
-    void theServerOpensAnInterfaceInAComponent() {
+    void theServerOpensAnInterfaceInAComponentAndClosesIt() {
         if (Client.getInstance() == null) {
             new Client();
         }
         Client.boldFont = new TextFont(new AbstractSprite[0]);
+        boolean[] loaded = InterfaceState.loaded;
+        Archive archive = InterfaceState.archive;
+        Widget2[][] groups = AbstractRenderer.tileSprites;
+        // Interfaces are loaded (empty but for the chat box, 137, whose input line, child 1,
+        // closing an interface shows again).
+        InterfaceState.loaded = new boolean[1600];
+        java.util.Arrays.fill(InterfaceState.loaded, true);
+        InterfaceState.archive = new Archive(null, false, false);
+        AbstractRenderer.tileSprites = new Widget2[1600][];
+        Widget2 input = new Widget2();
+        input.hidden = true;
+        AbstractRenderer.tileSprites[137] = new Widget2[] {new Widget2(), input};
         com.solsalor.config.AchievementTracker.difficultyFilter = 2;
         int component = 548 << 16 | 70;
         Network.inBuffer.pos = 0;
@@ -92,5 +104,16 @@ class PacketReaderTest {
 
         assertEquals(-1, com.solsalor.config.AchievementTracker.difficultyFilter);
         assertEquals(1457, ((WidgetNodeImpl) WidgetRegistry.openWidgets.get(component)).uid);
+
+        Network.inBuffer.pos = 0;
+        Network.inBuffer.writeInt(component);
+        Network.inBuffer.pos = 0;
+        PacketReader.dispatch(PacketReader.CLOSE_INTERFACE);
+        InterfaceState.loaded = loaded;
+        InterfaceState.archive = archive;
+        AbstractRenderer.tileSprites = groups;
+
+        assertNull(WidgetRegistry.openWidgets.get(component));
+        assertFalse(input.hidden);
     }
 }

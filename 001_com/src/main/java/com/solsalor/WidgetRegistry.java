@@ -11,9 +11,12 @@ final class WidgetRegistry {
     private WidgetRegistry() {
     }
 
-    /** Runs the listeners of the given mode (0 close, 1 child change) over the widgets of an open group. */
+    /**
+     * Runs the listeners of the given mode (0 close, 1 child change) over the widgets of an open group
+     * (an empty group loads with no child array: none to run).
+     */
     static void setWidgetUid(int mode, int groupId) {
-        if (GameCanvas.loadInterface(groupId)) {
+        if (GameCanvas.loadInterface(groupId) && AbstractRenderer.tileSprites[groupId] != null) {
             WidgetUtil.refreshWidgets(AbstractRenderer.tileSprites[groupId], true, mode);
         }
     }
