@@ -1,0 +1,45 @@
+package com.solsalor;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Arrays;
+
+import net.runelite.api.MenuAction;
+
+import org.junit.jupiter.api.Test;
+
+/** The menu job: the entry on top of the menu run by a left click, sent as the client's packet. */
+class MenuTest {
+
+    @Test
+    void leftClickRunsTheTopEntryAndSendsItsWidgetOp() {
+        if (Client.getInstance() == null) {
+            new Client();
+        }
+        boolean[] loaded = InterfaceState.loaded;
+        Widget2[][] groups = AbstractRenderer.tileSprites;
+        InterfaceState.loaded = new boolean[1600];
+        Arrays.fill(InterfaceState.loaded, true);
+        AbstractRenderer.tileSprites = new Widget2[1600][];
+        Widget2 button = new Widget2();
+        // Ops 1 and 2 enabled (click mask bits 1 and 2).
+        button.flags = 6;
+        AbstractRenderer.tileSprites[182] = new Widget2[] {null, null, null, null, null, null, button};
+        int index = MenuFilter.createEntry(MenuAction.CC_OP.getId(), -1, 2L, "", -1, "Logout", 182 << 16 | 6);
+        HashNode entry = MenuManager.menuQueue.last();
+        Network.outBuffer.pos = 0;
+        try {
+            MenuClickHandler.handleClick(null);
+        } finally {
+            entry.unlink();
+            MenuManager.menuCount--;
+            InterfaceState.loaded = loaded;
+            AbstractRenderer.tileSprites = groups;
+        }
+
+        assertEquals(MenuManager.menuCount, index);
+        byte[] sent = Arrays.copyOf(Network.outBuffer.data, Network.outBuffer.pos);
+        assertArrayEquals(new byte[] {37, 0, (byte) 182, 0, 6, -1, -1}, sent);
+    }
+}
