@@ -16,8 +16,8 @@
  *   the game frame as the root interface (ROOT_INTERFACE, StandInCache.GAME_FRAME) with the logout
  *   tab opened in its side tab (OPEN_INTERFACE), a PLAYER_UPDATE placing the local player there and,
  *   every 600 ms, an NPC_UPDATE with no npcs (the packet the client waits for each tick). What the
- *   client sends in game is read and dropped, but for the command line "::logout" (packet 165 with
- *   the line "logout"), which the stand-in answers with LOGOUT and closes the session.
+ *   client sends in game is read and dropped, but for a click on the logout tab's button (packet 113,
+ *   the widget op 1, with the button's packed id 182:6), which the stand-in answers with LOGOUT.
  * Run: java com.solsalor.GameServerStandIn [--keys FILE] [[host:]port ...] (host default 127.0.0.1,
  * port default the setting solsalor.port, else 43594); it prints the key settings for the client and
  * writes them to FILE as java options.
@@ -62,8 +62,8 @@ public final class GameServerStandIn implements AutoCloseable {
     static final byte LOGOUT = 9;
     static final byte OPEN_INTERFACE = 10;
     static final byte ROOT_INTERFACE = 12;
-    /** The command packet of "::logout" as ChatCommandHandler.runCommand writes it. */
-    static final byte[] LOGOUT_COMMAND = {(byte) 165, 6, 'l', 'o', 'g', 'o', 'u', 't'};
+    /** The click on the logout button as SceneUtil.addClientEvent writes it: op 1 (113), the packed id. */
+    static final byte[] LOGOUT_CLICK = {113, 0, (byte) StandInCache.LOGOUT, 0, StandInCache.LOGOUT_BUTTON};
 
     final String host;
     final StandInCache cache = new StandInCache(START_X, START_Y);
@@ -279,7 +279,7 @@ public final class GameServerStandIn implements AutoCloseable {
 
     /**
      * Reads and drops what the client sends in game, until it closes the connection; the bytes of
-     * the "::logout" command packet set logout.
+     * a click on the logout button set logout.
      */
     private static void drain(Socket socket, java.util.concurrent.atomic.AtomicBoolean logout) {
         try {
@@ -287,8 +287,8 @@ public final class GameServerStandIn implements AutoCloseable {
             int matched = 0;
             for (int b = in.read(); b >= 0; b = in.read()) {
                 // dropped: the stand-in keeps no game state
-                matched = (byte) b == LOGOUT_COMMAND[matched] ? matched + 1 : (byte) b == LOGOUT_COMMAND[0] ? 1 : 0;
-                if (matched == LOGOUT_COMMAND.length) {
+                matched = (byte) b == LOGOUT_CLICK[matched] ? matched + 1 : (byte) b == LOGOUT_CLICK[0] ? 1 : 0;
+                if (matched == LOGOUT_CLICK.length) {
                     logout.set(true);
                     matched = 0;
                 }

@@ -224,7 +224,8 @@ final class StandInCache {
 
     /**
      * A widget in Widget2's plain form: type (+ 60 hidden), content type 0, parent child (0xFFFF
-     * none), position, size (modes 0), click mask 0, the action if any, then a container's scroll
+     * none), position, size (modes 0), the click mask (op 1 enabled, bit 1, for a widget with an
+     * action: SceneUtil.addClientEvent sends its click), the action if any, then a container's scroll
      * height or a rectangle's outline colour (not filled, opaque).
      */
     static byte[] widget(int type, int parent, int x, int y, int width, int height, String action) {
@@ -240,7 +241,7 @@ final class StandInCache {
         buffer.writeShortBE(height);
         buffer.writeByte(0);
         buffer.writeByte(0);
-        buffer.writeInt(0);
+        buffer.writeInt(action == null ? 0 : 2);
         buffer.writeByte(action == null ? 0 : 1);
         if (action != null) {
             buffer.writeString(action);

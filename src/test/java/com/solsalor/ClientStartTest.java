@@ -54,7 +54,10 @@ class ClientStartTest {
             int tab = StandInCache.GAME_FRAME << 16 | StandInCache.LOGOUT_TAB;
             assertEquals(StandInCache.LOGOUT, ((WidgetNodeImpl) WidgetRegistry.openWidgets.get(tab)).uid);
 
-            ChatCommandHandler.runCommand("::logout");
+            // A click on the logout tab's button, as its menu entry (Viewport) carries it out.
+            Widget2 button = Client.lookupWidget(StandInCache.LOGOUT << 16 | StandInCache.LOGOUT_BUTTON);
+            ActionExecutor.invoke(button.index, button.uid, net.runelite.api.MenuAction.CC_OP.getId(), 1, "", "Logout",
+                    0, 0, true, null, view);
             cycleUntil(client, () -> Client.gameState == 10);
             assertEquals(10, Client.gameState);
         }

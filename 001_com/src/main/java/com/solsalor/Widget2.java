@@ -23,7 +23,8 @@ public class Widget2 extends EmptyWidget implements Cloneable
     // Identity and tree
     public int uid;
     public int id;
-    public int index;
+    /** The child index of a dynamic child in its parent's children, -1 for a widget of its interface (AbstractSprite.getWidget: -1 is the widget itself). */
+    public int index = -1;
     public int childId;
     public int childIndex;
     public int childKey;
