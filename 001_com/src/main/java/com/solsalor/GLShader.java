@@ -1,9 +1,10 @@
 package com.solsalor;
 
 /**
- * The flat GL terrain pass's drawing state: the terrain is drawn unlit (its colours carry the light),
- * and lighting is back as the render mode has it after the pass. The GL renderer is fixed-function,
- * so there is no program to bind.
+ * The flat GL terrain pass's drawing state: the terrain is drawn unlit (its colours carry the light);
+ * after the pass lighting is back as the render mode has it and the colour combine mode the pass set
+ * (GLBlend.configure) is plain modulation again, as the models and sprites drawn next expect. The GL
+ * renderer is fixed-function, so there is no program to bind.
  */
 final class GLShader {
 
@@ -16,5 +17,6 @@ final class GLShader {
 
     static void unbind() {
         GlRenderer.setLightingEnabled(Client.renderMode);
+        GlRenderer.setCombineRgb(0);
     }
 }
