@@ -3,13 +3,14 @@ package com.solsalor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The settings job: a setting changed in game, shown by the settings interface and kept in settings.txt. */
+/** The settings job: the settings interface opened and following the server's values; a setting kept in settings.txt. */
 class SettingsTest {
     @TempDir
     Path home;
@@ -28,15 +29,53 @@ class SettingsTest {
         Settings.settings.clear();
     }
 
-    @Test
-    void theServersVarpChangeReachesTheSettingsInterface() {
+    private static void dispatch(int opcode, int u16, int value) {
         Network.inBuffer.pos = 0;
-        Network.inBuffer.writeShortBE(2836);
-        Network.inBuffer.writeInt(0x123456);
+        Network.inBuffer.writeShortBE(u16);
+        Network.inBuffer.writeInt(value);
+        Network.inBuffer.writeByte(0);
         Network.inBuffer.pos = 0;
-        PacketReader.dispatch(PacketReader.VARP_LARGE);
+        PacketReader.dispatch(opcode);
+    }
 
-        assertEquals(0x123456, Client.fogColor);
+    @Test
+    void theSettingsInterfaceIsBuiltWhenOpenedAndShowsTheServersValue() {
+        if (Client.getInstance() == null) {
+            new Client();
+        }
+        boolean[] loaded = InterfaceState.loaded;
+        Archive archive = InterfaceState.archive;
+        Widget2[][] groups = AbstractRenderer.tileSprites;
+        InterfaceState.loaded = new boolean[1600];
+        Arrays.fill(InterfaceState.loaded, true);
+        InterfaceState.archive = new Archive(null, false, false);
+        AbstractRenderer.tileSprites = new Widget2[1600][];
+        Client.boldFont = new TextFont(new AbstractSprite[0]);
+        for (int font : new int[] {494, 495, 496}) {
+            FontCache.cache.put(Client.boldFont, font);
+        }
+        // Interface 605's 30 fixed children (its row templates), blank.
+        Widget2[] fixed = new Widget2[30];
+        for (int i = 0; i < fixed.length; i++) {
+            fixed[i] = new Widget2();
+            fixed[i].uid = 605 << 16 | i;
+            fixed[i].text = "";
+        }
+        AbstractRenderer.tileSprites[605] = fixed;
+        try {
+            // Opened in the game frame's main area (548:64); then the server sets varbit 10024 to 1.
+            dispatch(PacketReader.OPEN_INTERFACE, 605, 548 << 16 | 64);
+            dispatch(PacketReader.VARBIT, 10024, 1);
+            Widget2[] built = AbstractRenderer.tileSprites[605];
+
+            assertEquals("Click Outside Interfaces", built[32].text);
+            // Its checkbox (the row at position 31: child 34) is checked (4512 + 1).
+            assertEquals(4513, built[34].flags);
+        } finally {
+            InterfaceState.loaded = loaded;
+            InterfaceState.archive = archive;
+            AbstractRenderer.tileSprites = groups;
+        }
     }
 
     @Test
