@@ -7,12 +7,15 @@
  *   layout TileCache.decodeSprites reads; a font is a sprite group, so every font id reads as a
  *   blank font;
  * - the map archive (MAPS): the nine regions around the start tile, "m<x>_<y>" (terrain, the format
- *   TileDecoder's comment gives: every tile of the four planes a blank record, its 0 mask byte, so
- *   flat at height 0 with no overlay, underlay or settings, and no trailer) and "l<x>_<y>" (locs, the
+ *   TileDecoder's comment gives: every tile of plane 0 the stand-in's one floor, overlay 0 (mask 2,
+ *   id + 1, shape 0, rotation 0), the tiles of planes 1-3 a blank record, its 0 mask byte; all flat
+ *   at height 0, no underlay or settings, and no trailer) and "l<x>_<y>" (locs, the
  *   layout LocDefinition.decodeObjects reads: no object, the ending 0 id delta as a two-byte large
  *   smart), x and y the region (tile / 64); the client finds them by name;
  * - the config archive (CONFIG): groups 0..127 with no files, so that a definition type's file
- *   count (Archive.getFileCount(group)) is 0 and each definition reads as missing;
+ *   count (Archive.getFileCount(group)) is 0 and each definition reads as missing; but for the floor
+ *   overlays (FloorDefinition.CONFIG_GROUP) holding the stand-in's one floor, id 0, a plain grey
+ *   (FloorDefinition's record: opcode 1 rgb, 0 end), which the minimap paints the tiles with;
  * - the interface archive (INTERFACES): groups 0..1599 with no files, so that the start-up sizes the
  *   widget groups over every interface id the client opens (InterfaceState.setup) and each one
  *   loads as an interface with no widgets (GameCanvas.loadInterface), but for two the stand-in
@@ -22,6 +25,10 @@
  *   empty containers) and the logout tab LOGOUT (182, its button 6, ComponentID.LOGOUT_BUTTON); as
  *   the art is blank, each area is drawn as a grey outline (a rectangle widget) in place of its
  *   sprites;
+ * - the texture archives: the client's own (SOLSALOR_TEXTURES) holds in file (0, 0) the HD textures'
+ *   attribute table with no texture (TextureProvider2: an int count of 0), the texture list
+ *   (OSRS_TEXTURES) one blank texture in group 0 (TextureManager: RasterTexture's animated format,
+ *   colour 0, one frame, sprite 0 + 1665, no tint, still); the start-up makes the providers of both;
  * Every group is a container stored uncompressed (u8 0, int length, data); a group of several files
  * carries the size table Archive unpacks (one chunk). The master index (archive 255, group 255)
  * holds the CRC-32 of every archive's index container.
@@ -50,8 +57,10 @@ final class StandInCache {
     static final int LOGOUT = 182;
     static final int LOGOUT_BUTTON = 6;
     static final int OUTLINE = 0x808080;
-    /** Bytes of a blank terrain file: four planes of 64 x 64 tiles, each a 0 mask byte (TileDecoder). */
-    static final int TERRAIN_SIZE = 4 * 64 * 64;
+    /** The tiles of a region's plane (TileDecoder). */
+    static final int TILES = 64 * 64;
+    /** The plain colour of the stand-in's one floor. */
+    static final int FLOOR_RGB = 0x505050;
     /** Bytes of an empty loc file: the ending 0 id delta, a large smart (two bytes when below 32768). */
     static final int LOC_SIZE = 2;
 
@@ -73,18 +82,32 @@ final class StandInCache {
         for (int group = 0; group < CONFIG_GROUPS; group++) {
             put(configArchive, group, null);
         }
+        put(configArchive, FloorDefinition.CONFIG_GROUP, null,
+                new byte[] {1, (byte) (FLOOR_RGB >> 16), (byte) (FLOOR_RGB >> 8), (byte) FLOOR_RGB, 0});
         for (int group = 0; group < INTERFACE_GROUPS; group++) {
             put(interfaceArchive, group, null);
         }
         put(interfaceArchive, GAME_FRAME, null, gameFrame());
         put(interfaceArchive, LOGOUT, null, logoutTab());
+        put(CacheIndex.SOLSALOR_TEXTURES.index, 0, null, new byte[4]);
+        put(CacheIndex.OSRS_TEXTURES.index, 0, null, new byte[] {0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0});
         int group = 0;
         for (int x = (startX >> 6) - 1; x <= (startX >> 6) + 1; x++) {
             for (int y = (startY >> 6) - 1; y <= (startY >> 6) + 1; y++) {
-                put(mapArchive, group++, "m" + x + "_" + y, new byte[TERRAIN_SIZE]);
+                put(mapArchive, group++, "m" + x + "_" + y, terrain());
                 put(mapArchive, group++, "l" + x + "_" + y, new byte[LOC_SIZE]);
             }
         }
+    }
+
+    /** A region's terrain: plane 0 all overlay 0 (mask 2, id + 1 = 1, shape 0, rotation 0), planes 1-3 blank. */
+    static byte[] terrain() {
+        byte[] terrain = new byte[TILES * 5 + 3 * TILES];
+        for (int tile = 0; tile < TILES; tile++) {
+            terrain[tile * 5] = TileDecoder.OVERLAY;
+            terrain[tile * 5 + 2] = 1;
+        }
+        return terrain;
     }
 
     /** Holds a group (its files numbered from 0); the indexes are built again when next asked. */

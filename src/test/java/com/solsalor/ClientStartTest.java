@@ -1,8 +1,10 @@
 package com.solsalor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.security.KeyPair;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
@@ -51,6 +53,8 @@ class ClientStartTest {
             WorldView view = Client.topLevelWorldView;
             assertEquals(GameServerStandIn.START_X, view.baseX + (Client.localPlayer.x >> 7));
             assertEquals(GameServerStandIn.START_Y, view.baseY + (Client.localPlayer.y >> 7));
+            // The minimap image of the region shows the stand-in's floor.
+            assertTrue(Arrays.stream(((PixelSprite) MinimapOverlay.sprite).pixels).anyMatch(p -> (p & 0xffffff) == StandInCache.FLOOR_RGB));
             int tab = StandInCache.GAME_FRAME << 16 | StandInCache.LOGOUT_TAB;
             assertEquals(StandInCache.LOGOUT, ((WidgetNodeImpl) WidgetRegistry.openWidgets.get(tab)).uid);
 

@@ -76,6 +76,11 @@ final class SceneBuilder {
                 }
             }
         }
+        // The build reads the floor definitions (the minimap's overlay colours): their config group is
+        // waited for as the region files are, or a floor read before it arrives is kept without its colour.
+        if (!Archive.configs.isLoaded(FloorDefinition.CONFIG_GROUP)) {
+            loaded = 0;
+        }
         // Status 1 leaves the scene unbuilt, and the whole method can be called again later.
         if (0 == loaded) {
             LoadingState.loadStatus = 1;
