@@ -1,13 +1,13 @@
 package com.solsalor;
 
-import net.runelite.api.Model;
+import net.runelite.api.AABB;
 
 /**
  * Base for models built from animation frame sets: terrain alignment, single-frame and two-frame
  * blended builds, and a two-pass masked build. Every build entry point ends with one finishBuild
  * call after all per-face calls.
  */
-abstract class AbstractModel extends AbstractRenderer implements Model {
+abstract class AbstractModel extends AbstractRenderer {
     /**
      * Static, so every model instance sees the same array.
      */
@@ -110,7 +110,6 @@ abstract class AbstractModel extends AbstractRenderer implements Model {
 
     abstract int getFaceCount();
 
-    @Override
     abstract int getVertexCount();
 
     abstract boolean isLoaded();
@@ -147,9 +146,8 @@ abstract class AbstractModel extends AbstractRenderer implements Model {
 
     abstract int getColorCount();
 
-    @Override
     abstract void draw(int sceneX, int sceneZ, int sceneY, int sin, int cos, int faceCount, int faceStart,
-                       int faceEnd, long hsl, int objectId, BoundingBox aabb, Matrix4 pojo,
+                       int faceEnd, long hsl, int objectId, AABB aabb, Matrix4 pojo,
                        long mask);
 
     abstract void drawColors(int type, int[] indices, int vx, int vy, int vz, boolean recolor, int fcolor, int[] translations);
@@ -168,7 +166,6 @@ abstract class AbstractModel extends AbstractRenderer implements Model {
 
     abstract void rotateY(int r);
 
-    @Override
     final void setShadingDefaults(int i, int i1, int i2, int i3, int i4) {
     }
 

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Ordinal lookup table for switches over {@link ButtonType}.
+ * Ordinal lookup table for switches over {@link MenuButton}.
  */
 class ButtonTypeSwitchMap {
     /**
@@ -10,27 +10,27 @@ class ButtonTypeSwitchMap {
     static final int[] buttonTypeOrdinalMap;
 
     static {
-        buttonTypeOrdinalMap = new int[ButtonType.values().length];
+        buttonTypeOrdinalMap = new int[MenuButton.values().length];
         // A constant absent at runtime throws NoSuchFieldError, which is ignored, leaving its slot
         // 0.
         try {
-            ButtonTypeSwitchMap.buttonTypeOrdinalMap[ButtonType.PLAY_BUTTON.ordinal()] = 1;
+            ButtonTypeSwitchMap.buttonTypeOrdinalMap[MenuButton.PLAY_BUTTON.ordinal()] = 1;
         } catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            ButtonTypeSwitchMap.buttonTypeOrdinalMap[ButtonType.BUTTON_2007.ordinal()] = 2;
+            ButtonTypeSwitchMap.buttonTypeOrdinalMap[MenuButton.BUTTON_2007.ordinal()] = 2;
         } catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            ButtonTypeSwitchMap.buttonTypeOrdinalMap[ButtonType.BUTTON_2010.ordinal()] = 3;
+            ButtonTypeSwitchMap.buttonTypeOrdinalMap[MenuButton.BUTTON_2010.ordinal()] = 3;
         } catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            ButtonTypeSwitchMap.buttonTypeOrdinalMap[ButtonType.BUTTON_SD.ordinal()] = 4;
+            ButtonTypeSwitchMap.buttonTypeOrdinalMap[MenuButton.BUTTON_SD.ordinal()] = 4;
         } catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            ButtonTypeSwitchMap.buttonTypeOrdinalMap[ButtonType.BUTTON_HD.ordinal()] = 5;
+            ButtonTypeSwitchMap.buttonTypeOrdinalMap[MenuButton.BUTTON_HD.ordinal()] = 5;
         } catch (NoSuchFieldError noSuchFieldError) {
         }
     }

@@ -8,25 +8,6 @@ abstract class ClientDrop {
 
     static String dropCommand = "::clientdrop";
 
-    static ClientCache cache;
-
-    /**
-     * Clears all four fields before the guard check, so even guard 1 leaves them null.
-     */
-    public static void reset(int guard) {
-        try { 
-            widget = null;
-            tint = null;
-            dropCommand = null;
-            cache = null;
-
-            if (guard == 1)
-                return;
-            tileHasHash(-83, 44, -77, 121L, Client.topLevelWorldView.scene);
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "v.R(" + guard + ")");
-        }
-    }
 
     /**
      * Indices must lie within scene.tiles, and the first objectCount objects must be non-null; an
@@ -37,11 +18,11 @@ abstract class ClientDrop {
         // Checks the tile's single-object slots first, then its object list.
         if (tile == null) {
             return false;
-        } else if (tile.wallObject != null && tile.wallObject.wallHash == targetHash) {
+        } else if (tile.wallObject != null && tile.wallObject.hash == targetHash) {
             return true;
-        } else if (tile.decoration != null && tile.decoration.decorationHash == targetHash) {
+        } else if (tile.decorativeObject != null && tile.decorativeObject.hash == targetHash) {
             return true;
-        } else if (tile.groundObject != null && tile.groundObject.groundHash == targetHash) {
+        } else if (tile.groundObject != null && tile.groundObject.hash == targetHash) {
             return true;
         } else {
             // Array slots past objectCount are never read.
@@ -52,25 +33,6 @@ abstract class ClientDrop {
             }
 
             return false;
-        }
-    }
-
-    static final void configure(boolean guard, int index, int createTime, Difficulty difficulty, boolean active, int offset, int pendingCount) {
-        try {
-            LocType.difficulty = difficulty;
-            SessionClock.createTime = createTime;
-            SessionIndex.index = index;
-            SessionFlags.active = active;
-            LoadState.stage = 1;
-            RequestQueue.pendingCount = pendingCount;
-            // If this check throws, every field except ViewOffset.offset has already been set.
-            if (!guard) {
-                tileHasHash(-8, 46, 45, -6L, Client.topLevelWorldView.scene);
-            }
-
-            ViewOffset.offset = offset;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "v.Q(" + guard + "," + index + "," + createTime + "," + (difficulty != null ? "{...}" : "null") + "," + active + "," + offset + "," + pendingCount + ")");
         }
     }
 }

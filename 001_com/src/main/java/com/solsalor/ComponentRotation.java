@@ -11,15 +11,5 @@ abstract class ComponentRotation {
     abstract void attach(Component c);
     abstract void detach(Component c);
 
-    public static void clearIfZero(int i) {
-        try {
-            // Any nonzero argument leaves SharedState.current unchanged.
-            if (i == 0)
-                SharedState.current = null;
-        } catch (RuntimeException runtimeexception) {
-            System.out.println("method2081 error");
-            throw ErrorReporter.wrap(runtimeexception, "uc.A(" + i + ")");
-        }
-    }
 
 }

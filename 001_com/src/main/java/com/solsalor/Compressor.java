@@ -14,7 +14,7 @@ public final class Compressor {
 		Compressor pc = (Compressor) Caches.spriteCache.get(i);
 		if (pc != null)
 			return pc;
-		byte abyte0[] = Archives.archive.getFile(31, i);
+		byte abyte0[] = Archive.configs.getFile(31, i);
 			pc = new Compressor();
 		// A missing file still yields an entry with the default fields, and it is cached, so later
 		// lookups for the id never read the archive again.

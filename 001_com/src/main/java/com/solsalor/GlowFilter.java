@@ -7,7 +7,7 @@ public class GlowFilter {
     HashMap kernels;
 
     // region the kernel is moved to for each glow point and clipped against
-    Region surface;
+    IntRect surface;
 
     // queued glow points
     int[] xs;
@@ -47,9 +47,9 @@ public class GlowFilter {
                 if(!nonzero && back[x1 + y1 * size]>0) nonzero = true;
             }
 
-        AbstractSprite s = RenderConfig.shaded
-                ? new ShadedSprite(0,0,0,0,size, size,back)
-                : new FlatSprite(0,0,0,0,size, size,back);
+        AbstractSprite s = GlRenderer.enabled
+                ? new GlSprite(0,0,0,0,size, size,back)
+                : new PixelSprite(0,0,0,0,size, size,back);
 
         kernels.put(r, s);
     }
@@ -90,8 +90,8 @@ public class GlowFilter {
 
 
         int l = (2 * r + 1);
-        Region t = new Region(0,0,c.height,c.width);
-        Region accumulate = new Region(0,0);
+        IntRect t = new IntRect(0,0,c.height,c.width);
+        IntRect accumulate = new IntRect(0,0);
 
         surface.setSize(l, l);
 
@@ -105,8 +105,8 @@ public class GlowFilter {
             // the point.
             int dy = (int) ((c.height - (yp - y) * zoom)) - r;
 
-            surface.moveTo(dx,dy);
-            surface.blit(t, accumulate);
+            surface.setPosition(dx,dy);
+            surface.merge(t, accumulate);
 
             accumulate(s, c, accumulate);
         }
@@ -133,7 +133,7 @@ public class GlowFilter {
     }
 
     // adds the clipped part of the kernel into the target's pixels
-    void accumulate(AbstractSprite kernel, AbstractSprite target, Region r)
+    void accumulate(AbstractSprite kernel, AbstractSprite target, IntRect r)
     {
         if (r.width == 0 || r.height == 0)
             return;

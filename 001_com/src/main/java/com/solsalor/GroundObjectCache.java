@@ -31,34 +31,4 @@ final class GroundObjectCache {
 			return null;
 		}
 	}
-
-	static void processFlag(int flag) {
-		try {
-			ClientState.primaryState.reset();
-			// Only flag 128 leaves checkValue untouched; any other value sets it to 111.
-			if (flag != 128) {
-				checkValue = 111;
-			}
-
-			ClientContext.context.reset();
-			ClientData.data.reset();
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vl.D(" + flag + ")");
-		}
-	}
-
-	public static void clearCaches(boolean clear) {
-		try {
-			// Passing false does nothing; true drops every cache reference.
-			if (clear) {
-				pair = null;
-				bitMasks = null;
-				GlobalRefs.current = null;
-				primaryCache = null;
-				secondaryCache = null;
-			}
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "vl.C(" + clear + ")");
-		}
-	}
 }

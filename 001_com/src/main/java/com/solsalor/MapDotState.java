@@ -42,17 +42,6 @@ final class MapDotState {
 
 	int valueO;
 	/**
-	 * The condition holds only when the requested state differs from the current one, so unchanged
-	 * calls skip the redraw.
-	 */
-	static void setVisible(final boolean visible) {
-		if (visible == (!WidgetState.visible))
-		{
-			WidgetState.visible = visible;
-			WidgetManager.redraw(76);
-		}
-	}
-	/**
 	 * Sets the name to null, so later readers of mapDotsName must handle null.
 	 */
 	public static void reset(){

@@ -24,26 +24,6 @@ final class NamedNode extends Node2 {
         }
     }
 
-    /**
-     * Clears the shared caches when the given value is 63 or more.
-     */
-    static void validateIndex(int i) {
-        try {
-            if (i >= 63) {
-                TextureStore.cache.clear();
-                SpriteStore.cache.clear();
-                ModelStore.cache.clear();
-                SequenceStore.cache.clear();
-            }
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "hb.D(" + i + ")");
-        }
-    }
-
-
-    static void refresh() {
-        ObjectStore.cache.clear();
-    }
 
 
     public static void clearOffsets() {

@@ -12,7 +12,7 @@ final class PacketPump implements Runnable {
 
                 DiskRequest packet;
                 synchronized (Client.requestQueue) {
-                    packet = (DiskRequest) Client.requestQueue.takeNext();
+                    packet = (DiskRequest) ((HashNodeDeque) Client.requestQueue).takeNext();
                 }
 
                 if (packet == null) {
@@ -49,7 +49,7 @@ final class PacketPump implements Runnable {
 
                         // move to response queue
                         synchronized (Client.requestQueue) {
-                            Client.responseQueue.enqueue(packet);
+                            ((HashNodeDeque) Client.responseQueue).enqueue(packet);
                         }
                     }
 

@@ -397,7 +397,7 @@ public class PopupManager {
         }
 
         if (widget2 != null)
-            ActionDispatcher.dispatch(widget2, false, 55);
+            WidgetLayout.layout(widget2, false, 55);
     }
 
     private static boolean hasOtherEntries(Widget2[] children, int widgetId) {

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-final class RegionNode extends ae {
+final class RegionNode extends Node2 {
 	static int countA = 0;
 	static int countB = 0;
 
@@ -11,18 +11,6 @@ final class RegionNode extends ae {
 	int maxX;
 	int minY;
 	int maxY;
-
-	static void step(int i, int i_38_)
-	{
-		try {
-			// ~i is -1 only when i is 0, so any nonzero i resets the menu width first.
-			if ((i ^ 0xffffffff) != -1) resetMenuWidth((byte) 73);
-			Engine.core.draw(i_38_);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "bn.O(" + i + ","
-				+ i_38_ + ')');
-		}
-	}
 
 	// Returns the lowest `count` bits of `bits` in reversed order.
 	static int reverseBits(int count, int tag, int bits) {
@@ -78,12 +66,12 @@ final class RegionNode extends ae {
 					|| x < minX || x > maxX) {
 				return false;
 			}
-			RegionEntry child = (RegionEntry) children.first();
+			ClipRegion child = (ClipRegion) children.first();
 			while (child != null) {
 				if (child.containsPoint((byte) -45, x, y)) {
 					return true;
 				}
-				child = (RegionEntry) children.next();
+				child = (ClipRegion) children.next();
 			}
 			if (b != 97) {
 				isDigit(-51, 82);
