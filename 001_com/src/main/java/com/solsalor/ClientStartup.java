@@ -104,7 +104,18 @@ abstract class ClientStartup extends Node2 {
                     archives[CacheIndex.INTERFACES.index], archives[CacheIndex.SPRITES.index]);
             startupStage = 3;
         } else if (startupStage == 3) {
-            if (Client.getSmallFont() != null && Client.getRegularFont() != null && Client.getBoldFont() != null) {
+            if (Client.getSmallFont() != null && Client.getRegularFont() != null && Client.getBoldFont() != null
+                    && archives[CacheIndex.SOLSALOR_TEXTURES.index].isLoaded(0) && archives[CacheIndex.OSRS_TEXTURES.index].isLoaded(0)) {
+                // The texture providers both renderers read (GameWindow.updateCanvas resizes them at a
+                // renderer switch): the texture list, one definition a file of group 0 whose frames are
+                // sprites (fileId + 1665 in the sprite archive), and the HD textures, a generator
+                // definition a group, their attribute table in file (0, 0) of the client's own texture
+                // archive, their sprite operations reading the sprite archive; sizes as the software
+                // (low detail) branch sets them.
+                Renderer.displayDevice = new TextureManager(archives[CacheIndex.OSRS_TEXTURES.index], archives[CacheIndex.SPRITES.index],
+                        20, Renderer.getBrightness(), RenderOptions.highQualityTextures ? 128 : 64);
+                Renderer.hw = new TextureProvider2(archives[CacheIndex.HD_TEXTURES.index], archives[CacheIndex.SOLSALOR_TEXTURES.index],
+                        archives[CacheIndex.SPRITES.index], 20, false);
                 Client.loadingMessage = FontCache.loadedMessage;
                 startupStage = 4;
                 Client.setGameState(10);
