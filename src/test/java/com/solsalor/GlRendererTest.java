@@ -4,12 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Canvas;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.nio.ByteBuffer;
+import java.security.KeyPair;
+import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,6 +49,59 @@ class GlRendererTest {
             assertEquals(null, GlRenderer.gl);
         } finally {
             GlRenderer.close();
+            frame.dispose();
+        }
+    }
+
+    private static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The HD setting (varp 2004) switches the running client, logged in, to the GL renderer and back. */
+    @Test
+    void theHdSettingSwitchesTheClientInGameToGlAndBack() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        KeyPair keys = GameServerStandIn.newKeyPair();
+        Frame frame = new Frame();
+        try (GameServerStandIn server = new GameServerStandIn("127.0.0.1", 0, keys)) {
+            System.setProperty("solsalor.host", "127.0.0.1");
+            Client.port = Client.serverPort = server.getPort();
+            GradientPalette.modulus = server.modulus;
+            FractalRenderer.rsaExponent = server.publicExponent;
+            java.applet.Applet panel = new java.applet.Applet();
+            panel.setPreferredSize(new java.awt.Dimension(765, 503));
+            frame.add(panel);
+            frame.pack();
+            frame.setVisible(true);
+            Client client = new Client();
+            client.start(panel);
+            assertTrue(await(() -> Client.gameState == 10));
+            Client.username = "alice";
+            Client.password = "secret";
+            Client.submitLogin();
+            assertTrue(await(() -> Client.gameState == 30 && Client.localPlayer != null));
+
+            int contexts = GlRenderer.contextCount;
+            client.setConfig(2004, 1);
+            assertTrue(await(() -> !Client.hdRequested));
+            // The switch made a GL context (then the capability check read its vendor).
+            assertEquals(contexts + 1, GlRenderer.contextCount);
+            assumeTrue(GlRenderer.initialized, "the capability check refuses this GL's vendor (a software GL); set force_gl_vendor");
+            assertTrue(client.isHD());
+            assertTrue(GlRenderer.enabled);
+            assertEquals(null, ClientState.frameBuffer);
+
+            client.setConfig(2004, 0);
+            assertTrue(await(() -> !Client.hdRequested));
+            assertFalse(client.isHD());
+            assertFalse(GlRenderer.initialized || GlRenderer.enabled);
+            assertNotNull(ClientState.frameBuffer);
+            assertEquals(30, Client.gameState);
+        } finally {
+            GameShell.shutdown();
             frame.dispose();
         }
     }

@@ -8,7 +8,8 @@
  * Run (the example host; the client's settings as for com.solsalor.Client):
  *   java -Dsolsalor.host=127.0.0.1 -Dsolsalor.port=43594 -cp CP net.runelite.client.plugins.PluginHost
  * then type a setting a line, group.key=value (e.g. hd.drawDistance=40, hd.fogDepth=60), or
- * state (prints the client's game state, draw distance, fog depth, textures and blending).
+ * state (prints the client's game state, draw distance, fog depth, textures and blending), or a
+ * varp as the game server would set it, varp id=value (e.g. varp 2004=1, the HD setting: HD on).
  */
 package net.runelite.client.plugins;
 
@@ -193,7 +194,13 @@ public class PluginHost extends com.solsalor.NoOpCallbacks
                 com.solsalor.Client client = com.solsalor.Client.client;
                 System.out.println("game state " + client.getGameState() + ", draw distance " + client.getScene().getDrawDistance()
                     + ", fog depth " + com.solsalor.Client.fogDistance + ", textures " + com.solsalor.Client.texturesEnabled
-                    + ", blending " + com.solsalor.Client.blendingEnabled);
+                    + ", blending " + com.solsalor.Client.blendingEnabled + ", HD " + client.isHD());
+            }
+            else if (line.startsWith("varp ") && equals > 5)
+            {
+                int id = Integer.parseInt(line.substring(5, equals).trim());
+                int value = Integer.parseInt(line.substring(equals + 1).trim());
+                host.clientThread.invoke(() -> com.solsalor.Client.client.setConfig(id, value));
             }
             else if (dot > 0 && equals > dot)
             {

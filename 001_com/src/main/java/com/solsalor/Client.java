@@ -2100,6 +2100,31 @@ public class Client extends GameShell implements net.runelite.api.Client {
             DisplayFlags.redrawNeeded = true;
             GameWindow.updateCanvas(false, screenMode > 0 ? 2 : 1, false, 0, 0, 0);
         }
+        if (hdRequested && gameState == 30) {
+            // The HD setting changed (varp 2004, ConfigSprite.setConfig): the renderer switch, display
+            // mode 1 or 2 (the OpenGL renderer) from mode 0 or mode 0 (software) from 1. The models
+            // cached under the other renderer's types and the minimap image go; the switch builds the
+            // scene (and its minimap) again. A failed switch leaves the software renderer (hdMode
+            // tells which one runs).
+            if (hdSelected != GlRenderer.initialized) {
+                GlRenderer.enabled = false;
+                ClientLog.flushCaches(0);
+                ObjectDefinition.animatedModels.clear();
+                MinimapOverlay.sprite = null;
+                GameWindow.updateCanvas(false, hdSelected ? (screenMode > 0 ? 2 : 1) : 0, true, hdSelected ? 0 : 1, 0, 0);
+            }
+            hdRequested = false;
+            hdMode = GlRenderer.initialized;
+        }
+        if (GlRenderer.initialized && gameState == 30) {
+            // HD: the frame is drawn through GL on the canvas (starting black, as the software frame
+            // does), then shown.
+            GlRenderer.clearColor(0);
+            RegionLoader.updateFrame();
+            FrameTimer.elapsedCycles = 0;
+            GlRenderer.swapBuffers();
+            return;
+        }
         if (ClientState.frameBuffer == null) {
             return;
         }
@@ -3147,6 +3172,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setConfig(int id, int val) {
+        // As the server's varp packet sets it: the handlers of the varp, then its value.
+        ConfigSprite.setConfig(val, id);
     }
 
     @Override

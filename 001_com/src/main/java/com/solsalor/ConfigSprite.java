@@ -138,6 +138,12 @@ class ConfigSprite extends TextureOperation {
        if (i == 175) {
            AreaSoundSettings.volume = value == 4 ? 0 :  value == 3 ? 10 : value == 2 ? 40 : value == 1  ? 80 : 127;
        }
+      // The HD setting (a failed switch puts it back to 0): 1 selects the OpenGL renderer, 0 the
+      // software one; the next in-game frame switches (Client.processFrame).
+      if (i == 2004) {
+         Client.hdSelected = value == 1;
+         Client.hdRequested = true;
+      }
       // These handlers run before settings[i] is stored, so MenuProcessor.configs[i] still holds the
       // previous value while they run.
       if (i == 2527 || i == 2526 || i == 2525) {

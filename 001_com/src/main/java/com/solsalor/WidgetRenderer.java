@@ -168,10 +168,10 @@ final class WidgetRenderer {
 
     /**
      * Fills the rectangle within the clip, over what is drawn at alpha/256 (256 opaque): through GL
-     * in GPU mode, else into the frame's pixels.
+     * in GPU mode and in HD (the client's GL renderer runs), else into the frame's pixels.
      */
     static void fillRect(int x, int y, int width, int height, int color, int alpha) {
-        if (Client.isGpuMode) {
+        if (Client.isGpuMode || GlRenderer.initialized) {
             if (alpha >= 256) {
                 ClipDrawing.fillRect(x, y, width, height, color);
             } else {
