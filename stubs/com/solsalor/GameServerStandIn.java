@@ -14,10 +14,12 @@
  *   password is refused with 3 (wrong name or password), as is an empty name. An accepted login
  *   gets 2, rights 0, members 0 and the local player's index, then REBUILD_REGION for the start tile,
  *   the game frame as the root interface (ROOT_INTERFACE, StandInCache.GAME_FRAME) with the logout
- *   tab opened in its side tab (OPEN_INTERFACE), a PLAYER_UPDATE placing the local player there and,
+ *   tab opened in its side tab (OPEN_INTERFACE), a PLAYER_UPDATE placing the local player there
+ *   with its appearance (its name, nothing worn) and,
  *   every 600 ms, an NPC_UPDATE with no npcs (the packet the client waits for each tick). What the
  *   client sends in game is read and dropped, but for a click on the logout tab's button (packet 113,
- *   the widget op 1, with the button's packed id 182:6), which the stand-in answers with LOGOUT.
+ *   the widget op 1, with the button's packed id 182:6), which the stand-in answers with LOGOUT, and
+ *   a walk (packet 50), after which each tick moves the local player a step along it (StandInWalk).
  * Run: java com.solsalor.GameServerStandIn [--keys FILE] [[host:]port ...] (host default 127.0.0.1,
  * port default the setting solsalor.port, else 43594); it prints the key settings for the client and
  * writes them to FILE as java options.
@@ -220,7 +222,11 @@ public final class GameServerStandIn implements AutoCloseable {
         players.incrementAndGet();
         try {
             java.util.concurrent.atomic.AtomicBoolean logout = new java.util.concurrent.atomic.AtomicBoolean();
-            Thread drain = new Thread(() -> drain(socket, logout), "game-server-stand-in session");
+            // The local player's walking (StandInWalk): its route is read from what the client sends.
+            int base = ((START_X >> 3) - 6) * 8;
+            int baseY = ((START_Y >> 3) - 6) * 8;
+            StandInWalk walk = new StandInWalk(base, baseY, START_X - base, START_Y - baseY);
+            Thread drain = new Thread(() -> drain(socket, logout, walk), "game-server-stand-in session");
             drain.setDaemon(true);
             drain.start();
             int chunkX = START_X >> 3;
@@ -231,7 +237,8 @@ public final class GameServerStandIn implements AutoCloseable {
             out.write(new byte[] {ROOT_INTERFACE, (byte) (StandInCache.GAME_FRAME >> 8), (byte) StandInCache.GAME_FRAME,
                     OPEN_INTERFACE, (byte) (StandInCache.LOGOUT >> 8), (byte) StandInCache.LOGOUT,
                     (byte) (tab >> 24), (byte) (tab >> 16), (byte) (tab >> 8), (byte) tab, 1});
-            out.write(placeLocalPlayer(START_PLANE, START_X - (chunkX - 6) * 8, START_Y - (chunkY - 6) * 8));
+            out.write(placeLocalPlayer(START_PLANE, START_X - (chunkX - 6) * 8, START_Y - (chunkY - 6) * 8,
+                    appearance(NameEncoder.longToName(name))));
             out.flush();
             byte[] tick = {NPC_UPDATE, 0, 1, 0};
             while (!socket.isClosed() && drain.isAlive()) {
@@ -240,6 +247,10 @@ public final class GameServerStandIn implements AutoCloseable {
                     out.write(LOGOUT);
                     out.flush();
                     break;
+                }
+                byte[] move = walk.nextUpdate();
+                if (move != null) {
+                    out.write(move);
                 }
                 out.write(tick);
                 out.flush();
@@ -259,7 +270,15 @@ public final class GameServerStandIn implements AutoCloseable {
      * list ended by index 2047.
      */
     static byte[] placeLocalPlayer(int plane, int localX, int localY) {
-        int[][] fields = {{1, 1}, {3, 2}, {plane, 2}, {localX, 7}, {1, 1}, {localY, 7}, {0, 1}, {0, 8}, {2047, 11}};
+        return placeLocalPlayer(plane, localX, localY, null);
+    }
+
+    /**
+     * The same with the local player's masks when masks is not null: the masks-follow bit set and,
+     * after the bit block, the mask bytes (PlayerMasks.notifyPlayer's blocks).
+     */
+    static byte[] placeLocalPlayer(int plane, int localX, int localY, byte[] masks) {
+        int[][] fields = {{1, 1}, {3, 2}, {plane, 2}, {localX, 7}, {1, 1}, {localY, 7}, {masks == null ? 0 : 1, 1}, {0, 8}, {2047, 11}};
         long bits = 0;
         int count = 0;
         for (int[] field : fields) {
@@ -268,25 +287,56 @@ public final class GameServerStandIn implements AutoCloseable {
         }
         int size = (count + 7) / 8;
         bits <<= size * 8 - count;
-        byte[] packet = new byte[3 + size];
+        int length = size + (masks == null ? 0 : masks.length);
+        byte[] packet = new byte[3 + length];
         packet[0] = PLAYER_UPDATE;
-        packet[2] = (byte) size;
+        packet[1] = (byte) (length >> 8);
+        packet[2] = (byte) length;
         for (int i = 0; i < size; i++) {
             packet[3 + i] = (byte) (bits >> 8 * (size - 1 - i));
+        }
+        if (masks != null) {
+            System.arraycopy(masks, 0, packet, 3 + size, masks.length);
         }
         return packet;
     }
 
     /**
-     * Reads and drops what the client sends in game, until it closes the connection; the bytes of
-     * a click on the logout button set logout.
+     * The appearance mask (0x1) of a player with nothing worn (Player.decodeAppearance's block,
+     * protocol.md): male, no head icon, 12 empty equipment slots, colours 0, no npc look, the name,
+     * combat level 3.
      */
-    private static void drain(Socket socket, java.util.concurrent.atomic.AtomicBoolean logout) {
+    static byte[] appearance(String name) {
+        Buffer block = new Buffer(64 + name.length());
+        block.writeByte(0);
+        block.writeByte(-1);
+        for (int slot = 0; slot < 12; slot++) {
+            block.writeShortBE(0);
+        }
+        for (int colour = 0; colour < 5; colour++) {
+            block.writeByte(0);
+        }
+        block.writeShortBE(65535);
+        block.writeString(name);
+        block.writeByte(3);
+        byte[] masks = new byte[2 + block.pos];
+        masks[0] = 1;
+        masks[1] = (byte) block.pos;
+        System.arraycopy(block.data, 0, masks, 2, block.pos);
+        return masks;
+    }
+
+    /**
+     * Reads and drops what the client sends in game, until it closes the connection; the bytes of
+     * a click on the logout button set logout, and a walk gives the local player its route.
+     */
+    private static void drain(Socket socket, java.util.concurrent.atomic.AtomicBoolean logout, StandInWalk walk) {
         try {
             InputStream in = socket.getInputStream();
             int matched = 0;
             for (int b = in.read(); b >= 0; b = in.read()) {
-                // dropped: the stand-in keeps no game state
+                // dropped, but for a walk (StandInWalk) and the logout click
+                walk.accept((byte) b);
                 matched = (byte) b == LOGOUT_CLICK[matched] ? matched + 1 : (byte) b == LOGOUT_CLICK[0] ? 1 : 0;
                 if (matched == LOGOUT_CLICK.length) {
                     logout.set(true);

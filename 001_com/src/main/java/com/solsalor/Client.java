@@ -711,7 +711,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     /** The bank search typed so far; "" for none (KeyboardHandler). */
     public static String searchText = "";
     public static int[] secondaryFileIds;
-    public static ChatMember[] secondaryMembers;
+    /** The members FriendsChatManagerImpl.hasMember looks a name up in; no file fills it: none. */
+    public static ChatMember[] secondaryMembers = new ChatMember[0];
     public static int secondarySlot;
     public static int[] secondaryVarpIds;
     public static int selectedCount;

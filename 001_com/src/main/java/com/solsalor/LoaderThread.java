@@ -7,7 +7,8 @@ final class LoaderThread implements Runnable {
     volatile boolean stopped = false;
     final OutputBuffer[] tasks = new OutputBuffer[2];
     CacheManager listener;
-    static short[][] shortCache;
+    /** The player body colours' first recolour tables (five slots, with ItemContainerImpl.shortSlots); their values are in no file: none, as SceneObjectBuilder.tables' last three. */
+    static short[][] shortCache = new short[5][0];
     volatile boolean running = false;
     static boolean cacheValid;
     static QueueNode worldCache;
