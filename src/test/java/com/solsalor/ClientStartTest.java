@@ -53,6 +53,7 @@ class ClientStartTest {
             WorldView view = Client.topLevelWorldView;
             assertEquals(GameServerStandIn.START_X, view.baseX + (Client.localPlayer.x >> 7));
             assertEquals(GameServerStandIn.START_Y, view.baseY + (Client.localPlayer.y >> 7));
+            assertEquals("alice", Client.localPlayer.username);
             // The minimap image of the region shows the stand-in's floor.
             assertTrue(Arrays.stream(((PixelSprite) MinimapOverlay.sprite).pixels).anyMatch(p -> (p & 0xffffff) == StandInCache.FLOOR_RGB));
             int tab = StandInCache.GAME_FRAME << 16 | StandInCache.LOGOUT_TAB;
