@@ -11,7 +11,8 @@ import java.util.Arrays;
  * The opcodes are this project's own (no file named them; protocol.md lists them): 1 REBUILD_REGION,
  * 2 PLAYER_UPDATE, 3 NPC_UPDATE, 4 WORLD_ENTITIES, 5/6 VARP, 7 VARBIT, 8 GAME_MESSAGE, 9 LOGOUT,
  * 10/11 an interface opened in/closed from a parent component, 12 ROOT_INTERFACE (u16 group: the
- * top-level interface the others open in, the game frame; Client.openInterface(group)).
+ * top-level interface the others open in, the game frame; Client.openInterface(group)), 13/14
+ * PLAY_MUSIC/PLAY_SOUND.
  */
 final class PacketReader {
     static final int REBUILD_REGION = 1;
