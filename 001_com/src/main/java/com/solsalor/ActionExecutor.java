@@ -6,8 +6,8 @@ import net.runelite.api.events.MenuOptionClicked;
 
 /**
  * Runs a clicked menu entry. The plug-ins see it first (MenuOptionClicked, then the entry's own
- * onClick consumer); unless one of them consumed it, the entry's action is carried out. The only
- * entry actions the client's files give a packet for are the widget ops (SceneUtil.addClientEvent).
+ * onClick consumer); unless one of them consumed it, the entry's action is carried out: the widget
+ * ops (SceneUtil.addClientEvent) and Walk here (the walk through the scene's pick and the tick).
  */
 final class ActionExecutor {
 
@@ -55,6 +55,14 @@ final class ActionExecutor {
             } else {
                 SceneUtil.addClientEvent("", param0, (int) identifier, param1);
             }
+        } else if (opcode == 60) {
+            // Walk here (WorldViewManager.updateViews): the next frame's tile walk picks the floor
+            // tile under the click (TilePainter.pickFloor), and the tick after it walks there.
+            SceneTiles scene = Client.topLevelWorldView.scene;
+            scene.originX = x;
+            scene.originY = y;
+            scene.tileX = -1;
+            ClickState.pending = true;
         }
     }
 }

@@ -1084,6 +1084,13 @@ public class Client extends GameShell implements net.runelite.api.Client {
         }
         int pitch = getInstance().getCameraPitch();
         int yaw = getInstance().getCameraYaw();
+        // The 3D view is the game view (H11b): its size, and its centre on the frame, where the
+        // rasterizers draw; the scene's visibility test, the models and the walk click's pick read it.
+        Renderer.screenWidth = viewportWidth > 0 ? viewportWidth : 512;
+        Renderer.screenHeight = viewportHeight > 0 ? viewportHeight : 334;
+        Renderer.updateCenters();
+        Renderer.centerX += viewportOffset();
+        Renderer.centerY += viewportOffset();
         SceneDrawer.drawSceneInternal(cameraX, cameraZ, cameraY, pitch, yaw, null, null, null, null, null, null, 0, (byte) 0, playerTileX, playerTileY, view.scene);
         int width = viewportWidth > 0 ? viewportWidth : 512;
         int height = viewportHeight > 0 ? viewportHeight : 334;

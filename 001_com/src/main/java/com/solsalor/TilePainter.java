@@ -33,6 +33,9 @@ final class TilePainter {
             return;
         }
         if (floorPass) {
+            if (ClickState.pending && scene == Client.topLevelWorldView.scene) {
+                pickFloor(tile);
+            }
             DrawCallbacks callbacks = Client.getInstance().getDrawCallbacks();
             if (callbacks != null && Client.getInstance().isGpu()) {
                 if (tile.sceneTilePaint != null) {
@@ -77,6 +80,66 @@ final class TilePainter {
             GameObjectImpl object = tile.gameObjects[i];
             if (object != null && drawnObjects.add(object)) {
                 drawRenderable(object.renderable, object.orientation, object.worldX, object.z, object.worldY, object.hash);
+            }
+        }
+    }
+
+    /**
+     * The pick of a walk click (ClickState.pending; the click's point in scene.originX/originY, set by
+     * ActionExecutor), on each tile the walk reaches (no file builds the tiles' floor paints or
+     * models, so the tile's own square stands for its floor): when its two triangles (2, 3, 1) and (0, 1, 3) over the corners
+     * (0 south-west, 1 south-east, 2 north-east, 3 north-west) at their heights, seen from the scene's
+     * camera as the models are drawn (RenderModel.project), covers the point, the tile is the pick:
+     * scene.tileX/tileY, and span its depth there. The walk reaches the tiles far to near, so the
+     * nearest floor under the point is the one kept.
+     */
+    static void pickFloor(MapTile tile) {
+        float[] screenX = new float[4];
+        float[] screenY = new float[4];
+        float[] depth = new float[4];
+        int[][] heights = scene.tileHeights[tile.plane];
+        for (int corner = 0; corner < 4; corner++) {
+            int cornerX = tile.x + (corner == 1 || corner == 2 ? 1 : 0);
+            int cornerY = tile.y + (corner >= 2 ? 1 : 0);
+            float x = (cornerX << 7) - scene.cameraX;
+            float height = heights[cornerX][cornerY] - scene.cameraZ;
+            float y = (cornerY << 7) - scene.cameraY;
+            float turned = y * scene.yawSin + x * scene.yawCos;
+            y = y * scene.yawCos - x * scene.yawSin;
+            x = turned;
+            turned = height * scene.pitchCos - y * scene.pitchSin;
+            y = height * scene.pitchSin + y * scene.pitchCos;
+            // A corner nearer than the models' near plane: the floor is not drawn, so not picked.
+            if (y < RenderModel.NEAR) {
+                return;
+            }
+            screenX[corner] = Renderer.centerX + x * RenderModel.PROJECTION / y;
+            screenY[corner] = Renderer.centerY + turned * RenderModel.PROJECTION / y;
+            depth[corner] = y;
+        }
+        int[][] triangles = {{2, 3, 1}, {0, 1, 3}};
+        for (int[] t : triangles) {
+            if (ToneSynthesizer.isInsideTriangle(scene.originX, scene.originY, screenY[t[0]], screenY[t[1]], screenY[t[2]],
+                    screenX[t[0]], screenX[t[1]], screenX[t[2]])) {
+                scene.tileX = tile.x;
+                scene.tileY = tile.y;
+                scene.span = SceneRasterizer.interpolate(scene.originX, scene.originY, screenX[t[0]], screenX[t[1]],
+                        screenX[t[2]], screenY[t[0]], screenY[t[1]], screenY[t[2]], depth[t[0]], depth[t[1]], depth[t[2]]);
+            }
+        }
+    }
+
+    /**
+     * After the scene's tile walk: the walk click is over with the frame's draw of the scene it was
+     * made on (the walk leaves it pending on its early return); the tile picked under it, if any,
+     * goes to the game tick, which walks there (ClientTickPart2.clickedTileX/Y).
+     */
+    static void endPick(SceneTiles tiles) {
+        if (ClickState.pending && tiles == Client.topLevelWorldView.scene) {
+            ClickState.pending = false;
+            if (tiles.tileX != -1) {
+                ClientTickPart2.clickedTileX = tiles.tileX;
+                ClientTickPart2.clickedTileY = tiles.tileY;
             }
         }
     }

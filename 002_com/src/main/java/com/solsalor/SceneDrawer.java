@@ -118,6 +118,8 @@ final class SceneDrawer extends Node2 {
 		resetVisibility(scene);
 		MouseWheel.setScene(scene);
 		MouseWheel.drawTiles(plane, x, y, tiles, h, b, offsetX, offsetY);
+		// The floor tile picked under a walk click goes to the game tick (H11b).
+		TilePainter.endPick(scene);
 		if (Client.runeliteEnabled) {
 			Client.getInstance().getCallbacks().drawScene();
 		}
