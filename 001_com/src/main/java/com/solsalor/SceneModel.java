@@ -2,9 +2,6 @@ package com.solsalor;
 
 final class SceneModel extends HashNode {
     static int sceneCount;
-    static SceneDefaults instance = new SceneDefaults();
-    static SceneCache sceneCache;
-    static byte[][] sceneBytes;
 
     int originX;
     int originY;
@@ -39,37 +36,6 @@ final class SceneModel extends HashNode {
     SceneModel() {
     }
 
-    public static void initTables(SceneRasterizer sceneRasterizer, int[] paletteEntries, int[] shadeEntries, int[] cachedKits, int[] recordTable, int[] buffer, SceneTiles sceneTiles) {
-        // The tables are assigned first, so they are in place before prepare and render run.
-        PaletteTable.entries = paletteEntries;
-        ShadeTable.entries = shadeEntries;
-        PlayerAppearance.cachedKits = cachedKits;
-        ModelRecord.table = recordTable;
-        ModelBuilder.buffer = buffer;
-        SceneLoader.prepare(sceneTiles);
-        // Rendering runs only when tile data exists, and the loading flag is set around it.
-        if (sceneTiles.tileData != null) {
-            sceneTiles.setLoading(true);
-            sceneTiles.render(sceneRasterizer, true);
-            // The view reset happens only when this setting is on, and still inside the loading
-            // bracket.
-            if (ClientSettings.resetView) {
-                ViewState.dirty = false;
-                ViewOffset.set(0, 0);
-                SelectionState.set(null);
-                LightManager.clearSlots();
-            }
-            sceneTiles.setLoading(false);
-        }
-    }
-
-    public static void unload() {
-        // Afterwards instance stays null until something assigns it again.
-        sceneBytes = null;
-        sceneCache = null;
-        instance = null;
-    }
-
     static void writeLongA(long n) {
         // A zero value sends nothing, not even the opcode.
         if (0L != n) {
@@ -86,54 +52,4 @@ final class SceneModel extends HashNode {
         }
     }
 
-    // The Microsoft VM reports different key codes, so it gets its own mapping
-    static void initKeyCodes() {
-        // toLowerCase makes the vendor match case-insensitive. Both branches fill the same twelve
-        // target codes from different source key codes, and entries not listed keep their existing
-        // values.
-        if (SystemInfo.javaVendor.toLowerCase().indexOf("microsoft") != -1) {
-            KeyboardHandler.keyCodeMap[187] = 27;
-            KeyboardHandler.keyCodeMap[223] = 28;
-            KeyboardHandler.keyCodeMap[221] = 43;
-            KeyboardHandler.keyCodeMap[188] = 71;
-            KeyboardHandler.keyCodeMap[222] = 59;
-            KeyboardHandler.keyCodeMap[192] = 58;
-            KeyboardHandler.keyCodeMap[191] = 73;
-            KeyboardHandler.keyCodeMap[219] = 42;
-            KeyboardHandler.keyCodeMap[190] = 72;
-            KeyboardHandler.keyCodeMap[186] = 57;
-            KeyboardHandler.keyCodeMap[220] = 74;
-            KeyboardHandler.keyCodeMap[189] = 26;
-        } else {
-            KeyboardHandler.keyCodeMap[222] = 58;
-            KeyboardHandler.keyCodeMap[192] = 28;
-            KeyboardHandler.keyCodeMap[520] = 59;
-            KeyboardHandler.keyCodeMap[45] = 26;
-            KeyboardHandler.keyCodeMap[61] = 27;
-            KeyboardHandler.keyCodeMap[91] = 42;
-            KeyboardHandler.keyCodeMap[59] = 57;
-            KeyboardHandler.keyCodeMap[93] = 43;
-            KeyboardHandler.keyCodeMap[44] = 71;
-            KeyboardHandler.keyCodeMap[92] = 74;
-            KeyboardHandler.keyCodeMap[46] = 72;
-            KeyboardHandler.keyCodeMap[47] = 73;
-        }
-    }
-
-    static ModelRecord decodeRecord(byte n, Buffer byteReader) {
-        try {
-            // Guard value: anything above -55 yields no record
-            if (n > -55) {
-                return null;
-            }
-            // Reads exactly four shorts, two bytes and one int, in that order; a rejected n
-            // returns before anything is read from byteReader.
-            return new ModelRecord(byteReader.readShort(), byteReader.readShort(), byteReader.readShort(), byteReader.readShort(),
-                    byteReader.readByte(), byteReader.readByte(), byteReader.readInt());
-        } catch (RuntimeException runtimeException) {
-            // The wrapped message records n and only whether byteReader was null, never its
-            // contents.
-            throw ErrorReporter.wrap(runtimeException, "mf.C(" + n + "," + (byteReader != null ? "{...}" : "null") + ")");
-        }
-    }
 }
