@@ -8,39 +8,6 @@ final class ViewHelper extends ClientModule {
     static boolean[] flags = new boolean[100];
     static String separator = ":";
 
-    public static void reset(byte b) {
-        try {
-            indices = null;
-            flags = null;
-            separator = null;
-            Client.topLevelWorldView.cachedView = null;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "ch.F(" + b + ")");
-        }
-    }
-
-    static void updatePlane(int i,
-                            WorldView view) {
-        // While not ready and the active plane differs, the scene is rendered directly and the
-        // loaded plane is left unchanged.
-        if (!Npc.isReady() && PlaneState.activePlane != view.plane) {
-            RegionRenderer.render(view.plane, GameUtil.counter, RenderSettings.current,
-                    Client.sceneConfig.primaryValues[0], false, Client.sceneConfig.secondaryValues[0], true, view);
-        } else if (view.plane != SceneCache.loadedPlane
-                || ErrorHandler.dirty) {
-            // Reload the scene when the plane changed or a refresh was requested
-            SceneCache.loadedPlane = view.plane;
-            PlaneLoader.load(view.plane, view);
-
-            SceneUpdater.update(i + 9179409, view);
-
-            // Cleared only after a successful load and update, so if either throws, the refresh
-            // flag stays set and the next call retries.
-            ErrorHandler.dirty = false;
-        }
-    }
-
     static void removeInputListeners(Component component,
                                      int code) {
         try {
