@@ -66,6 +66,8 @@ final class StandInWalk {
         run = recent[start + 2] == 1;
         waypoints.clear();
         waypoints.addAll(route);
+        int[] end = route.peekLast();
+        System.out.println((run ? "run" : "walk") + " to " + (baseX + end[0]) + "," + (baseY + end[1]));
         return true;
     }
 
