@@ -29,6 +29,10 @@ final class TextureSprite extends SpriteBase {
 
     private int texWidth;
 
+    /** The sprite's id and type, as the constructor is given them. Plain fields. */
+    int id;
+    int type;
+
     TextureSprite(int id, int type, int offsetX, int offsetY,
             int width, int height, byte[] pixels, int[] palette) {
         this.id = id;
@@ -115,8 +119,8 @@ final class TextureSprite extends SpriteBase {
     private void uploadTexture(byte[] pixels, int[] palette) {
 
         // the texture may be larger than the sprite, the extra area stays transparent
-        texWidth = TextureUtil.toTextureSize(width);
-        texHeight = TextureUtil.toTextureSize(height);
+        texWidth = Util.nextPowerOfTwo(width);
+        texHeight = Util.nextPowerOfTwo(height);
 
         byte[] rgba = new byte[texWidth * texHeight * 4];
 
@@ -160,13 +164,13 @@ final class TextureSprite extends SpriteBase {
             textureId = ids[0];
             // Records the context that created the texture; finalize passes it along when
             // deleting.
-            memoryTag = GLResources.contextId;
+            memoryTag = ModelLoader.generation;
         }
         GlRenderer.bindTexture(textureId);
         gl.glTexImage2D(GL2.GL_TEXTURE_2D, 0, GL2.GL_RGBA, texWidth, texHeight, 0, GL2.GL_RGBA, GL2.GL_UNSIGNED_BYTE, buffer);
         // Adds only the size change, so re-uploading at the same size counts nothing twice. A
         // 16x16 texture is 1024 bytes.
-        GLResources.textureMemory += buffer.limit() - uploadedBytes;
+        ModelLoader.textureBytes += buffer.limit() - uploadedBytes;
         uploadedBytes = buffer.limit();
     }
 
@@ -232,13 +236,13 @@ final class TextureSprite extends SpriteBase {
     @Override
     protected void finalize() throws Throwable {
         if (textureId != -1) {
-            GLResources.deleteTexture(textureId,
+            ModelLoader.addTexture(textureId,
                     uploadedBytes, memoryTag);
             textureId = -1;
             uploadedBytes = 0;
         }
         if (displayList != -1) {
-            GLResources.deleteDisplayList(displayList, memoryTag);
+            ModelLoader.addDisplayList(displayList, memoryTag);
             displayList = -1;
         }
         super.finalize();
@@ -258,7 +262,7 @@ final class TextureSprite extends SpriteBase {
         // Build the display lists for drawing
         if (displayList == -1) {
             displayList = gl.glGenLists(1);
-            memoryTag = GLResources.contextId;
+            memoryTag = ModelLoader.generation;
         }
 
         gl.glNewList(displayList, GL2.GL_COMPILE);

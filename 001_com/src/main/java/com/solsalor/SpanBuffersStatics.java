@@ -1,0 +1,198 @@
+package com.solsalor;
+
+/**
+ * Static members that stood in {@link SpanBuffers}, moved here unchanged: fillSpans (an elliptical
+ * ring drawn row by row) and compareValues. Nothing calls them, and they use Scanlines.rows, ListEntry
+ * and Defaults.emptyStatus, which are declared in no file, so this file stays out of the build.
+ */
+final class SpanBuffersStatics {
+
+    // Fills an elliptical ring row by row: the band between the outer and the inner ellipse
+    // gets one colour, the inside of the inner ellipse the other.
+    static void fillSpans(final int text, final int color, final int span, final int width, final int textLength, final int font, final int borderWidth, final int lineWidth) {
+        try {
+            int k = 0;
+            int e = borderWidth;
+            int m = 0;
+            int n = textLength - lineWidth;
+            // o and q are the squared outer x and y radii, and a and r the squared inner ones. The
+            // inner radii n and p are each lineWidth less than the outer.
+            final int o = textLength * textLength;
+            final int p = borderWidth - lineWidth;
+            final int q = borderWidth * borderWidth;
+            final int r = p * p;
+            final int f = q << 1;
+            final int g = o << 1;
+            final int h = r << 1;
+            final int a = n * n;
+            final int b = a << 1;
+            final int c = borderWidth << 1;
+            final int d = p << 1;
+            // i and l are the midpoint decision terms for the outer ellipse, j and z those for the
+            // inner one. The other values are their running increments, all kept in integers.
+            int i = -(-1 + c) * g + q;
+            int j = a * (-d + 1) + h;
+            int l = (-c + 1) * o + f;
+            final int outerXStep = o << 2;
+            int z = -(b * (d - 1)) + r;
+            final int y = a << 2;
+            final int x = q << 2;
+            final int w = r << 2;
+            int u = g * (-3 + c);
+            int v = f * 3;
+            int t = b * (-3 + d);
+            int s = h * 3;
+            int outerYInc = x;
+            int innerYInc = w;
+            int innerXDec = y * (-1 + p);
+
+            if (font < 73) {
+                fillSpans(108, -88, 76, -36, -95, -64, -84, 85);
+            }
+            int outerXDec = (-1 + borderWidth) * outerXStep;
+
+            final int[] row = Scanlines.rows[span];
+            // The centre row takes the full radii. For example, textLength 10 and lineWidth 2 give
+            // ring spans from 10 to 8 on each side and inner colour across 8 either side of color.
+            SpriteLoader.fillSpan(row, -textLength + color, -n + color, width);
+            SpriteLoader.fillSpan(row, -n + color, color + n, text);
+            SpriteLoader.fillSpan(row, color + n, textLength + color, width);
+
+            // Each pass lowers e, then paints rows span - e and span + e. So Scanlines.rows must
+            // hold span - borderWidth + 1 to span + borderWidth - 1, and the last pass repaints
+            // the centre row.
+            while (e > 0) {
+                // ~l > -1 holds exactly when l < 0. k widens until the outer decision term is
+                // non-negative.
+                if (~l > -1) {
+                    while (0 > l) {
+                        i += outerYInc;
+                        l += v;
+                        k++;
+                        outerYInc += x;
+                        v += x;
+                    }
+                }
+                if (i < 0) {
+                    l += v;
+                    k++;
+                    v += x;
+                    i += outerYInc;
+                    outerYInc += x;
+                }
+                // This is tested before e is lowered, so only rows less than p from the centre get
+                // an inner span. With borderWidth 6 and lineWidth 2, offsets 0 to 3 get one, and
+                // offsets 4 and 5 are filled solid in the ring colour.
+                final boolean plus3 = e <= p;
+                if (plus3) {
+                    // As with l, this means j < 0. m is the inner half-width for the row.
+                    if (~j > -1) {
+                        while (~j > -1) {
+                            j += s;
+                            s += w;
+                            m++;
+                            z += innerYInc;
+                            innerYInc += w;
+                        }
+                    }
+                    if (0 > z) {
+                        j += s;
+                        m++;
+                        s += w;
+                        z += innerYInc;
+                        innerYInc += w;
+                    }
+                    z -= t;
+                    t -= y;
+                    j -= innerXDec;
+                    innerXDec -= y;
+                }
+                l -= outerXDec;
+                i -= u;
+                u -= outerXStep;
+                e--;
+
+                final int topRow = span - e;
+                final int outerRight = k + color;
+                outerXDec -= outerXStep;
+                final int bottomRow = e + span;
+                final int outerLeft = -k + color;
+
+                if (plus3) {
+                    final int innerRight = color + m;
+                    final int innerLeft = -m + color;
+                    SpriteLoader.fillSpan(Scanlines.rows[topRow], outerLeft, innerLeft, width);
+                    SpriteLoader.fillSpan(Scanlines.rows[topRow], innerLeft, innerRight, text);
+                    SpriteLoader.fillSpan(Scanlines.rows[topRow], innerRight, outerRight, width);
+                    SpriteLoader.fillSpan(Scanlines.rows[bottomRow], outerLeft, innerLeft, width);
+                    SpriteLoader.fillSpan(Scanlines.rows[bottomRow], innerLeft, innerRight, text);
+                    SpriteLoader.fillSpan(Scanlines.rows[bottomRow], innerRight, outerRight, width);
+                    continue;
+                }
+
+                SpriteLoader.fillSpan(Scanlines.rows[topRow], outerLeft, outerRight, width);
+                SpriteLoader.fillSpan(Scanlines.rows[bottomRow], outerLeft, outerRight, width);
+            }
+        }
+        catch (final RuntimeException exc) {
+            // The message lists every argument, so a failing call can be reproduced.
+            throw ErrorReporter.wrap(exc, "wb.A(" + text + ","
+                    + color + "," + span + "," + width + "," + textLength + "," + font + "," + borderWidth + ","
+                    + lineWidth + ")");
+        }
+    }
+    
+    // Compares two entries by the key selected with tags; for tags == 1 a count of -1
+    // is treated as 2001 unless reversed is set.
+    static int compareValues(final ListEntry a, final int tags, final int mode, final ListEntry b, final boolean reversed) {
+        int ts1;
+        int ts2;
+        try {
+            if (tags != 1) {
+                if (tags == 2) {
+                    return a.getGroup(102).name.compareTo(b.getGroup(-119).name);
+                }
+                if (tags == 3) {
+                    // Without reversed, an empty status compares greater than any other. reversed
+                    // flips only that case.
+                    return a.status.equals(Defaults.emptyStatus) ? (b.status.equals(Defaults.emptyStatus) ? 0 : (reversed ? -1 : 1)) : (b.status.equals(Defaults.emptyStatus) ? (reversed ? 1 : -1) : a.status.compareTo(b.status));
+                }
+                if (mode <= 67) {
+                    return 36;
+                }
+                if (tags == 4) {
+                    // For these boolean keys, the entry having the property compares greater, and
+                    // equal keys give 0.
+                    return !a.isSelected() ? (!b.isSelected() ? 0 : -1) : (b.isSelected() ? 0 : 1);
+                }
+                if (tags == 5) {
+                    return a.hasFlag(64) ? (!b.hasFlag(64) ? 1 : 0) : (b.hasFlag(64) ? -1 : 0);
+                }
+                if (tags != 6) {
+                    // Any other tags value compares by order.
+                    return (tags == 7) ? (a.hasType(8) ? (b.hasType(8) ? 0 : 1) : (b.hasType(8) ? -1 : 0)) : (-b.order + a.order);
+                }
+                return a.isAvailable(false) ? (!b.isAvailable(false) ? 1 : 0) : (b.isAvailable(false) ? -1 : 0);
+            }
+            // For tags 1 the result is the count difference. Without reversed, a count of -1
+            // becomes 2001, so it compares above counts up to 2000.
+            ts1 = a.count;
+            ts2 = b.count;
+            if (!reversed) {
+                if (ts2 == -1) {
+                    ts2 = 2001;
+                }
+                if (ts1 == -1) {
+                    ts1 = 2001;
+                }
+            }
+        }
+        catch (final RuntimeException exc) {
+            throw ErrorReporter.wrap(exc, "wb.C(" + ((a != null) ? "{...}"
+                    : "null") + "," + tags + "," + mode + "," + ((b != null) ? "{...}"
+                            : "null") + "," + reversed + ")");
+        }
+        return -ts2 + ts1;
+    }
+    
+}
