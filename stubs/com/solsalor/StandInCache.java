@@ -29,6 +29,10 @@
  *   attribute table with no texture (TextureProvider2: an int count of 0), the texture list
  *   (OSRS_TEXTURES) one blank texture in group 0 (TextureManager: RasterTexture's animated format,
  *   colour 0, one frame, sprite 0 + 1665, no tint, still); the start-up makes the providers of both;
+ * - the world map's data archive (WORLD_MAP_ARCHIVE_18): its "details" group, one section over the
+ *   start tile's map chunk (worldMapSection), which the start-up's world map reads, and a
+ *   "compositemap" group with one empty unnamed file (so the map's name lookup, NameResolver, finds
+ *   no image data under the section's name and the map stays at its first loading stage);
  * Every group is a container stored uncompressed (u8 0, int length, data); a group of several files
  * carries the size table Archive unpacks (one chunk). The master index (archive 255, group 255)
  * holds the CRC-32 of every archive's index container.
@@ -91,6 +95,8 @@ final class StandInCache {
         put(interfaceArchive, LOGOUT, null, logoutTab());
         put(CacheIndex.SOLSALOR_TEXTURES.index, 0, null, new byte[4]);
         put(CacheIndex.OSRS_TEXTURES.index, 0, null, new byte[] {0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0});
+        put(CacheIndex.WORLD_MAP_ARCHIVE_18.index, 0, LayerType.DETAILS.name, worldMapSection(startX, startY));
+        put(CacheIndex.WORLD_MAP_ARCHIVE_18.index, 1, LayerType.COMPOSITE_MAP.name, new byte[0]);
         int group = 0;
         for (int x = (startX >> 6) - 1; x <= (startX >> 6) + 1; x++) {
             for (int y = (startY >> 6) - 1; y <= (startY >> 6) + 1; y++) {
@@ -108,6 +114,34 @@ final class StandInCache {
             terrain[tile * 5 + 2] = 1;
         }
         return terrain;
+    }
+
+    /**
+     * The world map's one section (WorldMapSection.load's layout): name "main", no description, its
+     * position the middle of the start tile's map chunk (TileCoord.pack), icon colour -1, black
+     * background, members (the map's default section), text colour 0 (zoom level), one area (WorldMapArea.read: plane 0, 1 plane, the
+     * world chunk of the start tile drawn at the same map chunk). No map image data goes with it.
+     */
+    static byte[] worldMapSection(int startX, int startY) {
+        Buffer buffer = new Buffer(64);
+        buffer.writeString("main");
+        buffer.writeString("");
+        buffer.writeInt(new TileCoord(0, (startX & ~63) + 32, (startY & ~63) + 32).pack());
+        buffer.writeInt(-1);
+        buffer.writeInt(0xff000000);
+        buffer.writeByte(0);
+        buffer.writeByte(1);
+        buffer.writeByte(0);
+        buffer.writeByte(1);
+        buffer.writeByte(0);
+        buffer.writeByte(0);
+        buffer.writeByte(1);
+        int chunkX = startX >> 6;
+        int chunkY = startY >> 6;
+        for (int value : new int[] {chunkX, chunkY, chunkX, chunkY, chunkX, chunkY, chunkX, chunkY}) {
+            buffer.writeInt(value);
+        }
+        return java.util.Arrays.copyOf(buffer.data, buffer.pos);
     }
 
     /** Holds a group (its files numbered from 0); the indexes are built again when next asked. */

@@ -1086,8 +1086,14 @@ public class Client extends GameShell implements net.runelite.api.Client {
         int yaw = getInstance().getCameraYaw();
         // The 3D view is the game view (H11b): its size, and its centre on the frame, where the
         // rasterizers draw; the scene's visibility test, the models and the walk click's pick read it.
-        Renderer.screenWidth = viewportWidth > 0 ? viewportWidth : 512;
-        Renderer.screenHeight = viewportHeight > 0 ? viewportHeight : 334;
+        // The game view's size: the fixed 512 x 334 until a game view widget's draw (WidgetDecorator)
+        // sets it; the tick's menu pass (Viewport) reads it too.
+        if (viewportWidth <= 0) {
+            viewportWidth = 512;
+            viewportHeight = 334;
+        }
+        Renderer.screenWidth = viewportWidth;
+        Renderer.screenHeight = viewportHeight;
         Renderer.updateCenters();
         Renderer.centerX += viewportOffset();
         Renderer.centerY += viewportOffset();

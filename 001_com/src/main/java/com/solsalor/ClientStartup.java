@@ -56,8 +56,9 @@ abstract class ClientStartup extends Node2 {
      * other: every cache archive is opened through the client's own download (CacheManager2, under
      * the CacheIndex ids), and the holders the definitions, sprites, fonts, models, animations and
      * sounds read are set; then, while the indexes arrive, "Checking for updates - n%"; then the
-     * widget loader gets its archives, the three fonts are loaded ("Loaded fonts") and the login
-     * screen (game state 10) follows. The preferences are not read yet (ClientStartupStatics).
+     * widget loader gets its archives, the three fonts are loaded ("Loaded fonts"), the world map is
+     * made from its archives and the login screen (game state 10) follows. The preferences are not
+     * read yet (ClientStartupStatics).
      */
     static void processStartup() {
         if (startupStage == 0) {
@@ -105,7 +106,8 @@ abstract class ClientStartup extends Node2 {
             startupStage = 3;
         } else if (startupStage == 3) {
             if (Client.getSmallFont() != null && Client.getRegularFont() != null && Client.getBoldFont() != null
-                    && archives[CacheIndex.SOLSALOR_TEXTURES.index].isLoaded(0) && archives[CacheIndex.OSRS_TEXTURES.index].isLoaded(0)) {
+                    && archives[CacheIndex.SOLSALOR_TEXTURES.index].isLoaded(0) && archives[CacheIndex.OSRS_TEXTURES.index].isLoaded(0)
+                    && archives[CacheIndex.WORLD_MAP_ARCHIVE_18.index].isReadyFor(LayerType.DETAILS.name)) {
                 // The texture providers both renderers read (GameWindow.updateCanvas resizes them at a
                 // renderer switch): the texture list, one definition a file of group 0 whose frames are
                 // sprites (fileId + 1665 in the sprite archive), and the HD textures, a generator
@@ -116,6 +118,16 @@ abstract class ClientStartup extends Node2 {
                         20, Renderer.getBrightness(), RenderOptions.highQualityTextures ? 128 : 64);
                 Renderer.hw = new TextureProvider2(archives[CacheIndex.HD_TEXTURES.index], archives[CacheIndex.SOLSALOR_TEXTURES.index],
                         archives[CacheIndex.SPRITES.index], 20, false);
+                // The world map (CachedMapRenderer.shared: the tick's map position and names, varp 1060,
+                // interface 1337), made as a sprite reload makes it again (SpriteReloader): its three
+                // archives (map data with its sections in the details group, then the two the map's
+                // regions are drawn from), the map font, the map scene sprites (H11b).
+                LayoutDefaults.mapWidth = archives[CacheIndex.WORLD_MAP_ARCHIVE_18.index];
+                LayoutDefaults.mapHeight = archives[CacheIndex.WORLD_MAP_ARCHIVE_19.index];
+                LayoutDefaults.mapDepth = archives[CacheIndex.WORLD_MAP_ARCHIVE_20.index];
+                CachedMapRenderer.shared = new WorldMapView();
+                CachedMapRenderer.shared.initialize(LayoutDefaults.mapWidth, LayoutDefaults.mapHeight,
+                        LayoutDefaults.mapDepth, Client.getMapSource(), Client.mapFlags);
                 Client.loadingMessage = FontCache.loadedMessage;
                 startupStage = 4;
                 Client.setGameState(10);

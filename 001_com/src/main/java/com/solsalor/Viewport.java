@@ -27,12 +27,8 @@ final class Viewport {
         if (buildMenu) {
             MenuManager.rebuildMenu();
             int viewX = Client.viewportOffset();
-            // The game view's size as Client.drawView takes it: 512 x 334 until a game view widget's
-            // draw (WidgetDecorator) sets it.
-            int viewWidth = Client.viewportWidth > 0 ? Client.viewportWidth : 512;
-            int viewHeight = Client.viewportHeight > 0 ? Client.viewportHeight : 334;
-            if (Client.mouseX >= viewX && Client.mouseX < viewX + viewWidth
-                    && Client.mouseY >= viewX && Client.mouseY < viewX + viewHeight) {
+            if (Client.mouseX >= viewX && Client.mouseX < viewX + Client.viewportWidth
+                    && Client.mouseY >= viewX && Client.mouseY < viewX + Client.viewportHeight) {
                 WorldViewManager.updateViews(Client.mouseX, Client.mouseY);
             }
         }
