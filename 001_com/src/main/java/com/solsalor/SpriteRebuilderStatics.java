@@ -8,7 +8,7 @@ package com.solsalor;
  * IconSprites, MarkerSprites, PlayerFilter, TitleScreen, WorldState, FocusState, GridState, IndexState,
  * FocusPoint, MapEdgeBuilder, MapEdgeSource, EdgeListeners, Player.cachedText, ViewCache.resetPools /
  * invalidate ...), so this file stays out of the build. initRenderPipeline and rebuildAssets are two of
- * the three places that make the world map's CachedMapRenderer.shared.
+ * the places that make the world map's CachedMapRenderer.shared (the start-up makes it in the build).
  */
 final class SpriteRebuilderStatics {
 
