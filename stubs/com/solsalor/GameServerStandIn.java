@@ -278,7 +278,14 @@ public final class GameServerStandIn implements AutoCloseable {
      * after the bit block, the mask bytes (PlayerMasks.notifyPlayer's blocks).
      */
     static byte[] placeLocalPlayer(int plane, int localX, int localY, byte[] masks) {
-        int[][] fields = {{1, 1}, {3, 2}, {plane, 2}, {localX, 7}, {1, 1}, {localY, 7}, {masks == null ? 0 : 1, 1}, {0, 8}, {2047, 11}};
+        return playerUpdate(new int[][] {{1, 1}, {3, 2}, {plane, 2}, {localX, 7}, {1, 1}, {localY, 7}, {masks == null ? 0 : 1, 1}, {0, 8}, {2047, 11}}, masks);
+    }
+
+    /**
+     * A PLAYER_UPDATE of the bit fields ({value, bit count} each, packed from the highest bit and
+     * padded to whole bytes), followed by the mask bytes when masks is not null.
+     */
+    static byte[] playerUpdate(int[][] fields, byte[] masks) {
         long bits = 0;
         int count = 0;
         for (int[] field : fields) {

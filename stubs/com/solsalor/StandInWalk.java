@@ -81,21 +81,7 @@ final class StandInWalk {
         int[][] fields = second == null
                 ? new int[][] {{1, 1}, {1, 2}, {first[0], 3}, {0, 1}, {0, 8}, {2047, 11}}
                 : new int[][] {{1, 1}, {2, 2}, {first[0], 3}, {second[0], 3}, {0, 1}, {0, 8}, {2047, 11}};
-        long bits = 0;
-        int count = 0;
-        for (int[] field : fields) {
-            bits = bits << field[1] | field[0];
-            count += field[1];
-        }
-        int size = (count + 7) / 8;
-        bits <<= size * 8 - count;
-        byte[] packet = new byte[3 + size];
-        packet[0] = GameServerStandIn.PLAYER_UPDATE;
-        packet[2] = (byte) size;
-        for (int i = 0; i < size; i++) {
-            packet[3 + i] = (byte) (bits >> 8 * (size - 1 - i));
-        }
-        return packet;
+        return GameServerStandIn.playerUpdate(fields, null);
     }
 
     /** One tile toward the next waypoint: {direction}, or null when the route is done. */

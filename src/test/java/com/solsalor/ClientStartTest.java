@@ -3,7 +3,6 @@ package com.solsalor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.security.KeyPair;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -16,7 +15,7 @@ import org.junit.jupiter.api.Test;
  */
 class ClientStartTest {
 
-    private static void cycleUntil(Client client, BooleanSupplier done) throws InterruptedException {
+    static void cycleUntil(Client client, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             client.processCycle();
@@ -25,18 +24,23 @@ class ClientStartTest {
         }
     }
 
+    /** A client of server, cycled on to the login screen. */
+    static Client startClient(GameServerStandIn server) throws InterruptedException {
+        Client.selectedHost = "127.0.0.1";
+        Client.serverPort = server.getPort();
+        GradientPalette.modulus = server.modulus;
+        FractalRenderer.rsaExponent = server.publicExponent;
+        Client client = new Client();
+        // The frame the cycle draws into (no canvas shows it headless).
+        ClientState.frameBuffer = BufferFactory.createBuffer(null, 765, 503);
+        cycleUntil(client, () -> Client.gameState == 10);
+        return client;
+    }
+
     @Test
     void startsToTheLoginScreenRefusesAnEmptyPasswordAndLogsIn() throws Exception {
-        KeyPair keys = GameServerStandIn.newKeyPair();
-        try (GameServerStandIn server = new GameServerStandIn("127.0.0.1", 0, keys)) {
-            Client.selectedHost = "127.0.0.1";
-            Client.serverPort = server.getPort();
-            GradientPalette.modulus = server.modulus;
-            FractalRenderer.rsaExponent = server.publicExponent;
-            Client client = new Client();
-            // The frame the cycle draws into (no canvas shows it headless).
-            ClientState.frameBuffer = BufferFactory.createBuffer(null, 765, 503);
-            cycleUntil(client, () -> Client.gameState == 10);
+        try (GameServerStandIn server = new GameServerStandIn("127.0.0.1", 0, GameServerStandIn.newKeyPair())) {
+            Client client = startClient(server);
             assertEquals(10, Client.gameState);
 
             Client.username = "alice";

@@ -21,7 +21,7 @@ package com.solsalor;
  *   flags 32: u8 label per face
  * </pre>
  */
-final class Model2 extends AbstractRenderer implements net.runelite.api.ModelData {
+final class Model2 extends LitModel implements net.runelite.api.ModelData {
 
     static final int FLAG_RENDER_TYPES = 1;
     static final int FLAG_PRIORITIES = 2;
@@ -394,27 +394,39 @@ final class Model2 extends AbstractRenderer implements net.runelite.api.ModelDat
     /** A quarter turn, as rotateY(512) but exact. */
     @Override
     void rotate90() {
-        for (int i = 0; i < verticesCount; i++) {
-            int x = verticesX[i];
-            verticesX[i] = verticesZ[i];
-            verticesZ[i] = -x;
+        rotate90(verticesX, verticesZ, verticesCount);
+    }
+
+    static void rotate90(int[] xs, int[] zs, int count) {
+        for (int i = 0; i < count; i++) {
+            int x = xs[i];
+            xs[i] = zs[i];
+            zs[i] = -x;
         }
     }
 
     @Override
     void rotate180() {
-        for (int i = 0; i < verticesCount; i++) {
-            verticesX[i] = -verticesX[i];
-            verticesZ[i] = -verticesZ[i];
+        rotate180(verticesX, verticesZ, verticesCount);
+    }
+
+    static void rotate180(int[] xs, int[] zs, int count) {
+        for (int i = 0; i < count; i++) {
+            xs[i] = -xs[i];
+            zs[i] = -zs[i];
         }
     }
 
     @Override
     void rotate270() {
-        for (int i = 0; i < verticesCount; i++) {
-            int z = verticesZ[i];
-            verticesZ[i] = verticesX[i];
-            verticesX[i] = -z;
+        rotate270(verticesX, verticesZ, verticesCount);
+    }
+
+    static void rotate270(int[] xs, int[] zs, int count) {
+        for (int i = 0; i < count; i++) {
+            int z = zs[i];
+            zs[i] = xs[i];
+            xs[i] = -z;
         }
     }
 
@@ -537,44 +549,12 @@ final class Model2 extends AbstractRenderer implements net.runelite.api.ModelDat
         return new RenderModel(this, ambient, contrast, lightX, lightY, lightZ);
     }
 
-    private RenderModel lit() {
+    @Override
+    RenderModel lit() {
         if (lit == null) {
             finish();
         }
         return lit;
-    }
-
-    @Override
-    void render(int orientation, Matrix4 context, int sinA, int cosA, int sinB, int cosB, int x, int y, long uid, long extra) {
-        lit().render(orientation, context, sinA, cosA, sinB, cosB, x, y, uid, extra);
-    }
-
-    @Override
-    void renderAt(int orientation, int x, int y, int z, int flags) {
-        lit().renderAt(orientation, x, y, z, flags);
-    }
-
-    @Override
-    void drawModel(int orientation, int yawSin, int yawCos, int pitchSin, int pitchCos, int x, int y, int z, long uid, long extra, int alpha, PointSpriteConfig config, SceneTiles sceneTiles) {
-        lit().drawModel(orientation, yawSin, yawCos, pitchSin, pitchCos, x, y, z, uid, extra, alpha, config, sceneTiles);
-    }
-
-    @Override
-    void drawModelWithFlags(int orientation, int yawSin, int yawCos, int pitchSin, int pitchCos, int x, int y, int z, long uid, int alpha, PointSpriteConfig config, SceneTiles sceneTiles, long flags) {
-        lit().drawModelWithFlags(orientation, yawSin, yawCos, pitchSin, pitchCos, x, y, z, uid, alpha, config, sceneTiles, flags);
-    }
-
-    /**
-     * The model height, as the other renderables answer it under this name.
-     */
-    @Override
-    int computeRotation() {
-        return lit().computeRotation();
-    }
-
-    @Override
-    public net.runelite.api.Model getModel() {
-        return lit();
     }
 
     @Override

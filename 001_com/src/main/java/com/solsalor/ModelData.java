@@ -9,7 +9,7 @@ package com.solsalor;
  * of the GL renderer is lit and drawn as the software one is.
  * Each array stays null until assigned.
  */
-final class ModelData extends AbstractRenderer {
+final class ModelData extends LitModel {
 
 	short[] textures;
 	short[] colors;
@@ -42,7 +42,8 @@ final class ModelData extends AbstractRenderer {
 	}
 
 	/** The lit model, lit now if it is not yet. */
-	private RenderModel lit() {
+	@Override
+	RenderModel lit() {
 		if (lit == null) {
 			lit = data.toModel(ambient, contrast, -50, -10, -50);
 		}
@@ -313,37 +314,6 @@ final class ModelData extends AbstractRenderer {
 	@Override
 	void finishBuild() {
 		lit().finishBuild();
-	}
-
-	@Override
-	void render(int orientation, Matrix4 context, int sinA, int cosA, int sinB, int cosB, int x, int y, long uid, long extra) {
-		lit().render(orientation, context, sinA, cosA, sinB, cosB, x, y, uid, extra);
-	}
-
-	@Override
-	void renderAt(int orientation, int x, int y, int z, int flags) {
-		lit().renderAt(orientation, x, y, z, flags);
-	}
-
-	@Override
-	void drawModel(int orientation, int yawSin, int yawCos, int pitchSin, int pitchCos, int x, int y, int z, long uid, long extra, int alpha, PointSpriteConfig config, SceneTiles sceneTiles) {
-		lit().drawModel(orientation, yawSin, yawCos, pitchSin, pitchCos, x, y, z, uid, extra, alpha, config, sceneTiles);
-	}
-
-	@Override
-	void drawModelWithFlags(int orientation, int yawSin, int yawCos, int pitchSin, int pitchCos, int x, int y, int z, long uid, int alpha, PointSpriteConfig config, SceneTiles sceneTiles, long flags) {
-		lit().drawModelWithFlags(orientation, yawSin, yawCos, pitchSin, pitchCos, x, y, z, uid, alpha, config, sceneTiles, flags);
-	}
-
-	/** The model height, as the other renderables answer it under this name. */
-	@Override
-	int computeRotation() {
-		return lit().computeRotation();
-	}
-
-	@Override
-	public net.runelite.api.Model getModel() {
-		return lit();
 	}
 
 	@Override

@@ -417,30 +417,19 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
     /** A quarter turn, as rotate(512) but exact (Model2.rotate90). */
     @Override
     void rotate90() {
-        for (int i = 0; i < verticesCount; i++) {
-            int x = verticesX[i];
-            verticesX[i] = verticesZ[i];
-            verticesZ[i] = -x;
-        }
+        Model2.rotate90(verticesX, verticesZ, verticesCount);
         boundsValid = false;
     }
 
     @Override
     void rotate180() {
-        for (int i = 0; i < verticesCount; i++) {
-            verticesX[i] = -verticesX[i];
-            verticesZ[i] = -verticesZ[i];
-        }
+        Model2.rotate180(verticesX, verticesZ, verticesCount);
         boundsValid = false;
     }
 
     @Override
     void rotate270() {
-        for (int i = 0; i < verticesCount; i++) {
-            int z = verticesZ[i];
-            verticesZ[i] = verticesX[i];
-            verticesX[i] = -z;
-        }
+        Model2.rotate270(verticesX, verticesZ, verticesCount);
         boundsValid = false;
     }
 
