@@ -1,8 +1,7 @@
 package com.solsalor;
 
+import static com.solsalor.ClientStartTest.cycleUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
 
@@ -13,25 +12,10 @@ import org.junit.jupiter.api.Test;
  */
 class WorldMapTest {
 
-    private static void cycleUntil(Client client, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            client.processCycle();
-            client.processFrame();
-            Thread.sleep(GameShell.CYCLE_MILLIS);
-        }
-    }
-
     @Test
     void theStartUpMakesTheMapAndOpeningItCentresOnThePlayer() throws Exception {
         try (GameServerStandIn server = new GameServerStandIn("127.0.0.1", 0, GameServerStandIn.newKeyPair())) {
-            Client.selectedHost = "127.0.0.1";
-            Client.serverPort = server.getPort();
-            GradientPalette.modulus = server.modulus;
-            FractalRenderer.rsaExponent = server.publicExponent;
-            Client client = new Client();
-            ClientState.frameBuffer = BufferFactory.createBuffer(null, 765, 503);
-            cycleUntil(client, () -> Client.gameState == 10);
+            Client client = ClientStartTest.startClient(server);
             WorldMapView map = CachedMapRenderer.shared;
             assertEquals("main", map.getCurrentSection().getName());
             // The section's own position until the map is opened: the middle of the start chunk.
