@@ -327,14 +327,7 @@ public class SceneTiles {
         for (int i = 0; i < dynamicObjectCount; i++) {
             GameObjectImpl object = dynamicObjects[i];
             dynamicObjects[i] = null;
-            for (int tileX = object.minX; tileX <= object.maxX; tileX++) {
-                for (int tileY = object.minY; tileY <= object.maxY; tileY++) {
-                    MapTile tile = tiles[object.plane][tileX][tileY];
-                    if (tile != null) {
-                        removeFrom(tile, object);
-                    }
-                }
-            }
+            removeObject(object);
         }
         dynamicObjectCount = 0;
     }
