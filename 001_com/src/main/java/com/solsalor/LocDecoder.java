@@ -12,8 +12,13 @@ final class LocDecoder {
     }
 
     static void decode(boolean alternate, WorldView view) {
-        for (int index = 0; index < RegionCache.locRegionData.length; index++) {
-            byte[] data = RegionCache.locRegionData[index];
+        decode(RegionCache.locRegionData, alternate, view);
+    }
+
+    /** Places each region file of files (null where a region has none), as decode does the loc files. */
+    static void decode(byte[][] files, boolean alternate, WorldView view) {
+        for (int index = 0; index < files.length; index++) {
+            byte[] data = files[index];
             if (data != null) {
                 int x = 64 * (SoundStream.sampleBuffer[index] >> 8) - view.baseX;
                 int y = (SoundStream.sampleBuffer[index] & 255) * 64 - view.baseY;

@@ -12,13 +12,6 @@ final class OverlayDecoder {
     }
 
     static void decode(byte guard, WorldView view) {
-        for (int index = 0; index < OverlayRegions.overlayRegionData.length; index++) {
-            byte[] data = OverlayRegions.overlayRegionData[index];
-            if (data != null) {
-                int x = 64 * (SoundStream.sampleBuffer[index] >> 8) - view.baseX;
-                int y = (SoundStream.sampleBuffer[index] & 255) * 64 - view.baseY;
-                MapRegion.rasterizeObjects(x, false, data, y, view.collisionMaps, -1, view);
-            }
-        }
+        LocDecoder.decode(OverlayRegions.overlayRegionData, false, view);
     }
 }
