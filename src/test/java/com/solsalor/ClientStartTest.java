@@ -1,6 +1,7 @@
 package com.solsalor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -60,6 +61,15 @@ class ClientStartTest {
             assertEquals("alice", Client.localPlayer.username);
             // The minimap image of the region shows the stand-in's floor.
             assertTrue(Arrays.stream(((PixelSprite) MinimapOverlay.sprite).pixels).anyMatch(p -> (p & 0xffffff) == StandInCache.FLOOR_RGB));
+            // The game view shows the stand-in's floor: the scene build's tile paints, drawn by the software
+            // floor pass inside the game view only (the chat area under it stays black), once a cycle's camera
+            // tick has placed the camera behind the player.
+            client.processCycle();
+            ClientState.frameBuffer.makeCurrent();
+            Client.fillArea(0, 0, 765, 503, 0);
+            Client.drawView(view);
+            assertNotEquals(0, ClipDrawing.pixels[300 * ClipDrawing.width + 260]);
+            assertEquals(0, ClipDrawing.pixels[400 * ClipDrawing.width + 260]);
             int tab = StandInCache.GAME_FRAME << 16 | StandInCache.LOGOUT_TAB;
             assertEquals(StandInCache.LOGOUT, ((WidgetNodeImpl) WidgetRegistry.openWidgets.get(tab)).uid);
 

@@ -1097,6 +1097,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
         Renderer.updateCenters();
         Renderer.centerX += viewportOffset();
         Renderer.centerY += viewportOffset();
+        // The scene and its overlays draw inside the game view only (R2): the frame's redraw calls here with
+        // the whole frame's clip (a game view widget's draw, WidgetDecorator, has narrowed it already).
+        int[] clip = new int[4];
+        ClipDrawing.saveClip(clip);
+        WidgetRenderer.narrowClip(viewportOffset(), viewportOffset(), viewportOffset() + viewportWidth, viewportOffset() + viewportHeight);
         SceneDrawer.drawSceneInternal(cameraX, cameraZ, cameraY, pitch, yaw, null, null, null, null, null, null, 0, (byte) 0, playerTileX, playerTileY, view.scene);
         int width = viewportWidth > 0 ? viewportWidth : 512;
         int height = viewportHeight > 0 ? viewportHeight : 334;
@@ -1104,6 +1109,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
         OverheadSprites.load(Archive.spriteArchive);
         OverlayRenderer.drawOverlay(viewportOffset(), width, viewportOffset(), pitch, height, yaw);
         SceneRenderer.drawHintArrows(width, viewportOffset(), height, yaw, pitch, viewportOffset(), view);
+        WidgetRenderer.restoreClip(clip);
     }
 
     /**

@@ -9,8 +9,8 @@ import net.runelite.api.hooks.DrawCallbacks;
 /**
  * Draws one tile of the scene for the tile walk of MouseWheel.drawTiles, which visits the marked tiles
  * from the edge of the draw distance toward the camera in two passes. The first pass lays the floors
- * (under the GPU plug-in its tile paint or tile model goes to the draw callbacks; the software floor is
- * drawn by no file); the second draws what stands on the tile, far before near: the floor decoration,
+ * (under the GPU plug-in its tile paint or tile model goes to the draw callbacks; in software its tile
+ * paint is drawn here, paintFloor); the second draws what stands on the tile, far before near: the floor decoration,
  * the item pile (bottom, middle, top), the wall, the wall decoration, then the game objects. A game
  * object over several tiles is drawn once a frame, with the first of its tiles the walk reaches. A tile
  * done in the second pass is unmarked and counted off AbstractRenderer.visibleTileCount, which ends the
@@ -43,6 +43,8 @@ final class TilePainter {
                 } else if (tile.sceneTileModel != null) {
                     callbacks.drawSceneTileModel(Client.mockScene, tile.sceneTileModel, tile.x, tile.y);
                 }
+            } else if (!GlRenderer.enabled && tile.sceneTilePaint != null) {
+                paintFloor(tile, tile.sceneTilePaint);
             }
             return;
         }
@@ -86,17 +88,75 @@ final class TilePainter {
 
     /**
      * The pick of a walk click (ClickState.pending; the click's point in scene.originX/originY, set by
-     * ActionExecutor), on each tile the walk reaches (no file builds the tiles' floor paints or
-     * models, so the tile's own square stands for its floor): when its two triangles (2, 3, 1) and (0, 1, 3) over the corners
+     * ActionExecutor), on each tile the walk reaches (the tile's own square, painted or not, stands
+     * for its floor): when its two triangles (2, 3, 1) and (0, 1, 3) over the corners
      * (0 south-west, 1 south-east, 2 north-east, 3 north-west) at their heights, seen from the scene's
      * camera as the models are drawn (RenderModel.project), covers the point, the tile is the pick:
      * scene.tileX/tileY, and span its depth there. The walk reaches the tiles far to near, so the
      * nearest floor under the point is the one kept.
      */
     static void pickFloor(MapTile tile) {
-        float[] screenX = new float[4];
-        float[] screenY = new float[4];
-        float[] depth = new float[4];
+        if (!projectCorners(tile)) {
+            return;
+        }
+        int[][] triangles = {{2, 3, 1}, {0, 1, 3}};
+        for (int[] t : triangles) {
+            if (ToneSynthesizer.isInsideTriangle(scene.originX, scene.originY, screenY[t[0]], screenY[t[1]], screenY[t[2]],
+                    screenX[t[0]], screenX[t[1]], screenX[t[2]])) {
+                scene.tileX = tile.x;
+                scene.tileY = tile.y;
+                scene.span = SceneRasterizer.interpolate(scene.originX, scene.originY, screenX[t[0]], screenX[t[1]],
+                        screenX[t[2]], screenY[t[0]], screenY[t[1]], screenY[t[2]], depth[t[0]], depth[t[1]], depth[t[2]]);
+            }
+        }
+    }
+
+    /**
+     * The floor paint of a tile in software: its two triangles (2, 3, 1) and (0, 1, 3) over the
+     * corners at their heights, from the scene's camera, each in its corners' colours (colour
+     * 12345678 on its first corner: not drawn) and, when textured, with the texture; a triangle seen
+     * from below is not drawn, nor the tile when a corner is nearer than the models' near plane. The
+     * tile walk lays the floors far to near, so nearer floors cover farther ones.
+     */
+    static void paintFloor(MapTile tile, TilePaint paint) {
+        if (!projectCorners(tile)) {
+            return;
+        }
+        drawFloorTriangle(paint, 2, 3, 1, paint.neColor, paint.nwColor, paint.seColor);
+        drawFloorTriangle(paint, 0, 1, 3, paint.swColor, paint.seColor, paint.nwColor);
+    }
+
+    private static void drawFloorTriangle(TilePaint paint, int a, int b, int c, int colorA, int colorB, int colorC) {
+        if ((screenX[a] - screenX[b]) * (screenY[c] - screenY[b]) - (screenY[a] - screenY[b]) * (screenX[c] - screenX[b]) <= 0
+                || colorA == 12345678) {
+            return;
+        }
+        if (paint.texture == -1) {
+            Renderer.drawShadedTriangle(screenY[a], screenY[b], screenY[c], screenX[a], screenX[b], screenX[c], depth[a],
+                    depth[b], depth[c], colorA, colorB, colorC);
+            return;
+        }
+        // The texture's points: corners 0, 1 and 3 of a flat tile, the triangle's own corners otherwise.
+        int p = paint.flat ? 0 : a;
+        int m = paint.flat ? 1 : b;
+        int n = paint.flat ? 3 : c;
+        Renderer.drawTexturedTriangle(screenY[a], screenY[b], screenY[c], screenX[a], screenX[b], screenX[c], depth[a],
+                depth[b], depth[c], colorA, colorB, colorC, (int) viewX[p], (int) viewY[p], (int) depth[p], (int) viewX[m],
+                (int) viewY[m], (int) depth[m], (int) viewX[n], (int) viewY[n], (int) depth[n], paint.getTexture());
+    }
+
+    /** The corners of the tile last projected (0 south-west, 1 south-east, 2 north-east, 3 north-west): from the camera and on the screen. */
+    private static final float[] viewX = new float[4];
+    private static final float[] viewY = new float[4];
+    private static final float[] depth = new float[4];
+    private static final float[] screenX = new float[4];
+    private static final float[] screenY = new float[4];
+
+    /**
+     * Projects the tile's corners at their heights from the scene's camera as the models are drawn
+     * (RenderModel.project); false when one is nearer than the models' near plane.
+     */
+    private static boolean projectCorners(MapTile tile) {
         int[][] heights = scene.tileHeights[tile.plane];
         for (int corner = 0; corner < 4; corner++) {
             int cornerX = tile.x + (corner == 1 || corner == 2 ? 1 : 0);
@@ -111,22 +171,15 @@ final class TilePainter {
             y = height * scene.pitchSin + y * scene.pitchCos;
             // A corner nearer than the models' near plane: the floor is not drawn, so not picked.
             if (y < RenderModel.NEAR) {
-                return;
+                return false;
             }
+            viewX[corner] = x;
+            viewY[corner] = turned;
             screenX[corner] = Renderer.centerX + x * RenderModel.PROJECTION / y;
             screenY[corner] = Renderer.centerY + turned * RenderModel.PROJECTION / y;
             depth[corner] = y;
         }
-        int[][] triangles = {{2, 3, 1}, {0, 1, 3}};
-        for (int[] t : triangles) {
-            if (ToneSynthesizer.isInsideTriangle(scene.originX, scene.originY, screenY[t[0]], screenY[t[1]], screenY[t[2]],
-                    screenX[t[0]], screenX[t[1]], screenX[t[2]])) {
-                scene.tileX = tile.x;
-                scene.tileY = tile.y;
-                scene.span = SceneRasterizer.interpolate(scene.originX, scene.originY, screenX[t[0]], screenX[t[1]],
-                        screenX[t[2]], screenY[t[0]], screenY[t[1]], screenY[t[2]], depth[t[0]], depth[t[1]], depth[t[2]]);
-            }
-        }
+        return true;
     }
 
     /**
