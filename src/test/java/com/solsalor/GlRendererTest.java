@@ -100,6 +100,16 @@ class GlRendererTest {
             assertFalse(GlRenderer.initialized || GlRenderer.enabled);
             assertNotNull(ClientState.frameBuffer);
             assertEquals(30, Client.gameState);
+
+            // Logged out with HD on, the login screen draws in software; HD stays selected.
+            client.setConfig(2004, 1);
+            assertTrue(await(() -> GlRenderer.initialized));
+            Widget2 button = Client.lookupWidget(StandInCache.LOGOUT << 16 | StandInCache.LOGOUT_BUTTON);
+            ActionExecutor.invoke(button.index, button.uid, net.runelite.api.MenuAction.CC_OP.getId(), 1, "", "Logout",
+                    0, 0, true, null, Client.topLevelWorldView);
+            assertTrue(await(() -> Client.gameState == 10 && !GlRenderer.initialized));
+            assertNotNull(ClientState.frameBuffer);
+            assertTrue(Client.hdSelected);
         } finally {
             GameShell.shutdown();
             frame.dispose();

@@ -2120,19 +2120,19 @@ public class Client extends GameShell implements net.runelite.api.Client {
             DisplayFlags.redrawNeeded = true;
             GameWindow.updateCanvas(false, screenMode > 0 ? 2 : 1, false, 0, 0, 0);
         }
-        if (hdRequested && gameState == 30) {
-            // The HD setting changed (varp 2004, ConfigSprite.setConfig): the renderer switch, display
-            // mode 1 or 2 (the OpenGL renderer) from mode 0 or mode 0 (software) from 1. The models
-            // cached under the other renderer's types and the minimap image go; the switch builds the
-            // scene (and its minimap) again. A failed switch leaves the software renderer (hdMode
-            // tells which one runs).
-            if (hdSelected != GlRenderer.initialized) {
-                GlRenderer.enabled = false;
-                ClientLog.flushCaches(0);
-                ObjectDefinition.animatedModels.clear();
-                MinimapOverlay.sprite = null;
-                GameWindow.updateCanvas(false, hdSelected ? (screenMode > 0 ? 2 : 1) : 0, true, hdSelected ? 0 : 1, 0, 0);
-            }
+        // HD (the setting, varp 2004: ConfigSprite.setConfig) runs in game; the login screen draws in software.
+        boolean hd = hdSelected && gameState >= 25;
+        if (hd != GlRenderer.initialized && (gameState == 30 || !hd)) {
+            // The renderer switch: display mode 1 or 2 (the OpenGL renderer) from mode 0, or mode 0
+            // (software) from 1. The models cached under the other renderer's types and the minimap
+            // image go; the switch builds the scene (and its minimap) again. A switch that fails
+            // leaves HD off, as a GL library that cannot load does (hdMode tells which one runs).
+            GlRenderer.enabled = false;
+            ClientLog.flushCaches(0);
+            ObjectDefinition.animatedModels.clear();
+            MinimapOverlay.sprite = null;
+            GameWindow.updateCanvas(false, hd ? (screenMode > 0 ? 2 : 1) : 0, true, hd ? 0 : 1, 0, 0);
+            hdSelected &= GlRenderer.initialized || !hd;
             hdRequested = false;
             hdMode = GlRenderer.initialized;
         }

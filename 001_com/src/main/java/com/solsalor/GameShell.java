@@ -60,10 +60,13 @@ public abstract class GameShell implements Runnable {
             limiter.reset(0);
             while (running) {
                 int cycles = limiter.tick(-1, 1, CYCLE_MILLIS);
+                // In HD the GL context is the loop's while it runs, and free while it waits (GlRenderer.makeCurrent).
+                GlRenderer.makeCurrent();
                 for (int i = 0; i < cycles && running; i++) {
                     processCycle();
                 }
                 processFrame();
+                GlRenderer.release();
             }
         } catch (Exception e) {
             // A wrapped failure keeps its cause and the trace tags of the calls it went through in its own fields.

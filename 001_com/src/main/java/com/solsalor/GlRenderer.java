@@ -127,6 +127,24 @@ public final class GlRenderer {
     }
 
     /**
+     * Makes the renderer's context current on the client's loop for its cycles and its frame;
+     * release gives it back while the loop waits. Under JOGL a current context holds the canvas's
+     * surface lock, on X11 the AWT lock, so a context kept current stops AWT from delivering the
+     * keys and the mouse.
+     */
+    static void makeCurrent() {
+        if (glContext != null && GLContext.getCurrent() != glContext) {
+            glContext.makeCurrent();
+        }
+    }
+
+    static void release() {
+        if (glContext != null && GLContext.getCurrent() == glContext) {
+            glContext.release();
+        }
+    }
+
+    /**
      * Exceptions are swallowed, so a failed swap just drops that frame.
      */
     static void swapBuffers() {
