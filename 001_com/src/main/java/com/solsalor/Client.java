@@ -2154,11 +2154,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
             LoginScreen.draw();
         } else if (gameState == 30) {
             ClientState.frameBuffer.makeCurrent();
+            // The frame starts black, as the login screen's does: what the frame's art does not cover shows no earlier frame.
+            fillArea(0, 0, ClientState.frameBuffer.width, ClientState.frameBuffer.height, 0);
             RegionLoader.updateFrame();
             // The widget animations and the object controllers of this frame advanced by the cycles counted since the last one.
             FrameTimer.elapsedCycles = 0;
-            // The frame starts black, as the login screen's does: what the frame's art does not cover shows no earlier frame.
-            fillArea(0, 0, ClientState.frameBuffer.width, ClientState.frameBuffer.height, 0);
             showFrame();
         }
     }
