@@ -281,7 +281,9 @@ final class GameWindow extends GameBootstrap {
                     GroundItemRenderer.pause(100L);
                 }
 
-                if (1 == node.flags && !Client.hdFailed && Client.gameState > 10) {
+                // The GL library loaded arms HD drawing only while HD is selected: a resize pass of the
+                // software renderer in game marked it on with no GL renderer made.
+                if (1 == node.flags && !Client.hdFailed && Client.gameState > 10 && Client.hdSelected) {
                     GlRenderer.enabled = true;
                 }
             }
