@@ -107,8 +107,7 @@ class GlRendererTest {
             Widget2 button = Client.lookupWidget(StandInCache.LOGOUT << 16 | StandInCache.LOGOUT_BUTTON);
             ActionExecutor.invoke(button.index, button.uid, net.runelite.api.MenuAction.CC_OP.getId(), 1, "", "Logout",
                     0, 0, true, null, Client.topLevelWorldView);
-            assertTrue(await(() -> Client.gameState == 10 && !GlRenderer.initialized));
-            assertNotNull(ClientState.frameBuffer);
+            assertTrue(await(() -> Client.gameState == 10 && !GlRenderer.initialized && ClientState.frameBuffer != null));
             assertTrue(Client.hdSelected);
         } finally {
             GameShell.shutdown();

@@ -3480,7 +3480,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
      * The settings plug-in's HD options, in the order it passes them: entity shadows, ground
      * textures, ground blending, object shadows, lighting and the fog depth (-1 the renderer's own).
      * The textures, blending and fog depth are the client's switches (as the ::textures and
-     * ::blending commands set them); lighting reaches the GL renderer while it runs.
+     * ::blending commands set them); lighting is the one the GL renderer's passes switch back to
+     * (renderMode), set here and not on GL, which is the client loop's alone.
      */
     public void setHDOptions(boolean entityShadows, boolean groundTextures, boolean groundBlending, boolean objectShadows, boolean lighting, int fogDepth) {
         this.entityShadows = entityShadows;
@@ -3488,9 +3489,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
         setTexturesEnabled(groundTextures);
         setBlendingEnabled(groundBlending);
         fogDistance = fogDepth;
-        if (GlRenderer.gl != null) {
-            GlRenderer.setLightingEnabled(lighting);
-        }
+        renderMode = lighting;
     }
 
     @Override
