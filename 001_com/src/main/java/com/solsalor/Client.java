@@ -1994,7 +1994,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     boolean invertPitch;
     long unlockedFpsTarget;
     boolean fpsUnlockedSetting;
-    /** The settings plug-in's options (setHDOptions, setClientOptions); of these only objectShadows is read (SceneObject), on until the plug-in says. */
+    /** The settings plug-in's options (setHDOptions, setClientOptions); objectShadows is read (SceneObject), entity shadows through ProjectileImpl.initialized (Npc), on until the plug-in says. */
     boolean entityShadows = true;
     boolean objectShadows = true;
     boolean fastRegions;
@@ -3485,6 +3485,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
      */
     public void setHDOptions(boolean entityShadows, boolean groundTextures, boolean groundBlending, boolean objectShadows, boolean lighting, int fogDepth) {
         this.entityShadows = entityShadows;
+        // The switch of the npcs' shadows (Npc.drawModelWithFlags).
+        ProjectileImpl.initialized = entityShadows;
         this.objectShadows = objectShadows;
         setTexturesEnabled(groundTextures);
         setBlendingEnabled(groundBlending);
