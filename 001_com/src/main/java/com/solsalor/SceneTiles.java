@@ -659,6 +659,15 @@ public class SceneTiles {
         minPlane = plane;
     }
 
+    /**
+     * Called only by InterfaceMenu.getColourOutput when its first argument is not -1, which no
+     * caller passes (TextureGenerator and TextureOperation pass -1), with six constants none of
+     * which is a plane, tile or layer of the scene. No file tells what it clears, so it does
+     * nothing.
+     */
+    void clearLayer(int a, int b, int c, int d, int e, int f) {
+    }
+
     void setSecondPass(boolean secondPass) {
         this.secondPass = secondPass;
     }
