@@ -24,6 +24,20 @@ final class IgnoreListHelper {
         names[index] = name;
     }
 
+    /** Whether name is on the ignore list: its key (NameEncoder) is one of the list's. */
+    static boolean isIgnored(String name) {
+        if (name == null) {
+            return false;
+        }
+        long hash = NameEncoder.stringToLong(name);
+        for (int i = 0; i < count; i++) {
+            if (hashes[i] == hash) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static void saveIgnores(final Buffer heap, final boolean value)
     {
         try

@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * A player in a world view: an actor with a name, combat level and appearance.
  */
-final class Player extends AbstractActor implements net.runelite.api.Player, net.runelite.api.Friend {
+final class Player extends AbstractActor implements net.runelite.api.Player, net.runelite.api.Friend, net.runelite.api.Ignore {
     /** The y of each interface root rectangle of the frame (RootLayout). */
     static int[] rootComponentY = new int[100];
 

@@ -7,20 +7,22 @@ import net.runelite.api.NameableContainer;
 /**
  * Exposes the player registry through the NameableContainer interface, taking live Player objects
  * from the top-level world view.
+ * The registry is the ignore list (IgnoreListHelper): this is the client's ignore container
+ * (Client.getIgnoreContainer), as FriendContainer is its friend container.
  */
 class PlayerContainer implements NameableContainer {
    public int getCount() {
-      return PlayerRegistry.players.size();
+      return IgnoreListHelper.count;
    }
 
    public Ignore[] getPlayers() {
       // Sized by the registry count, so any slots beyond the registered players found in the view
       // stay null.
-      Player[] players = new Player[PlayerRegistry.players.size()];
+      Player[] players = new Player[IgnoreListHelper.count];
       int i = 0;
 
       for(Player player : (Iterable<Player>) Client.topLevelWorldView.players) {
-         if (player != null && PlayerRegistry.isRegistered(player.username)) {
+         if (player != null && IgnoreListHelper.isIgnored(player.username)) {
             players[i++] = player;
          }
       }
