@@ -3803,7 +3803,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.NameableContainer<net.runelite.api.Ignore> getIgnoreContainer() {
-        return new PlayerContainer();
+        return null;
     }
 
     @Override
