@@ -2,14 +2,6 @@ package com.solsalor;
 
 public abstract class SceneCache {
 
-    /**
-     * The first addend of the value SceneBuilder.loadTiles hands Client.sendToCache when a scene is
-     * built after an earlier attempt had to wait for files (LoadingState.loadStatus not 0); the
-     * second is SceneLocObject.offset. No file sets either or tells what the sum stands for, so both
-     * stay 0.
-     */
-    static int baseId;
-
     static AdvancedMemoryCache cache = new AdvancedMemoryCache(64);
     int flags;
     int slotA;
@@ -93,6 +85,12 @@ public abstract class SceneCache {
         }
     }
 
+    static final InterfaceState getState(int depth, int interfaceId, int childIndex) {
+        InterfaceEntry i = (InterfaceCache.entries[depth])[interfaceId][childIndex];
+        // An empty slot gives null, but out-of-range indices still throw.
+        return i == null ? null : i.state;
+    }
+
     // Quicksort of keys (with values kept in step); the pivot comparison is biased by the index parity.
     static final void sortByKey(long[] keys, int lo, int hi, int[] values) {
         // The test is the same as lo < hi, since ~ reverses order (lo=2, hi=5 gives -3 > -6).
@@ -125,6 +123,19 @@ public abstract class SceneCache {
             values[i] = pivotV;
             sortByKey(keys, lo, -1 + i, values);
             sortByKey(keys, i + 1, hi, values);
+        }
+    }
+
+
+    static final void initView(int check) {
+        try {
+            Viewport.setClip(0, 0);
+            if (check != 97) {
+                getState(-108, 80, 18);
+            }
+
+        } catch (RuntimeException e) {
+            throw wrapError(e, "gj.L(" + check + ')');
         }
     }
 
