@@ -2,9 +2,10 @@ package com.solsalor;
 
 /**
  * A static member that stood in {@link FontCache} and has nothing to do with fonts: a framed box
- * drawn row by row into the frame buffer. Nothing calls it, and the classes it uses (ScreenMapper,
- * VerticalView, VerticalClip, HorizontalView, HorizontalClip, FrameBuffer) are declared in no file,
- * so this file stays out of the build until they are.
+ * drawn row by row into the raster rows (RasterBuffer.rows, which no file fills). Nothing calls it.
+ * Its edges were clamped by ScreenMapper.mapCoordinate into VerticalView/VerticalClip and
+ * HorizontalView/HorizontalClip: that is MathUtil.clamp(max, value, 0, min) into the ClipDrawing
+ * bounds, as ShapeRasterizer's ellipse clamps them.
  */
 final class FontCacheStatics {
 
@@ -14,26 +15,26 @@ final class FontCacheStatics {
             // The four outer edges come from endWidth (top row), startWidth (bottom row), pass
             // (left column) and index (right column); the inner edges are the same values moved
             // inward by endY.
-            int outerTop = ScreenMapper.mapCoordinate(VerticalView.viewY, endWidth, (byte) 0, VerticalClip.clipY);
-            int outerBottom = ScreenMapper.mapCoordinate(VerticalView.viewY, startWidth, (byte) 0, VerticalClip.clipY);
-            int outerLeft = ScreenMapper.mapCoordinate(HorizontalView.viewX, pass, (byte) 0, HorizontalClip.clipX);
-            int outerRight = ScreenMapper.mapCoordinate(HorizontalView.viewX, index, (byte) 0, HorizontalClip.clipX);
-            int innerTop = ScreenMapper.mapCoordinate(VerticalView.viewY, endY + endWidth, (byte) 0, VerticalClip.clipY);
-            int innerBottom = ScreenMapper.mapCoordinate(VerticalView.viewY, -endY + startWidth, (byte) 0, VerticalClip.clipY);
+            int outerTop = MathUtil.clamp(ClipDrawing.clipBottom, endWidth, (byte) 0, ClipDrawing.clipTop);
+            int outerBottom = MathUtil.clamp(ClipDrawing.clipBottom, startWidth, (byte) 0, ClipDrawing.clipTop);
+            int outerLeft = MathUtil.clamp(ClipDrawing.clipRight, pass, (byte) 0, ClipDrawing.clipLeft);
+            int outerRight = MathUtil.clamp(ClipDrawing.clipRight, index, (byte) 0, ClipDrawing.clipLeft);
+            int innerTop = MathUtil.clamp(ClipDrawing.clipBottom, endY + endWidth, (byte) 0, ClipDrawing.clipTop);
+            int innerBottom = MathUtil.clamp(ClipDrawing.clipBottom, -endY + startWidth, (byte) 0, ClipDrawing.clipTop);
             // The top band stops before innerTop and the bottom band stops above innerBottom, so
             // the middle loop below owns both of those rows and no row is painted twice.
             for (int row = outerTop; row < innerTop; row++) {
-                SpriteLoader.fillSpan(FrameBuffer.rows[row], outerLeft, outerRight, shade);
+                SpriteLoader.fillSpan(RasterBuffer.rows[row], outerLeft, outerRight, shade);
             }
             for (int row = outerBottom; row > innerBottom; row--) {
-                SpriteLoader.fillSpan(FrameBuffer.rows[row], outerLeft, outerRight, shade);
+                SpriteLoader.fillSpan(RasterBuffer.rows[row], outerLeft, outerRight, shade);
             }
-            int innerLeft = ScreenMapper.mapCoordinate(HorizontalView.viewX, endY + pass, (byte) 0, HorizontalClip.clipX);
-            int innerRight = ScreenMapper.mapCoordinate(HorizontalView.viewX, -endY + index, (byte) 0, HorizontalClip.clipX);
+            int innerLeft = MathUtil.clamp(ClipDrawing.clipRight, endY + pass, (byte) 0, ClipDrawing.clipLeft);
+            int innerRight = MathUtil.clamp(ClipDrawing.clipRight, -endY + index, (byte) 0, ClipDrawing.clipLeft);
             // Each middle row is three spans that meet at innerLeft and innerRight: border,
             // interior, border.
             for (int row = innerTop; row <= innerBottom; row++) {
-                int[] pixels = FrameBuffer.rows[row];
+                int[] pixels = RasterBuffer.rows[row];
                 SpriteLoader.fillSpan(pixels, outerLeft, innerLeft, shade);
                 SpriteLoader.fillSpan(pixels, innerLeft, innerRight, startX);
                 SpriteLoader.fillSpan(pixels, innerRight, outerRight, shade);

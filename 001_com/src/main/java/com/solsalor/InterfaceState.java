@@ -13,6 +13,9 @@ final class InterfaceState {
     static Archive spriteSource;
     static Archive bufferHolder;
 
+    /** The id of the selection, -1 for none: GameBootstrapStatics.resetSelection clears it; nothing reads it. */
+    static int selectedId = -1;
+
     private InterfaceState() {
     }
 

@@ -3,9 +3,9 @@ package com.solsalor;
 import java.util.Random;
 
 /**
- * A static member that stood in {@link TerrainGenerator}: a framed rectangle drawn into rows of
- * pixels. Nothing calls it, and the rows it draws into (TileCache.data) are declared in no file, so
- * this file stays out of the build (G3, session 2).
+ * A static member that stood in {@link TerrainGenerator}: a framed rectangle drawn into the raster rows.
+ * Nothing calls it. Its rows were named TileCache.data; they are the rows the other span fills draw into,
+ * RasterBuffer.rows (which no file fills).
  */
 final class TerrainGeneratorStatics {
 
@@ -19,21 +19,21 @@ final class TerrainGeneratorStatics {
          int innerTop = thickness + x;
          int innerLeft = thickness + left;
          for(int row = x; row < innerTop; ++row) {
-            SpriteLoader.fillSpan(TileCache.data[row], left, right, alpha);
+            SpriteLoader.fillSpan(RasterBuffer.rows[row], left, right, alpha);
          }
 
          int innerBottom = -thickness + y;
          int innerRight = -thickness + right;
 
          for(int row = y; row > innerBottom; --row) {
-            SpriteLoader.fillSpan(TileCache.data[row], left, right, alpha);
+            SpriteLoader.fillSpan(RasterBuffer.rows[row], left, right, alpha);
          }
 
          if(flag > 118) {
             // This runs while row <= innerBottom. The bottom loop stops just above innerBottom, so
             // no row is drawn twice.
             for(int row = innerTop; ~innerBottom <= ~row; ++row) {
-               int[] pixels = TileCache.data[row];
+               int[] pixels = RasterBuffer.rows[row];
                SpriteLoader.fillSpan(pixels, left, innerLeft, alpha);
                SpriteLoader.fillSpan(pixels, innerLeft, innerRight, fillColor);
                SpriteLoader.fillSpan(pixels, innerRight, right, alpha);
