@@ -61,4 +61,23 @@ public final class Model {
             this.offsetX = byteBuffer.readSignedShort();
         }
     }
+
+    /**
+     * Looks in the cache first; on a miss it reads entry i of archive 31. When that entry has no
+     * bytes, a default Model is still cached under i, so later calls return it without reading the
+     * archive again.
+     */
+    static Model getModel(final int i) {
+        final Model sprite = (Model)Caches.modelCache.get(i);
+        if (sprite != null) {
+            return sprite;
+        }
+        final byte[] bytes = Archive.configs.getFile(31, i);
+        final Model model = new Model();
+        if (bytes != null) {
+            model.decode(new Buffer(bytes));
+        }
+        Caches.modelCache.put(model, i);
+        return model;
+    }
 }
