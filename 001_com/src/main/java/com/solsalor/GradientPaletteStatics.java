@@ -3,9 +3,8 @@ package com.solsalor;
 import java.math.BigInteger;
 
 /**
- * A static member that stood in {@link GradientPalette}: an area flag set from the local player's tile
- * (refresh). Nothing calls it, and the flag it sets (AreaState.areaFlag) is declared in no file, so this file
- * stays out of the build.
+ * A static member that stood in {@link GradientPalette}, moved here unchanged: an area flag
+ * (AreaState.areaFlag) set from the local player's tile (refresh). Nothing calls it.
  */
 final class GradientPaletteStatics {
 

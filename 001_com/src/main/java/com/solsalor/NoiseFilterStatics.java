@@ -1,7 +1,9 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link NoiseFilter}, moved here unchanged: fillColumn, a column fill of a grid (nothing calls it; GridBuffer is in no file), so this file stays out of the build.
+ * A member that stood in {@link NoiseFilter}: fillColumn, a vertical run of one value down a column
+ * of the raster rows. Nothing calls it. Its grid was named GridBuffer.cells; it is the row table the
+ * span fills draw into, RasterBuffer.rows (which no file fills); guardValue is NoiseFilter's.
  */
 final class NoiseFilterStatics {
 
@@ -13,15 +15,15 @@ final class NoiseFilterStatics {
         try {
             if (fromRow <= toRow) {
                 for (int row = fromRow; row < toRow; row++) {
-                    GridBuffer.cells[row][column] = value;
+                    RasterBuffer.rows[row][column] = value;
                 }
             } else {
                 for (int row = toRow; row < fromRow; row++) {
-                    GridBuffer.cells[row][column] = value;
+                    RasterBuffer.rows[row][column] = value;
                 }
             }
             if (guard != 2) {
-                guardValue = -110;
+                NoiseFilter.guardValue = -110;
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrap(runtimeexception, "hm.E(" + guard + "," + fromRow + "," + column + "," + toRow + "," + value + ")");

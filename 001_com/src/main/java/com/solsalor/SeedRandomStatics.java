@@ -2,8 +2,9 @@ package com.solsalor;
 
 /**
  * A static member that stood in {@link SeedRandom} but has nothing to do with it: an npc
- * animation check. Nothing calls it, and the npc fields it reads do not exist under these names
- * yet, so this file stays out of the build until they do.
+ * animation check. Nothing calls it. The pose it compares with the idle one was named
+ * currentAnimation; it is the npc's movementAnimation, which Npc and MovementUpdater compare with
+ * idleAnimation the same way.
  */
 final class SeedRandomStatics {
 
@@ -22,7 +23,7 @@ final class SeedRandomStatics {
                 }
             }
 
-            if (npc.currentAnimation == npc.idleAnimation) {
+            if (npc.movementAnimation == npc.idleAnimation) {
                 return -1;
             } else {
                 return -1;

@@ -148,4 +148,166 @@ final class ShapeRasterizer extends TextureOperation {
             : ~mode != -160 ? mode != 140 ? mode : 156 : 255;
    }
 
+   // appendLong and rasterCircle are back from ShapeRasterizerStatics; nothing calls them. The sleep
+   // they named Timing.sleepExact is GroundItemRenderer.pause, the rows PixelRows.rows RasterBuffer.rows.
+   static void appendLong(long duration) {
+      // Non-positive durations do nothing. A multiple of 10 is passed as two calls, so 20 becomes
+      // 19 and then 1.
+      if (0L < duration) {
+         if (0L != duration % 10L) {
+            GroundItemRenderer.pause(duration);
+         } else {
+            GroundItemRenderer.pause(duration - 1L);
+            GroundItemRenderer.pause(1L);
+         }
+      }
+   }
+
+   static void rasterCircle(int radiusX, int fillColour, int borderColour, int borderWidth, byte dummy, int centreY, int centreX, int radiusY) {
+      try {
+         int outerX = 0;
+         // The border is taken off each radius. With radius 10 and border 2, the fill ellipse has
+         // radius 8.
+         int innerRadiusX = -borderWidth + radiusX;
+         int innerX = 0;
+         int dy = radiusY;
+         int radiusYSq = radiusY * radiusY;
+         int innerRadiusY = -borderWidth + radiusY;
+         int radiusXSq = radiusX * radiusX;
+         int twoRadiusYSq = radiusYSq << 1;
+         int innerRadiusYSq = innerRadiusY * innerRadiusY;
+         int innerRadiusXSq = innerRadiusX * innerRadiusX;
+         int twoRadiusXSq = radiusXSq << 1;
+         int twoInnerRadiusYSq = innerRadiusYSq << 1;
+         int twoInnerRadiusXSq = innerRadiusXSq << 1;
+         int twoInnerRadiusY = innerRadiusY << 1;
+         int twoRadiusY = radiusY << 1;
+         // midpoint decision values for the outer and inner ellipse
+         int outerTestX = twoRadiusYSq + radiusXSq * (1 - twoRadiusY);
+         int outerTestY = radiusYSq - (twoRadiusY - 1) * twoRadiusXSq;
+         int innerTestX = twoInnerRadiusYSq + innerRadiusXSq * (1 - twoInnerRadiusY);
+         int innerTestY = innerRadiusYSq - twoInnerRadiusXSq * (twoInnerRadiusY - 1);
+         int fourRadiusYSq = radiusYSq << 2;
+         int fourRadiusXSq = radiusXSq << 2;
+         int fourInnerRadiusYSq = innerRadiusYSq << 2;
+         int outerXDeltaOnX = twoRadiusYSq * 3;
+         int outerYDeltaOnY = (twoRadiusY - 3) * twoRadiusXSq;
+         // throws when (dummy - 56) / 41 is zero
+         int guard = -113 % ((dummy - 56) / 41);
+         int fourInnerRadiusXSq = innerRadiusXSq << 2;
+         int innerXDeltaOnX = twoInnerRadiusYSq * 3;
+         int innerYDeltaOnY = (-3 + twoInnerRadiusY) * twoInnerRadiusXSq;
+         int outerXDeltaOnY = (-1 + radiusY) * fourRadiusXSq;
+         int innerYDeltaOnX = fourInnerRadiusYSq;
+         int outerYDeltaOnX = fourRadiusYSq;
+         int innerXDeltaOnY = (-1 + innerRadiusY) * fourInnerRadiusXSq;
+         // The centre row is drawn first. The loop below only draws the mirrored pairs centreY ±
+         // dy after decrementing dy.
+         if (centreY >= ClipDrawing.clipTop && ClipDrawing.clipBottom >= centreY) {
+            int[] row = RasterBuffer.rows[centreY];
+            int left = MathUtil.clamp(ClipDrawing.clipRight, centreX - radiusX, (byte)0, ClipDrawing.clipLeft);
+            int right = MathUtil.clamp(ClipDrawing.clipRight, centreX + radiusX, (byte)0, ClipDrawing.clipLeft);
+            int innerLeft = MathUtil.clamp(ClipDrawing.clipRight, centreX - innerRadiusX, (byte)0, ClipDrawing.clipLeft);
+            int innerRight = MathUtil.clamp(ClipDrawing.clipRight, centreX + innerRadiusX, (byte)0, ClipDrawing.clipLeft);
+            SpriteLoader.fillSpan(row, left, innerLeft, borderColour);
+            SpriteLoader.fillSpan(row, innerLeft, innerRight, fillColour);
+            SpriteLoader.fillSpan(row, innerRight, right, borderColour);
+         }
+
+         while (dy > 0) {
+            // x keeps advancing while the x decision is negative, so a whole run on a flat part of
+            // the curve is covered before the row is drawn.
+            if (outerTestX < 0) {
+               while (outerTestX < 0) {
+                  outerTestX += outerXDeltaOnX;
+                  outerXDeltaOnX += fourRadiusYSq;
+                  outerX++;
+                  outerTestY += outerYDeltaOnX;
+                  outerYDeltaOnX += fourRadiusYSq;
+               }
+            }
+
+            // ~dy >= ~innerRadiusY means dy <= innerRadiusY. Only rows within the inner ellipse's
+            // height track and fill an inner span. Rows outside it are all border colour.
+            int crossesInner = ~dy >= ~innerRadiusY ? 1 : 0;
+            if (0 > outerTestY) {
+               outerTestY += outerYDeltaOnX;
+               outerTestX += outerXDeltaOnX;
+               outerX++;
+               outerYDeltaOnX += fourRadiusYSq;
+               outerXDeltaOnX += fourRadiusYSq;
+            }
+
+            if (crossesInner != 0) {
+               if (-1 < ~innerTestX) {
+                  while (innerTestX < 0) {
+                     innerX++;
+                     innerTestY += innerYDeltaOnX;
+                     innerYDeltaOnX += fourInnerRadiusYSq;
+                     innerTestX += innerXDeltaOnX;
+                     innerXDeltaOnX += fourInnerRadiusYSq;
+                  }
+               }
+
+               if (innerTestY < 0) {
+                  innerX++;
+                  innerTestY += innerYDeltaOnX;
+                  innerTestX += innerXDeltaOnX;
+                  innerYDeltaOnX += fourInnerRadiusYSq;
+                  innerXDeltaOnX += fourInnerRadiusYSq;
+               }
+
+               // The inner ellipse steps down one row only on rows that cross it, which keeps it
+               // in step with dy.
+               innerTestX -= innerXDeltaOnY;
+               innerXDeltaOnY -= fourInnerRadiusXSq;
+               innerTestY -= innerYDeltaOnY;
+               innerYDeltaOnY -= fourInnerRadiusXSq;
+            }
+
+            outerTestY -= outerYDeltaOnY;
+            outerTestX -= outerXDeltaOnY;
+            outerXDeltaOnY -= fourRadiusXSq;
+            outerYDeltaOnY -= fourRadiusXSq;
+            dy--;
+            int lowerY = centreY + dy;
+            int upperY = -dy + centreY;
+            // This passes if either mirrored row can be visible. Each row is checked again before
+            // it is filled.
+            if (ClipDrawing.clipTop <= lowerY && ClipDrawing.clipBottom >= upperY) {
+               int outerRight = MathUtil.clamp(ClipDrawing.clipRight, centreX + outerX, (byte)0, ClipDrawing.clipLeft);
+               int outerLeft = MathUtil.clamp(ClipDrawing.clipRight, -outerX + centreX, (byte)0, ClipDrawing.clipLeft);
+               if (crossesInner != 0) {
+                  int innerRight = MathUtil.clamp(ClipDrawing.clipRight, centreX + innerX, (byte)0, ClipDrawing.clipLeft);
+                  int innerLeft = MathUtil.clamp(ClipDrawing.clipRight, centreX - innerX, (byte)0, ClipDrawing.clipLeft);
+                  if (ClipDrawing.clipTop <= upperY) {
+                     int[] row = RasterBuffer.rows[upperY];
+                     SpriteLoader.fillSpan(row, outerLeft, innerLeft, borderColour);
+                     SpriteLoader.fillSpan(row, innerLeft, innerRight, fillColour);
+                     SpriteLoader.fillSpan(row, innerRight, outerRight, borderColour);
+                  }
+
+                  if (~lowerY >= ~ClipDrawing.clipBottom) {
+                     int[] row = RasterBuffer.rows[lowerY];
+                     SpriteLoader.fillSpan(row, outerLeft, innerLeft, borderColour);
+                     SpriteLoader.fillSpan(row, innerLeft, innerRight, fillColour);
+                     SpriteLoader.fillSpan(row, innerRight, outerRight, borderColour);
+                  }
+                  // This skips the border-only fills below, which would overwrite the inner span.
+                  continue;
+               }
+
+               if (~ClipDrawing.clipTop >= ~upperY) {
+                  SpriteLoader.fillSpan(RasterBuffer.rows[upperY], outerLeft, outerRight, borderColour);
+               }
+
+               if (ClipDrawing.clipBottom >= lowerY) {
+                  SpriteLoader.fillSpan(RasterBuffer.rows[lowerY], outerLeft, outerRight, borderColour);
+               }
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "sk.Q(" + radiusX + "," + fillColour + "," + borderColour + "," + borderWidth + "," + dummy + "," + centreY + "," + centreX + "," + radiusY + ")");
+      }
+   }
 }
