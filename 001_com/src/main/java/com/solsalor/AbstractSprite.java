@@ -76,6 +76,14 @@ public abstract class AbstractSprite extends Node2 implements SpritePixels {
         draw(x, y);
     }
 
+    /**
+     * Draws the sprite at (x, y) with the given alpha (0 to 256): the framed-number code's name for
+     * drawTinted (ValueDrawer).
+     */
+    final void draw(int x, int y, int alpha) {
+        drawTinted(x, y, alpha);
+    }
+
     abstract void drawScaledRegion(int x, int y, int width, int height, int alpha);
 
     abstract void drawClippedMirrored(int x, int y);

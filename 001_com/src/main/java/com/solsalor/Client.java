@@ -316,11 +316,11 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean ldFpsUnlocked;
     public static float lineScalePercent;
     public static int[][] loadEntries;
-    public static ModelLoader loader0;
-    public static ModelLoader loader1;
-    public static ModelLoader loader2;
-    public static ModelLoader loader3;
-    public static ModelLoader loader4;
+    public static AbstractSprite loader0;
+    public static AbstractSprite loader1;
+    public static AbstractSprite loader2;
+    public static AbstractSprite loader3;
+    public static AbstractSprite loader4;
     public static AbstractSprite loader5;
     public static int[] locRegionIds;
     public static int[][] locRegionKeys;

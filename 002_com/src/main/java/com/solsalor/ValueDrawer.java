@@ -13,7 +13,7 @@ final class ValueDrawer {
     AbstractSprite sprite = null;
     AbstractSprite sprite1 = null;
     AbstractSprite sprite2 = null;
-    ModelLoader image3 = null;
+    AbstractSprite image3 = null;
     int i3 = i - 12;
     int i4 = 0;
 
