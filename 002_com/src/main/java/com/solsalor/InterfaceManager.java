@@ -663,6 +663,29 @@ final class InterfaceManager
         Client.getInstance().getCallbacks().post(closed);
     }
 
+    /**
+     * Lays interface group out again inside the component it is opened in (the root interface
+     * against the canvas) and repaints widget, after the group's widgets were changed in code
+     * (SearchFilterLayout puts in rows of its own).
+     */
+    static void revalidate(Widget2 widget, int group)
+    {
+        if (group == Client.rootInterface)
+        {
+            WidgetLayout.layoutRoot(false);
+        }
+        for (HashNode node = WidgetRegistry.openWidgets.first(); node != null; node = WidgetRegistry.openWidgets.next())
+        {
+            Widget2 parent = node instanceof WidgetNodeImpl && ((WidgetNodeImpl) node).uid == group
+                    ? Client.lookupWidget((int) node.hash) : null;
+            if (parent != null)
+            {
+                WidgetLayout.layout(parent, false, 0x37);
+            }
+        }
+        Client.invalidateWidget(widget);
+    }
+
     public static void refreshMenu()
     {
         // Rejected options are removed before the width pass below, so they never widen the menu.
