@@ -1,9 +1,9 @@
 package com.solsalor;
 
 /**
- * A static member that stood in {@link GameBootstrap} but is no part of it: a reset of the selection
- * (its id in InterfaceState.selectedId, which exists nowhere) and of CacheManager2's active sprite with a
- * redraw. Nothing calls it, so this file stays out of the build until that holder exists.
+ * A static member that stood in {@link GameBootstrap} but is no part of it, moved here unchanged: a reset
+ * of the selection (InterfaceState.selectedId), of CacheManager2's active sprite, with a redraw. Nothing
+ * calls it.
  */
 final class GameBootstrapStatics {
 	static final void resetSelection(int x, int y, int z) {

@@ -5,9 +5,8 @@ import net.runelite.api.Item;
 import net.runelite.api.ItemContainer;
 
 /*
- * A static member that stood in {@link ItemContainerImpl}, moved here unchanged: nothing calls it, and
- * the ClientFlags.locked it reads is declared in no file, so this file stays out of the build until it
- * is.
+ * A static member that stood in {@link ItemContainerImpl}, moved here unchanged: an unlink of a menu entry
+ * unless ClientFlags.locked is set. Nothing calls it.
  */
 final class ItemContainerImplStatics {
 

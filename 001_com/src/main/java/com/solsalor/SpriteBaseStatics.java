@@ -3,8 +3,8 @@ package com.solsalor;
 import net.runelite.api.IndexedSprite;
 
 /**
- * A static member that stood in {@link SpriteBase}: a frame fill into raster rows (drawRegion). Nothing calls
- * it, and the rows it writes (RasterBuffer.rows) are declared in no file, so this file stays out of the build.
+ * A static member that stood in {@link SpriteBase}, moved here unchanged: a frame fill into the raster rows
+ * (RasterBuffer.rows, which no file fills). Nothing calls it.
  */
 final class SpriteBaseStatics {
 
