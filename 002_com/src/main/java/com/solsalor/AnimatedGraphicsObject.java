@@ -323,4 +323,17 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 	public long getHash() {
 			return 0L;
 	}
+
+	static final void scaleDecoration(int plane, int x, int y, int scale) {
+	   MapTile tile = SceneGraph.tiles[plane][x][y];
+	   if (tile != null) {
+		  DecorativeObjectEntry decoration = tile.decorativeObject;
+		  if (decoration != null) {
+			 // Scale 16 leaves an offset unchanged; offset 40 at scale 8 becomes 20, with integer
+			 // division.
+			 decoration.xOffset = decoration.xOffset * scale / 16;
+			 decoration.yOffset = decoration.yOffset * scale / 16;
+		  }
+	   }
+	}
 }

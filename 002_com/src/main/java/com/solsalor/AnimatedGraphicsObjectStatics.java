@@ -3,9 +3,10 @@ package com.solsalor;
 /**
  * Static members that stood in {@link AnimatedGraphicsObject}, moved here unchanged because
  * nothing calls them and what they use is declared in no file: getItemDefinition (ItemCache,
- * LoadingState.stage), scaleDecoration (SceneGraph.tiles, TileDecoration, MapTile.decoration)
- * and moveActor, the forced-move step of an actor (Mobile, ClientRuntime.cycle, forceMove*
- * fields; the built step is ExactMoveProgress.process). This file stays out of the build.
+ * LoadingState.stage, which only these holders write) and moveActor, the forced-move step of an
+ * actor (Mobile, ClientRuntime.cycle, forceMove* fields; the built step is
+ * ExactMoveProgress.process). scaleDecoration went back to AnimatedGraphicsObject (its decoration
+ * is the tile's decorativeObject). This file stays out of the build.
  */
 final class AnimatedGraphicsObjectStatics {
 
@@ -20,19 +21,6 @@ final class AnimatedGraphicsObjectStatics {
 	   } catch (RuntimeException e) {
 		  throw ErrorReporter.wrap(e,
 				 "bh.H(" + marker + ")");
-	   }
-	}
-
-	static final void scaleDecoration(int plane, int x, int y, int scale) {
-	   MapTile tile = SceneGraph.tiles[plane][x][y];
-	   if (tile != null) {
-		  TileDecoration decoration = tile.decoration;
-		  if (decoration != null) {
-			 // Scale 16 leaves an offset unchanged; offset 40 at scale 8 becomes 20, with integer
-			 // division.
-			 decoration.offsetX = decoration.offsetX * scale / 16;
-			 decoration.offsetY = decoration.offsetY * scale / 16;
-		  }
 	   }
 	}
 
