@@ -30,6 +30,20 @@ class TextureGeneratorTest {
     }
 
     @Test
+    void aColourNodeGivesItsRedGreenAndBlue() {
+        // Type 6, the colour operation (InterfaceMenu): setting 0 is its colour in three bytes, here
+        // 255, 0, 255; as the alpha root too it gives its red.
+        TextureGenerator generator = new TextureGenerator(new Buffer(oneNode(6, 0, 255, 0, 255)));
+        byte[] expected = new byte[2 * 2 * 4];
+        for (int i = 0; i < expected.length; i += 4) {
+            expected[i] = (byte) 255;
+            expected[i + 2] = (byte) 255;
+            expected[i + 3] = (byte) 255;
+        }
+        assertArrayEquals(expected, generator.buildColorBytes(2, 2, false, null, 0.7, 8839, null));
+    }
+
+    @Test
     void anEmptyGeneratorGivesTransparentBlackAndAnUnknownTypeIsRefused() {
         assertArrayEquals(new byte[2 * 2 * 4], new TextureGenerator().buildColorBytes(2, 2, false, null, 0.7, 8839, null));
         assertThrows(RuntimeException.class, () -> new TextureGenerator(new Buffer(oneNode(200))));

@@ -3803,7 +3803,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.NameableContainer<net.runelite.api.Ignore> getIgnoreContainer() {
-        return null;
+        return new PlayerContainer();
     }
 
     @Override
@@ -3832,6 +3832,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void hideFairySearchButton(boolean hide) {
+        // The search button (740:3) takes it when the panel is next laid out (opened or filtered).
+        SearchFilterLayout.defaultHidden = hide;
     }
 
     @Override

@@ -1,9 +1,10 @@
 package com.solsalor;
 
 /**
- * The search of interface 740 (InterfaceManager.openInterface empties the query and lays the panel out):
- * a row whose label does not hold the query, case aside, is hidden, as SearchFilterLayout filters its
- * rows (which builds its rows from a type list that no file holds, and so stays out of the build).
+ * A search of interface 740's rows by label: a row whose label does not hold the query, case aside, is
+ * hidden. The panel's own search is SearchFilterLayout (InterfaceManager.openInterface empties its
+ * filter and lays the panel out), which the first commit's caller named SearchPanel; this stays
+ * beside it, called by nothing.
  */
 final class SearchPanel {
     static String query = "";

@@ -88,8 +88,8 @@ final class InterfaceManager
         }
         if (interfaceId == 740 && GameCanvas.loadInterface(740))
         {
-            SearchPanel.query = "";
-            SearchPanel.init(AbstractRenderer.tileSprites[740]);
+            SearchFilterLayout.filter = "";
+            SearchFilterLayout.layoutWidgets(AbstractRenderer.tileSprites[740]);
         }
         if (interfaceId == 104
                 && GameCanvas.loadInterface(104))

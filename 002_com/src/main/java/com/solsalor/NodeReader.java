@@ -22,7 +22,7 @@ package com.solsalor;
  *  6 InterfaceMenu       14 OverlayRenderer     22 TerrainGenerator     30 ViewTables
  *  7 LevelRangeFilter    15 PlayerMenuBuilder   23 TerrainRenderer      31 WaveGenerator
  * </pre>
- * The ids whose class is not in this build (its file does not compile yet: now 6, 21 and 29) are
+ * The ids whose class is not in this build (its file does not compile yet: now 21 and 29) are
  * reserved: reading one throws, as an unknown id does.
  */
 final class NodeReader {
@@ -52,6 +52,7 @@ final class NodeReader {
             case 3: return new FractalRenderer();
             case 4: return new GradientPalette();
             case 5: return new ImageCache();
+            case 6: return new InterfaceMenu();
             case 7: return new LevelRangeFilter();
             case 8: return new MapSpriteLoader();
             case 9: return new MaskBlendOperation();
