@@ -84,4 +84,19 @@ final class FractalRenderer extends TextureOperation {
 			throw ErrorReporter.wrap(ex, "gm.D(" + index + ',' + guard + ')');
 		}
 	}
+
+	public static void clearStatics(int code) {
+		try {
+			// Only code 9423 clears these fields, and later reads of them then see null.
+			if (code == 9423) {
+				rsaExponent = null;
+				layoutOffsets = null;
+				crossName = null;
+				loadedTexturesText = null;
+				underscore = null;
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrap(ex, "gm.E(" + code + ')');
+		}
+	}
 }

@@ -5,10 +5,11 @@ import net.runelite.api.events.NpcDespawned;
 
 /**
  * Static members that stood in {@link FractalRenderer} (a texture operation) and have nothing to do with it: a
- * flag set (markEnabled), a reset of the NPC update state (resetState) and a clear of the statics
- * (clearStatics). Nothing calls them, and what they use (options, errors, HealthBarSprites, cache, stream,
+ * flag set (markEnabled) and a reset of the NPC update state (resetState; the built npc update ends in
+ * RemovedNpcs.despawn). Nothing calls them, and what they use (options, HealthBarSprites, cache, stream,
  * buffer, canvas, Canvas2, npcTable, npcManager, packet, table, ColorTable) is declared in no file, so this
- * file stays out of the build.
+ * file stays out of the build. The clear of the statics (clearStatics) went back to FractalRenderer: its
+ * errors.wrap is ErrorReporter.wrap.
  */
 final class FractalRendererStatics {
 
@@ -49,21 +50,6 @@ final class FractalRendererStatics {
 					throw new RuntimeException("gnp2 pos:" + index + " size:" + table.count);
 			}
 		} catch (RuntimeException runtimeex) {
-		}
-	}
-
-	public static void clearStatics(int code) {
-		try {
-			// Only code 9423 clears these fields, and later reads of them then see null.
-			if (code == 9423) {
-				rsaExponent = null;
-				layoutOffsets = null;
-				crossName = null;
-				loadedTexturesText = null;
-				underscore = null;
-			}
-		} catch (RuntimeException ex) {
-			throw errors.wrap(ex, "gm.E(" + code + ')');
 		}
 	}
 }
