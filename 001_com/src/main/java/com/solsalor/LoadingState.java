@@ -9,6 +9,11 @@ final class LoadingState {
     static int loadStatus;
     /** Read by Npc.isReady while the scene tiles are not loaded. */
     static boolean ready;
+    /**
+     * The loading stage: AnimatedGraphicsObject.getItemDefinition sets it to 0, InterfaceManager's
+     * game-state reset (in its holder) to 1; nothing reads it yet.
+     */
+    static int stage;
 
     private LoadingState() {
     }

@@ -336,4 +336,71 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 		  }
 	   }
 	}
+
+	static final ItemDefinition getItemDefinition(byte marker) {
+	   try {
+		  if (marker <= 97) {
+			Buffer.bitMasks = null;
+		  }
+		  LoadingState.stage = 0;
+	   
+		  return ItemDefinition.fromItemId(5422);
+	   } catch (RuntimeException e) {
+		  throw ErrorReporter.wrap(e,
+				 "bh.H(" + marker + ")");
+	   }
+	}
+
+	static final void moveActor(
+		AbstractActor actor, boolean apply) {
+	   try {
+		  int remainingCycles = actor.exactMoveEndCycle - Client.cycle;
+		  // 128 units per tile plus half the actor's size puts the target at its centre, e.g. tile
+		  // 10 and size 1 give 1344.
+		  int targetX = 128 * actor.exactMoveEndX + 64 * actor.getSize();
+		  if (apply) {
+			 int targetY = 128 * actor.exactMoveEndY + actor.getSize() * 64;
+			 if (0 == actor.exactMoveDirection) {
+				actor.orientation = 1024;
+			 }
+	
+			 // Each call moves 1/remainingCycles of the distance still left, so the actor reaches
+			 // the target on the end cycle; zero remaining cycles throws and is wrapped below.
+			 actor.x += (-actor.x + targetX) / remainingCycles;
+			 actor.y += (targetY - actor.y) / remainingCycles;
+			 if (actor.exactMoveDirection == 1) {
+				actor.orientation = 1536;
+			 }
+	
+			 actor.pathStepCycle = 0;
+			 // ~d == -3 is d == 2, and ~d == -4 below is d == 3.
+			 if (~actor.exactMoveDirection == -3) {
+				actor.orientation = 0;
+			 }
+	
+			 if (~actor.exactMoveDirection == -4) {
+				actor.orientation = 512;
+			 }
+	
+			 if (actor.exactMoveDirection == 5) {
+				actor.orientation = 1280;
+			 }
+	
+			 if (actor.exactMoveDirection == 6) {
+				actor.orientation = 1792;
+			 }
+	
+			 if (actor.exactMoveDirection == 7) {
+				actor.orientation = 768;
+			 }
+	
+			 if (actor.exactMoveDirection == 8) {
+				actor.orientation = 256;
+			 }
+		  }
+	   
+	   } catch (RuntimeException e) {
+		  throw ErrorReporter.wrap(e, "bh.F(" + (actor != null ? "{...}" : "null") + "," + apply + ")");
+	   }
+	}
 }
