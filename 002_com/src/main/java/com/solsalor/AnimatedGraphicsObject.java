@@ -354,7 +354,7 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 	static final void moveActor(
 		AbstractActor actor, boolean apply) {
 	   try {
-		  int remainingCycles = actor.exactMoveEndCycle - Client.cycle;
+		  int remainingCycles = Math.max(1, actor.exactMoveEndCycle - Client.cycle);
 		  // 128 units per tile plus half the actor's size puts the target at its centre, e.g. tile
 		  // 10 and size 1 give 1344.
 		  int targetX = 128 * actor.exactMoveEndX + 64 * actor.getSize();
@@ -365,7 +365,7 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 			 }
 	
 			 // Each call moves 1/remainingCycles of the distance still left, so the actor reaches
-			 // the target on the end cycle; zero remaining cycles throws and is wrapped below.
+			 // the target on the end cycle (the tick calls it on the end cycle too: then the whole rest).
 			 actor.x += (-actor.x + targetX) / remainingCycles;
 			 actor.y += (targetY - actor.y) / remainingCycles;
 			 if (actor.exactMoveDirection == 1) {
