@@ -9,13 +9,14 @@
  * - the map archive (MAPS): the nine regions around the start tile, "m<x>_<y>" (terrain, the format
  *   TileDecoder's comment gives: every tile of plane 0 the stand-in's one floor, overlay 0 (mask 2,
  *   id + 1, shape 0, rotation 0), the tiles of planes 1-3 a blank record, its 0 mask byte; all flat
- *   at height 0, no underlay or settings, and no trailer) and "l<x>_<y>" (locs, the
- *   layout LocDefinition.decodeObjects reads: no object, the ending 0 id delta as a two-byte large
- *   smart), x and y the region (tile / 64); the client finds them by name;
+ *   at height 0, no underlay or settings, and no trailer) and "l<x>_<y>" (locs: the start tile's
+ *   region StandInScenery's boxes, the others no object, the ending 0 id delta), x and y the
+ *   region (tile / 64); the client finds them by name;
  * - the config archive (CONFIG): groups 0..127 with no files, so that a definition type's file
  *   count (Archive.getFileCount(group)) is 0 and each definition reads as missing; but for the floor
  *   overlays (FloorDefinition.CONFIG_GROUP) holding the stand-in's one floor, id 0, a plain grey
- *   (FloorDefinition's record: opcode 1 rgb, 0 end), which the minimap paints the tiles with;
+ *   (FloorDefinition's record: opcode 1 rgb, 0 end), which the minimap paints the tiles with, and
+ *   the loc definitions (group 6) holding StandInScenery's box (its model in the model archives);
  * - the interface archive (INTERFACES): groups 0..1599 with no files, so that the start-up sizes the
  *   widget groups over every interface id the client opens (InterfaceState.setup) and each one
  *   loads as an interface with no widgets (GameCanvas.loadInterface), but for two the stand-in
@@ -65,7 +66,7 @@ final class StandInCache {
     static final int TILES = 64 * 64;
     /** The plain colour of the stand-in's one floor. */
     static final int FLOOR_RGB = 0x505050;
-    /** Bytes of an empty loc file: the ending 0 id delta, a large smart (two bytes when below 32768). */
+    /** Bytes of an empty loc file: the ending 0 id delta (one byte; the second is not read). */
     static final int LOC_SIZE = 2;
 
     final int spriteArchive = CacheIndex.SPRITES.index;
@@ -93,6 +94,7 @@ final class StandInCache {
         }
         put(interfaceArchive, GAME_FRAME, null, gameFrame());
         put(interfaceArchive, LOGOUT, null, logoutTab());
+        StandInScenery.add(this);
         put(CacheIndex.SOLSALOR_TEXTURES.index, 0, null, new byte[4]);
         put(CacheIndex.OSRS_TEXTURES.index, 0, null, new byte[] {0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0});
         put(CacheIndex.WORLD_MAP_ARCHIVE_18.index, 0, LayerType.DETAILS.name, worldMapSection(startX, startY));
@@ -101,7 +103,7 @@ final class StandInCache {
         for (int x = (startX >> 6) - 1; x <= (startX >> 6) + 1; x++) {
             for (int y = (startY >> 6) - 1; y <= (startY >> 6) + 1; y++) {
                 put(mapArchive, group++, "m" + x + "_" + y, terrain());
-                put(mapArchive, group++, "l" + x + "_" + y, new byte[LOC_SIZE]);
+                put(mapArchive, group++, "l" + x + "_" + y, StandInScenery.locs(x, y, startX, startY));
             }
         }
     }

@@ -48,7 +48,7 @@ final class LocDefinition {
 		int objectId = -1;
 		Buffer buffer = new Buffer(data);
 		while (true) {
-			int idDelta = buffer.readLargeSmart();
+			int idDelta = buffer.readUnsignedIntSmartShortCompat();
 			if (idDelta == 0) {
 				return ready;
 			}

@@ -81,6 +81,11 @@ final class SceneBuilder {
         if (!Archive.configs.isLoaded(FloorDefinition.CONFIG_GROUP)) {
             loaded = 0;
         }
+        // So are the loc definitions (config group 6, ObjectDefinition.getDefinition), which the loc
+        // pass reads: one read before its group arrives is kept with no models.
+        if (!Archive.configs.isLoaded(6)) {
+            loaded = 0;
+        }
         // Status 1 leaves the scene unbuilt, and the whole method can be called again later.
         if (0 == loaded) {
             LoadingState.loadStatus = 1;

@@ -1,0 +1,128 @@
+/*
+ * Part of the stand-in for the game's server, which is not rebuilt (GameServerStandIn, StandInCache):
+ * the scenery its cache holds, in the client's own formats. No art or data is copied from anywhere.
+ * - one loc definition, BOX (config group 6, file = the loc id, as ObjectDefinition.getDefinition
+ *   reads it): opcode 1 with its one model for two loc types, 10 (a game object) and 0 (a straight
+ *   wall, which the minimap draws as a line: SceneRenderer.drawTileOverlay), as
+ *   ObjectDefinition.readEntry reads them, a name, then 0;
+ * - its model (the model archive the definition reads from, Client.getModelIndex; the client's data
+ *   revision picks the legacy archive or the current one, so both hold it, group = the model id),
+ *   in Model2's format: a box a little smaller than a tile, standing on its base (up is negative y),
+ *   its twelve faces one colour, flat shaded;
+ * - the start tile's region loc file, in the layout MapRegion.rasterizeObjects places: the id delta
+ *   (one byte under 128), then each placement's position delta + 1 (a smart: one byte under 128,
+ *   else two + 32768; the position is plane << 12 | local x << 6 | local y, placements in its
+ *   order), its type << 2 | rotation byte, a 0 ending the placements, and a 0 ending the file:
+ *   BOX on a few tiles in front of the start tile (PLACES); the other regions' loc files stay
+ *   empty.
+ */
+package com.solsalor;
+
+final class StandInScenery {
+    /** The stand-in's one loc and its model. */
+    static final int BOX = 0;
+    static final int BOX_MODEL = 0;
+    /** The box's colour, 16-bit HSL (hue 8, saturation 5, lightness 60): a brown, not the floor's grey. */
+    static final int BOX_HSL = 8 << 10 | 5 << 7 | 60;
+    /** Half the box's width and its height, in scene units (a tile is 128). */
+    static final int HALF = 48;
+    static final int HEIGHT = 128;
+    /**
+     * The placements: tile x, y from the start tile (north and east of it, in its region) and the
+     * loc type: three game objects (10) and one straight wall (0, rotation 0: the west edge); in
+     * the loc file's order (x, then y).
+     */
+    static final int[][] PLACES = {{1, 3, 10}, {2, 1, 0}, {3, 5, 10}, {5, 2, 10}};
+
+    private StandInScenery() {
+    }
+
+    /** Puts the loc definition and its model into the cache. */
+    static void add(StandInCache cache) {
+        cache.put(cache.configArchive, 6, null, definition());
+        cache.put(CacheIndex.OSRS_MODELS.index, BOX_MODEL, null, boxModel());
+        cache.put(CacheIndex.MODELS_602.index, BOX_MODEL, null, boxModel());
+    }
+
+    /** The loc definition: its one model as type 10 and as type 0, the name "Box". */
+    static byte[] definition() {
+        Buffer buffer = new Buffer(16);
+        buffer.writeByte(1);
+        buffer.writeByte(2);
+        buffer.writeShortBE(BOX_MODEL);
+        buffer.writeByte(10);
+        buffer.writeShortBE(BOX_MODEL);
+        buffer.writeByte(0);
+        buffer.writeByte(2);
+        buffer.writeString("Box");
+        buffer.writeByte(0);
+        return java.util.Arrays.copyOf(buffer.data, buffer.pos);
+    }
+
+    /** The loc file of region (x, y): the boxes in the start tile's region, else no loc. */
+    static byte[] locs(int x, int y, int startX, int startY) {
+        if (x != startX >> 6 || y != startY >> 6) {
+            return new byte[StandInCache.LOC_SIZE];
+        }
+        Buffer buffer = new Buffer(3 + PLACES.length * 3);
+        buffer.writeByte(BOX + 1);
+        int last = 0;
+        for (int[] place : PLACES) {
+            int position = ((startX & 63) + place[0]) << 6 | (startY & 63) + place[1];
+            int delta = position - last + 1;
+            if (delta < 128) {
+                buffer.writeByte(delta);
+            } else {
+                buffer.writeShortBE(delta + 32768);
+            }
+            buffer.writeByte(place[2] << 2);
+            last = position;
+        }
+        buffer.writeByte(0);
+        buffer.writeByte(0);
+        return java.util.Arrays.copyOf(buffer.data, buffer.pos);
+    }
+
+    /** The box: 8 corners, 12 triangles (two a side), one colour, flat shaded. */
+    static byte[] boxModel() {
+        int[][] corners = new int[8][];
+        for (int i = 0; i < 8; i++) {
+            corners[i] = new int[] {(i & 1) == 0 ? -HALF : HALF, (i & 4) == 0 ? 0 : -HEIGHT, (i & 2) == 0 ? -HALF : HALF};
+        }
+        int[][] faces = {{0, 1, 3}, {0, 3, 2}, {4, 6, 7}, {4, 7, 5}, {0, 4, 5}, {0, 5, 1},
+                {2, 3, 7}, {2, 7, 6}, {0, 2, 6}, {0, 6, 4}, {1, 5, 7}, {1, 7, 3}};
+        Buffer buffer = new Buffer(256);
+        buffer.writeShortBE(corners.length);
+        buffer.writeShortBE(faces.length);
+        buffer.writeByte(Model2.FLAG_RENDER_TYPES);
+        buffer.writeByte(0);
+        int[] previous = new int[3];
+        for (int[] corner : corners) {
+            for (int axis = 0; axis < 3; axis++) {
+                writeShortSmart(buffer, corner[axis] - previous[axis]);
+                previous[axis] = corner[axis];
+            }
+        }
+        for (int[] face : faces) {
+            for (int vertex : face) {
+                buffer.writeShortBE(vertex);
+            }
+        }
+        for (int face = 0; face < faces.length; face++) {
+            buffer.writeShortBE(BOX_HSL);
+        }
+        for (int face = 0; face < faces.length; face++) {
+            buffer.writeByte(1);
+        }
+        return java.util.Arrays.copyOf(buffer.data, buffer.pos);
+    }
+
+    /** A signed smart as Buffer.readShortSmart reads it: one byte + 64 from -64 to 63, else two bytes + 49152. */
+    private static void writeShortSmart(Buffer buffer, int value) {
+        if (value >= -64 && value < 64) {
+            buffer.writeByte(value + 64);
+        } else {
+            buffer.writeShortBE(value + 49152);
+        }
+    }
+}
