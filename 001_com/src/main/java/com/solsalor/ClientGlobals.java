@@ -47,4 +47,23 @@ final class ClientGlobals extends Resource {
       return false;
    }
 
+   static SceneState sceneState;
+
+   public static void reset(int depth) {
+      try {
+         label = null;
+         scratch = null;
+         lock = null;
+         ringBuffer = null;
+         secondaryCache = null;
+         sceneState = null;
+         if (depth > -101) {
+            reset(-94);
+         }
+
+         tempCache = null;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "he.D(" + depth + ")");
+      }
+   }
 }

@@ -1,13 +1,11 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link ClientGlobals}: nothing calls them (nor reads the field), and they
- * use names declared in no file (Channel.openChannel, SceneState), so this file stays out of the build
- * until they are.
+ * A static member that stood in {@link ClientGlobals}: nothing calls it, and it uses a name declared in
+ * no file (Channel.openChannel), so this file stays out of the build until it is. (The release of
+ * ClientGlobals' statics and its SceneState field compile and are back in ClientGlobals.)
  */
 final class ClientGlobalsStatics {
-
-   static SceneState sceneState;
 
    /**
     * Only a level below -78 closes channel 7 for the id; any other level does nothing.
@@ -25,21 +23,4 @@ final class ClientGlobalsStatics {
       }
    }
 
-   public static void reset(int depth) {
-      try {
-         label = null;
-         scratch = null;
-         lock = null;
-         ringBuffer = null;
-         secondaryCache = null;
-         sceneState = null;
-         if (depth > -101) {
-            reset(-94);
-         }
-
-         tempCache = null;
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "he.D(" + depth + ")");
-      }
-   }
 }

@@ -49,4 +49,14 @@ public class HashNode implements Node {
     public boolean hasNext() {
         return this.next != null;
     }
+
+    public static void clearCaches() {
+        HashNode.objectPool = null;
+        for (WorldView worldView : (Iterable<WorldView>) Client.worldViews) {
+            if (worldView != null) {
+                worldView.cachedData = null;
+            }
+        }
+        HashNode.flags = null;
+    }
 }

@@ -2,21 +2,12 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link HashNode} but have nothing to do with nodes: the display-mode
- * list, the effect archive handed to its owner, the event-queue drain and the cache
- * release. Nothing calls them under these names, and the classes they use exist nowhere yet, so
- * this file stays out of the build until they do.
+ * list, the effect archive handed to its owner and the event-queue drain. Nothing calls them under
+ * these names, and the classes they use exist nowhere yet, so this file stays out of the build
+ * until they do. (The cache release, clearCaches, compiles and is back in HashNode.)
  */
 final class HashNodeStatics {
 
-    public static void clearCaches() {
-        HashNode.objectPool = null;
-        for (WorldView worldView : (Iterable<WorldView>) Client.worldViews) {
-            if (worldView != null) {
-                worldView.cachedData = null;
-            }
-        }
-        HashNode.flags = null;
-    }
     static final void runSafely(byte key) {
         try {
             // A key from -110 to -16 makes the divisor 0, so the ArithmeticException is wrapped

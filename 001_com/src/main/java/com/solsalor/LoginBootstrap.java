@@ -56,4 +56,16 @@ final class LoginBootstrap extends GameBootstrap {
             GroundItemRenderer.pause(100L);
         }
     }
+
+    public static void resetState(final byte triggered) {
+        try {
+            Client.topLevelWorldView.scene.selection = null;
+            LoginBootstrap.memLabel = null;
+            if (triggered > 33) {
+                LoginBootstrap.loggedInText = null;
+            }
+        } catch (final RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, ("c.P(" + triggered + ')'));
+        }
+    }
 }

@@ -2,25 +2,13 @@ package com.solsalor;
 
 /**
  * Members that stood in {@link LoginBootstrap} but are no part of its key ring or its full-screen
- * exit: a reset of two of its labels and of the scene's selection, a view range update and a
- * refresh of two shared state holders, and a field of the holders' type. Nothing calls them, and
- * the classes and members they use (StatusFlags, ViewSettings, Scene.selection, RenderState.shared)
- * exist nowhere, so this file stays out of the build until they do.
+ * exit: a view range update and a refresh of two shared state holders, and a field of the holders'
+ * type. Nothing calls them, and the classes and members they use (StatusFlags, ViewSettings,
+ * RenderState.shared) exist nowhere, so this file stays out of the build until they do. (The reset
+ * of its labels, resetState, compiles and is back in LoginBootstrap.)
  */
 final class LoginBootstrapStatics {
     StatusFlags statusFlags;
-
-    public static void resetState(final byte triggered) {
-        try {
-            Client.topLevelWorldView.scene.selection = null;
-            LoginBootstrap.memLabel = null;
-            if (triggered > 33) {
-                LoginBootstrap.loggedInText = null;
-            }
-        } catch (final RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, ("c.P(" + triggered + ')'));
-        }
-    }
 
     static void setRange(final int viewRadius, final int loadRadius) {
         try {

@@ -121,4 +121,10 @@ final class NodeQueue {
          node.unlink2();
       } while(true);
    }
+
+   static Cache cache;
+
+   public static void resetCache(byte unused) {
+      cache = null;
+   }
 }

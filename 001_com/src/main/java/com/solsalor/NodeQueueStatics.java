@@ -1,18 +1,13 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link NodeQueue} but have nothing to do with the queue: a cache
- * slot and its release, a spawn update, a connection state reset and an entry lookup. Nothing
- * calls them under these names, and the classes they use (SpawnFactory, Queue, Session, Buffers,
- * Slots, Owner, Entry) exist nowhere yet, so this file stays out of the build until they do.
+ * Static members that stood in {@link NodeQueue} but have nothing to do with the queue: a spawn
+ * update, a connection state reset and an entry lookup. Nothing calls them under these names, and
+ * the classes they use (SpawnFactory, Queue, Session, Buffers, Slots, Owner, Entry) exist nowhere
+ * yet, so this file stays out of the build until they do. (A cache slot and its release compile
+ * and are back in NodeQueue.)
  */
 final class NodeQueueStatics {
-
-   static Cache cache;
-
-   public static void resetCache(byte unused) {
-      cache = null;
-   }
 
    static void addSpawn(int plane, int loc, int rotation, int x, int hitpoints, int id, int z, int speed, int delay, WorldView view) {
       Spawn spawn = null;

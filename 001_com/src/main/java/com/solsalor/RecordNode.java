@@ -73,4 +73,21 @@ final class RecordNode extends Node2 {
          throw ErrorReporter.wrap(e, "qi.C(" + rotation + ',' + x + ',' + guard + ',' + y + ')');
       }
    }
+
+   static SharedState instance = new SharedState();
+
+   public static void releaseAll(byte guard) {
+      try {
+         // Divides by zero for any guard from 32 to 102, so those calls throw (wrapped below)
+         // before clearing any field.
+         int ignored = -59 / ((guard - 67) / 36);
+         sprite = null;
+         indices = null;
+         colorTag = null;
+         instance = null;
+         jingle = null;
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "qi.A(" + guard + ')');
+      }
+   }
 }

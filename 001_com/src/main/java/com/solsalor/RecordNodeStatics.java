@@ -1,12 +1,12 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link RecordNode}, moved here unchanged: nothing calls the methods and
- * nothing reads the field, and they use names that exist in no file (SharedState,
- * CacheRegistry.cache, CacheTable.cache, CacheStore.cache). Out of the build.
+ * A member that stood in {@link RecordNode}, moved here unchanged: nothing calls it, and it uses
+ * names that exist in no file (CacheRegistry.cache, CacheTable.cache, CacheStore.cache). Out of the
+ * build. (The release of RecordNode's statics and its SharedState field compile and are back in
+ * RecordNode.)
  */
 final class RecordNodeStatics {
-   static SharedState instance = new SharedState();
 
    static void clearJingle(byte guard) {
       try {
@@ -23,18 +23,4 @@ final class RecordNodeStatics {
       }
    }
 
-   public static void releaseAll(byte guard) {
-      try {
-         // Divides by zero for any guard from 32 to 102, so those calls throw (wrapped below)
-         // before clearing any field.
-         int ignored = -59 / ((guard - 67) / 36);
-         sprite = null;
-         indices = null;
-         colorTag = null;
-         instance = null;
-         jingle = null;
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "qi.A(" + guard + ')');
-      }
-   }
 }

@@ -237,4 +237,32 @@ final class SoundStream extends BufferNode {
                     + offset + "," + length + "," + startPos + "," + arg + ")");
         }
     }
+
+    public static void clearStatics(int i) {
+        try {
+            SoundStream.cachedTable = null;
+            SoundStream.channelOffsets = null;
+            SoundStream.sampleBuffer = null;
+            if(i != -28918) {
+
+                ListenerTable.initTables(-39);
+            }
+        } catch(RuntimeException e) {
+            throw ErrorReporter.wrap(e, "te.C(" + i + ")");
+        }
+    }
+
+    static void setLevel(int i, boolean bool) {
+        try {
+            if(!bool) {
+
+                clearStatics(92);
+            }
+            if (SoundClient.player != null) {
+                SoundClient.player.setVolume(i);
+            }
+        } catch(RuntimeException e) {
+            throw ErrorReporter.wrap(e, "te.O(" + i + "," + bool + ")");
+        }
+    }
 }

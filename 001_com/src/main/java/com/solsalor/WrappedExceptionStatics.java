@@ -2,10 +2,10 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link WrappedException} but have nothing to do with the error
- * wrapper: a flag table, a handler array, a label, a state assignment, a character shift and the
- * release of these. Nothing calls them under these names, and the classes they use (Handler,
- * SceneState, ViewportState, LoginState) exist nowhere yet, so this file stays out of the build
- * until they do.
+ * wrapper: a flag table, a handler array, a label, a state assignment and the release of these.
+ * Nothing calls them under these names, and the classes they use (Handler, SceneState.value,
+ * ViewportState, LoginState) exist nowhere yet, so this file stays out of the build until they do.
+ * (The character shift and the default size compile and are back in WrappedException.)
  */
 final class WrappedExceptionStatics {
 
@@ -20,16 +20,6 @@ final class WrappedExceptionStatics {
         GroundItem.despawnCounter = despawnCounter;
         ViewportState.value = viewportValue;
         LoginState.value = i;
-    }
-
-    static int getDefaultSize() {
-        return 6;
-    }
-
-    // Shifts a-z and most Latin-1 lowercase letters to upper case, with special cases for 156, 255 and the flag byte
-    static int normalizeChar(int c, byte flag) {
-        // For example, 97 becomes 65 and 233 becomes 201, while 247 is kept out of the shift.
-        return -98 >= ~c && ~c >= -123 || -225 >= ~c && ~c >= -255 && 247 != c ? c - 32 : -256 != ~c ? (c != 156 ? (flag != 59 ? 72 : c) : 140) : 159;
     }
 
     /**
