@@ -14,13 +14,18 @@
  *   password is refused with 3 (wrong name or password), as is an empty name. An accepted login
  *   gets 2, rights 0, members 0 and the local player's index, then REBUILD_REGION for the start tile,
  *   the game frame as the root interface (ROOT_INTERFACE, StandInCache.GAME_FRAME) with the logout
- *   tab opened in its side tab (OPEN_INTERFACE), a PLAYER_UPDATE placing the local player there
- *   with its appearance (its name, nothing worn) and,
+ *   tab opened in its side tab and the chat box (CHATBOX) in its container (OPEN_INTERFACE), a
+ *   PLAYER_UPDATE placing the local player there with its appearance (its name, nothing worn) and,
  *   every 600 ms, an NPC_UPDATE with no npcs (the packet the client waits for each tick). What the
  *   client sends in game is read and dropped, but for a click on the logout tab's button (packet 113,
  *   the widget op 1, with the button's packed id 182:6), which the stand-in answers with LOGOUT, and
  *   a walk (packet 50), after which each tick moves the local player a step along it (StandInWalk).
- * Run: java com.solsalor.GameServerStandIn [--keys FILE] [[host:]port ...] (host default 127.0.0.1,
+ * The interfaces the server opens on its own side (no code in the client's files asks the server for
+ * them: the side tabs' buttons run cache scripts) are opened from the stand-in's input when it is
+ * started with --input: a line "open N" opens interface N in the game view (OPEN_INTERFACE into
+ * GAME_FRAME's VIEWPORT) in place of the one open there, "close" closes it (CLOSE_INTERFACE), for
+ * every player logged in; e.g. the task list and the relic screen (StandInLeague, 719 and 721).
+ * Run: java com.solsalor.GameServerStandIn [--keys FILE] [--input] [[host:]port ...] (host default 127.0.0.1,
  * port default the setting solsalor.port, else 43594); it prints the key settings for the client and
  * writes them to FILE as java options.
  */
@@ -63,6 +68,8 @@ public final class GameServerStandIn implements AutoCloseable {
     static final byte NPC_UPDATE = 3;
     static final byte LOGOUT = 9;
     static final byte OPEN_INTERFACE = 10;
+    static final byte CLOSE_INTERFACE = 11;
+    static final int CHATBOX = 137;
     static final byte ROOT_INTERFACE = 12;
     /** The click on the logout button as SceneUtil.addClientEvent writes it: op 1 (113), the packed id. */
     static final byte[] LOGOUT_CLICK = {113, 0, (byte) StandInCache.LOGOUT, 0, StandInCache.LOGOUT_BUTTON};
@@ -78,6 +85,8 @@ public final class GameServerStandIn implements AutoCloseable {
     private final Map<Long, String> passwords = new ConcurrentHashMap<>();
     private final AtomicInteger nextPlayerIndex = new AtomicInteger(1);
     private final AtomicInteger players = new AtomicInteger();
+    /** Per player logged in, the packets its session sends at its next tick (the input's). */
+    private final List<java.util.Queue<byte[]>> sessions = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Starts the stand-in on host:port (port 0 = any free port) with the key pair given. */
     public GameServerStandIn(String host, int port, KeyPair keys) throws IOException {
@@ -85,6 +94,12 @@ public final class GameServerStandIn implements AutoCloseable {
         this.modulus = ((RSAPublicKey) keys.getPublic()).getModulus();
         this.publicExponent = ((RSAPublicKey) keys.getPublic()).getPublicExponent();
         this.privateExponent = ((RSAPrivateKey) keys.getPrivate()).getPrivateExponent();
+        StandInLeague.add(cache);
+        // The chat box, opened in its container (ComponentID.CHATBOX_CONTAINER) at a login: its top
+        // container and its input line (ComponentID.CHATBOX_INPUT, a hidden empty container), which
+        // closing an interface shows again (InterfaceManager.closeInterface).
+        cache.put(cache.interfaceArchive, CHATBOX, null, StandInCache.widget(0, -1, 0, 0, 512, 157, null),
+                StandInCache.widget(60, 0, 0, 0, 0, 0, null));
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getByName(host), port));
         Thread acceptor = new Thread(this::accept, "game-server-stand-in " + host + ":" + getPort());
@@ -220,6 +235,8 @@ public final class GameServerStandIn implements AutoCloseable {
         System.out.println("login of " + NameEncoder.longToName(name) + " accepted: player " + index);
         out.write(new byte[] {2, 0, 0, (byte) (index >> 8), (byte) index});
         players.incrementAndGet();
+        java.util.Queue<byte[]> pending = new java.util.concurrent.ConcurrentLinkedQueue<>();
+        sessions.add(pending);
         try {
             java.util.concurrent.atomic.AtomicBoolean logout = new java.util.concurrent.atomic.AtomicBoolean();
             // The local player's walking (StandInWalk): its route is read from what the client sends.
@@ -233,10 +250,9 @@ public final class GameServerStandIn implements AutoCloseable {
             int chunkY = START_Y >> 3;
             out.write(new byte[] {REBUILD_REGION, (byte) (chunkX >> 8), (byte) chunkX, (byte) (chunkY >> 8),
                     (byte) chunkY, (byte) START_PLANE, (byte) (START_X - (chunkX - 6) * 8), (byte) (START_Y - (chunkY - 6) * 8)});
-            int tab = StandInCache.GAME_FRAME << 16 | StandInCache.LOGOUT_TAB;
-            out.write(new byte[] {ROOT_INTERFACE, (byte) (StandInCache.GAME_FRAME >> 8), (byte) StandInCache.GAME_FRAME,
-                    OPEN_INTERFACE, (byte) (StandInCache.LOGOUT >> 8), (byte) StandInCache.LOGOUT,
-                    (byte) (tab >> 24), (byte) (tab >> 16), (byte) (tab >> 8), (byte) tab, 1});
+            out.write(new byte[] {ROOT_INTERFACE, (byte) (StandInCache.GAME_FRAME >> 8), (byte) StandInCache.GAME_FRAME});
+            out.write(openInterface(StandInCache.LOGOUT, StandInCache.LOGOUT_TAB, 1));
+            out.write(openInterface(CHATBOX, net.runelite.api.widgets.ComponentID.CHATBOX_CONTAINER & 0xffff, 1));
             out.write(placeLocalPlayer(START_PLANE, START_X - (chunkX - 6) * 8, START_Y - (chunkY - 6) * 8,
                     appearance(NameEncoder.longToName(name))));
             out.flush();
@@ -247,6 +263,9 @@ public final class GameServerStandIn implements AutoCloseable {
                     out.write(LOGOUT);
                     out.flush();
                     break;
+                }
+                for (byte[] packet = pending.poll(); packet != null; packet = pending.poll()) {
+                    out.write(packet);
                 }
                 byte[] move = walk.nextUpdate();
                 if (move != null) {
@@ -259,7 +278,34 @@ public final class GameServerStandIn implements AutoCloseable {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } finally {
+            sessions.remove(pending);
             players.decrementAndGet();
+        }
+    }
+
+    /** OPEN_INTERFACE (PacketReader's reader): the interface, the frame's component it opens in, the type. */
+    static byte[] openInterface(int interfaceId, int child, int type) {
+        int component = StandInCache.GAME_FRAME << 16 | child;
+        return new byte[] {OPEN_INTERFACE, (byte) (interfaceId >> 8), (byte) interfaceId, (byte) (component >> 24),
+                (byte) (component >> 16), (byte) (component >> 8), (byte) component, (byte) type};
+    }
+
+    /** Runs a line of the stand-in's input ("open N", "close") for every player logged in. */
+    void command(String line) {
+        String[] words = line.trim().split("\\s+");
+        boolean open = words[0].equals("open") && words.length == 2 && words[1].matches("\\d+");
+        if (!open && !words[0].equals("close")) {
+            System.out.println("the stand-in's input takes: open N, close");
+            return;
+        }
+        // What is open in the view is closed first (the client's open keeps an interface already there).
+        int view = StandInCache.GAME_FRAME << 16 | StandInCache.VIEWPORT;
+        byte[] close = {CLOSE_INTERFACE, (byte) (view >> 24), (byte) (view >> 16), (byte) (view >> 8), (byte) view};
+        for (java.util.Queue<byte[]> session : sessions) {
+            session.add(close);
+            if (open) {
+                session.add(openInterface(Integer.parseInt(words[1]), StandInCache.VIEWPORT, 0));
+            }
         }
     }
 
@@ -357,10 +403,13 @@ public final class GameServerStandIn implements AutoCloseable {
 
     public static void main(String[] args) throws Exception {
         String keyFile = null;
+        boolean input = false;
         List<String> addresses = new ArrayList<>();
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--keys") && i + 1 < args.length) {
                 keyFile = args[++i];
+            } else if (args[i].equals("--input")) {
+                input = true;
             } else {
                 addresses.add(args[i]);
             }
@@ -383,6 +432,12 @@ public final class GameServerStandIn implements AutoCloseable {
         System.out.println("start the client with: " + options);
         if (keyFile != null) {
             Files.write(Paths.get(keyFile), options.getBytes(StandardCharsets.US_ASCII));
+        }
+        java.io.BufferedReader lines = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, StandardCharsets.US_ASCII));
+        for (String line = input ? lines.readLine() : null; line != null; line = lines.readLine()) {
+            for (GameServerStandIn world : worlds) {
+                world.command(line);
+            }
         }
     }
 }

@@ -119,12 +119,12 @@ public class TaskRelicPanel {
             relicWidgets = items;
         }
         Widget2[] widgets = relicWidgets;
-        // The template must contain a widget with typeId 220 at index 1 or above. The loop keeps
-        // the last match, and the container sits just before it.
+        // The template must contain a widget with opacity 220 (the row background) at index 1 or
+        // above. The loop keeps the last match, and the container sits just before it.
         if (startIndex == -1) {
             relicWidgets = widgets;
             for (int i = 0; i < widgets.length; i++) {
-                if (widgets[i].typeId == 220) {
+                if (widgets[i].opacity == 220) {
                     startIndex = i - 1;
                 }
             }
