@@ -22,8 +22,7 @@ package com.solsalor;
  *  6 InterfaceMenu       14 OverlayRenderer     22 TerrainGenerator     30 ViewTables
  *  7 LevelRangeFilter    15 PlayerMenuBuilder   23 TerrainRenderer      31 WaveGenerator
  * </pre>
- * The ids whose class is not in this build (its file does not compile yet: now 21 and 29) are
- * reserved: reading one throws, as an unknown id does.
+ * An unknown id is refused: reading one throws.
  */
 final class NodeReader {
     /** Ends a node's settings. */
@@ -67,6 +66,7 @@ final class NodeReader {
             case 18: return new ScenePainter();
             case 19: return new ShadowCuller();
             case 20: return new ShapeRasterizer();
+            case 21: return new SoundCurve();
             case 22: return new TerrainGenerator();
             case 23: return new TerrainRenderer();
             case 24: return new TileData();
@@ -74,6 +74,7 @@ final class NodeReader {
             case 26: return new TileSmoother();
             case 27: return new TileVisibilityFilter();
             case 28: return new ToneSynthesizer();
+            case 29: return new TriangleRasterizer();
             case 30: return new ViewTables();
             case 31: return new WaveGenerator();
             default:
