@@ -22,9 +22,10 @@
  *   a walk (packet 50), after which each tick moves the local player a step along it (StandInWalk).
  * The interfaces the server opens on its own side (no code in the client's files asks the server for
  * them: the side tabs' buttons run cache scripts) are opened from the stand-in's input when it is
- * started with --input: a line "open N" opens interface N in the game view (OPEN_INTERFACE into
- * GAME_FRAME's VIEWPORT) in place of the one open there, "close" closes it (CLOSE_INTERFACE), for
- * every player logged in; e.g. the task list and the relic screen (StandInLeague, 719 and 721).
+ * started with --input: a line "open N [child]" opens interface N in the game frame's child
+ * (OPEN_INTERFACE; by default the game view, VIEWPORT) in place of the one open there, "close
+ * [child]" closes it (CLOSE_INTERFACE), for every player logged in; e.g. the task list and the relic
+ * screen (StandInLeague, 719 and 721).
  * Run: java com.solsalor.GameServerStandIn [--keys FILE] [--input] [[host:]port ...] (host default 127.0.0.1,
  * port default the setting solsalor.port, else 43594); it prints the key settings for the client and
  * writes them to FILE as java options.
@@ -290,21 +291,23 @@ public final class GameServerStandIn implements AutoCloseable {
                 (byte) (component >> 16), (byte) (component >> 8), (byte) component, (byte) type};
     }
 
-    /** Runs a line of the stand-in's input ("open N", "close") for every player logged in. */
+    /** Runs a line of the stand-in's input ("open N [child]", "close [child]") for every player logged in. */
     void command(String line) {
         String[] words = line.trim().split("\\s+");
-        boolean open = words[0].equals("open") && words.length == 2 && words[1].matches("\\d+");
+        boolean open = words[0].equals("open") && words.length >= 2 && words[1].matches("\\d+");
+        int child = words.length == (open ? 3 : 2) && words[words.length - 1].matches("\\d+")
+                ? Integer.parseInt(words[words.length - 1]) : StandInCache.VIEWPORT;
         if (!open && !words[0].equals("close")) {
-            System.out.println("the stand-in's input takes: open N, close");
+            System.out.println("the stand-in's input takes: open N [child], close [child]");
             return;
         }
-        // What is open in the view is closed first (the client's open keeps an interface already there).
-        int view = StandInCache.GAME_FRAME << 16 | StandInCache.VIEWPORT;
-        byte[] close = {CLOSE_INTERFACE, (byte) (view >> 24), (byte) (view >> 16), (byte) (view >> 8), (byte) view};
+        // What is open there is closed first (the client's open keeps an interface already there).
+        int component = StandInCache.GAME_FRAME << 16 | child;
+        byte[] close = {CLOSE_INTERFACE, (byte) (component >> 24), (byte) (component >> 16), (byte) (component >> 8), (byte) component};
         for (java.util.Queue<byte[]> session : sessions) {
             session.add(close);
             if (open) {
-                session.add(openInterface(Integer.parseInt(words[1]), StandInCache.VIEWPORT, 0));
+                session.add(openInterface(Integer.parseInt(words[1]), child, 0));
             }
         }
     }
@@ -356,15 +359,15 @@ public final class GameServerStandIn implements AutoCloseable {
 
     /**
      * The appearance mask (0x1) of a player with nothing worn (Player.decodeAppearance's block,
-     * protocol.md): male, no head icon, 12 empty equipment slots, colours 0, no npc look, the name,
-     * combat level 3.
+     * protocol.md): male, no head icon, the 12 equipment slots holding the stand-in's body kits
+     * (StandInKits), colours 0, no npc look, the name, combat level 3.
      */
     static byte[] appearance(String name) {
         Buffer block = new Buffer(64 + name.length());
         block.writeByte(0);
         block.writeByte(-1);
-        for (int slot = 0; slot < 12; slot++) {
-            block.writeShortBE(0);
+        for (int worn : StandInKits.equipment()) {
+            block.writeShortBE(worn);
         }
         for (int colour = 0; colour < 5; colour++) {
             block.writeByte(0);
