@@ -1,23 +1,25 @@
 package com.solsalor;
 
 /**
- * A static member that stood in {@link ViewTables}: fill, a mix of one of the scratch tables between
- * two bounds. Nothing calls it, and what it uses (ScratchTables.values, ArrayMixer.apply) is declared
- * in no file, so this file stays out of the build.
+ * A static member that stood in {@link ViewTables}: fill, a horizontal span of one colour on one raster
+ * row between two x bounds taken in either order. Nothing calls it. Its row table was named
+ * ScratchTables.values and its span fill ArrayMixer.apply (pixels, from, to, colour, the smaller bound
+ * first): they are the raster rows RasterBuffer.rows (which no file fills) and SpriteLoader.fillSpan, as
+ * the other span fills name them.
  */
 final class ViewTablesStatics {
 
     static void fill(int x, int index, int size, byte mode, int bound) {
         try {
 
-            // This is true when bound <= size, so the smaller of the two is always passed to apply
+            // This is true when bound <= size, so the smaller of the two is always passed to fillSpan
             // first.
             if (~bound >= ~size) {
-                int[] arr = ScratchTables.values[index];
-                ArrayMixer.apply(arr, bound, size, x);
+                int[] arr = RasterBuffer.rows[index];
+                SpriteLoader.fillSpan(arr, bound, size, x);
             } else {
-                int[] arr = ScratchTables.values[index];
-                ArrayMixer.apply(arr, size, bound, x);
+                int[] arr = RasterBuffer.rows[index];
+                SpriteLoader.fillSpan(arr, size, bound, x);
             }
 
             if (mode > -55) {
