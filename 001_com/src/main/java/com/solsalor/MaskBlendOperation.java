@@ -148,4 +148,28 @@ final class MaskBlendOperation extends TextureOperation
             throw ErrorReporter.wrap(e, "bl.D(" + row + "," + dummy + ")");
         }
     }
+
+    // Back from MaskBlendOperationStatics; nothing calls it. The two box draws it named UnclippedRenderer.drawUnclipped
+    // and ClippedRenderer.drawClipped are TerrainGenerator.drawTile and FontCache.drawRows: the same framed box (border
+    // colour, fill colour, thickness, the four edges), unclipped and clamped to the clip.
+    // Takes the unclipped path when the whole area lies inside the clip bounds.
+    static void drawRegion(int style, int maxY, int alpha, int colour, int minY, int dummy, int maxX, int minX)
+    {
+        try {
+            // Comparing bitwise complements flips the order, so this means clipLeft <= minX; the
+            // area must fit all four bounds to skip clipping.
+            if (~ClipDrawing.clipLeft >= ~minX && ClipDrawing.clipRight >= maxX && minY >= ClipDrawing.clipTop && maxY <= ClipDrawing.clipBottom)
+            {
+                TerrainGenerator.drawTile(colour, 119, minY, maxY, alpha, style, maxX, minX);
+            }
+            else
+            {
+                FontCache.drawRows(maxX, alpha, dummy - 4185, maxY, style, colour, minY, minX);
+            }
+        }
+        catch (RuntimeException e)
+        {
+            throw ErrorReporter.wrap(e, "bl.B(" + style + "," + maxY + "," + alpha + "," + colour + "," + minY + "," + dummy + "," + maxX + "," + minX + ")");
+        }
+    }
 }
