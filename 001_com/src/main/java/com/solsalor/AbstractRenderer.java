@@ -540,4 +540,88 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
 
         finishBuild();
     }
+
+	// Back from AbstractRendererStatics; nothing calls it. A line of one value into the raster rows (a
+	// Bresenham walk; ShapeRasterizerStatics.rasterLine names it ClippedLine.draw): its grid, once named
+	// CollisionMap.flags, is RasterBuffer.rows (which no file fills), and its straight cases GridRowFiller.fill
+	// and GridColumnFiller.fill are NoiseFilter.fillColumn (guard 2) and ViewTables.fill (mode -107).
+	static final void drawLine(byte seed, int value, int xEnd, int xStart, int yEnd, int yStart) {
+		try {
+			int dx = xEnd - xStart;
+			int dy = yEnd - yStart;
+			// A line with both deltas zero lands here and writes nothing.
+			if (dy == 0) {
+				if (-1 != ~dx) {
+					NoiseFilter.fillColumn(2, xStart, yStart, xEnd, value);
+				}
+			} else if (0 != dx) {
+				if (0 > dx) {
+					dx = -dx;
+				}
+
+				if (dy < 0) {
+					dy = -dy;
+				}
+				int unusedDivision = -102 / ((-53 - seed) / 38);
+				// Step along x instead of y when the line is wider than it is tall
+				int swapAxes = ~dy > ~dx ? 1 : 0;
+				if (swapAxes != 0) {
+					int oldYStart = yStart;
+					yStart = xStart;
+					int oldYEnd = yEnd;
+					xStart = oldYStart;
+					yEnd = xEnd;
+					xEnd = oldYEnd;
+				}
+
+				// Order the endpoints along the major axis so both loops can count upward.
+				if (yEnd < yStart) {
+					int swapY = yStart;
+					yStart = yEnd;
+					yEnd = swapY;
+					int swapX = xStart;
+					xStart = xEnd;
+					xEnd = swapX;
+				}
+				int x = xStart;
+				int majorDelta = yEnd - yStart;
+				int minorDelta = xEnd - xStart;
+				// Error starts at minus half the major span and grows by the minor span each step;
+				// once positive, the minor coordinate moves one cell. From (0,0) to (2,4) this
+				// writes (0,0), (0,1), (1,2), (1,3), (2,4), with both endpoints included.
+				int error = -(majorDelta >> 1);
+				int step = xEnd <= xStart ? -1 : 1;
+				if (~minorDelta > -1) {
+					minorDelta = -minorDelta;
+				}
+
+				if (swapAxes == 0) {
+					for (int y = yStart; y <= yEnd; ++y) {
+						error += minorDelta;
+						RasterBuffer.rows[x][y] = value;
+						if (error > 0) {
+							x += step;
+							error -= majorDelta;
+						}
+					}
+				} else {
+					for (int y = yStart; yEnd >= y; ++y) {
+						// The indices are swapped back here, so the rows are always addressed as
+						// [x][y] in the caller's orientation.
+						RasterBuffer.rows[y][x] = value;
+						error += minorDelta;
+						if (-1 > ~error) {
+							x += step;
+							error -= majorDelta;
+						}
+					}
+				}
+			} else {
+				ViewTables.fill(value, xStart, yEnd, (byte) -107, yStart);
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "th.IC(" + seed + "," + value + "," + xEnd + "," + xStart + "," + yEnd + "," + yStart + ")");
+		}
+	}
 }

@@ -7,8 +7,7 @@ package com.solsalor;
  * instance; SceneHandler, ChannelHandler, HandlerSettings, MenuStrings, ObjectActions, HandlerRegistry)
  * is declared in no file, so this file stays out of the build.
  * (G8, session 2) Also moved here, for the same reason: releaseBuffers with the ModelPoint fields it clears, applyGamma (ChatBox.gammaTable) and updateDisplayMode (DisplayTimer, DisplaySettings, SystemInfo, RenderFlags): nothing calls them, and those names are declared in no file.
- * (G8b) And drawLine, a line of values into a static grid (CollisionMap.flags used as a static, GridRowFiller,
- * GridColumnFiller: in no file): nothing calls it.
+ * (drawLine, a line of one value into the raster rows, compiles and is back in AbstractRenderer.)
  */
 final class AbstractRendererStatics {
 
@@ -108,84 +107,4 @@ final class AbstractRendererStatics {
 	static ModelPoint[] modelPointsA;
 
 	static ModelPoint[] modelPointsB;
-
-	static final void drawLine(byte seed, int value, int xEnd, int xStart, int yEnd, int yStart) {
-		try {
-			int dx = xEnd - xStart;
-			int dy = yEnd - yStart;
-			// A line with both deltas zero lands here and writes nothing.
-			if (dy == 0) {
-				if (-1 != ~dx) {
-					GridRowFiller.fill(2, xStart, yStart, xEnd, value);
-				}
-			} else if (0 != dx) {
-				if (0 > dx) {
-					dx = -dx;
-				}
-
-				if (dy < 0) {
-					dy = -dy;
-				}
-				int unusedDivision = -102 / ((-53 - seed) / 38);
-				// Step along x instead of y when the line is wider than it is tall
-				int swapAxes = ~dy > ~dx ? 1 : 0;
-				if (swapAxes != 0) {
-					int oldYStart = yStart;
-					yStart = xStart;
-					int oldYEnd = yEnd;
-					xStart = oldYStart;
-					yEnd = xEnd;
-					xEnd = oldYEnd;
-				}
-
-				// Order the endpoints along the major axis so both loops can count upward.
-				if (yEnd < yStart) {
-					int swapY = yStart;
-					yStart = yEnd;
-					yEnd = swapY;
-					int swapX = xStart;
-					xStart = xEnd;
-					xEnd = swapX;
-				}
-				int x = xStart;
-				int majorDelta = yEnd - yStart;
-				int minorDelta = xEnd - xStart;
-				// Error starts at minus half the major span and grows by the minor span each step;
-				// once positive, the minor coordinate moves one cell. From (0,0) to (2,4) this
-				// writes (0,0), (0,1), (1,2), (1,3), (2,4), with both endpoints included.
-				int error = -(majorDelta >> 1);
-				int step = xEnd <= xStart ? -1 : 1;
-				if (~minorDelta > -1) {
-					minorDelta = -minorDelta;
-				}
-
-				if (swapAxes == 0) {
-					for (int y = yStart; y <= yEnd; ++y) {
-						error += minorDelta;
-						CollisionMap.flags[x][y] = value;
-						if (error > 0) {
-							x += step;
-							error -= majorDelta;
-						}
-					}
-				} else {
-					for (int y = yStart; yEnd >= y; ++y) {
-						// The indices are swapped back here, so flags is always addressed as
-						// [x][y] in the caller's orientation.
-						CollisionMap.flags[y][x] = value;
-						error += minorDelta;
-						if (-1 > ~error) {
-							x += step;
-							error -= majorDelta;
-						}
-					}
-				}
-			} else {
-				GridColumnFiller.fill(value, xStart, yEnd, (byte) -107, yStart);
-			}
-
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "th.IC(" + seed + "," + value + "," + xEnd + "," + xStart + "," + yEnd + "," + yStart + ")");
-		}
-	}
 }

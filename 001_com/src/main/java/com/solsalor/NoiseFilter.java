@@ -225,4 +225,30 @@ final class NoiseFilter extends TextureOperation {
             throw ErrorReporter.wrap(runtimeexception, "hm.A(" + config + "," + (packetbuffer != null ? "{...}" : "null") + "," + flag + ")");
         }
     } //-> function
+
+    // Back from NoiseFilterStatics: a vertical run of one value down a column of the raster rows
+    // (RasterBuffer.rows, which no file fills, once named GridBuffer.cells). AbstractRenderer.drawLine
+    // draws its vertical lines with it.
+    /**
+     * Fills the rows between the two bounds in either order, excluding the larger bound; fromRow
+     * 5, toRow 2 sets rows 2, 3 and 4.
+     */
+    static void fillColumn(int guard, int fromRow, int column, int toRow, int value) {
+        try {
+            if (fromRow <= toRow) {
+                for (int row = fromRow; row < toRow; row++) {
+                    RasterBuffer.rows[row][column] = value;
+                }
+            } else {
+                for (int row = toRow; row < fromRow; row++) {
+                    RasterBuffer.rows[row][column] = value;
+                }
+            }
+            if (guard != 2) {
+                NoiseFilter.guardValue = -110;
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, "hm.E(" + guard + "," + fromRow + "," + column + "," + toRow + "," + value + ")");
+        }
+    } //-> function
 } //-> class

@@ -113,4 +113,28 @@ final class ViewTables extends TextureOperation {
             throw ErrorReporter.wrap(e, "sa.A(" + code + ',' + (buffer != null ? "{...}" : "null") + ',' + reset + ')');
         }
     }
+
+    // Back from ViewTablesStatics: a horizontal span on one raster row between two x bounds (its
+    // ScratchTables.values and ArrayMixer.apply are RasterBuffer.rows and SpriteLoader.fillSpan).
+    // AbstractRenderer.drawLine draws its horizontal lines with it.
+    static void fill(int x, int index, int size, byte mode, int bound) {
+        try {
+
+            // This is true when bound <= size, so the smaller of the two is always passed to fillSpan
+            // first.
+            if (~bound >= ~size) {
+                int[] arr = RasterBuffer.rows[index];
+                SpriteLoader.fillSpan(arr, bound, size, x);
+            } else {
+                int[] arr = RasterBuffer.rows[index];
+                SpriteLoader.fillSpan(arr, size, bound, x);
+            }
+
+            if (mode > -55) {
+                fill(99, 100, 74, (byte) 13, 92);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "sa.C(" + x + ',' + index + ',' + size + ',' + mode + ',' + bound + ')');
+        }
+    }
 }
