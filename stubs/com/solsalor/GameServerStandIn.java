@@ -359,15 +359,15 @@ public final class GameServerStandIn implements AutoCloseable {
 
     /**
      * The appearance mask (0x1) of a player with nothing worn (Player.decodeAppearance's block,
-     * protocol.md): male, no head icon, 12 empty equipment slots, colours 0, no npc look, the name,
-     * combat level 3.
+     * protocol.md): male, no head icon, the 12 equipment slots holding the stand-in's body kits
+     * (StandInKits), colours 0, no npc look, the name, combat level 3.
      */
     static byte[] appearance(String name) {
         Buffer block = new Buffer(64 + name.length());
         block.writeByte(0);
         block.writeByte(-1);
-        for (int slot = 0; slot < 12; slot++) {
-            block.writeShortBE(0);
+        for (int worn : StandInKits.equipment()) {
+            block.writeShortBE(worn);
         }
         for (int colour = 0; colour < 5; colour++) {
             block.writeByte(0);

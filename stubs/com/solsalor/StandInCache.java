@@ -95,6 +95,7 @@ final class StandInCache {
         put(interfaceArchive, GAME_FRAME, null, gameFrame());
         put(interfaceArchive, LOGOUT, null, logoutTab());
         StandInScenery.add(this);
+        StandInKits.add(this);
         put(CacheIndex.SOLSALOR_TEXTURES.index, 0, null, new byte[4]);
         put(CacheIndex.OSRS_TEXTURES.index, 0, null, new byte[] {0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0});
         put(CacheIndex.WORLD_MAP_ARCHIVE_18.index, 0, LayerType.DETAILS.name, worldMapSection(startX, startY));

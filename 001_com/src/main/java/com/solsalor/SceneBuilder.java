@@ -86,6 +86,11 @@ final class SceneBuilder {
         if (!Archive.configs.isLoaded(6)) {
             loaded = 0;
         }
+        // So are the kit definitions (config group 3, LocDefinition.lookup), which the players' models
+        // read once the scene is drawn: one read before its group arrives is kept with no body models.
+        if (!Archive.configs.isLoaded(3)) {
+            loaded = 0;
+        }
         // Status 1 leaves the scene unbuilt, and the whole method can be called again later.
         if (0 == loaded) {
             LoadingState.loadStatus = 1;
