@@ -39,4 +39,20 @@ class Node2 extends HashNode {
       rotation &= 3;
       return rotation == 0 ? x : rotation == 1 ? y : rotation == 2 ? 7 - x : 7 - y;
    }
+
+   // Back from Node2Statics; nothing calls it. A player's ambient sound area: its PlayerRegistry.entries,
+   // ObjectRef.set and ClientObjects.addPlayerEntry are AmbientSoundArea.playerSounds (keyed by the encoded
+   // username, as WallObjectImpl.addSound puts it there), AmbientSoundArea.update (1: the player branch's
+   // sound id, as addSound gives it) and WallObjectImpl.addSound.
+   static final void updatePlayer(Player player, WorldView view) {
+      // Players are keyed by their encoded username; an unknown player gets a new entry at the
+      // first path point on the view's plane.
+      AmbientSoundArea ref = (AmbientSoundArea)AmbientSoundArea.playerSounds.get(NameEncoder.stringToLong(player.username));
+      if (ref != null) {
+         ref.update(1);
+      } else {
+         WallObjectImpl.addSound(player.pathX[0], false, null, 0, null, player.pathY[0], view.plane, player, view);
+      }
+
+   }
 }

@@ -1,24 +1,14 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link Node2} but have nothing to do with nodes: a player entry
- * update, a block rotation, a shared-resource lookup and the release of Node2's string and int
- * caches. Nothing calls them under these names, and the classes they use exist nowhere yet, so
- * this file stays out of the build until they do.
+ * Static members that stood in {@link Node2} but have nothing to do with nodes: a block rotation, a
+ * shared-resource lookup and the release of Node2's string and int caches. Nothing calls them under
+ * these names, and the classes they use (SharedResource, ByteUtil.shared, ClientCaches) exist nowhere
+ * yet, so this file stays out of the build until they do. (The player entry update, updatePlayer,
+ * compiles and is back in Node2.)
  */
 final class Node2Statics {
 
-   static final void updatePlayer(Player player, WorldView view) {
-      // Players are keyed by their encoded username; an unknown player gets a new entry at the
-      // first path point on the view's plane.
-      ObjectRef ref = (ObjectRef)PlayerRegistry.entries.get(NameEncoder.stringToLong(player.username));
-      if (ref != null) {
-         ref.set(1);
-      } else {
-         ClientObjects.addPlayerEntry(player.pathX[0], false, null, 0, null, player.pathY[0], view.plane, player, view);
-      }
-
-   }
    static final int rotation(int orientation, boolean checked, int y, int x) {
       try {
          // Masking keeps orientation in 0..3, so 5 acts as 1.
