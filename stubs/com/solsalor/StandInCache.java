@@ -15,8 +15,9 @@
  * - the config archive (CONFIG): groups 0..127 with no files, so that a definition type's file
  *   count (Archive.getFileCount(group)) is 0 and each definition reads as missing; but for the floor
  *   overlays (FloorDefinition.CONFIG_GROUP) holding the stand-in's one floor, id 0, a plain grey
- *   (FloorDefinition's record: opcode 1 rgb, 0 end), which the minimap paints the tiles with, and
- *   the loc definitions (group 6) holding StandInScenery's box (its model in the model archives);
+ *   (FloorDefinition's record: opcode 1 rgb, 0 end), which the minimap paints the tiles with, the
+ *   loc definitions (group 6) holding StandInScenery's box (its model in the model archives), and
+ *   the kit definitions (group 3) holding StandInKits' body parts (their models in the model archive);
  * - the interface archive (INTERFACES): groups 0..1599 with no files, so that the start-up sizes the
  *   widget groups over every interface id the client opens (InterfaceState.setup) and each one
  *   loads as an interface with no widgets (GameCanvas.loadInterface), but for two the stand-in
