@@ -14,10 +14,13 @@ final class FriendListHandler extends ClientModule {
     static int lastChangeCycle;
     static int changeCount;
 
-    /** What addFriend answers with when it refuses a name. */
-    static String listFullMessage = "Your friend list is full.";
-    static String alreadyFriendMessage = " is already on your friend list.";
-    static String onIgnoreListPrefix = "Please remove ";
+    /**
+     * What addFriend answers with when it refuses a name, where no file holds the client's own text
+     * (the others are SceneRenderer's, WidgetLayout's and ClientUtil's); alreadyFriendMessage and
+     * onIgnoreListPrefix are the excluded twin's (PlayerListSync).
+     */
+    static String alreadyFriendMessage = WidgetLayout.friendMessage;
+    static String onIgnoreListPrefix = ClientUtil.warningMessage;
     static String onIgnoreListSuffix = " from your ignore list first.";
     static String selfAddMessage = "You cannot add yourself to your own friend list.";
 
@@ -41,7 +44,7 @@ final class FriendListHandler extends ClientModule {
             if (nameHash != 0L) {
                 // friend list is full
                 if (WallObjectImpl.labelCount >= 800 && !Client.members || -801 >= ~WallObjectImpl.labelCount) {
-                    ChatMessages.addMessage("", listFullMessage, 0);
+                    ChatMessages.addMessage("", SceneRenderer.friendListFullMessage, 0);
                 } else {
                     String name = NameEncoder.longToName(nameHash);
                     // Any guard other than -91 calls clearCache, which nulls names, offsets and
@@ -53,7 +56,7 @@ final class FriendListHandler extends ClientModule {
                     int i;
                     for (i = 0; WallObjectImpl.labelCount > i; ++i) {
                         if (~MapPoint.entryValues[i] == ~nameHash) {
-                            ChatMessages.addMessage("", name + alreadyFriendMessage, 0);
+                            ChatMessages.addMessage("", name + WidgetLayout.friendMessage, 0);
                             return;
                         }
                     }
@@ -61,7 +64,7 @@ final class FriendListHandler extends ClientModule {
                     // ~count < ~i is the same test as i < count, so every ignore entry is checked.
                     for (i = 0; ~IgnoreListHelper.count < ~i; ++i) {
                         if (~nameHash == ~IgnoreListHelper.hashes[i]) {
-                            ChatMessages.addMessage("", onIgnoreListPrefix + name + onIgnoreListSuffix, 0);
+                            ChatMessages.addMessage("", ClientUtil.warningMessage + name + onIgnoreListSuffix, 0);
                             return;
                         }
                     }

@@ -12,12 +12,6 @@ final class IgnoreListHelper {
     static long[] hashes = new long[200];
     static String[] names = new String[200];
 
-    /** What addIgnore answers with when it refuses a name. */
-    static String onFriendListPrefix = "Please remove ";
-    static String onFriendListSuffix = " from your friend list first.";
-    static String selfIgnoreMessage = "You cannot add yourself to your own ignore list.";
-    static String listFullMessage = "Your ignore list is full.";
-
     /** Puts the name and its key at index of the ignore list. */
     static void insert(int index, long hash, String name) {
         hashes[index] = hash;
@@ -113,14 +107,14 @@ final class IgnoreListHelper {
                     for(int index = 0; index < WallObjectImpl.labelCount; index++)
                         if(MapPoint.entryValues[index] == encodedName)
                         {
-                            ChatMessages.addMessage("", onFriendListPrefix + name + onFriendListSuffix, 0);
+                            ChatMessages.addMessage("", ClientUtil.removeMessage + name + GameWindow.FRIEND_LIST_MESSAGE, 0);
                             return;
                         }
 
                     // Case-insensitive, so "BOB" is rejected when the local name is "Bob".
                     if(name.equalsIgnoreCase(Client.localPlayer.username))
                     {
-                        ChatMessages.addMessage("", selfIgnoreMessage, 0);
+                        ChatMessages.addMessage("", Util.ignoreSelfMessage, 0);
                         return;
                     }
                     FriendListHandler.changeCount++;
@@ -134,7 +128,7 @@ final class IgnoreListHelper {
                     Network.outBuffer.writeString(name);
                     return;
                 }
-                ChatMessages.addMessage("", listFullMessage, 0);
+                ChatMessages.addMessage("", EntityRenderer.ignoreListFullMessage, 0);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
