@@ -7,10 +7,10 @@ final class PlayerSounds {
     }
 
     /**
-     * defaultValue while the player's currentState is its defaultState, else alternateValue (as
-     * IgnoreListHelper.resolveValue, the excluded twin). The guard is the caller's.
+     * defaultValue while the player's currentState is its defaultState, else alternateValue: the
+     * first commit's IgnoreListHelper.resolveValue, under the name the sound callers use (they pass 0).
      */
     static int getSoundId(int guard, Player player) {
-        return player.currentState == player.defaultState ? player.defaultValue : player.alternateValue;
+        return IgnoreListHelper.resolveValue(guard, player);
     }
 }
