@@ -116,6 +116,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     /** The bits of a local tile coordinate in the player and npc updates' placements. */
     public static int coordBits = 7;
     public static Npc currentNpc;
+    /** The player ClientUtil.updatePlayers is processing (null between players), as currentNpc. */
+    public static Player currentPlayer;
     public static WorldView currentWorld;
     public static boolean customHitsplatIcons;
     public static boolean deadNpcOptionsEnabled;

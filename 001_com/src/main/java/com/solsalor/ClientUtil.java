@@ -73,4 +73,28 @@ class ClientUtil {
 			throw ErrorReporter.wrap(e, "ch.G(" + (component != null ? "{...}" : "null") + "," + dummy + ")");
 		}
 	}
+
+    static final void updatePlayers(int id, WorldView view) {
+        try {
+            // ~slot > ~playerCount means slot < playerCount, so the loop runs from -1 up to
+            // playerCount - 1. With playerCount 3 it reads 2047, then slots 0, 1 and 2.
+            for (int slot = -1; ~slot > ~view.playerCount; slot++) {
+                int playerId;
+                // slot -1 selects index 2047
+                if (0 == ~slot) playerId = 2047;
+                else playerId = view.playerIndices[slot];
+                Player player = (Player) view.players.get(playerId);
+                if (player != null) {
+                    // currentPlayer points at this player only while it is processed and is reset
+                    // to null afterwards (as currentNpc in RenderHelper.renderNpcs).
+                    Client.currentPlayer = player;
+                    PlayerUpdates.processPlayer(player.getSize(), 2279, player, view);
+                    Client.currentPlayer = null;
+                }
+            }
+            return;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, ("fk.G(" + id + ')'));
+        }
+    }
 }

@@ -2,7 +2,8 @@ package com.solsalor;
 
 /**
  * Members that stood in {@link ClientUtil}: nothing calls them, and their bodies use names declared
- * in no file (RenderState.buffer, Panels, BufferDecoder, ErrorHelper, PlayerRenderer, Npc.isBlocked, SceneState.regionPlane, MapState, Canvas2, PlaneTracker, PlaneUpdater, RegionRefresher, ClientState.forceRefresh), so this file stays out of the build until they are.
+ * in no file (RenderState.buffer, Panels, BufferDecoder, ErrorHelper, Npc.isBlocked, SceneState.regionPlane, MapState, Canvas2, PlaneTracker, PlaneUpdater, RegionRefresher, ClientState.forceRefresh), so this file stays out of the build until they are.
+ * (Its player pass, updatePlayers, is back in ClientUtil: the tick's PlayerUpdates.process.)
  */
 final class ClientUtilStatics {
 
@@ -32,30 +33,6 @@ final class ClientUtilStatics {
             return;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrap(runtimeexception, ("fk.J(" + value + "," + state + ')'));
-        }
-    }
-
-    static final void updatePlayers(int id, WorldView view) {
-        try {
-            // ~slot > ~playerCount means slot < playerCount, so the loop runs from -1 up to
-            // playerCount - 1. With playerCount 3 it reads 2047, then slots 0, 1 and 2.
-            for (int slot = -1; ~slot > ~view.playerCount; slot++) {
-                int playerId;
-                // slot -1 selects index 2047
-                if (0 == ~slot) playerId = 2047;
-                else playerId = view.playerIndices[slot];
-                Player player = (Player) view.players.get(playerId);
-                if (player != null) {
-                    // localPlayer points at this player only while it is drawn and is reset to
-                    // null afterwards.
-                    Client.localPlayer = player;
-                    PlayerRenderer.drawPlayer(player.getSize(), 2279, player, view);
-                    Client.localPlayer = null;
-                }
-            }
-            return;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, ("fk.G(" + id + ')'));
         }
     }
 

@@ -7,18 +7,8 @@ package com.solsalor;
  */
 final class NpcUpdates {
 
-    /** One cycle of every npc in the npc list. The check value only labels the call. */
+    /** One cycle of every npc in the npc list: the first commit's pass, RenderHelper.renderNpcs. */
     static void process(int check) {
-        WorldView view = Client.topLevelWorldView;
-        if (view == null) {
-            return;
-        }
-        for (int i = 0; i < view.npcCount; i++) {
-            Npc npc = (Npc) view.npcs.get(view.npcIndices[i]);
-            if (npc != null && npc.definition != null) {
-                // Npcs are never the local player, so only the scene bounds hold them.
-                PlayerUpdates.processPlayer(view.npcIndices[i], 2279, npc, view);
-            }
-        }
+        RenderHelper.renderNpcs(check, Client.topLevelWorldView);
     }
 }

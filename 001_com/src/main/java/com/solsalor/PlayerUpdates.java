@@ -3,29 +3,17 @@ package com.solsalor;
 /**
  * The players' part of the game tick (ClientTickPart2.processGameTick): each cycle the local
  * player and every other player of the top-level world view move along their path or exact move,
- * turn and advance their sequences (processPlayer, which moved here from SceneUtil; NpcUpdates
- * runs it for the npcs).
+ * turn and advance their sequences (processPlayer, which moved here from SceneUtil;
+ * RenderHelper.renderNpcs runs it for the npcs).
  */
 final class PlayerUpdates {
 
     /**
      * One cycle of all players: the local player first (kept 12 tiles inside the scene), then the
-     * others of the player list. The check value only labels the call.
+     * others of the player list; the first commit's pass, ClientUtil.updatePlayers.
      */
     static void process(int check) {
-        WorldView view = Client.topLevelWorldView;
-        if (view == null) {
-            return;
-        }
-        if (Client.localPlayer != null) {
-            processPlayer(-1, 2279, Client.localPlayer, view);
-        }
-        for (int i = 0; i < view.playerCount; i++) {
-            Player player = view.getPlayer(view.playerIndices[i]);
-            if (player != null && player != Client.localPlayer) {
-                processPlayer(view.playerIndices[i], 2279, player, view);
-            }
-        }
+        ClientUtil.updatePlayers(check, Client.topLevelWorldView);
     }
 
     static void processPlayer(int index, int guard,

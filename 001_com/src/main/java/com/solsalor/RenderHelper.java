@@ -80,4 +80,36 @@ final class RenderHelper {
 			}
 		}
 	}
+
+	static void renderNpcs(final int junk, final WorldView worldView)
+	{
+		try
+		{
+			// ~index > ~npcCount holds exactly when index < npcCount, so only the first npcCount
+			// entries of npcIndices are visited.
+			for(int index = 0; ~index > ~worldView.npcCount; index++)
+			{
+				final int id = worldView.npcIndices[index];
+				final Npc npc = (Npc) worldView.npcs.get(id);
+
+				if(null != npc && npc.definition != null)
+				{
+					// Client.currentNpc is set only while this npc renders and is reset to null
+					// afterwards.
+					Client.currentNpc = npc;
+					PlayerUpdates.processPlayer(npc.definition.size, 2279, npc, worldView);
+					Client.currentNpc = null;
+				}
+			}
+
+			if(junk > -4)
+			{
+				skip(108);
+			}
+		}
+		catch(final RuntimeException exception)
+		{
+			throw ErrorReporter.wrap(exception, "ig.A(" + junk + ')');
+		}
+	}
 }

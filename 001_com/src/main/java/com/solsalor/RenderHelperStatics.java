@@ -3,9 +3,9 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link RenderHelper}: a frame offset (getOffset), a scrollbar input handler
- * (adjustWidget; GameCanvas.adjustWidget is the one the widget code calls) and an NPC draw pass (renderNpcs).
- * Nothing calls them, and what they use (Settings.enabled, Layout, MouseState, ActorRenderer) is declared in no
- * file, so this file stays out of the build.
+ * (adjustWidget; GameCanvas.adjustWidget is the one the widget code calls). Nothing calls them, and what they
+ * use (Settings.enabled, Layout, MouseState) is declared in no file, so this file stays out of the build. (Its
+ * npc pass, renderNpcs, is back in RenderHelper: the tick's NpcUpdates.process.)
  */
 final class RenderHelperStatics {
 
@@ -58,38 +58,6 @@ final class RenderHelperStatics {
 		} catch (RuntimeException rte) {
 			throw ErrorReporter.wrap(rte, "tc.A(" + mouseX + "," + mouseY + "," + (widget != null ? "{...}" : "null") + "," + mode + "," + min + "," + max + ","
 					+ spaceAvailable + "," + contentHeight + ")");
-		}
-	}
-
-	static void renderNpcs(final int junk, final WorldView worldView)
-	{
-		try
-		{
-			// ~index > ~npcCount holds exactly when index < npcCount, so only the first npcCount
-			// entries of npcIndices are visited.
-			for(int index = 0; ~index > ~worldView.npcCount; index++)
-			{
-				final int id = worldView.npcIndices[index];
-				final Npc npc = (Npc) worldView.npcs.get(id);
-
-				if(null != npc && npc.definition != null)
-				{
-					// Client.currentNpc is set only while this npc renders and is reset to null
-					// afterwards.
-					Client.currentNpc = npc;
-					ActorRenderer.renderNpc(npc.definition.size, 2279, npc, worldView);
-					Client.currentNpc = null;
-				}
-			}
-
-			if(junk > -4)
-			{
-				skip(108);
-			}
-		}
-		catch(final RuntimeException exception)
-		{
-			throw ErrorReporter.wrap(exception, "ig.A(" + junk + ')');
 		}
 	}
 }
