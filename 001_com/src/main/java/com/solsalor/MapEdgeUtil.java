@@ -33,4 +33,20 @@ final class MapEdgeUtil implements Marker4
 		}
 	}
 
+	// Back from MapEdgeUtilStatics; nothing calls it. An object placed on the scene at the centre of its
+	// tiles: the scene type and call it named Scene2.addSound are the view's SceneTiles and its addEntity
+	// (the same fifteen arguments).
+	static boolean tryAddSound(int index, int tileX, int tileY, int val1, int sizeX, int sizeY, AbstractRenderer sound, int tilePlane, long speed, long timeOffset, int volume, WorldView view)
+	{
+		if (sound == null)
+		{
+			// A null sound counts as success.
+			return true;
+		}
+		// Tile 3 with size 1 gives 3*128 + 64 = 448.
+		int x = (sizeX * 64) + (tileX * 128);
+		int y = (sizeY * 64) + (tileY * 128);
+		SceneTiles scene2 = view.scene;
+		return scene2.addEntity(index, tileX, tileY, sizeX, sizeY, x, y, val1, sound, tilePlane, false, speed, timeOffset, volume, view);
+	}
 }
