@@ -21,6 +21,9 @@ final class ClientSettings {
     // in any file sets it.
     static boolean enabled;
 
+    // The Java heap's limit in MiB, plus one (PaletteTexture.computeBufferSize sets it); nothing reads it.
+    static int bufferSize;
+
     private ClientSettings() {
     }
 }

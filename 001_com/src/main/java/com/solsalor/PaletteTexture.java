@@ -114,4 +114,22 @@ final class PaletteTexture extends Node2 {
 			GlRenderer.setCombineAlpha(0);
 		}
 	}
+
+	// Back from PaletteTextureStatics (it compiles: ClientSettings.bufferSize is written for it); nothing calls it.
+	static void computeBufferSize() {
+		try {
+
+			final Method f = Runtime.class.getMethod("maxMemory");
+			if (f != null) {
+				try {
+					// Max heap in whole MiB plus one: 256 MiB gives 257.
+					ClientSettings.bufferSize = (int) (((Long) f.invoke(Runtime.getRuntime(), (Object[]) null)) / (1048576L)) + 1;
+				} catch (java.lang.Throwable e) {
+					e.printStackTrace();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 }
