@@ -1482,12 +1482,13 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return children[child];
     }
 
-    /** Milliseconds a connection to host:port takes to open, or -1 when it cannot be opened. */
+    /**
+     * Milliseconds a connection to host:port takes to open (the first commit's
+     * ProxyProber.connectLatency, 3 s at most), or -1 when it cannot be opened.
+     */
     public static long measureLatency(String host, int port) {
-        long start = System.nanoTime();
-        try (java.net.Socket socket = new java.net.Socket()) {
-            socket.connect(new java.net.InetSocketAddress(host, port), 3000);
-            return (System.nanoTime() - start) / 1000000L;
+        try {
+            return ProxyProber.connectLatency(host, port, 3000);
         } catch (java.io.IOException e) {
             return -1L;
         }

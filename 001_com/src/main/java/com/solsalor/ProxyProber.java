@@ -22,7 +22,7 @@ public class ProxyProber {
      * Returns whole milliseconds spent connecting, truncated. The socket closes once connected.
      * Refusals and timeouts propagate as IOException.
      */
-    private static long connectLatency(String host, int port, int timeoutMs) throws IOException {
+    static long connectLatency(String host, int port, int timeoutMs) throws IOException {
         final long t0 = System.nanoTime();
         try (Socket s = new Socket()) {
             s.connect(new InetSocketAddress(host, port), timeoutMs);
