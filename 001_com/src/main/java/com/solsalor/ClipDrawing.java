@@ -22,7 +22,7 @@ final class ClipDrawing {
     }
 
     static void drawHLine(int x, int y, int len, int color) {
-        GlRenderer.setupUiFrame();
+        GlRenderer.setupOverlayFrame();
         // The 0.30 nudge moves the vertex inside the pixel so the line rasterizes on row y and
         // column x. The canvasHeight subtraction flips the top-down y into GL's bottom-up space.
         float tx = (float) x + 0.30F;
@@ -38,7 +38,7 @@ final class ClipDrawing {
     }
 
     static void drawVLine(int x, int y, int len, int color) {
-        GlRenderer.setupUiFrame();
+        GlRenderer.setupOverlayFrame();
         float tx = (float) x + 0.30F;
         float ty = GlRenderer.canvasHeight - (y + 0.30F);
         float by = ty - (float) len;
@@ -61,7 +61,7 @@ final class ClipDrawing {
     }
 
     static void drawRectOutline(int x, int y, int w, int h, int color) {
-        GlRenderer.setupUiFrame();
+        GlRenderer.setupOverlayFrame();
         float tx = (float) x + 0.30F;
         // Using w-1 and h-1 keeps the outline within w by h pixels, edges included.
         float rx = tx + (float) (w - 1);
@@ -78,7 +78,7 @@ final class ClipDrawing {
     }
 
     static void drawRectOutlineAlpha(int x, int y, int w, int h, int color, int alpha) {
-        GlRenderer.setupUiFrame();
+        GlRenderer.setupOverlayFrame();
         float tx = (float) x + 0.3F;
         float rx = tx + (float) (w - 1);
         float ty = GlRenderer.canvasHeight - (y + 0.3F);
@@ -102,7 +102,7 @@ final class ClipDrawing {
      * 7, 3 and -1, with alpha rising by i/4 toward the far edge.
      */
     static void drawFadeRect(int rectX, int rectY, int rectW, int rectH, int color, int alpha, int steps) {
-        GlRenderer.setupUiFrame();
+        GlRenderer.setupOverlayFrame();
         float tx = (float) rectX;
         float rx = tx + (float) rectW;
         GL2 gl = GlRenderer.gl;
@@ -129,7 +129,7 @@ final class ClipDrawing {
      * draws at offsets 3, 7 and 11 above ry.
      */
     static void drawFadeRectUp(int rx, int ry, int rw, int rh, int c, int alpha, int steps, int minusi) {
-        GlRenderer.setupUiFrame();
+        GlRenderer.setupOverlayFrame();
         float tx = (float) rx;
         float txr = tx + (float) rw;
         GL2 gl = GlRenderer.gl;
@@ -199,7 +199,7 @@ final class ClipDrawing {
         int cornerY2 = y1 + ldy - perpYNeg;
         int cornerY3 = y1 + ldy + perpYPos;
 
-        GlRenderer.setupUiFrame();
+        GlRenderer.setupOverlayFrame();
         GL2 gl2 = GlRenderer.gl;
         gl2.glColor3ub((byte) (color >> 16), (byte) (color >> 8), (byte) (color));
         gl2.glBegin(GL2.GL_TRIANGLE_FAN);
@@ -219,7 +219,7 @@ final class ClipDrawing {
     }
 
     static void drawRectAlpha(int rx, int ry, int rw, int rh, int color, int alpha) {
-        GlRenderer.setupUiFrame();
+        GlRenderer.setupOverlayFrame();
         float rightX = (float) rx;
         float rightX2 = rightX + (float) rw;
         float fy = (float) (GlRenderer.canvasHeight - ry);
@@ -239,7 +239,7 @@ final class ClipDrawing {
     }
 
     static void drawLineAlpha(int x1, int y1, int x2, int color, int alpha) {
-        GlRenderer.setupUiFrame();
+        GlRenderer.setupOverlayFrame();
         float fx1 = (float) x1 + 0.3F;
         float fx2 = (float) x2 + 0.3F;
         float fy = GlRenderer.canvasHeight - (y1 + 0.3F);
@@ -299,7 +299,7 @@ final class ClipDrawing {
     }
 
     static void drawDiagonalLine(int x1, int y1, int x2, int y2, int color) {
-        GlRenderer.setupUiFrame();
+        GlRenderer.setupOverlayFrame();
         float fx1 = (float) x1 + 0.3F;
         float fx2 = (float) x2 + 0.3F;
         float fy1 = GlRenderer.canvasHeight - (y1 + 0.3F);
@@ -373,7 +373,7 @@ final class ClipDrawing {
     }
 
     static void fillRectWithPixels(int x, int y, int w, int h, int color) {
-        GlRenderer.setupUiFrame();
+        GlRenderer.setupOverlayFrame();
         float fx1 = (float) x;
         float fx2 = fx1 + (float) w;
         float fy = (float) (GlRenderer.canvasHeight - y);

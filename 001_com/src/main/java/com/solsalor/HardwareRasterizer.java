@@ -48,7 +48,7 @@ final class HardwareRasterizer {
     }
 
     private static void draw(float x1, float y1, float x2, float y2, float x3, float y3, int hsl1, int hsl2, int hsl3) {
-        GlRenderer.setupUiFrame();
+        GlRenderer.setupOverlayFrame();
         GL2 gl = GlRenderer.gl;
         gl.glBegin(GL2.GL_TRIANGLES);
         vertex(gl, x1, y1, hsl1);

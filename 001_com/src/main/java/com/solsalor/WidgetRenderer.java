@@ -200,9 +200,12 @@ final class WidgetRenderer {
         }
     }
 
-    /** Narrows the clip to the rectangle: the GL scissor in GPU mode, else the bounds 2D drawing keeps. */
+    /**
+     * Narrows the clip to the rectangle: the GL scissor in GPU mode and in HD (where fillRect and the
+     * scene's triangles draw through GL), else the bounds 2D drawing keeps.
+     */
     static void narrowClip(int left, int top, int right, int bottom) {
-        if (Client.isGpuMode) {
+        if (Client.isGpuMode || GlRenderer.initialized) {
             ClipDrawing.setBounds(left, top, right, bottom);
             return;
         }
@@ -214,7 +217,7 @@ final class WidgetRenderer {
 
     /** Puts back a clip ClipDrawing.saveClip kept. */
     static void restoreClip(int[] clip) {
-        if (Client.isGpuMode) {
+        if (Client.isGpuMode || GlRenderer.initialized) {
             ClipDrawing.restoreClipState(clip);
             return;
         }
