@@ -14,7 +14,7 @@ final class LoginBootstrapStatics {
         try {
             // 122 exceeds 33, so both labels get cleared.
             if (viewRadius < 83) {
-                LoginBootstrapStatics.resetState((byte) 122);
+                LoginBootstrap.resetState((byte) 122);
             }
             ViewSettings.instance.update(loadRadius);
         } catch (final RuntimeException runtimeexception) {
