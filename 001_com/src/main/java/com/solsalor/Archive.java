@@ -645,4 +645,15 @@ class Archive implements IndexDataBase {
    public byte[] loadData(int group, int file) {
       return this.loadFileData(group, file);
    }
+
+   // Back from ArchiveStatics; nothing calls it. The node it named NodeFactory.createNode(type, id) is the
+   // keyed ItemNode of SoundStream.getItemNode (the same type and id, made when missing), as RegionLoader
+   // takes its type-2 nodes.
+   static final void addNode(int spanStart, int nodeId, int widthHint, int heightHint) {
+      ItemNode node = SoundStream.getItemNode(8, nodeId);
+      node.markForRemoval();
+      node.spanStart = spanStart;
+      node.heightHint = heightHint;
+      node.widthHint = widthHint;
+   }
 }

@@ -1,10 +1,10 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link Archive} but have nothing to do with archives: a check that
- * queues an item node and clears a pending state. Nothing calls them, and the classes they use
- * (NodeFactory, the pending state) do not exist yet, so this file stays out of the build until
- * they do.
+ * A static member that stood in {@link Archive} but has nothing to do with archives: a check that
+ * queues an item node (addNode, back in Archive) and clears a pending state. Nothing calls it, and the
+ * pending state it clears (ClientState.pending) does not exist yet, so this file stays out of the
+ * build until it does.
  */
 final class ArchiveStatics {
 
@@ -18,13 +18,5 @@ final class ArchiveStatics {
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "ve.AA(" + value + ")");
       }
-   }
-
-   static final void addNode(int spanStart, int nodeId, int widthHint, int heightHint) {
-      ItemNode node = NodeFactory.createNode(8, nodeId);
-      node.markForRemoval();
-      node.spanStart = spanStart;
-      node.heightHint = heightHint;
-      node.widthHint = widthHint;
    }
 }
