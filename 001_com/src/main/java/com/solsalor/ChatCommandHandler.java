@@ -583,4 +583,33 @@ final class ChatCommandHandler implements Runnable {
         }
     }
 
+    // Back from ChatCommandHandlerStatics; nothing calls it. The timed queue it named ClientNetwork.packetQueue
+    // is Cache.expiry, where ItemNode.refreshExpiry files a node with its due time (the head is the oldest).
+    static ItemNode nextPacket() {
+        // Entries in sceneCache take priority and are returned without any timestamp or key check.
+        ItemNode varShare =
+                (ItemNode) TilePaint.sceneCache.peekFirst();
+        if (varShare != null) {
+            varShare.unlink();
+            varShare.unlink2();
+            return varShare;
+        }
+        ItemNode affiliate;
+        do {
+            affiliate = (ItemNode) Cache.expiry.peekFirst();
+            if (affiliate == null) {
+                return null;
+            }
+            // The head entry blocks everything behind it until its timestamp is reached. A
+            // not-yet-due head returns null even if later entries are due.
+            if (affiliate.getTimestamp() > MonotonicClock.currentTimeMillis()) {
+                return null;
+            }
+            affiliate.unlink();
+            affiliate.unlink2();
+        } while ((affiliate.key
+                & 0x8000000000000000L) == 0L);
+
+        return affiliate;
+    }
 }

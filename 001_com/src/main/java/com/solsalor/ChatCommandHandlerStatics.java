@@ -4,39 +4,11 @@ import java.text.NumberFormat;
 import java.util.Iterator;
 
 /*
- * Static members that stood in {@link ChatCommandHandler}, moved here unchanged: nothing calls them, and
- * what they use is declared in no file (ClientNetwork.packetQueue, XpTable.getXpLevel), so this file
- * stays out of the build until they are.
+ * A static member that stood in {@link ChatCommandHandler}, moved here unchanged: nothing calls it,
+ * and what it uses is declared in no file (XpTable.getXpLevel, the widget's value by index), so this
+ * file stays out of the build until it is. (nextPacket compiles and is back in ChatCommandHandler.)
  */
 final class ChatCommandHandlerStatics {
-
-    static ItemNode nextPacket() {
-        // Entries in sceneCache take priority and are returned without any timestamp or key check.
-        ItemNode varShare =
-                (ItemNode) TilePaint.sceneCache.peekFirst();
-        if (varShare != null) {
-            varShare.unlink();
-            varShare.unlink2();
-            return varShare;
-        }
-        ItemNode affiliate;
-        do {
-            affiliate = (ItemNode) ClientNetwork.packetQueue.peekFirst();
-            if (affiliate == null) {
-                return null;
-            }
-            // The head entry blocks everything behind it until its timestamp is reached. A
-            // not-yet-due head returns null even if later entries are due.
-            if (affiliate.getTimestamp() > MonotonicClock.currentTimeMillis()) {
-                return null;
-            }
-            affiliate.unlink();
-            affiliate.unlink2();
-        } while ((affiliate.key
-                & 0x8000000000000000L) == 0L);
-
-        return affiliate;
-    }
 
     static String expandXpTags(Widget2 iface, String text, int ignored) {
 
