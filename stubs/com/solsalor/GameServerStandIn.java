@@ -19,7 +19,8 @@
  *   every 600 ms, an NPC_UPDATE with no npcs (the packet the client waits for each tick). What the
  *   client sends in game is read and dropped, but for a click on the logout tab's button (packet 113,
  *   the widget op 1, with the button's packed id 182:6), which the stand-in answers with LOGOUT, and
- *   a walk (packet 50), after which each tick moves the local player a step along it (StandInWalk).
+ *   a walk (packet 50), after which each tick moves the local player a step along it (StandInWalk);
+ *   an option chosen on a loc (ActionExecutor.OBJECT_OP) is logged (StandInOps).
  * The interfaces the server opens on its own side (no code in the client's files asks the server for
  * them: the side tabs' buttons run cache scripts) are opened from the stand-in's input when it is
  * started with --input: a line "open N [child]" opens interface N in the game frame's child
@@ -384,15 +385,18 @@ public final class GameServerStandIn implements AutoCloseable {
 
     /**
      * Reads and drops what the client sends in game, until it closes the connection; the bytes of
-     * a click on the logout button set logout, and a walk gives the local player its route.
+     * a click on the logout button set logout, a walk gives the local player its route and an option
+     * on a loc is logged (StandInOps).
      */
     private static void drain(Socket socket, java.util.concurrent.atomic.AtomicBoolean logout, StandInWalk walk) {
         try {
             InputStream in = socket.getInputStream();
             int matched = 0;
+            StandInOps ops = new StandInOps();
             for (int b = in.read(); b >= 0; b = in.read()) {
                 // dropped, but for a walk (StandInWalk) and the logout click
                 walk.accept((byte) b);
+                ops.accept((byte) b);
                 matched = (byte) b == LOGOUT_CLICK[matched] ? matched + 1 : (byte) b == LOGOUT_CLICK[0] ? 1 : 0;
                 if (matched == LOGOUT_CLICK.length) {
                     logout.set(true);

@@ -4,7 +4,8 @@
  * - one loc definition, BOX (config group 6, file = the loc id, as ObjectDefinition.getDefinition
  *   reads it): opcode 1 with its one model for two loc types, 10 (a game object) and 0 (a straight
  *   wall, which the minimap draws as a line: SceneRenderer.drawTileOverlay), as
- *   ObjectDefinition.readEntry reads them, a name, then 0;
+ *   ObjectDefinition.readEntry reads them, a name (opcode 2), its first option "Open" (opcode 30,
+ *   the options being opcodes 30 to 34), then 0;
  * - its model (the model archive the definition reads from, Client.getModelIndex; the client's data
  *   revision picks the legacy archive or the current one, so both hold it, group = the model id),
  *   in Model2's format: a box a little smaller than a tile, standing on its base (up is negative y),
@@ -22,6 +23,8 @@ final class StandInScenery {
     /** The stand-in's one loc and its model. */
     static final int BOX = 0;
     static final int BOX_MODEL = 0;
+    /** The box's first option (opcode 30: option 1). */
+    static final String OPTION = "Open";
     /** The box's colour, 16-bit HSL (hue 8, saturation 5, lightness 60): a brown, not the floor's grey. */
     static final int BOX_HSL = 8 << 10 | 5 << 7 | 60;
     /** Half the box's width and its height, in scene units (a tile is 128). */
@@ -44,9 +47,9 @@ final class StandInScenery {
         cache.put(CacheIndex.MODELS_602.index, BOX_MODEL, null, boxModel());
     }
 
-    /** The loc definition: its one model as type 10 and as type 0, the name "Box". */
+    /** The loc definition: its one model as type 10 and as type 0, the name "Box", its first option. */
     static byte[] definition() {
-        Buffer buffer = new Buffer(16);
+        Buffer buffer = new Buffer(32);
         buffer.writeByte(1);
         buffer.writeByte(2);
         buffer.writeShortBE(BOX_MODEL);
@@ -55,6 +58,8 @@ final class StandInScenery {
         buffer.writeByte(0);
         buffer.writeByte(2);
         buffer.writeString("Box");
+        buffer.writeByte(30);
+        buffer.writeString(OPTION);
         buffer.writeByte(0);
         return java.util.Arrays.copyOf(buffer.data, buffer.pos);
     }

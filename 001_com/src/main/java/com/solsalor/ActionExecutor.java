@@ -7,9 +7,16 @@ import net.runelite.api.events.MenuOptionClicked;
 /**
  * Runs a clicked menu entry. The plug-ins see it first (MenuOptionClicked, then the entry's own
  * onClick consumer); unless one of them consumed it, the entry's action is carried out: the widget
- * ops (SceneUtil.addClientEvent) and Walk here (the walk through the scene's pick and the tick).
+ * ops (SceneUtil.addClientEvent), the loc options (the walk to the loc, then OBJECT_OP) and Walk here
+ * (the walk through the scene's pick and the tick).
  */
 final class ActionExecutor {
+
+    /**
+     * The packet of a loc option, which no file holds (this project's layout): the option (1 to 5),
+     * the loc id, its tile x and y, each u16 as Buffer.writeShort writes it (low byte first).
+     */
+    static final int OBJECT_OP = 92;
 
     private ActionExecutor() {
     }
@@ -55,6 +62,15 @@ final class ActionExecutor {
             } else {
                 SceneUtil.addClientEvent("", param0, (int) identifier, param1);
             }
+        } else if (MenuEntryImpl.gameObjectOptions.contains(action)) {
+            // A loc option (Viewport.addPickedEntries: identifier = the loc's tag, param0/param1 =
+            // its scene tile): the walk to the loc (SceneRenderer.walkToObject), then the option.
+            SceneRenderer.walkToObject((byte) 39, identifier, param1, param0, view);
+            Network.outBuffer.writeOpcode(OBJECT_OP);
+            Network.outBuffer.writeByte(MenuEntryImpl.gameObjectOptions.indexOf(action) + 1);
+            Network.outBuffer.writeShort(ObjectHash.idFromHash(identifier));
+            Network.outBuffer.writeShort(view.baseX + param0);
+            Network.outBuffer.writeShort(view.baseY + param1);
         } else if (opcode == 60) {
             // Walk here (WorldViewManager.updateViews): the next frame's tile walk picks the floor
             // tile under the click (TilePainter.pickFloor), and the tick after it walks there.

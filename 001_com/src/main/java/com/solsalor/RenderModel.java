@@ -513,6 +513,10 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
         if (!project(orientation, yawSin, yawCos, pitchSin, pitchCos, x, y, z, Renderer.centerX, Renderer.centerY, screenX, screenY, depth)) {
             return;
         }
+        // The pick (ClickState): a model of the scene with a tag (uid, or an actor's in extra; a
+        // shadow's uid is -1), not flagged not interactive, under the mouse on one of its drawn faces.
+        long tag = uid != 0L ? uid : extra;
+        boolean picking = sceneTiles != null && uid != -1L && tag != 0L && (tag & 1L << 19) == 0L;
         for (int face : facesFarToNear(depth)) {
             if (faceTransparencies != null && (faceTransparencies[face] & 255) == 255) {
                 continue;
@@ -523,6 +527,11 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
             // Faces turned away from the camera are not drawn.
             if ((screenX[a] - screenX[b]) * (screenY[c] - screenY[b]) - (screenY[a] - screenY[b]) * (screenX[c] - screenX[b]) <= 0) {
                 continue;
+            }
+            if (picking && ToneSynthesizer.isInsideTriangle(Client.mouseX, Client.mouseY, screenY[a], screenY[b], screenY[c],
+                    screenX[a], screenX[b], screenX[c])) {
+                ClickState.pick(tag);
+                picking = false;
             }
             int color1 = faceColors1[face];
             int color2 = faceColors2[face];

@@ -532,4 +532,96 @@ final class SceneRenderer {
             throw ErrorReporter.wrap(e, "na.WA(" + shadowColor + "," + skipAlpha + "," + itemId + "," + enlarged + "," + border + "," + amount + "," + spriteWidth + "," + spriteHeight + ")");
         }
     }
+
+    static void processTasks(int flag) {
+        try {
+            if (flag == 0) {
+                TaskRunner.instance.run();
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "t.H(" + flag + ")");
+        }
+    }
+
+    static boolean walkToObject(byte flag,
+            long tag,
+            int tileY,
+            int tileX,
+            WorldView view) {
+        try {
+            int objectFlags =
+                    SceneTiles.getObjectFlags(Client.localPlayer.getPlane(),
+                            tileX,
+                            tileY,
+                            tag,
+                            view.scene);
+            int type = SceneTiles.getShape(objectFlags);
+            if (flag != 39) {
+                processTasks(-62);
+            }
+            int rotation = SceneTiles.getRotation(objectFlags);
+            int objectId = ObjectHash.idFromHash(tag);
+            // Types 10, 11 and 22 walk to the object's footprint and blocking mask. Other types
+            // pass type + 1 and the rotation instead.
+            if (type != 10 && ~type != -12 && type != 22) {
+                WidgetUtil.findPath(0,
+                        1 + type,
+                        0,
+                        Client.localPlayer.pathY[0],
+                        tileY,
+                        true,
+                        0,
+                        rotation,
+                        tileX,
+                        2,
+                        0,
+                        Client.localPlayer.pathX[0],
+                        view);
+            } else {
+                ObjectDefinition definition = ObjectDefinition.getDefinition(objectId);
+                int sizeX;
+                int sizeY;
+                if (-1 == ~rotation || ~rotation == -3) {
+                    sizeX = definition.sizeY;
+                    sizeY = definition.sizeX;
+                } else {
+                    sizeX = definition.sizeX;
+                    sizeY = definition.sizeY;
+                }
+                int mask = definition.clipType;
+                // Runs only for a nonzero rotation. With mask 0b1001 and rotation 1, this gives
+                // (0b10010 & 0xf) + (9 >> 3) = 2 + 1 = 3.
+                if (-1 != ~rotation) {
+                    // rotate the 4-bit blocking mask
+                    mask = (mask << rotation & 0xf) + (mask >> -rotation + 4);
+                }
+                WidgetUtil.findPath(sizeX,
+                        0,
+                        mask,
+                        Client.localPlayer.pathY[0],
+                        tileY,
+                        true,
+                        sizeY,
+                        0,
+                        tileX,
+                        2,
+                        0,
+                        Client.localPlayer.pathX[0],
+                        view);
+            }
+            // Places the click cross at the mouse click and restarts it at state 0. Every path
+            // that returns gives true.
+            ClientTickPart2.crossX = MouseInput.clickX;
+            ClientTickPart2.crossIndex =
+                    0;
+            ClientTickPart2.crossType =
+                    2;
+            ClientTickPart2.crossY = MouseInput.clickY;
+            return true;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "t.D(" + flag + "," + tag + "," + tileY + "," + tileX + ")");
+        }
+    }
 }

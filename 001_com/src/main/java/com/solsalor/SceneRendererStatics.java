@@ -2,9 +2,9 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link SceneRenderer} and that nothing calls, moved here unchanged: the
- * tile tag lookup, the letterbox fill around the viewport, the task runner step and the walk to an
- * object, and the indexed sprite read. The names they read (TileObject, ViewportLayout, CanvasMetrics,
- * HostContainer, GameFrame, GameLoader, TaskRunner, SceneQuery, ObjectFlags, ImageDecoder) exist in no
+ * tile tag lookup, the letterbox fill around the viewport and the indexed sprite read (the task
+ * runner step and the walk to an object are back in SceneRenderer). The names they read (TileObject,
+ * ViewportLayout, CanvasMetrics, HostContainer, GameFrame, GameLoader, ImageDecoder) exist in no
  * file, so this file stays out of the build until they do. loadInstanceChunks is the fixed-chunk loc
  * pass that LoadingState.decodeFixed holds under the built names (rebuildScene now calls that); its
  * own names (ClientSettings, LowDetailMapData, LoadingScreen, RegionIds, ObjectLoader) exist in no file.
@@ -70,98 +70,6 @@ final class SceneRendererStatics {
                 }
             } catch (Exception e) {
             }
-        }
-    }
-
-    static void processTasks(int flag) {
-        try {
-            if (flag == 0) {
-                TaskRunner.instance.run();
-            }
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "t.H(" + flag + ")");
-        }
-    }
-
-    static boolean walkToObject(byte flag,
-            long tag,
-            int tileY,
-            int tileX,
-            WorldView view) {
-        try {
-            int objectFlags =
-                    SceneQuery.getObjectFlags(Client.localPlayer.getPlane(),
-                            tileX,
-                            tileY,
-                            tag,
-                            view.scene);
-            int type = ObjectFlags.getType(objectFlags);
-            if (flag != 39) {
-                processTasks(-62);
-            }
-            int rotation = ObjectFlags.getRotation(objectFlags);
-            int objectId = ObjectFlags.getId(tag);
-            // Types 10, 11 and 22 walk to the object's footprint and blocking mask. Other types
-            // pass type + 1 and the rotation instead.
-            if (type != 10 && ~type != -12 && type != 22) {
-                WidgetUtil.findPath(0,
-                        1 + type,
-                        0,
-                        Client.localPlayer.pathY[0],
-                        tileY,
-                        true,
-                        0,
-                        rotation,
-                        tileX,
-                        2,
-                        0,
-                        Client.localPlayer.pathX[0],
-                        view);
-            } else {
-                ObjectDefinition definition = ObjectDefinition.getDefinition(objectId);
-                int sizeX;
-                int sizeY;
-                if (-1 == ~rotation || ~rotation == -3) {
-                    sizeX = definition.sizeY;
-                    sizeY = definition.sizeX;
-                } else {
-                    sizeX = definition.sizeX;
-                    sizeY = definition.sizeY;
-                }
-                int mask = definition.clipType;
-                // Runs only for a nonzero rotation. With mask 0b1001 and rotation 1, this gives
-                // (0b10010 & 0xf) + (9 >> 3) = 2 + 1 = 3.
-                if (-1 != ~rotation) {
-                    // rotate the 4-bit blocking mask
-                    mask = (mask << rotation & 0xf) + (mask >> -rotation + 4);
-                }
-                WidgetUtil.findPath(sizeX,
-                        0,
-                        mask,
-                        Client.localPlayer.pathY[0],
-                        tileY,
-                        true,
-                        sizeY,
-                        0,
-                        tileX,
-                        2,
-                        0,
-                        Client.localPlayer.pathX[0],
-                        view);
-            }
-            // Places the click cross at the mouse click and restarts it at state 0. Every path
-            // that returns gives true.
-            ClientTickPart2.crossX = MouseInput.clickX;
-            ClientTickPart2.crossIndex =
-                    0;
-            ClientTickPart2.crossType =
-                    2;
-            ClientTickPart2.crossY = MouseInput.clickY;
-            return true;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "t.D(" + flag + "," + tag + "," + tileY + "," + tileX + ")");
         }
     }
 

@@ -628,6 +628,11 @@ public class SceneTiles {
         return -1;
     }
 
+    /** getTileAttr of the scene's tile, in the form SceneRenderer.walkToObject calls it. */
+    static int getObjectFlags(int plane, int x, int y, long tag, SceneTiles tiles) {
+        return tiles.getTileAttr(plane, x, y, tag);
+    }
+
     /** The lowest plane the built scene draws from (SceneBuilder: 0, or the render plane). */
     int minPlane;
 

@@ -51,6 +51,9 @@ final class TilePainter {
         if (drawnFrame != SceneState.frameCount) {
             drawnFrame = SceneState.frameCount;
             drawnObjects.clear();
+            if (scene == Client.topLevelWorldView.scene) {
+                ClickState.tagCount = 0;
+            }
         }
         tile.draw = false;
         AbstractRenderer.visibleTileCount--;
@@ -81,7 +84,8 @@ final class TilePainter {
         for (int i = 0; i < tile.objectCount; i++) {
             GameObjectImpl object = tile.gameObjects[i];
             if (object != null && drawnObjects.add(object)) {
-                drawRenderable(object.renderable, object.orientation, object.worldX, object.z, object.worldY, object.hash);
+                drawRenderable(object.renderable, object.orientation, object.worldX, object.z, object.worldY, object.hash,
+                        object.extraData);
             }
         }
     }
@@ -202,12 +206,17 @@ final class TilePainter {
      * (2048ths of a turn), from the scene's camera; null draws nothing.
      */
     static void drawRenderable(AbstractRenderer renderable, int orientation, int x, int height, int y, long hash) {
+        drawRenderable(renderable, orientation, x, height, y, hash, 0L);
+    }
+
+    /** The same with the object's extra data (an actor's tag: ActorScenePass). */
+    static void drawRenderable(AbstractRenderer renderable, int orientation, int x, int height, int y, long hash, long extra) {
         if (renderable == null || scene == null) {
             return;
         }
         renderable.drawModel(orientation, (int) (scene.yawSin * 65536.0F), (int) (scene.yawCos * 65536.0F),
                 (int) (scene.pitchSin * 65536.0F), (int) (scene.pitchCos * 65536.0F), x - scene.cameraX,
-                height - scene.cameraZ, y - scene.cameraY, hash, 0L, 0, null, scene);
+                height - scene.cameraZ, y - scene.cameraY, hash, extra, 0, null, scene);
     }
 
     // (G11) The minimap's tile pixels, Minimap.buildScene's first pass: a scene tile's 4 x 4 pixels of

@@ -6,7 +6,8 @@ import net.runelite.api.MenuAction;
  * The game tick's pass over the interfaces (ClientTickPart2.processGameTick, with the root interface
  * over the canvas): it walks the widget tree the way WidgetRenderer draws it and finds what lies
  * under the mouse. While no menu is open the menu is built anew for the spot: Cancel, the view's
- * entries when the mouse is over the game view (WorldViewManager.updateViews), then the ops of the
+ * entries when the mouse is over the game view (WorldViewManager.updateViews, then the options of the
+ * locs under the mouse: addPickedEntries), then the ops of the
  * widgets under the mouse (a CC_OP entry each: identifier the op 1 to 10, param0 the child index,
  * param1 the widget's uid, as ActionExecutor reads them).
  */
@@ -30,9 +31,32 @@ final class Viewport {
             if (Client.mouseX >= viewX && Client.mouseX < viewX + Client.viewportWidth
                     && Client.mouseY >= viewX && Client.mouseY < viewX + Client.viewportHeight) {
                 WorldViewManager.updateViews(Client.mouseX, Client.mouseY);
+                addPickedEntries();
             }
         }
         processGroup(AbstractRenderer.tileSprites[group], -1, x, y, clipLeft, clipTop, clipRight, clipBottom, buildMenu);
+    }
+
+    /**
+     * The options of the locs under the mouse (ClickState's pick, nearest last, so on top), over Walk
+     * here: each option of the loc's definition (actions 1 to 5: the GAME_OBJECT options, put in from
+     * the fifth to the first) with the loc's tag as identifier, its scene tile as param0/param1 and its
+     * name as target.
+     */
+    private static void addPickedEntries() {
+        for (int i = 0; i < ClickState.tagCount; i++) {
+            long tag = ClickState.tags[i];
+            if (ObjectHash.typeOf(tag) == 2) {
+                ObjectDefinition definition = ObjectDefinition.getDefinition(ObjectHash.idFromHash(tag));
+                for (int op = 4; definition.actions != null && op >= 0; op--) {
+                    if (definition.actions[op] != null) {
+                        MenuFilter.createEntry(MenuEntryImpl.gameObjectOptions.get(op).getId(), -1, tag, definition.name,
+                                (int) (tag & 0x7f), definition.actions[op], (int) (tag >> 7 & 0x7f),
+                                Client.topLevelWorldView.id);
+                    }
+                }
+            }
+        }
     }
 
     private static void processGroup(Widget2[] widgets, int parentUid, int x, int y, int clipLeft, int clipTop,

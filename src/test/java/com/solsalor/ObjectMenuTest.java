@@ -1,0 +1,92 @@
+package com.solsalor;
+
+import static com.solsalor.ClientStartTest.cycleUntil;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.runelite.api.MenuAction;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A loc's options, headless against the game-server stand-in: with the mouse on a drawn box the
+ * tick's menu holds the box's option over Walk here (the draw's pick, Viewport), and the option chosen
+ * walks to the box and sends the loc option packet.
+ */
+class ObjectMenuTest {
+
+    @Test
+    void theMouseOnABoxListsItsOptionAndChoosingItSendsTheLocOption() throws Exception {
+        try (GameServerStandIn server = new GameServerStandIn("127.0.0.1", 0, GameServerStandIn.newKeyPair())) {
+            Client client = ClientStartTest.startClient(server);
+            Client.username = "opener";
+            Client.password = "secret";
+            Client.submitLogin();
+            // The mouse on a drawn loc, once the scene shows it.
+            cycleUntil(client, () -> Client.gameState == 30 && Client.localPlayer != null && Client.localPlayer.x != 0
+                    && SceneState.frameCount > 0 && mouseOnLoc(Client.topLevelWorldView));
+            WorldView view = Client.topLevelWorldView;
+            assertEquals(2, ObjectHash.typeOf(ClickState.tags[ClickState.tagCount - 1]));
+
+            List<MenuEntryImpl> entries = new ArrayList<>();
+            cycleUntil(client, () -> {
+                entries.clear();
+                for (HashNode node = MenuManager.menuQueue.first(); node != null; node = MenuManager.menuQueue.next()) {
+                    entries.add((MenuEntryImpl) node);
+                }
+                return entries.stream().anyMatch(e -> e.option.equals(StandInScenery.OPTION));
+            });
+            MenuEntryImpl open = entries.stream().filter(e -> e.option.equals(StandInScenery.OPTION)).findFirst().orElse(null);
+            assertNotNull(open);
+            assertEquals("Box", open.target);
+            assertEquals(MenuAction.GAME_OBJECT_FIRST_OPTION, open.getType());
+            assertEquals(StandInScenery.BOX, open.getIdentifier());
+            assertTrue(entries.stream().anyMatch(e -> e.option.equals("Walk here")));
+            // The loc's option is on top: a left click runs it.
+            assertEquals(open, MenuManager.getHoveredEntry());
+
+            Network.outBuffer.pos = 0;
+            ActionExecutor.execute(open, view);
+            byte[] sent = Arrays.copyOf(Network.outBuffer.data, Network.outBuffer.pos);
+            int x = view.baseX + open.param0;
+            int y = view.baseY + open.param1;
+            assertArrayEquals(new byte[] {ActionExecutor.OBJECT_OP, 1, 0, 0, (byte) x, (byte) (x >> 8), (byte) y, (byte) (y >> 8)},
+                    Arrays.copyOfRange(sent, sent.length - 8, sent.length));
+        }
+    }
+
+    /**
+     * Puts the mouse on a point of the game view that shows something on the floor and that the
+     * draw's pick finds a loc under (kind 2); false when there is none.
+     */
+    private static boolean mouseOnLoc(WorldView view) {
+        ClientState.frameBuffer.makeCurrent();
+        Client.fillArea(0, 0, 765, 503, 0);
+        Client.drawView(view);
+        int[] pixels = ClipDrawing.pixels.clone();
+        int w = ClipDrawing.width;
+        for (int at = 3 * w; at < pixels.length - 3 * w; at += 7) {
+            if (isShown(pixels, at) && isShown(pixels, at - 3) && isShown(pixels, at + 3) && isShown(pixels, at - 3 * w)
+                    && isShown(pixels, at + 3 * w)) {
+                Client.mouseX = at % w;
+                Client.mouseY = at / w;
+                Client.drawView(view);
+                if (ClickState.tagCount > 0 && ObjectHash.typeOf(ClickState.tags[ClickState.tagCount - 1]) == 2) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the pixel shows something on the floor: neither black nor the floor's grey. */
+    private static boolean isShown(int[] pixels, int at) {
+        return (pixels[at] & 0xffffff) != 0 && (pixels[at] & 0xffffff) != StandInCache.FLOOR_RGB;
+    }
+}
