@@ -624,4 +624,18 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
 			throw ErrorReporter.wrap(e, "th.IC(" + seed + "," + value + "," + xEnd + "," + xStart + "," + yEnd + "," + yStart + ")");
 		}
 	}
+
+    static final void applyGamma(double gamma) {
+		// The table is rebuilt only when gamma differs from the last value applied.
+		if (WallObjectImpl.lastElapsed != gamma) {
+
+			for (int i = 0; 256 > i; ++i) {
+				int value = (int) (255.0D * Math.pow((double) i / 255.0D, gamma));
+				// Values above 255 are clamped to 255. With gamma 2.0, entry 128 becomes 64.
+				TextureGenerator.levelTable[i] = ~value < -256 ? 255 : value;
+			}
+
+			WallObjectImpl.lastElapsed = gamma;
+		}
+	}
 }

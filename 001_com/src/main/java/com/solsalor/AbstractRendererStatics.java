@@ -6,8 +6,9 @@ package com.solsalor;
  * use (LoadingState.active and pending, a static ScreenState.mode: ScreenState holds its mode per
  * instance; SceneHandler, ChannelHandler, HandlerSettings, MenuStrings, ObjectActions, HandlerRegistry)
  * is declared in no file, so this file stays out of the build.
- * (G8, session 2) Also moved here, for the same reason: releaseBuffers with the ModelPoint fields it clears, applyGamma (ChatBox.gammaTable) and updateDisplayMode (DisplayTimer, DisplaySettings, SystemInfo, RenderFlags): nothing calls them, and those names are declared in no file.
- * (drawLine, a line of one value into the raster rows, compiles and is back in AbstractRenderer.)
+ * (G8, session 2) Also moved here, for the same reason: releaseBuffers with the ModelPoint fields it clears, and updateDisplayMode (DisplayTimer, DisplaySettings, SystemInfo, RenderFlags): nothing calls them, and those names are declared in no file.
+ * (drawLine, a line of one value into the raster rows, compiles and is back in AbstractRenderer; so is
+ * applyGamma: its ChatBox.gammaTable is the texture generator's level table, TextureGenerator.levelTable.)
  */
 final class AbstractRendererStatics {
 
@@ -54,20 +55,6 @@ final class AbstractRendererStatics {
 			colorBuffer = null;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "th.HC(" + seed + ")");
-		}
-	}
-
-    static final void applyGamma(double gamma) {
-		// The table is rebuilt only when gamma differs from the last value applied.
-		if (WallObjectImpl.lastElapsed != gamma) {
-
-			for (int i = 0; 256 > i; ++i) {
-				int value = (int) (255.0D * Math.pow((double) i / 255.0D, gamma));
-				// Values above 255 are clamped to 255. With gamma 2.0, entry 128 becomes 64.
-				ChatBox.gammaTable[i] = ~value < -256 ? 255 : value;
-			}
-
-			WallObjectImpl.lastElapsed = gamma;
 		}
 	}
 

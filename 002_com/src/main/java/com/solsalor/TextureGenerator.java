@@ -8,7 +8,7 @@ final class TextureGenerator {
     static AdvancedMemoryCache nodeCache = new AdvancedMemoryCache(64);
     static AdvancedMemoryCache pathCache = new AdvancedMemoryCache(64);
     static int baseY;
-    /** Channel levels 0..255 after the brightness curve that setBrightness last made. */
+    /** Channel levels 0..255 after the brightness curve that AbstractRenderer.applyGamma last made. */
     static int[] levelTable = new int[256];
     private final TextureOperation colourOperation;
     private final TextureOperation[] operations;
@@ -108,7 +108,7 @@ final class TextureGenerator {
             if (key != 8839)
                 return null;
 
-            setBrightness(scale);
+            AbstractRenderer.applyGamma(scale);
             TextureOperation.spriteArchive = data;
             TextureOperation.textureProvider = sprite;
 
@@ -228,15 +228,8 @@ final class TextureGenerator {
         }
     }
 
-    /** Makes the level curve value^brightness; a brightness below 1 lightens, above 1 darkens. */
-    static void setBrightness(double brightness) {
-        for (int level = 0; level < 256; level++) {
-            levelTable[level] = (int) (Math.pow(level / 255.0, brightness) * 255.0);
-        }
-    }
-
     int[] renderFrame(int width, boolean buggyframe, int height, double brightness, Archive frame, ExtendedTextureProvider rsprite, boolean flipVertically) {
-        setBrightness(brightness);
+        AbstractRenderer.applyGamma(brightness);
         TextureOperation.textureProvider = rsprite;
         TextureOperation.spriteArchive = frame;
         TextureOperation.setSize(width, height);
