@@ -27,6 +27,8 @@ class DoorKickerTest {
             Client.localPlayer = player;
             host.start(host.load(DoorKickerPlugin.class));
             MenuEntryImpl door = new MenuEntryImpl("Open", "<col=00ffff>Door", MenuAction.GAME_OBJECT_FIRST_OPTION.getId(), 1530, 14, 20, false, -1);
+            // No scene here: the plug-ins see the click, the option's walk and packet (ObjectMenuTest) are not run.
+            door.consumed = true;
             ActionExecutor.execute(door, null);
             Client.destinationMarker = new MapTile(0, 14, 20);
             host.post(Client.CLIENT_TICK);
