@@ -1,8 +1,8 @@
 /*
  * Stand-in (part of the game-server stand-in, GameServerStandIn): the server side of walking. The
  * client's packets carry no size table, so the walk is picked out of the bytes the stand-in drains
- * by its own shape (RegionWalker.walkTo, protocol.md "Walk"): u8 50, u8 size (2 * count + 3), u8 run
- * (0 or 1), u16 y, u16 x (both little-endian: Buffer.writeShort and writeShortLE), then count - 1 pairs of s8 dx, s8 dy from the
+ * by its own shape (RegionWalker.walkTo, protocol.md "Walk"): u8 50 (or 36, the walk to a loc before
+ * its option), u8 size (2 * count + 3), u8 run (0 or 1), u16 y, u16 x (both little-endian: Buffer.writeShort and writeShortLE), then count - 1 pairs of s8 dx, s8 dy from the
  * first waypoint; its tiles must lie in the loaded region. The local player then goes from its tile
  * to each waypoint in turn, one tile a tick (two when running), each tick one PLAYER_UPDATE as the
  * client's readers read it: the local player changed, kind 1 (walk: a direction) or 2 (run: two),
@@ -14,6 +14,8 @@ import java.util.ArrayDeque;
 
 final class StandInWalk {
     static final int WALK = 50;
+    /** The walk to a thing that is then used (RegionWalker.walkTo type 2: a loc option's walk), laid out as WALK. */
+    static final int WALK_TO = 36;
     /** The direction of a step (dx + 1, dy + 1), as AbstractActor.setMovement reads it. */
     private static final int[][] DIRECTIONS = {{5, 3, 0}, {6, -1, 1}, {7, 4, 2}};
 
@@ -43,7 +45,7 @@ final class StandInWalk {
         received++;
         for (int size = 5; size <= recent.length - 2; size += 2) {
             int start = recent.length - 2 - size;
-            if (received >= size + 2 && (recent[start] & 0xff) == WALK && (recent[start + 1] & 0xff) == size
+            if (received >= size + 2 && ((recent[start] & 0xff) == WALK || (recent[start] & 0xff) == WALK_TO) && (recent[start + 1] & 0xff) == size
                     && (recent[start + 2] == 0 || recent[start + 2] == 1) && parse(start, size)) {
                 return;
             }
