@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import net.runelite.api.Deque;
+import net.runelite.api.events.WallObjectDespawned;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -334,5 +335,24 @@ final class HashNodeDeque
     @Override
     public boolean containsAll(@NotNull Collection collection) {
         throw new RuntimeException();
+    }
+
+    /**
+     * Posts the despawn event before clearing the tile so listeners still see the wall object in
+     * place; the event is posted even when the tile holds no wall object.
+     */
+    static WallObjectImpl takeWallObject(int z, int x, int y, SceneTiles tiles) {
+        MapTile tile = tiles.tiles[z][x][y];
+        if (tile == null) {
+            return null;
+        } else {
+            WallObjectImpl wallObject = tile.wallObject;
+            WallObjectDespawned despawned = new WallObjectDespawned();
+            despawned.setTile(tile);
+            despawned.setWallObject(wallObject);
+            Client.getInstance().getCallbacks().post(despawned);
+            tile.wallObject = null;
+            return wallObject;
+        }
     }
 }

@@ -1,35 +1,15 @@
 package com.solsalor;
 
-import net.runelite.api.events.WallObjectDespawned;
-
 /**
  * Static members that stood in {@link HashNodeDeque} but have nothing to do with the deque: a
- * wall-object removal, a script value load, the vertex-batch set and clear, a despawn pass over
+ * script value load, the vertex-batch set and clear, a despawn pass over
  * the world views. Nothing calls them under these names, and the classes they use
  * (PositionVector, SceneNode, SceneState, Archives) exist nowhere yet, so this file stays out of
- * the build until they do.
+ * the build until they do. (The wall-object removal, takeWallObject, compiles and is back in
+ * HashNodeDeque: ObjectSpawner takes a wall off its tile with it.)
  */
 final class HashNodeDequeStatics {
     static AdvancedMemoryCache cache = new AdvancedMemoryCache(4);
-
-    /**
-     * Posts the despawn event before clearing the tile so listeners still see the wall object in
-     * place; the event is posted even when the tile holds no wall object.
-     */
-    static WallObjectImpl takeWallObject(int z, int x, int y, SceneTiles tiles) {
-        MapTile tile = tiles.tiles[z][x][y];
-        if (tile == null) {
-            return null;
-        } else {
-            WallObjectImpl wallObject = tile.wallObject;
-            WallObjectDespawned despawned = new WallObjectDespawned();
-            despawned.setTile(tile);
-            despawned.setWallObject(wallObject);
-            Client.getInstance().getCallbacks().post(despawned);
-            tile.wallObject = null;
-            return wallObject;
-        }
-    }
 
     static ScriptValue loadScriptValue(int flag, int id) {
         try {

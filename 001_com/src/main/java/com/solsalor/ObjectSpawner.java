@@ -1,8 +1,6 @@
 package com.solsalor;
 
 import net.runelite.api.events.GameObjectDespawned;
-import net.runelite.api.events.GroundObjectDespawned;
-import net.runelite.api.events.WallObjectDespawned;
 
 /**
  * A timed loc change on a scene tile (MouseInput.updateObjectTimers, for a Spawn when its delay or
@@ -15,7 +13,8 @@ import net.runelite.api.events.WallObjectDespawned;
  * (AmbientSoundArea.removeObjectSound, when it has one), a wall's and a game object's blocking is
  * cleared when its interactType is not 0 (CollisionMap.setFlagRow, removeObject within the scene),
  * a floor decoration's when it is 1 (removeFloorDecoration), and it leaves its tile (a game object
- * every tile it covers), with the despawn event the plug-ins get. The collision map is the one the
+ * every tile it covers), with the despawn event the plug-ins get: a wall through the first commit's
+ * HashNodeDeque.takeWallObject, a floor decoration through GroundObjectCache.takeGroundObject. The collision map is the one the
  * scene build's loc passes use there: one plane down under a bridge (bit 2 of the plane-1
  * settings), none on plane 0 then.
  */
@@ -80,15 +79,10 @@ final class ObjectSpawner {
         int shape = SceneTiles.getShape(config);
         int rotation = SceneTiles.getRotation(config);
         if (layer == 0) {
-            WallObjectImpl wall = tile.wallObject;
             if (collision != null && def.interactType != 0) {
                 collision.setFlagRow(rotation, def.interactable, 0, y, shape, x);
             }
-            tile.wallObject = null;
-            WallObjectDespawned despawned = new WallObjectDespawned();
-            despawned.setTile(tile);
-            despawned.setWallObject(wall);
-            Client.getInstance().getCallbacks().post(despawned);
+            HashNodeDeque.takeWallObject(plane, x, y, scene);
         } else if (layer == 1) {
             tile.decorativeObject = null;
         } else if (layer == 2) {
@@ -104,15 +98,10 @@ final class ObjectSpawner {
             despawned.setGameObject(object);
             Client.getInstance().getCallbacks().post(despawned);
         } else {
-            GroundObjectImpl ground = tile.groundObject;
             if (collision != null && def.interactType == 1) {
                 collision.removeFloorDecoration(y, (byte) -73, x);
             }
-            tile.groundObject = null;
-            GroundObjectDespawned despawned = new GroundObjectDespawned();
-            despawned.setTile(tile);
-            despawned.setGroundObject(ground);
-            Client.getInstance().getCallbacks().post(despawned);
+            GroundObjectCache.takeGroundObject(plane, x, y, scene);
         }
     }
 }
