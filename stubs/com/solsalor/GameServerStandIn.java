@@ -315,7 +315,7 @@ public final class GameServerStandIn implements AutoCloseable {
 
     /**
      * A PLAYER_UPDATE that places the local player on a scene tile, in the bits the client's
-     * readers read (protocol.md): the local player changed, kind 3 (placed): plane, x, teleport,
+     * readers read: the local player changed, kind 3 (placed): plane, x, teleport,
      * y (7 bits each, Client.coordBits), no masks; no other players (count 0); the added-player
      * list ended by index 2047.
      */
@@ -359,8 +359,8 @@ public final class GameServerStandIn implements AutoCloseable {
     }
 
     /**
-     * The appearance mask (0x1) of a player with nothing worn (Player.decodeAppearance's block,
-     * protocol.md): male, no head icon, the 12 equipment slots holding the stand-in's body kits
+     * The appearance mask (0x1) of a player with nothing worn (Player.decodeAppearance's block):
+     * male, no head icon, the 12 equipment slots holding the stand-in's body kits
      * (StandInKits), colours 0, no npc look, the name, combat level 3.
      */
     static byte[] appearance(String name) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in (part of the game-server stand-in, GameServerStandIn): the server side of walking. The
  * client's packets carry no size table, so the walk is picked out of the bytes the stand-in drains
- * by its own shape (RegionWalker.walkTo, protocol.md "Walk"): u8 50 (or 36, the walk to a loc before
+ * by its own shape (RegionWalker.walkTo): u8 50 (or 36, the walk to a loc before
  * its option), u8 size (2 * count + 3), u8 run (0 or 1), u16 y, u16 x (both little-endian: Buffer.writeShort and writeShortLE), then count - 1 pairs of s8 dx, s8 dy from the
  * first waypoint; its tiles must lie in the loaded region. The local player then goes from its tile
  * to each waypoint in turn, one tile a tick (two when running), each tick one PLAYER_UPDATE as the

@@ -2376,7 +2376,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
         writePublicChat(message);
     }
 
-    /** The public chat packet (protocol.md): 201, u8 text length + 1, the text (0-terminated). */
+    /** The public chat packet: 201, u8 text length + 1, the text (0-terminated). */
     static void writePublicChat(String message) {
         Network.outBuffer.writeOpcode(201);
         Network.outBuffer.writeByte(message.length() + 1);

@@ -8,7 +8,7 @@ import java.util.Arrays;
  * the handler that reads its fields. A packet is an opcode byte, then for a sized opcode a length
  * (one byte, or two high byte first), then the payload. The tick calls readPacket until it returns
  * false; a packet whose bytes have not all arrived stays in the socket until a later call.
- * The opcodes are this project's own (no file named them; protocol.md lists them): 1 REBUILD_REGION,
+ * The opcodes are this project's own (no file named them): 1 REBUILD_REGION,
  * 2 PLAYER_UPDATE, 3 NPC_UPDATE, 4 WORLD_ENTITIES, 5/6 VARP, 7 VARBIT, 8 GAME_MESSAGE, 9 LOGOUT,
  * 10/11 an interface opened in/closed from a parent component, 12 ROOT_INTERFACE (u16 group: the
  * top-level interface the others open in, the game frame; Client.openInterface(group)), 13/14
