@@ -20,10 +20,11 @@ abstract class AbstractModel extends AbstractRenderer {
     byte priority = 0;
 
     // Bilinear interpolation over a height grid with 128 units per tile
-    private static int interpolateHeight(int[][] heights, int x, int z) {
+    static int interpolateHeight(int[][] heights, int x, int z) {
         int i = x >> 7;
         int j = z >> 7;
-        if (i < 0 || j < 0 || i >= heights.length || j >= heights[0].length) {
+        // The corners i + 1 and j + 1 are read too, so the last corner row is out of range as well.
+        if (i < 0 || j < 0 || i + 1 >= heights.length || j + 1 >= heights[0].length) {
             return 0;
         }
         int remX = x & 0x7F;

@@ -488,7 +488,8 @@ final class Model2 extends LitModel implements net.runelite.api.ModelData {
     /**
      * Moves every vertex by the ground height under it less the height y the model stands at.
      * Heights hold one value per tile corner, 128 units a tile, and are sampled between the
-     * corners. A positive contour limits the effect to the vertices less than contour above the
+     * corners (the first commit's AbstractModel.interpolateHeight; off the grid the ground is 0).
+     * A positive contour limits the effect to the vertices less than contour above the
      * ground (y is down: a vertex is above the ground when its y is below 0); above that the
      * vertices keep their place.
      */
@@ -497,24 +498,8 @@ final class Model2 extends LitModel implements net.runelite.api.ModelData {
             if (contour > 0 && -ys[i] >= contour) {
                 continue;
             }
-            int ground = groundHeight(heights, x + xs[i], z + zs[i]);
-            if (ground != Integer.MIN_VALUE) {
-                ys[i] += ground - y;
-            }
+            ys[i] += AbstractModel.interpolateHeight(heights, x + xs[i], z + zs[i]) - y;
         }
-    }
-
-    private static int groundHeight(int[][] heights, int x, int z) {
-        int tileX = x >> 7;
-        int tileZ = z >> 7;
-        if (x < 0 || z < 0 || tileX + 1 >= heights.length || tileZ + 1 >= heights[tileX].length) {
-            return Integer.MIN_VALUE;
-        }
-        int fx = x & 127;
-        int fz = z & 127;
-        int south = heights[tileX][tileZ] * (128 - fx) + heights[tileX + 1][tileZ] * fx >> 7;
-        int north = heights[tileX][tileZ + 1] * (128 - fx) + heights[tileX + 1][tileZ + 1] * fx >> 7;
-        return south * (128 - fz) + north * fz >> 7;
     }
 
     /**
