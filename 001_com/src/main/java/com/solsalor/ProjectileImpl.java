@@ -493,4 +493,22 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
     @Override public long getHash() {
         return 0L;
     }
+
+    // Back from ProjectileImplStatics; nothing calls it. The node it named Scene2.createTaskNode(type, id), a
+    // TaskNode, is the keyed ItemNode of SoundStream.getItemNode (the same type and id, made when missing),
+    // whose markForRemoval and widthHint/heightHint it sets, as Archive.addNode does for type 8.
+    static void addItemNode(byte check, int key, int widthHint, int heightHint) {
+        try {
+            // The task node is created only when check exceeds 114.
+            if (check > 114) {
+                ItemNode task = SoundStream.getItemNode(9, key);
+                task.markForRemoval();
+                task.heightHint = heightHint;
+                task.widthHint = widthHint;
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "ra.I(" + check + ',' + key + ',' + widthHint + ',' + heightHint + ')');
+        }
+    }
 }

@@ -4,8 +4,9 @@ package com.solsalor;
  * Static members that stood in {@link ProjectileImpl}, moved here unchanged: nothing calls them
  * (resetRenderable only from removeRenderable), and they use names declared in no file
  * (RenderableCache, ItemEntry, SceneManager, WorldView.itemNodes and ItemNode's renderable fields,
- * SceneRasterizer.cache/ObjectDefinition.cache/ClientContext, TaskNode/Scene2, PaletteSprite and
- * SpriteLoader.loadPaletteSprites). This file stays out of the build.
+ * SceneRasterizer.cache/ObjectDefinition.cache/ClientContext, PaletteSprite and
+ * SpriteLoader.loadPaletteSprites). This file stays out of the build. (addItemNode compiles and is back
+ * in ProjectileImpl.)
  */
 final class ProjectileImplStatics {
 
@@ -67,21 +68,6 @@ final class ProjectileImplStatics {
 
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ra.F(" + check + ',' + plane + ')');
-        }
-    }
-
-    static void addItemNode(byte check, int key, int widthHint, int heightHint) {
-        try {
-            // The task node is created only when check exceeds 114.
-            if (check > 114) {
-                TaskNode task = Scene2.createTaskNode(9, key);
-                task.markForRemoval();
-                task.heightHint = heightHint;
-                task.widthHint = widthHint;
-            }
-
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ra.I(" + check + ',' + key + ',' + widthHint + ',' + heightHint + ')');
         }
     }
 

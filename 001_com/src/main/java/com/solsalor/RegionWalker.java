@@ -396,4 +396,21 @@ final class RegionWalker extends TextureOperation {
 			throw ErrorReporter.wrap(e, "pi.A(" + index + "," + (buffer != null ? "{...}" : "null") + "," + flag + ")");
 		}
 	}
+
+	// Back from RegionWalkerStatics; nothing calls it. The node it named ItemNodes.getItemNode(type, id) is the
+	// keyed ItemNode of SoundStream.getItemNode (the same name, type and id), whose label ClientStartupStatics
+	// sets the same way for type 3.
+	static void setItemLabel(String text, byte i, int index) {
+		try {
+			ItemNode item = SoundStream.getItemNode(2, index);
+			if (i != 40) {
+				walkTo(22, -104);
+			}
+
+			item.markForRemoval();
+			item.label = text;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "pi.B(" + (text != null ? "{...}" : "null") + "," + i + "," + index + ")");
+		}
+	}
 }

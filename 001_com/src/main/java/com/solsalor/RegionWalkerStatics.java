@@ -2,26 +2,12 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link RegionWalker}, moved here unchanged: nothing calls them and
- * they use names declared in no file. setItemLabel needs ItemNodes.getItemNode; buildVertexBatches
+ * they use names declared in no file. buildVertexBatches
  * (the GL terrain batches of a plane) needs TileData.lookup and its textureId/textureScale/blended,
  * the tile shape tables UnderlayShapes/OverlayShapes/OverlayShapeMasks, NodeHashTable.fill and
- * Scene2. This file stays out of the build.
+ * Scene2. This file stays out of the build. (setItemLabel compiles and is back in RegionWalker.)
  */
 final class RegionWalkerStatics {
-
-	static void setItemLabel(String text, byte i, int index) {
-		try {
-			ItemNode item = ItemNodes.getItemNode(2, index);
-			if (i != 40) {
-				walkTo(22, -104);
-			}
-
-			item.markForRemoval();
-			item.label = text;
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "pi.B(" + (text != null ? "{...}" : "null") + "," + i + "," + index + ")");
-		}
-	}
 
 	static TileRenderer[] buildVertexBatches(
 			byte[][][] tileFlags,

@@ -31,4 +31,18 @@ final class SceneUpdater {
       }
    }
 
+
+   // Back from SceneUpdaterStatics; nothing calls it. The node it named Effects.spawn(type, id) is the keyed
+   // ItemNode of SoundStream.getItemNode (made when missing), and its one call (play) the node's refreshExpiry,
+   // as TerrainGenerator.refreshItem and RegionLoader.drawTile take their type-8 and type-2 nodes.
+   static void spawnEffect(int effectId, int guard) {
+      try {
+         if(guard <= -65) {
+            SoundStream.getItemNode(10, effectId).refreshExpiry();
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrap(e, "og.C(" + effectId + "," + guard + ")");
+      }
+   }
 }

@@ -2,11 +2,11 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link SceneUpdater}, moved here unchanged: the three update forms
- * (hint filter / terrain paint / tier), spawnEffect and flushRender. Nothing calls them (ViewHelper's
+ * (hint filter / terrain paint / tier) and flushRender. Nothing calls them (ViewHelper's
  * update(int, WorldView) and CommandProcessor's update() are other forms), and they use HintFilter,
  * RegionState, FilterState, FloorState, CacheStats, ByteReader, ScreenPoint, TerrainPainter,
- * TierRegistry, ClientHub and Effects.spawn, which are declared in no file, so this file stays out of
- * the build.
+ * TierRegistry and ClientHub, which are declared in no file, so this file stays out of the build.
+ * (spawnEffect compiles and is back in SceneUpdater.)
  */
 final class SceneUpdaterStatics {
 
@@ -60,17 +60,6 @@ final class SceneUpdaterStatics {
 
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "og.B(" + (tier != null?"{...}":"null") + "," + guard + ")");
-      }
-   }
-
-   static void spawnEffect(int effectId, int guard) {
-      try {
-         if(guard <= -65) {
-            Effects.spawn(10, effectId).play();
-         }
-
-      } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "og.C(" + effectId + "," + guard + ")");
       }
    }
 

@@ -128,4 +128,13 @@ final class VarbitBitRange implements VarbitComposition {
    public int getMostSignificantBit() {
       return mostSignificantBit;
    }
+
+   // Back from VarbitBitRangeStatics; nothing calls it. The node it named Cache.getNode(type, id) is the keyed
+   // ItemNode of SoundStream.getItemNode (the same type and id, made when missing), whose heightHint
+   // LoginHelper.setHeightHint sets the same way for type 5.
+   static void setNodeHeightHint(int heightHint, int id) {
+      ItemNode node = SoundStream.getItemNode(6, id);
+      node.markForRemoval();
+      node.heightHint = heightHint;
+   }
 }

@@ -6,20 +6,15 @@ import net.runelite.api.VarbitComposition;
 /*
  * Static members that stood in {@link VarbitBitRange}, moved here unchanged: nothing in the build calls
  * them (readPreferences only from ClientStartupStatics, itself out of the build), and what they use is
- * declared in no file (Cache.getNode; the preference holders OptionRegistry, ViewOptions, RenderOptions,
+ * declared in no file (the preference holders OptionRegistry, ViewOptions, RenderOptions,
  * InterfaceOptions, DetailLevel, InputOptions, PreferenceState, ChatOptions, PivotSettings, CurrentPivot,
  * LevelSetting, ClampedSetting, PrimaryDimension, SecondaryDimension, ExtraSetting, OptionalFeature,
  * TrailingOption; Buffer.array), so this file stays out of the build until they are. checkValue's only
  * caller is 001 ModelLightingDefinition.updateMusicTrack, a KEEP OUT copy; it reads StateHolder.sentinel
- * and Archives.archiveLoader, which no file declares.
+ * and Archives.archiveLoader, which no file declares. (setNodeHeightHint compiles and is back in
+ * VarbitBitRange.)
  */
 final class VarbitBitRangeStatics {
-
-   static void setNodeHeightHint(int heightHint, int id) {
-      ItemNode node = Cache.getNode(6, id);
-      node.markForRemoval();
-      node.heightHint = heightHint;
-   }
 
    static void readPreferences(Buffer buffer, int optionBase) {
       try {
