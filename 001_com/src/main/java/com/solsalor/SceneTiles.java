@@ -365,28 +365,11 @@ public class SceneTiles {
 
     /**
      * Whether the camera sees any part of the upright column at (x, y) from the camera (scene
-     * units), between the heights top and bottom from the camera (z grows downward): turned by the
-     * frame's yaw and pitch as CameraProjection turns a vertex, part of it lies 50 to far units in
-     * front of the camera, and its projection (at Renderer.defaultResolution) meets the view span
-     * Renderer keeps around the screen centre.
+     * units), between the heights top and bottom from the camera (z grows downward): the first
+     * commit's CollisionMap.canMoveWithin, which takes its arguments in this order after the scene.
      */
     boolean isColumnVisible(int x, int top, int bottom, int y, int far) {
-        float turnedX = y * yawSin + x * yawCos;
-        float turnedY = y * yawCos - x * yawSin;
-        float topDepth = top * pitchSin + turnedY * pitchCos;
-        float bottomDepth = bottom * pitchSin + turnedY * pitchCos;
-        if (Math.max(topDepth, bottomDepth) < 50 || Math.min(topDepth, bottomDepth) > far) {
-            return false;
-        }
-        // An end nearer than 50 is projected as if at 50, so the column's screen span only grows.
-        float topScale = Renderer.defaultResolution / Math.max(topDepth, 50);
-        float bottomScale = Renderer.defaultResolution / Math.max(bottomDepth, 50);
-        float topX = turnedX * topScale;
-        float bottomX = turnedX * bottomScale;
-        float topY = (top * pitchCos - turnedY * pitchSin) * topScale;
-        float bottomY = (bottom * pitchCos - turnedY * pitchSin) * bottomScale;
-        return Math.max(topX, bottomX) >= Renderer.viewMinX && Math.min(topX, bottomX) <= Renderer.viewMaxX
-                && Math.max(topY, bottomY) >= Renderer.viewMinY && Math.min(topY, bottomY) <= Renderer.viewMaxY;
+        return CollisionMap.canMoveWithin(this, x, top, bottom, y, far);
     }
 
     /**
