@@ -355,4 +355,24 @@ final class HashNodeDeque
             return wallObject;
         }
     }
+
+    static ScriptValue loadScriptValue(int flag, int id) {
+        try {
+            ScriptValue cached = (ScriptValue) Caches.scriptValues.get(id);
+            if (null != cached) {
+                return cached;
+            }
+            // A missing entry still yields a default value that is cached below, so later lookups
+            // for the same id skip the store read.
+            byte[] bytes = Archive.configs.getFile(11, id);
+            ScriptValue value = new ScriptValue();
+            if (bytes != null) {
+                value.readAll(207, new Buffer(bytes));
+            }
+            Caches.scriptValues.put(value, id);
+            return value;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "ih.G(" + flag + ',' + id + ')');
+        }
+    }
 }

@@ -1,35 +1,15 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link HashNodeDeque} but have nothing to do with the deque: a
- * script value load, the vertex-batch set and clear, a despawn pass over
- * the world views. Nothing calls them under these names, and the classes they use
- * (PositionVector, SceneNode, SceneState, Archives) exist nowhere yet, so this file stays out of
- * the build until they do. (The wall-object removal, takeWallObject, compiles and is back in
- * HashNodeDeque: ObjectSpawner takes a wall off its tile with it.)
+ * Static members that stood in {@link HashNodeDeque} but have nothing to do with the deque: the
+ * vertex-batch set and clear, a despawn pass over the world views. Nothing calls them under these
+ * names, and the classes they use (PositionVector, SceneNode, SceneState.plane, WorldView.buk) exist
+ * nowhere yet, so this file stays out of the build until they do. (The wall-object removal,
+ * takeWallObject, compiles and is back in HashNodeDeque: ObjectSpawner takes a wall off its tile with
+ * it; so is loadScriptValue, whose store is Archive.configs and whose reader is ScriptValue.readAll.)
  */
 final class HashNodeDequeStatics {
     static AdvancedMemoryCache cache = new AdvancedMemoryCache(4);
-
-    static ScriptValue loadScriptValue(int flag, int id) {
-        try {
-            ScriptValue cached = (ScriptValue) Caches.scriptValues.get(id);
-            if (null != cached) {
-                return cached;
-            }
-            // A missing entry still yields a default value that is cached below, so later lookups
-            // for the same id skip the store read.
-            byte[] bytes = Archives.store.readBytes(11, id);
-            ScriptValue value = new ScriptValue();
-            if (bytes != null) {
-                value.setBytes(207, new Reader(bytes));
-            }
-            Caches.scriptValues.put(value, id);
-            return value;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ih.G(" + flag + ',' + id + ')');
-        }
-    }
 
     static void setVertexBatches(int z, TileRenderer[] batches, SceneTiles tiles) {
         tiles.batches[z] = batches;

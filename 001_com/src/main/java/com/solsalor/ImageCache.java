@@ -73,4 +73,21 @@ public final class ImageCache extends TextureOperation {
         instance = null;
     }
 
+    /**
+     * Drops every static image cache, including the cached instance and TileData's tiles; they stay
+     * null until reassigned.
+     */
+    public static void clear(int d) {
+        try {
+            Client.cachedInstance = null;
+            separator = null;
+            loaded = null;
+            sprites = null;
+            osrsImages = null;
+            TileData.tiles = null;
+            clanImages = null;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "mi.C(" + d + ")");
+        }
+    }
 }
