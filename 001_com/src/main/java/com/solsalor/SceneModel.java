@@ -52,4 +52,40 @@ final class SceneModel extends HashNode {
         }
     }
 
+
+    // Back from SceneModelStatics; nothing calls it. The vendor it named SystemInfo.javaVendor is the sign
+    // link's CacheManager.javaVendor (the java.vendor property).
+    // The Microsoft VM reports different key codes, so it gets its own mapping
+    static void initKeyCodes() {
+        // toLowerCase makes the vendor match case-insensitive. Both branches fill the same twelve
+        // target codes from different source key codes, and entries not listed keep their existing
+        // values.
+        if (CacheManager.javaVendor.toLowerCase().indexOf("microsoft") != -1) {
+            KeyboardHandler.keyCodeMap[187] = 27;
+            KeyboardHandler.keyCodeMap[223] = 28;
+            KeyboardHandler.keyCodeMap[221] = 43;
+            KeyboardHandler.keyCodeMap[188] = 71;
+            KeyboardHandler.keyCodeMap[222] = 59;
+            KeyboardHandler.keyCodeMap[192] = 58;
+            KeyboardHandler.keyCodeMap[191] = 73;
+            KeyboardHandler.keyCodeMap[219] = 42;
+            KeyboardHandler.keyCodeMap[190] = 72;
+            KeyboardHandler.keyCodeMap[186] = 57;
+            KeyboardHandler.keyCodeMap[220] = 74;
+            KeyboardHandler.keyCodeMap[189] = 26;
+        } else {
+            KeyboardHandler.keyCodeMap[222] = 58;
+            KeyboardHandler.keyCodeMap[192] = 28;
+            KeyboardHandler.keyCodeMap[520] = 59;
+            KeyboardHandler.keyCodeMap[45] = 26;
+            KeyboardHandler.keyCodeMap[61] = 27;
+            KeyboardHandler.keyCodeMap[91] = 42;
+            KeyboardHandler.keyCodeMap[59] = 57;
+            KeyboardHandler.keyCodeMap[93] = 43;
+            KeyboardHandler.keyCodeMap[44] = 71;
+            KeyboardHandler.keyCodeMap[92] = 74;
+            KeyboardHandler.keyCodeMap[46] = 72;
+            KeyboardHandler.keyCodeMap[47] = 73;
+        }
+    }
 }

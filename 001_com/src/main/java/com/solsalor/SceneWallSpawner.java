@@ -13,6 +13,8 @@ final class SceneWallSpawner {
    static int index ;
    static String glowPrefix;
    static String glowKey;
+   // Back from SceneWallSpawnerStatics with clearCaches, the only member that writes it.
+   static SceneState state;
 
     static {
        objectCache = new AdvancedMemoryCache(64);
@@ -73,5 +75,26 @@ final class SceneWallSpawner {
    static WallObjectImpl getWallObject(int plane, int x, int y, SceneTiles scene) {
       MapTile tile = scene.tiles[plane][x][y];
       return tile == null?null:tile.wallObject;
+   }
+
+   // Back from SceneWallSpawnerStatics; nothing calls it (formatValue, still in the holder, does).
+   public static void clearCaches(byte guard) {
+      try {
+         objectCache = null;
+         glowKey = null;
+         waitMessage = null;
+         if(guard >= -41) {
+            getWallObject(-28, 103, -37, Client.topLevelWorldView.scene);
+         }
+
+         buffer = null;
+         state = null;
+         mediumCache = null;
+         glowPrefix = null;
+         smallCache = null;
+      } catch (RuntimeException e) {
+         // Failures are rethrown with the method tag and its argument.
+         throw ErrorReporter.wrap(e, "vf.A(" + guard + ')');
+      }
    }
 }
