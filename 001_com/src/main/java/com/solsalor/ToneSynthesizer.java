@@ -410,4 +410,47 @@ final class ToneSynthesizer extends TextureOperation {
 			throw ErrorReporter.wrap(e, "bi.D(" + row + "," + check + ")");
 		}
 	}
+
+	// Back from ToneSynthesizerStatics; nothing calls it. The per-tick countdown of the overhead text: the
+	// timer it counted down on each player and npc is the actor's overheadCycle (set with the text, as
+	// ViewTransform sets an npc's; the time left that EntityOverlayRenderer hands to the draw), and the target
+	// it cleared at zero the actor's overheadText.
+	static void decrementHits(byte dummy, WorldView view) {
+		try {
+			int index;
+			for (index = -1; view.playerCount > index; ++index) {
+				int slot;
+				// Index -1 stands for slot 2047, so that slot is visited before the listed
+				// players.
+				if (~index != 0) {
+					slot = view.playerIndices[index];
+				} else {
+					slot = 2047;
+				}
+
+				Player player = (Player) view.players.get(slot);
+				if (player != null && 0 < player.overheadCycle) {
+					player.overheadCycle--;
+					// The target is cleared only when the timer reaches exactly zero.
+					if (-1 == ~player.overheadCycle) {
+						player.overheadText = null;
+					}
+				}
+			}
+
+			for (index = 0; ~view.npcCount < ~index; ++index) {
+				int slot = view.npcIndices[index];
+				Npc npc = (Npc) view.npcs.get(slot);
+				if (null != npc && -1 > ~npc.overheadCycle) {
+					npc.overheadCycle--;
+					if (-1 == ~npc.overheadCycle) {
+						npc.overheadText = null;
+					}
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "bi.B(" + dummy + ")");
+		}
+	}
 }
