@@ -428,4 +428,13 @@ final class LightManager {
             }
         }
     }
+
+    static void refreshLights(int layer, boolean lightOn) {
+        for (int i = 0; i < lightCount; i++) {
+            lights[i].update(lightOn, layer, -3696);
+        }
+        // -1 never matches a real level or cell, so the next update always reloads the lights.
+        cacheLayer = -1;
+        cacheX0 = cacheY0 = cacheX1 = cacheY1 = -1;
+    }
 }

@@ -3,21 +3,12 @@ package com.solsalor;
 import com.jogamp.opengl.GL2;
 
 /**
- * Static members that stood in {@link LightManager}: a switch of every map light (refreshLights) and a
- * light-quad pass (drawLights). Nothing calls them, and what they use (ToneSynth.setLight,
- * RenderState.setMatrixMode, beginPass, applyFog, fogMode, endPass) is declared in no file, so this file stays
- * out of the build.
+ * A static member that stood in {@link LightManager}: a light-quad pass (drawLights). Nothing calls it,
+ * and what it uses (RenderState.setMatrixMode, beginPass, applyFog, fogMode, endPass) is declared in no
+ * file, so this file stays out of the build. (The switch of every map light, refreshLights, is back in
+ * LightManager: its ToneSynth.setLight is ToneSynth.update, guarded by the same -3696.)
  */
 final class LightManagerStatics {
-
-    static void refreshLights(int layer, boolean lightOn) {
-        for (int i = 0; i < lightCount; i++) {
-            lights[i].setLight(lightOn, layer, -3696);
-        }
-        // -1 never matches a real level or cell, so the next update always reloads the lights.
-        cacheLayer = -1;
-        cacheX0 = cacheY0 = cacheX1 = cacheY1 = -1;
-    }
 
     static void drawLights(int originY, int originX, MapTile[][][] objectGrid, SceneTiles sceneTiles) {
         if (!RenderConfig.lightingEnabled) return;

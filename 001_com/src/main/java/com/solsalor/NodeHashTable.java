@@ -1,5 +1,6 @@
 package com.solsalor;
 
+import java.awt.Component;
 import java.util.Iterator;
 
 import net.runelite.api.HashTable;
@@ -284,5 +285,31 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
     @NotNull
     public Iterator iterator() {
         return new ArrayNodeIterator(this);
+    }
+
+    public static void reset(int marker) {
+        try {
+            // After this the shared strings and flag arrays are null, so any later reader must
+            // cope with null.
+            NodeHashTable.loadedSpritesLabel = null;
+            NodeHashTable.flagCache = null;
+            NodeHashTable.flags = null;
+            NodeHashTable.arrowTag = null;
+            NodeHashTable.orangeColorTag = null;
+            if (marker <= 96) {
+                removeListeners(null);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "sc.H(" + marker + ")");
+        }
+    }
+
+    static void removeListeners(Component component) {
+        component.removeMouseListener(MouseInput.listener);
+        component.removeMouseMotionListener(MouseInput.listener);
+        component.removeFocusListener(MouseInput.listener);
+        // The button state is cleared because no release can be received once the listeners are
+        // gone.
+        LocType.volatileTick = 0;
     }
 }

@@ -5,29 +5,12 @@ import java.awt.Component;
 import net.runelite.api.events.AnimationChanged;
 
 /**
- * Static members that stood in {@link NodeHashTable} but have nothing to do with hash tables: the
- * release of some shared strings, scene tile removal, type instance
- * creation and mouse listener removal. Nothing calls them under these names, and several classes
- * they use do not exist yet, so this file stays out of the build until they do.
+ * Static members that stood in {@link NodeHashTable} but have nothing to do with hash tables: scene
+ * tile removal and type instance creation. Nothing calls them under these names, and several classes
+ * they use do not exist yet, so this file stays out of the build until they do. (The release of the
+ * shared strings, reset, and the mouse listener removal it runs compile and are back in NodeHashTable.)
  */
 final class NodeHashTableStatics {
-
-    public static void reset(int marker) {
-        try {
-            // After this the shared strings and flag arrays are null, so any later reader must
-            // cope with null.
-            NodeHashTable.loadedSpritesLabel = null;
-            NodeHashTable.flagCache = null;
-            NodeHashTable.flags = null;
-            NodeHashTable.arrowTag = null;
-            NodeHashTable.orangeColorTag = null;
-            if (marker <= 96) {
-                removeListeners(null);
-            }
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "sc.H(" + marker + ")");
-        }
-    }
 
     /**
      * Each removed slot is nulled so the array keeps no references to removed tiles. Slots at or
@@ -133,14 +116,5 @@ final class NodeHashTableStatics {
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "sc.I(" + type + "," + flag + ")");
         }
-    }
-
-    static void removeListeners(Component component) {
-        component.removeMouseListener(MouseInput.listener);
-        component.removeMouseMotionListener(MouseInput.listener);
-        component.removeFocusListener(MouseInput.listener);
-        // The button state is cleared because no release can be received once the listeners are
-        // gone.
-        LocType.volatileTick = 0;
     }
 }
