@@ -231,4 +231,23 @@ final class SpriteLoader extends ConfigSprite {
 			throw ErrorReporter.wrap(e, "kd.T(" + tag + "," + idx + ")");
 		}
 	}
+
+	// Back from SpriteLoaderStatics; nothing calls it. The sprite array it named SpriteTable.getSprites() is the
+	// array KeyIndexTable.createArray(0) builds from the group readSpriteData decoded, as IndexedSpriteLoader.load
+	// and ClientState.viewStatesFor take it (the same check, the same SpriteBase[]).
+	static SpriteBase[] loadSpritesChecked(Archive ref, byte b, int i, int j) {
+		try {
+			// Any value other than -12 also switches mode to 37.
+			if (b != -12) {
+				mode = 37;
+			}
+			boolean spriteReady = Client.readSpriteData(ref, j);
+			if (!spriteReady) {
+				return null;
+			}
+			return KeyIndexTable.createArray(0);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrap(runtimeexception, "lg.C(" + (ref != null ? "{...}" : "null") + "," + b + "," + i + "," + j + ")");
+		}
+	}
 }

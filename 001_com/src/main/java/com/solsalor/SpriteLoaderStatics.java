@@ -5,12 +5,13 @@ import net.runelite.api.SpritePixels;
 
 /**
  * Static members that stood in {@link SpriteLoader}: a ranged sprite load (loadSprites(Archive, int, int)), a
- * checked load (loadSpritesChecked), a string write (writeString, with the clear(int) it runs and the
+ * string write (writeString, with the clear(int) it runs and the
  * SpriteEntry field it clears), a terrain shade interpolation (interpolate), a surface model factory
  * (createModel) and a clear of load statics (clear(boolean), with the SpriteSlot field it clears). Nothing
- * calls them, and what they use (SpriteIndex, SpriteLookup, Flags, SpriteDecoder, SpriteTable, Codecs,
+ * calls them, and what they use (SpriteIndex, SpriteLookup, Flags, SpriteDecoder, Codecs,
  * SpriteEntry, SpriteSlot, ShadeMap, TileLighting, SpriteModel, SpriteModelImpl, FallbackModel, RenderMode) is
- * declared in no file, so this file stays out of the build.
+ * declared in no file, so this file stays out of the build. (The checked load, loadSpritesChecked, compiles and
+ * is back in SpriteLoader.)
  */
 final class SpriteLoaderStatics {
 
@@ -50,22 +51,6 @@ final class SpriteLoaderStatics {
 		}
 		// Any runtime failure while decoding yields null, never a partly filled array.
 		return null;
-	}
-
-	static SpriteBase[] loadSpritesChecked(Archive ref, byte b, int i, int j) {
-		try {
-			// Any value other than -12 also switches mode to 37.
-			if (b != -12) {
-				mode = 37;
-			}
-			boolean spriteReady = Client.readSpriteData(ref, j);
-			if (!spriteReady) {
-				return null;
-			}
-			return SpriteTable.getSprites();
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "lg.C(" + (ref != null ? "{...}" : "null") + "," + b + "," + i + "," + j + ")");
-		}
 	}
 
 	static int writeString(boolean flag, Buffer buffer, String s) {
