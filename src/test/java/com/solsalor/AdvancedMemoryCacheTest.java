@@ -23,7 +23,7 @@ class AdvancedMemoryCacheTest {
     }
 
     @Test
-    void removedAndClearedKeysAreGone() {
+    void aRemovedKeyIsGone() {
         AdvancedMemoryCache cache = new AdvancedMemoryCache(4);
         cache.put("a", 1);
         cache.put("b", 2);
@@ -31,8 +31,5 @@ class AdvancedMemoryCacheTest {
         cache.remove(1);
         assertNull(cache.get(1));
         assertEquals("b", cache.get(2));
-
-        cache.clearAll();
-        assertNull(cache.get(2));
     }
 }

@@ -1,8 +1,6 @@
 package com.solsalor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,15 +32,18 @@ class CollisionMapTest {
     }
 
     @Test
-    void anObjectOnTheLineBlocksThePath() {
+    void aLocBlocksTheTilesOfItsFootprint() {
         CollisionMap map = new CollisionMap(104, 104);
         int[][] flags = map.getFlags();
         for (int x = 10; x <= 14; x++) {
             flags[x][20] = 0;
         }
-        assertTrue(map.isPathClear(-2, 20, 20, 14, 10));
 
-        map.blockSide(12, true, (byte) 58, 20, 1, 1);
-        assertFalse(map.isPathClear(-2, 20, 20, 14, 10));
+        // As the loc placer calls it: x, blocks projectiles, 58, y, size x, size y.
+        map.blockSide(12, true, (byte) 58, 20, 2, 1);
+        assertEquals(0, flags[11][20]);
+        assertEquals(0x100 | 0x20000, flags[12][20]);
+        assertEquals(0x100 | 0x20000, flags[13][20]);
+        assertEquals(0, flags[14][20]);
     }
 }

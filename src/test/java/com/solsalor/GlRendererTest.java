@@ -1,6 +1,5 @@
 package com.solsalor;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,50 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import java.awt.Canvas;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
-import java.nio.ByteBuffer;
 import java.security.KeyPair;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * HD mode on a canvas: the OpenGL renderer is switched on, draws, and is switched off. It needs a
- * display with OpenGL (under Xvfb with Mesa, whose vendor string the capability check refuses,
- * run it with force_gl_vendor set); without a display it is skipped.
+ * HD mode in the running client: the HD setting switches the OpenGL renderer on and off (GlDrawTest
+ * draws with it). It needs a display with OpenGL (under Xvfb with Mesa, whose vendor string the
+ * capability check refuses, run it with force_gl_vendor set); without a display it is skipped.
  */
 class GlRendererTest {
-
-    @Test
-    void hdModeSwitchesOnDrawsAndSwitchesOff() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless());
-        new Client();
-        Frame frame = new Frame();
-        Canvas canvas = new Canvas();
-        canvas.setSize(64, 64);
-        frame.add(canvas);
-        frame.pack();
-        frame.setVisible(true);
-        try {
-            int result = GlRenderer.initGl(canvas, 0);
-            assumeFalse(result == 1, "the capability check refuses this GL's vendor (a software GL); set force_gl_vendor");
-            assertEquals(0, result);
-            assertTrue(GlRenderer.initialized);
-            GlRenderer.clearColor(0xff8000);
-            ByteBuffer pixel = ByteBuffer.allocate(3);
-            GlRenderer.gl.glReadPixels(1, 1, 1, 1, 6407, 5121, pixel);
-            assertArrayEquals(new byte[]{(byte) 0xff, (byte) 0x80, 0}, pixel.array());
-
-            GlRenderer.close();
-            assertFalse(GlRenderer.initialized);
-            assertEquals(null, GlRenderer.gl);
-        } finally {
-            GlRenderer.close();
-            frame.dispose();
-        }
-    }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {

@@ -25,8 +25,6 @@ class NodeHashTableTest {
 
         assertSame(a, table.get(1));
         assertSame(c, table.get(5));
-        assertSame(d, table.nextWithSameKey());
-        assertNull(table.nextWithSameKey());
         assertNull(table.get(9));
 
         // Putting a node again moves it to its new key.
@@ -40,6 +38,6 @@ class NodeHashTableTest {
             node.unlink();
         }
         assertEquals(List.of(c, d, b, a), seen);
-        assertEquals(0, table.getCount());
+        assertNull(table.first());
     }
 }

@@ -7,20 +7,16 @@ import org.junit.jupiter.api.Test;
 class ObjectHashTest {
 
     @Test
-    void tagGivesBackIdAndKind() {
-        long tag = ObjectHash.pack(3, 127, 100, 2, true, 12345, 7);
+    void tagGivesBackIdAndKindAndNegativeIdsAndViewsStayInTheirFields() {
+        long tag = ObjectHash.pack(3, 127, 100, 2, true, 12345, -1);
 
         assertEquals(12345, ObjectHash.idFromHash(tag));
         assertEquals(2L, ObjectHash.typeOf(tag));
         assertEquals(1L, tag >>> 19 & 1L);
-    }
 
-    @Test
-    void negativeIdsAndViewsStayInTheirFields() {
-        long tag = ObjectHash.pack(0, 0, 0, 5, false, -1, -1);
-
-        assertEquals(-1, ObjectHash.idFromHash(tag));
-        assertEquals(5L, ObjectHash.typeOf(tag));
-        assertEquals(0L, tag >>> 19 & 1L);
+        long negative = ObjectHash.pack(0, 0, 0, 5, false, -1, 7);
+        assertEquals(-1, ObjectHash.idFromHash(negative));
+        assertEquals(5L, ObjectHash.typeOf(negative));
+        assertEquals(0L, negative >>> 19 & 1L);
     }
 }

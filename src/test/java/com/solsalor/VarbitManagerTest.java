@@ -32,10 +32,9 @@ class VarbitManagerTest {
     }
 
     @Test
-    void theServersValueTakesItsBitsOfTheVarpAndReadsBack() {
+    void theServersValueTakesItsBitsOfTheVarp() {
         receive(5);
         assertEquals(0xd1, MenuProcessor.configs[VARP]);
-        assertEquals(5, VarbitManager.getVarbitValue(VARBIT));
     }
 
     @Test

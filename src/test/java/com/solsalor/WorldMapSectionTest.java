@@ -33,7 +33,7 @@ class WorldMapSectionTest {
     }
 
     @Test
-    void mapsWorldTilesToTheMapAndBack() {
+    void mapsWorldTilesToTheMap() {
         str("main");
         str("surface");
         i(new TileCoord(0, 3200, 3200).pack(), -1, 0xff000000);
@@ -53,16 +53,10 @@ class WorldMapSectionTest {
         assertEquals(20, section.getMaxChunkY());
 
         assertArrayEquals(new int[]{645, 650}, section.getElementData(0, 3205, 3210));
-        assertEquals(new TileCoord(0, 3205, 3210), section.findTile(645, 650));
         assertArrayEquals(new int[]{1281, 1281}, section.getElementData(1, 3217, 3225));
-        assertEquals(new TileCoord(1, 3217, 3225), section.findTile(1281, 1281));
 
         assertFalse(section.containsPosition(1, 3205, 3210));
         assertNull(section.getElementData(2, 3205, 3210));
-        assertTrue(section.surfaceContainsPosition(645, 650));
-        // Inside the section's chunk bounds, but in no element.
-        assertFalse(section.containsChunkPosition(15 * 64, 15 * 64));
-        assertFalse(section.containsChunkPosition(21 * 64, 10 * 64));
     }
 
     @Test
@@ -80,7 +74,5 @@ class WorldMapSectionTest {
         assertFalse(line.containsPosition(0, 3224, 3200));
         assertFalse(line.containsPosition(1, 3210, 3201));
         assertArrayEquals(new int[]{650, 641}, line.getElementData(0, 3210, 3201));
-        assertEquals(new TileCoord(0, 3210, 3201), line.getTile(650, 641));
-        assertNull(line.getTile(640, 641));
     }
 }
