@@ -83,6 +83,8 @@ class SettingsTest {
         Settings.load();
         Client.worldViews = new WorldViewManager();
         int state = Client.gameState;
+        // Snow on, as the default settings have it: the command turns it off, which only a kept setting shows.
+        MapRegion.snowSetting = true;
         ChatCommandHandler.runCommand("::snow");
         Client.gameState = state;
         boolean snow = MapRegion.snowSetting;
