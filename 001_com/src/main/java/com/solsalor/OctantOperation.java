@@ -164,4 +164,20 @@ final class OctantOperation extends TextureOperation {
                     "je.T(" + i + "," + i1 + ")");
         }
     }
+
+    // Back from OctantOperationStatics; nothing calls it. The holder it set, ViewHolder.current, is this class's
+    // view, the only RenderView field in any file (its type's one use).
+    static void setView(int i,
+            RenderView renderView) {
+        try {
+            // Any other i leaves the current view unchanged.
+            if (i == 2048) {
+                view = renderView;
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "je.C(" + i + "," + (renderView != null ? "{...}" : "null") + ")");
+        }
+    }
 }

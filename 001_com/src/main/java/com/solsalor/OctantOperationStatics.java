@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link OctantOperation}, moved here unchanged: resetCaches, clearIfRequested, setView and markUpdated (nothing outside calls them; the state holders they use are in no file), so this file stays out of the build.
+ * Members that stood in {@link OctantOperation}, moved here unchanged: resetCaches, clearIfRequested and markUpdated (nothing outside calls them; the state holders they use are in no file), so this file stays out of the build. (setView compiles and is back in OctantOperation.)
  */
 final class OctantOperationStatics {
 
@@ -54,20 +54,6 @@ final class OctantOperationStatics {
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e,
                     "je.F(" + b + ")");
-        }
-    }
-
-    static void setView(int i,
-            RenderView renderView) {
-        try {
-            // Any other i leaves the current view unchanged.
-            if (i == 2048) {
-                ViewHolder.current = renderView;
-            }
-            return;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "je.C(" + i + "," + (renderView != null ? "{...}" : "null") + ")");
         }
     }
 
