@@ -114,4 +114,19 @@ final class DialogChatBuilder {
     {
         return key >= 241 && key <= 244;
     }
+
+	static void dispatchChecked(long[] keys, Object[] values, int seed) {
+		try {
+			// Any seed from -23 to 79 makes the divisor zero, so the modulo throws
+			// ArithmeticException and the catch below reports it.
+			int guard = 38 % ((seed - 28) / 52);
+			// Passes the last valid index of keys. An empty array gives -1, and a null array
+			// throws before the call.
+			ValueArray.quickSort(keys, values, 0, keys.length - 1);
+		} catch (RuntimeException ex) {
+			// Only whether each array is null is recorded, never its contents.
+			throw ErrorReporter.wrap(ex, "ac.E(" + (keys != null ? "{...}"
+					: "null") + "," + (values != null ? "{...}" : "null") + "," + seed + ")");
+		}
+	}
 }

@@ -6,26 +6,13 @@ import net.runelite.api.events.ChatMessage;
 
 /*
  * Static members that stood in {@link DialogChatBuilder}, moved here unchanged: nothing calls them, and
- * what they use is declared in no file: Dispatcher.dispatch, TileOps.select, and updateDrag's drag globals
+ * what they use is declared in no file: TileOps.select, and updateDrag's drag globals
  * (display.panel, dragState, hover, drag, tile, grid, start, cursor, bounds, gapHolder, Offsets, hit,
  * cachedRef, ContextMenu, MenuPopup, MenuManager.isOpen), so this file stays out of the build until they are.
+ * (dispatchChecked is back in DialogChatBuilder: its Dispatcher.dispatch(last, keys, 122, 0, values) is
+ * ValueArray.quickSort(long[], Object[], low, high), as SettingTokens' twin ac.E names it a sort.)
  */
 final class DialogChatBuilderStatics {
-
-	static void dispatchChecked(long[] keys, Object[] values, int seed) {
-		try {
-			// Any seed from -23 to 79 makes the divisor zero, so the modulo throws
-			// ArithmeticException and the catch below reports it.
-			int guard = 38 % ((seed - 28) / 52);
-			// Passes the last valid index of keys. An empty array gives -1, and a null array
-			// throws before the call.
-			Dispatcher.dispatch(keys.length - 1, keys, 122, 0, values);
-		} catch (RuntimeException ex) {
-			// Only whether each array is null is recorded, never its contents.
-			throw ErrorReporter.wrap(ex, "ac.E(" + (keys != null ? "{...}"
-					: "null") + "," + (values != null ? "{...}" : "null") + "," + seed + ")");
-		}
-	}
 
 	static void clearTile(byte seed, int id) {
 		try {

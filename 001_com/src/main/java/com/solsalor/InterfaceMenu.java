@@ -85,4 +85,12 @@ final class InterfaceMenu extends TextureOperation {
         }
     }
 
+    static void openMenu(int i, String s, String s1, String s2, int j) {
+        try {
+            // s1 and s2 are passed in swapped order; i is used only in the error text.
+            ChatMessages.addMessage(j, s, s2, s1);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "fm.F(" + i + ',' + (s != null ? "{...}" : "null") + ',' + (s1 != null ? "{...}" : "null") + ',' + (s2 != null ? "{...}" : "null") + ',' + j + ')');
+        }
+    }
 }

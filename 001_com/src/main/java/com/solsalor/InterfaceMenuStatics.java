@@ -2,9 +2,10 @@ package com.solsalor;
 
 /**
  * Members that stood in {@link InterfaceMenu}: nothing calls them, and their bodies use names declared
- * in no file (MemoryBuffer, GameState2.initialWidgetId, MapLoader, MenuState, TitleScreen, ClientAssets, LoginState, MenuBuilderImpl, DisplaySettings, Client.activeWidget.resizeMenu, CurrentRegion, RegionTable, MapState, SlotState, ClientState.openEntry), so this file stays out of the build until they are.
+ * in no file (MemoryBuffer, GameState2.initialWidgetId, MapLoader, MenuState, TitleScreen, ClientAssets, LoginState, MenuBuilderImpl, DisplaySettings, Client.activeWidget.resizeMenu, CurrentRegion, RegionTable, MapState, SlotState), so this file stays out of the build until they are.
  * The field buffer and its start value go with clearCaches, which nulls it: MemoryBuffer is declared in
- * no file.
+ * no file. (openMenu is back in InterfaceMenu: its ClientState.openEntry is ChatMessages.addMessage, as
+ * Scene.addChatMessage, the same fm.F, calls it with the same swapped strings.)
  */
 final class InterfaceMenuStatics {
 
@@ -92,15 +93,6 @@ final class InterfaceMenuStatics {
             RegionLoader.pushRegion(CurrentRegion.id, MapState.mapIndex, SlotState.mapSlot);
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    static void openMenu(int i, String s, String s1, String s2, int j) {
-        try {
-            // s1 and s2 are passed in swapped order; i is used only in the error text.
-            ClientState.openEntry(j, s, s2, s1);
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "fm.F(" + i + ',' + (s != null ? "{...}" : "null") + ',' + (s1 != null ? "{...}" : "null") + ',' + (s2 != null ? "{...}" : "null") + ',' + j + ')');
         }
     }
 }
