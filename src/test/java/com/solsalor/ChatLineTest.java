@@ -1,7 +1,12 @@
 package com.solsalor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.GraphicsEnvironment;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -39,6 +44,22 @@ class ChatLineTest {
         assertEquals(165, sent[0] & 0xff);
         assertEquals(4, sent[1]);
         assertEquals("roof", new String(sent, 2, 4, StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    void typedLinkCommandOpensItsAddress() {
+        // With a display the address would open in a real browser; headless, the client prints it.
+        assumeTrue(GraphicsEnvironment.isHeadless());
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            type(";;votex");
+        } finally {
+            System.setOut(out);
+        }
+
+        assertTrue(printed.toString().contains("Open in a browser: https://www.game-portal.example/vote"), printed.toString());
     }
 
     @Test
