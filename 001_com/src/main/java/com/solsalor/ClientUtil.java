@@ -97,4 +97,16 @@ class ClientUtil {
             throw ErrorReporter.wrap(runtimeexception, ("fk.G(" + id + ')'));
         }
     }
+
+    static final int decode(byte[] input, int index, boolean stop) {
+        try {
+            // When stop is true, -3 is returned without decoding the input.
+            if (stop) {
+                return -3;
+            }
+            return ByteUtil.checksum(input, index, false);
+        } catch (RuntimeException exception) {
+            throw ErrorReporter.wrap(exception, ("fk.H(" + (input != null ? "{...}" : "null") + "," + index + "," + stop + ')'));
+        }
+    }
 }

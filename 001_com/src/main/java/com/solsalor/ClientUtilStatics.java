@@ -2,8 +2,10 @@ package com.solsalor;
 
 /**
  * Members that stood in {@link ClientUtil}: nothing calls them, and their bodies use names declared
- * in no file (RenderState.buffer, Panels, BufferDecoder, ErrorHelper, Npc.isBlocked, SceneState.regionPlane, MapState, Canvas2, PlaneTracker, PlaneUpdater, RegionRefresher, ClientState.forceRefresh), so this file stays out of the build until they are.
- * (Its player pass, updatePlayers, is back in ClientUtil: the tick's PlayerUpdates.process.)
+ * in no file (RenderState.buffer, Panels, ErrorHelper, Npc.isBlocked, SceneState.regionPlane, MapState, Canvas2, PlaneTracker, PlaneUpdater, RegionRefresher, ClientState.forceRefresh), so this file stays out of the build until they are.
+ * (Its player pass, updatePlayers, is back in ClientUtil: the tick's PlayerUpdates.process. So is decode,
+ * the CRC of the first index bytes: its BufferDecoder.decode(0, index, input) is what ByteUtil.checksum
+ * computes, the name Archive calls this method by.)
  */
 final class ClientUtilStatics {
 
@@ -11,18 +13,6 @@ final class ClientUtilStatics {
         RenderState.buffer.flush();
         Panels.ifPanel.update();
         Panels.gauges.update();
-    }
-
-    static final int decode(byte[] input, int index, boolean stop) {
-        try {
-            // When stop is true, -3 is returned without decoding the input.
-            if (stop) {
-                return -3;
-            }
-            return BufferDecoder.decode(0, index, input);
-        } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, ("fk.H(" + (input != null ? "{...}" : "null") + "," + index + "," + stop + ')'));
-        }
     }
 
     static final void process(int value, byte state) {
