@@ -39,17 +39,22 @@ class ClientStartTest {
     }
 
     @Test
-    void startsToTheLoginScreenRefusesAnEmptyPasswordAndLogsIn() throws Exception {
+    void startsToTheLoginScreenRefusesAnEmptyFieldAndLogsIn() throws Exception {
         try (GameServerStandIn server = new GameServerStandIn("127.0.0.1", 0, GameServerStandIn.newKeyPair())) {
             Client client = startClient(server);
             assertEquals(10, Client.gameState);
 
-            Client.username = "alice";
-            Client.password = "";
-            Client.submitLogin();
-            assertEquals(3, LoginScreen.screenIndex);
-            assertEquals(10, Client.gameState);
+            // An empty password, then an empty name, is refused by the client's own check.
+            for (String[] empty : new String[][] {{"alice", ""}, {"", "secret"}}) {
+                LoginScreen.screenIndex = 0;
+                Client.username = empty[0];
+                Client.password = empty[1];
+                Client.submitLogin();
+                assertEquals(3, LoginScreen.screenIndex);
+                assertEquals(10, Client.gameState);
+            }
 
+            Client.username = "alice";
             Client.password = "secret";
             Client.submitLogin();
             cycleUntil(client, () -> Client.gameState == 30 && Client.rootInterface == StandInCache.GAME_FRAME
