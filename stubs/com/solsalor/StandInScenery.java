@@ -88,46 +88,8 @@ final class StandInScenery {
         return java.util.Arrays.copyOf(buffer.data, buffer.pos);
     }
 
-    /** The box: 8 corners, 12 triangles (two a side), one colour, flat shaded. */
+    /** The box (StandInKits.box, the kits' box model): 8 corners, 12 triangles, one colour, flat shaded. */
     static byte[] boxModel() {
-        int[][] corners = new int[8][];
-        for (int i = 0; i < 8; i++) {
-            corners[i] = new int[] {(i & 1) == 0 ? -HALF : HALF, (i & 4) == 0 ? 0 : -HEIGHT, (i & 2) == 0 ? -HALF : HALF};
-        }
-        int[][] faces = {{0, 1, 3}, {0, 3, 2}, {4, 6, 7}, {4, 7, 5}, {0, 4, 5}, {0, 5, 1},
-                {2, 3, 7}, {2, 7, 6}, {0, 2, 6}, {0, 6, 4}, {1, 5, 7}, {1, 7, 3}};
-        Buffer buffer = new Buffer(256);
-        buffer.writeShortBE(corners.length);
-        buffer.writeShortBE(faces.length);
-        buffer.writeByte(Model2.FLAG_RENDER_TYPES);
-        buffer.writeByte(0);
-        int[] previous = new int[3];
-        for (int[] corner : corners) {
-            for (int axis = 0; axis < 3; axis++) {
-                writeShortSmart(buffer, corner[axis] - previous[axis]);
-                previous[axis] = corner[axis];
-            }
-        }
-        for (int[] face : faces) {
-            for (int vertex : face) {
-                buffer.writeShortBE(vertex);
-            }
-        }
-        for (int face = 0; face < faces.length; face++) {
-            buffer.writeShortBE(BOX_HSL);
-        }
-        for (int face = 0; face < faces.length; face++) {
-            buffer.writeByte(1);
-        }
-        return java.util.Arrays.copyOf(buffer.data, buffer.pos);
-    }
-
-    /** A signed smart as Buffer.readShortSmart reads it: one byte + 64 from -64 to 63, else two bytes + 49152. */
-    private static void writeShortSmart(Buffer buffer, int value) {
-        if (value >= -64 && value < 64) {
-            buffer.writeByte(value + 64);
-        } else {
-            buffer.writeShortBE(value + 49152);
-        }
+        return StandInKits.box(new int[] {-HALF, HALF, 0, -HEIGHT, -HALF, HALF, BOX_HSL});
     }
 }
