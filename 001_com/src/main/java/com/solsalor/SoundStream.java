@@ -258,9 +258,7 @@ final class SoundStream extends BufferNode {
 
                 clearStatics(92);
             }
-            if (SoundClient.player != null) {
-                SoundClient.player.setVolume(i);
-            }
+            SoundClient.player.setVolume(i);
         } catch(RuntimeException e) {
             throw ErrorReporter.wrap(e, "te.O(" + i + "," + bool + ")");
         }
