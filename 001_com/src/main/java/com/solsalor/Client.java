@@ -1076,7 +1076,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
         }
         view.scene.clearDynamicObjects();
         EntityRenderer.tickEntities(false, view);
-        // The shown players and npcs go in as one-frame objects too (G10: ActorScenePass).
+        // The shown players and npcs go in as one-frame objects too (ActorScenePass).
         ActorScenePass.addActors(view);
         ProjectileRenderer.updateProjectiles(2, view);
         int playerTileX = localPlayer != null ? localPlayer.x >> 7 : 0;
@@ -1107,7 +1107,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
         SceneDrawer.drawSceneInternal(cameraX, cameraZ, cameraY, pitch, yaw, null, null, null, null, null, null, 0, (byte) 0, playerTileX, playerTileY, view.scene);
         int width = viewportWidth > 0 ? viewportWidth : 512;
         int height = viewportHeight > 0 ? viewportHeight : 334;
-        // The overlays' head icon and hint arrow sprites, loaded once their groups have arrived (G10).
+        // The overlays' head icon and hint arrow sprites, loaded once their groups have arrived.
         OverheadSprites.load(Archive.spriteArchive);
         OverlayRenderer.drawOverlay(viewportOffset(), width, viewportOffset(), pitch, height, yaw);
         SceneRenderer.drawHintArrows(width, viewportOffset(), height, yaw, pitch, viewportOffset(), view);
@@ -3972,7 +3972,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     /*
-     * (G10) The hint arrow is slot 0 of HintArrowList.arrows, as the overlays draw it: type 1 the npc
+     * The hint arrow is slot 0 of HintArrowList.arrows, as the overlays draw it: type 1 the npc
      * of index, 10 the player of index (EntityOverlayRenderer), 2 the world tile (xPos, yPos) with
      * the point's place in it as offsets in 1/128 tile (SceneRenderer.drawHintArrows); 0 when none.
      */

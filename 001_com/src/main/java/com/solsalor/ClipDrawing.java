@@ -323,7 +323,7 @@ final class ClipDrawing {
         width = bufWidth;
         height = bufHeight;
         if (GlRenderer.gl == null) {
-            // Software drawing (no GL context, so no scissor): the clip is the whole buffer (G11).
+            // Software drawing (no GL context, so no scissor): the clip is the whole buffer.
             clipLeft = 0;
             clipTop = 0;
             clipRight = bufWidth;

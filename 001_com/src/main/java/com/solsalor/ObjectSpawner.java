@@ -5,7 +5,7 @@ import net.runelite.api.events.GameObjectDespawned;
 /**
  * A timed loc change on a scene tile (MouseInput.updateObjectTimers, for a Spawn when its delay or
  * its hitpoints run out): the loc standing on the layer of the type goes, and a new loc takes its
- * place. (G10, session 2)
+ * place.
  *
  * <p>The layer of a type is ChunkKey.levels (0 wall, 1 wall decoration, 2 game object, 3 floor
  * decoration). Taking a loc away is the other side of SceneRasterizer.rasterize, as the removal

@@ -9,7 +9,7 @@ package com.solsalor;
  * from the group "hitbar_default" (the name ViewDebugger.hitbarDefault and HitbarRenderer.hitbarName
  * keep, both out of the build). A group the archive does not name leaves its holder
  * empty (null), and the overlays then draw no such sprite. No file names the hitsplat groups or the
- * extra head icons, so HitsplatSprites and HeadIconSprites.extraIcons stay empty. (G10, session 2)
+ * extra head icons, so HitsplatSprites and HeadIconSprites.extraIcons stay empty.
  */
 final class OverheadSprites {
 

@@ -185,7 +185,7 @@ public abstract class SceneRasterizer {
 	}
 
     /**
-     * The loc placer (G10, session 2): puts loc id, placed with the given type and rotation on tile
+     * The loc placer: puts loc id, placed with the given type and rotation on tile
      * (x, y) of plane, into the view's scene and, when a collision map is handed in, into it. The
      * scene build's loc passes call it for each placement of a loc file (MapRegion.rasterizeObjects,
      * PlayerMenuBuilder.drawScene).

@@ -3,7 +3,7 @@ package com.solsalor;
 public class SpriteRenderer {
 
 	/**
-	 * (G2) Draws the frame's last sprite with its top-left corner at (x, y): the dragged sprite
+	 * Draws the frame's last sprite with its top-left corner at (x, y): the dragged sprite
 	 * (RegionLoader.updateFrame); with none, nothing is drawn. The int is the call's check value and is
 	 * not read.
 	 */

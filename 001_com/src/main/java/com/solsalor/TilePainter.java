@@ -219,7 +219,7 @@ final class TilePainter {
                 height - scene.cameraZ, y - scene.cameraY, hash, extra, 0, null, scene);
     }
 
-    // (G11) The minimap's tile pixels, Minimap.buildScene's first pass: a scene tile's 4 x 4 pixels of
+    // The minimap's tile pixels, Minimap.buildScene's first pass: a scene tile's 4 x 4 pixels of
     // the minimap image, its overlay in the colour its floor definition gives the map (FloorDefinition:
     // secondaryRgb when set, else rgb; 0xff00ff, or a definition not loaded yet, gives none), over the
     // whole tile for shape 0 and over the part the shape and rotation cover for the others

@@ -85,7 +85,7 @@ final class WidgetRenderer {
         boolean hovered = MouseInput.cursorX >= x && MouseInput.cursorX < x + width && MouseInput.cursorY >= y
                 && MouseInput.cursorY < y + height;
         int color = hovered && widget.hoverColor != 0 ? widget.hoverColor : widget.textColor;
-        // The game frame's minimap draw area shows the minimap, under what the widget holds (G11).
+        // The game frame's minimap draw area shows the minimap, under what the widget holds.
         if (widget.uid == MinimapRenderer.DRAW_AREA) {
             MinimapRenderer.draw(widget, x, y);
         }

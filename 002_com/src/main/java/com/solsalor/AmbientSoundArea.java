@@ -145,7 +145,7 @@ final class AmbientSoundArea extends Node2 implements AmbientSoundEffect
 	}
 
 	/**
-	 * (G2) Drops the sound area of the npc (WallObjectImpl.addSound made it), silencing it: the npc
+	 * Drops the sound area of the npc (WallObjectImpl.addSound made it), silencing it: the npc
 	 * update calls it before a morphing npc takes another definition.
 	 */
 	static void removeNpcSound(Npc npc) {

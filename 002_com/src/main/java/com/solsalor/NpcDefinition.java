@@ -97,7 +97,7 @@ public final class NpcDefinition implements NPCComposition {
 	byte walkAnim2;
 	int configChangeId;
 	int ambientSound;
-	/** (G8) How far, in tiles, the ambient sound carries (AmbientSoundArea, WallObjectImpl.addSound); no opcode sets it. */
+	/** How far, in tiles, the ambient sound carries (AmbientSoundArea, WallObjectImpl.addSound); no opcode sets it. */
 	int soundRadius;
 	/** Whether the npc's overhead text goes to the chat log (showsChatMessage); nothing clears it. */
 	boolean chatMessages = true;

@@ -209,7 +209,7 @@ final class Rasterizer {
         fillRect(x + width - 1, y + 1, 1, height - 2, color, check);
     }
 
-    // (G2) The end of the frame's interface pass and the root outlines (RegionLoader.updateFrame).
+    // The end of the frame's interface pass and the root outlines (RegionLoader.updateFrame).
     /** Ends the interface pass: the clip goes back to the whole frame for what is drawn after it. */
     static void endFrame() {
         ClipDrawing.clipLeft = 0;
@@ -226,7 +226,7 @@ final class Rasterizer {
         WidgetRenderer.fillRect(x + width - 1, y + 1, 1, height - 2, color, alpha);
     }
 
-    // (G6) The ::zbuf chat command's z-buffering mode: a plain flag that only the command touches.
+    // The ::zbuf chat command's z-buffering mode: a plain flag that only the command touches.
     static boolean depthMode;
 
     static void setMode(boolean enabled) {
