@@ -16,7 +16,7 @@ import net.runelite.api.model.Jarvis;
 /**
  * A static member that stood in {@link GroundObjectImpl}: the quantity in one slot of an item
  * container. Nothing calls it, and the table it reads for equipment slot 14 (ConstantTables) is
- * declared in no file, so this file stays out of the build (G3, session 2).
+ * declared in no file, so this file stays out of the build.
  */
 final class GroundObjectImplStatics {
 

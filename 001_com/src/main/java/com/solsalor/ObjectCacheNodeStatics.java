@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * Static methods that stood in {@link ObjectCacheNode}, moved here unchanged: nothing calls them,
  * and their bodies use names that exist in no file (SceneTiles.pendingNode, NpcNode, client.npcNodes,
- * renderQueue.linkPool, NodeRegistry). Out of the build (G10, session 2); ObjectCacheNode keeps
+ * renderQueue.linkPool, NodeRegistry). Out of the build; ObjectCacheNode keeps
  * addDecorativeObject, which the loc placer SceneRasterizer.rasterize calls.
  */
 final class ObjectCacheNodeStatics {

@@ -4,8 +4,8 @@ import java.lang.reflect.Method;
 
 /**
  * A static that stood in {@link PaletteTexture}, moved unchanged: validate, which nothing calls and
- * which uses ErrorReporter.tracker, declared in no file. This file stays out of the build (G3b,
- * session 2: PaletteTexture.shiftLayers, the bridge shift, came into the build through TileGrid).
+ * which uses ErrorReporter.tracker, declared in no file. This file stays out of the build
+ * (PaletteTexture.shiftLayers, the bridge shift, came into the build through TileGrid).
  * (computeBufferSize compiles and is back in PaletteTexture.)
  */
 final class PaletteTextureStatics {

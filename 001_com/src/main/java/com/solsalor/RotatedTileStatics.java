@@ -4,7 +4,7 @@ package com.solsalor;
  * Static members that stood in {@link RotatedTile}: a release of its tables and the sprite lookup
  * only that release calls. Nothing else calls them, the release clears a table declared in no file
  * (TileCache.cache), and both set the scene's tile array (final in SceneTiles) to null, so this file
- * stays out of the build (G3, session 2).
+ * stays out of the build.
  */
 final class RotatedTileStatics {
 

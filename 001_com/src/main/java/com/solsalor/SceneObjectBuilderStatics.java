@@ -8,7 +8,7 @@ import net.runelite.api.events.GameObjectDespawned;
  * what it uses (WallTagLookup, GameObjectTagLookup, FloorDecorationTagLookup, WallDecorationTagLookup,
  * WallObjectLookup, GameObjectLookup, FloorDecorationLookup, WallDecorationLookup, FloorDecorationImpl,
  * WallDecorationImpl, SceneSettings, SceneShadows, DiagonalOffsetsX/Y, WallOffsets) is declared in no
- * file, so this file stays out of the build (G3, session 2).
+ * file, so this file stays out of the build.
  */
 final class SceneObjectBuilderStatics {
 

@@ -11,7 +11,7 @@ import net.runelite.api.events.GroundObjectChanged;
 /**
  * A static member that stood in {@link SceneObject}: a release of its statics. Nothing calls it, and
  * it clears a member declared in no file (ClientState.graphicsSettings), so this file stays out of
- * the build (G3, session 2).
+ * the build.
  */
 final class SceneObjectStatics {
 

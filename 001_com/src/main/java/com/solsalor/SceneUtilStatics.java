@@ -4,7 +4,7 @@ package com.solsalor;
  * A static member that stood in {@link SceneUtil}: the creation of the object renderer's reference.
  * Nothing calls it, and what it uses (ObjectRef, ObjectRenderer, Assets, TileStore, ShapeStore,
  * ColorTable, OverlayTable, SceneOptions, AlphaImage, MapRegion.active, RenderConfig.objectRendererEnabled)
- * is declared in no file, so this file stays out of the build (G3, session 2).
+ * is declared in no file, so this file stays out of the build.
  * Also moved here, for the same reason: release, clearSprites and process, uncalled releases and a settings update
  * (SceneTiles.cachedTiles, Cache.instance, Config.clientSettings and Options.userSettings are in no
  * file).

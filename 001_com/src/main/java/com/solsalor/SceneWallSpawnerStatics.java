@@ -4,7 +4,7 @@ package com.solsalor;
  * A member that stood in {@link SceneWallSpawner}, moved unchanged: formatValue (the skill level text
  * of a number, fixed text from 999999999 up) is called only from ChatCommandHandlerStatics, out of the
  * build, and returns StringConstants.largeValueText, which no file declares. This file stays out of the
- * build (G3b, session 2). The clearCaches it calls (an uncalled release of statics) and the field state
+ * build. The clearCaches it calls (an uncalled release of statics) and the field state
  * that only clearCaches writes compile and are back in SceneWallSpawner.
  */
 final class SceneWallSpawnerStatics {

@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * A static member that stood in {@link TerrainBlender}, with the one field only it cleared: a
  * release of statics. Nothing calls it, and what it uses (the field's type PendingState, a world
- * view's minimap) is declared in no file, so this file stays out of the build (G3, session 2).
+ * view's minimap) is declared in no file, so this file stays out of the build.
  */
 final class TerrainBlenderStatics {
 	static PendingState pendingState;

@@ -6,7 +6,7 @@ package com.solsalor;
  * they use (EntryTable, EntryStore, EntryHandler, RangeStart, RangeEnd, CoordinateMapper,
  * ScaleState, OffsetState, SceneManager, PrimaryTimers, SecondaryTimers, TimerCounter) are
  * declared in no file, so this file stays out of the build until they are.
- * (G8b) Also the three shape passes of the ViewTransform shape (sampleRow, sampleCol, sample, instance
+ * Also the three shape passes of the ViewTransform shape (sampleRow, sampleCol, sample, instance
  * methods moved unchanged): nothing constructs a ViewTransform shape or calls them, and LineRenderer,
  * ShapeRenderer and SpriteRenderer.render(8 values) are in no file.
  */

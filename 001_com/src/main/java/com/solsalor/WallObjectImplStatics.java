@@ -17,7 +17,7 @@ import net.runelite.api.model.Jarvis;
 /**
  * A static member that stood in {@link WallObjectImpl}: the lookup of a sound entry. Nothing calls it,
  * and what it uses (SoundEntry, SoundDecoder, ModelCache.getKey) is declared in no file, so this file
- * stays out of the build (G3, session 2).
+ * stays out of the build.
  */
 final class WallObjectImplStatics {
 

@@ -16,8 +16,7 @@ import net.runelite.api.worldmap.WorldMapRenderer;
 
 /**
  * A static member that stood in {@link WorldMapView}: the world map sprite of a tile. Nothing calls it,
- * and what it uses (SpriteRef, Assets) is declared in no file, so this file stays out of the build
- * (G3, session 2).
+ * and what it uses (SpriteRef, Assets) is declared in no file, so this file stays out of the build.
  */
 final class WorldMapViewStatics {
 
