@@ -50,4 +50,14 @@ final class Guard {
         }
     }
 
+    static void invoke(int k, int values[], Object objects[]) {
+        try {
+            ValueArray.quickSort(values, objects, 0, values.length - 1);
+            int remainder = 113 % ((76 - k) / 45);
+        } catch (RuntimeException exception) {
+            throw ErrorReporter.wrap(exception,
+                    "oi.I(" + k + "," + (null != values ? "{...}" : "null") + "," + (null != objects ? "{...}" : "null") + ")");
+        }
+    }
+
 }

@@ -3,7 +3,9 @@ package com.solsalor;
 /**
  * Static members that stood in {@link Guard}: nothing calls them, and their bodies use names declared
  * in no file (LeftClip/RightClip/TopClip/BottomClip, FastQuadRenderer, ClippedQuadRenderer, Session.find,
- * VisualEffect.sort, Display.main, WidgetFlags), so this file stays out of the build until they are.
+ * Display.main, WidgetFlags), so this file stays out of the build until they are. (invoke, the sort of an
+ * int[] key array with its Object[] values, is back in Guard: its VisualEffect.sort(objects, last, keys,
+ * 74, 0) is ValueArray.quickSort(keys, objects, 0, last); setWidgetVisible calls it there.)
  */
 final class GuardStatics {
 
@@ -42,16 +44,6 @@ final class GuardStatics {
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrap(exception,
                     "oi.J(" + i + "," + j + ")");
-        }
-    }
-
-    static void invoke(int k, int values[], Object objects[]) {
-        try {
-            VisualEffect.sort(objects, values.length - 1, values, 74, 0);
-            int remainder = 113 % ((76 - k) / 45);
-        } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception,
-                    "oi.I(" + k + "," + (null != values ? "{...}" : "null") + "," + (null != objects ? "{...}" : "null") + ")");
         }
     }
 

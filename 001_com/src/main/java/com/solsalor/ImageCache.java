@@ -17,6 +17,8 @@ public final class ImageCache extends TextureOperation {
     static SpriteBase[] clanImages;
     static int counter;
     static String separator = ",";
+    /** The screen's display modes of at least 800x600, one a size, by area (HashNode.getImages lists them once). */
+    static SpriteInfo[] images;
 
 
     @Override
