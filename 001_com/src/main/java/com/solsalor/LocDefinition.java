@@ -497,4 +497,49 @@ final class LocDefinition {
 			throw ErrorReporter.wrap(e, "dm.L(" + (buffer != null ? "{...}" : "null") + ')');
 		}
 	}
+
+	/**
+	 * Fills a circle row by row using the midpoint algorithm.
+	 */
+	static void drawLabel(int centerX, byte check, int radius, int color, int centerY) {
+		try {
+			int guard = -44 / ((24 - check) / 59);
+			int dy = 0;
+			// Rows centerY - radius through centerY + radius must exist in RasterBuffer.rows, because
+			// no clipping is done.
+			SpriteLoader.fillSpan(RasterBuffer.rows[centerY], -radius + centerX, centerX + radius, color);
+			int error = -radius;
+			int dx = radius;
+			int step = -1;
+
+			// ~dy > ~dx means dy < dx. For radius 2, rows 0 and ±1 span ±2, and rows ±2 span ±1.
+			while (~dy > ~dx) {
+				dy++;
+				step += 2;
+				// step runs through the odd numbers, so error equals dy² - radius, less the
+				// corrections made when dx shrinks.
+				error += step;
+				if (error >= 0) {
+					--dx;
+					error -= dx << 1;
+					int[] lower = RasterBuffer.rows[centerY + dx];
+					int[] upper = RasterBuffer.rows[centerY - dx];
+					int right = centerX + dy;
+					int left = -dy + centerX;
+					SpriteLoader.fillSpan(lower, left, right, color);
+					SpriteLoader.fillSpan(upper, left, right, color);
+				}
+
+				int right = dx + centerX;
+				int left = -dx + centerX;
+				int[] lower = RasterBuffer.rows[centerY + dy];
+				int[] upper = RasterBuffer.rows[-dy + centerY];
+				SpriteLoader.fillSpan(lower, left, right, color);
+				SpriteLoader.fillSpan(upper, left, right, color);
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "dm.I(" + centerX + "," + check + "," + radius + "," + color + "," + centerY + ")");
+		}
+	}
 }

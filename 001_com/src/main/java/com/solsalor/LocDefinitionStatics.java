@@ -2,56 +2,13 @@ package com.solsalor;
 
 /**
  * Static methods that stood in {@link LocDefinition}, moved here unchanged: nothing calls them,
- * and their bodies use names that exist in no file (Raster, Renderer.drawLine, TextStyle,
- * TextLayout, DirtyRegions, Player.textBounds, MenuManager.activeMenu, SceneState, NetState,
- * TickCounter, IdleState, MouseState, TargetState). Out of the build.
+ * and their bodies use names that exist in no file (TextStyle, TextLayout, DirtyRegions,
+ * Player.textBounds, MenuManager.activeMenu, SceneState, NetState, TickCounter, IdleState, MouseState,
+ * TargetState). Out of the build. (drawLabel, the midpoint circle fill, is back in LocDefinition: its
+ * Renderer.drawLine(Raster.buffer[row], centerX - d, centerX + d, color) is the span fill
+ * SpriteLoader.fillSpan(RasterBuffer.rows[row], ...), as SpanBuffers' ring fill draws its rows.)
  */
 final class LocDefinitionStatics {
-	/**
-	 * Fills a circle row by row using the midpoint algorithm.
-	 */
-	static void drawLabel(int centerX, byte check, int radius, int color, int centerY) {
-		try {
-			int guard = -44 / ((24 - check) / 59);
-			int dy = 0;
-			// Rows centerY - radius through centerY + radius must exist in Raster.buffer, because
-			// no clipping is done.
-			Renderer.drawLine(Raster.buffer[centerY], -radius + centerX, centerX + radius, color);
-			int error = -radius;
-			int dx = radius;
-			int step = -1;
-
-			// ~dy > ~dx means dy < dx. For radius 2, rows 0 and ±1 span ±2, and rows ±2 span ±1.
-			while (~dy > ~dx) {
-				dy++;
-				step += 2;
-				// step runs through the odd numbers, so error equals dy² - radius, less the
-				// corrections made when dx shrinks.
-				error += step;
-				if (error >= 0) {
-					--dx;
-					error -= dx << 1;
-					int[] lower = Raster.buffer[centerY + dx];
-					int[] upper = Raster.buffer[centerY - dx];
-					int right = centerX + dy;
-					int left = -dy + centerX;
-					Renderer.drawLine(lower, left, right, color);
-					Renderer.drawLine(upper, left, right, color);
-				}
-
-				int right = dx + centerX;
-				int left = -dx + centerX;
-				int[] lower = Raster.buffer[centerY + dy];
-				int[] upper = Raster.buffer[-dy + centerY];
-				Renderer.drawLine(lower, left, right, color);
-				Renderer.drawLine(upper, left, right, color);
-			}
-
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "dm.I(" + centerX + "," + check + "," + radius + "," + color + "," + centerY + ")");
-		}
-	}
-
 	static void drawName(Widget2 widget, int index, int y, int x) {
 		try {
 			// Drawing happens only when there are at least 2 menu entries, activeMenu is not 0, or
