@@ -4,9 +4,9 @@ import java.util.Arrays;
 
 /**
  * Static members that stood in {@link RenderCache}: a cache reset (resetCaches, with the ModelBuffer field it
- * clears), a clear of plane rows (clearFrom) and a scene draw dispatch (render). Nothing calls them, and what
- * they use (ModelBuffer, WorldView.planeData, ClientState.stateCode) is declared in no file, so this file stays
- * out of the build.
+ * clears) and a scene draw dispatch (render). Nothing calls them, and what they use (ModelBuffer,
+ * ClientState.stateCode, a six-argument SceneRenderer.drawScene) is declared in no file, so this file stays out
+ * of the build. (The clear of the raster rows, clearFrom, compiles and is back in RenderCache.)
  */
 final class RenderCacheStatics {
 
@@ -22,20 +22,6 @@ final class RenderCacheStatics {
             // Rethrows with the method tag and argument attached, so the report shows which call
             // failed.
             throw ErrorReporter.wrap(runtimeexception, "rb.A(" + keepModels + ')');
-        }
-    }
-
-    /**
-     * Zeroes the rows of every plane from plane upward and leaves lower planes untouched. A plane
-     * at or past the array length clears nothing.
-     */
-    static void clearFrom(int plane, WorldView view) {
-        try {
-            for (int i = plane; i < view.planeData.length; i++)
-                Arrays.fill(view.planeData[i], 0);
-
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrap(runtimeexception, "rb.B(" + plane + ')');
         }
     }
 

@@ -8,6 +8,21 @@ final class ViewHelper extends ClientModule {
     static boolean[] flags = new boolean[100];
     static String separator = ":";
 
+    // Back from ViewHelperStatics; nothing calls it. The fourth table it drops, named
+    // Client.topLevelWorldView.cachedView there, is ClientUtil.sceneGrid: ClientUtil.release, the same
+    // ch.F, drops the same copies of these statics (values, flags, separator) and then sceneGrid.
+    public static void reset(byte b) {
+        try {
+            indices = null;
+            flags = null;
+            separator = null;
+            ClientUtil.sceneGrid = null;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "ch.F(" + b + ")");
+        }
+    }
+
     static void removeInputListeners(Component component,
                                      int code) {
         try {

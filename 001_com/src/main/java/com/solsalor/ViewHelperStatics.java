@@ -1,25 +1,12 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link ViewHelper}, moved here unchanged: reset and updatePlane.
- * Nothing calls them, and they use WorldView.cachedView, PlaneState, RegionRenderer,
- * RenderSettings.current, Client.sceneConfig's value arrays, SceneCache.loadedPlane, ErrorHandler,
- * PlaneLoader and SceneUpdater.update(int, WorldView), which are declared in no file, so this file
- * stays out of the build.
+ * A static member that stood in {@link ViewHelper}, moved here unchanged: updatePlane. Nothing calls
+ * it, and it uses PlaneState, RegionRenderer, RenderSettings.current, Client.sceneConfig's value arrays,
+ * SceneCache.loadedPlane, ErrorHandler, PlaneLoader and SceneUpdater.update(int, WorldView), which are
+ * declared in no file, so this file stays out of the build. (reset compiles and is back in ViewHelper.)
  */
 final class ViewHelperStatics {
-
-    public static void reset(byte b) {
-        try {
-            indices = null;
-            flags = null;
-            separator = null;
-            Client.topLevelWorldView.cachedView = null;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "ch.F(" + b + ")");
-        }
-    }
 
     static void updatePlane(int i,
                             WorldView view) {
