@@ -66,20 +66,4 @@ final class ClientGlobals extends Resource {
          throw ErrorReporter.wrap(e, "he.D(" + depth + ")");
       }
    }
-
-   /**
-    * Only a level below -78 refreshes the expiry of the keyed node (7, id); any other level does nothing.
-    */
-   static void closeChannel(int level, int id) {
-      try {
-         if (level < -78) {
-            SoundStream.getItemNode(7, id).refreshExpiry();
-         }
-
-      } catch (RuntimeException e) {
-         // Runtime failures are rethrown through ErrorReporter.wrap, tagged with the method and
-         // both arguments.
-         throw ErrorReporter.wrap(e, "he.C(" + level + "," + id + ")");
-      }
-   }
 }

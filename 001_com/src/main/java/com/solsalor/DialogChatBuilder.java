@@ -129,15 +129,4 @@ final class DialogChatBuilder {
 					: "null") + "," + (values != null ? "{...}" : "null") + "," + seed + ")");
 		}
 	}
-
-	static void clearTile(byte seed, int id) {
-		try {
-			// Any seed from -6 to 58 makes the divisor zero, and the resulting ArithmeticException
-			// goes to the report below.
-			int guard = -51 % ((26 - seed) / 33);
-			SoundStream.getItemNode(1, id).refreshExpiry();
-		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "ac.D(" + seed + "," + id + ")");
-		}
-	}
 }

@@ -6,15 +6,24 @@ import net.runelite.api.events.ChatMessage;
 
 /*
  * Static members that stood in {@link DialogChatBuilder}, moved here unchanged: nothing calls them, and
- * what they use is declared in no file: updateDrag's drag globals
+ * what they use is declared in no file: TileOps.select, and updateDrag's drag globals
  * (display.panel, dragState, hover, drag, tile, grid, start, cursor, bounds, gapHolder, Offsets, hit,
  * cachedRef, ContextMenu, MenuPopup, MenuManager.isOpen), so this file stays out of the build until they are.
  * (dispatchChecked is back in DialogChatBuilder: its Dispatcher.dispatch(last, keys, 122, 0, values) is
- * ValueArray.quickSort(long[], Object[], low, high), as SettingTokens' twin ac.E names it a sort. So is
- * clearTile: its TileOps.select(1, id).clear() is the keyed node's keep-alive,
- * SoundStream.getItemNode(1, id).refreshExpiry(), as RegionLoader.drawTile takes a type-2 node.)
+ * ValueArray.quickSort(long[], Object[], low, high), as SettingTokens' twin ac.E names it a sort.)
  */
 final class DialogChatBuilderStatics {
+
+	static void clearTile(byte seed, int id) {
+		try {
+			// Any seed from -6 to 58 makes the divisor zero, and the resulting ArithmeticException
+			// goes to the report below.
+			int guard = -51 % ((26 - seed) / 33);
+			TileOps.select(1, id).clear();
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrap(ex, "ac.D(" + seed + "," + id + ")");
+		}
+	}
 
 final 
 

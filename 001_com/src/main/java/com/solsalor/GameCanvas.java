@@ -391,14 +391,4 @@ public final class GameCanvas extends Canvas {
             throw ErrorReporter.wrap(runtimeexception, "tm.E(" + width + ',' + startX + ',' + startY + ',' + (maps != null ? "{...}" : "null") + ',' + offsetX + ',' + flipped + ',' + (regionData != null ? "{...}" : "null") + ',' + chunkLevel + ',' + nbChunkX + ',' + nbChunkY + ',' + lowdefinition + ')');
         }
     }
-
-    /**
-     * Refreshes the expiry of the keyed node (6, key).
-     *
-     * @param key The key of the node.
-     */
-    static void loadWidgetGroup(int key) {
-        ItemNode widgetSection = SoundStream.getItemNode(6, key);
-        widgetSection.refreshExpiry();
-    }
 }

@@ -60,12 +60,4 @@ final class Guard {
         }
     }
 
-    static void dispatch(int i, int j) {
-        try {
-            SoundStream.getItemNode(5, i).refreshExpiry();
-        } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception,
-                    "oi.J(" + i + "," + j + ")");
-        }
-    }
 }

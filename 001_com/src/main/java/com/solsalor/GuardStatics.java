@@ -2,12 +2,10 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link Guard}: nothing calls them, and their bodies use names declared
- * in no file (LeftClip/RightClip/TopClip/BottomClip, FastQuadRenderer, ClippedQuadRenderer,
+ * in no file (LeftClip/RightClip/TopClip/BottomClip, FastQuadRenderer, ClippedQuadRenderer, Session.find,
  * Display.main, WidgetFlags), so this file stays out of the build until they are. (invoke, the sort of an
  * int[] key array with its Object[] values, is back in Guard: its VisualEffect.sort(objects, last, keys,
- * 74, 0) is ValueArray.quickSort(keys, objects, 0, last); setWidgetVisible calls it there. So is dispatch:
- * its Session.find(5, i).execute() is the keyed node's keep-alive, SoundStream.getItemNode(5, i)
- * .refreshExpiry(), as RegionLoader.drawTile takes a type-2 node.)
+ * 74, 0) is ValueArray.quickSort(keys, objects, 0, last); setWidgetVisible calls it there.)
  */
 final class GuardStatics {
 
@@ -40,6 +38,14 @@ final class GuardStatics {
         }
     }
 
+    static void dispatch(int i, int j) {
+        try {
+            Session.find(5, i).execute();
+        } catch (RuntimeException exception) {
+            throw ErrorReporter.wrap(exception,
+                    "oi.J(" + i + "," + j + ")");
+        }
+    }
 
     static void reset(int l) {
         try {

@@ -438,10 +438,4 @@ final class MouseInput implements FocusListener, MouseListener, MouseMotionListe
         }
 
     }
-
-    // Refreshes the expiry of the keyed node (9, arg).
-    static void queueMessage(int arg) {
-        ItemNode messageOutput = SoundStream.getItemNode(9, arg);
-        messageOutput.refreshExpiry();
-    }
 }

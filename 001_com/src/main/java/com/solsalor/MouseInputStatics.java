@@ -1,11 +1,9 @@
 package com.solsalor;
 
 /**
- * A static member that stood in {@link MouseInput} but has nothing to do with the mouse: an output
- * flush. Nothing calls it, and the class it uses (OutputHandles) exists nowhere, so this file stays out
- * of the build. (queueMessage is back in MouseInput: its MessageOutput.lookup(9, arg) and close() are the
- * keyed node SoundStream.getItemNode(9, arg) and its keep-alive refreshExpiry, as RegionLoader.drawTile
- * takes a type-2 node.)
+ * Static members that stood in {@link MouseInput} but have nothing to do with the mouse: an output
+ * flush and a message output close. Nothing calls them, and the classes they use (OutputHandles,
+ * MessageOutput) exist nowhere, so this file stays out of the build.
  */
 final class MouseInputStatics {
 
@@ -16,5 +14,11 @@ final class MouseInputStatics {
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrap(exception, "ug.D(" + ignored + ")");
         }
+    }
+
+    // Looks up the message output for the given id and closes it.
+    static void queueMessage(int arg) {
+        MessageOutput messageOutput = MessageOutput.lookup(9, arg);
+        messageOutput.close();
     }
 }
