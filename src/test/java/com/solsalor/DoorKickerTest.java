@@ -1,8 +1,12 @@
 package com.solsalor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.runelite.api.MenuAction;
+import net.runelite.api.events.MenuShouldLeftClick;
+import net.runelite.client.eventbus.Subscribe;
+import net.runelite.client.plugins.Plugin;
 import net.runelite.client.plugins.PluginHost;
 import net.runelite.client.plugins.doorkicker.DoorKickerPlugin;
 
@@ -27,9 +31,16 @@ class DoorKickerTest {
             Client.localPlayer = player;
             host.start(host.load(DoorKickerPlugin.class));
             MenuEntryImpl door = new MenuEntryImpl("Open", "<col=00ffff>Door", MenuAction.GAME_OBJECT_FIRST_OPTION.getId(), 1530, 14, 20, false, -1);
-            // No scene here: the plug-ins see the click, the option's walk and packet (ObjectMenuTest) are not run.
-            door.consumed = true;
+            // No scene here: a plug-in forces a right click, so the click opens the menu instead of the
+            // option's walk and packet (ObjectMenuTest); the plug-ins still see the click.
+            host.start(new Plugin() {
+                @Subscribe
+                public void onMenuShouldLeftClick(MenuShouldLeftClick event) {
+                    event.setForceRightClick(true);
+                }
+            });
             ActionExecutor.execute(door, null);
+            assertTrue(Client.forceMenuRefresh);
             Client.destinationMarker = new MapTile(0, 14, 20);
             host.post(Client.CLIENT_TICK);
             assertEquals(-1, player.getAnimation());

@@ -150,7 +150,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static int followerIndex;
     public static int followerOpsPriority;
     public static byte fontSet;
-    public static boolean forceMenuOpen;
     public static boolean forceMenuRefresh;
     public static boolean forceRightClick;
     public static boolean forceSmoothAnimations;
