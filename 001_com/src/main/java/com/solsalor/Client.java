@@ -382,7 +382,6 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static HashNodeDeque menuEntries;
     public static int menuEntryCount;
     public static boolean menuLocked;
-    public static boolean menuOpen;
     public static boolean menuOpenFlag;
     public static boolean menuOpened;
     public static int menuOptionCount;
@@ -2967,7 +2966,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public boolean isMenuOpen() {
-        return menuOpen;
+        return MenuManager.menuOpen;
     }
 
     @Override
