@@ -96,7 +96,7 @@ public final class ToneSynth {
         int guard = 25 % ((25 - flipBit) / 52);
         // Circles that lie fully inside the clip bounds skip per-pixel clipping
         if (~(c1x - c0x) <= ~ClipDrawing.clipLeft && ClipDrawing.clipRight >= c0x + c1x && c1y - c0x >= ClipDrawing.clipTop && ClipDrawing.clipBottom >= c0x + c1y) {
-            ClipDrawing.fillCircle(c1x, c1y, c0x, c0y, 256);
+            LocDefinition.drawLabel(c1x, (byte)118, c0x, c0y, c1y);
         } else {
             ClipDrawing.fillCircle(c1x, c1y, c0x, c0y, 256);
         }
