@@ -9,14 +9,10 @@ public final class EnumLookup {
     }
 
     /**
-     * The first constant whose id matches, or null when none does.
+     * The first constant whose id matches, or null when none does (WorldMapSection.findType's
+     * search).
      */
     public static Coded findById(Coded[] values, int id) {
-        for (Coded value : values) {
-            if (value.getId() == id) {
-                return value;
-            }
-        }
-        return null;
+        return WorldMapSection.findType(values, id);
     }
 }
