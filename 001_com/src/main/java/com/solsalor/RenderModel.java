@@ -318,11 +318,11 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
     }
 
     /**
-     * The HSL colour with its lightness scaled by lightness / 128, kept from 2 to 126.
+     * The HSL colour with its lightness scaled by lightness / 128, kept from 2 to 126 (AudioChannel.adjust:
+     * a colour of -2 gives 12345678, -1 the lightness alone, kept from 2 to 126).
      */
     static int shade(int hsl, int lightness) {
-        int l = (hsl & 127) * lightness >> 7;
-        return (hsl & 0xff80) | clampLightness(l);
+        return AudioChannel.adjust(hsl, lightness);
     }
 
     /**
