@@ -825,4 +825,57 @@ public final class RegionLoader {
          throw ErrorReporter.wrap(ex, "wa.OA(" + (tilePlanes != null?"{...}":"null") + "," + loadTiles + "," + decoderArg + "," + localX + "," + localY + "," + baseX + "," + baseY + "," + (regionData != null?"{...}":"null") + ")");
       }
    }
+
+  static void drawLine(int color, int y, int radius, int start, int value) {
+    try {
+      int offset = start;
+      int extent = radius;
+      int error = -radius;
+      int step = -1;
+      int right = MathUtil.clamp(ClipDrawing.clipRight, radius + value, (byte) 0,
+          ClipDrawing.clipLeft);
+      int left = MathUtil.clamp(ClipDrawing.clipRight, value - radius, (byte) 0,
+          ClipDrawing.clipLeft);
+      SpriteLoader.fillSpan(RasterBuffer.rows[y], left, right, color);
+      // Midpoint scan: step takes the odd values 1, 3, 5, so error tracks offset squared against
+      // radius squared, and each pass fills mirrored rows above and below y.
+      while (offset < extent) {
+        step += 2;
+        error += step;
+        if (error > 0) {
+          extent--;
+          int lowRow = -extent + y;
+          error -= extent << 1;
+          int highRow = y + extent;
+          if (highRow >= ClipDrawing.clipTop && lowRow <= ClipDrawing.clipBottom) {
+            int spanEnd = MathUtil.clamp(ClipDrawing.clipRight, value + offset,
+                (byte) 0, ClipDrawing.clipLeft);
+            int spanStart = MathUtil.clamp(ClipDrawing.clipRight, -offset + value,
+                (byte) 0, ClipDrawing.clipLeft);
+            if (ClipDrawing.clipBottom >= highRow)
+              SpriteLoader.fillSpan(RasterBuffer.rows[highRow], spanStart, spanEnd, color);
+            if (ClipDrawing.clipTop <= lowRow)
+              SpriteLoader.fillSpan(RasterBuffer.rows[lowRow], spanStart, spanEnd, color);
+          }
+        }
+        offset++;
+        int lowRow = -offset + y;
+        int highRow = offset + y;
+        // The complements reverse the test: this is lowRow <= ClipDrawing.clipBottom.
+        if (highRow >= ClipDrawing.clipTop && ~ClipDrawing.clipBottom <= ~lowRow) {
+          int spanEnd = MathUtil.clamp(ClipDrawing.clipRight, value + extent, (byte) 0,
+              ClipDrawing.clipLeft);
+          int spanStart = MathUtil.clamp(ClipDrawing.clipRight, -extent + value, (byte) 0,
+              ClipDrawing.clipLeft);
+          if (highRow <= ClipDrawing.clipBottom)
+            SpriteLoader.fillSpan(RasterBuffer.rows[highRow], spanStart, spanEnd, color);
+          if (lowRow >= ClipDrawing.clipTop)
+            SpriteLoader.fillSpan(RasterBuffer.rows[lowRow], spanStart, spanEnd, color);
+        }
+      }
+    } catch (RuntimeException runtimeexception) {
+      throw ErrorReporter.wrap(runtimeexception,
+          "ha.A(" + color + "," + y + "," + radius + "," + start + "," + value + ")");
+    }
+  }
 }
