@@ -687,4 +687,69 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	public int getSpriteId(int textureId, int size) {
 		return getTileUnderlay(size, textureId);
 	}
+
+	// Draws the outline of a rectangle into the pixel rows, clipped to the current bounds.
+	static void drawRectOutline(int color, int left, int bottom, int right, int top, byte b) {
+		try {
+			// top is the smaller row number. Nothing is drawn unless the span from top to bottom
+			// overlaps the clip rows.
+			if (~top >= ~ClipDrawing.clipBottom && ~bottom <= ~ClipDrawing.clipTop) {
+				int leftVisible;
+				if (ClipDrawing.clipLeft <= left) {
+					if (ClipDrawing.clipRight >= left) {
+						leftVisible = 1;
+					} else {
+						leftVisible = 0;
+						left = ClipDrawing.clipRight;
+					}
+				} else {
+					leftVisible = 0;
+					left = ClipDrawing.clipLeft;
+				}
+				int rightVisible;
+				if (right < ClipDrawing.clipLeft) {
+					right = ClipDrawing.clipLeft;
+					rightVisible = 0;
+				} else if (~right < ~ClipDrawing.clipRight) {
+					right = ClipDrawing.clipRight;
+					rightVisible = 0;
+				} else {
+					rightVisible = 1;
+				}
+				if (ClipDrawing.clipTop > top) {
+					top = ClipDrawing.clipTop;
+				} else {
+					// top is advanced after its row is filled, so the vertical edges do not redraw
+					// that corner.
+					SpriteLoader.fillSpan(RasterBuffer.rows[top++], left, right, color);
+				}
+				if (bottom <= ClipDrawing.clipBottom) {
+					SpriteLoader.fillSpan(RasterBuffer.rows[bottom--], left, right, color);
+				} else {
+					bottom = ClipDrawing.clipBottom;
+				}
+				// Only the vertical edges that lay inside the clip columns before clamping are
+				// drawn.
+				if (leftVisible != 0 && rightVisible != 0) {
+					for (int y = top; y <= bottom; y++) {
+						int[] row = RasterBuffer.rows[y];
+						row[right] = color;
+						row[left] = color;
+					}
+				} else if (leftVisible == 0) {
+					if (rightVisible != 0) {
+						for (int y = top; ~bottom <= ~y; y++) {
+							RasterBuffer.rows[y][right] = color;
+						}
+					}
+				} else {
+					for (int y = top; ~y >= ~bottom; y++) {
+						RasterBuffer.rows[y][left] = color;
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "nk.R(" + color + "," + left + "," + bottom + "," + right + "," + top + "," + b + ")");
+		}
+	}
 }

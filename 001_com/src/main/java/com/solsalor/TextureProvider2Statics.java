@@ -7,9 +7,11 @@ import net.runelite.api.Texture;
 
 /**
  * Static members that stood in {@link TextureProvider2} and have nothing to do with textures: the NPC pass of
- * the scene draw (processNpcs, with its overlap tint test computeOverlapTint, intersectsEntity, overlapsRect)
- * and an outline draw (drawRectOutline). Nothing calls them, and what they use (NpcFilter, ObjectKeys,
- * SceneQueue, QuadTest, LineDrawer, ErrorWrapper) is declared in no file, so this file stays out of the build.
+ * the scene draw (processNpcs, with its overlap tint test computeOverlapTint, intersectsEntity, overlapsRect).
+ * Nothing calls them, and what they use (NpcFilter, ObjectKeys, SceneQueue, QuadTest, ErrorWrapper) is declared
+ * in no file, so this file stays out of the build. (The clipped outline draw, drawRectOutline, is back in
+ * TextureProvider2: its LineDrawer.fillRow(PixelBuffer.rows[row], left, right, color) is the built span fill
+ * SpriteLoader.fillSpan(RasterBuffer.rows[row], ...).)
  */
 final class TextureProvider2Statics {
 
@@ -211,70 +213,5 @@ final class TextureProvider2Statics {
 				quad.cornerX(2), quad.cornerY(2),
 				quad.cornerX(3), quad.cornerY(3),
 				minBx, minBy, maxBx, maxBy);
-	}
-
-	// Draws the outline of a rectangle into the pixel rows, clipped to the current bounds.
-	static void drawRectOutline(int color, int left, int bottom, int right, int top, byte b) {
-		try {
-			// top is the smaller row number. Nothing is drawn unless the span from top to bottom
-			// overlaps the clip rows.
-			if (~top >= ~ClipDrawing.clipBottom && ~bottom <= ~ClipDrawing.clipTop) {
-				int leftVisible;
-				if (ClipDrawing.clipLeft <= left) {
-					if (ClipDrawing.clipRight >= left) {
-						leftVisible = 1;
-					} else {
-						leftVisible = 0;
-						left = ClipDrawing.clipRight;
-					}
-				} else {
-					leftVisible = 0;
-					left = ClipDrawing.clipLeft;
-				}
-				int rightVisible;
-				if (right < ClipDrawing.clipLeft) {
-					right = ClipDrawing.clipLeft;
-					rightVisible = 0;
-				} else if (~right < ~ClipDrawing.clipRight) {
-					right = ClipDrawing.clipRight;
-					rightVisible = 0;
-				} else {
-					rightVisible = 1;
-				}
-				if (ClipDrawing.clipTop > top) {
-					top = ClipDrawing.clipTop;
-				} else {
-					// top is advanced after its row is filled, so the vertical edges do not redraw
-					// that corner.
-					LineDrawer.fillRow(PixelBuffer.rows[top++], left, right, color);
-				}
-				if (bottom <= ClipDrawing.clipBottom) {
-					LineDrawer.fillRow(PixelBuffer.rows[bottom--], left, right, color);
-				} else {
-					bottom = ClipDrawing.clipBottom;
-				}
-				// Only the vertical edges that lay inside the clip columns before clamping are
-				// drawn.
-				if (leftVisible != 0 && rightVisible != 0) {
-					for (int y = top; y <= bottom; y++) {
-						int[] row = PixelBuffer.rows[y];
-						row[right] = color;
-						row[left] = color;
-					}
-				} else if (leftVisible == 0) {
-					if (rightVisible != 0) {
-						for (int y = top; ~bottom <= ~y; y++) {
-							PixelBuffer.rows[y][right] = color;
-						}
-					}
-				} else {
-					for (int y = top; ~y >= ~bottom; y++) {
-						PixelBuffer.rows[y][left] = color;
-					}
-				}
-			}
-		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "nk.R(" + color + "," + left + "," + bottom + "," + right + "," + top + "," + b + ")");
-		}
 	}
 }
