@@ -19,6 +19,31 @@ final class StringNode extends Node2 {
         return null;
     }
 
+    /**
+     * Splits a point into a cell and an offset inside it, then blends the four surrounding
+     * samples. The masks below only equal the remainder when scale is a power of two. For example,
+     * scale 128 and x 300 give cellX 2 and offsetX 44.
+     */
+    static int interpolateSample(int scale,
+            int x, int y) {
+        int cellX = x / scale;
+        int cellY = y / scale;
+        int offsetY = y & scale - 1;
+        int offsetX = -1 + scale & x;
+        int topLeft = RegionNode.weight(cellX,
+                cellY);
+        int topRight = RegionNode.weight(cellX
+                + 1, cellY);
+        int bottomLeft = RegionNode.weight(cellX,
+                1 + cellY);
+        int bottomRight = RegionNode.weight(1
+                + cellX, cellY + 1);
+        return MathUtil.interpolate(MathUtil.interpolate(topLeft,
+                topRight, offsetX, scale),
+                MathUtil.interpolate(bottomLeft,
+                bottomRight, offsetX, scale), offsetY, scale);
+    }
+
 	String value;
 
 	public StringNode() {

@@ -2,39 +2,16 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link StringNode}: nothing calls them, and their bodies use names
- * (GraphicsState, MathUtil, SceneWallObject.volume, HudLayout, DisplaySettings, ClientState.iconIndex/kbSuffix,
+ * (SceneWallObject.volume, HudLayout, DisplaySettings, ClientState.iconIndex/kbSuffix,
  * SceneGraph, SceneCache, ViewBounds, AspectLimits, TitleImages, CacheManager.ModelLoader, state/connection/session,
  * ChannelListener, SlotHandler, ChatMessages.lastIndex...) that are declared in no file, so this file stays out of
- * the build until they are.
+ * the build until they are. (The bilinear noise sample, interpolateSample, compiles and is back in StringNode: its
+ * GraphicsState.sampleAt(x, y) is RegionNode.weight(x, y), the 3x3 smoothing of Npc.cell, as the 001 twin of this
+ * class, DebugRenderer.computeTile, names it TileSampler.sample; its MathUtil.interpolate is built.)
  */
 final class StringNodeStatics {
 
     static SceneCache sceneCache = new SceneCache();
-
-    /**
-     * Splits a point into a cell and an offset inside it, then blends the four surrounding
-     * samples. The masks below only equal the remainder when scale is a power of two. For example,
-     * scale 128 and x 300 give cellX 2 and offsetX 44.
-     */
-    static int interpolateSample(int scale,
-            int x, int y) {
-        int cellX = x / scale;
-        int cellY = y / scale;
-        int offsetY = y & scale - 1;
-        int offsetX = -1 + scale & x;
-        int topLeft = GraphicsState.sampleAt(cellX,
-                cellY);
-        int topRight = GraphicsState.sampleAt(cellX
-                + 1, cellY);
-        int bottomLeft = GraphicsState.sampleAt(cellX,
-                1 + cellY);
-        int bottomRight = GraphicsState.sampleAt(1
-                + cellX, cellY + 1);
-        return MathUtil.interpolate(MathUtil.interpolate(topLeft,
-                topRight, offsetX, scale),
-                MathUtil.interpolate(bottomLeft,
-                bottomRight, offsetX, scale), offsetY, scale);
-    }
 
     static void drawDebugOverlay(int x,
             int y, int width, int height) {
