@@ -1,9 +1,12 @@
 package com.solsalor;
 
 /**
- * Static methods that stood in {@link NameHashTable}, moved here unchanged: nothing calls them,
- * and their bodies use names that exist in no file (NameRegistry, NameEntry, ItemContainerStore,
- * ItemCatalog). Out of the build.
+ * A static method that stood in {@link NameHashTable}, moved here unchanged: nothing calls it, and
+ * its body uses names that exist in no file (NameRegistry.entries, NameEntry.hash). Out of the build.
+ * (The container param sum, sumParam, is back in NameHashTable: its ItemContainerStore.containers is
+ * ClientState.containers, the item containers by id that Client.getItemContainer reads, and its
+ * ItemCatalog.itemCount is ItemDefinition.cacheSequence, the item count the first commit's item search
+ * bounds its fromItemId scan with.)
  */
 final class NameHashTableStatics {
     /**
@@ -30,45 +33,6 @@ final class NameHashTableStatics {
         if(~i > ~NameRegistry.entries.length && null != NameRegistry.entries[i]) {
             Network.outBuffer.writeOpcode(162);
             Network.outBuffer.writeLong(((NameEntry) NameRegistry.entries[i]).hash);
-        }
-    }
-
-    /**
-     * Sums paramId's value over every slot of the container, multiplied by quantity when
-     * perQuantity is set. Quantity 5 with value 3 adds 15, otherwise 3. An unknown container gives
-     * 0.
-     */
-    static int sumParam(int code, boolean perQuantity, int containerId, int paramId) {
-        try {
-            if(code != 10131) {
-                reset((byte) 95);
-            }
-            ItemContainerImpl container = (ItemContainerImpl)ItemContainerStore.containers.get(containerId);
-            int total = 0;
-            if(null == container) {
-                return 0;
-            }
-            for(int slot = 0; ~container.itemIds.length < ~slot; slot++) {
-                // Ids outside 0 to itemCount - 1 are skipped, including negative ones.
-                if(container.itemIds[slot] >= 0 && ItemCatalog.itemCount > container.itemIds[slot]) {
-                    ItemDefinition def = ItemDefinition.fromItemId(container.itemIds[slot]);
-                    if(null != def.modelParams) {
-                        IntValueNode param = (IntValueNode)def.modelParams.get(paramId);
-                        if(null != param) {
-                            if(perQuantity) {
-                                total += container.itemQuantities[slot] * param.value;
-                            }
-                            else {
-                                total += param.value;
-                            }
-                        }
-                    }
-                }
-            }
-            return total;
-        }
-        catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "od.B(" + code + "," + perQuantity + "," + containerId + "," + paramId + ")");
         }
     }
 }
