@@ -2,11 +2,14 @@ package com.solsalor;
 
 /**
  * Members that stood in {@link ViewCache}, moved here unchanged: the frustum field with reset, create,
- * createState, setTile, fillTiles and refresh. Nothing calls them (DebugRenderer's ViewCache.entries and
+ * createState, setTile and refresh. Nothing calls them (DebugRenderer's ViewCache.entries and
  * SpriteRebuilder's resetPools/invalidate are other names), and they use ViewFrustum, SceneView,
  * RenderContext, DisplayMode, TextureStore, Lighting, FogTable, RenderOptions.quality, the 8-argument
- * ViewState and its initGpu, TileState, ArrayFill, Raster and SharedState.handler, which are declared in
- * no file, so this file stays out of the build.
+ * ViewState and its initGpu, TileState and SharedState.handler, which are declared in no file, so this
+ * file stays out of the build. (The rectangle outline, fillTiles, is back in ViewCache: its
+ * ArrayFill.fill(Raster.rows[row], from, to, value) is SpriteLoader.fillSpan(RasterBuffer.rows[row], left,
+ * right, colour), the span fill the first commit's other frames draw their rows with, FontCache.drawRows
+ * and SpanBuffers.)
  */
 final class ViewCacheStatics {
 
@@ -88,38 +91,6 @@ final class ViewCacheStatics {
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e,
                     "kh.C(" + guard + "," + tile + ")");
-        }
-    }
-
-    /**
-     * Draws a rectangle outline into the raster rows: the top and bottom rows are filled
-     * between the two columns, the rows in between only get both edge columns set.
-     */
-    static void fillTiles(int value,
-                          int toColumn,
-                          int top,
-                          byte guard,
-                          int bottom,
-                          int fromColumn) {
-        try {
-            ArrayFill.fill(Raster.rows[top++],
-                    fromColumn, toColumn, value);
-            ArrayFill.fill(Raster.rows[bottom--],
-                    fromColumn, toColumn, value);
-            if (guard >= 23) {
-                // The increment and decrement above already moved past the two filled rows, so
-                // with top 2 and bottom 5 rows 2 and 5 get the full span and only rows 3 and 4 get
-                // their edge columns. This happens only when guard is at least 23.
-                for (int row = top; row <= bottom; row++) {
-                    int[] pixels = Raster.rows[row];
-                    pixels[toColumn] = value;
-                    pixels[fromColumn] = value;
-                }
-            }
-            return;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "kh.A(" + value + "," + toColumn + "," + top + "," + guard + "," + bottom + "," + fromColumn + ")");
         }
     }
 
