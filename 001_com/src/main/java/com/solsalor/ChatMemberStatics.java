@@ -2,7 +2,9 @@ package com.solsalor;
 
 /**
  * ChatMember's uncalled record reader, moved unchanged out of it: the record type it makes (RecordEntry)
- * is declared nowhere, so this file stays out of the build.
+ * is declared nowhere, so this file stays out of the build. The same read (four ints, two shorts, a
+ * byte) makes a DecodedEntry in 002 FriendChatMember.copyOf and a SceneDefinition in 002
+ * SceneDrawerStatics (mf.C); none of the three classes is in any file.
  */
 final class ChatMemberStatics {
 

@@ -7,6 +7,13 @@ package com.solsalor;
  * (releaseCaches). Nothing calls them, and what they use (PairTable, BucketTable, MenuTarget,
  * WorldView.clickStatus, IntCache, FloorOverlay, SoundCache, ScriptCache, IdTable) is declared in no file, so
  * this file stays out of the build.
+ * 002 SceneObjects (a second copy, kept out) holds both under the same tags: its ib.B nulls an
+ * AdvancedMemoryCache(128) and a Coordinate(0, 0) where this one nulls BucketTable(128) and
+ * PairTable(0, 0), and Client.menuCache where this one nulls WorldView.clickStatus (its MenuTarget and
+ * Coordinate are in no file either); its ib.D names IntCache.cachedInts MouseInput.cachedInts and
+ * FloorOverlay.overlayRotations DialogChatBuilder.overlayRotations (both built), but
+ * AdvancedMemoryCache.activeCache (there AdvancedMemoryCache.entries), SoundCache.sounds (SoundStore.sounds),
+ * ScriptCache.scripts and IdTable.packedIds have no built twin, and IntValueNode.cache stands in a holder.
  */
 final class ColourUtilsStatics {
 

@@ -9,6 +9,9 @@ import net.runelite.api.events.ChatMessage;
  * what they use is declared in no file: TileOps.select, and updateDrag's drag globals
  * (display.panel, dragState, hover, drag, tile, grid, start, cursor, bounds, gapHolder, Offsets, hit,
  * cachedRef, ContextMenu, MenuPopup, MenuManager.isOpen), so this file stays out of the build until they are.
+ * 002 SettingTokens.handleDrag (the same ac.F in a second copy, kept out) names the drag globals
+ * otherwise (dragState.target, input, mouseInput, cfg, pos, mapInfo, currentEntry, cursorTile, tileView,
+ * menuCtx, menuOps, menuClick, menuEntry, tracker), none of them in any file.
  * (dispatchChecked is back in DialogChatBuilder: its Dispatcher.dispatch(last, keys, 122, 0, values) is
  * ValueArray.quickSort(long[], Object[], low, high), as SettingTokens' twin ac.E names it a sort.)
  */

@@ -5,6 +5,14 @@ package com.solsalor;
  * calls: a  * cursor over a cached entry array. The holders it reads (CachedEntry,
  * EntryCache.entries,  * EntryCursor, ErrorHandler) exist nowhere, so this file stays out of the
  * build until they do.
+ * nextEntry (h.R) stands in 002 ItemDefinition (a second copy, kept out) as getItemDefinition, over
+ * PooledEntry, EntryPool.entries and PoolIndex.next, in no file either. cycleColorTextures is that
+ * copy's cycleColors for six colours: its ColorUtil.cycleValue(cycleSteps) stands there as
+ * packHsl(colorHsl) (ItemDefinition.packHsl is built, but that copy puts saturation and lightness back
+ * to 30 and 80 before each call, as packHsl lowers the lightness in the array, and this one does not),
+ * its player.tileX/tileY and SceneBounds.limit as player.x/y and Scene.boundary, its Options.enabled
+ * as ModelSettings.evictCachedModels, and getPlayerComposition as here; none of these is built.
+ * tickPulseAnimation's ColorUtil.lightness and shiftLightness stand in no file.
  */
 final class ItemDefinitionStatics {
 

@@ -9,6 +9,9 @@ import java.util.Hashtable;
  * Static members that stood in {@link Settings}, moved here unchanged: nothing calls them, and what
  * they use is declared in no file (MemoryCaches, ResourceCaches, AssetCaches; Player.cachedData), so
  * this file stays out of the build until they are.
+ * 002 Settings (a second copy, kept out) holds both under the same tags: its sg.D clears
+ * CacheSet/CacheBundle/CachePool.primary and .secondary, its sg.A nulls Player.sharedCache where this
+ * one nulls Player.cachedData; none of these is in any file (reset's other fields are Settings').
  */
 final class SettingsStatics {
 

@@ -9,6 +9,12 @@ import net.runelite.api.widgets.JavaScriptCallback;
  * A static member that stood in {@link TaskRelicPanel}, moved here unchanged: nothing calls it (the
  * relic-slot icons of the game screen), and the Widget2.getBottomInset and Rasterizer.fillRectangle/
  * drawRectangle it uses are declared in no file, so this file stays out of the build until they are.
+ * 002 LeagueInterface.drawRelicSprite (a second copy, kept out) is the same method; it names the inset
+ * Widget2.getBottomOffset and the fills Rasterizer/AltRasterizer.fillTranslucentRect and
+ * drawTranslucentRect, in no file either. The two fills take the arguments of the hdMode branch's
+ * ClipDrawing.drawRectAlpha and drawRectOutlineAlpha (the 2D drawing of the build goes through
+ * ClipDrawing, as WorldMapView's software fill SoftCanvas.drawMapImage went to drawRectAlpha), but no
+ * file shows what the bottom inset is.
  */
 final class TaskRelicPanelStatics {
 

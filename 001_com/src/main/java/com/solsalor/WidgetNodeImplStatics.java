@@ -6,6 +6,10 @@ import net.runelite.api.WidgetNode;
  * Static members that stood in {@link WidgetNodeImpl}, moved here unchanged: nothing calls them
  * (clearCaches only guardedCall), and the CacheRegistry and CacheHolder they use are declared in no
  * file, so this file stays out of the build until they are.
+ * 002 CachedWidgetNode (a second copy, kept out) holds both under the same tags (release, clearEntry):
+ * clearCaches' three fields are WidgetNodeImpl's widgetCache, packedIds and suffix (there cache, values
+ * and paramPrefix, made the same way), but guardedCall's two caches are CacheRegistry.primary and
+ * CacheTables.secondary there, in no file either.
  */
 final class WidgetNodeImplStatics {
 
