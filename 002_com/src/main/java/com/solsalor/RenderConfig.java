@@ -31,4 +31,25 @@ final class RenderConfig {
    static boolean useNormals;
    /** Whether the GL scene lights are drawn (LightManager); the settings plug-in's lighting option. */
    static boolean lightingEnabled = true;
+
+   /**
+    * Restarts the animation of every widget of an interface group, as a widget's animation update does
+    * (ClientTickPart2: animationState 1, animationFrame and animationCycle 0); the group is loaded first.
+    */
+   static void resetGroup(int groupIndex) {
+      // Invalid group indices do nothing, without error.
+      if (GameCanvas.loadInterface(groupIndex)) {
+         Widget2[] group = AbstractRenderer.tileSprites[groupIndex];
+
+         // Since ~x is -x-1, ~length < ~index means index < length; length 3 visits 0, 1, 2.
+         for(int index = 0; ~group.length < ~index; ++index) {
+            Widget2 actor;
+            if ((actor = group[index]) != null) {
+               actor.animationState = 1;
+               actor.animationFrame = 0;
+               actor.animationCycle = 0;
+            }
+         }
+      }
+   }
 }
