@@ -3,6 +3,7 @@ package com.solsalor;
 final class ModelDecoder extends TextureOperation {
 
 	static String label = "%5";
+	static CacheEntry cache;
 	public ModelDecoder() {
 		super(1, false);
 	}
@@ -69,4 +70,13 @@ final class ModelDecoder extends TextureOperation {
 		}
 	}
 
+	public static void reset(int i) {
+		try {
+			label = null;
+			cache = null;
+			return;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorReporter.wrap(runtimeexception, "tb.E(" + i + ")");
+		}
+	}
 }

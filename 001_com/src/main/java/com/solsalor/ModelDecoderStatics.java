@@ -2,14 +2,12 @@ package com.solsalor;
 
 
 /**
- * Static members that stood in {@link ModelDecoder} (a texture operation): a model load through a cache
- * (loadModel, with the reset it runs and the ModelHolder field that reset clears). Nothing calls them, and what
- * they use (Resources, ExtendedResources, ModelHolder, and a Model with decodeHeader and finish) is declared in
- * no file, so this file stays out of the build.
+ * A static member that stood in {@link ModelDecoder} (a texture operation): a model load through a cache
+ * (loadModel). Nothing calls it, and what it uses (Resources, ExtendedResources, and a Model with decodeHeader
+ * and finish) is declared in no file, so this file stays out of the build. (The reset it runs, with the field
+ * that reset clears, is back in ModelDecoder.)
  */
 final class ModelDecoderStatics {
-
-	static ModelHolder cache;
 
 	public static Model loadModel(int modelId, byte byteData) {
 		try {
@@ -37,16 +35,6 @@ final class ModelDecoderStatics {
 			return model;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrap(runtimeexception, "tb.B(" + modelId + "," + byteData + ")");
-		}
-	}
-
-	public static void reset(int i) {
-		try {
-			label = null;
-			cache = null;
-			return;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception, "tb.E(" + i + ")");
 		}
 	}
 }
