@@ -180,4 +180,33 @@ final class OctantOperation extends TextureOperation {
                     "je.C(" + i + "," + (renderView != null ? "{...}" : "null") + ")");
         }
     }
+
+    static void markUpdated(int i) {
+        try {
+            // Null world views are skipped. The npc sound areas are handled after all world views.
+            for (WorldView view : (Iterable<WorldView>) Client.worldViews) {
+                if (view != null) {
+                    for (AmbientSoundArea entry = (AmbientSoundArea) view.objectSounds.first(); null
+                            != entry; entry = (AmbientSoundArea) view.objectSounds.next()) {
+                        if (entry.hasImpostors) {
+                            entry.update(1);
+                        }
+                    }
+                }
+            }
+            for (AmbientSoundArea entry = (AmbientSoundArea) AmbientSoundArea.npcSounds.first(); null
+                    != entry; entry = (AmbientSoundArea) AmbientSoundArea.npcSounds.next()) {
+                if (entry.hasImpostors) {
+                    entry.update(1);
+                }
+            }
+            if (i != 8) {
+                mode = 122;
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "je.S(" + i + ")");
+        }
+    }
 }

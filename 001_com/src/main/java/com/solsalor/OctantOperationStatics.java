@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link OctantOperation}, moved here unchanged: resetCaches, clearIfRequested and markUpdated (nothing outside calls them; the state holders they use are in no file), so this file stays out of the build. (setView compiles and is back in OctantOperation.)
+ * Members that stood in {@link OctantOperation}, moved here unchanged: resetCaches and clearIfRequested (nothing outside calls them; the cache and state holders they use, AnimatedTexture, SoundCache, AnimationCache, NpcCache, ItemCache, VarbitCache, CoordinateState, SequenceState, EnumCache, ParamCache, StructCache, FloorCache, UiFlags, PreviewCache, and resetShared, are in no file), so this file stays out of the build. (setView compiles and is back in OctantOperation; so is markUpdated, the impostor update of the ambient sound areas: its SceneNode entries with needsUpdate and set(1), per view in view.entities and then in GlobalScene.nodes, are the AmbientSoundArea entries WallObjectImpl.addSound flags hasImpostors exactly when it calls update(1), held per view in WorldView.objectSounds and for npcs in AmbientSoundArea.npcSounds.)
  */
 final class OctantOperationStatics {
 
@@ -54,35 +54,6 @@ final class OctantOperationStatics {
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e,
                     "je.F(" + b + ")");
-        }
-    }
-
-    static void markUpdated(int i) {
-        try {
-            // Null world views are skipped. Global scene nodes are handled after all world views.
-            for (WorldView view : (Iterable<WorldView>) Client.worldViews) {
-                if (view != null) {
-                    for (SceneNode entry = (SceneNode) view.entities.first(); null
-                            != entry; entry = (SceneNode) view.entities.next()) {
-                        if (entry.needsUpdate) {
-                            entry.set(1);
-                        }
-                    }
-                }
-            }
-            for (SceneNode entry = (SceneNode) GlobalScene.nodes.first(); null
-                    != entry; entry = (SceneNode) GlobalScene.nodes.next()) {
-                if (entry.needsUpdate) {
-                    entry.set(1);
-                }
-            }
-            if (i != 8) {
-                mode = 122;
-            }
-            return;
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "je.S(" + i + ")");
         }
     }
 }
