@@ -40,4 +40,28 @@ final class SceneHelper {
 			KeyboardHandler.typedPollEnd = KeyboardHandler.typedWriteIndex;
 		}
 	}
+
+	static int generateHeight(int x, int level, int y) {
+		try {
+			// With every noise sample at 128 the bracketed sum is 0, giving 35.
+			int result = 35 + (int) (0.3 * (-128 + (StringNode.interpolateSample(4, y + 45365, x + 91923)
+							+ (StringNode.interpolateSample(2, y + 10294, 37821 + x) - 128 >> 1)
+							+ (StringNode.interpolateSample(1, y, x) - 128 >> 2))));
+			// Levels below 110 return 102 without clamping.
+			if (level < 110) {
+				return 102;
+			}
+			// clamp to the range 10..60
+			if (-11 >= ~result) {
+				if (result > 60) {
+					result = 60;
+				}
+			} else {
+				result = 10;
+			}
+			return result;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "fc.B(" + x + "," + level + "," + y + ")");
+		}
+	}
 }
