@@ -12,7 +12,12 @@ import net.runelite.api.events.VarbitChanged;
  * AbstractRenderer.drawLine, compiles and is back in SceneSupport.) The holders they read (Pathing,
  * Collision, SceneState, WorldSize, SceneGraph, RegionPainter, GroundKeys, WallLookup, Painter,
  * TerrainData, EntryList, VarpDefaults, TickState, MoveState, Level, BoxRenderer...) exist in no file,
- * so this file stays out of the build until they do.
+ * so this file stays out of the build until they do. Three of them are built under other names, the
+ * same methods in the 001 copies: drawTopItem is GroundItemRenderer.renderGroundItems (the top item by
+ * cost times amount + 1, the second and third ids, the height at the tile centre), placeModel is
+ * GroundItemRenderer.getModelInfo (its tag rm.D) and drawTileBounds is SceneObjectBuilder.addToScene
+ * (the box widened by the 640..1408, 1152..1920, 1664..384, 128..896 orientation windows); addSceneObject
+ * is dg.B, SceneObjectBuilderStatics.removeSceneObject.
  */
 final class SceneSupportStatics {
 
