@@ -220,7 +220,7 @@ final class SceneBuilder {
                         int centerY = Client.localPlayer.pathY[0] >> 3;
                         MapFocus.setCenter(Client.localPlayer.pathX[0] >> 3, centerY);
                     }
-                    LoadingState.decodeFixed(false, (byte) -121, wv);
+                    SceneRenderer.loadInstanceChunks(false, (byte) -121, wv);
                 }
                 if (!Client.embedded) {
                     GameShell.flush();
@@ -257,7 +257,7 @@ final class SceneBuilder {
                     if (AudioChannel.active) {
                         RegionLoader.loadRegion(true, (byte) 56, wv);
                         MenuProcessor.flushNetwork(true);
-                        LoadingState.decodeFixed(true, (byte) -105, wv);
+                        SceneRenderer.loadInstanceChunks(true, (byte) -105, wv);
                     }
                     if (!Client.embedded) {
                         GameShell.flush();

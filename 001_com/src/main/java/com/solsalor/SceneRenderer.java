@@ -135,6 +135,87 @@ final class SceneRenderer {
         }
     }
 
+    // Back from SceneRendererStatics: the loc half of the fixed-chunk load, called by SceneBuilder
+    // after the terrain half RegionLoader.loadRegion (ha.E), whose form it shares: the alternate
+    // files on plane 0 alone with the extended mode and a base-level load (SceneTiles.extendedMode
+    // and ExtendedLocData.locData, the loc files SceneBuilder fetches beside ExtendedMapData.mapData;
+    // its names were ClientSettings.lowMemory and LowDetailMapData.objects), else the region loc
+    // files (RegionCache.locRegionData, was MapData.objects) on four planes, the per-plane network
+    // keep-alive (MenuProcessor.flushNetwork(false), was LoadingScreen.update()), the region id list
+    // (SoundStream.sampleBuffer, was RegionIds.ids) and the loc placer PlayerMenuBuilder.drawScene
+    // (rj.F, the same arguments and its guard -54; was ObjectLoader.loadChunk).
+    static void loadInstanceChunks(boolean baseLevelOnly,
+            byte flag,
+            WorldView view) {
+        try {
+            int guard = 85 % ((-17 - flag) / 59);
+            byte[][] regionData;
+            int planeCount;
+            if (SceneTiles.extendedMode
+                    && baseLevelOnly) {
+                // In the extended mode, a base-level load reads the extended loc files for one
+                // plane only.
+                regionData = ExtendedLocData.locData;
+                planeCount = 1;
+            } else {
+                planeCount = 4;
+                regionData = RegionCache.locRegionData;
+            }
+            for (int plane = 0; plane < planeCount; plane++) {
+                MenuProcessor.flushNetwork(false);
+                // Both loops run 0..12, covering a 13 by 13 grid of chunks. The target tile is 8
+                // times the chunk index.
+                for (int chunkX = 0; ~chunkX > -14; chunkX++) {
+                    for (int chunkY = 0; -14 < ~chunkY; chunkY++) {
+                        int chunk = ObjectDefinition.collisionFlags[plane][chunkX][chunkY];
+                        // A value of -1 marks a chunk with no template, and it is skipped.
+                        if (0 != ~chunk) {
+                            // packed template: source plane, rotation and source chunk coordinates
+                            int sourcePlane = chunk >> 24 & 3;
+                            // A base-level-only pass keeps only templates whose source plane is 0.
+                            if (!baseLevelOnly || sourcePlane == 0) {
+                                // Template layout: bits 1-2 rotation, bits 3-13 source Y, bits
+                                // 14-23 source X, bits 24-25 source plane. Source X and Y count
+                                // 8-tile chunks.
+                                int rotation = (chunk & 6) >> 1;
+                                int sourceX = chunk >> 14 & 0x3ff;
+                                int sourceY = chunk >> 3 & 0x7ff;
+                                // Region id packs the region X above the region Y. For example,
+                                // source X 402 and source Y 440 give (50 << 8) + 55 = 12855, and 8
+                                // * (402 & 7) = 16 tiles into that region.
+                                int regionId = sourceY / 8 + (sourceX / 8 << 8);
+                                // Both comparisons work on complemented values: this is index <
+                                // length, and below it is id == regionId.
+                                for (int index = 0; ~SoundStream.sampleBuffer.length < ~index; index++) {
+                                    if (~SoundStream.sampleBuffer[index] == ~regionId && null != regionData[index]) {
+                                        PlayerMenuBuilder.drawScene(view.collisionMaps,
+                                                plane,
+                                                regionData[index],
+                                                sourcePlane,
+                                                rotation,
+                                                8 * chunkX,
+                                                chunkY * 8,
+                                                baseLevelOnly,
+                                                8 * (sourceX & 7),
+                                                8 * (sourceY & 7),
+                                                (byte) -54,
+                                                view);
+                                        // Only the first matching region with data is loaded for
+                                        // each chunk.
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e,
+                    "t.J(" + baseLevelOnly + "," + flag + ")");
+        }
+    }
+
     /**
      * Nulls the shared statics, so each must be reassigned before any later use.
      */

@@ -5,9 +5,9 @@ package com.solsalor;
  * tile tag lookup, the letterbox fill around the viewport and the indexed sprite read (the task
  * runner step and the walk to an object are back in SceneRenderer). The names they read (TileObject,
  * ViewportLayout, CanvasMetrics, HostContainer, GameFrame, GameLoader, ImageDecoder) exist in no
- * file, so this file stays out of the build until they do. loadInstanceChunks is the fixed-chunk loc
- * pass that LoadingState.decodeFixed holds under the built names (rebuildScene now calls that); its
- * own names (ClientSettings, LowDetailMapData, LoadingScreen, RegionIds, ObjectLoader) exist in no file.
+ * file, so this file stays out of the build until they do (TileObject has no single role: the tile
+ * here, what a tile holds in RenderStateStatics). loadInstanceChunks, the fixed-chunk loc pass, is
+ * back in SceneRenderer under the built names of its terrain twin RegionLoader.loadRegion.
  * readChecked and loadAlphaImage read through Codec, ImageDecoder and AlphaImage, in no file either;
  * loadPixelSprite no longer calls loadAlphaImage (a read of file -93 from no archive on preload).
  */
@@ -81,78 +81,6 @@ final class SceneRendererStatics {
             return Client.isReady(archive, fileId) ? ImageDecoder.readSprite() : null;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "na.MA(" + marker + "," + valid + "," + fileId + "," + (archive != null ? "{...}" : "null") + ")");
-        }
-    }
-
-    static void loadInstanceChunks(boolean baseLevelOnly,
-            byte flag,
-            WorldView view) {
-        try {
-            int guard = 85 % ((-17 - flag) / 59);
-            byte[][] regionData;
-            int planeCount;
-            if (ClientSettings.lowMemory
-                    && baseLevelOnly) {
-                // In low memory, a base-level load reads the low-detail objects for one plane
-                // only.
-                regionData = LowDetailMapData.objects;
-                planeCount = 1;
-            } else {
-                planeCount = 4;
-                regionData = MapData.objects;
-            }
-            for (int plane = 0; plane < planeCount; plane++) {
-                LoadingScreen.update();
-                // Both loops run 0..12, covering a 13 by 13 grid of chunks. The target tile is 8
-                // times the chunk index.
-                for (int chunkX = 0; ~chunkX > -14; chunkX++) {
-                    for (int chunkY = 0; -14 < ~chunkY; chunkY++) {
-                        int chunk = ObjectDefinition.collisionFlags[plane][chunkX][chunkY];
-                        // A value of -1 marks a chunk with no template, and it is skipped.
-                        if (0 != ~chunk) {
-                            // packed template: source plane, rotation and source chunk coordinates
-                            int sourcePlane = chunk >> 24 & 3;
-                            // A base-level-only pass keeps only templates whose source plane is 0.
-                            if (!baseLevelOnly || sourcePlane == 0) {
-                                // Template layout: bits 1-2 rotation, bits 3-13 source Y, bits
-                                // 14-23 source X, bits 24-25 source plane. Source X and Y count
-                                // 8-tile chunks.
-                                int rotation = (chunk & 6) >> 1;
-                                int sourceX = chunk >> 14 & 0x3ff;
-                                int sourceY = chunk >> 3 & 0x7ff;
-                                // Region id packs the region X above the region Y. For example,
-                                // source X 402 and source Y 440 give (50 << 8) + 55 = 12855, and 8
-                                // * (402 & 7) = 16 tiles into that region.
-                                int regionId = sourceY / 8 + (sourceX / 8 << 8);
-                                // Both comparisons work on complemented values: this is index <
-                                // length, and below it is id == regionId.
-                                for (int index = 0; ~RegionIds.ids.length < ~index; index++) {
-                                    if (~RegionIds.ids[index] == ~regionId && null != regionData[index]) {
-                                        ObjectLoader.loadChunk(view.collisionMaps,
-                                                plane,
-                                                regionData[index],
-                                                sourcePlane,
-                                                rotation,
-                                                8 * chunkX,
-                                                chunkY * 8,
-                                                baseLevelOnly,
-                                                8 * (sourceX & 7),
-                                                8 * (sourceY & 7),
-                                                (byte) -54,
-                                                view);
-                                        // Only the first matching region with data is loaded for
-                                        // each chunk.
-                                        break;
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e,
-                    "t.J(" + baseLevelOnly + "," + flag + ")");
         }
     }
 
