@@ -30,6 +30,27 @@ public final class ClientScriptEvent extends HashNode implements ScriptEvent {
    public ClientScriptEvent() {
    }
 
+   // Writes packet 147 and resets the related counters
+   // (the login connection's: the answer status -3, the stage, the ticks, as ItemNode.sendPacket
+   // resets them after its login block)
+   static void writeFrame(int first, int second, int flagA, int flagB, int mode) {
+      try {
+         // Resetting pos makes opcode 147 the first byte and discards anything written earlier.
+         Network.outBuffer.pos = 0;
+         Network.outBuffer.writeByte(147);
+         Network.outBuffer.writeByte(flagA);
+         Network.outBuffer.writeByte(flagB);
+         Network.outBuffer.writeShort(first);
+         Network.outBuffer.writeShort(second);
+         Network.loginTicks = 0;
+         LocType.tickCount = 0;
+         Network.loginStage = mode;
+         Network.loginStatus = -3;
+      } catch (RuntimeException ex) {
+         throw ErrorReporter.wrap(ex, "jl.C(" + first + "," + second + "," + flagA + "," + flagB + "," + mode + ")");
+      }
+   }
+
    @Override
    public Widget getSource() {
       return this.source;

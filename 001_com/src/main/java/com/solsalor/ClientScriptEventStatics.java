@@ -8,8 +8,14 @@ import org.jetbrains.annotations.Nullable;
 /*
  * Static members that stood in {@link ClientScriptEvent}, moved here unchanged: nothing calls them, and
  * what they use is declared in no file (LookupTable, ActiveTables, TableRegistry, SelectedEntry,
- * CacheCleaner, stream, FrameCounter, RequestState, ResponseState, CameraOffset, CameraSpeed, CameraTurn,
- * CameraAngle, CameraHeading, LocType.heightOffset), so this file stays out of the build until they are.
+ * CacheCleaner, CameraOffset, CameraSpeed, CameraTurn, CameraAngle, CameraHeading, LocType.heightOffset),
+ * so this file stays out of the build until they are. (writeFrame, jl.C, is back in ClientScriptEvent:
+ * after its bytes on the reset output stream it resets the four fields that the login requests reset
+ * after theirs, ItemNode.sendPacket (da.B: Network.loginStatus -3, loginStage, loginTicks 0,
+ * LocType.tickCount 0) and SpriteOverrides' gd.D: its stream.buffer, ResponseState.status,
+ * RequestState.mode, FrameCounter.tickCount and LocType.cacheTick are those.)
+ * updateCamera's cut-scene camera speeds and angles are set by no file (nothing sets
+ * GameBootstrap.worldCount, its easing share, either).
  */
 final class ClientScriptEventStatics {
 
@@ -37,25 +43,6 @@ final class ClientScriptEventStatics {
          frameCache = null;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrap(ex, "jl.E(" + releaseNow + ")");
-      }
-   }
-
-   // Writes packet 147 and resets the related counters
-   static void writeFrame(int first, int second, int flagA, int flagB, int mode) {
-      try {
-         // Resetting pos makes opcode 147 the first byte and discards anything written earlier.
-         stream.buffer.pos = 0;
-         stream.buffer.writeByte(147);
-         stream.buffer.writeByte(flagA);
-         stream.buffer.writeByte(flagB);
-         stream.buffer.writeShort(first);
-         stream.buffer.writeShort(second);
-         FrameCounter.tickCount = 0;
-         LocType.cacheTick = 0;
-         RequestState.mode = mode;
-         ResponseState.status = -3;
-      } catch (RuntimeException ex) {
-         throw ErrorReporter.wrap(ex, "jl.C(" + first + "," + second + "," + flagA + "," + flagB + "," + mode + ")");
       }
    }
 
