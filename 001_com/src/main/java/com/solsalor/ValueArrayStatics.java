@@ -1,9 +1,11 @@
 package com.solsalor;
 
 /*
- * Static members that stood in {@link ValueArray}, moved here unchanged: nothing calls them, and the
- * client-script value stacks they pop and push (ExecutionStack.objectTop/intTop) and CodeLookup are
- * declared in no file, so this file stays out of the build until they are.
+ * A static member that stood in {@link ValueArray}, moved here unchanged: nothing calls it, and the
+ * lookup it pops by, CodeLookup.findByCode (the DataType of a tag, as its 002 copy
+ * DbTableStatics.popValue's TypeFactory.create), is declared in no file, so this file stays out of the
+ * build until it is. (pop and push, the client-script value stacks, are back in ValueArray: their
+ * stacks are GroundItem.buffer and HashNode.objectPool, and ExecutionStack holds the two tops they move.)
  */
 final class ValueArrayStatics {
 
@@ -12,45 +14,5 @@ final class ValueArrayStatics {
      */
     static Object popByCode(int code) {
         return code == -1 ? null : pop((DataType) CodeLookup.findByCode(DataType.values(), code));
-    }
-
-    static Object pop(DataType type) {
-        if (type == null) {
-            throw new IllegalStateException("popValueOfType() failure - null baseVarType");
-        }
-        // Only code 0, on HashNode.objectPool with ExecutionStack.objectTop, and code 3, on
-        // GroundItem.buffer with ExecutionStack.intTop, are handled. push uses the same pairing.
-        switch (type.code) {
-            case 0: {
-                // The counter is decremented before the read, because it points one past the last
-                // stored value.
-                return HashNode.objectPool[--ExecutionStack.objectTop];
-            }
-            case 3: {
-                return GroundItem.buffer[--ExecutionStack.intTop];
-            }
-        }
-        throw new IllegalStateException("popValueOfType() failure - unsupported type");
-    }
-
-    static void push(DataType type, Object value) {
-        if (type == null) {
-            throw new IllegalStateException("pushValueOfType() failure - null baseVarType");
-        }
-        switch (type.code) {
-            case 0: {
-                // ++top - 1 is the old top, so the value is written there and the top then
-                // advances, mirroring pop.
-                HashNode.objectPool[++ExecutionStack.objectTop - 1] = value;
-                break;
-            }
-            case 3: {
-                GroundItem.buffer[++ExecutionStack.intTop - 1] = (Integer) value;
-                break;
-            }
-            default: {
-                throw new IllegalStateException("pushValueOfType() failure - unsupported type");
-            }
-        }
     }
 }

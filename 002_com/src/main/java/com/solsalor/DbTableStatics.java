@@ -4,6 +4,13 @@ package com.solsalor;
  * Static members that stood in {@link DbTable}, moved here unchanged: nothing calls them, and the
  * client-script stacks they pop (ScriptState, GroundItem.scratchBuffer, RenderBase.stringStack) and
  * VarBaseType/TypeFactory are declared in no file, so this file stays out of the build until they are.
+ * popValueOfType is the 002 copy of the built ValueArray.pop (the same failure texts, the same two
+ * stacks): its VarBaseType is DataType, its stackType DataType's tag (0 the int stack, 2 the string
+ * stack, as pop's code 3 and 0), GroundItem.scratchBuffer is GroundItem.buffer (the 002 copy of
+ * GroundItem's release uj.C clears it), RenderBase.stringStack is HashNode.objectPool and
+ * ScriptState.intStackSize/stringStackSize are ExecutionStack.intTop/objectTop; so it stays here.
+ * popValue looks its type up by tag; DataType has no such lookup in the build (DataType.forCode, which
+ * DbTable's column types took for TypeFactory.create, maps type characters and gives null for 0).
  */
 final class DbTableStatics {
 
