@@ -6,7 +6,13 @@ package com.solsalor;
  * title-screen flame buffer (SceneUtil.table with ScratchBuffer.buffer), and the offsets read for the
  * collision entries. The names they read (NameListState, NameCache, NameData, ListRevision, ListView,
  * ClientClock, ItemNames, ScratchBuffer, AlphaImage, Tables, CollisionMap.entries) exist in no file, so
- * this file stays out of the build until they do.
+ * this file stays out of the build until they do. removeFromCache has the form of the ignore list's add
+ * (IgnoreListHelper.addIgnore: the change count, FriendListHandler.lastChangeCycle = GameShell.cycle,
+ * NameEncoder.longToName), but its lower-case name index (NameCache.index) has no counterpart on that
+ * list (only the friends list keeps one, MapPoint.knownNames, and RegionWalker.removeName is its own
+ * removal), so its list is not shown. ScratchBuffer and AlphaImage have no single role: ScratchBuffer
+ * is a table made with new ScratchBuffer(16) elsewhere, AlphaImage the built shadow mask with no
+ * pixels or offsets; nothing allocates the swap buffer fillBuffer needs.
  */
 final class ScenePainterStatics {
 

@@ -7,7 +7,11 @@ package com.solsalor;
  * and no caller uses; the names they read (Capabilities, Textures, ViewSettings, ViewportSize,
  * ViewportFrame, ViewportZoom, Lookup, Clipper, ExtendedTextureProvider.resolveTexture) exist in no
  * file (the pick point and result on SceneTiles do), so this file stays out of the build until
- * they do.
+ * they do. Found, not yet edited: Clipper.isInside is ToneSynthesizer.isInsideTriangle (the same
+ * (x, y, three ys, three xs) form, as TilePainter.pickFloor calls it) and interpolate is
+ * SceneRasterizer's own. The custom viewport (ViewSettings.customViewport and its sizes and zoom;
+ * CameraProjection calls them CustomViewport, ViewportWidth, ViewportHeight, ViewportZoom) is read
+ * here only: no file declares or sets it, so it is not written.
  */
 final class SceneRasterizerStatics {
 

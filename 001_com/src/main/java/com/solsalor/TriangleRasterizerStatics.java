@@ -4,9 +4,14 @@ package com.solsalor;
  * Static members that stood in {@link TriangleRasterizer} (the clamp texture operation), moved here unchanged:
  * sampleColor, applyView, rasterize (a filled ring drawn row by row) and resetScene, and the guard that stood at the
  * top of getColourOutput (every caller passes -1 there, so it never ran). Nothing else calls them, and what they use
- * is declared in no file (Widget2.findSlot, ViewState.cameraMatrix, R.assertRange, SpanTable.spans,
- * EdgeBuffer.rowEdges, ConfigLimits.count, ServerConfigs.flags, ConfigTracker.buffer, ScratchBuffer), so this file
- * stays out of the build.
+ * is declared in no file (Widget2.findSlot, ViewState.cameraMatrix, R.assertRange, EdgeBuffer.rowEdges,
+ * ConfigLimits.count, ServerConfigs.flags, ConfigTracker.buffer, ScratchBuffer), so this file stays out of the build.
+ * Found under built names, not yet edited: SpanTable.spans is RasterBuffer.rows (rasterize draws each row as
+ * SpriteLoader.fillSpan(row, left, right, colour), as the ring fill SpanBuffers.fillSpans does), and scratch is
+ * TriangleRasterizer.scratch. resetScene zeroes ServerConfigs.flags[i] beside MenuProcessor.configs[i] where the
+ * entry ObjectCache.getOrLoad gives has pendingValue 0, for i below ConfigLimits.count, and renews
+ * ConfigTracker.buffer: no file declares or fills a second varp array (Client.getServerVarps gives null), that
+ * count or that table, so it stays, and sampleColor and applyView, which call it, with it.
  */
 final class TriangleRasterizerStatics {
 

@@ -11,7 +11,10 @@ package com.solsalor;
  * SceneBuffer, SceneStatus, OverlayQueue, RenderPass, SceneRenderer.drawAll) exist in no file, and
  * nothing could make a SceneBuffer active, so the pass drew nothing. The rest (AudioDevice,
  * GlContext, ColorUtil, FogSettings, SceneHost, TileTexture) exist in no file either; this file stays
- * out of the build until they do.
+ * out of the build until they do. configureMicrosoftTable is the very method built as 001
+ * SceneModel.initKeyCodes (the same twelve codes a branch), whose AudioDevice.javaVendor is
+ * CacheManager.javaVendor: a duplicate, left here. makeInstance is the record read of 001
+ * ChatMemberStatics.read (four ints, two shorts, a byte), whose record class is in no file either.
  */
 final class SceneDrawerStatics {
 
