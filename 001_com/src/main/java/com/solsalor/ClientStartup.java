@@ -134,4 +134,88 @@ abstract class ClientStartup extends Node2 {
             }
         }
     }
+
+    private static boolean loading = false;
+
+    /**
+     * Sets the text of a widget, with special handling for some widget ids.
+     */
+    static final void setWidgetText(String text, int id) {
+        // 47251638 is child 182 of interface 721, the relic interface: a relic's name given to it
+        // selects that relic (TaskRelicPanel.selectRelic).
+        if (id == 47251638) {
+            TaskRelicPanel.selectRelic(text);
+        }
+
+        Widget2 widget = Client.lookupWidget(id);
+        if (widget != null && widget.type == 0 && widget.params != null) {
+            // containers tagged 6969 pass their text on to the first child with text
+            if (((Integer)widget.params[0]).intValue() == 6969) {
+                Widget2[] children = AbstractRenderer.tileSprites[widget.uid >> 16];
+                
+                for (Widget2 desc : children) {
+                    if (desc != null && desc.id == widget.uid && desc.text.length() > 0) {
+                        desc.text = text;
+                        // Returning here skips every later id check and the ItemNode label update.
+                        return;
+                    }
+                }
+            }
+        }
+
+        if (id == 18022409) {
+            if (text != null && text.equalsIgnoreCase("**blocked_overlays**")) {
+                if (Client.blockedOverlays.size() == 0)
+                    return;
+                // Marks the 114 labels as filled, so the next other text for this id clears them
+                // once.
+                loading = true;
+                for (int i = 0; i < 114; i++) {
+                    ItemNode stream = SoundStream.getItemNode(3, id + i);
+                    stream.markForRemoval();
+                    // Slots past the list size get an empty label; null entries keep their old
+                    // label.
+                    if (i >= Client.blockedOverlays.size()) {
+                        stream.label = "";
+                    } else if (Client.blockedOverlays.get(i) != null) {
+                        ItemDefinition item = ItemDefinition.fromItemId(Client.blockedOverlays.get(i));
+                        stream.label = item.name + (item.linkedNoteId > 0 ? " (Noted)" : "");
+                    }
+                }
+                return;
+            } else if (loading) {
+                for (int i = 0; i < 114; i++) {
+                    ItemNode stream = SoundStream.getItemNode(3, id + i);
+                    stream.markForRemoval();
+                    stream.label = "";
+                }
+                loading = false;
+            }
+        }
+
+        // Selects group 345 by the upper 16 bits: 22609921 is 345 * 65536 + 1. That exact id
+        // replaces the name, and other ids append to it, so repeated calls accumulate.
+        if (id >> 16 == 345) {
+            Widget2 bankTitle = Client.lookupWidget(22609921);
+            if (bankTitle != null) {
+                if (id == 22609921) {
+                    bankTitle.name = text;
+                } else {
+                    bankTitle.name += (" " + text);
+                }
+            }
+        }
+
+        if (id >= 15794178 && id <= 15990784) {
+            Widget2 widChild = Client.lookupWidget(id);
+            if (widChild != null) {
+                widChild.text = text;
+            }
+        }
+
+        // Runs for every id that did not return earlier.
+        ItemNode node = SoundStream.getItemNode(3, id);
+        node.markForRemoval();
+        node.label = text;
+    }
 }

@@ -10,11 +10,12 @@ package com.solsalor;
  * LoaderState, SceneState.dirty, a static Widget2.hidden), those the reader writes, and the view's
  * overrideData exist nowhere, so this file stays out of the build until they do; the start-up then
  * reads the preferences before it opens the archives (ClientStartup.processStartup, stage 0).
- * Also the setting of a widget's text by its id (uncalled yet: the incoming text packet sets it),
- * whose run of the text given to widget 47251638 names ScriptHandler, which exists nowhere either.
+ * (The setting of a widget's text by its id, setWidgetText, is back in ClientStartup, uncalled yet: the
+ * incoming text packet sets it. Its ScriptHandler.run(text) for widget 47251638, child 182 of the relic
+ * interface 721, is TaskRelicPanel.selectRelic(String), the built and uncalled hook of that interface
+ * that takes a relic's display text and sets child 180 of group 721.)
  */
 final class ClientStartupStatics {
-    private static boolean loading = false;
 
     public static void clearOverride(int index) {
         try {
@@ -114,85 +115,5 @@ final class ClientStartupStatics {
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "gf.F(" + (cacheManager != null ? "{...}" : "null") + "," + tickCount + ")");
         }
-    }
-
-    /**
-     * Sets the text of a widget, with special handling for some widget ids.
-     */
-    static final void setWidgetText(String text, int id) {
-        if (id == 47251638) {
-            ScriptHandler.run(text);
-        }
-
-        Widget2 widget = Client.lookupWidget(id);
-        if (widget != null && widget.type == 0 && widget.params != null) {
-            // containers tagged 6969 pass their text on to the first child with text
-            if (((Integer)widget.params[0]).intValue() == 6969) {
-                Widget2[] children = AbstractRenderer.tileSprites[widget.uid >> 16];
-                
-                for (Widget2 desc : children) {
-                    if (desc != null && desc.id == widget.uid && desc.text.length() > 0) {
-                        desc.text = text;
-                        // Returning here skips every later id check and the ItemNode label update.
-                        return;
-                    }
-                }
-            }
-        }
-
-        if (id == 18022409) {
-            if (text != null && text.equalsIgnoreCase("**blocked_overlays**")) {
-                if (Client.blockedOverlays.size() == 0)
-                    return;
-                // Marks the 114 labels as filled, so the next other text for this id clears them
-                // once.
-                loading = true;
-                for (int i = 0; i < 114; i++) {
-                    ItemNode stream = SoundStream.getItemNode(3, id + i);
-                    stream.markForRemoval();
-                    // Slots past the list size get an empty label; null entries keep their old
-                    // label.
-                    if (i >= Client.blockedOverlays.size()) {
-                        stream.label = "";
-                    } else if (Client.blockedOverlays.get(i) != null) {
-                        ItemDefinition item = ItemDefinition.fromItemId(Client.blockedOverlays.get(i));
-                        stream.label = item.name + (item.linkedNoteId > 0 ? " (Noted)" : "");
-                    }
-                }
-                return;
-            } else if (loading) {
-                for (int i = 0; i < 114; i++) {
-                    ItemNode stream = SoundStream.getItemNode(3, id + i);
-                    stream.markForRemoval();
-                    stream.label = "";
-                }
-                loading = false;
-            }
-        }
-
-        // Selects group 345 by the upper 16 bits: 22609921 is 345 * 65536 + 1. That exact id
-        // replaces the name, and other ids append to it, so repeated calls accumulate.
-        if (id >> 16 == 345) {
-            Widget2 bankTitle = Client.lookupWidget(22609921);
-            if (bankTitle != null) {
-                if (id == 22609921) {
-                    bankTitle.name = text;
-                } else {
-                    bankTitle.name += (" " + text);
-                }
-            }
-        }
-
-        if (id >= 15794178 && id <= 15990784) {
-            Widget2 widChild = Client.lookupWidget(id);
-            if (widChild != null) {
-                widChild.text = text;
-            }
-        }
-
-        // Runs for every id that did not return earlier.
-        ItemNode node = SoundStream.getItemNode(3, id);
-        node.markForRemoval();
-        node.label = text;
     }
 }
