@@ -47,4 +47,14 @@ final class AudioChannel extends HashNode {
 
    static String closeColumnTag = "</col>";
    String value;  
+
+   static void setOffset(int i) {
+      // This test is true for any load stage except 0. Only stage 0 sets the player's volume
+      // at once; otherwise the volume is stored for the piece being loaded.
+      if (-1 != ~MusicPlayer.loadStage) {
+         MusicPlayer.volume = i;
+      } else {
+         SoundClient.player.setup(128, i);
+      }
+   }
 }

@@ -2,12 +2,19 @@ package com.solsalor;
 
 
 /**
- * Static members that stood in {@link AudioChannel} and have nothing to do with it: a config load (init), a
- * playback step of a scene (process, setOffset), an emitter dispatch (dispatch), a source binding (bind), a
- * release of statics (release), and the ChannelSource and DecoderHandle fields. Nothing calls them, and what
- * they use (Config.instance, Engine, Playback, SceneState, CursorState, UpperBound, LowerBound, ExtentBound,
- * DirectEmitter, ActiveSource, LookupTarget, Tracker, ScrollState, ChannelSource, DecoderHandle) is declared in
+ * Static members that stood in {@link AudioChannel} and have nothing to do with it: a config load (init), the
+ * music fade step (process), an emitter dispatch (dispatch), a source binding (bind), a release of statics
+ * (release), and the ChannelSource and DecoderHandle fields. Nothing calls them, and what they use
+ * (Config.instance, Engine, the player methods currentFrame/isReady/reset/flush, UpperBound, LowerBound,
+ * ExtentBound, DirectEmitter, ActiveSource, LookupTarget, Tracker, ChannelSource, DecoderHandle) is declared in
  * no file, so this file stays out of the build.
+ * process is the first commit's music fade step: its Playback.state is MusicPlayer.loadStage (1 set by
+ * WallObjectImpl.playSound, 2 the load Npc.initClient runs, 0 idle), SceneState.buffer is MusicPlayer.archive,
+ * CursorState.cursor is MusicPlayer.samples (initClient's failure path clears the same four: the player with
+ * release((byte) -128), archive, EntryCache.sharedCache, samples, stage 0), SceneState.scene is
+ * SoundClient.player and its render(128, volume) is SoundClient.setup(128, volume); the player has no
+ * volume getter (currentFrame), playing test (isReady(-124)) or flush(-110) in any file, so it stays here.
+ * (The volume setter, setOffset, is back in AudioChannel on those names.)
  */
 final class AudioChannelStatics {
 
@@ -89,16 +96,6 @@ final class AudioChannelStatics {
       names = null;
       closeColumnTag = null;
       Tracker.selectedIndex = -1;
-   }
-
-   static void setOffset(int i) {
-      // This test is true for any state except 0. Only state 0 renders immediately; otherwise the
-      // offset is stored.
-      if (-1 != ~Playback.state) {
-         ScrollState.offset = i;
-      } else {
-         SceneState.scene.render(128, i);
-      }
    }
 
    static DecoderHandle decoder = null;
