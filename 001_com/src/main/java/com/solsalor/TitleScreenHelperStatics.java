@@ -1,13 +1,15 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link TitleScreenHelper}, moved here unchanged: clearTitleScreen,
- * buildSettingsPacket and setGlobalValue. Nothing calls them, and they use WorldView.titleView, the
+ * Static members that stood in {@link TitleScreenHelper}, moved here unchanged: clearTitleScreen and
+ * buildSettingsPacket. Nothing calls them, and they use WorldView.titleView, the
  * option holders (HudOptions, ChatOptions.filterEnabled, ClientContext.keyboardEnabled, CameraOptions,
  * SoundOptions, MenuOptions, ScreenOptions, InputOptions, FrameOptions, LoginOptions, PivotState,
  * RenderOptions.drawDistance, FogOptions, ViewportOptions, CanvasOptions, VolumeOptions, TooltipOptions,
- * MinimapOptions), SceneState.getStateId and ClientGlobals.globalValue, which are declared in no file,
- * so this file stays out of the build.
+ * MinimapOptions) and SceneState.getStateId, which are declared in no file, so this file stays out of
+ * the build. (setGlobalValue, dl.D, is back in TitleScreenHelper: its ClientGlobals.globalValue, an int
+ * written under ClientGlobals.lock, is ClientGlobals.generation, the one int field of that class, a
+ * volatile one that nothing else reads or writes.)
  */
 final class TitleScreenHelperStatics {
 
@@ -78,20 +80,5 @@ final class TitleScreenHelperStatics {
         buffer.writeByte(MinimapOptions.minimapEnabled
                 ? 1 : 0);
         return buffer;
-    }
-    
-    static void setGlobalValue(int p1, int p2) {
-        try {
-            // Calls with p1 below 101 change nothing and do not fail.
-            if(p1 >= 101) {
-                // Every write to globalValue is made while holding ClientGlobals.lock.
-                synchronized(ClientGlobals.lock) {
-                    ClientGlobals.globalValue = p2;
-                }
-            }
-        } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception,
-                    "dl.D(" + p1 + "," + p2 + ")");
-        }
     }
 }
