@@ -6,6 +6,16 @@ package com.solsalor;
  * a fill, not a byte reader's members) and a model read from a stream of values (its PacketBuffer
  * answers readNext, not Buffer's reads). Nothing calls them, and those two classes exist nowhere,
  * so this file stays out of the build until they do.
+ * What they are, from the built texture operations: readModel (qk.B) reads one texture operation: its
+ * ModelLoader.forId(type, true) makes the operation of a type (the built factory is NodeReader.create(type)),
+ * readEntry(opcode, packet, true) is TextureOperation.decode(opcode, buffer, true) and setMode(16251) is
+ * postDecode(16251); PacketBuffer.readNext and the ModelDefinition.header field have no built counterpart.
+ * createBuffer (qk.A) fills one row of noise: its ByteReader is the noise operation ToneSynthesizer (scaled, a
+ * scale times 4096, is its 4096-based mode, 1638 by default; flag its one boolean, stereo; setMode(16251) its
+ * postDecode; fill(true, 0, result) its fillSamples(true, row, samples)), and ByteUtil.setup(-106, 1, length)
+ * sets the texture size to length by 1 (TextureOperation.setSize, width length, as fillSamples fills width
+ * samples); which of ToneSynthesizer's pitch, stages, depth and offset base, step, extra and offset are,
+ * nothing shows (LoaderThreadStatics.buildGrid, cj.B, fills a grid the same way through its own field names).
  */
 final class ModelBuilderStatics {
 

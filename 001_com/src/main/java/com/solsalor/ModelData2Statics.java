@@ -6,6 +6,15 @@ package com.solsalor;
  * reset of the scene-loading globals (resetState, resetGlobals). Nothing calls them, and what they use
  * (SceneFlags, SceneChanges, SceneSnapshot, SceneSelection, Terrain, ErrorHandler, RenderSettings, Lights,
  * DefaultLights, Camera) is declared in no file, so this file stays out of the build.
+ * resetGlobals is a shorter form of the built frame draw RegionLoader.updateFrame: its ClientState.pendingEntry
+ * is Client.rootInterface (the resetEntry call), Scene.entryCount RootLayout.rootCount, SceneFlags.dirty
+ * SceneData.rootDirty, SceneChanges.changed RedrawHistory.marked, SceneSnapshot.snapshot RedrawFlags.current
+ * (the same copy-and-clear loop), RenderSettings.ready GlRenderer.initialized (SceneUtil.reset), and under it
+ * SceneLoader.flush(true) stands where updateFrame calls WidgetRenderer.drawWidgets(true) and Lights.flush /
+ * DefaultLights.flush where it ends the frame with AltRasterizer.endFrame / Rasterizer.endFrame. Terrain.state,
+ * ErrorHandler.defaultState and Camera.dirtyCount have no one counterpart there (updateFrame sets
+ * FrameState.lastCounter from WrappedException.counter and zeroes two counters, FrameCounters.counterX and
+ * counterY), so the member stays here.
  */
 final class ModelData2Statics {
 

@@ -6,6 +6,11 @@ package com.solsalor;
  * and a pending result. Nothing calls them, and the classes they name (the row table
  * ClipDrawing.pixels, Rasterizer.plot, CacheGroup, CacheSet, CacheStore, AsyncResult) exist
  * nowhere, so this file stays out of the build until they do.
+ * The 001 copy of this class, AmbientSoundNode (kept out), has the three under the same tags (fl.C, fl.D,
+ * fl.E). drawEllipse's span fill is the built SpriteLoader.fillSpan(RasterBuffer.rows[row], left, right,
+ * colour) (LocDefinition.drawLabel, the circle fill, draws its rows so), but it calls updateLayers, whose six
+ * caches (001: SettingsGroup, OptionsGroup, ControlPanel, each with two members set to the value) stand in no
+ * file; reset's AsyncResult field has no declared type in the 001 copy either.
  */
 final class AmbientSoundAreaStatics
 {

@@ -5,6 +5,17 @@ package com.solsalor;
  * and that nothing calls: a varp dispatch, a config store, a cleanup of menu/channel statics and a
  * model loader. The holders they read (MenuOption, ChannelRegisters, LinkedNode, VarpListeners,
  * ChangedVarps, ModelFlags...) exist nowhere, so this file stays out of the build until they do.
+ * The 001 copy of this class (ModelLightingDefinition, kept out) has all four under the same tags: updateVarp
+ * (li.B) is its updateMusicTrack, the music track change: VarpListeners.clearAll(false) is MusicPlayer.stop(),
+ * VarpTracker.lastVarp MusicPlayer.currentTrack, ClientState.varpEventsBlocked EntryCache.enabled,
+ * ScriptContext.activeScript AudioSettings.musicVolume, and ScriptRunner.runVarpScript(true, varp, 0,
+ * ClientGlobals.varpScriptTarget, false, volume, 2) MusicPlayer.play(true, track, 0, SoundSystem.musicArchive,
+ * false, volume, 2); its VarbitDefinition.isEnabled(-1) is VarbitBitRange's checkValue(-1), which stands in
+ * VarbitBitRangeStatics, out of the build (StateHolder.sentinel, Archives.archiveLoader in no file), so it stays
+ * here (the built PLAY_MUSIC case of PacketReader does the same change without that test). putConfig (001
+ * storeConfig: TimedValue, ConfigTimers.pending, ConfigEvents.notifyChange), reset (li.C; the 001 field types
+ * TemplateData, LookupTable) and loadModel (li.A; 001 Asset, AssetCache, Archives.assets, AssetOptions) name
+ * classes no file declares in either copy.
  */
 final class ModelLightingDefinitionStatics {
 	static MenuOption[] options = new MenuOption[4];
