@@ -43,7 +43,7 @@ public final class ClientScriptEvent extends HashNode implements ScriptEvent {
          Network.outBuffer.writeShort(first);
          Network.outBuffer.writeShort(second);
          Network.loginTicks = 0;
-         LocType.tickCount = 0;
+         LocType.cacheTick = 0;
          Network.loginStage = mode;
          Network.loginStatus = -3;
       } catch (RuntimeException ex) {

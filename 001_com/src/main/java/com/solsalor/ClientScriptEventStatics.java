@@ -11,9 +11,9 @@ import org.jetbrains.annotations.Nullable;
  * CacheCleaner, CameraOffset, CameraSpeed, CameraTurn, CameraAngle, CameraHeading, LocType.heightOffset),
  * so this file stays out of the build until they are. (writeFrame, jl.C, is back in ClientScriptEvent:
  * after its bytes on the reset output stream it resets the four fields that the login requests reset
- * after theirs, ItemNode.sendPacket (da.B: Network.loginStatus -3, loginStage, loginTicks 0,
- * LocType.tickCount 0) and SpriteOverrides' gd.D: its stream.buffer, ResponseState.status,
- * RequestState.mode, FrameCounter.tickCount and LocType.cacheTick are those.)
+ * after theirs, ItemNode.sendPacket (da.B: Network.loginStatus -3, loginStage, loginTicks 0, and a
+ * LocType tick 0) and SpriteOverrides' gd.D: its stream.buffer, ResponseState.status,
+ * RequestState.mode and FrameCounter.tickCount are those.)
  * updateCamera's cut-scene camera speeds and angles are set by no file (nothing sets
  * GameBootstrap.worldCount, its easing share, either).
  */
