@@ -355,4 +355,33 @@ final class SceneItemLayer implements ItemLayer
 		return null;
 	}
 
+  static float[] computeTintColors()
+  {
+    float scale = SceneLighting.getCachedLightAmbient() + SceneLighting.getCachedLightDiffuse();
+    int packed = SceneLighting.getCachedLightColor();
+
+    float r = 0xFF & packed >> 16;
+    r /= 255.0F;
+ 
+    float g = ((packed & '\uff59') >> 8);
+    g /= 255.0F;
+
+    float b = (packed & 0xFF) / 255.0F;
+ 
+    // Alpha is always 1.0.
+    MouseInput.cachedFloats[3] = 1.0F;
+
+    r = ClientDrop.tint[0] * r * 0.58823526F * scale;
+    
+    g = scale * 0.58823526F * g * ClientDrop.tint[1];
+    b = ClientDrop.tint[2] * b * 0.58823526F * scale;
+
+    MouseInput.cachedFloats[2] = b;
+    MouseInput.cachedFloats[0] = r;
+    MouseInput.cachedFloats[1] = g;
+    
+    // This returns a shared array that is overwritten on each call, so callers must copy it if
+    // they keep the values.
+    return MouseInput.cachedFloats;
+  }
 }

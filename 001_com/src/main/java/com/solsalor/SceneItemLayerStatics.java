@@ -3,11 +3,11 @@ package com.solsalor;
 /**
  * Static members that stood in {@link SceneItemLayer} and that nothing calls, moved here unchanged:
  * the category buffer load of archive 26, the combat level colour tag of a level difference (the
- * player menu's formatLevelText, now in PlayerMenuBuilderStatics, named it so), and the tint colour
- * floats. The names they read (PacketBuffer, ArchiveStore, SlightlyLowerColor, MuchHigherColor,
- * SlightlyHigherColor, EqualLevelColor, FarHigherColor, LowerColor, MuchLowerColor, FarLowerColor,
- * TextFormat, TintSettings, ColorCache) exist in no file, so this file stays out of the build until
- * they do.
+ * player menu's formatLevelText, now in PlayerMenuBuilderStatics, named it so). The names they read
+ * (PacketBuffer, ArchiveStore, SlightlyLowerColor, MuchHigherColor, SlightlyHigherColor,
+ * EqualLevelColor, FarHigherColor, LowerColor, MuchLowerColor, FarLowerColor) exist in no file, so this
+ * file stays out of the build until they do. (computeTintColors, the tint colour floats, is back in
+ * SceneItemLayer.)
  */
 final class SceneItemLayerStatics {
 
@@ -100,35 +100,5 @@ final class SceneItemLayerStatics {
     {
       throw ErrorReporter.wrap(exception, "jj.E(" + base + "," + direction + "," + offset + ")");
     }
-  }
-
-  static float[] computeTintColors()
-  {
-    float scale = TextFormat.cachedLightA() + TextFormat.cachedLightB();
-    int packed = TextFormat.cachedColor();
-
-    float r = 0xFF & packed >> 16;
-    r /= 255.0F;
- 
-    float g = ((packed & '\uff59') >> 8);
-    g /= 255.0F;
-
-    float b = (packed & 0xFF) / 255.0F;
- 
-    // Alpha is always 1.0.
-    ColorCache.cachedFloats[3] = 1.0F;
-
-    r = TintSettings.baseTint[0] * r * 0.58823526F * scale;
-    
-    g = scale * 0.58823526F * g * TintSettings.baseTint[1];
-    b = TintSettings.baseTint[2] * b * 0.58823526F * scale;
-
-    ColorCache.cachedFloats[2] = b;
-    ColorCache.cachedFloats[0] = r;
-    ColorCache.cachedFloats[1] = g;
-    
-    // This returns a shared array that is overwritten on each call, so callers must copy it if
-    // they keep the values.
-    return ColorCache.cachedFloats;
   }
 }
