@@ -4,7 +4,11 @@ package com.solsalor;
  * Static members that stood in {@link Cache} but have nothing to do with the file store: a
  * listener registration and a sort of the entry table. Nothing calls them under these names, and
  * the classes they use (Listener, ListenerHolder, EntryTable, EntryComparator, Entry) exist
- * nowhere yet, so this file stays out of the build until they do.
+ * nowhere yet, so this file stays out of the build until they do. sort orders the world list: the
+ * 002 copy of the world-list fetch (TerrainLoader) fills EntryTable.packet where the built one
+ * (WorldListLoader) fills World.worlds; its EntryComparator.compare is SceneRendererStatics.readChecked
+ * (na.D, check 5730), whose per-key compare SpanBuffersStatics.compareValues reads members the built World
+ * does not have, so the three stay out together.
  */
 final class CacheStatics {
 

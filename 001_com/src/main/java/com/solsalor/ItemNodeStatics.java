@@ -4,6 +4,9 @@ package com.solsalor;
  * Static methods that stood in {@link ItemNode}, moved here unchanged: nothing calls them, and
  * their bodies use names that exist in no file (RefNode, RefNodeFactory, Guard.isBlocked, State,
  * DragState, Panels, Config.selectedId, Selection, Layout, Menu.slot). Out of the build.
+ * create's Guard.isBlocked((byte) -127, ref, i) is Archive.contains: the 002 copy (CacheKey.loadEntry, da.C)
+ * calls Archive.contains((byte) -127, archive, id) there; RefNode/RefNodeFactory.create(flag) (ArchiveEntry
+ * and ArchiveEntryFactory in that copy) are in no file.
  */
 final class ItemNodeStatics {
     static RefNode create(int i, Archive ref, boolean enabled) {

@@ -3,7 +3,10 @@ package com.solsalor;
 /**
  * Members that stood in {@link ResourceCache}, moved here unchanged: nothing calls the methods
  * and nothing reads the fields, and they use names that exist in no file (Entry, PacketQueue,
- * ClientState.session, a Cache.clear without arguments). Out of the build.
+ * ClientState.session, a Cache.clear without arguments). Out of the build. clear's table,
+ * achievement and randomFile are ResourceCache's own statics; its own fields' type Entry is in no file,
+ * and the built PacketQueue (the send of Network.outBuffer) is a static holder with a private constructor,
+ * not the object made here.
  */
 final class ResourceCacheStatics {
 	static Entry tier;

@@ -6,6 +6,11 @@ import java.util.Calendar;
  * Static members that stood in {@link ScriptValue}, moved here unchanged: nothing calls them (initPool
  * only calls dispatch, reset only initPool), and the SmallViewHandler, LargeViewHandler and
  * PairViewHandler they use are declared in no file, so this file stays out of the build until they are.
+ * dispatch picks a route search by size, as its 002 copy ScriptVar.checkMode does: LargeViewHandler.dispatchLarge
+ * is PlayerAppearance.findPath (hh.C: the same fourteen parameter types in the same order, its byte guard 34 is
+ * the (byte) 34 passed, its size parameter takes the count), PairViewHandler.dispatchDefault is WidgetUtil.findPath
+ * (aa.A: the same thirteen parameter types in the same order; its moves test two tiles wide), but
+ * SmallViewHandler.dispatchSmall, the one-tile search (int, int, int, -1001, ..., boolean ninth), is in no file.
  */
 final class ScriptValueStatics {
 

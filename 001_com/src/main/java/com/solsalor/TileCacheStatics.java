@@ -5,6 +5,8 @@ package com.solsalor;
  * generator setup. Nothing calls them, and the classes they use (CacheHandle, GeneratorCache,
  * Generators) are declared in no file, so this file stays out of the build until they are (release
  * still names TileCache's sprite fields and decodeSprites unqualified, as it did there).
+ * initGenerator's Generators.create(true, 14585, 8, 2048, 4, 0.4F, 8, 35) is ModelBuilderStatics.createBuffer
+ * (qk.A: the same eight parameter types, guard 14585), itself out of the build (ByteReader).
  */
 final class TileCacheStatics {
    static CacheHandle instance;
