@@ -9,6 +9,10 @@ package com.solsalor;
  * here, what a tile holds in RenderStateStatics). loadInstanceChunks, the fixed-chunk loc pass, is
  * back in SceneRenderer under the built names of its terrain twin RegionLoader.loadRegion.
  * readChecked and loadAlphaImage read through Codec, ImageDecoder and AlphaImage, in no file either;
+ * readChecked (na.D) is no read but a two-key comparison of list entries: CacheStatics.sort calls it
+ * as EntryComparator.compare(pivot, entry, 5730, ...), the check it tests, and its Codec.decode is
+ * SpanBuffersStatics.compareValues (wb.C: entry, key, check, entry, reversed; 92 and 113 pass its
+ * check), all three out of the build with the entry type (ListEntry/Entry) they compare;
  * loadPixelSprite no longer calls loadAlphaImage (a read of file -93 from no archive on preload).
  */
 final class SceneRendererStatics {

@@ -2,12 +2,13 @@ package com.solsalor;
 
 /**
  * A member that stood in {@link ShapeRasterizer}, moved here unchanged: rasterLine, a clipped line
- * (nothing calls it; the VerticalLine.draw(boolean, y2, y1, colour, x) and HorizontalLine.draw(x1,
- * colour, boolean, x2, y) it draws its straight lines with are in no file, and no built line draw
- * takes those arguments), so this file stays out of the build. Its ClippedLine.draw((byte) 6, colour,
- * endY, startY, endX, startX) is the built AbstractRenderer.drawLine (th.IC: guard, value, then the
- * four ends in that order; 6 passes its guard). Its neighbours appendLong and rasterCircle are back
- * in ShapeRasterizer.
+ * (nothing calls it; the VerticalLine.draw(boolean, y2, y1, colour, x) it draws its vertical lines
+ * with is in no file, and no line draw in any file takes those arguments), so this file stays out of
+ * the build. Found, not yet edited: its HorizontalLine.draw(x1, colour, true, x2, y) is the clipped
+ * horizontal line ViewTransform.renderClipped (ta.L, the same form), and its ClippedLine.draw((byte) 6,
+ * colour, endY, startY, endX, startX) the built AbstractRenderer.drawLine (th.IC: guard, value, then
+ * the four ends in that order; 6 passes its guard). Its neighbours appendLong and rasterCircle are
+ * back in ShapeRasterizer.
  */
 final class ShapeRasterizerStatics {
 

@@ -534,6 +534,30 @@ final class ViewTransform extends ChunkKey {
 
     }
 
+    // Back from ViewTransformStatics; nothing calls it but ShapeRasterizerStatics.rasterLine, where it is
+    // HorizontalLine.draw(x1, colour, true, x2, y): its horizontal case, drawn from unclipped ends, of the
+    // line whose other ends it clips into ClipDrawing's bounds; the same (int, int, boolean, int, int)
+    // form. So it is the clipped horizontal line: the row (level) within clipTop..clipBottom (its
+    // RangeStart.start and RangeEnd.end), both ends clamped into clipLeft..clipRight with MathUtil.clamp
+    // (CoordinateMapper.map, ScaleState.scale and OffsetState.offset: the clamp's (max, value, (byte) 0,
+    // min) form, as every clipped span fill calls it), then the span on that raster row, ViewTables.fill
+    // (sa.C; SceneDrawer.drawAt: colour, row, one end, guard, the other end, as AbstractRenderer.drawLine
+    // calls it for its straight case).
+    static void renderClipped(int localX, int id, boolean flag, int localY, int level) {
+        try {
+            // The range check is inclusive at both ends; levels outside it draw nothing.
+            if (level >= ClipDrawing.clipTop && level <= ClipDrawing.clipBottom) {
+                // Both ends are clamped into the clip's columns before drawing.
+                localX = MathUtil.clamp(ClipDrawing.clipRight, localX, (byte) 0, ClipDrawing.clipLeft);
+                localY = MathUtil.clamp(ClipDrawing.clipRight, localY, (byte) 0, ClipDrawing.clipLeft);
+                ViewTables.fill(id, level, localY, (byte) -123, localX);
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "ta.L(" + localX + "," + id + "," + flag + "," + localY + "," + level + ")");
+        }
+    }
+
     // The three shape passes of this ChunkKey (a line, a shape and a sprite drawn through this
     // transform) stand in ViewTransformStatics: LineRenderer, ShapeRenderer and the 8-value
     // SpriteRenderer.render are in no file, and nothing constructs a ViewTransform shape or calls them.

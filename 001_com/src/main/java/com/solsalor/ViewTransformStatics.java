@@ -2,10 +2,10 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link ViewTransform} and have nothing to do with its transform:
- * an entry handler, a clipped scene draw and a timer reset. Nothing calls them, and the classes
- * they use (EntryTable, EntryStore, EntryHandler, RangeStart, RangeEnd, CoordinateMapper,
- * ScaleState, OffsetState, SceneManager, PrimaryTimers, SecondaryTimers, TimerCounter) are
- * declared in no file, so this file stays out of the build until they are.
+ * an entry handler and a timer reset. Nothing calls them, and the classes they use (EntryTable,
+ * EntryStore, EntryHandler, SceneManager, PrimaryTimers, SecondaryTimers, TimerCounter) are
+ * declared in no file, so this file stays out of the build until they are. (The clipped
+ * horizontal line, renderClipped, is back in ViewTransform under the clip's built names.)
  * Also the three shape passes of the ViewTransform shape (sampleRow, sampleCol, sample, instance
  * methods moved unchanged): nothing constructs a ViewTransform shape or calls them, and LineRenderer,
  * ShapeRenderer and SpriteRenderer.render(8 values) are in no file.
@@ -15,21 +15,6 @@ final class ViewTransformStatics {
     static void processEntry(int x, boolean shift, int y, int index, int plane, boolean force) {
         if (EntryTable.isValid(index)) EntryHandler.handle(y, shift, plane, 235, x, EntryStore.entries[index], force);
 
-    }
-
-    static void renderClipped(int localX, int id, boolean flag, int localY, int level) {
-        try {
-            // The range check is inclusive at both ends; levels outside it draw nothing.
-            if (level >= RangeStart.start && level <= RangeEnd.end) {
-                // Both coordinates are mapped with the same scale and offset before drawing.
-                localX = CoordinateMapper.map(ScaleState.scale, localX, (byte) 0, OffsetState.offset);
-                localY = CoordinateMapper.map(ScaleState.scale, localY, (byte) 0, OffsetState.offset);
-                SceneDrawer.drawAt(id, level, localY, (byte) -123, localX);
-            }
-
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ta.L(" + localX + "," + id + "," + flag + "," + localY + "," + level + ")");
-        }
     }
 
     static void resetState() {
