@@ -20,6 +20,24 @@ final class SpriteOverrides {
 	static Archive cache;
 	static AbstractSprite  fallbackSprite;
 
+	static void resetState(long x, int y) {
+		try {
+			// Rewinding pos first makes the buffer hold only this opcode and the long.
+			Network.outBuffer.pos = 0;
+			Network.outBuffer.writeOpcode(186);
+			Network.outBuffer.writeLong(x);
+			Network.loginStage = 1;
+			// only the expected guard value also clears the related counters
+			if (y == -28236) {
+				Network.loginTicks = 0;
+				LocType.tickCount = 0;
+				Network.loginStatus = -3;
+			}
+		} catch (RuntimeException re) {
+			throw ErrorReporter.wrap(re, "gd.D(" + x + "," + y + ")");
+		}
+	}
+
 	public static void clearStatics(boolean flag) {
 		try {
 			// Every reference field ends up null, so later reads of sizes or the labels see null.

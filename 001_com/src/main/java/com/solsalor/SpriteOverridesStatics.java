@@ -2,30 +2,16 @@ package com.solsalor;
 
 
 /**
- * Static members that stood in {@link SpriteOverrides}: an outgoing message with a reset of session fields
- * (resetState) and a world view update (updateWorldView). Nothing calls them, and what they use (SessionState,
- * ChatInput, InterfaceState.focusedIndex, SceneState, applyWorldView) is declared in no file, so this file
- * stays out of the build.
+ * A static member that stood in {@link SpriteOverrides}: a world view update (updateWorldView). Nothing
+ * calls it, and what it uses (SceneState.current, applyWorldView) is declared in no file, so this file
+ * stays out of the build. (The outgoing request with the reset of its state, resetState (gd.D), is back in
+ * SpriteOverrides: after writing to the reset Network.outBuffer it sets the four fields the built login
+ * request ItemNode.sendPacket (da.B) sets, with the same values: its SessionState.phase = 1,
+ * ChatInput.state = 0 and InterfaceState.focusedIndex = -3 next to the shared LocType.tickCount = 0 are
+ * Network.loginStage = 1, loginTicks = 0 and loginStatus = -3, the names 002's copy of da.B (CacheKey)
+ * sets them by.)
  */
 final class SpriteOverridesStatics {
-
-	static void resetState(long x, int y) {
-		try {
-			// Rewinding pos first makes the buffer hold only this opcode and the long.
-			Network.outBuffer.pos = 0;
-			Network.outBuffer.writeOpcode(186);
-			Network.outBuffer.writeLong(x);
-			SessionState.phase = 1;
-			// only the expected guard value also clears the related counters
-			if (y == -28236) {
-				ChatInput.state = 0;
-				LocType.tickCount = 0;
-				InterfaceState.focusedIndex = -3;
-			}
-		} catch (RuntimeException re) {
-			throw ErrorReporter.wrap(re, "gd.D(" + x + "," + y + ")");
-		}
-	}
 
     static void updateWorldView(int guard) {
         try {
