@@ -7,6 +7,10 @@ package com.solsalor;
  * nowhere yet, so this file stays out of the build until they do. (The wall-object removal,
  * takeWallObject, compiles and is back in HashNodeDeque: ObjectSpawner takes a wall off its tile with
  * it; so is loadScriptValue, whose store is Archive.configs and whose reader is ScriptValue.readAll.)
+ * WorldView.buk is the view's scene, WorldView.scene (the one SceneTiles a view holds: MapPointStatics hands
+ * worldView.buk to Scene2.getWallObject(plane, x, y, ...), which is SceneWallSpawner.getWallObject(plane, x, y,
+ * SceneTiles), handed Client.topLevelWorldView.scene there); SceneTiles.batches, the scene's GL terrain batches by
+ * plane, has no field: the GL pass draws the static TerrainBatches.batches, so clear and nextNode stay with it.
  */
 final class HashNodeDequeStatics {
     static AdvancedMemoryCache cache = new AdvancedMemoryCache(4);
