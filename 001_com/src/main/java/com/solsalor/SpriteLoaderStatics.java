@@ -10,8 +10,18 @@ import net.runelite.api.SpritePixels;
  * (createModel) and a clear of load statics (clear(boolean), with the SpriteSlot field it clears). Nothing
  * calls them, and what they use (SpriteIndex, SpriteLookup, Flags, SpriteDecoder, Codecs,
  * SpriteEntry, SpriteSlot, ShadeMap, TileLighting, SpriteModel, SpriteModelImpl, FallbackModel, RenderMode) is
- * declared in no file, so this file stays out of the build. (The checked load, loadSpritesChecked, compiles and
- * is back in SpriteLoader.)
+ * declared in no file, so this
+ * file stays out of the build. (The checked load, loadSpritesChecked, compiles and is back in SpriteLoader.)
+ * What is known of them: loadSprites is what SpriteReloader calls SpriteDecoder.loadRange(ref, 4727, 5000)
+ * (the 4727 start it tests). writeString's encodeCp1252 and clear(boolean)'s statusText, sizeTable and
+ * fillSpan are SpriteLoader's own (they resolve there); what is left is the type of the two 14-slot arrays
+ * (SpriteEntry[] cachedSprites, SpriteSlot[] modelCache: only ever nulled, no file tells their element)
+ * and writeString's Codecs.crc.writeBytes (a compressed write of the string, no such coder in any file).
+ * createModel has the form of the frame buffer factory GameWindow and its 002 copy call as
+ * BufferFactory.createBuffer(canvas, width, height) (written since, no first-commit body): SpriteModel is
+ * AbstractPixelBuffer, SpriteModelImpl PixelBuffer and build its init(component, width, height, false,
+ * depth flag); no file has a second pixel buffer for FallbackModel, and no file sets a flag for
+ * RenderMode.defaultMode.
  */
 final class SpriteLoaderStatics {
 

@@ -9,6 +9,20 @@ package com.solsalor;
  * FocusPoint, MapEdgeBuilder, MapEdgeSource, EdgeListeners, Player.cachedText, ViewCache.resetPools /
  * invalidate ...), so this file stays out of the build. initRenderPipeline and rebuildAssets are two of
  * the places that make the world map's CachedMapRenderer.shared (the start-up makes it in the build).
+ * What is known of them: SpriteReloader (out of the build) holds their twins under other names:
+ * reloadTextures is initRenderPipeline, rebuildSpritesAndFonts rebuildAssets (lb.C), loadRegion
+ * setWorldState (lb.D), clearStatics clearLabels, setTextureAtlas setEdgeData (lb.E). Their
+ * CachedMapRenderer.shared.initialize(SceneData.cameraData, SceneData.overlayData, SceneData.minimapData,
+ * Client.getPanelData(), Client.mapSettings) is the built start-up's initialize(LayoutDefaults.mapWidth,
+ * mapHeight, mapDepth, Client.getMapSource(), Client.mapFlags), as the twins call it (Client.mapSettings is
+ * an int there, mapFlags the sprites initialize takes). setWorldState places the server's camera: its
+ * FocusState.tileX and IndexState.index are CameraState.tileX and tileY, FocusPoint.positionY is
+ * CameraState.cameraY (the region shift moves these with Npc.modelIndex, the camera's x) and
+ * MapEdgeBuilder.buildEdges(plane, 1, x, y, view) is TerrainLighting.sampleHeight, the height the camera
+ * easing (ClientScriptEventStatics.updateCamera) takes the same way; what is left has no built field:
+ * WorldState.offset (the camera's height above the ground: updateCamera's CameraOffset.offsetY),
+ * GridState.gridValue (its step: updateCamera's CameraSpeed.speed) and ModelLoader.pending = 2 (the camera
+ * mode; CameraState.mode is only set to 1 by the region shift, and nothing reads it).
  */
 final class SpriteRebuilderStatics {
 

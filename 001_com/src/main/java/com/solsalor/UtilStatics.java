@@ -2,8 +2,18 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link Util}: nothing calls them, and their bodies use names declared
- * in no file (LineRenderer, CircleRenderer, ClipLeft/ClipRight/ClipTop/ClipBottom, UnclippedEllipse,
- * ClippedEllipse), so this file stays out of the build until they are.
+ * in no file (LineRenderer, UnclippedEllipse, ClippedEllipse), so this file stays out of the build until
+ * they are. What is known of the others: drawBezier's unload(45) is Util.unload (it resolves once the
+ * member is back in Util); its LineRenderer.drawLine(colour, guard, y1, x0, y0, x1) has the form of
+ * ShapeRasterizerStatics.rasterLine (colour, ignored, y2, x1, y1, x2), itself out of the build.
+ * drawEllipse's CircleRenderer.drawCircle(radius, centerX, colour, centerY, (byte) -47) is the built
+ * ToneSynth.drawCircle (gi.B: the same form, its guard passes for -47), and its ClipLeft.value,
+ * ClipRight.value, ClipTop.value and ClipBottom.value are ClipDrawing.clipLeft/clipRight/clipTop/
+ * clipBottom, the bounds ToneSynth.drawCircle tests the same way; its UnclippedEllipse.draw(centerY,
+ * centerX, radiusX, -111, radiusY, colour) has the form and guard (> -110) of the midpoint ellipse fill
+ * AmbientSoundAreaStatics.drawEllipse (fl, out of the build; its kept-out copy is AmbientSoundNode.
+ * fillEllipse); no file has a clipped ellipse fill of ClippedEllipse.draw's form (colour, radiusY, radiusX,
+ * byte, centerX, centerY).
  */
 final class UtilStatics {
 

@@ -1,5 +1,9 @@
 package com.solsalor;
 
+/*
+ * Out of the build: GameState.active and DisplayControl are in no file. StateHandler has the form of
+ * StateMachine, the GL material pass interface (see 001 ListenerAdapter, the same shape of class).
+ */
 final class ViewportState implements StateHandler {
 
     @Override
