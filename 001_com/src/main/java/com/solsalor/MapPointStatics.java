@@ -7,7 +7,11 @@ import java.util.HashMap;
  * tile's objects. Nothing calls it, and what it uses (Scene2, WallDecoration, FloorDecoration,
  * FloorDecorationTable, Hashing, ErrorHelper, WorldView.buk) is declared in no file, so this file stays
  * out of the build. Also moved here: flushAt, which only addTileObjects called (it
- * flushes CacheManager.instance, declared in no file).
+ * flushes CacheManager.instance, declared in no file). Two of those names are built under others:
+ * Scene2.getWallObject(plane, x, y, scene) is SceneWallSpawner.getWallObject (same name and form), and
+ * WorldView.buk is the view's SceneTiles, WorldView.scene (ChunkKey.findEntry, called here as it is,
+ * takes it). ErrorHelper has no single role (ClientUtilStatics reads an input queue from it), and no
+ * built getter hands out a tile's wall or floor decoration, so the member stays here.
  */
 final class MapPointStatics {
 

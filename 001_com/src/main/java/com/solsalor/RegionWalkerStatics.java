@@ -3,9 +3,14 @@ package com.solsalor;
 /**
  * Static members that stood in {@link RegionWalker}, moved here unchanged: nothing calls them and
  * they use names declared in no file. buildVertexBatches
- * (the GL terrain batches of a plane) needs TileData.lookup and its textureId/textureScale/blended,
- * the tile shape tables UnderlayShapes/OverlayShapes/OverlayShapeMasks, NodeHashTable.fill and
- * Scene2. This file stays out of the build. (setItemLabel compiles and is back in RegionWalker.)
+ * (the GL terrain batches of a plane) needs TileData.lookup and its textureId/textureScale/blended
+ * (an underlay definition with a texture, which no file holds) and the tile shape tables
+ * UnderlayShapes.vertices, OverlayShapes.vertices and addQuad, which no file holds either. This file
+ * stays out of the build. (setItemLabel compiles and is back in RegionWalker.) Two of its names are
+ * built under others: Scene2.sort(hashes, result, -86) is DialogChatBuilder.dispatchChecked(long[],
+ * Object[], guard) (ac.E: it sorts the keys with their values by ValueArray.quickSort, and its guard
+ * passes for -86), and OverlayShapeMasks.masks is likely ScenePainter.masks (the first commit's
+ * boolean[][] of that name, one mask per overlay shape 0..11, read by nothing).
  */
 final class RegionWalkerStatics {
 

@@ -8,7 +8,12 @@ import net.runelite.api.events.GameObjectDespawned;
  * what it uses (WallTagLookup, GameObjectTagLookup, FloorDecorationTagLookup, WallDecorationTagLookup,
  * WallObjectLookup, GameObjectLookup, FloorDecorationLookup, WallDecorationLookup, FloorDecorationImpl,
  * WallDecorationImpl, SceneSettings, SceneShadows, DiagonalOffsetsX/Y, WallOffsets) is declared in no
- * file, so this file stays out of the build.
+ * file, so this file stays out of the build. Two of those names are built under others of the same form:
+ * WallObjectLookup.getWallObject(plane, x, y, tiles) is SceneWallSpawner.getWallObject and
+ * GameObjectTagLookup.getObjectFlags(plane, x, y, tag, tiles) is SceneTiles.getObjectFlags; the rest (the
+ * tag getters, the decoration types and getters, the shadow removal and its offset tables) have no
+ * built twin. ObjectSpawner.remove is a later removal of a loc written without the shadows, and
+ * 002 SceneSupportStatics.addSceneObject is this member's 002 copy (dg.B).
  */
 final class SceneObjectBuilderStatics {
 
