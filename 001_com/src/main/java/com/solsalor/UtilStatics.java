@@ -3,17 +3,16 @@ package com.solsalor;
 /**
  * Static members that stood in {@link Util}: nothing calls them, and their bodies use names declared
  * in no file (LineRenderer, UnclippedEllipse, ClippedEllipse), so this file stays out of the build until
- * they are. What is known of the others: drawBezier's unload(45) is Util.unload (it resolves once the
- * member is back in Util); its LineRenderer.drawLine(colour, guard, y1, x0, y0, x1) has the form of
- * ShapeRasterizerStatics.rasterLine (colour, ignored, y2, x1, y1, x2), itself out of the build.
- * drawEllipse's CircleRenderer.drawCircle(radius, centerX, colour, centerY, (byte) -47) is the built
- * ToneSynth.drawCircle (gi.B: the same form, its guard passes for -47), and its ClipLeft.value,
- * ClipRight.value, ClipTop.value and ClipBottom.value are ClipDrawing.clipLeft/clipRight/clipTop/
- * clipBottom, the bounds ToneSynth.drawCircle tests the same way; its UnclippedEllipse.draw(centerY,
- * centerX, radiusX, -111, radiusY, colour) has the form and guard (> -110) of the midpoint ellipse fill
- * AmbientSoundAreaStatics.drawEllipse (fl, out of the build; its kept-out copy is AmbientSoundNode.
- * fillEllipse); no file has a clipped ellipse fill of ClippedEllipse.draw's form (colour, radiusY, radiusX,
- * byte, centerX, centerY).
+ * they are. drawBezier's unload(45) is Util.unload (it resolves once the member is back in Util); its
+ * LineRenderer.drawLine(colour, guard, y1, x0, y0, x1) has the form of ShapeRasterizerStatics.rasterLine
+ * (colour, ignored, y2, x1, y1, x2), itself out of the build. drawEllipse's circle is the built
+ * ToneSynth.drawCircle (gi.B: the same form, radius, centerX, colour, centerY and a byte check that passes
+ * for -47), and its bounds are ClipDrawing's clipLeft/clipRight/clipTop/clipBottom, tested the way
+ * ToneSynth.drawCircle tests them (its first-commit names were CircleRenderer and ClipLeft/ClipRight/
+ * ClipTop/ClipBottom.value). Its UnclippedEllipse.draw(centerY, centerX, radiusX, -111, radiusY, colour)
+ * has the form and guard (> -110) of the midpoint ellipse fill AmbientSoundAreaStatics.drawEllipse (fl,
+ * out of the build; its kept-out copy is AmbientSoundNode.fillEllipse); no file has a clipped ellipse fill
+ * of ClippedEllipse.draw's form (colour, radiusY, radiusX, byte, centerX, centerY).
  */
 final class UtilStatics {
 
@@ -80,9 +79,9 @@ final class UtilStatics {
     {
       if (radiusY == radiusX)
       {
-        CircleRenderer.drawCircle(radiusX, centerX, color, centerY, (byte) -47);
+        ToneSynth.drawCircle(radiusX, centerX, color, centerY, (byte) -47);
       }
-      else if (ClipLeft.value <= centerX - radiusX && centerX + radiusX <= ClipRight.value && -radiusY + centerY >= ClipTop.value && centerY + radiusY <= ClipBottom.value)
+      else if (ClipDrawing.clipLeft <= centerX - radiusX && centerX + radiusX <= ClipDrawing.clipRight && -radiusY + centerY >= ClipDrawing.clipTop && centerY + radiusY <= ClipDrawing.clipBottom)
       {
         UnclippedEllipse.draw(centerY, centerX, radiusX, -111, radiusY, color);
       }
