@@ -6,7 +6,10 @@ package com.solsalor;
  * DragState, Panels, Config.selectedId, Selection, Layout, Menu.slot). Out of the build.
  * create's Guard.isBlocked((byte) -127, ref, i) is Archive.contains: the 002 copy (CacheKey.loadEntry, da.C)
  * calls Archive.contains((byte) -127, archive, id) there; RefNode/RefNodeFactory.create(flag) (ArchiveEntry
- * and ArchiveEntryFactory in that copy) are in no file.
+ * and ArchiveEntryFactory in that copy) are in no file. setSelectedWidget's Panels.get(0, widget) is
+ * RegionLoaderStatics.findWidget (ha.J: the same (int, Widget2) to Widget2 walk to the widget's parent, which
+ * also singles out widget 44171291), itself out of the build; its State, DragState, Config, Selection, Layout
+ * and Menu holders have no twin.
  */
 final class ItemNodeStatics {
     static RefNode create(int i, Archive ref, boolean enabled) {
