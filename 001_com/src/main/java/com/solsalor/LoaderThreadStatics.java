@@ -4,7 +4,13 @@ package com.solsalor;
  * Static members that stood in {@link LoaderThread} but are no part of the audio feeder thread: the
  * release of its caches with the top-level view's render cache, and a grid fill through a grid builder.
  * Nothing calls them, and what they use (WorldView.renderCache, GridBuilder, Grid) exists nowhere, so
- * this file stays out of the build until it does.
+ * this file stays out of the build until it does. buildGrid fills a grid with the octave noise of the
+ * built texture operation ToneSynthesizer: GridBuilder.setFlags(16251) has the form and guard of its
+ * postDecode(16251), setRow(true, row, grid[row]) that of fillSamples(boolean, int, int[]), its scale
+ * (4096 * a float) is the persistence ToneSynthesizer keeps in mode (1638, 0.4 of 4096), and
+ * Grid.configure(122, rows, cols) sets the size the rows are made at (TextureOperation.setSize, cols wide).
+ * Which of ToneSynthesizer's int settings (pitch, stages, depth, offset) the builder's originX, originY
+ * and depth are, no file tells (four fields for three values), so the builder stays unnamed.
  */
 final class LoaderThreadStatics {
     public static void clearCaches(int i) {

@@ -3,7 +3,10 @@ package com.solsalor;
 /**
  * Static members that stood in {@link MouseInput} but have nothing to do with the mouse: an output
  * flush and a message output close. Nothing calls them, and the classes they use (OutputHandles,
- * MessageOutput) exist nowhere, so this file stays out of the build.
+ * MessageOutput) exist nowhere, so this file stays out of the build. Both are in MouseInput's kept-out
+ * 002 copy, MouseInputHandler, under other names that exist nowhere either: flushMessages is its
+ * flushCache (the same tag ug.D: Buffers.current.flush()), queueMessage its invokeFor
+ * (WidgetCache.getWidget(9, i).refresh(), the keyed node of type 9 with one call).
  */
 final class MouseInputStatics {
 
