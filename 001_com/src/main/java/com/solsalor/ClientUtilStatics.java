@@ -5,7 +5,12 @@ package com.solsalor;
  * in no file (RenderState.buffer, Panels, ErrorHelper, Npc.isBlocked, SceneState.regionPlane, MapState, Canvas2, PlaneTracker, PlaneUpdater, RegionRefresher, ClientState.forceRefresh), so this file stays out of the build until they are.
  * (Its player pass, updatePlayers, is back in ClientUtil: the tick's PlayerUpdates.process. So is decode,
  * the CRC of the first index bytes: its BufferDecoder.decode(0, index, input) is what ByteUtil.checksum
- * computes, the name Archive calls this method by.)
+ * computes, the name Archive calls this method by.) ClientUtil's kept-out 002 copy holds process under the
+ * same tag fk.J, as releaseEntry (ErrorReporter.renderer.removeEntry(index), in no file either), and a
+ * refreshAll of two flushes where refresh makes three. updatePlane is the twin of ViewHelperStatics.
+ * updatePlane (out of the build as well: the same load with the scene config's first values, false and
+ * true, and the same 9179409 guard on the refresh, which the built SceneBuilder passes to
+ * TileGrid.drawTiles(9179409, view)).
  */
 final class ClientUtilStatics {
 
