@@ -16,6 +16,9 @@ package com.solsalor;
  * sets the texture size to length by 1 (TextureOperation.setSize, width length, as fillSamples fills width
  * samples); which of ToneSynthesizer's pitch, stages, depth and offset base, step, extra and offset are,
  * nothing shows (LoaderThreadStatics.buildGrid, cj.B, fills a grid the same way through its own field names).
+ * Its one caller, TileCacheStatics.initGenerator (gk.C, out of the build), calls it as Generators.create(true,
+ * 14585, 8, 2048, 4, 0.4F, 8, 35): scale 0.4 gives 1638, ToneSynthesizer's default mode, and flag true its
+ * default stereo, while base 8, step 4, extra 35 and offset 8 still do not say which setting each is.
  */
 final class ModelBuilderStatics {
 
