@@ -558,9 +558,9 @@ final class ViewTransform extends ChunkKey {
         }
     }
 
-    // The three shape passes of this ChunkKey (a line, a shape and a sprite drawn through this
-    // transform) stand in ViewTransformStatics: LineRenderer, ShapeRenderer and the 8-value
-    // SpriteRenderer.render are in no file, and nothing constructs a ViewTransform shape or calls them.
+    // Two of the three shape passes of this ChunkKey (a line and a shape drawn through this transform)
+    // stand in ViewTransformStatics: LineRenderer and ShapeRenderer are in no file, and nothing
+    // constructs a ViewTransform shape or calls them.
     @Override
     void sampleRow(int x, int y) {
     }
@@ -569,7 +569,26 @@ final class ViewTransform extends ChunkKey {
     void sampleCol(int x, int y) {
     }
 
+    // Back from ViewTransformStatics; nothing calls it. Its 8-value SpriteRenderer.render is the framed
+    // box MaskBlendOperation.drawRegion (bl.B: thickness, bottom, fill colour, border colour, top, an
+    // unchecked value, which takes the 4096 here, right, left): the ChunkKey values take the roles
+    // RotatedTile's sample gives them in its bordered rectangle (y the border width, kind the fill, x
+    // the border colour), and there as here the row bounds come from the first coordinate and the
+    // column bounds from the second.
     @Override
     void sample(int x, int y, int guard) {
+        try {
+            // Any other guard value draws nothing.
+            if (guard == 4898) {
+                int ySheared = y * this.shearY >> 12;
+                int xScaled = this.scaleY * x >> 12;
+                int yScaled = y * this.scaleX >> 12;
+                int xSheared = this.shearX * x >> 12;
+                // 4096 goes to drawRegion's unchecked value.
+                MaskBlendOperation.drawRegion(this.y, xSheared, kind, this.x, xScaled, 4096, yScaled, ySheared);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "ta.D(" + x + "," + y + "," + guard + ")");
+        }
     }
 }

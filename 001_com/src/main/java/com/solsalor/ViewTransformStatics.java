@@ -6,9 +6,12 @@ package com.solsalor;
  * EntryStore, EntryHandler, SceneManager, PrimaryTimers, SecondaryTimers, TimerCounter) are
  * declared in no file, so this file stays out of the build until they are. (The clipped
  * horizontal line, renderClipped, is back in ViewTransform under the clip's built names.)
- * Also the three shape passes of the ViewTransform shape (sampleRow, sampleCol, sample, instance
- * methods moved unchanged): nothing constructs a ViewTransform shape or calls them, and LineRenderer,
- * ShapeRenderer and SpriteRenderer.render(8 values) are in no file.
+ * Also two of the three shape passes of the ViewTransform shape (sampleRow, sampleCol, instance
+ * methods moved unchanged): nothing constructs a ViewTransform shape or calls them, and LineRenderer
+ * (seven values: the shape's x, four bounds, its y and -2; no such draw is in any file, though
+ * SpriteBaseStatics.drawRegion is a 6-value unclipped frame outline) and ShapeRenderer (five values:
+ * its kind and four bounds) are in no file. The third, sample, is back in ViewTransform (its SpriteRenderer.render is
+ * MaskBlendOperation.drawRegion).
  */
 final class ViewTransformStatics {
 
@@ -53,20 +56,4 @@ final class ViewTransformStatics {
         ShapeRenderer.render(xSheared, kind, ySheared, xScaled, yScaled);
     }
 
-    @Override
-    void sample(int x, int y, int guard) {
-        try {
-            // Any other guard value draws nothing.
-            if (guard == 4898) {
-                int ySheared = y * this.shearY >> 12;
-                int xScaled = this.scaleY * x >> 12;
-                int yScaled = y * this.scaleX >> 12;
-                int xSheared = this.shearX * x >> 12;
-                // 4096 is passed as the unit value, 1.0 in this fixed-point format.
-                SpriteRenderer.render(this.y, xSheared, kind, this.x, xScaled, 4096, yScaled, ySheared);
-            }
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ta.D(" + x + "," + y + "," + guard + ")");
-        }
-    }
 }
