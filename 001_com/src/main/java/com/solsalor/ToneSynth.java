@@ -98,7 +98,7 @@ public final class ToneSynth {
         if (~(c1x - c0x) <= ~ClipDrawing.clipLeft && ClipDrawing.clipRight >= c0x + c1x && c1y - c0x >= ClipDrawing.clipTop && ClipDrawing.clipBottom >= c0x + c1y) {
             LocDefinition.drawLabel(c1x, (byte)118, c0x, c0y, c1y);
         } else {
-            ClipDrawing.fillCircle(c1x, c1y, c0x, c0y, 256);
+            RegionLoader.drawLine(c0y, c1y, c0x, 0, c1x);
         }
        } catch (RuntimeException re) {
             throw ErrorReporter.wrap(re, "gi.B(" + c0x + "," + c1x + "," + c0y + "," + c1y + "," + flipBit + ")");
