@@ -6,7 +6,13 @@ package com.solsalor;
  * (RenderableCache, ItemEntry, SceneManager, WorldView.itemNodes and ItemNode's renderable fields,
  * SceneRasterizer.cache/ObjectDefinition.cache/ClientContext, PaletteSprite and
  * SpriteLoader.loadPaletteSprites). This file stays out of the build. (addItemNode compiles and is back
- * in ProjectileImpl.)
+ * in ProjectileImpl.) The 002 copies (ClientProjectile, same tags) tell what two of them do:
+ * setPlaneAndClear (ra.F) ages out three caches, AnimationCache.cache.flush(amount),
+ * ModelCache.cache.flush(amount) and SpriteCache.loader.flush(amount) there, of which only
+ * ModelCache.cache (flush(int maxAge)) is built; getPaletteSprites has the form of the built
+ * ProjectileImpl.getSprites and IndexedSpriteLoader.load (readSpriteData, then the sprites of the
+ * group), but its SpriteLoader.loadPaletteSprites(archiveId) has no built twin (KeyIndexTable.createArray
+ * takes a first index, not a group).
  */
 final class ProjectileImplStatics {
 
