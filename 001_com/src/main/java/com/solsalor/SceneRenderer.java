@@ -135,6 +135,22 @@ final class SceneRenderer {
         }
     }
 
+    // Back from SceneRendererStatics; nothing calls it. It is the wall decoration's tag: the first
+    // commit's four tag reads of a tile (MenuLayoutStatics.resolveTarget and SceneObjectBuilderStatics
+    // by the object kind: wall, wall decoration, game object, ground decoration) take the wall
+    // decoration's as getWallDecorationTag(plane, x, y, scene), the only one of the four of this
+    // (int, int, int, SceneTiles) form (the wall and game object reads add a boolean, the ground
+    // decoration read has no scene), and SceneTiles holds the other three (getTileKey,
+    // getSecondaryTileKey, getTertiaryTileKey) but not this one. Its tile (TileObject, tiles.grid) is
+    // the MapTile of SceneTiles.tiles and its object the tile's decorativeObject.
+    /**
+     * Returns 0 when the tile or its object is absent.
+     */
+    static long getTileTag(int plane, int x, int y, SceneTiles tiles) {
+        MapTile tile = tiles.tiles[plane][x][y];
+        return tile != null && tile.decorativeObject != null ? tile.decorativeObject.hash : 0L;
+    }
+
     // Back from SceneRendererStatics: the loc half of the fixed-chunk load, called by SceneBuilder
     // after the terrain half RegionLoader.loadRegion (ha.E), whose form it shares: the alternate
     // files on plane 0 alone with the extended mode and a base-level load (SceneTiles.extendedMode

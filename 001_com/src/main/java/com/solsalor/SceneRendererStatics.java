@@ -2,12 +2,12 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link SceneRenderer} and that nothing calls, moved here unchanged: the
- * tile tag lookup, the letterbox fill around the viewport and the indexed sprite read (the task
- * runner step and the walk to an object are back in SceneRenderer). The names they read (TileObject,
- * ViewportLayout, CanvasMetrics, HostContainer, GameFrame, GameLoader, ImageDecoder) exist in no
- * file, so this file stays out of the build until they do (TileObject has no single role: the tile
- * here, what a tile holds in RenderStateStatics). loadInstanceChunks, the fixed-chunk loc pass, is
- * back in SceneRenderer under the built names of its terrain twin RegionLoader.loadRegion.
+ * letterbox fill around the viewport and the indexed sprite read (the task runner step and the walk
+ * to an object are back in SceneRenderer). The names they read (ViewportLayout, CanvasMetrics,
+ * HostContainer, GameFrame, GameLoader, ImageDecoder) exist in no file, so this file stays out of
+ * the build until they do. loadInstanceChunks, the fixed-chunk loc pass, is back in SceneRenderer
+ * under the built names of its terrain twin RegionLoader.loadRegion, and so is getTileTag, the wall
+ * decoration's tag (TileObject is the MapTile there).
  * readChecked and loadAlphaImage read through Codec, ImageDecoder and AlphaImage, in no file either;
  * readChecked (na.D) is no read but a two-key comparison of list entries: CacheStatics.sort calls it
  * as EntryComparator.compare(pivot, entry, 5730, ...), the check it tests, and its Codec.decode is
@@ -16,14 +16,6 @@ package com.solsalor;
  * loadPixelSprite no longer calls loadAlphaImage (a read of file -93 from no archive on preload).
  */
 final class SceneRendererStatics {
-
-    /**
-     * Returns 0 when the tile or its object is absent.
-     */
-    static long getTileTag(int plane, int x, int y, SceneTiles tiles) {
-        TileObject tile = tiles.grid[plane][x][y];
-        return tile != null && tile.object != null ? tile.object.hash : 0L;
-    }
 
     // Fills the canvas area around the viewport with black bars.
     static void drawLetterbox() {
