@@ -53,6 +53,20 @@ abstract class ChunkKey {
       }
    }
 
+   // Flags every rectangle that intersects the given area.
+   static final void markOverlapping(int x, int width, int y, int height) {
+      // Bitwise NOT reverses the order, so ~a < ~b means a > b, and the loop runs while i <
+      // RootLayout.rootCount.
+      for(int i = 0; ~RootLayout.rootCount < ~i; ++i) {
+         // Every test is strict, so a rectangle that only touches the edge of the area is not
+         // flagged.
+         if (~(LayoutArrays.rootWidths[i] + OutputBuffer.scratchInts[i]) < ~x && ~(width + x) < ~OutputBuffer.scratchInts[i] && ~y > ~(RootSizes.heights[i] + Player.rootComponentY[i]) && Player.rootComponentY[i] < y + height) {
+            SceneData.rootDirty[i] = true;
+         }
+      }
+
+   }
+
    abstract void sample(int var1, int var2, int var3);
 
    abstract void sampleRow(int var1, int var2);

@@ -43,16 +43,11 @@ final class MenuRenderer {
     /**
      * The area (x, y, width by height) that the menu covered is drawn again: each interface root
      * rectangle of the frame (RootLayout) that it overlaps is marked for the next frame
-     * (SceneData.rootDirty, which RegionLoader.updateFrame takes).
+     * (SceneData.rootDirty, which RegionLoader.updateFrame takes): the first commit's
+     * ChunkKey.markOverlapping, of the same (x, width, y, height) form and strict overlap test.
      */
     static void repaintArea(int x, int width, int y, int height) {
-        for (int i = 0; i < RootLayout.rootCount; i++) {
-            int left = OutputBuffer.scratchInts[i];
-            int top = Player.rootComponentY[i];
-            if (left < x + width && x < left + LayoutArrays.rootWidths[i] && top < y + height && y < top + RootSizes.heights[i]) {
-                SceneData.rootDirty[i] = true;
-            }
-        }
+        ChunkKey.markOverlapping(x, width, y, height);
     }
 
     private static void drawBox(int x, int y, int width, int height, String title, String[] rows) {
