@@ -4,8 +4,9 @@
  * 0..254 has an index in the client's own layout (ByteSlice's: protocol 6, names stored), empty
  * unless the stand-in holds a blank placeholder for it (archive ids as CacheIndex numbers them):
  * - the sprite archive (SPRITES): groups 0..4095, each one blank sprite (1 x 1, transparent) in the
- *   layout TileCache.decodeSprites reads; a font is a sprite group, so every font id reads as a
- *   blank font;
+ *   layout TileCache.decodeSprites reads, but for the client's three fonts (a font is a sprite group:
+ *   the small, regular and bold fonts, 494, 495 and 496), whose glyphs StandInFonts rasterizes at
+ *   start from a JDK font; any other font id reads as a blank font;
  * - the map archive (MAPS): the nine regions around the start tile, "m<x>_<y>" (terrain, the format
  *   TileDecoder's comment gives: every tile of plane 0 the stand-in's one floor, overlay 0 (mask 2,
  *   id + 1, shape 0, rotation 0), the tiles of planes 1-3 a blank record, its 0 mask byte; all flat
@@ -85,6 +86,7 @@ final class StandInCache {
         for (int group = 0; group < SPRITE_GROUPS; group++) {
             put(spriteArchive, group, null, sprite);
         }
+        StandInFonts.add(this);
         for (int group = 0; group < CONFIG_GROUPS; group++) {
             put(configArchive, group, null);
         }

@@ -11,7 +11,7 @@
  * - RELICS (721), the relic screen TaskRelicPanel.refreshProgressBar fills when it opens: RELIC_CHILDREN
  *   children, every one an empty container but for the progress bar (123) and its tier markers
  *   (120-122, 202, 206), the seven relic slots (125-131) and the status line (133).
- * The fonts being blank, the texts the client sets are not seen; the rows show as their backgrounds.
+ * The texts the client sets are drawn in the small font, whose glyphs StandInFonts rasterizes.
  */
 package com.solsalor;
 
