@@ -2925,9 +2925,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return null;
     }
 
+    /** The menu's entries (the first commit's count, MenuLayout.getMenuOptionCount: the entries that are not null). */
     @Override
     public int getMenuOptionCount() {
-        return menuOptionCount;
+        return MenuLayout.getMenuOptionCount();
     }
 
     @Override
@@ -2969,24 +2970,25 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return MenuManager.menuOpen;
     }
 
+    /** The open menu's place and size: those the first commit's menu (MenuManager) keeps as MenuLayout lays it out. */
     @Override
     public int getMenuX() {
-        return menuX;
+        return menu.getMenuX();
     }
 
     @Override
     public int getMenuY() {
-        return menuY;
+        return menu.getMenuY();
     }
 
     @Override
     public int getMenuHeight() {
-        return 0;
+        return menu.getMenuHeight();
     }
 
     @Override
     public int getMenuWidth() {
-        return MenuManager.menuWidth;
+        return menu.getMenuWidth();
     }
 
     @Override
@@ -3662,11 +3664,15 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return AudioSettings.musicVolume;
     }
 
+    /**
+     * The music volume setting; the player takes it through the first commit's music volume setter
+     * (AudioChannel.setOffset): at once, or, while a piece is loading, as the volume it starts at.
+     */
     @Override
     public void setMusicVolume(int i) {
         AudioSettings.musicVolume = i;
         if (SoundClient.player != null) {
-            SoundClient.player.setVolume(i);
+            AudioChannel.setOffset(i);
         }
     }
 
