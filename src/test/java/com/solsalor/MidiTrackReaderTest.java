@@ -28,12 +28,12 @@ class MidiTrackReaderTest {
         ByteWriter w = new ByteWriter(128);
         w.writeInt(0x4d546864); // "MThd"
         w.writeInt(6);
-        w.writeShort(1);
-        w.writeShort(2);
-        w.writeShort(96);
+        w.writeShortBE(1);
+        w.writeShortBE(2);
+        w.writeShortBE(96);
         // Program 5 at 0; a note at 200 (a two-byte delta), then one more by running status; end.
         ByteWriter delta = new ByteWriter(2);
-        delta.writeVarInt(200);
+        delta.writeSmart(200);
         track(w, 0, 0xc0, 5, delta.bytes[0] & 0xff, delta.bytes[1] & 0xff, 0x90, 60, 64, 0, 62, 64, 0, 0xff, 0x2f, 0);
         // A tempo meta event (a beat a second), then a note on another channel at 100; end.
         track(w, 0, 0xff, 0x51, 3, 0x0f, 0x42, 0x40, 100, 0x91, 64, 1, 0, 0xff, 0x2f, 0);

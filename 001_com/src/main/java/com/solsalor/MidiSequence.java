@@ -362,9 +362,9 @@ final class MidiSequence extends Node2 {
       writer.writeInt(1297377380);
       writer.writeInt(6);
       // Format 1 for several tracks, format 0 for a single one.
-      writer.writeShort(trackCount > 1 ? 1 : 0);
-      writer.writeShort(trackCount);
-      writer.writeShort(division);
+      writer.writeShortBE(trackCount > 1 ? 1 : 0);
+      writer.writeShortBE(trackCount);
+      writer.writeShortBE(division);
       // Second pass: delta times are read from start, status codes from offset 0 via idx,
       // controller deltas from dataStart, and values from the stream offsets above.
       reader.pos = start;
@@ -389,7 +389,7 @@ final class MidiSequence extends Node2 {
          int trackStart = writer.pos;
          int lastNibble = -1;
          while (true) {
-            writer.writeVarInt(reader.readVarInt());
+            writer.writeSmart(reader.readVarInt());
             // This uses the same running-status test as the counting pass, so the bytes written
             // match the size computed there.
             int status = reader.data[idx++] & 0xff;
