@@ -8,13 +8,8 @@ final class EffectTypes {
     private EffectTypes() {
     }
 
-    /** The entry with the audibility id, or null when none has it. */
+    /** The entry with the audibility id, or null when none has it (WorldMapSection.findType's search). */
     static ObjectEffectType lookup(ObjectEffectType[] types, int id) {
-        for (ObjectEffectType type : types) {
-            if (type.audibility == id) {
-                return type;
-            }
-        }
-        return null;
+        return (ObjectEffectType) WorldMapSection.findType(types, id);
     }
 }

@@ -5,7 +5,7 @@ package com.solsalor;
  * audibility): anywhere (0), only on the listener's own world entity (1), or on the listener's
  * entity or with no entity (2).
  */
-enum ObjectEffectType {
+enum ObjectEffectType implements Coded {
     EFFECT_A(0),
     EFFECT_B(1),
     EFFECT_C(2);
@@ -18,5 +18,11 @@ enum ObjectEffectType {
 
     ObjectEffectType(int audibility) {
         this.audibility = audibility;
+    }
+
+    /** The id the data names it by (opcode 95): its audibility. */
+    @Override
+    public int getId() {
+        return audibility;
     }
 }
