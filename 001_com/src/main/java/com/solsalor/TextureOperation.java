@@ -68,23 +68,12 @@ abstract class TextureOperation {
     }
 
     /**
-     * The values 0..255 shuffled by seed, then repeated, so that a table index plus a value
-     * (up to 510) stays inside the 512 entries; check is 16711935.
+     * The byte values shuffled by seed, mirrored into the upper half, so that a table index plus a
+     * value (up to 510) stays inside the 512 entries; check is 16711935. It is the first commit's
+     * RegionLoader.getBuffer (ha.B, same check), which keeps each seed's table.
      */
     static byte[] createPermutation(int check, int seed) {
-        java.util.Random random = new java.util.Random(seed);
-        byte[] table = new byte[512];
-        for (int i = 0; i < 256; i++) {
-            table[i] = (byte) i;
-        }
-        for (int i = 255; i > 0; i--) {
-            int j = random.nextInt(i + 1);
-            byte swap = table[i];
-            table[i] = table[j];
-            table[j] = swap;
-        }
-        System.arraycopy(table, 0, table, 256, 256);
-        return table;
+        return RegionLoader.getBuffer(check, seed);
     }
 
     /** The grey row at row; dummy must lie outside -5..65. */
