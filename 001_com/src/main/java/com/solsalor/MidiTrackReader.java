@@ -8,6 +8,8 @@ package com.solsalor;
 final class MidiTrackReader {
 
     private final byte[] midi;
+    // The same bytes, for the reads the first commit's Buffer makes (its readInt and readVarInt).
+    private final Buffer buffer;
     private final int[] trackPos;
     private final int[] runningStatus;
     int[] nextTime;
@@ -19,6 +21,7 @@ final class MidiTrackReader {
 
     MidiTrackReader(byte[] midi) {
         this.midi = midi;
+        buffer = new Buffer(midi);
         // "MThd", a length of 6, the format, then the track count.
         int tracks = (midi[10] & 0xff) << 8 | midi[11] & 0xff;
         division = (midi[12] & 0xff) << 8 | midi[13] & 0xff;
@@ -34,17 +37,17 @@ final class MidiTrackReader {
         }
     }
 
+    // The big-endian int at at.
     private int readInt(int at) {
-        return (midi[at] & 0xff) << 24 | (midi[at + 1] & 0xff) << 16 | (midi[at + 2] & 0xff) << 8 | midi[at + 3] & 0xff;
+        buffer.pos = at;
+        return buffer.readInt();
     }
 
+    // The variable-length quantity at pos (seven bits a byte, most significant first), moving past it.
     private int readVarInt() {
-        int value = 0;
-        int b;
-        do {
-            b = midi[pos++] & 0xff;
-            value = value << 7 | b & 0x7f;
-        } while (b > 127);
+        buffer.pos = pos;
+        int value = buffer.readVarInt();
+        pos = buffer.pos;
         return value;
     }
 
