@@ -61,15 +61,10 @@ final class SoundBuffer extends BufferNode {
         this.rate = rate;
     }
 
-    // Moves the play position to sample index at, counted from the clip's start.
+    // Moves the play position to sample index at, counted from the clip's start and kept within the
+    // clip (MathUtil.clamp takes the high bound, the value, 0 and the low bound).
     void setPosition(int at) {
-        if (at < 0) {
-            at = 0;
-        }
-        if (at >= clip.samples.length) {
-            at = clip.samples.length - 1;
-        }
-        position = (long) at << 16;
+        position = (long) MathUtil.clamp(clip.samples.length - 1, at, (byte) 0, 0) << 16;
     }
 
     // Ramps the volume from where it is to volume over samples output samples.

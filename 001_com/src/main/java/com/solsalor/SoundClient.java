@@ -397,9 +397,10 @@ final class SoundClient extends BufferNode {
         return gain <= 0.0 ? 0 : (int) (gain * 256.0);
     }
 
+    // The voice's pan, kept from 0 to 16384 (MathUtil.clamp: high bound, value, 0, low bound).
     private int pan(SoundNode node) {
         int pan = pans[node.channel] + ((node.sample.pans[node.sampleIndex] & 0xff) - 64) * 128;
-        return pan < 0 ? 0 : Math.min(pan, 16384);
+        return MathUtil.clamp(16384, pan, (byte) 0, 0);
     }
 
     /**

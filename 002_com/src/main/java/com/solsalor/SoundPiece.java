@@ -90,8 +90,7 @@ final class SoundPiece {
             }
         }
         for (int i = 0; i < count; i++) {
-            int s = (int) mix[i];
-            out[i] = s < -32768 ? -32768 : Math.min(s, 32767);
+            out[i] = MathUtil.clamp(32767, (int) mix[i], (byte) 0, -32768);
         }
         return out;
     }
