@@ -20,7 +20,7 @@ final class CodeBook {
 
          // Runs of entries share a length, and each run is one longer than the last.
          for (int l = BitReader.readBits(5) + 1; p < this.entries; l++) {
-            int num = BitReader.readBits(32 - Integer.numberOfLeadingZeros(this.entries - p));
+            int num = BitReader.readBits(RecordNode.floorLog2(this.entries - p, 4));
 
             for (int i = 0; i < num; i++) {
                this.codewordLengths[p++] = l;
