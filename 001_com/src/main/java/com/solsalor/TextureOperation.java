@@ -17,7 +17,10 @@ abstract class TextureOperation {
     static int[] xFractions;
     static int[] yFractions;
 
-    /** One turn in 256 steps, on the 0..4096 scale. */
+    /**
+     * One turn in 256 steps, on the 0..4096 scale. The first commit's RenderUtils.initTables (al, out
+     * of the build) fills a pair of such tables with index 255 a full turn (i / 255.0), not 256.
+     */
     static int[] sine = new int[256];
     static int[] cosine = new int[256];
 

@@ -23,6 +23,10 @@ package com.solsalor;
  *  7 LevelRangeFilter    15 PlayerMenuBuilder   23 TerrainRenderer      31 WaveGenerator
  * </pre>
  * An unknown id is refused: reading one throws.
+ * <p>
+ * The first commit's own node read is ModelBuilderStatics.readModel (qk.B, out of the build): the same
+ * make, decode(opcode, buffer, true) and postDecode(16251), but from a stream of values with a leading
+ * value, a header and a settings count, where this format ends the settings with 255.
  */
 final class NodeReader {
     /** Ends a node's settings. */
