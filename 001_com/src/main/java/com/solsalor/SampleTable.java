@@ -7,6 +7,15 @@ package com.solsalor;
  * archive; the low 15 bits are the id) and, where set, a signed short pitch (1/256 semitone added
  * to key * 256, so a sample recorded at middle C has -60 * 256), a volume byte (128 is full), a pan
  * byte (64 centre) and a loop byte (negative loops the sample while the key is held).
+ *
+ * <p>The first commit's own instrument is the built, uncalled MapRegion (jk): 128-entry tables and an
+ * AudioClip per key; its resolveTextures (jk.E, check 17904) loads the clips of the keys a byte[]
+ * marks (all when null) through EntryCache.getEntry(id, 33, budget) and getModelById(10089, id,
+ * budget) as loadSamples does, and CacheManager2Statics.readRegion(archive, id) reads
+ * archive.readBytes(id) into it as load does. Its record is another (run lists, delta-coded shorts,
+ * keyframed levels, a per-key parameter set, references coded (ref - 1) with bit 0 picking the
+ * archive and the id above bit 1), and no caller shows which of its tables is the pitch, volume,
+ * pan or loop, so this class does not hand on to it.
  */
 final class SampleTable extends HashNode {
 
