@@ -313,8 +313,9 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
         return textured ? clampLightness(lightness) : shade(color, lightness);
     }
 
+    /** The lightness kept from 2 to 126: AudioChannel.adjust's colour -1, the lit shade of a textured face. */
     private static int clampLightness(int lightness) {
-        return Math.max(2, Math.min(126, lightness));
+        return AudioChannel.adjust(-1, lightness);
     }
 
     /**
