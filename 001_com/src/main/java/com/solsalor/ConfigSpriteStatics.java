@@ -8,6 +8,12 @@ import net.runelite.api.events.GroundObjectSpawned;
  * Static members that stood in {@link ConfigSprite}, moved here unchanged: nothing calls them, and
  * what they use is declared in no file (ScriptRunner.runTrigger, WidgetEvents.dispatch, VarpEntry,
  * VarpQueue), so this file stays out of the build until they are.
+ * decode (nh.AA) has the form of the world-list decode that WorldListLoader calls as World.decode(4,
+ * data) (its 002 copy as ScriptRunner.check(4, buffer)): the same (int, byte[]) boolean form, with the
+ * same 4 its guard wants. Its answer is a version byte 1, a flag byte, the full list read by
+ * runTrigger when the flag is 1, then the part dispatch reads; neither read is in any file, and the
+ * built World.decode (written) reads another layout (the game-server stand-in's), so World.decode does
+ * not hand on to it.
  */
 final class ConfigSpriteStatics {
 
