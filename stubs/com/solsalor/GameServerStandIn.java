@@ -12,9 +12,10 @@
  *   (the client is started with its public part: solsalor.rsa.modulus / solsalor.rsa.exponent). The
  *   first login of a name sets its password for the stand-in's run; a later login with another
  *   password is refused with 3 (wrong name or password), as is an empty name. An accepted login
- *   gets 2, rights 0, members 0 and the local player's index, then REBUILD_REGION for the start tile,
+ *   gets 2, rights 0, members 1 (the game tick takes typed keys, the chat line's among them, only
+ *   from a member: ClientTickPart2) and the local player's index, then REBUILD_REGION for the start tile,
  *   the game frame as the root interface (ROOT_INTERFACE, StandInCache.GAME_FRAME) with the logout
- *   tab opened in its side tab and the chat box (CHATBOX) in its container (OPEN_INTERFACE), a
+ *   tab opened in its side tab and the chat box (CHATBOX, its input line the typed text) in its container (OPEN_INTERFACE), a
  *   PLAYER_UPDATE placing the local player there with its appearance (its name, nothing worn) and,
  *   every 600 ms, an NPC_UPDATE with no npcs (the packet the client waits for each tick). What the
  *   client sends in game is read and dropped, but for a click on the logout tab's button (packet 113,
@@ -98,10 +99,10 @@ public final class GameServerStandIn implements AutoCloseable {
         this.privateExponent = ((RSAPrivateKey) keys.getPrivate()).getPrivateExponent();
         StandInLeague.add(cache);
         // The chat box, opened in its container (ComponentID.CHATBOX_CONTAINER) at a login: its top
-        // container and its input line (ComponentID.CHATBOX_INPUT, a hidden empty container), which
-        // closing an interface shows again (InterfaceManager.closeInterface).
+        // container and its input line (ComponentID.CHATBOX_INPUT, an empty text in the regular font
+        // at its foot, whose text the client sets to the line typed: Client.handleKeyPress).
         cache.put(cache.interfaceArchive, CHATBOX, null, StandInCache.widget(0, -1, 0, 0, 512, 157, null),
-                StandInCache.widget(60, 0, 0, 0, 0, 0, null));
+                StandInCache.text(0, 8, 137, 496, 16, StandInFonts.REGULAR, "", 0xffffff, 0));
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getByName(host), port));
         Thread acceptor = new Thread(this::accept, "game-server-stand-in " + host + ":" + getPort());
@@ -235,7 +236,7 @@ public final class GameServerStandIn implements AutoCloseable {
         }
         int index = nextPlayerIndex.getAndIncrement() & 2047;
         System.out.println("login of " + NameEncoder.longToName(name) + " accepted: player " + index);
-        out.write(new byte[] {2, 0, 0, (byte) (index >> 8), (byte) index});
+        out.write(new byte[] {2, 0, 1, (byte) (index >> 8), (byte) index});
         players.incrementAndGet();
         java.util.Queue<byte[]> pending = new java.util.concurrent.ConcurrentLinkedQueue<>();
         sessions.add(pending);

@@ -24,10 +24,10 @@
  *   loads as an interface with no widgets (GameCanvas.loadInterface), but for two the stand-in
  *   sends after a login (GameServerStandIn), in Widget2's plain form (Widget2.readWidgetDefault):
  *   the game frame GAME_FRAME (548, the root interface; its components where ComponentID names
- *   them: the viewport 17, the minimap draw area 169, the side tab LOGOUT_TAB 36, the others hidden
- *   empty containers) and the logout tab LOGOUT (182, its button 6, ComponentID.LOGOUT_BUTTON); as
- *   the art is blank, each area is drawn as a grey outline (a rectangle widget) in place of its
- *   sprites;
+ *   them: the viewport 17, the minimap draw area 169, the side tab LOGOUT_TAB 36, the chat area 73
+ *   the chat box opens in (CHATBOX_CONTAINER), the others hidden empty containers) and the logout tab LOGOUT (182, its button 6, ComponentID.LOGOUT_BUTTON, under
+ *   its label, a text in the bold font); as the art is blank, each area is drawn as a grey outline (a
+ *   rectangle widget) in place of its sprites;
  * - the texture archives: the client's own (SOLSALOR_TEXTURES) holds in file (0, 0) the HD textures'
  *   attribute table with no texture (TextureProvider2: an int count of 0), the texture list
  *   (OSRS_TEXTURES) one blank texture in group 0 (TextureManager: RasterTexture's animated format,
@@ -59,7 +59,8 @@ final class StandInCache {
     static final int GAME_FRAME = 548;
     static final int VIEWPORT = 17;
     static final int MINIMAP_DRAW_AREA = 169;
-    static final int CHAT_AREA = 170;
+    /** The chat area, where the chat box opens (ComponentID.CHATBOX_CONTAINER). */
+    static final int CHAT_AREA = 73;
     static final int LOGOUT_TAB = 36;
     static final int LOGOUT = 182;
     static final int LOGOUT_BUTTON = 6;
@@ -257,7 +258,7 @@ final class StandInCache {
      * inside it (children 1..4); every other child is a hidden empty container.
      */
     static byte[][] gameFrame() {
-        byte[][] files = new byte[CHAT_AREA + 1][];
+        byte[][] files = new byte[MINIMAP_DRAW_AREA + 1][];
         int[][] areas = {{VIEWPORT, 4, 4, 512, 334}, {MINIMAP_DRAW_AREA, 550, 4, 210, 160},
                 {LOGOUT_TAB, 553, 205, 190, 261}, {CHAT_AREA, 4, 342, 512, 157}};
         files[0] = widget(0, -1, 0, 0, 765, 503, null);
@@ -274,15 +275,40 @@ final class StandInCache {
         return files;
     }
 
-    /** The logout tab, 190 x 261: a top container (0), hidden containers 1..5, its button (6). */
+    /**
+     * The logout tab, 190 x 261: a top container (0), hidden containers 1..4, the button's label (5,
+     * its action in the bold font, centred on it) and its button (6).
+     */
     static byte[][] logoutTab() {
         byte[][] files = new byte[LOGOUT_BUTTON + 1][];
         files[0] = widget(0, -1, 0, 0, 190, 261, null);
-        for (int child = 1; child < LOGOUT_BUTTON; child++) {
+        for (int child = 1; child < LOGOUT_BUTTON - 1; child++) {
             files[child] = widget(60, 0, 0, 0, 0, 0, null);
         }
+        files[LOGOUT_BUTTON - 1] = text(0, 23, 200, 144, 36, StandInFonts.BOLD, "Logout", 0xffffff, 1);
         files[LOGOUT_BUTTON] = widget(3, 0, 23, 200, 144, 36, "Logout");
         return files;
+    }
+
+    /**
+     * A text (type 4) in Widget2's plain form: StandInCache.widget's common fields (of a container,
+     * its scroll height dropped), then the font, the text, its colour, no hover colour, aligned
+     * (alignX; 0 left, 1 centre) and centred in height, the font's line height, shadowed.
+     */
+    static byte[] text(int parent, int x, int y, int width, int height, int font, String text, int colour, int alignX) {
+        byte[] head = widget(0, parent, x, y, width, height, null);
+        Buffer buffer = new Buffer(head.length + 16 + text.length());
+        buffer.writeBytes(java.util.Arrays.copyOf(head, head.length - 2));
+        buffer.data[0] = 4;
+        buffer.writeShortBE(font);
+        buffer.writeString(text);
+        buffer.writeInt24(colour);
+        buffer.writeInt24(0);
+        buffer.writeByte(alignX);
+        buffer.writeByte(1);
+        buffer.writeByte(0);
+        buffer.writeByte(1);
+        return java.util.Arrays.copyOf(buffer.data, buffer.pos);
     }
 
     /**
