@@ -12,6 +12,14 @@ import net.runelite.api.Texture;
  * in no file, so this file stays out of the build. (The clipped outline draw, drawRectOutline, is back in
  * TextureProvider2: its LineDrawer.fillRow(PixelBuffer.rows[row], left, right, color) is the built span fill
  * SpriteLoader.fillSpan(RasterBuffer.rows[row], ...).)
+ *
+ * <p>ActorScenePass.addNpc is a later npc pass written from processNpcs (the same 64 * (size - 1) + 60 draw
+ * extent, TerrainLighting.sampleHeight less the sequence's height offset, the interacting npc first): it packs
+ * the npc's scene tag as ObjectHash.pack(0, 0, 0, 1, !isInteractable, npc.index, view.id), the seven values
+ * of processNpcs' ObjectKeys.packEntity in the same order, so packEntity is ObjectHash.pack. The nine-value
+ * ObjectKeys.pack (with a null), SceneQueue.addNpc (its tint and tint strength are fields of no actor) and the
+ * rest stay missing; ActorScenePass adds the npc through SceneObjectBuilder.addToScene without the tint, the
+ * filters and the shared-tile blocking test, so it does not hand on to processNpcs.
  */
 final class TextureProvider2Statics {
 
