@@ -12,6 +12,19 @@ package com.solsalor;
  * SceneRasterizer's own. The custom viewport (ViewSettings.customViewport and its sizes and zoom;
  * CameraProjection calls them CustomViewport, ViewportWidth, ViewportHeight, ViewportZoom) is read
  * here only: no file declares or sets it, so it is not written.
+ *
+ * <p>Their callers are the two held-out subclasses: CameraProjection.paintTile hands its four projected
+ * tile corners to renderTileFace and TileProjector.paintTile to drawUnderlayQuad, both of rasterizePaint's
+ * form (scene, paint, tile x and y, twelve floats, plane, flag), and the twelve values are the corners in
+ * rasterizePaint's order (each screen x and y divided by its own corner's depth: corner 1's x, y and depth
+ * are vSE, vSEX and w0, corner 2's w2, vNEX and vCenterX, corner 3's w1, vSW and vNWX, corner 4's vNE,
+ * vCenter and vNW); CameraProjection.renderTileModel hands the model to renderModelTiles and
+ * TileProjector.renderTileModel to drawOverlayTiles, of rasterizeModel's (Model3, int, int, boolean,
+ * SceneTiles) form. TilePainter.paintFloor/pickFloor, written later for the software floor, repeat
+ * paintTile and rasterizePaint (the corners 0 south-west to 3 north-west at their heights, turned by the
+ * yaw and then the pitch, none nearer than 50; the triangles (2, 3, 1) and (0, 1, 3), the pick through
+ * isInsideTriangle and interpolate, colour 12345678 not drawn) without the custom viewport, the
+ * texture-mapping switch and the draw callbacks' scene, so they stay until these come in.
  */
 final class SceneRasterizerStatics {
 
