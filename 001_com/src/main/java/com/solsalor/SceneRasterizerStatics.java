@@ -3,8 +3,8 @@ package com.solsalor;
 /**
  * Members that stood in {@link SceneRasterizer} and that nothing calls, moved here unchanged: the
  * software draw of a tile model and of a tile paint (the two triangles of a tile), with the mouse pick
- * of the face under the cursor. They are instance methods of the abstract rasterizer that no subclass
- * and no caller uses; the names they read (Capabilities, Textures, ViewSettings, ViewportSize,
+ * of the face under the cursor. They are instance methods of the abstract rasterizer that no built
+ * subclass or caller uses (the held-out ones call them under other names, below); the names they read (Capabilities, Textures, ViewSettings, ViewportSize,
  * ViewportFrame, ViewportZoom, Lookup, Clipper, ExtendedTextureProvider.resolveTexture) exist in no
  * file (the pick point and result on SceneTiles do), so this file stays out of the build until
  * they do. Found, not yet edited: Clipper.isInside is ToneSynthesizer.isInsideTriangle (the same
