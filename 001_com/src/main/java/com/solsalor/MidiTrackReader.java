@@ -8,7 +8,8 @@ package com.solsalor;
 final class MidiTrackReader {
 
     private final byte[] midi;
-    // The same bytes, for the reads the first commit's Buffer makes (its readInt and readVarInt).
+    // The same bytes, for the reads the first commit's Buffer makes (its readUnsignedShort, readInt,
+    // readMedium and readVarInt).
     private final Buffer buffer;
     private final int[] trackPos;
     private final int[] runningStatus;
@@ -23,8 +24,9 @@ final class MidiTrackReader {
         this.midi = midi;
         buffer = new Buffer(midi);
         // "MThd", a length of 6, the format, then the track count.
-        int tracks = (midi[10] & 0xff) << 8 | midi[11] & 0xff;
-        division = (midi[12] & 0xff) << 8 | midi[13] & 0xff;
+        buffer.pos = 10;
+        int tracks = buffer.readUnsignedShort();
+        division = buffer.readUnsignedShort();
         trackPos = new int[tracks];
         runningStatus = new int[tracks];
         nextTime = new int[tracks];
@@ -100,7 +102,8 @@ final class MidiTrackReader {
             int type = midi[pos++] & 0xff;
             int length = readVarInt();
             if (type == 0x51 && length == 3) {
-                tempo = (midi[pos] & 0xff) << 16 | (midi[pos + 1] & 0xff) << 8 | midi[pos + 2] & 0xff;
+                buffer.pos = pos;
+                tempo = buffer.readMedium();
             }
             pos += length;
             return type == 0x2f ? 1 : 0;
