@@ -12,8 +12,8 @@
  *   (the client is started with its public part: solsalor.rsa.modulus / solsalor.rsa.exponent). The
  *   first login of a name sets its password for the stand-in's run; a later login with another
  *   password is refused with 3 (wrong name or password), as is an empty name. An accepted login
- *   gets 2, rights 0, members 1 (the game tick takes typed keys, the chat line's among them, only
- *   from a member: ClientTickPart2) and the local player's index, then REBUILD_REGION for the start tile,
+ *   gets 2, rights 0, members 0 (a free account: the game tick, ClientTickPart2, takes typed keys
+ *   only from a member, and the stand-in sells no membership) and the local player's index, then REBUILD_REGION for the start tile,
  *   the game frame as the root interface (ROOT_INTERFACE, StandInCache.GAME_FRAME) with the logout
  *   tab opened in its side tab and the chat box (CHATBOX, its input line the typed text) in its container (OPEN_INTERFACE), a
  *   PLAYER_UPDATE placing the local player there with its appearance (its name, nothing worn) and,
@@ -236,7 +236,7 @@ public final class GameServerStandIn implements AutoCloseable {
         }
         int index = nextPlayerIndex.getAndIncrement() & 2047;
         System.out.println("login of " + NameEncoder.longToName(name) + " accepted: player " + index);
-        out.write(new byte[] {2, 0, 1, (byte) (index >> 8), (byte) index});
+        out.write(new byte[] {2, 0, 0, (byte) (index >> 8), (byte) index});
         players.incrementAndGet();
         java.util.Queue<byte[]> pending = new java.util.concurrent.ConcurrentLinkedQueue<>();
         sessions.add(pending);
