@@ -53,8 +53,9 @@ final class SceneModel extends HashNode {
     }
 
 
-    // Back from SceneModelStatics; nothing calls it. The vendor it named SystemInfo.javaVendor is the sign
-    // link's CacheManager.javaVendor (the java.vendor property).
+    // Back from SceneModelStatics; KeyboardHandler's key table calls it for the punctuation keys.
+    // The vendor it named SystemInfo.javaVendor is the sign link's CacheManager.javaVendor (the
+    // java.vendor property).
     // The Microsoft VM reports different key codes, so it gets its own mapping
     static void initKeyCodes() {
         // toLowerCase makes the vendor match case-insensitive. Both branches fill the same twelve

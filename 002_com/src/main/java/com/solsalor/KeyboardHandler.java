@@ -47,9 +47,9 @@ final class KeyboardHandler implements FocusListener, KeyListener
 	/**
 	 * The client's code of each AWT key code, -1 for keys the client does not use. The codes run
 	 * by keyboard row, 16 to a row: function keys and escape, digits, the q, a and z rows, then
-	 * the modifiers, space, enter and backspace, the arrows, and the page keys.
-	 * SceneModel.initKeyCodes sets the punctuation keys again, from other AWT codes on the
-	 * Microsoft virtual machine.
+	 * the modifiers, space, enter and backspace, the arrows, and the page keys. The punctuation
+	 * keys are set by SceneModel.initKeyCodes, from other AWT codes on the Microsoft virtual
+	 * machine.
 	 */
 	static final int[] keyCodeMap = new int[521];
 
@@ -66,9 +66,6 @@ final class KeyboardHandler implements FocusListener, KeyListener
 		{
 			keyCodeMap[KeyEvent.VK_0 + i] = 15 + i;
 		}
-		keyCodeMap[KeyEvent.VK_MINUS] = 26;
-		keyCodeMap[KeyEvent.VK_EQUALS] = 27;
-		keyCodeMap[KeyEvent.VK_BACK_QUOTE] = 28;
 		// The AWT code of a letter key is its capital letter.
 		String[] rows = {"QWERTYUIOP", "ASDFGHJKL", "ZXCVBNM"};
 		for (int row = 0; row < rows.length; row++)
@@ -78,15 +75,6 @@ final class KeyboardHandler implements FocusListener, KeyListener
 				keyCodeMap[rows[row].charAt(i)] = 32 + 16 * row + i;
 			}
 		}
-		keyCodeMap[KeyEvent.VK_OPEN_BRACKET] = 42;
-		keyCodeMap[KeyEvent.VK_CLOSE_BRACKET] = 43;
-		keyCodeMap[KeyEvent.VK_SEMICOLON] = 57;
-		keyCodeMap[KeyEvent.VK_QUOTE] = 58;
-		keyCodeMap[KeyEvent.VK_NUMBER_SIGN] = 59;
-		keyCodeMap[KeyEvent.VK_COMMA] = 71;
-		keyCodeMap[KeyEvent.VK_PERIOD] = 72;
-		keyCodeMap[KeyEvent.VK_SLASH] = 73;
-		keyCodeMap[KeyEvent.VK_BACK_SLASH] = 74;
 		keyCodeMap[KeyEvent.VK_TAB] = 80;
 		keyCodeMap[KeyEvent.VK_SHIFT] = 81;
 		keyCodeMap[KeyEvent.VK_CONTROL] = 82;
@@ -104,6 +92,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 		keyCodeMap[KeyEvent.VK_END] = 103;
 		keyCodeMap[KeyEvent.VK_PAGE_UP] = 104;
 		keyCodeMap[KeyEvent.VK_PAGE_DOWN] = 105;
+		SceneModel.initKeyCodes();
 	}
 
 	/** Presses (the key's code) and releases (its complement) not yet polled, a ring of 128. */
