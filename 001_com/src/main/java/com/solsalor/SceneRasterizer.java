@@ -14,6 +14,15 @@ public abstract class SceneRasterizer {
      * Fills the rectangle of a vector sprite shape (RotatedTile): columns x1 to x2 and rows y1 to
      * y2 (either corner first, the far edges left out) of the software target ClipDrawing.pixels,
      * inside its clip, with the colour. The guard value changes nothing.
+     * Its first-commit twin by form is UtilStatics.drawEllipse (nb.E: colour, radiusY, centerX, centerY,
+     * an ignored value, radiusX; the 002 copy of RotatedTile, ModelTransform (kc), calls it as
+     * DrawingArea.fillRect with the same -26571), a filled ellipse: RotatedTile's values are a centre
+     * and two radii (its frame pass hands TileRasterizer.drawRotatedTile the same centre and radii with
+     * a border, the values ShapeRasterizer.rasterCircle takes), and the box shape is ViewTransform's
+     * (MaskBlendOperation.drawRegion). It does not hand on: drawEllipse is held out (its unclipped fill
+     * is AmbientSoundAreaStatics.drawEllipse, held out too; its clipped one is in no file), and the
+     * built circle fills (ToneSynth.drawCircle, rasterCircle) write RasterBuffer.rows, which no file
+     * fills. Nothing constructs a RotatedTile.
      */
     static void drawTile(int color, int y2, int x1, int y1, int guard, int x2) {
         int left = Math.max(Math.min(x1, x2), ClipDrawing.clipLeft);

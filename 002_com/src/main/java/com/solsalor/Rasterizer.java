@@ -201,7 +201,12 @@ final class Rasterizer {
         }
     }
 
-    /** Draws the rectangle's one-pixel border, cut to the clip like fillRect. */
+    /**
+     * Draws the rectangle's one-pixel border, cut to the clip like fillRect. The first commit's
+     * clipped outline is TextureProvider2.drawRectOutline (nk.R: colour, left, bottom, right, top,
+     * its corners inclusive), but it draws into RasterBuffer.rows, which no file fills, and takes
+     * clipRight and clipBottom as drawable, so this does not hand on to it.
+     */
     static void drawRectOutline(int x, int y, int width, int height, int color, byte check) {
         fillRect(x, y, width, 1, color, check);
         fillRect(x, y + height - 1, width, 1, color, check);
