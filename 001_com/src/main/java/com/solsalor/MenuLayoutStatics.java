@@ -7,10 +7,11 @@ import net.runelite.api.MenuEntry;
  * they use is declared in no file (ObjectQuery, BoundaryObjects, WallDecorations, GameObjects,
  * FloorDecorations, ClientStateHolder), so this file stays out of the build until they are.
  * resolveTarget's GameObjects.getObjectConfig(plane, x, y, tag, grid) has the form of the built
- * SceneTiles.getObjectFlags, and SceneTiles has the wall, object and ground decoration tags of a tile
- * (getTileKey, getSecondaryTileKey, getTertiaryTileKey), but no file has the wall decoration's tag
- * or ObjectQuery. trapDivide's ClientState holder could be MenuLayout.lastState or ClientUtil.state
- * (each nulled and never set): no file tells which.
+ * SceneTiles.getObjectFlags, SceneTiles has the wall and object tags of a tile (getTileKey,
+ * getSecondaryTileKey), MapTile.groundObjectKey the ground decoration's (top-level scene) and
+ * SceneRenderer.getTileTag the wall decoration's, but no file has ObjectQuery. trapDivide's
+ * ClientState holder could be MenuLayout.lastState or ClientUtil.state (each nulled and never set):
+ * no file tells which.
  */
 final class MenuLayoutStatics {
 

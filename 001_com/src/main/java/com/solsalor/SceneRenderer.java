@@ -140,8 +140,9 @@ final class SceneRenderer {
     // by the object kind: wall, wall decoration, game object, ground decoration) take the wall
     // decoration's as getWallDecorationTag(plane, x, y, scene), the only one of the four of this
     // (int, int, int, SceneTiles) form (the wall and game object reads add a boolean, the ground
-    // decoration read has no scene), and SceneTiles holds the other three (getTileKey,
-    // getSecondaryTileKey, getTertiaryTileKey) but not this one. Its tile (TileObject, tiles.grid) is
+    // decoration read has no scene: it is MapTile.groundObjectKey, of the top-level scene), and
+    // SceneTiles holds the wall's and the game object's (getTileKey, getSecondaryTileKey) but not
+    // this one. Its tile (TileObject, tiles.grid) is
     // the MapTile of SceneTiles.tiles and its object the tile's decorativeObject.
     /**
      * Returns 0 when the tile or its object is absent.
@@ -433,7 +434,7 @@ final class SceneRenderer {
             }
 
             // The tertiary layer only ever draws a map sprite, never lines.
-            tag = scene.getTertiaryTileKey(plane, x, y);
+            tag = MapTile.groundObjectKey(plane, x, y);
             if (tag != 0L) {
                 ObjectDefinition def = ObjectDefinition.getDefinition(ObjectHash.idFromHash(tag));
                 if (def.ambientSoundRadiusMin != -1) {

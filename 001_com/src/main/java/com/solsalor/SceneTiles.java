@@ -557,31 +557,22 @@ public class SceneTiles {
     }
 
 
-    /** The tag of the wall on the tile, or 0 when it has none (the minimap draws its edge). */
+    /**
+     * The tag of the wall on the tile, or 0 when it has none (the minimap draws its edge): the wall
+     * the first commit's SceneWallSpawner.getWallObject finds there.
+     */
     long getTileKey(int plane, int x, int y) {
-        MapTile tile = tiles[plane][x][y];
-        return tile != null && tile.wallObject != null ? tile.wallObject.hash : 0L;
+        WallObjectImpl wall = SceneWallSpawner.getWallObject(plane, x, y, this);
+        return wall != null ? wall.hash : 0L;
     }
 
-    /** The tag of the first object whose south-west tile this is, or 0 when there is none. */
+    /**
+     * The tag of the game object (a loc: tag kind 2) whose south-west tile this is, or 0 when there
+     * is none: the object the first commit's ChunkKey.findEntry finds there.
+     */
     long getSecondaryTileKey(int plane, int x, int y) {
-        MapTile tile = tiles[plane][x][y];
-        if (tile == null) {
-            return 0L;
-        }
-        for (int i = 0; i < tile.objectCount; i++) {
-            GameObjectImpl object = tile.gameObjects[i];
-            if (object != null && object.minX == x && object.minY == y) {
-                return object.hash;
-            }
-        }
-        return 0L;
-    }
-
-    /** The tag of the ground decoration on the tile, or 0 when it has none. */
-    long getTertiaryTileKey(int plane, int x, int y) {
-        MapTile tile = tiles[plane][x][y];
-        return tile != null && tile.groundObject != null ? tile.groundObject.hash : 0L;
+        GameObjectImpl object = ChunkKey.findEntry(plane, x, y, this);
+        return object != null ? object.hash : 0L;
     }
 
     /**
