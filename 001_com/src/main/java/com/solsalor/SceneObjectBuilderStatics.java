@@ -10,9 +10,13 @@ import net.runelite.api.events.GameObjectDespawned;
  * WallDecorationImpl, SceneSettings, SceneShadows, DiagonalOffsetsX/Y, WallOffsets) is declared in no
  * file, so this file stays out of the build. Two of those names are built under others of the same form:
  * WallObjectLookup.getWallObject(plane, x, y, tiles) is SceneWallSpawner.getWallObject and
- * GameObjectTagLookup.getObjectFlags(plane, x, y, tag, tiles) is SceneTiles.getObjectFlags; the rest (the
- * tag getters, the decoration types and getters, the shadow removal and its offset tables) have no
- * built twin. ObjectSpawner.remove is a later removal of a loc written without the shadows, and
+ * GameObjectTagLookup.getObjectFlags(plane, x, y, tag, tiles) is SceneTiles.getObjectFlags; of the tag
+ * getters, FloorDecorationTagLookup.getFloorDecorationTag(plane, x, y) (no scene) has the form of the built
+ * MapTile.groundObjectKey (the top-level scene's ground decoration tag) and
+ * WallDecorationTagLookup.getWallDecorationTag(plane, x, y, tiles) that of SceneRenderer.getTileTag, while
+ * the wall and game object reads take a boolean no built read has (SceneTiles.getTileKey and
+ * getSecondaryTileKey read the same tags without it); the rest (the decoration types and getters, the
+ * shadow removal and its offset tables) have no built twin. ObjectSpawner.remove is a later removal of a loc written without the shadows, and
  * 002 SceneSupportStatics.addSceneObject is this member's 002 copy (dg.B).
  */
 final class SceneObjectBuilderStatics {
