@@ -968,7 +968,8 @@ class Buffer extends Node2 {
 
     final byte readByteSub() { return readOffsetByte(); }
 
-    final byte readByteNeg() { return (byte) -data[pos++]; }
+    // The signed form of readUnsignedByteNeg (the same negated byte).
+    final byte readByteNeg() { return (byte) readUnsignedByteNeg(); }
 
     // An unsigned short whose two bytes (high first) are each sent negated, like readUnsignedByteNeg.
     final int readUnsignedShortNeg() { return (readUnsignedByteNeg() << 8) + readUnsignedByteNeg(); }
@@ -999,7 +1000,7 @@ class Buffer extends Node2 {
 
     final void writeByteC(int value) { data[pos++] = (byte) -value; }
 
-    final void writeByteA(int value) { data[pos++] = (byte) (value + 128); }
+    final void writeByteA(int value) { writeSignedByte(value); }
 
     // Called when a guarded read or write gets a check value other than the one its callers pass.
     private void onBadCheckValue() {
