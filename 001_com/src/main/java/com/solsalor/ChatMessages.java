@@ -14,12 +14,6 @@ public final class ChatMessages
 {
     static final int SIZE = 750;
 
-    /**
-     * Chat type codes of the game messages and of the clan chat, as ChatSettings files them.
-     */
-    private static final int[] GAME_CODES = {0, 100, 105, 116};
-    private static final int[] CLAN_CODES = {9, 11};
-
     static final int[] messageTypes = new int[SIZE];
     static final String[] names = new String[SIZE];
     static final String[] messages = new String[SIZE];
@@ -84,7 +78,8 @@ public final class ChatMessages
 
     /**
      * The plug-in type of a chat type code: the type that carries this code, a game message for
-     * the game codes and friends chat for the clan codes; null for any other code. The text does
+     * the codes of the game channel and friends chat for those of the clan channel (the channels
+     * ChatSettings.channelFromCode files the codes in); null for any other code. The text does
      * not change the type.
      */
     static ChatMessageType resolveType(int type, String message)
@@ -96,19 +91,14 @@ public final class ChatMessages
                 return t;
             }
         }
-        for (int code : GAME_CODES)
+        ChatChannel channel = ChatSettings.channelFromCode(type);
+        if (channel == ChatChannel.GAME)
         {
-            if (code == type)
-            {
-                return ChatMessageType.GAMEMESSAGE;
-            }
+            return ChatMessageType.GAMEMESSAGE;
         }
-        for (int code : CLAN_CODES)
+        if (channel == ChatChannel.CLAN)
         {
-            if (code == type)
-            {
-                return ChatMessageType.FRIENDSCHAT;
-            }
+            return ChatMessageType.FRIENDSCHAT;
         }
         return null;
     }
