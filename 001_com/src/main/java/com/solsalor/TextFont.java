@@ -354,7 +354,7 @@ public final class TextFont implements FontTypeFace {
     }
 
     private static void fillRun(int x, int y, int length, int color) {
-        if (Client.isGpuMode) {
+        if (Client.isGpuMode || GlRenderer.initialized) {
             ClipDrawing.fillRect(x, y, length, 1, color);
         } else if (ClipDrawing.pixels != null) {
             int index = x + y * ClipDrawing.width;
