@@ -14,8 +14,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The 2D drawing of a frame in HD: a fill is drawn in its own colour whatever sprite was drawn
- * before it, and the clip a widget container or the game view narrows to holds for what draws
- * through GL. Needs a display with OpenGL, as GlRendererTest (force_gl_vendor under Mesa);
+ * before it, the clip a widget container or the game view narrows to holds for what draws
+ * through GL, and text draws through GL too. Needs a display with OpenGL, as GlRendererTest (force_gl_vendor under Mesa);
  * without one it is skipped.
  */
 class GlDrawTest {
@@ -27,7 +27,7 @@ class GlDrawTest {
     }
 
     @Test
-    void fillsKeepTheirColourAfterASpriteAndTheNarrowedClipHolds() throws Exception {
+    void fillsKeepTheirColourAfterASpriteTheNarrowedClipHoldsAndTextShows() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         new Client();
         Frame frame = new Frame();
@@ -64,6 +64,14 @@ class GlDrawTest {
             WidgetRenderer.restoreClip(clip);
             WidgetRenderer.fillRect(0, 40, 64, 8, 0xffffff, 256);
             assertArrayEquals(white, pixel(50, 44));
+
+            // A glyph (here 'A', a 4 x 4 block of ink) shows in HD: text is not left in the software pixels.
+            AbstractSprite[] glyphs = new AbstractSprite['A' + 1];
+            int[] ink = new int[16];
+            Arrays.fill(ink, 1);
+            glyphs['A'] = new PixelSprite(ink, 4, 4);
+            new TextFont(glyphs).drawString("A", 40, 10, 0xffffff, -1);
+            assertArrayEquals(white, pixel(41, 8));
         } finally {
             GlRenderer.close();
             frame.dispose();
