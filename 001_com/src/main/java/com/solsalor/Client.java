@@ -2136,6 +2136,10 @@ public class Client extends GameShell implements net.runelite.api.Client {
             hdSelected &= GlRenderer.initialized || !hd;
             hdRequested = false;
             hdMode = GlRenderer.initialized;
+            if (hd && !hdMode) {
+                // The resize pass dropped the scene and builds it again only for a renderer that started.
+                RegionLoader.refreshView(topLevelWorldView);
+            }
         }
         if (GlRenderer.initialized && gameState == 30) {
             // HD: the frame is drawn through GL on the canvas (starting black, as the software frame
