@@ -2937,7 +2937,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setMenuOptionCount(int menuOptionCount) {
-        menuOptionCount = menuOptionCount;
+        Client.menuOptionCount = menuOptionCount;
     }
 
     @Override
