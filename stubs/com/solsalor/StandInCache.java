@@ -355,23 +355,39 @@ final class StandInCache {
         return buffer.data;
     }
 
-    /**
-     * One sprite, 1 x 1, its pixel palette entry 0 (transparent): the flag byte and the pixel, no
-     * palette colours, then frame size, palette size - 1, the offset, width and height tables and
-     * the count.
-     */
+    /** One sprite, 1 x 1, its pixel palette entry 0 (transparent), no palette colours. */
     static byte[] blankSprite() {
-        Buffer buffer = new Buffer(17);
-        buffer.writeByte(0);
-        buffer.writeByte(0);
-        buffer.writeShortBE(1);
-        buffer.writeShortBE(1);
-        buffer.writeByte(0);
-        buffer.writeShortBE(0);
-        buffer.writeShortBE(0);
-        buffer.writeShortBE(1);
-        buffer.writeShortBE(1);
-        buffer.writeShortBE(1);
+        return spriteGroup(new int[0], 1, 1, new int[][] {{0, 0, 1, 1}}, new byte[][] {{0}});
+    }
+
+    /**
+     * A sprite group in TileCache.decodeSprites' layout: per frame a flag byte 0 (rows in order, no
+     * alpha) and its palette indices, the palette's colours (entry 0, transparent, not written), then
+     * the frame size, the palette size - 1, the x offset, y offset, width and height tables (frames
+     * hold {x offset, y offset, width, height}) and the frame count.
+     */
+    static byte[] spriteGroup(int[] colours, int width, int height, int[][] frames, byte[][] pixels) {
+        int size = 7 + 3 * colours.length + 8 * frames.length;
+        for (byte[] frame : pixels) {
+            size += 1 + frame.length;
+        }
+        Buffer buffer = new Buffer(size);
+        for (byte[] frame : pixels) {
+            buffer.writeByte(0);
+            buffer.writeBytes(frame);
+        }
+        for (int colour : colours) {
+            buffer.writeInt24(colour);
+        }
+        buffer.writeShortBE(width);
+        buffer.writeShortBE(height);
+        buffer.writeByte(colours.length);
+        for (int table = 0; table < 4; table++) {
+            for (int[] frame : frames) {
+                buffer.writeShortBE(frame[table]);
+            }
+        }
+        buffer.writeShortBE(frames.length);
         return buffer.data;
     }
 

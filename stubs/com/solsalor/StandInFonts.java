@@ -43,11 +43,7 @@ final class StandInFonts {
         cache.put(cache.spriteArchive, BOLD, null, font(new Font(Font.DIALOG, Font.BOLD, 12)));
     }
 
-    /**
-     * The font's sprite group in TileCache.decodeSprites' layout: per frame a flag byte 0 (rows in
-     * order, no alpha) and its pixels, the palette's one colour (white), then the frame size, the
-     * palette size - 1, the x offset, y offset, width and height tables and the frame count.
-     */
+    /** The font's sprite group (StandInCache.spriteGroup): one frame per code, one colour (white). */
     static byte[] font(Font font) {
         BufferedImage probe = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
         Graphics2D probeGraphics = probe.createGraphics();
@@ -113,25 +109,6 @@ final class StandInFonts {
             maxWidth = Math.max(maxWidth, offsetX + width);
         }
         graphics.dispose();
-        int size = 7 + 8 * CODES + 3;
-        for (byte[] frame : pixels) {
-            size += 1 + frame.length;
-        }
-        Buffer buffer = new Buffer(size);
-        for (byte[] frame : pixels) {
-            buffer.writeByte(0);
-            buffer.writeBytes(frame);
-        }
-        buffer.writeInt24(0xffffff);
-        buffer.writeShortBE(maxWidth);
-        buffer.writeShortBE(cellHeight);
-        buffer.writeByte(1);
-        for (int table = 0; table < 4; table++) {
-            for (int[] frame : frames) {
-                buffer.writeShortBE(frame[table]);
-            }
-        }
-        buffer.writeShortBE(CODES);
-        return buffer.data;
+        return StandInCache.spriteGroup(new int[] {0xffffff}, maxWidth, cellHeight, frames, pixels);
     }
 }
