@@ -7,9 +7,8 @@ package com.solsalor;
  */
 final class MidiTrackReader {
 
-    private final byte[] midi;
-    // The same bytes, for the reads the first commit's Buffer makes (its readUnsignedShort, readInt,
-    // readMedium and readVarInt).
+    // The file's bytes, read with the first commit's Buffer (its readUnsignedByte, readUnsignedShort,
+    // readInt, readMedium and readVarInt); its pos is the read position of the track prepared.
     private final Buffer buffer;
     private final int[] trackPos;
     private final int[] runningStatus;
@@ -18,10 +17,8 @@ final class MidiTrackReader {
     final int division;
     int tempo = 500000;
     private int track;
-    private int pos;
 
     MidiTrackReader(byte[] midi) {
-        this.midi = midi;
         buffer = new Buffer(midi);
         // "MThd", a length of 6, the format, then the track count.
         buffer.pos = 10;
@@ -45,30 +42,23 @@ final class MidiTrackReader {
         return buffer.readInt();
     }
 
-    // The variable-length quantity at pos (seven bits a byte, most significant first), moving past it.
-    private int readVarInt() {
-        buffer.pos = pos;
-        int value = buffer.readVarInt();
-        pos = buffer.pos;
-        return value;
-    }
-
     int trackCount() {
         return trackPos.length;
     }
 
     void prepare(int track) {
         this.track = track;
-        pos = trackPos[track];
+        buffer.pos = trackPos[track];
     }
 
-    // Adds the delta time in front of the track's next event.
+    // Adds the delta time in front of the track's next event (a variable-length quantity: seven bits a
+    // byte, most significant first).
     void advance(int track) {
-        nextTime[track] += readVarInt();
+        nextTime[track] += buffer.readVarInt();
     }
 
     void schedule(int track) {
-        trackPos[track] = pos;
+        trackPos[track] = buffer.pos;
     }
 
     /**
@@ -91,41 +81,41 @@ final class MidiTrackReader {
      * and system-exclusive events are skipped and give 0.
      */
     int readEvent(int track) {
-        int status = midi[pos] & 0xff;
+        int status = buffer.data[buffer.pos] & 0xff;
         if (status < 0x80) {
             // Running status: the byte read is already the first data byte.
             status = runningStatus[track];
         } else {
-            pos++;
+            buffer.pos++;
         }
         if (status == 0xff) {
-            int type = midi[pos++] & 0xff;
-            int length = readVarInt();
+            int type = buffer.readUnsignedByte();
+            int length = buffer.readVarInt();
+            int end = buffer.pos + length;
             if (type == 0x51 && length == 3) {
-                buffer.pos = pos;
                 tempo = buffer.readMedium();
             }
-            pos += length;
+            buffer.pos = end;
             return type == 0x2f ? 1 : 0;
         }
         if (status == 0xf0 || status == 0xf7) {
-            int length = readVarInt();
-            pos += length;
+            int length = buffer.readVarInt();
+            buffer.pos += length;
             return 0;
         }
         runningStatus[track] = status;
-        int event = status | (midi[pos++] & 0xff) << 8;
+        int event = status | buffer.readUnsignedByte() << 8;
         int kind = status & 0xf0;
         // Program change and channel pressure carry one data byte, every other message two.
         if (kind != 0xc0 && kind != 0xd0) {
-            event |= (midi[pos++] & 0xff) << 16;
+            event |= buffer.readUnsignedByte() << 16;
         }
         return event;
     }
 
     // Marks the track last prepared as finished.
     void endOfTrack() {
-        pos = -1;
+        buffer.pos = -1;
     }
 
     boolean isDone() {
