@@ -2937,7 +2937,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public void setMenuOptionCount(int menuOptionCount) {
-        Client.menuOptionCount = menuOptionCount;
+        // The count the menu keeps apart from its entry queue (getMenuEntries gives that many slots).
+        MenuManager.menuCount = menuOptionCount;
     }
 
     @Override
