@@ -6,7 +6,8 @@ package com.solsalor;
  * settings carry bit 8 is drawn with the plane below it (as the minimap draws such tiles with the
  * plane under them), any other with its own plane. A tile moved down under a bridge reads the
  * settings of the plane it came from. Each tile also gets its floor paint (paintOf), which the
- * software floor pass draws (TilePainter.paintFloor). The guard changes nothing.
+ * software floor pass draws (TilePainter.paintFloor); in HD the GL terrain is made from them
+ * (TerrainBatches.build). The guard changes nothing.
  */
 final class SceneCompiler {
 
@@ -29,6 +30,9 @@ final class SceneCompiler {
                     tile.sceneTilePaint = paintOf(scene, plane, x, y);
                 }
             }
+        }
+        if (GlRenderer.enabled) {
+            TerrainBatches.build(Client.topLevelWorldView);
         }
     }
 

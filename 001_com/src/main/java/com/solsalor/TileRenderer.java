@@ -149,7 +149,9 @@ final class TileRenderer extends HashNode {
             writer.putFloat((float)this.posX[i]);
             writer.putFloat((float)this.posY[i]);
             writer.putFloat((float)this.posZ[i]);
-            writer.putInt(this.colors[i]);
+            // The colour (RGBA, alpha the low byte) goes high byte first on any machine: GL reads
+            // its four bytes as red, green, blue, alpha (putInt's machine order is the indices').
+            writer.writeInt(this.colors[i]);
             writer.putFloat(this.texU[i]);
             writer.putFloat(this.texV[i]);
             writer.putFloat(this.alphas[i]);
@@ -164,7 +166,7 @@ final class TileRenderer extends HashNode {
             writer.putFloatSwapped((float)this.posX[i]);
             writer.putFloatSwapped((float)this.posY[i]);
             writer.putFloatSwapped((float)this.posZ[i]);
-            writer.putInt(this.colors[i]);
+            writer.writeInt(this.colors[i]);
             writer.putFloatSwapped(this.texU[i]);
             writer.putFloatSwapped(this.texV[i]);
             writer.putFloatSwapped(this.alphas[i]);

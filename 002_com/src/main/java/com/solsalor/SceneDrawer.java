@@ -116,6 +116,16 @@ final class SceneDrawer extends Node2 {
 
 		// This must run after the camera globals above are set, because it reads them.
 		resetVisibility(scene);
+		// In HD the GL terrain pass (MouseWheel.drawTiles) draws from the scene's camera: the game view,
+		// centred and scaled as RenderModel projects the models, turned by the pitch and yaw (2048ths of a
+		// turn), in the client's fog (the fog depth setting).
+		if (GlRenderer.enabled) {
+			GlRenderer.applyCamera(Client.viewportOffset(), Client.viewportOffset(), Renderer.screenWidth, Renderer.screenHeight,
+					Renderer.centerX, Renderer.centerY, z * 360.0F / 2048.0F, w * 360.0F / 2048.0F, RenderModel.PROJECTION,
+					RenderModel.PROJECTION, Client.topLevelWorldView);
+			GlRenderer.setFogEnabled(true);
+			SceneLighting.applyFog(SceneLighting.getFogColor(), 0);
+		}
 		MouseWheel.setScene(scene);
 		MouseWheel.drawTiles(plane, x, y, tiles, h, b, offsetX, offsetY);
 		// The floor tile picked under a walk click goes to the game tick (H11b).
@@ -131,6 +141,8 @@ final class SceneDrawer extends Node2 {
 
 	public static void resetVisibility(SceneTiles scene) {
 		int centerIndex = scene.viewDistance + 1 << 7;
+		// The depth the columns are tested to is the scene's far depth (the GL camera's far plane).
+		scene.tileSize = centerIndex;
 
 		// test each tile corner around the camera, then mark tiles touching any visible corner
 		for (int x = 0; x < scene.viewDistance + scene.viewDistance + 2; x++) {

@@ -16,6 +16,25 @@ public final class TileData extends TextureOperation
 
     private int scale;
 
+    /**
+     * The floor an HD terrain tile is drawn with (RegionWalker.buildVertexBatches, handed the floor
+     * ids of the tiles the software floor pass draws, TerrainBatches.build): its texture (-1 none), the
+     * scene units one texture repeat spans (128: once a tile, as the software floor maps it) and
+     * whether it blends into the next tiles' (no floor definition says so: it does not).
+     */
+    int textureId = -1;
+    int textureScale;
+    boolean blended;
+
+    /** The terrain floor of floor definition id (FloorDefinition.getOverlay, the floors the scene's tiles are painted with). */
+    static TileData lookup(int id) {
+        FloorDefinition floor = FloorDefinition.getOverlay(id);
+        TileData data = new TileData();
+        data.textureId = floor != null ? floor.textureId : -1;
+        data.textureScale = 128;
+        return data;
+    }
+
     private TileData(int scale)
     {
         super(0, true);
