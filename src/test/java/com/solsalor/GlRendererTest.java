@@ -15,8 +15,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.Test;
 
 /**
- * HD mode in the running client: the HD setting switches the OpenGL renderer on and off (GlDrawTest
- * draws with it). It needs a display with OpenGL (under Xvfb with Mesa, whose vendor string the
+ * HD mode in the running client: the HD setting switches the OpenGL renderer on and off, and the
+ * scene's floor is drawn through it (GlDrawTest draws the 2D parts with it). It needs a display with OpenGL (under Xvfb with Mesa, whose vendor string the
  * capability check refuses, run it with force_gl_vendor set); without a display it is skipped.
  */
 class GlRendererTest {
@@ -61,6 +61,10 @@ class GlRendererTest {
             assertTrue(client.isHD());
             assertTrue(GlRenderer.enabled);
             assertEquals(null, ClientState.frameBuffer);
+            // The stand-in's floor shows in HD (the GL terrain), in its colour, where software draws it.
+            java.awt.Point view = client.canvas.getLocationOnScreen();
+            java.awt.Robot screen = new java.awt.Robot();
+            assertTrue(await(() -> (screen.getPixelColor(view.x + 60, view.y + 300).getRGB() & 0xffffff) == StandInCache.FLOOR_RGB));
 
             client.setConfig(2004, 0);
             assertTrue(await(() -> !Client.hdRequested));
