@@ -465,7 +465,7 @@ final class CollisionMap implements CollisionData {
     try {
       // An area that already covers the target counts as reached before any wall is read.
       if (1 != size) {
-        if (originY <= startY && originY + size - 1 >= startY && z <= z && ~z >= -(size + z)) {
+        if (originY <= startY && originY + size - 1 >= startY && startX <= z && ~z >= -(size + startX)) {
           return true;
         }
       } else if (originY == startY && startX == z) {
@@ -898,8 +898,8 @@ final class CollisionMap implements CollisionData {
         if (targetY == originY && ~targetX == ~originX) {
           return true;
         }
-      } else if (~originY >= ~targetY && ~(-1 + size + originY) <= ~targetY && targetX <= targetX
-          && -1 + targetX + size >= targetX) {
+      } else if (~originY >= ~targetY && ~(-1 + size + originY) <= ~targetY && originX <= targetX
+          && -1 + originX + size >= targetX) {
         return true;
       }
 
