@@ -91,6 +91,12 @@ final class SceneBuilder {
         if (!Archive.configs.isLoaded(3)) {
             loaded = 0;
         }
+        // So are the sequences (config group 13, SequenceDefinition.get at the client's default
+        // revision), which an actor's animation reads when it starts: one read before its group
+        // arrives is kept with no frames.
+        if (!Archive.configs.isLoaded(SequenceDefinition.SEQUENCES)) {
+            loaded = 0;
+        }
         // Status 1 leaves the scene unbuilt, and the whole method can be called again later.
         if (0 == loaded) {
             LoadingState.loadStatus = 1;
