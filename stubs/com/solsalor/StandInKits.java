@@ -9,7 +9,8 @@
  *   opcode 2 one body model, then 0; a kit's id is its body part;
  * - their body models (the model archive a kit reads them from, Client.getModelArchive, group = the
  *   model id), in Model2's format: one box each, stacked to a standing figure a tile and a half high
- *   (up is negative y), flat shaded, a colour a part;
+ *   (up is negative y), flat shaded, a colour a part, each vertex labelled with its part
+ *   (StandInDoor.labelled: the labels the kick's frame moves);
  * - the equipment a player's appearance block names (Player.decodeAppearance: 256 + the kit id in
  *   the slot its part is worn in, KitType's slots, as VarbitManager.offsets places a new look's
  *   kits), every other slot empty (0).
@@ -51,7 +52,7 @@ final class StandInKits {
         for (int part = 0; part < BOXES.length; part++) {
             int model = FIRST_MODEL + part;
             kits[part] = new byte[] {1, (byte) part, 2, 1, (byte) (model >> 8), (byte) model, 0};
-            cache.put(CacheIndex.MODELS_602.index, model, null, box(BOXES[part]));
+            cache.put(CacheIndex.MODELS_602.index, model, null, StandInDoor.labelled(box(BOXES[part]), part));
         }
         cache.put(cache.configArchive, KIT_GROUP, null, kits);
     }

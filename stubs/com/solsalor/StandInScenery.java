@@ -14,8 +14,8 @@
  *   (one byte under 128), then each placement's position delta + 1 (a smart: one byte under 128,
  *   else two + 32768; the position is plane << 12 | local x << 6 | local y, placements in its
  *   order), its type << 2 | rotation byte, a 0 ending the placements, and a 0 ending the file:
- *   BOX on a few tiles in front of the start tile (PLACES); the other regions' loc files stay
- *   empty.
+ *   BOX on a few tiles in front of the start tile (PLACES), then StandInDoor's door; the other
+ *   regions' loc files stay empty. The loc definitions' group holds the door's after the box's.
  */
 package com.solsalor;
 
@@ -42,7 +42,7 @@ final class StandInScenery {
 
     /** Puts the loc definition and its model into the cache. */
     static void add(StandInCache cache) {
-        cache.put(cache.configArchive, 6, null, definition());
+        cache.put(cache.configArchive, 6, null, definition(), StandInDoor.definition());
         cache.put(CacheIndex.OSRS_MODELS.index, BOX_MODEL, null, boxModel());
         cache.put(CacheIndex.MODELS_602.index, BOX_MODEL, null, boxModel());
     }
@@ -69,7 +69,7 @@ final class StandInScenery {
         if (x != startX >> 6 || y != startY >> 6) {
             return new byte[StandInCache.LOC_SIZE];
         }
-        Buffer buffer = new Buffer(3 + PLACES.length * 3);
+        Buffer buffer = new Buffer(3 + PLACES.length * 3 + StandInDoor.PLACE_SIZE);
         buffer.writeByte(BOX + 1);
         int last = 0;
         for (int[] place : PLACES) {
@@ -84,6 +84,7 @@ final class StandInScenery {
             last = position;
         }
         buffer.writeByte(0);
+        StandInDoor.place(buffer, startX, startY);
         buffer.writeByte(0);
         return java.util.Arrays.copyOf(buffer.data, buffer.pos);
     }

@@ -30,7 +30,7 @@ class ObjectMenuTest {
             Client.submitLogin();
             // The mouse on a drawn loc, once the scene shows it.
             cycleUntil(client, () -> Client.gameState == 30 && Client.localPlayer != null && Client.localPlayer.x != 0
-                    && SceneState.frameCount > 0 && mouseOnLoc(Client.topLevelWorldView));
+                    && SceneState.frameCount > 0 && mouseOnLoc(Client.topLevelWorldView, StandInScenery.BOX));
             WorldView view = Client.topLevelWorldView;
             assertEquals(2, ObjectHash.typeOf(ClickState.tags[ClickState.tagCount - 1]));
 
@@ -63,9 +63,9 @@ class ObjectMenuTest {
 
     /**
      * Puts the mouse on a point of the game view that shows something on the floor and that the
-     * draw's pick finds a loc under (kind 2); false when there is none.
+     * draw's pick finds the loc id under (kind 2); false when there is none.
      */
-    private static boolean mouseOnLoc(WorldView view) {
+    static boolean mouseOnLoc(WorldView view, int id) {
         ClientState.frameBuffer.makeCurrent();
         Client.fillArea(0, 0, 765, 503, 0);
         Client.drawView(view);
@@ -77,7 +77,8 @@ class ObjectMenuTest {
                 Client.mouseX = at % w;
                 Client.mouseY = at / w;
                 Client.drawView(view);
-                if (ClickState.tagCount > 0 && ObjectHash.typeOf(ClickState.tags[ClickState.tagCount - 1]) == 2) {
+                long tag = ClickState.tagCount > 0 ? ClickState.tags[ClickState.tagCount - 1] : 0L;
+                if (ObjectHash.typeOf(tag) == 2 && ObjectHash.idFromHash(tag) == id) {
                     return true;
                 }
             }
