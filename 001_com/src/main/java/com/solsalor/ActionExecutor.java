@@ -12,8 +12,8 @@ import net.runelite.api.widgets.ComponentID;
  * WidgetMenuOptionClicked for three widgets, then the entry's own onClick consumer); unless one of
  * them consumed it or a plug-in forces a right click (MenuShouldLeftClick: the menu opens instead),
  * the entry's action is carried out (invoke): the widget ops (SceneUtil.addClientEvent), the loc
- * options (the walk to the loc, then OBJECT_OP) and Walk here (the walk through the scene's pick and
- * the tick).
+ * options (the walk to the loc, then OBJECT_OP), the player options (SceneUtil.applyPlayerAction) and
+ * Walk here (the walk through the scene's pick and the tick).
  */
 final class ActionExecutor {
 
@@ -147,6 +147,15 @@ final class ActionExecutor {
             Network.outBuffer.writeShort(ObjectHash.idFromHash(identifier));
             Network.outBuffer.writeShort(view.baseX + param0);
             Network.outBuffer.writeShort(view.baseY + param1);
+        } else if (MenuFilter.isActionOfKind(action.getId(), true)) {
+            // A player option (PlayerMenuBuilder.addPlayerOptions: identifier = the player's index, the
+            // action that of option slot n - 1 in MapEdgeUtil.mapEdgeCodes): the first commit's option on
+            // a player, SceneUtil.applyPlayerAction, which walks to the player and sends option n.
+            for (int slot = 0; slot < MapEdgeUtil.mapEdgeCodes.length; slot++) {
+                if (MapEdgeUtil.mapEdgeCodes[slot] == action.getId() && view.getPlayer((int) identifier) != null) {
+                    SceneUtil.applyPlayerAction(slot + 1, 0, view.getPlayer((int) identifier).username, view);
+                }
+            }
         } else if (opcode == 60) {
             // Walk here (WorldViewManager.updateViews): the next frame's tile walk picks the floor
             // tile under the click (TilePainter.pickFloor), and the tick after it walks there.

@@ -12,7 +12,9 @@ import java.util.Arrays;
  * 2 PLAYER_UPDATE, 3 NPC_UPDATE, 4 WORLD_ENTITIES, 5/6 VARP, 7 VARBIT, 8 GAME_MESSAGE, 9 LOGOUT,
  * 10/11 an interface opened in/closed from a parent component, 12 ROOT_INTERFACE (u16 group: the
  * top-level interface the others open in, the game frame; Client.openInterface(group)), 13/14
- * PLAY_MUSIC/PLAY_SOUND.
+ * PLAY_MUSIC/PLAY_SOUND, 20 PLAYER_OPTION (a one-byte length, then u8 the option's slot 1 to 8, u8 1
+ * when the option goes below the others, the option's text, a string; an empty text clears the slot:
+ * the options PlayerMenuBuilder.addPlayerOptions adds on other players, CollisionMap.names).
  */
 final class PacketReader {
     static final int REBUILD_REGION = 1;
@@ -29,6 +31,7 @@ final class PacketReader {
     static final int PLAY_MUSIC = 13;
     static final int PLAY_SOUND = 14;
     static final int ROOT_INTERFACE = 12;
+    static final int PLAYER_OPTION = 20;
 
     /** A size of -1 is a one-byte length, -2 a two-byte length; opcodes not listed are -3 (none). */
     static final int[] SIZES = new int[256];
@@ -49,6 +52,7 @@ final class PacketReader {
         SIZES[PLAY_MUSIC] = 2;
         SIZES[PLAY_SOUND] = 5;
         SIZES[ROOT_INTERFACE] = 2;
+        SIZES[PLAYER_OPTION] = -1;
     }
 
     /** The opcode of the packet being read, -1 between packets. */
@@ -196,6 +200,14 @@ final class PacketReader {
             case ROOT_INTERFACE:
                 Client.openInterface(in.readUnsignedShort());
                 break;
+            case PLAYER_OPTION: {
+                // A player option the server sets (the menu of another player shows it).
+                int slot = in.readUnsignedByte() - 1;
+                OptionFlags.deprioritized[slot] = in.readUnsignedByte() == 1;
+                String text = in.readString();
+                CollisionMap.names[slot] = text.isEmpty() ? null : text;
+                break;
+            }
             default:
                 break;
         }

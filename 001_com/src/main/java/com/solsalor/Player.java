@@ -8,7 +8,15 @@ final class Player extends AbstractActor implements net.runelite.api.Player, net
     static int[] rootComponentY = new int[100];
 
     String username;
-    String title;
+    /** The texts around a player's name in its menu label (PlayerMenuBuilder.addPlayerOptions): none in any file, so empty. */
+    String title = "";
+    String[] actions = {"", "", ""};
+    /** Shown in place of the combat level ("skill: ") when not 0; no file sets it. */
+    int attackOp;
+    /** Added to the level range within which the player menu allows an attack (-1: no range); no file sets it. */
+    int slot;
+    /** The combat level the player can reach; the menu shows what it adds to the level when above it. No file sets it. */
+    int maxCombatLevel;
     int combatLevel;
     int team;
     int rank;
@@ -43,6 +51,21 @@ final class Player extends AbstractActor implements net.runelite.api.Player, net
      */
     static boolean isOverrideItem(int sequenceId) {
         return false;
+    }
+
+    /** The group the player plays in; the player menu hides some entries from other groups. No file gives one: group 0. */
+    int getGroup() {
+        return 0;
+    }
+
+    /** The player's account type (its icon marks a player of another group); no file gives one: REGULAR. */
+    AccountType2 getAccountType() {
+        return AccountType2.REGULAR;
+    }
+
+    /** The player's name as its menu label shows it (both calls pass 0); a player has one name here. */
+    String getAction(int index) {
+        return username;
     }
 
     public int getIdlePoseAnimation() {

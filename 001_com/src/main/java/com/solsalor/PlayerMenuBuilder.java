@@ -106,4 +106,135 @@ public final class PlayerMenuBuilder extends TextureOperation {
             throw ErrorReporter.wrap(runtimeexception, ("rj.F(" + (objectRefs != null ? "{...}" : "null") + ',' + plane + ',' + (data != null ? "{...}" : "null") + ',' + sourcePlane + ',' + rotation + ',' + baseX + ',' + baseY + ',' + swB + ',' + sceneX + ',' + sceneY + ',' + guard + ')'));
         }
     }
+
+    /**
+     * Adds the menu entries for one other player. Returns with nothing added when the player is
+     * hidden, is the local player, or the client callback declines to draw it.
+     */
+    static void addPlayerOptions(int menuOp0, int menuX, int menuY, Player playerOp0, int ctrlPressed, int jx) {
+
+        if (Client.shouldHidePlayer(playerOp0)) {
+            return;
+        }
+
+        if (Client.runeliteEnabled && !Client.getInstance().getCallbacks().draw(playerOp0, false)) {
+            return;
+        }
+
+
+        boolean isFriend = false;
+        long nameHash = NameEncoder.stringToLong(playerOp0.username);
+        // Friend status comes from comparing the username's hash with each of the first
+        // WallObjectImpl.labelCount friend list entries.
+        for (int index = 0; WallObjectImpl.labelCount > index; index++) {
+            if (nameHash == MapPoint.entryValues[index]) {
+                isFriend = true;
+                break;
+            }
+        }
+        try {
+            // Nothing is added once menuCount has reached 400, though one call can still take it a
+            // few entries past that.
+            if (Client.localPlayer == playerOp0 || MenuManager.menuCount >= 400) {
+                return;
+            }
+            String attackColor;
+            String attackLabel;
+
+            // True only when attackOp is 0; any other value shows attackOp instead of a combat
+            // level.
+            if (-1 == ~playerOp0.attackOp) {
+                boolean canAttack = true;
+                // Both slots must differ from -1 for the level range to apply; otherwise the
+                // attack is allowed.
+                if (~Client.localPlayer.slot != 0 && -1 != playerOp0.slot) {
+                    int targetLevel = Math.max(playerOp0.combatLevel, Client.localPlayer.combatLevel);
+                    // Takes the smaller of the two slot values; ~a > ~b holds exactly when a < b.
+                    int localWilderness = ~Client.localPlayer.slot > ~playerOp0.slot ? Client.localPlayer.slot : playerOp0.slot;
+                    // Integer arithmetic: a level-126 target with slot 3 gives 5 + 12 + 3 = 20.
+                    int allowedRange = 5 + targetLevel * 10 / 100 + localWilderness;
+                    int levelDifference = -playerOp0.combatLevel + Client.localPlayer.combatLevel;
+                    if (0 > levelDifference) {
+                        levelDifference = -levelDifference;
+                    }
+                    if (allowedRange < levelDifference) {
+                        canAttack = false;
+                    }
+                }
+                String accountIcon = "";
+                // The account-type icon is shown only for players in a different group.
+                if (playerOp0.getGroup() != Client.localPlayer.getGroup()) {
+                    AccountType2 accountType = playerOp0.getAccountType();
+                    if (accountType.getIcon() != null) {
+                        accountIcon = accountType.getIcon();
+                    }
+                }
+
+                attackColor = ActionText.levelPrefix;
+                // Below the maximum the label also carries the difference, so level 100 with
+                // maximum 110 adds 10.
+                if (playerOp0.combatLevel < playerOp0.maxCombatLevel) {
+                    attackLabel = accountIcon + playerOp0.actions[0] + playerOp0.title + playerOp0.getAction(0) + playerOp0.actions[1] + (canAttack ? SceneItemLayer.formatLevelText(playerOp0.combatLevel, (byte) -73, Client.localPlayer.combatLevel) : Strings.prefix) + SceneItemLayer.openTag + attackColor + playerOp0.combatLevel + MenuText.suffix + (playerOp0.maxCombatLevel - playerOp0.combatLevel) + MenuLabels.levelLabel + playerOp0.actions[2];
+                } else {
+                    attackLabel = accountIcon + playerOp0.actions[0] + playerOp0.title + playerOp0.getAction(0) + playerOp0.actions[1] + (canAttack ? SceneItemLayer.formatLevelText(playerOp0.combatLevel, (byte) -128, Client.localPlayer.combatLevel) : Strings.prefix) + SceneItemLayer.openTag + attackColor + playerOp0.combatLevel + MenuLabels.levelLabel + playerOp0.actions[2];
+                }
+            } else {
+                attackLabel = playerOp0.getAction(0) + SceneItemLayer.openTag + ActionText.skillPrefix + playerOp0.attackOp + MenuLabels.levelLabel;
+            }
+            // Equivalent to menuState == 1.
+            if (~Settings.menuState == -2) {
+                MenuFilter.createEntry(1, MenuIcons.menuIndex, menuOp0, Client.baseOffset + AbstractSprite.arrow + attackLabel, ctrlPressed, MenuCodes.menuCode, menuY, jx);
+            } else if (!AbstractRenderer.bufferDirty) {
+                // Runs from 7 down to 0 inclusive, so the option slots are added in reverse order.
+                for (int optionIndex = 7; -1 >= ~optionIndex; optionIndex--) {
+                    if (null != CollisionMap.names[optionIndex]) {
+                        short priority = 0;
+                        if (CollisionMap.names[optionIndex].equalsIgnoreCase("Attack")) {
+                            // In hidden mode the Attack option is left out entirely.
+                            if (Client.clickMode == AttackOption.hidden)
+                                continue;
+                            if (Client.clickMode == AttackOption.alwaysRightClick || (Client.clickMode == AttackOption.dependsOnLevel && playerOp0.combatLevel > Client.localPlayer.combatLevel))
+                                priority = (short) 2000;
+                            if (isFriend && !CombatOptions.attackAll)
+                                priority = (short) 2000;
+                            // The else binds to the inner if, so when both players have a team
+                            // this overrides every earlier priority: 2000 for teammates unless
+                            // attackAll is set, 0 otherwise.
+                            if (Client.localPlayer.team != 0 && playerOp0.team != 0)
+                                if (Client.localPlayer.team == playerOp0.team && !CombatOptions.attackAll)
+                                    priority = (short) 2000;
+                                else
+                                    priority = (short) 0;
+                        } else if (OptionFlags.deprioritized[optionIndex])
+                            priority = (short) 2000;
+                        // matches needs the whole string to be exactly "Fight", case-sensitive,
+                        // and resets even a deprioritized entry to 0.
+                        if (CollisionMap.names[optionIndex].matches("Fight"))
+                            priority = (short) 0;
+                        short opcode = (short) (priority + MapEdgeUtil.mapEdgeCodes[optionIndex]);
+                        // Players outside the local player's group never get entries with opcode
+                        // 30, 2029, 2030 or 2031.
+                        if (playerOp0.getGroup() == Client.localPlayer.getGroup() || (opcode != 2029 && opcode != 2031 && opcode != 30 && opcode != 2030))
+                            MenuFilter.createEntry(opcode, OptionCursors.cursors[optionIndex], menuOp0, Strings.prefix + attackLabel, ctrlPressed, CollisionMap.names[optionIndex], menuY, jx);
+                    }
+                }
+
+            } else {
+                if ((Flags.targetFlags & 8) != 0)
+                    MenuFilter.createEntry(15, SpellCursors.targetCursor, menuOp0, MenuText.selectedName + AbstractSprite.arrow + attackLabel, ctrlPressed, SpellState.optionName, menuY, jx);
+            }
+            if (menuX <= 0) {
+                menuSeed = -79L;
+            }
+            for (MenuEntryImpl menuEntry = (MenuEntryImpl) MenuManager.menuQueue.first(); null != menuEntry; menuEntry = (MenuEntryImpl) MenuManager.menuQueue.next()) {
+                // Only the first entry with id 60 has its target replaced.
+                if (~menuEntry.id == -61) {
+                    menuEntry.target = Strings.prefix + attackLabel;
+                    break;
+                }
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorReporter.wrap(runtimeexception, ("rj.C(" + menuOp0 + ',' + menuX + ',' + menuY + ',') + (playerOp0 != null ? "{...}" : "null") + ',' + ctrlPressed + ')');
+        }
+    }
 }

@@ -53,7 +53,7 @@ public final class SceneUtil {
                         && thisPlayer.username.equalsIgnoreCase(s)) {
                     found = true;
                     WidgetUtil.findPath(1, 0, 0, Client.localPlayer.pathY[0],
-                            thisPlayer.pathX[0], false, 1, 0, thisPlayer.pathY[0], 2,
+                            thisPlayer.pathY[0], false, 1, 0, thisPlayer.pathX[0], 2,
                             0, Client.localPlayer.pathX[0],
                             view);
                     if (1 == i || 4 == i) {

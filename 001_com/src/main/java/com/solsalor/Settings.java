@@ -8,6 +8,8 @@ final class Settings {
     static int count = 0;
     static String settingsName = "settings";
     static Widget2 widget;
+    /** 1 while an item is selected to be used on something: a player's menu then holds only the use entry (PlayerMenuBuilder.addPlayerOptions); nothing in any file sets it. */
+    static int menuState;
     /** Keeps a second texture cache (TextureProvider2) beside the texture table; TextureProvider2 reads it. */
     static boolean useSecondaryCache;
     /** Switches off the object definitions' per-id clipping overrides; nothing in any file sets it. */

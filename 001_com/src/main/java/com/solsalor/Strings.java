@@ -14,6 +14,10 @@ final class Strings {
     // overrides write out as well).
     static String takeAction = "Take";
     static String dropAction = "Drop";
+    // The colour tag before a player's name in its menu entries, and in place of its level's colour
+    // when the level range forbids an attack (PlayerMenuBuilder.addPlayerOptions): no file gives the
+    // colour, and a tag shows no text, so it is the empty text.
+    static String prefix = "";
 
     private Strings() {
     }

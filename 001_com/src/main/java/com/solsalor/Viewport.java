@@ -7,7 +7,7 @@ import net.runelite.api.MenuAction;
  * over the canvas): it walks the widget tree the way WidgetRenderer draws it and finds what lies
  * under the mouse. While no menu is open the menu is built anew for the spot: Cancel, the view's
  * entries when the mouse is over the game view (WorldViewManager.updateViews, then the options of the
- * locs under the mouse: addPickedEntries), then the ops of the
+ * locs and players under the mouse: addPickedEntries), then the ops of the
  * widgets under the mouse (a CC_OP entry each: identifier the op 1 to 10, param0 the child index,
  * param1 the widget's uid, as ActionExecutor reads them).
  */
@@ -41,7 +41,9 @@ final class Viewport {
      * The options of the locs under the mouse (ClickState's pick, nearest last, so on top), over Walk
      * here: each option of the loc's definition (actions 1 to 5: the GAME_OBJECT options, put in from
      * the fifth to the first) with the loc's tag as identifier, its scene tile as param0/param1 and its
-     * name as target.
+     * name as target. The other players under the mouse add theirs
+     * (PlayerMenuBuilder.addPlayerOptions: the options the server set, with the player's index as
+     * identifier).
      */
     private static void addPickedEntries() {
         for (int i = 0; i < ClickState.tagCount; i++) {
@@ -54,6 +56,15 @@ final class Viewport {
                                 (int) (tag & 0x7f), definition.actions[op], (int) (tag >> 7 & 0x7f),
                                 Client.topLevelWorldView.id);
                     }
+                }
+            } else if (ObjectHash.typeOf(tag) == 0) {
+                // A player (ActorScenePass: kind 0, its index as id): the first commit's player menu,
+                // on its scene tile.
+                int index = ObjectHash.idFromHash(tag);
+                Player player = Client.topLevelWorldView.getPlayer(index);
+                if (player != null) {
+                    PlayerMenuBuilder.addPlayerOptions(index, player.pathX[0], player.pathY[0], player, player.pathX[0],
+                            Client.topLevelWorldView.id);
                 }
             }
         }

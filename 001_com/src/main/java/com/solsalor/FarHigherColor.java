@@ -1,0 +1,10 @@
+package com.solsalor;
+
+/**
+ * The colour tag SceneItemLayer.formatLevelText puts before a combat level that is 10 or more below the local player's.
+ * No file gives its colour, and a tag shows no text of its own: it is the empty text, so the level
+ * keeps the menu row's colour.
+ */
+final class FarHigherColor {
+    static String tag = "";
+}
