@@ -4,8 +4,8 @@ package com.solsalor;
  * Draws the minimap into its widget, the minimap draw area of the game frame (WidgetRenderer draws it
  * first, under what the widget holds): the minimap image Minimap.buildScene made (MinimapOverlay.sprite)
  * turned with the camera yaw and MinimapState.yaw and centred on the local player, the map icons the
- * build found (MinimapSprites.drawSprite, each its map element's sprite, CachedMapRenderer), and the
- * local player as a white dot in the middle. The widget's place and size go to FilterPanel's minimap
+ * build found (MinimapSprites.drawSprite, each its map element's sprite, CachedMapRenderer), the other
+ * players of the view as white dots where they stand, and the local player as a white dot in the middle. The widget's place and size go to FilterPanel's minimap
  * box (MinimapShape reads it).
  *
  * <p>The image has 4 pixels a tile: the local player's fine position (128 a tile) is at image pixel
@@ -55,6 +55,22 @@ final class MinimapRenderer {
                 int dy = IconYTable.yOffsets[index] * 4 + 2 - playerY;
                 // drawSprite takes the north offset first, then the east one.
                 MinimapSprites.drawSprite(widget, icon, dy, dx, originY, originX);
+            }
+        }
+        // The other players of the view: a white dot each, turned and placed as MinimapSprites.drawSprite
+        // places an icon (within 73 pixels).
+        WorldView view = Client.topLevelWorldView;
+        int sin = Renderer.sinTable[angle] * 256 / (MinimapView.scale + 256);
+        int cos = Renderer.cosTable[angle] * 256 / (MinimapView.scale + 256);
+        for (int i = 0; view != null && i < view.playerCount; i++) {
+            Player other = view.getPlayer(view.playerIndices[i]);
+            if (other != null && other != player) {
+                int north = (int) (((other.y - origin) / 32 - playerY) / FilterPanel.getZoomScale());
+                int east = (int) (((other.x - origin) / 32 - playerX) / FilterPanel.getZoomScale());
+                if (north * north + east * east <= 5400) {
+                    WidgetRenderer.fillRect(x + width / 2 - 1 + (sin * north + cos * east >> 16),
+                            y + height / 2 - 1 - (cos * north - sin * east >> 16), 3, 3, 0xffffff, 256);
+                }
             }
         }
         WidgetRenderer.fillRect(x + width / 2 - 1, y + height / 2 - 1, 3, 3, 0xffffff, 256);
