@@ -21,7 +21,9 @@
  *   client sends in game is read and dropped, but for a click on the logout tab's button (packet 113,
  *   the widget op 1, with the button's packed id 182:6), which the stand-in answers with LOGOUT, and
  *   a walk (packet 50), after which each tick moves the local player a step along it (StandInWalk);
- *   an option chosen on a loc (ActionExecutor.OBJECT_OP) is logged (StandInOps).
+ *   an option chosen on a loc (ActionExecutor.OBJECT_OP) is logged (StandInOps). The players logged
+ *   in see each other in each tick's PLAYER_UPDATE and get the player options at login; an option
+ *   chosen on a player is logged (StandInPlayers).
  * The interfaces the server opens on its own side (no code in the client's files asks the server for
  * them: the side tabs' buttons run cache scripts) are opened from the stand-in's input when it is
  * started with --input: a line "open N [child]" opens interface N in the game frame's child
@@ -90,6 +92,8 @@ public final class GameServerStandIn implements AutoCloseable {
     private final AtomicInteger players = new AtomicInteger();
     /** Per player logged in, the packets its session sends at its next tick (the input's). */
     private final List<java.util.Queue<byte[]>> sessions = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The players logged in, who see each other (StandInPlayers). */
+    private final StandInPlayers online = new StandInPlayers();
 
     /** Starts the stand-in on host:port (port 0 = any free port) with the key pair given. */
     public GameServerStandIn(String host, int port, KeyPair keys) throws IOException {
@@ -240,13 +244,14 @@ public final class GameServerStandIn implements AutoCloseable {
         players.incrementAndGet();
         java.util.Queue<byte[]> pending = new java.util.concurrent.ConcurrentLinkedQueue<>();
         sessions.add(pending);
+        // The local player's walking (StandInWalk): its route is read from what the client sends.
+        int base = ((START_X >> 3) - 6) * 8;
+        int baseY = ((START_Y >> 3) - 6) * 8;
+        StandInWalk walk = new StandInWalk(base, baseY, StandInPlayers.startX(index) - base, START_Y - baseY);
+        StandInPlayers.Session seen = online.login(index, NameEncoder.longToName(name), walk);
         try {
             java.util.concurrent.atomic.AtomicBoolean logout = new java.util.concurrent.atomic.AtomicBoolean();
-            // The local player's walking (StandInWalk): its route is read from what the client sends.
-            int base = ((START_X >> 3) - 6) * 8;
-            int baseY = ((START_Y >> 3) - 6) * 8;
-            StandInWalk walk = new StandInWalk(base, baseY, START_X - base, START_Y - baseY);
-            Thread drain = new Thread(() -> drain(socket, logout, walk), "game-server-stand-in session");
+            Thread drain = new Thread(() -> drain(socket, logout, walk, seen), "game-server-stand-in session");
             drain.setDaemon(true);
             drain.start();
             int chunkX = START_X >> 3;
@@ -256,8 +261,9 @@ public final class GameServerStandIn implements AutoCloseable {
             out.write(new byte[] {ROOT_INTERFACE, (byte) (StandInCache.GAME_FRAME >> 8), (byte) StandInCache.GAME_FRAME});
             out.write(openInterface(StandInCache.LOGOUT, StandInCache.LOGOUT_TAB, 1));
             out.write(openInterface(CHATBOX, net.runelite.api.widgets.ComponentID.CHATBOX_CONTAINER & 0xffff, 1));
-            out.write(placeLocalPlayer(START_PLANE, START_X - (chunkX - 6) * 8, START_Y - (chunkY - 6) * 8,
+            out.write(placeLocalPlayer(START_PLANE, StandInPlayers.startX(index) - (chunkX - 6) * 8, START_Y - (chunkY - 6) * 8,
                     appearance(NameEncoder.longToName(name))));
+            out.write(StandInPlayers.options());
             out.flush();
             byte[] tick = {NPC_UPDATE, 0, 1, 0};
             while (!socket.isClosed() && drain.isAlive()) {
@@ -270,10 +276,7 @@ public final class GameServerStandIn implements AutoCloseable {
                 for (byte[] packet = pending.poll(); packet != null; packet = pending.poll()) {
                     out.write(packet);
                 }
-                byte[] move = walk.nextUpdate();
-                if (move != null) {
-                    out.write(move);
-                }
+                out.write(seen.update());
                 out.write(tick);
                 out.flush();
                 Thread.sleep(TICK_MILLIS);
@@ -281,6 +284,7 @@ public final class GameServerStandIn implements AutoCloseable {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } finally {
+            online.logout(seen);
             sessions.remove(pending);
             players.decrementAndGet();
         }
@@ -389,7 +393,8 @@ public final class GameServerStandIn implements AutoCloseable {
      * a click on the logout button set logout, a walk gives the local player its route and an option
      * on a loc is logged (StandInOps).
      */
-    private static void drain(Socket socket, java.util.concurrent.atomic.AtomicBoolean logout, StandInWalk walk) {
+    private static void drain(Socket socket, java.util.concurrent.atomic.AtomicBoolean logout, StandInWalk walk,
+            StandInPlayers.Session seen) {
         try {
             InputStream in = socket.getInputStream();
             int matched = 0;
@@ -398,6 +403,7 @@ public final class GameServerStandIn implements AutoCloseable {
                 // dropped, but for a walk (StandInWalk) and the logout click
                 walk.accept((byte) b);
                 ops.accept((byte) b);
+                seen.accept((byte) b);
                 matched = (byte) b == LOGOUT_CLICK[matched] ? matched + 1 : (byte) b == LOGOUT_CLICK[0] ? 1 : 0;
                 if (matched == LOGOUT_CLICK.length) {
                     logout.set(true);

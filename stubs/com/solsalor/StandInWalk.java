@@ -4,9 +4,9 @@
  * by its own shape (RegionWalker.walkTo): u8 50 (or 36, the walk to a loc before
  * its option), u8 size (2 * count + 3), u8 run (0 or 1), u16 y, u16 x (both little-endian: Buffer.writeShort and writeShortLE), then count - 1 pairs of s8 dx, s8 dy from the
  * first waypoint; its tiles must lie in the loaded region. The local player then goes from its tile
- * to each waypoint in turn, one tile a tick (two when running), each tick one PLAYER_UPDATE as the
- * client's readers read it: the local player changed, kind 1 (walk: a direction) or 2 (run: two),
- * no masks; no other players; the added-player list ended by slot 2047.
+ * to each waypoint in turn, one tile a tick (two when running): each tick's PLAYER_UPDATE
+ * (StandInPlayers) starts with its move as the client's readers read it: the local player changed,
+ * kind 1 (walk: a direction) or 2 (run: two), no masks.
  */
 package com.solsalor;
 
@@ -73,17 +73,21 @@ final class StandInWalk {
         return true;
     }
 
-    /** This tick's PLAYER_UPDATE moving the local player on along its route, or null when it stands. */
-    synchronized byte[] nextUpdate() {
+    /** This tick's move of the local player along its route, the local player's part of the PLAYER_UPDATE: not changed when it stands. */
+    synchronized int[][] nextMove() {
         int[] first = step();
         if (first == null) {
-            return null;
+            return new int[][] {{0, 1}};
         }
         int[] second = run ? step() : null;
-        int[][] fields = second == null
-                ? new int[][] {{1, 1}, {1, 2}, {first[0], 3}, {0, 1}, {0, 8}, {2047, 11}}
-                : new int[][] {{1, 1}, {2, 2}, {first[0], 3}, {second[0], 3}, {0, 1}, {0, 8}, {2047, 11}};
-        return GameServerStandIn.playerUpdate(fields, null);
+        return second == null
+                ? new int[][] {{1, 1}, {1, 2}, {first[0], 3}, {0, 1}}
+                : new int[][] {{1, 1}, {2, 2}, {first[0], 3}, {second[0], 3}, {0, 1}};
+    }
+
+    /** The local player's scene tile, as the stand-in last sent it. */
+    synchronized int[] tile() {
+        return new int[] {x, y};
     }
 
     /** One tile toward the next waypoint: {direction}, or null when the route is done. */

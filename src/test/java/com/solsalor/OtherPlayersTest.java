@@ -1,0 +1,143 @@
+package com.solsalor;
+
+import static com.solsalor.ClientStartTest.cycleUntil;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.runelite.api.MenuAction;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Another player, headless against the game-server stand-in: bob, logged in over a connection of
+ * the test's own, is added to the client's view with his appearance, walks there as he walks on the
+ * stand-in, the mouse on him lists the server's player options over Walk here (the draw's pick,
+ * Viewport, and the first commit's player menu), choosing one sends the player option, and his
+ * logout takes him out of the view.
+ */
+class OtherPlayersTest {
+
+    @Test
+    void anotherPlayerIsSeenWalksListsTheServersOptionsAndLeaves() throws Exception {
+        try (GameServerStandIn server = new GameServerStandIn("127.0.0.1", 0, GameServerStandIn.newKeyPair())) {
+            Client client = ClientStartTest.startClient(server);
+            Client.username = "alice";
+            Client.password = "secret";
+            Client.submitLogin();
+            cycleUntil(client, () -> Client.gameState == 30 && Client.localPlayer != null && Client.localPlayer.x != 0
+                    && SceneState.frameCount > 0);
+            WorldView view = Client.topLevelWorldView;
+            try (Socket bob = login(server, "bob")) {
+                DataInputStream in = new DataInputStream(bob.getInputStream());
+                assertEquals(2, in.readUnsignedByte());
+                in.readUnsignedShort();
+                int index = in.readUnsignedShort();
+                cycleUntil(client, () -> view.getPlayer(index) != null && view.getPlayer(index).isVisible((byte) 17));
+                Player seen = view.getPlayer(index);
+                assertNotNull(seen);
+                assertEquals("bob", seen.username);
+                int localX = Client.localPlayer.pathX[0];
+                int localY = Client.localPlayer.pathY[0];
+                assertEquals(localX + 2, seen.pathX[0]);
+                assertEquals(localY, seen.pathY[0]);
+
+                // bob walks three tiles north (the walk packet, StandInWalk's layout).
+                int x = StandInPlayers.startX(index);
+                int y = GameServerStandIn.START_Y + 3;
+                OutputStream out = bob.getOutputStream();
+                out.write(new byte[] {50, 5, 0, (byte) y, (byte) (y >> 8), (byte) x, (byte) (x >> 8)});
+                out.flush();
+                cycleUntil(client, () -> seen.pathY[0] == localY + 3 && seen.y >> 7 == seen.pathY[0]);
+                assertEquals(localY + 3, seen.y >> 7);
+                assertEquals(localX + 2, seen.x >> 7);
+
+                // The mouse on bob: his options (slots 1 and 4) over Walk here, which takes his name.
+                cycleUntil(client, () -> mouseOn(view, index));
+                List<MenuEntryImpl> entries = new ArrayList<>();
+                cycleUntil(client, () -> {
+                    entries.clear();
+                    for (HashNode node = MenuManager.menuQueue.first(); node != null; node = MenuManager.menuQueue.next()) {
+                        entries.add((MenuEntryImpl) node);
+                    }
+                    return entries.stream().anyMatch(e -> e.option.equals("Follow"));
+                });
+                List<String> rows = entries.stream().map(e -> e.option + " " + e.target).toList();
+                assertTrue(rows.indexOf("Walk here bob (level-3)") >= 0, rows.toString());
+                assertTrue(rows.indexOf("Trade with bob (level-3)") > rows.indexOf("Walk here bob (level-3)"), rows.toString());
+                assertEquals("Follow bob (level-3)", rows.get(rows.size() - 1));
+                MenuEntryImpl follow = entries.get(entries.size() - 1);
+                assertEquals(MenuAction.PLAYER_FIRST_OPTION, follow.getType());
+                assertEquals(index, follow.getIdentifier());
+
+                // Choosing Follow sends option 1 on bob's index (after the walk to him).
+                Network.outBuffer.pos = 0;
+                ActionExecutor.execute(follow, view);
+                byte[] sent = Arrays.copyOf(Network.outBuffer.data, Network.outBuffer.pos);
+                assertArrayEquals(new byte[] {68, 1, 0, (byte) index, (byte) (index >> 8)},
+                        Arrays.copyOfRange(sent, sent.length - 5, sent.length));
+
+                // bob logs out: he leaves the view.
+                out.write(GameServerStandIn.LOGOUT_CLICK);
+                out.flush();
+                cycleUntil(client, () -> view.getPlayer(index) == null);
+                assertNull(view.getPlayer(index));
+            }
+        }
+    }
+
+    /** A login of name over a connection of its own, in the block the stand-in reads (ItemNode.sendPacket's). */
+    private static Socket login(GameServerStandIn server, String name) throws Exception {
+        Buffer plain = new Buffer(64);
+        plain.writeByte(10);
+        plain.writeInt(0);
+        plain.writeInt(0);
+        plain.writeLong(NameEncoder.stringToLong(name));
+        plain.writeInt(0);
+        plain.writeString("secret");
+        plain.writeInt(0);
+        byte[] cipher = new BigInteger(Arrays.copyOf(plain.data, plain.pos)).modPow(server.publicExponent, server.modulus)
+                .toByteArray();
+        Socket socket = new Socket("127.0.0.1", server.getPort());
+        OutputStream out = socket.getOutputStream();
+        out.write(36);
+        out.write(cipher.length + 1);
+        out.write(cipher.length);
+        out.write(cipher);
+        out.flush();
+        return socket;
+    }
+
+    /** Puts the mouse on a point of the game view where the draw's pick finds the player; false when there is none. */
+    private static boolean mouseOn(WorldView view, int index) {
+        ClientState.frameBuffer.makeCurrent();
+        Client.fillArea(0, 0, 765, 503, 0);
+        Client.drawView(view);
+        int[] pixels = ClipDrawing.pixels.clone();
+        for (int at = 0; at < pixels.length; at += 5) {
+            int rgb = pixels[at] & 0xffffff;
+            if (rgb != 0 && rgb != StandInCache.FLOOR_RGB) {
+                Client.mouseX = at % ClipDrawing.width;
+                Client.mouseY = at / ClipDrawing.width;
+                Client.drawView(view);
+                for (int i = 0; i < ClickState.tagCount; i++) {
+                    long tag = ClickState.tags[i];
+                    if (ObjectHash.typeOf(tag) == 0 && ObjectHash.idFromHash(tag) == index) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+}
