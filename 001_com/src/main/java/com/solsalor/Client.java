@@ -155,7 +155,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     public static boolean forceSmoothAnimations;
     public static boolean forceTweening;
     public static boolean forceWideLayout;
-    public static java.util.Set<Integer> forcedNpcIds;
+    /** The npc ids always read from config group 9 (NpcDefinition.loadNpc); no file lists one. */
+    public static java.util.Set<Integer> forcedNpcIds = new java.util.HashSet<>();
     public static AbstractSprite frameBackground;
     public static int frameBackgroundId;
     public static AbstractSprite frameBadge;

@@ -105,7 +105,10 @@ abstract class ClientStartup extends Node2 {
                     archives[CacheIndex.INTERFACES.index], archives[CacheIndex.SPRITES.index]);
             startupStage = 3;
         } else if (startupStage == 3) {
+            // The npc definitions' config group (9, NpcDefinition.loadNpc) is waited for too: the npc update
+            // reads them as soon as the game runs, and one read before its group arrives is kept empty.
             if (Client.getSmallFont() != null && Client.getRegularFont() != null && Client.getBoldFont() != null
+                    && archives[CacheIndex.CONFIG.index].isLoaded(9)
                     && archives[CacheIndex.SOLSALOR_TEXTURES.index].isLoaded(0) && archives[CacheIndex.OSRS_TEXTURES.index].isLoaded(0)
                     && archives[CacheIndex.WORLD_MAP_ARCHIVE_18.index].isReadyFor(LayerType.DETAILS.name)) {
                 // The texture providers both renderers read (GameWindow.updateCanvas resizes them at a

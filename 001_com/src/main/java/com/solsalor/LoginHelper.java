@@ -2,6 +2,7 @@ package com.solsalor;
 
 import java.util.Arrays;
 
+import net.runelite.api.events.NpcSpawned;
 import net.runelite.api.events.PlayerSpawned;
 
 final class LoginHelper {
@@ -156,5 +157,44 @@ final class LoginHelper {
         Client.localPlayer.worldViewId = Client.topLevelWorldView.id;
         Client.localPlayer.username = Client.username;
         Client.topLevelWorldView.players.put(Client.localPlayer, LocalPlayerReader.LOCAL_SLOT);
+    }
+
+    /**
+     * The npc update's add step (PacketReader's NPC_UPDATE: after the known npcs, before the update
+     * blocks), in the form of the player update's (updatePlayers); no file held its body, so its
+     * layout is this project's: while at least 16 bits remain, the npc's index (16 bits; 65535 ends
+     * the list), its tile relative to the local player's first path tile (dx, then dy, 5 bits each,
+     * 16..31 being -16..-1), the pending-update flag (1 bit: its update block follows) and its
+     * definition id (16 bits). A new index gets a new Npc; each is given the definition, placed,
+     * listed in the view's npcs and posted as spawned.
+     */
+    static void addNpcs(WorldView view) {
+        while (Network.inBuffer.bitsRemaining(Network.packetSize) >= 16) {
+            int index = Network.inBuffer.readBits(16);
+            if (index == 65535) {
+                break;
+            }
+            if (view.npcs.get(index) == null) {
+                view.npcs.put(new Npc(index), index);
+            }
+            Npc npc = (Npc) view.npcs.get(index);
+            npc.worldViewId = view.id;
+            view.npcIndices[view.npcCount++] = index;
+            npc.lastUpdateCycle = GameShell.cycle;
+            int dx = Network.inBuffer.readBits(5);
+            if (dx > 15) {
+                dx -= 32;
+            }
+            int dy = Network.inBuffer.readBits(5);
+            if (dy > 15) {
+                dy -= 32;
+            }
+            if (Network.inBuffer.readBits(1) == 1) {
+                PendingNpcs.indices[PendingNpcs.count++] = index;
+            }
+            npc.setDefinition(NpcDefinition.getNpcDefinition(Network.inBuffer.readBits(16)));
+            npc.setPosition(dx + Client.localPlayer.pathX[0], true, Client.localPlayer.pathY[0] + dy);
+            Client.getInstance().getCallbacks().post(new NpcSpawned(npc));
+        }
     }
 }

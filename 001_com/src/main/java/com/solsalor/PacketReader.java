@@ -13,6 +13,9 @@ import java.util.Arrays;
  * 10/11 an interface opened in/closed from a parent component, 12 ROOT_INTERFACE (u16 group: the
  * top-level interface the others open in, the game frame; Client.openInterface(group)), 13/14
  * PLAY_MUSIC/PLAY_SOUND.
+ * NPC_UPDATE is the known npcs (LocDefinition.decodeTypes), the new npcs (LoginHelper.addNpcs, whose
+ * bit layout is this project's: index, tile from the local player's, pending flag, definition id;
+ * 65535 ends it), then the update blocks (ViewTransform.updateNpcs) and the removals.
  */
 final class PacketReader {
     static final int REBUILD_REGION = 1;
@@ -129,6 +132,7 @@ final class PacketReader {
                 PendingNpcs.count = 0;
                 RemovedNpcs.count = 0;
                 LocDefinition.decodeTypes((byte) 0, view);
+                LoginHelper.addNpcs(view);
                 in.finishBitAccess();
                 ViewTransform.updateNpcs(view);
                 RemovedNpcs.despawn(view);
