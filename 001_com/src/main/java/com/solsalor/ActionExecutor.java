@@ -12,7 +12,8 @@ import net.runelite.api.widgets.ComponentID;
  * WidgetMenuOptionClicked for three widgets, then the entry's own onClick consumer); unless one of
  * them consumed it or a plug-in forces a right click (MenuShouldLeftClick: the menu opens instead),
  * the entry's action is carried out (invoke): the widget ops (SceneUtil.addClientEvent), the loc
- * options (the walk to the loc, then OBJECT_OP) and Walk here (the walk through the scene's pick and
+ * options (the walk to the loc, then OBJECT_OP), the npc options (the walk to the npc, then NPC_OP;
+ * Examine is the MenuOptionClicked alone) and Walk here (the walk through the scene's pick and
  * the tick).
  */
 final class ActionExecutor {
@@ -22,6 +23,16 @@ final class ActionExecutor {
      * the loc id, its tile x and y, each u16 as Buffer.writeShort writes it (low byte first).
      */
     static final int OBJECT_OP = 92;
+
+    /**
+     * The packet of an npc option, which no file holds (this project's layout): the option (1 to 5),
+     * then the npc's index, u16 as Buffer.writeShort writes it (low byte first).
+     */
+    static final int NPC_OP = 93;
+    /** The npc options in their order, 1 to 5 (EntityRenderer.drawNpc's opcodes 17, 16, 4, 19, 2). */
+    private static final java.util.List<MenuAction> NPC_OPTIONS = java.util.List.of(MenuAction.NPC_FIRST_OPTION,
+            MenuAction.NPC_SECOND_OPTION, MenuAction.NPC_THIRD_OPTION, MenuAction.NPC_FOURTH_OPTION,
+            MenuAction.NPC_FIFTH_OPTION);
 
     private ActionExecutor() {
     }
@@ -147,6 +158,18 @@ final class ActionExecutor {
             Network.outBuffer.writeShort(ObjectHash.idFromHash(identifier));
             Network.outBuffer.writeShort(view.baseX + param0);
             Network.outBuffer.writeShort(view.baseY + param1);
+        } else if (NPC_OPTIONS.contains(action)) {
+            // An npc option (EntityRenderer.drawNpc: identifier = the npc's index): the walk to its
+            // tile, in the form of the walk to a player (SceneUtil: a one-tile target, the walk to a
+            // thing), then the option.
+            Npc npc = (Npc) view.npcs.get(identifier);
+            if (npc != null) {
+                WidgetUtil.findPath(1, 0, 0, Client.localPlayer.pathY[0], npc.pathY[0], false, 1, 0, npc.pathX[0], 2, 0,
+                        Client.localPlayer.pathX[0], view);
+                Network.outBuffer.writeOpcode(NPC_OP);
+                Network.outBuffer.writeByte(NPC_OPTIONS.indexOf(action) + 1);
+                Network.outBuffer.writeShort(npc.index);
+            }
         } else if (opcode == 60) {
             // Walk here (WorldViewManager.updateViews): the next frame's tile walk picks the floor
             // tile under the click (TilePainter.pickFloor), and the tick after it walks there.

@@ -2,13 +2,25 @@ package com.solsalor;
 
 /**
  * Static members that stood in {@link EntityRenderer} and that nothing calls, moved here unchanged:
- * the binding of two object references, and the right-click options of an npc (use-item, the
- * definition's actions with Attack placed by the attack option setting, spell targeting, examine).
- * Nothing builds the scene's menu from the picked entities yet, so no caller reaches drawNpc; the
- * names they read (ObjectRef, Diagnostics, RefState, TextFormat, CombatText, TagStrings,
- * SelectionState, ItemSelection, ItemUseMenu, MenuActions, MenuColors, ExamineMenu, SpellTargeting,
- * SpellSelection, SpellCastText, WorldView.npcSlots, the definition's optionIndex and animation ids)
- * exist in no file, so this file stays out of the build until they do.
+ * the binding of two object references. Its names (ObjectRef, Diagnostics, RefState) exist in no
+ * file, so this file stays out of the build until they do.
+ * The right-click options of an npc (drawNpc) went back to EntityRenderer, called by the scene's
+ * menu build (Viewport.addPickedEntries). Of the names it read, these stand in the build under
+ * other names: ErrorReporter.gameCycle is GameShell.cycle (the cycle the api's getGameCycle gives);
+ * TextFormat.format is SceneItemLayer.colorTag (jj.E, the level colour of the player menu's
+ * formatLevelText: the same (level, byte, local level) form, moved in from its holder) and
+ * TextFormat.openTag SceneItemLayer.openTag (" (", which the player menu puts in the same place);
+ * CombatText.levelLabel is ActionText.levelPrefix ("level-"); AbstractSprite.label is
+ * AbstractSprite.arrowColored (" -> " and the npc's yellow: the 002 copy, NpcMenuRenderer, names it
+ * npcPrefix); ItemUseMenu.optionText is ViewTables.label ("Use"); MenuColors.npcTag is
+ * ColourUtils.yellowTag (that same yellow, among the menu's texts); WorldView.npcSlots.length is
+ * WorldView.MAX_NPCS (the bound of an npc index, as MenuEntryImpl.getNpc bounds it). Declared where
+ * the code names them, in no file otherwise: TagStrings.closeTag (")"), MenuActions.combatAction
+ * ("Attack"), ExamineMenu.optionText ("Examine"); SelectionState.itemSelected,
+ * ItemSelection.selectedSlot, ExamineIdentifiers.examineId, SpellTargeting.targetFlags,
+ * SpellSelection.spellName, SpellCastText.castOption and the definition's deathAnimationId,
+ * optionIndex, readyAnimationId, walkAnimationId and spellAnimationId, which no file sets (their
+ * Java defaults).
  */
 final class EntityRendererStatics {
 
@@ -23,159 +35,6 @@ final class EntityRendererStatics {
 
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "u.D(" + marker + "," + (primary != null?"{...}":"null") + "," + (secondary != null?"{...}":"null") + ")");
-        }
-    }
-
-    static final void drawNpc(NpcDefinition npcDef, int mouseX, int mouseY, int npcIndex, int menuArg, Npc npc, WorldView worldView) {
-        // && binds tighter than ||: the menus are suppressed when both suppression flags are set,
-        // or when the mobile check hides this NPC.
-        if (Client.suppressNpcMenus && Client.suppressNpcMenusEnabled || Client.shouldHideNpcMobile(npc)) {
-            return;
-        }
-        if (Client.runeliteEnabled && !Client.getInstance().getCallbacks().draw(npc, false)){
-            return;
-        }
-        npc.renderPriority = ErrorReporter.gameCycle;
-        try {
-            // No entries are added once the menu holds 400, but renderPriority above is still
-            // updated.
-            if (MenuManager.menuCount < 400) {
-                if (null != npcDef.transformIds) {
-                    // transform may yield null, which is why the definition is null-checked again
-                    // below.
-                    npcDef = npcDef.transform((byte) 66);
-                }
-                if (null != npcDef && npcDef.isInteractable) {
-                    String name = npc.getDisplayName();
-                    if (0 != npcDef.combatLevel) {
-                        name += (TextFormat.format(npcDef.combatLevel, (byte) -122, Client.localPlayer.combatLevel) + TextFormat.openTag + CombatText.levelLabel + npcDef.combatLevel + TagStrings.closeTag);
-                    }
-                    // -2 == ~x is the same as x == 1.
-                    if (-2 == ~SelectionState.itemSelected) {
-                        MenuFilter.createEntry(26, ItemSelection.selectedSlot, npcIndex, Client.selectedItemName + AbstractSprite.label + name, mouseX, ItemUseMenu.optionText, menuArg, worldView.id);
-                    } else if (!AbstractRenderer.bufferDirty) {
-                        String[] actions = npcDef.actions;
-                        boolean specialNpc = npcDef.npcId >= 11753 && npcDef.npcId <= 11758 || npcDef.npcId >= 11700 && npcDef.npcId <= 11704;
-                        // The bounds check must come before the table lookup; short-circuit
-                        // evaluation keeps an out-of-range index from reaching getNpc.
-                        boolean hideOptions = !Client.deadNpcOptionsEnabled && (worldView.npcSlots.length > npcIndex && npcIndex >= 0 && null != worldView.npcs.get(npcIndex) && ((Npc) worldView.npcs.get(npcIndex)).isDead() && !specialNpc);
-                        if (null != actions && !hideOptions) {
-                            // Walks the five action slots from 4 down to 0, so the actions array
-                            // must hold at least five entries. This pass adds every option except
-                            // "Attack", which the next loop adds afterwards.
-                            for (int option = 4; option >= 0; --option) {
-                                // Follower options are left out unless this NPC is the player's
-                                // own follower. This covers low-priority follower definitions and
-                                // pet ids.
-                                if (null != actions[option] && !actions[option].equalsIgnoreCase("Attack") && (!npcDef.follower && !PetType.petIds.contains(npcDef.npcId) || npcIndex == Client.followerIndex)) {
-                                    short opcode = 0;
-                                    if (option == 0) {
-                                        opcode = 17;
-                                    }
-
-                                    if (-2 == ~option) {
-                                        opcode = 16;
-                                    }
-
-                                    int identifier = -1;
-                                    if (~option == -3) {
-                                        opcode = 4;
-                                    }
-
-                                    if (option == 3) {
-                                        opcode = 19;
-                                    }
-
-                                    if (npcDef.deathAnimationId == option) {
-                                        identifier = npcDef.optionIndex;
-                                    }
-
-                                    // If this check and the one above both match, this assignment
-                                    // wins.
-                                    if (~option == ~npcDef.readyAnimationId) {
-                                        identifier = npcDef.walkAnimationId;
-                                    }
-
-                                    if (~option == -5) {
-                                        opcode = 2;
-                                    }
-
-                                    // With the attack option set to hidden, this entry is skipped;
-                                    // the remaining options are still added.
-                                    if (null != actions[option] && actions[option].equalsIgnoreCase(MenuActions.combatAction)) {
-                                        if (Client.npcAttackOption == AttackOption.hidden) {
-                                            continue;
-                                        }
-
-                                        if (Client.npcAttackOption == AttackOption.alwaysRightClick) {
-                                            // The 2000 offset moves the entry into a separate
-                                            // opcode range: option 0 becomes 2017 instead of 17.
-                                            opcode += 2000;
-                                        }
-                                    }
-
-                                    if (npc.definition.isFollower && npc.definition.follower && Client.followerOpsPriority == 1) {
-                                        opcode += 2000;
-                                    }
-
-                                    MenuFilter.createEntry(opcode, identifier, npcIndex, MenuColors.npcTag + name, mouseX, actions[option], menuArg, worldView.id);
-                                }
-                            }
-                        }
-
-                        if (null != actions && !hideOptions) {
-                            for (int option = 4; option >= 0; --option) {
-                                if (null != actions[option] && actions[option].equalsIgnoreCase("Attack") && Client.npcAttackOption != AttackOption.hidden) {
-                                    int priorityOffset = 0;
-                                    // && binds tighter than ||, so any one of these three
-                                    // conditions applies the 2000 offset.
-                                    if (Client.npcAttackOption == AttackOption.alwaysRightClick || Client.npcAttackOption == AttackOption.dependsOnLevel && npcDef.combatLevel > Client.localPlayer.combatLevel || Client.followerOpsPriority == 1 && npcDef.follower) {
-                                        priorityOffset = 2000;
-                                    }
-
-                                    short opcode = 0;
-                                    if (option == 0) {
-                                        opcode = 17;
-                                    }
-
-                                    if (option == 1) {
-                                        opcode = 16;
-                                    }
-
-                                    if (2 == option) {
-                                        opcode = 4;
-                                    }
-
-                                    if (3 == option) {
-                                        opcode = 19;
-                                    }
-
-                                    if (~option == -5) {
-                                        opcode = 2;
-                                    }
-
-                                    if (0 != opcode) {
-                                        opcode += priorityOffset;
-                                    }
-
-                                    MenuFilter.createEntry(opcode, npcDef.spellAnimationId, npcIndex, MenuColors.npcTag + name, mouseX, actions[option], menuArg, worldView.id);
-                                }
-                            }
-                        }
-
-                        // Examine is omitted only for low-priority follower definitions while
-                        // followerOpsPriority is 1.
-                        if (!npcDef.follower || Client.followerOpsPriority != 1) {
-                            MenuFilter.createEntry(1007, ExamineIdentifiers.examineId, npcIndex, MenuColors.npcTag + name, mouseX, ExamineMenu.optionText, menuArg, worldView.id);
-                        }
-                    } else if (~(2 & SpellTargeting.targetFlags) != -1) {
-                        MenuFilter.createEntry(45, menuOption, npcIndex, SpellSelection.spellName + AbstractSprite.label + name, mouseX, SpellCastText.castOption, menuArg, worldView.id);
-                    }
-                }
-            }
-
-        } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "u.A(" + (npcDef != null ? "{...}" : "null") + "," + mouseX + "," + mouseY + "," + npcIndex + "," + menuArg + ")");
         }
     }
 }

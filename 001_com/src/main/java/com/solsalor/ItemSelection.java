@@ -7,6 +7,8 @@ package com.solsalor;
 final class ItemSelection {
 
     static int count;
+    /** The slot of the item selected for use (EntityRenderer.drawNpc's Use row); no file sets it. */
+    static int selectedSlot;
 
     private ItemSelection() {
     }

@@ -384,4 +384,66 @@ final class SceneItemLayer implements ItemLayer
     // they keep the values.
     return MouseInput.cachedFloats;
   }
+
+  static String colorTag(final int base, final byte direction, final int offset)
+  {
+    try
+    {
+      int delta = -base + offset;
+
+      // delta is offset minus base, and ~delta equals -delta-1, so the tiers are: below -9,
+      // -9..-7, -6..-4, -3..-1, 0, 1..3, 4..6, 7..9, above 9. For example, base 50 and offset 55
+      // gives delta 5 and the literal tag.
+      if (8 >= ~delta)
+      {
+        if (5 >= ~delta)
+        {
+          if (~delta <= 2)
+          {
+            if (0 > delta)
+            {
+              return SlightlyLowerColor.tag; 
+            }
+
+            // Non-negative deltas return null unless direction is -52 or lower; negative deltas
+            // ignore direction.
+            if (direction > -52)
+            {
+              return null;
+            }
+
+            if (delta <= 9)
+            {
+              if (delta > 6)
+              {
+                return MuchHigherColor.tag;
+              }
+
+              if (~delta >= -4)
+              {
+                if (0 < delta)
+                {
+                  return SlightlyHigherColor.tag;
+                }
+
+                return EqualLevelColor.tag; 
+              }
+
+              return "<col=80ff00>"; 
+            }
+
+            return FarHigherColor.tag; 
+          }
+          return LowerColor.tag; 
+        }
+
+        return MuchLowerColor.tag; 
+      }
+      return FarLowerColor.tag; 
+    }
+    catch (final RuntimeException exception)
+    {
+      throw ErrorReporter.wrap(exception, "jj.E(" + base + "," + direction + "," + offset + ")");
+    }
+  }
 }

@@ -7,6 +7,11 @@ package com.solsalor;
  */
 final class SelectionState {
     static int selectedIndex = -1;
+    /**
+     * 1 while an item is selected for use (EntityRenderer.drawNpc offers only Use on an npc then); no
+     * file sets it.
+     */
+    static int itemSelected;
 
     private SelectionState() {
     }

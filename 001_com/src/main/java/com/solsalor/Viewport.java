@@ -7,7 +7,7 @@ import net.runelite.api.MenuAction;
  * over the canvas): it walks the widget tree the way WidgetRenderer draws it and finds what lies
  * under the mouse. While no menu is open the menu is built anew for the spot: Cancel, the view's
  * entries when the mouse is over the game view (WorldViewManager.updateViews, then the options of the
- * locs under the mouse: addPickedEntries), then the ops of the
+ * locs and npcs under the mouse: addPickedEntries), then the ops of the
  * widgets under the mouse (a CC_OP entry each: identifier the op 1 to 10, param0 the child index,
  * param1 the widget's uid, as ActionExecutor reads them).
  */
@@ -41,7 +41,8 @@ final class Viewport {
      * The options of the locs under the mouse (ClickState's pick, nearest last, so on top), over Walk
      * here: each option of the loc's definition (actions 1 to 5: the GAME_OBJECT options, put in from
      * the fifth to the first) with the loc's tag as identifier, its scene tile as param0/param1 and its
-     * name as target.
+     * name as target; an npc's are added by its menu, EntityRenderer.drawNpc (param0/param1 the
+     * mouse, as Walk here's).
      */
     private static void addPickedEntries() {
         for (int i = 0; i < ClickState.tagCount; i++) {
@@ -54,6 +55,13 @@ final class Viewport {
                                 (int) (tag & 0x7f), definition.actions[op], (int) (tag >> 7 & 0x7f),
                                 Client.topLevelWorldView.id);
                     }
+                }
+            } else if (ObjectHash.typeOf(tag) == 1) {
+                // An npc (ActorScenePass: kind 1, its index as id): the first commit's npc menu.
+                Npc npc = (Npc) Client.topLevelWorldView.npcs.get(ObjectHash.idFromHash(tag));
+                if (npc != null && npc.definition != null) {
+                    EntityRenderer.drawNpc(npc.definition, Client.mouseX, Client.mouseY, npc.index, Client.mouseY, npc,
+                            Client.topLevelWorldView);
                 }
             }
         }

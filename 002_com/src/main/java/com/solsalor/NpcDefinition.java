@@ -91,6 +91,16 @@ public final class NpcDefinition implements NPCComposition {
      * options 0 to 3 removed.
      */
 	boolean isInteractable = true;
+	/**
+	 * The identifiers the npc menu gives its rows (EntityRenderer.drawNpc: an option whose index is
+	 * deathAnimationId or readyAnimationId gets optionIndex or walkAnimationId, Attack
+	 * spellAnimationId); no opcode sets them.
+	 */
+	int deathAnimationId;
+	int optionIndex;
+	int readyAnimationId;
+	int walkAnimationId;
+	int spellAnimationId;
 	boolean drawBorder = false;
 	boolean isDangerous = false;
 	int heightScale;

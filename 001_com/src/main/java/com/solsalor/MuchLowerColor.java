@@ -1,0 +1,13 @@
+package com.solsalor;
+
+/**
+ * The level colour tag (SceneItemLayer.colorTag) of a target 7 to 9 levels above the local player.
+ * No file gives its colour, so it is the empty text (the row shows no colour change; null would
+ * print as "null").
+ */
+final class MuchLowerColor {
+    static String tag = "";
+
+    private MuchLowerColor() {
+    }
+}
