@@ -17,11 +17,13 @@
  *   the game frame as the root interface (ROOT_INTERFACE, StandInCache.GAME_FRAME) with the logout
  *   tab opened in its side tab and the chat box (CHATBOX, its input line the typed text) in its container (OPEN_INTERFACE), a
  *   PLAYER_UPDATE placing the local player there with its appearance (its name, nothing worn) and,
- *   every 600 ms, an NPC_UPDATE with no npcs (the packet the client waits for each tick). What the
+ *   every 600 ms, an NPC_UPDATE (the packet the client waits for each tick), which adds two npcs on the
+ *   first tick and walks one of them on the later ones (StandInNpcs). What the
  *   client sends in game is read and dropped, but for a click on the logout tab's button (packet 113,
  *   the widget op 1, with the button's packed id 182:6), which the stand-in answers with LOGOUT, and
  *   a walk (packet 50), after which each tick moves the local player a step along it (StandInWalk);
- *   an option chosen on a loc (ActionExecutor.OBJECT_OP) is logged (StandInOps).
+ *   an option chosen on a loc (ActionExecutor.OBJECT_OP) is logged (StandInOps), one on an npc
+ *   (ActionExecutor.NPC_OP) printed (StandInNpcs).
  * The interfaces the server opens on its own side (no code in the client's files asks the server for
  * them: the side tabs' buttons run cache scripts) are opened from the stand-in's input when it is
  * started with --input: a line "open N [child]" opens interface N in the game frame's child
@@ -246,7 +248,8 @@ public final class GameServerStandIn implements AutoCloseable {
             int base = ((START_X >> 3) - 6) * 8;
             int baseY = ((START_Y >> 3) - 6) * 8;
             StandInWalk walk = new StandInWalk(base, baseY, START_X - base, START_Y - baseY);
-            Thread drain = new Thread(() -> drain(socket, logout, walk), "game-server-stand-in session");
+            StandInNpcs npcs = new StandInNpcs();
+            Thread drain = new Thread(() -> drain(socket, logout, walk, npcs), "game-server-stand-in session");
             drain.setDaemon(true);
             drain.start();
             int chunkX = START_X >> 3;
@@ -259,7 +262,6 @@ public final class GameServerStandIn implements AutoCloseable {
             out.write(placeLocalPlayer(START_PLANE, START_X - (chunkX - 6) * 8, START_Y - (chunkY - 6) * 8,
                     appearance(NameEncoder.longToName(name))));
             out.flush();
-            byte[] tick = {NPC_UPDATE, 0, 1, 0};
             while (!socket.isClosed() && drain.isAlive()) {
                 if (logout.get()) {
                     System.out.println("logout of " + NameEncoder.longToName(name));
@@ -274,7 +276,7 @@ public final class GameServerStandIn implements AutoCloseable {
                 if (move != null) {
                     out.write(move);
                 }
-                out.write(tick);
+                out.write(npcs.nextUpdate());
                 out.flush();
                 Thread.sleep(TICK_MILLIS);
             }
@@ -387,9 +389,10 @@ public final class GameServerStandIn implements AutoCloseable {
     /**
      * Reads and drops what the client sends in game, until it closes the connection; the bytes of
      * a click on the logout button set logout, a walk gives the local player its route and an option
-     * on a loc is logged (StandInOps).
+     * on a loc is logged (StandInOps), one on an npc printed (StandInNpcs).
      */
-    private static void drain(Socket socket, java.util.concurrent.atomic.AtomicBoolean logout, StandInWalk walk) {
+    private static void drain(Socket socket, java.util.concurrent.atomic.AtomicBoolean logout, StandInWalk walk,
+            StandInNpcs npcs) {
         try {
             InputStream in = socket.getInputStream();
             int matched = 0;
@@ -398,6 +401,7 @@ public final class GameServerStandIn implements AutoCloseable {
                 // dropped, but for a walk (StandInWalk) and the logout click
                 walk.accept((byte) b);
                 ops.accept((byte) b);
+                npcs.accept((byte) b);
                 matched = (byte) b == LOGOUT_CLICK[matched] ? matched + 1 : (byte) b == LOGOUT_CLICK[0] ? 1 : 0;
                 if (matched == LOGOUT_CLICK.length) {
                     logout.set(true);

@@ -18,7 +18,8 @@
  *   overlays (FloorDefinition.CONFIG_GROUP) holding the stand-in's one floor, id 0, a plain grey
  *   (FloorDefinition's record: opcode 1 rgb, 0 end), which the minimap paints the tiles with, the
  *   loc definitions (group 6) holding StandInScenery's box (its model in the model archives), and
- *   the kit definitions (group 3) holding StandInKits' body parts (their models in the model archive);
+ *   the kit definitions (group 3) holding StandInKits' body parts (their models in the model archive),
+ *   and the npc definitions (group 9) holding StandInNpcs' one npc (its model in the model archives);
  * - the interface archive (INTERFACES): groups 0..1599 with no files, so that the start-up sizes the
  *   widget groups over every interface id the client opens (InterfaceState.setup) and each one
  *   loads as an interface with no widgets (GameCanvas.loadInterface), but for two the stand-in
@@ -100,6 +101,7 @@ final class StandInCache {
         put(interfaceArchive, LOGOUT, null, logoutTab());
         StandInScenery.add(this);
         StandInKits.add(this);
+        StandInNpcs.add(this);
         put(CacheIndex.SOLSALOR_TEXTURES.index, 0, null, new byte[4]);
         put(CacheIndex.OSRS_TEXTURES.index, 0, null, new byte[] {0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0});
         put(CacheIndex.WORLD_MAP_ARCHIVE_18.index, 0, LayerType.DETAILS.name, worldMapSection(startX, startY));
