@@ -28,14 +28,14 @@ class NpcMenuTest {
             Client.password = "secret";
             Client.submitLogin();
             cycleUntil(client, () -> Client.gameState == 30 && Client.topLevelWorldView.npcCount == 2
-                    && SceneState.frameCount > 0 && mouseOnNpc(Client.topLevelWorldView));
+                    && SceneState.frameCount > 0);
             WorldView view = Client.topLevelWorldView;
+            cycleUntil(client, () -> mouseOnNpc(view));
             Npc npc = (Npc) view.npcs.get(StandInNpcs.PLACES[0][0]);
             assertEquals("Villager", npc.getName());
 
             List<MenuEntryImpl> entries = new ArrayList<>();
             cycleUntil(client, () -> {
-                mouseOnNpc(view);
                 entries.clear();
                 for (HashNode node = MenuManager.menuQueue.first(); node != null; node = MenuManager.menuQueue.next()) {
                     entries.add((MenuEntryImpl) node);
@@ -64,8 +64,8 @@ class NpcMenuTest {
     /** Puts the mouse on a point of the game view where the draw's pick finds an npc (kind 1); false when none. */
     private static boolean mouseOnNpc(WorldView view) {
         ClientState.frameBuffer.makeCurrent();
-        for (int y = 10; y < 330; y += 6) {
-            for (int x = 10; x < 510; x += 6) {
+        for (int y = 10; y < 330; y += 10) {
+            for (int x = 10; x < 510; x += 10) {
                 Client.mouseX = x;
                 Client.mouseY = y;
                 Client.drawView(view);
