@@ -18,7 +18,8 @@
  *   overlays (FloorDefinition.CONFIG_GROUP) holding the stand-in's one floor, id 0, a plain grey
  *   (FloorDefinition's record: opcode 1 rgb, 0 end), which the minimap paints the tiles with, the
  *   loc definitions (group 6) holding StandInScenery's box (its model in the model archives), and
- *   the kit definitions (group 3) holding StandInKits' body parts (their models in the model archive);
+ *   the kit definitions (group 3) holding StandInKits' body parts (their models in the model archive),
+ *   and the npc definitions (group 9) holding StandInNpcs' one npc (its model in the model archives);
  *   StandInDoor adds its door to the locs (group 6, the start region's loc file) and its kick to the
  *   sequences (group 13; the frame and frame base in the frame archives, OSRS_SKINS and OSRS_SKELETONS);
  * - the interface archive (INTERFACES): groups 0..1599 with no files, so that the start-up sizes the
@@ -103,6 +104,7 @@ final class StandInCache {
         StandInScenery.add(this);
         StandInKits.add(this);
         StandInDoor.add(this);
+        StandInNpcs.add(this);
         put(CacheIndex.SOLSALOR_TEXTURES.index, 0, null, new byte[4]);
         put(CacheIndex.OSRS_TEXTURES.index, 0, null, new byte[] {0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0});
         put(CacheIndex.WORLD_MAP_ARCHIVE_18.index, 0, LayerType.DETAILS.name, worldMapSection(startX, startY));

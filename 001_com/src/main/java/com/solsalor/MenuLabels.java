@@ -1,6 +1,6 @@
 package com.solsalor;
 
-/** The ")" that closes a player's level in its menu label (PlayerMenuBuilder.addPlayerOptions). */
+/** The ")" that closes a player's level or an npc's in its menu label (PlayerMenuBuilder.addPlayerOptions, EntityRenderer.drawNpc). */
 final class MenuLabels {
     static String levelLabel = ")";
 }

@@ -15,6 +15,9 @@ import java.util.Arrays;
  * PLAY_MUSIC/PLAY_SOUND, 20 PLAYER_OPTION (a one-byte length, then u8 the option's slot 1 to 8, u8 1
  * when the option goes below the others, the option's text, a string; an empty text clears the slot:
  * the options PlayerMenuBuilder.addPlayerOptions adds on other players, CollisionMap.names).
+ * NPC_UPDATE is the known npcs (LocDefinition.decodeTypes), the new npcs (LoginHelper.addNpcs, whose
+ * bit layout is this project's: index, tile from the local player's, pending flag, definition id;
+ * 65535 ends it), then the update blocks (ViewTransform.updateNpcs) and the removals.
  */
 final class PacketReader {
     static final int REBUILD_REGION = 1;
@@ -133,6 +136,7 @@ final class PacketReader {
                 PendingNpcs.count = 0;
                 RemovedNpcs.count = 0;
                 LocDefinition.decodeTypes((byte) 0, view);
+                LoginHelper.addNpcs(view);
                 in.finishBitAccess();
                 ViewTransform.updateNpcs(view);
                 RemovedNpcs.despawn(view);

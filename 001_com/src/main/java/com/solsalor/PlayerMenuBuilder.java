@@ -183,7 +183,7 @@ public final class PlayerMenuBuilder extends TextureOperation {
             }
             // Equivalent to menuState == 1.
             if (~Settings.menuState == -2) {
-                MenuFilter.createEntry(1, MenuIcons.menuIndex, menuOp0, Client.baseOffset + AbstractSprite.arrow + attackLabel, ctrlPressed, MenuCodes.menuCode, menuY, jx);
+                MenuFilter.createEntry(1, ItemSelection.selectedSlot, menuOp0, Client.baseOffset + AbstractSprite.arrow + attackLabel, ctrlPressed, ViewTables.label, menuY, jx);
             } else if (!AbstractRenderer.bufferDirty) {
                 // Runs from 7 down to 0 inclusive, so the option slots are added in reverse order.
                 for (int optionIndex = 7; -1 >= ~optionIndex; optionIndex--) {
@@ -220,8 +220,8 @@ public final class PlayerMenuBuilder extends TextureOperation {
                 }
 
             } else {
-                if ((Flags.targetFlags & 8) != 0)
-                    MenuFilter.createEntry(15, SpellCursors.targetCursor, menuOp0, MenuText.selectedName + AbstractSprite.arrow + attackLabel, ctrlPressed, SpellState.optionName, menuY, jx);
+                if ((SpellTargeting.targetFlags & 8) != 0)
+                    MenuFilter.createEntry(15, EntityRenderer.menuOption, menuOp0, MenuText.selectedName + AbstractSprite.arrow + attackLabel, ctrlPressed, SpellState.optionName, menuY, jx);
             }
             if (menuX <= 0) {
                 menuSeed = -79L;

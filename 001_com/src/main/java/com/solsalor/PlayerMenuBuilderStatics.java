@@ -17,10 +17,13 @@ package com.solsalor;
  * SceneItemLayer.formatLevelText is the first commit's SceneItemLayer.colorTag (jj.E: the same class and
  * arguments), moved back under the name its caller uses. The others are declared under their names
  * (Player.attackOp, slot, maxCombatLevel, actions, getGroup, getAccountType, getAction; Strings.prefix,
- * MenuText, MenuLabels, MenuIcons, MenuCodes, CombatOptions, OptionFlags, OptionCursors, Flags,
- * SpellCursors, SpellState, Settings.menuState, and formatLevelText's eight level colour tags), with
- * their Java defaults where no file sets them; the texts with what their use shows ("+", ")", "Use";
- * the colour tags, which show no text, empty). AmbientSound.closeParen ")" and SpriteOverrides.plusSign
+ * MenuText, MenuLabels, CombatOptions, OptionFlags, OptionCursors, SpellState, Settings.menuState, and formatLevelText's eight level colour tags), with
+ * their Java defaults where no file sets them; the texts with what their use shows ("+", ")"; the
+ * colour tags, which show no text, empty). The names the npc menu (EntityRenderer.drawNpc) found or
+ * declared for the same values are taken: MenuIcons.menuIndex is ItemSelection.selectedSlot and
+ * MenuCodes.menuCode ViewTables.label ("Use": the selected item's slot and option), Flags.targetFlags
+ * SpellTargeting.targetFlags and SpellCursors.targetCursor EntityRenderer.menuOption (the selected
+ * spell's target flags and the spell entry's identifier). AmbientSound.closeParen ")" and SpriteOverrides.plusSign
  * "+" hold the same texts, read by nothing: no file shows them in this role.
  */
 final class PlayerMenuBuilderStatics {

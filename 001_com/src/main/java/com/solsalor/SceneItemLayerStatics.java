@@ -5,7 +5,10 @@ package com.solsalor;
  * the category buffer load of archive 26. The names it reads (PacketBuffer, ArchiveStore) exist in no
  * file, so this file stays out of the build until they do. (computeTintColors, the tint colour floats,
  * is back in SceneItemLayer; so is colorTag, the combat level colour tag of a level difference, as
- * formatLevelText, the name the player menu, PlayerMenuBuilder.addPlayerOptions, calls it by.)
+ * formatLevelText, the name the player menu, PlayerMenuBuilder.addPlayerOptions, calls it by; the npc
+ * menu, EntityRenderer.drawNpc, calls it too. Its tier tags SlightlyLowerColor, MuchHigherColor,
+ * SlightlyHigherColor, EqualLevelColor, FarHigherColor, LowerColor, MuchLowerColor and FarLowerColor
+ * are declared, each an empty text, as no file gives their colours.)
  */
 final class SceneItemLayerStatics {
 

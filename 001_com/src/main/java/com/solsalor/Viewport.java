@@ -7,7 +7,7 @@ import net.runelite.api.MenuAction;
  * over the canvas): it walks the widget tree the way WidgetRenderer draws it and finds what lies
  * under the mouse. While no menu is open the menu is built anew for the spot: Cancel, the view's
  * entries when the mouse is over the game view (WorldViewManager.updateViews, then the options of the
- * locs and players under the mouse: addPickedEntries), then the ops of the
+ * locs, players and npcs under the mouse: addPickedEntries), then the ops of the
  * widgets under the mouse (a CC_OP entry each: identifier the op 1 to 10, param0 the child index,
  * param1 the widget's uid, as ActionExecutor reads them).
  */
@@ -43,7 +43,8 @@ final class Viewport {
      * the fifth to the first) with the loc's tag as identifier, its scene tile as param0/param1 and its
      * name as target. The other players under the mouse add theirs
      * (PlayerMenuBuilder.addPlayerOptions: the options the server set, with the player's index as
-     * identifier).
+     * identifier); an npc's are added by its menu, EntityRenderer.drawNpc (param0/param1 the mouse,
+     * as Walk here's).
      */
     private static void addPickedEntries() {
         for (int i = 0; i < ClickState.tagCount; i++) {
@@ -65,6 +66,13 @@ final class Viewport {
                 if (player != null) {
                     PlayerMenuBuilder.addPlayerOptions(index, player.pathX[0], player.pathY[0], player, player.pathX[0],
                             Client.topLevelWorldView.id);
+                }
+            } else if (ObjectHash.typeOf(tag) == 1) {
+                // An npc (ActorScenePass: kind 1, its index as id): the first commit's npc menu.
+                Npc npc = (Npc) Client.topLevelWorldView.npcs.get(ObjectHash.idFromHash(tag));
+                if (npc != null && npc.definition != null) {
+                    EntityRenderer.drawNpc(npc.definition, Client.mouseX, Client.mouseY, npc.index, Client.mouseY, npc,
+                            Client.topLevelWorldView);
                 }
             }
         }
