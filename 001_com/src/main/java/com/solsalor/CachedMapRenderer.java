@@ -186,9 +186,10 @@ public final class CachedMapRenderer implements WorldMapRenderer {
                 regions[x][y].drawRegion(zoomLevel, (ShadowMaskTable) zoomCache.get(Integer.valueOf(zoomLevel)), spriteArray, sideIcons, topIcons);
             }
         }
-        // The GL and software clips are one clip (ClipDrawing), so both modes restore the saved one.
+        // The GL and software clips are one clip (ClipDrawing's bounds), so both modes restore the
+        // saved one, each its own way (WidgetRenderer.restoreClip).
         ClipDrawing.setTarget(pixels, width, height);
-        ClipDrawing.restoreClipState(clip);
+        WidgetRenderer.restoreClip(clip);
         // Screen pixels per region, since a region is 64 tiles wide. A scale of 2.0 gives 128.
         int pixelScale = (int) (scale * 64.0F);
         int localX = originX + i;

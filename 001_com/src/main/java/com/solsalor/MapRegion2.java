@@ -375,7 +375,7 @@ public class MapRegion2 implements WorldMapRegion {
 		int overlayId = tiles.overlayIds[0][x][y] - 1;
 
 		if (underlayId == -1 && overlayId == -1)
-			ClipDrawing.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, this.backgroundColor);
+			Rasterizer.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, this.backgroundColor, (byte) 0);
 
 		// Same value as the overlay.rgb checked below; an overlay with that rgb keeps the
 		// background color.
@@ -428,12 +428,12 @@ public class MapRegion2 implements WorldMapRegion {
 		// Shape 0 is a full-tile overlay. Other shapes blend underlay and overlay by shape and
 		// rotation.
 		if (overlayId > -1 && tiles.overlayTypes[0][x][y] == 0) {
-			ClipDrawing.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, overlayColor);
+			Rasterizer.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, overlayColor, (byte) 0);
 		} else {
 			int underlayColor = this.backgroundColor(x, y, tiles, chunk);
 
 			if (overlayId == -1)
-				ClipDrawing.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, underlayColor);
+				Rasterizer.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, underlayColor, (byte) 0);
 			else
 				mask.fillMasked(this.zoom * x, this.zoom * (63 - y), underlayColor, overlayColor, this.zoom, this.zoom,
 						tiles.overlayTypes[0][x][y], tiles.overlayOrientations[0][x][y]);
@@ -489,7 +489,7 @@ public class MapRegion2 implements WorldMapRegion {
 				}
 
 				if (tiles.overlayTypes[level][x][y] == 0)
-					ClipDrawing.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, color);
+					Rasterizer.fillRect(this.zoom * x, this.zoom * (63 - y), this.zoom, this.zoom, color, (byte) 0);
 				else
 					mask.fillMasked(this.zoom * x, this.zoom * (63 - y), 0, color, this.zoom, this.zoom,
 							tiles.overlayTypes[level][x][y], tiles.overlayOrientations[level][x][y]);
@@ -562,18 +562,18 @@ public class MapRegion2 implements WorldMapRegion {
 					if (instance.toty == ObjectType.field3145.id) {
 						// Marks a single pixel in one tile corner, chosen by rotation.
 						if (instance.rotation == 0)
-							ClipDrawing.drawVLine(this.zoom * x, this.zoom * (63 - y), 1, color);
+							RasterizerHelper.drawVerticalLine(this.zoom * x, this.zoom * (63 - y), 1, color);
 
 						if (instance.rotation == 1)
-							ClipDrawing.drawVLine(this.zoom * x + this.zoom - 1, this.zoom * (63 - y), 1,
+							RasterizerHelper.drawVerticalLine(this.zoom * x + this.zoom - 1, this.zoom * (63 - y), 1,
 									color);
 
 						if (instance.rotation == 2)
-							ClipDrawing.drawVLine(this.zoom + this.zoom * x - 1, this.zoom * (63 - y)
+							RasterizerHelper.drawVerticalLine(this.zoom + this.zoom * x - 1, this.zoom * (63 - y)
 									+ this.zoom - 1, 1, color);
 
 						if (instance.rotation == 3)
-							ClipDrawing.drawVLine(this.zoom * x, this.zoom * (63 - y) + this.zoom - 1, 1,
+							RasterizerHelper.drawVerticalLine(this.zoom * x, this.zoom * (63 - y) + this.zoom - 1, 1,
 									color);
 					}
 
@@ -582,12 +582,12 @@ public class MapRegion2 implements WorldMapRegion {
 						// pixel and rise; odd ones start at the top-left and fall.
 						if (instance.rotation % 2 == 0) {
 							for (int cx = 0; cx < this.zoom; ++cx) {
-								ClipDrawing.drawVLine(cx + this.zoom * x, (64 - y) * this.zoom - 1 - cx, 1,
+								RasterizerHelper.drawVerticalLine(cx + this.zoom * x, (64 - y) * this.zoom - 1 - cx, 1,
 										color);
 							}
 						} else {
 							for (int cx = 0; cx < this.zoom; ++cx) {
-								ClipDrawing.drawVLine(cx + this.zoom * x, cx + this.zoom * (63 - y), 1,
+								RasterizerHelper.drawVerticalLine(cx + this.zoom * x, cx + this.zoom * (63 - y), 1,
 										color);
 							}
 						}
@@ -808,19 +808,19 @@ public class MapRegion2 implements WorldMapRegion {
 		int maskAngle = rotation % 4;
 
 		if (maskAngle == 0) {
-			ClipDrawing.drawHLine(this.zoom * x, this.zoom * (63 - y), this.zoom, color);
+			RasterizerHelper.drawHorizontalLine(this.zoom * x, this.zoom * (63 - y), this.zoom, color);
 		}
 
 		if (maskAngle == 1) {
-			ClipDrawing.drawVLine(this.zoom * x, this.zoom * (63 - y), this.zoom, color);
+			RasterizerHelper.drawVerticalLine(this.zoom * x, this.zoom * (63 - y), this.zoom, color);
 		}
 
 		if (maskAngle == 2) {
-			ClipDrawing.drawHLine(this.zoom * x + this.zoom - 1, this.zoom * (63 - y), this.zoom, color);
+			RasterizerHelper.drawHorizontalLine(this.zoom * x + this.zoom - 1, this.zoom * (63 - y), this.zoom, color);
 		}
 
 		if (maskAngle == 3) {
-			ClipDrawing.drawVLine(this.zoom * x, this.zoom * (63 - y) + this.zoom - 1, this.zoom, color);
+			RasterizerHelper.drawVerticalLine(this.zoom * x, this.zoom * (63 - y) + this.zoom - 1, this.zoom, color);
 		}
 	}
 }

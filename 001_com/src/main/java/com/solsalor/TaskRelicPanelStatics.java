@@ -12,9 +12,9 @@ import net.runelite.api.widgets.JavaScriptCallback;
  * 002 LeagueInterface.drawRelicSprite (a second copy, kept out) is the same method; it names the inset
  * Widget2.getBottomOffset and the fills Rasterizer/AltRasterizer.fillTranslucentRect and
  * drawTranslucentRect, in no file either. The two fills take the arguments of the hdMode branch's
- * ClipDrawing.drawRectAlpha and drawRectOutlineAlpha (the 2D drawing of the build goes through
- * ClipDrawing, as WorldMapView's software fill SoftCanvas.drawMapImage went to drawRectAlpha), but no
- * file shows what the bottom inset is.
+ * ClipDrawing.drawRectAlpha and drawRectOutlineAlpha (the GL 2D drawing of the build; in software,
+ * WorldMapView's alpha fill SoftCanvas.drawMapImage goes to WidgetRenderer.fillRect), but no file
+ * shows what the bottom inset is.
  */
 final class TaskRelicPanelStatics {
 

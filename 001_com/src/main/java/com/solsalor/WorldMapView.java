@@ -582,8 +582,8 @@ public class WorldMapView implements RenderOverview, WorldMap
 		else
 		{
 			ClipDrawing.saveClip(clip);
-			ClipDrawing.setBounds(x, y, x + width, y + height);
-			ClipDrawing.fillRect(x, y, width, height, -16777216);
+			WidgetRenderer.narrowClip(x, y, x + width, y + height);
+			Rasterizer.fillRect(x, y, width, height, -16777216, (byte) 0);
 		}
 		int stage = nameResolver.getStage();
 		if (stage < 100)
@@ -603,7 +603,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 
 
 			if (!GlRenderer.enabled)
-				ClipDrawing.fillRect(x, y, width, height, renderer.getMapPlane());
+				Rasterizer.fillRect(x, y, width, height, renderer.getMapPlane(), (byte) 0);
 
 			if (highlightedIds != null)
 			{
@@ -651,7 +651,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			}
 			else
 			{
-				ClipDrawing.restoreClipState(clip);
+				WidgetRenderer.restoreClip(clip);
 			}
 		}
 	}
@@ -736,7 +736,7 @@ public class WorldMapView implements RenderOverview, WorldMap
 			}
 			else
 			{
-				ClipDrawing.drawRectAlpha(x, y, width, height, 0, 128);
+				WidgetRenderer.fillRect(x, y, width, height, 0, 128);
 			}
 			if (1.0f == scale)
 			{
@@ -796,9 +796,9 @@ public class WorldMapView implements RenderOverview, WorldMap
 		}
 		else
 		{
-			ClipDrawing.fillRect(x, y, width, height, -16777216);
-			ClipDrawing.drawRectOutline(centerX - 152, centerY, 304, 34, -65536);
-			ClipDrawing.fillRect(centerX-150, centerY + 2, loadingStage * 3, 30, -65536);
+			Rasterizer.fillRect(x, y, width, height, -16777216, (byte) 0);
+			Rasterizer.drawRectOutline(centerX - 152, centerY, 304, 34, -65536, (byte) 0);
+			Rasterizer.fillRect(centerX-150, centerY + 2, loadingStage * 3, 30, -65536, (byte) 0);
 		}
 		font.drawCenteredString("Loading...", centerX, fontOffset + centerY, -1, -1);
 	}
