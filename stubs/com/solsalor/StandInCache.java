@@ -32,10 +32,8 @@
  *   attribute table with no texture (TextureProvider2: an int count of 0), the texture list
  *   (OSRS_TEXTURES) one blank texture in group 0 (TextureManager: RasterTexture's animated format,
  *   colour 0, one frame, sprite 0 + 1665, no tint, still); the start-up makes the providers of both;
- * - the world map's data archive (WORLD_MAP_ARCHIVE_18): its "details" group, one section over the
- *   start tile's map chunk (worldMapSection), which the start-up's world map reads, and a
- *   "compositemap" group with one empty unnamed file (so the map's name lookup, NameResolver, finds
- *   no image data under the section's name and the map stays at its first loading stage);
+ * - the world map's interface and archives (WORLD_MAP_ARCHIVE_18 to 20): StandInWorldMap's, the
+ *   map of the start tile's region, its files named (nameFiles) as the map's readers look them up;
  * Every group is a container stored uncompressed (u8 0, int length, data); a group of several files
  * carries the size table Archive unpacks (one chunk). The master index (archive 255, group 255)
  * holds the CRC-32 of every archive's index container.
@@ -81,6 +79,8 @@ final class StandInCache {
     private final Map<Integer, TreeMap<Integer, Object[]>> content = new HashMap<>();
     /** The built containers: archive << 16 | group, the indexes under MASTER << 16 | archive. */
     private final Map<Integer, byte[]> built = new HashMap<>();
+    /** Per archive << 16 | group: its files' names (the index's file name hashes; 0 for a group not named here). */
+    private final Map<Integer, String[]> fileNames = new HashMap<>();
 
     StandInCache(int startX, int startY) {
         byte[] sprite = blankSprite();
@@ -102,8 +102,7 @@ final class StandInCache {
         StandInKits.add(this);
         put(CacheIndex.SOLSALOR_TEXTURES.index, 0, null, new byte[4]);
         put(CacheIndex.OSRS_TEXTURES.index, 0, null, new byte[] {0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0});
-        put(CacheIndex.WORLD_MAP_ARCHIVE_18.index, 0, LayerType.DETAILS.name, worldMapSection(startX, startY));
-        put(CacheIndex.WORLD_MAP_ARCHIVE_18.index, 1, LayerType.COMPOSITE_MAP.name, new byte[0]);
+        StandInWorldMap.add(this, startX, startY);
         int group = 0;
         for (int x = (startX >> 6) - 1; x <= (startX >> 6) + 1; x++) {
             for (int y = (startY >> 6) - 1; y <= (startY >> 6) + 1; y++) {
@@ -123,37 +122,15 @@ final class StandInCache {
         return terrain;
     }
 
-    /**
-     * The world map's one section (WorldMapSection.load's layout): name "main", no description, its
-     * position the middle of the start tile's map chunk (TileCoord.pack), icon colour -1, black
-     * background, members (the map's default section), text colour 0 (zoom level), one area (WorldMapArea.read: plane 0, 1 plane, the
-     * world chunk of the start tile drawn at the same map chunk). No map image data goes with it.
-     */
-    static byte[] worldMapSection(int startX, int startY) {
-        Buffer buffer = new Buffer(64);
-        buffer.writeString("main");
-        buffer.writeString("");
-        buffer.writeInt(new TileCoord(0, (startX & ~63) + 32, (startY & ~63) + 32).pack());
-        buffer.writeInt(-1);
-        buffer.writeInt(0xff000000);
-        buffer.writeByte(0);
-        buffer.writeByte(1);
-        buffer.writeByte(0);
-        buffer.writeByte(1);
-        buffer.writeByte(0);
-        buffer.writeByte(0);
-        buffer.writeByte(1);
-        int chunkX = startX >> 6;
-        int chunkY = startY >> 6;
-        for (int value : new int[] {chunkX, chunkY, chunkX, chunkY, chunkX, chunkY, chunkX, chunkY}) {
-            buffer.writeInt(value);
-        }
-        return java.util.Arrays.copyOf(buffer.data, buffer.pos);
-    }
-
     /** Holds a group (its files numbered from 0); the indexes are built again when next asked. */
     synchronized void put(int archive, int group, String name, byte[]... files) {
         content.computeIfAbsent(archive, a -> new TreeMap<>()).put(group, new Object[] {name, files});
+        built.clear();
+    }
+
+    /** Names the files of a group (file i the i-th name), as readers that look files up by name need. */
+    synchronized void nameFiles(int archive, int group, String... names) {
+        fileNames.put(archive << 16 | group, names);
         built.clear();
     }
 
@@ -219,9 +196,10 @@ final class StandInCache {
                 buffer.writeShortBE(file == 0 ? 0 : 1);
             }
         }
-        for (Object[] entry : groups.values()) {
-            for (int file = 0; file < ((byte[][]) entry[1]).length; file++) {
-                buffer.writeInt(0);
+        for (int group : ids) {
+            String[] names = fileNames.get(archive << 16 | group);
+            for (int file = 0; file < ((byte[][]) groups.get(group)[1]).length; file++) {
+                buffer.writeInt(names == null ? 0 : NameHasher.hash(names[file].toLowerCase()));
             }
         }
         return java.util.Arrays.copyOf(buffer.data, buffer.pos);

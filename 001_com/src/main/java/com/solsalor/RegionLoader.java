@@ -224,6 +224,10 @@ public final class RegionLoader {
     if (GlRenderer.initialized)
       SceneUtil.reset = true;
     FrameState.lastCounter = WrappedException.counter;
+    // The game view's scene first, then the interfaces over it: an interface opened in the game view
+    // (the world map) shows over the scene.
+    if (Client.uiNeedsRedraw() && 549 != Client.rootInterface)
+      Client.drawView(Client.topLevelWorldView);
     if (Client.rootInterface != -1) {
       int heightPad;
       int widthPad;
@@ -266,8 +270,6 @@ public final class RegionLoader {
       AltRasterizer.endFrame();
     else
       Rasterizer.endFrame();
-    if (Client.uiNeedsRedraw() && 549 != Client.rootInterface)
-      Client.drawView(Client.topLevelWorldView);
     if (MenuManager.menuOpen) {
       if (Client.uiNeedsRedraw()) {
         Client.getInstance().getCallbacks().drawMenu();

@@ -83,6 +83,15 @@ final class Viewport {
                 ClientTickPart2.tooltipHover = widget;
                 ClientTickPart2.tooltipVisible = true;
             }
+            // The world map's view takes the mouse over the game view: a press or a held left button
+            // drags the map, and the menu holds the map's entries, not the game view's under it.
+            if (widget.contentType == WidgetRenderer.WORLD_MAP && CachedMapRenderer.shared != null) {
+                CachedMapRenderer.shared.dragTo(Client.mouseX, Client.mouseY, MouseInput.button == 1, MouseInput.clickMode == 1);
+                if (buildMenu) {
+                    MenuManager.rebuildMenu();
+                    CachedMapRenderer.shared.drawTooltips(x, y, widget.resolvedWidth, widget.resolvedHeight, Client.mouseX, Client.mouseY);
+                }
+            }
             if (widget.type == 2 && SampleRecorder.regionLoader != null) {
                 ClientTickPart2.dragHoverTarget = widget;
                 hoverX = x;

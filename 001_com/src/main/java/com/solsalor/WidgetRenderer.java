@@ -11,6 +11,12 @@ package com.solsalor;
  */
 final class WidgetRenderer {
 
+    /**
+     * The content type of the world map's view (the map interface's ComponentID.WORLD_MAP_MAPVIEW):
+     * this project's choice, as no file names it (1337 is the game view's, WidgetLayout).
+     */
+    static final int WORLD_MAP = 1400;
+
     /** The sprites the widgets draw, by sprite id. */
     static AdvancedMemoryCache sprites = new AdvancedMemoryCache(64);
 
@@ -88,6 +94,11 @@ final class WidgetRenderer {
         // The game frame's minimap draw area shows the minimap, under what the widget holds.
         if (widget.uid == MinimapRenderer.DRAW_AREA) {
             MinimapRenderer.draw(widget, x, y);
+        }
+        // The world map's view shows the shared world map, its section drawn over the whole view.
+        if (widget.contentType == WORLD_MAP && CachedMapRenderer.shared != null) {
+            CachedMapRenderer.shared.draw(MouseInput.cursorX, MouseInput.cursorY, true, x, y, width, height);
+            CachedMapRenderer.shared.render(x, y, width, height, GameShell.cycle);
         }
         if (widget.type == 0) {
             int[] clip = new int[4];
