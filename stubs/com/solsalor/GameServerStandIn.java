@@ -336,29 +336,31 @@ public final class GameServerStandIn implements AutoCloseable {
      * after the bit block, the mask bytes (PlayerMasks.notifyPlayer's blocks).
      */
     static byte[] placeLocalPlayer(int plane, int localX, int localY, byte[] masks) {
-        return playerUpdate(new int[][] {{1, 1}, {3, 2}, {plane, 2}, {localX, 7}, {1, 1}, {localY, 7}, {masks == null ? 0 : 1, 1}, {0, 8}, {2047, 11}}, masks);
+        return bitPacket(PLAYER_UPDATE, Arrays.asList(new int[][] {{1, 1}, {3, 2}, {plane, 2}, {localX, 7}, {1, 1}, {localY, 7},
+                {masks == null ? 0 : 1, 1}, {0, 8}, {2047, 11}}), masks);
     }
 
     /**
-     * A PLAYER_UPDATE of the bit fields ({value, bit count} each, packed from the highest bit and
-     * padded to whole bytes), followed by the mask bytes when masks is not null.
+     * A packet of the bit fields ({value, bit count} each, packed from the highest bit and padded to
+     * whole bytes, as Buffer.readBits reads them), followed by the mask bytes when masks is not null:
+     * the player and npc updates (StandInPlayers, StandInNpcs).
      */
-    static byte[] playerUpdate(int[][] fields, byte[] masks) {
-        long bits = 0;
+    static byte[] bitPacket(byte opcode, List<int[]> fields, byte[] masks) {
         int count = 0;
         for (int[] field : fields) {
-            bits = bits << field[1] | field[0];
             count += field[1];
         }
         int size = (count + 7) / 8;
-        bits <<= size * 8 - count;
         int length = size + (masks == null ? 0 : masks.length);
         byte[] packet = new byte[3 + length];
-        packet[0] = PLAYER_UPDATE;
+        packet[0] = opcode;
         packet[1] = (byte) (length >> 8);
         packet[2] = (byte) length;
-        for (int i = 0; i < size; i++) {
-            packet[3 + i] = (byte) (bits >> 8 * (size - 1 - i));
+        int at = 0;
+        for (int[] field : fields) {
+            for (int bit = field[1] - 1; bit >= 0; bit--, at++) {
+                packet[3 + at / 8] |= (field[0] >> bit & 1) << 7 - at % 8;
+            }
         }
         if (masks != null) {
             System.arraycopy(masks, 0, packet, 3 + size, masks.length);

@@ -97,23 +97,7 @@ final class StandInNpcs {
         }
         fields.add(new int[] {65535, 16});
         tick++;
-        int count = 0;
-        for (int[] field : fields) {
-            count += field[1];
-        }
-        int size = (count + 7) / 8;
-        byte[] packet = new byte[3 + size];
-        packet[0] = GameServerStandIn.NPC_UPDATE;
-        packet[1] = (byte) (size >> 8);
-        packet[2] = (byte) size;
-        // The bit fields from the highest bit of the first byte (Buffer.readBits), padded to whole bytes.
-        int at = 24;
-        for (int[] field : fields) {
-            for (int bit = field[1] - 1; bit >= 0; bit--, at++) {
-                packet[at >> 3] |= (byte) ((field[0] >> bit & 1) << (7 - (at & 7)));
-            }
-        }
-        return packet;
+        return GameServerStandIn.bitPacket(GameServerStandIn.NPC_UPDATE, fields, null);
     }
 
     /** One byte the client sent: an option on one of the npcs that ends with it is printed. */

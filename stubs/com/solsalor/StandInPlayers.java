@@ -130,7 +130,7 @@ final class StandInPlayers {
             fields.add(new int[] {2047, 11});
             known = nowKnown;
             tiles = nowTiles;
-            return packet(fields, masks.toByteArray());
+            return GameServerStandIn.bitPacket(GameServerStandIn.PLAYER_UPDATE, fields, masks.toByteArray());
         }
 
         /** One byte the client sent: a player option that ends with it is printed. */
@@ -156,26 +156,5 @@ final class StandInPlayers {
 
     private static int direction(int dx, int dy) {
         return DIRECTIONS[dx + 1][dy + 1];
-    }
-
-    /** A PLAYER_UPDATE of the bit fields ({value, bit count}, from the highest bit, padded to whole bytes), then the masks. */
-    private static byte[] packet(List<int[]> fields, byte[] masks) {
-        int bits = 0;
-        for (int[] field : fields) {
-            bits += field[1];
-        }
-        int size = (bits + 7) / 8 + masks.length;
-        byte[] packet = new byte[3 + size];
-        packet[0] = GameServerStandIn.PLAYER_UPDATE;
-        packet[1] = (byte) (size >> 8);
-        packet[2] = (byte) size;
-        int at = 0;
-        for (int[] field : fields) {
-            for (int bit = field[1] - 1; bit >= 0; bit--, at++) {
-                packet[3 + at / 8] |= (field[0] >> bit & 1) << 7 - at % 8;
-            }
-        }
-        System.arraycopy(masks, 0, packet, 3 + (bits + 7) / 8, masks.length);
-        return packet;
     }
 }

@@ -2897,17 +2897,17 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public String[] getPlayerOptions() {
-        return null;
+        return CollisionMap.names;
     }
 
     @Override
     public boolean[] getPlayerOptionsPriorities() {
-        return null;
+        return OptionFlags.deprioritized;
     }
 
     @Override
     public short[] getPlayerMenuTypes() {
-        return null;
+        return MapEdgeUtil.mapEdgeCodes;
     }
 
     @Override
