@@ -255,7 +255,8 @@ public final class GameServerStandIn implements AutoCloseable {
             java.util.concurrent.atomic.AtomicBoolean logout = new java.util.concurrent.atomic.AtomicBoolean();
             // The npcs are placed from the local player's start tile (StandInPlayers.startX).
             StandInNpcs npcs = new StandInNpcs(StandInPlayers.startX(index) - START_X);
-            Thread drain = new Thread(() -> drain(socket, logout, walk, seen, npcs), "game-server-stand-in session");
+            StandInOps ops = new StandInOps(seen::nameOf);
+            Thread drain = new Thread(() -> drain(socket, logout, walk, ops), "game-server-stand-in session");
             drain.setDaemon(true);
             drain.start();
             int chunkX = START_X >> 3;
@@ -396,20 +397,16 @@ public final class GameServerStandIn implements AutoCloseable {
     /**
      * Reads and drops what the client sends in game, until it closes the connection; the bytes of
      * a click on the logout button set logout, a walk gives the local player its route and an option
-     * on a loc is logged (StandInOps), one on an npc printed (StandInNpcs).
+     * on a loc, an npc or a player is logged (StandInOps).
      */
-    private static void drain(Socket socket, java.util.concurrent.atomic.AtomicBoolean logout, StandInWalk walk,
-            StandInPlayers.Session seen, StandInNpcs npcs) {
+    private static void drain(Socket socket, java.util.concurrent.atomic.AtomicBoolean logout, StandInWalk walk, StandInOps ops) {
         try {
             InputStream in = socket.getInputStream();
             int matched = 0;
-            StandInOps ops = new StandInOps();
             for (int b = in.read(); b >= 0; b = in.read()) {
                 // dropped, but for a walk (StandInWalk) and the logout click
                 walk.accept((byte) b);
                 ops.accept((byte) b);
-                seen.accept((byte) b);
-                npcs.accept((byte) b);
                 matched = (byte) b == LOGOUT_CLICK[matched] ? matched + 1 : (byte) b == LOGOUT_CLICK[0] ? 1 : 0;
                 if (matched == LOGOUT_CLICK.length) {
                     logout.set(true);

@@ -16,9 +16,7 @@
  *   update block (0), definition id 16 bits), ended by index 65535. The first tick of a session adds
  *   both (the local player stands on its start tile then, StandInPlayers.startX), the later ones walk
  *   the second;
- * - an option chosen on one of them (ActionExecutor.NPC_OP: u8 93, u8 the option 1 to 5, u16 the
- *   npc's index low byte first), picked out of the bytes the stand-in drains by its shape, as
- *   StandInOps picks a loc option, is printed: "npc op 1 on 10".
+ * - an option chosen on one of them (ActionExecutor.NPC_OP) is printed by StandInOps: "npc op 1 on 10".
  */
 package com.solsalor;
 
@@ -33,15 +31,10 @@ final class StandInNpcs {
     static final int[][] PLACES = {{10, -2, 2}, {11, -4, -2}};
     /** How many tiles the second npc walks east before it turns back. */
     static final int STEPS = 3;
-    private static final int EAST = 4;
-    private static final int WEST = 3;
 
     private int tick;
     /** The local player's start tile east of the start tile: the npcs' places are sent from it. */
     private final int playerX;
-    /** The last bytes drained, as many as an npc option's packet holds. */
-    private final byte[] recent = new byte[4];
-    private int received;
 
     StandInNpcs(int playerX) {
         this.playerX = playerX;
@@ -92,7 +85,7 @@ final class StandInNpcs {
             fields.add(new int[] {0, 1});
             fields.add(new int[] {1, 1});
             fields.add(new int[] {1, 2});
-            fields.add(new int[] {(tick - 1) % (2 * STEPS) < STEPS ? EAST : WEST, 3});
+            fields.add(new int[] {StandInWalk.direction((tick - 1) % (2 * STEPS) < STEPS ? 1 : -1, 0), 3});
             fields.add(new int[] {0, 1});
         }
         fields.add(new int[] {65535, 16});
@@ -100,15 +93,8 @@ final class StandInNpcs {
         return GameServerStandIn.bitPacket(GameServerStandIn.NPC_UPDATE, fields, null);
     }
 
-    /** One byte the client sent: an option on one of the npcs that ends with it is printed. */
-    void accept(byte b) {
-        System.arraycopy(recent, 1, recent, 0, recent.length - 1);
-        recent[recent.length - 1] = b;
-        received++;
-        int index = recent[2] & 0xff | (recent[3] & 0xff) << 8;
-        if (received >= recent.length && recent[0] == ActionExecutor.NPC_OP && recent[1] >= 1 && recent[1] <= 5
-                && (index == PLACES[0][0] || index == PLACES[1][0])) {
-            System.out.println("npc op " + recent[1] + " on " + index);
-        }
+    /** Whether index is one of the npcs' (StandInOps prints an option on one). */
+    static boolean isNpc(int index) {
+        return index == PLACES[0][0] || index == PLACES[1][0];
     }
 }

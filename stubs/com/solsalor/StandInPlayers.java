@@ -12,9 +12,7 @@
  * (GameServerStandIn.appearance). A login stands 2 tiles east of the start tile per player index
  * after the first (up to 6), so that players do not stand on one tile.
  * At login it sends the player options (PacketReader.PLAYER_OPTION): Follow in slot 1, Trade with in
- * slot 4. The option chosen on a player, as SceneUtil.applyPlayerAction sends options 1 and 4 (u8 68,
- * then u16 the option and u16 the player's index, each low byte first), is picked out of the bytes
- * the session drains by its shape and printed, e.g. "player op 1 on bob".
+ * slot 4. The option chosen on a player (PLAYER_OP) is printed by StandInOps, e.g. "player op 1 on bob".
  */
 package com.solsalor;
 
@@ -30,8 +28,6 @@ final class StandInPlayers {
     static final int PLAYER_OP = 68;
     /** How far, in tiles along x and y, a player sees the others. */
     private static final int VIEW = 15;
-    /** The direction of a step (dx + 1, dy + 1), as AbstractActor.setMovement reads it. */
-    private static final int[][] DIRECTIONS = {{5, 3, 0}, {6, -1, 1}, {7, 4, 2}};
 
     private final List<Session> online = new CopyOnWriteArrayList<>();
 
@@ -76,9 +72,6 @@ final class StandInPlayers {
         /** The others the client knows, in its order, and the tile each was last sent at. */
         private List<Session> known = new ArrayList<>();
         private List<int[]> tiles = new ArrayList<>();
-        /** The last bytes drained, as many as a player option's packet holds. */
-        private final byte[] recent = new byte[5];
-        private int received;
 
         Session(int index, String name, StandInWalk walk) {
             this.index = index;
@@ -106,12 +99,12 @@ final class StandInPlayers {
                 if (dx == 0 && dy == 0) {
                     fields.add(new int[] {0, 1});
                 } else if (Math.max(Math.abs(dx), Math.abs(dy)) == 1) {
-                    fields.addAll(List.of(new int[] {1, 1}, new int[] {1, 2}, new int[] {direction(dx, dy), 3}, new int[] {0, 1}));
+                    fields.addAll(List.of(new int[] {1, 1}, new int[] {1, 2}, new int[] {StandInWalk.direction(dx, dy), 3}, new int[] {0, 1}));
                 } else {
                     int firstX = Integer.signum(dx);
                     int firstY = Integer.signum(dy);
-                    fields.addAll(List.of(new int[] {1, 1}, new int[] {2, 2}, new int[] {direction(firstX, firstY), 3},
-                            new int[] {direction(dx - firstX, dy - firstY), 3}, new int[] {0, 1}));
+                    fields.addAll(List.of(new int[] {1, 1}, new int[] {2, 2}, new int[] {StandInWalk.direction(firstX, firstY), 3},
+                            new int[] {StandInWalk.direction(dx - firstX, dy - firstY), 3}, new int[] {0, 1}));
                 }
                 nowKnown.add(other);
                 nowTiles.add(tile);
@@ -133,28 +126,18 @@ final class StandInPlayers {
             return GameServerStandIn.bitPacket(GameServerStandIn.PLAYER_UPDATE, fields, masks.toByteArray());
         }
 
-        /** One byte the client sent: a player option that ends with it is printed. */
-        void accept(byte b) {
-            System.arraycopy(recent, 1, recent, 0, recent.length - 1);
-            recent[recent.length - 1] = b;
-            received++;
-            int option = recent[1] & 0xff | (recent[2] & 0xff) << 8;
-            int target = recent[3] & 0xff | (recent[4] & 0xff) << 8;
-            if (received >= recent.length && (recent[0] & 0xff) == PLAYER_OP && option >= 1 && option <= 8) {
-                for (Session other : online) {
-                    if (other.index == target && other != this) {
-                        System.out.println("player op " + option + " on " + other.name);
-                    }
+        /** The name of the other player logged in with this index, null for none (StandInOps). */
+        String nameOf(int index) {
+            for (Session other : online) {
+                if (other.index == index && other != this) {
+                    return other.name;
                 }
             }
+            return null;
         }
     }
 
     private static boolean near(int[] self, int[] tile) {
         return Math.abs(tile[0] - self[0]) <= VIEW && Math.abs(tile[1] - self[1]) <= VIEW;
-    }
-
-    private static int direction(int dx, int dy) {
-        return DIRECTIONS[dx + 1][dy + 1];
     }
 }

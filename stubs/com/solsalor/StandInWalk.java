@@ -102,6 +102,11 @@ final class StandInWalk {
         int dy = Integer.signum(waypoints.peek()[1] - y);
         x += dx;
         y += dy;
-        return new int[] {DIRECTIONS[dx + 1][dy + 1]};
+        return new int[] {direction(dx, dy)};
+    }
+
+    /** The direction of a step of dx, dy (-1 to 1 each), as AbstractActor.setMovement reads it. */
+    static int direction(int dx, int dy) {
+        return DIRECTIONS[dx + 1][dy + 1];
     }
 }

@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.runelite.client.plugins.PluginHost;
 import net.runelite.client.plugins.doorkicker.DoorKickerPlugin;
 
@@ -71,12 +74,13 @@ class DoorKickerTest {
         WorldView view = Client.topLevelWorldView;
         MenuEntryImpl[] open = new MenuEntryImpl[1];
         cycleUntil(client, () -> {
-            if (!ObjectMenuTest.mouseOnLoc(view, id)) {
+            if (!ObjectMenuTest.mouseOn(view, 2, id)) {
                 return false;
             }
             client.processCycle();
-            for (HashNode node = MenuManager.menuQueue.first(); node != null; node = MenuManager.menuQueue.next()) {
-                MenuEntryImpl entry = (MenuEntryImpl) node;
+            List<MenuEntryImpl> entries = new ArrayList<>();
+            ObjectMenuTest.menuHolds(entries, "Open");
+            for (MenuEntryImpl entry : entries) {
                 if (entry.option.equals("Open") && ObjectHash.idFromHash(entry.identifier) == id) {
                     open[0] = entry;
                 }

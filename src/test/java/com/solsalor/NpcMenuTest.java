@@ -30,18 +30,12 @@ class NpcMenuTest {
             cycleUntil(client, () -> Client.gameState == 30 && Client.topLevelWorldView.npcCount == 2
                     && SceneState.frameCount > 0);
             WorldView view = Client.topLevelWorldView;
-            cycleUntil(client, () -> mouseOnNpc(view));
+            cycleUntil(client, () -> ObjectMenuTest.mouseOn(view, 1, -1));
             Npc npc = (Npc) view.npcs.get(StandInNpcs.PLACES[0][0]);
             assertEquals("Villager", npc.getName());
 
             List<MenuEntryImpl> entries = new ArrayList<>();
-            cycleUntil(client, () -> {
-                entries.clear();
-                for (HashNode node = MenuManager.menuQueue.first(); node != null; node = MenuManager.menuQueue.next()) {
-                    entries.add((MenuEntryImpl) node);
-                }
-                return entries.stream().anyMatch(e -> e.option.equals("Talk-to"));
-            });
+            cycleUntil(client, () -> ObjectMenuTest.menuHolds(entries, "Talk-to"));
             List<String> options = new ArrayList<>();
             for (MenuEntryImpl entry : entries) {
                 options.add(entry.option);
@@ -59,21 +53,5 @@ class NpcMenuTest {
             assertArrayEquals(new byte[] {ActionExecutor.NPC_OP, 1, (byte) index, (byte) (index >> 8)},
                     Arrays.copyOfRange(sent, sent.length - 4, sent.length));
         }
-    }
-
-    /** Puts the mouse on a point of the game view where the draw's pick finds an npc (kind 1); false when none. */
-    private static boolean mouseOnNpc(WorldView view) {
-        ClientState.frameBuffer.makeCurrent();
-        for (int y = 10; y < 330; y += 10) {
-            for (int x = 10; x < 510; x += 10) {
-                Client.mouseX = x;
-                Client.mouseY = y;
-                Client.drawView(view);
-                if (ClickState.tagCount > 0 && ObjectHash.typeOf(ClickState.tags[ClickState.tagCount - 1]) == 1) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

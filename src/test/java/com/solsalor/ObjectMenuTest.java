@@ -30,18 +30,12 @@ class ObjectMenuTest {
             Client.submitLogin();
             // The mouse on a drawn loc, once the scene shows it.
             cycleUntil(client, () -> Client.gameState == 30 && Client.localPlayer != null && Client.localPlayer.x != 0
-                    && SceneState.frameCount > 0 && mouseOnLoc(Client.topLevelWorldView, StandInScenery.BOX));
+                    && SceneState.frameCount > 0 && mouseOn(Client.topLevelWorldView, 2, StandInScenery.BOX));
             WorldView view = Client.topLevelWorldView;
             assertEquals(2, ObjectHash.typeOf(ClickState.tags[ClickState.tagCount - 1]));
 
             List<MenuEntryImpl> entries = new ArrayList<>();
-            cycleUntil(client, () -> {
-                entries.clear();
-                for (HashNode node = MenuManager.menuQueue.first(); node != null; node = MenuManager.menuQueue.next()) {
-                    entries.add((MenuEntryImpl) node);
-                }
-                return entries.stream().anyMatch(e -> e.option.equals(StandInScenery.OPTION));
-            });
+            cycleUntil(client, () -> menuHolds(entries, StandInScenery.OPTION));
             MenuEntryImpl open = entries.stream().filter(e -> e.option.equals(StandInScenery.OPTION)).findFirst().orElse(null);
             assertNotNull(open);
             assertEquals("Box", open.target);
@@ -62,10 +56,11 @@ class ObjectMenuTest {
     }
 
     /**
-     * Puts the mouse on a point of the game view that shows something on the floor and that the
-     * draw's pick finds the loc id under (kind 2); false when there is none.
+     * Puts the mouse on a point of the game view that shows something on the floor and where the
+     * draw's pick finds, on top, the thing of that kind (ObjectHash: 0 a player, 1 an npc, 2 a loc)
+     * and id (-1: any); false when there is none.
      */
-    static boolean mouseOnLoc(WorldView view, int id) {
+    static boolean mouseOn(WorldView view, int kind, int id) {
         ClientState.frameBuffer.makeCurrent();
         Client.fillArea(0, 0, 765, 503, 0);
         Client.drawView(view);
@@ -78,12 +73,21 @@ class ObjectMenuTest {
                 Client.mouseY = at / w;
                 Client.drawView(view);
                 long tag = ClickState.tagCount > 0 ? ClickState.tags[ClickState.tagCount - 1] : 0L;
-                if (ObjectHash.typeOf(tag) == 2 && ObjectHash.idFromHash(tag) == id) {
+                if (ClickState.tagCount > 0 && ObjectHash.typeOf(tag) == kind && (id == -1 || ObjectHash.idFromHash(tag) == id)) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    /** Puts the tick's menu, bottom row first, into entries: true when it holds the option. */
+    static boolean menuHolds(List<MenuEntryImpl> entries, String option) {
+        entries.clear();
+        for (HashNode node = MenuManager.menuQueue.first(); node != null; node = MenuManager.menuQueue.next()) {
+            entries.add((MenuEntryImpl) node);
+        }
+        return entries.stream().anyMatch(e -> e.option.equals(option));
     }
 
     /** Whether the pixel shows something on the floor: neither black nor the floor's grey. */

@@ -63,15 +63,9 @@ class OtherPlayersTest {
                 assertEquals(localX + 2, seen.x >> 7);
 
                 // The mouse on bob: his options (slots 1 and 4) over Walk here, which takes his name.
-                cycleUntil(client, () -> mouseOn(view, index));
+                cycleUntil(client, () -> ObjectMenuTest.mouseOn(view, 0, index));
                 List<MenuEntryImpl> entries = new ArrayList<>();
-                cycleUntil(client, () -> {
-                    entries.clear();
-                    for (HashNode node = MenuManager.menuQueue.first(); node != null; node = MenuManager.menuQueue.next()) {
-                        entries.add((MenuEntryImpl) node);
-                    }
-                    return entries.stream().anyMatch(e -> e.option.equals("Follow"));
-                });
+                cycleUntil(client, () -> ObjectMenuTest.menuHolds(entries, "Follow"));
                 List<String> rows = entries.stream().map(e -> e.option + " " + e.target).toList();
                 assertTrue(rows.indexOf("Walk here bob (level-3)") >= 0, rows.toString());
                 assertTrue(rows.indexOf("Trade with bob (level-3)") > rows.indexOf("Walk here bob (level-3)"), rows.toString());
@@ -116,28 +110,5 @@ class OtherPlayersTest {
         out.write(cipher);
         out.flush();
         return socket;
-    }
-
-    /** Puts the mouse on a point of the game view where the draw's pick finds the player; false when there is none. */
-    private static boolean mouseOn(WorldView view, int index) {
-        ClientState.frameBuffer.makeCurrent();
-        Client.fillArea(0, 0, 765, 503, 0);
-        Client.drawView(view);
-        int[] pixels = ClipDrawing.pixels.clone();
-        for (int at = 0; at < pixels.length; at += 5) {
-            int rgb = pixels[at] & 0xffffff;
-            if (rgb != 0 && rgb != StandInCache.FLOOR_RGB) {
-                Client.mouseX = at % ClipDrawing.width;
-                Client.mouseY = at / ClipDrawing.width;
-                Client.drawView(view);
-                for (int i = 0; i < ClickState.tagCount; i++) {
-                    long tag = ClickState.tags[i];
-                    if (ObjectHash.typeOf(tag) == 0 && ObjectHash.idFromHash(tag) == index) {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
     }
 }
