@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The 2D drawing of a frame in HD: a fill is drawn in its own colour whatever sprite was drawn
  * before it, the clip a widget container or the game view narrows to holds for what draws
- * through GL, and text draws through GL too. Needs a display with OpenGL, as GlRendererTest (force_gl_vendor under Mesa);
+ * through GL, a fill after the scene camera's pushed and popped projection is in 2D, and text draws through GL too. Needs a display with OpenGL, as GlRendererTest (force_gl_vendor under Mesa);
  * without one it is skipped.
  */
 class GlDrawTest {
@@ -64,6 +64,15 @@ class GlDrawTest {
             WidgetRenderer.restoreClip(clip);
             WidgetRenderer.fillRect(0, 40, 64, 8, 0xffffff, 256);
             assertArrayEquals(white, pixel(50, 44));
+
+            // The npc shadow is drawn between a push and a pop of the scene camera's projection; a 2D
+            // draw between them (the shadow's triangles) leaves the fills after the pop in 2D, not in the camera's.
+            GlRenderer.applyCamera(32, 32, 512, 512, new WorldView(-1, 104, 104, 0, null));
+            GlRenderer.pushState();
+            ClipDrawing.fillRect(0, 0, 1, 1, 0);
+            GlRenderer.popState();
+            ClipDrawing.fillRect(0, 56, 8, 8, 0xffffff);
+            assertArrayEquals(white, pixel(4, 60));
 
             // A glyph (here 'A', a 4 x 4 block of ink) shows in HD: text is not left in the software pixels.
             AbstractSprite[] glyphs = new AbstractSprite['A' + 1];

@@ -81,6 +81,22 @@ class GlRendererTest {
                     0, 0, true, null, Client.topLevelWorldView);
             assertTrue(await(() -> Client.gameState == 10 && !GlRenderer.initialized && ClientState.frameBuffer != null));
             assertTrue(Client.hdSelected);
+
+            // The next logins start in HD, the stand-in's third player 4 tiles east of the start tile,
+            // where models off the view are drawn before the floor: the floor shows, and stays.
+            for (int login = 2; login <= 3; login++) {
+                Client.submitLogin();
+                assertTrue(await(() -> Client.gameState == 30 && GlRenderer.initialized));
+                if (login == 2) {
+                    ActionExecutor.invoke(button.index, button.uid, net.runelite.api.MenuAction.CC_OP.getId(), 1, "", "Logout",
+                            0, 0, true, null, Client.topLevelWorldView);
+                    assertTrue(await(() -> Client.gameState == 10));
+                }
+            }
+            assertTrue(await(() -> (screen.getPixelColor(view.x + 60, view.y + 300).getRGB() & 0xffffff) == StandInCache.FLOOR_RGB));
+            for (int sample = 0; sample < 20; sample++, Thread.sleep(100)) {
+                assertEquals(StandInCache.FLOOR_RGB, screen.getPixelColor(view.x + 60, view.y + 300).getRGB() & 0xffffff);
+            }
         } finally {
             GameShell.shutdown();
             frame.dispose();

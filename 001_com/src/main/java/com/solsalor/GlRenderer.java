@@ -62,6 +62,8 @@ public final class GlRenderer {
     private static boolean lightingEnabled = true;
     private static float fogStart = 0.0F;
     private static boolean orthoSet = false;
+    /** orthoSet when pushState saved the projection. */
+    private static boolean pushedOrtho;
     private static GLContext glContext;
     /**
      * -1 means nothing is bound and 2D texturing is disabled.
@@ -379,15 +381,18 @@ public final class GlRenderer {
 
     /**
      * Saves the projection matrix that setDepthRange rewrites; popState puts it back (a shifted
-     * depth range for one draw, as the npc shadow uses).
+     * depth range for one draw, as the npc shadow uses), with orthoSet as it was: a 2D draw between
+     * them sets the ortho projection, which the pop undoes.
      */
     static void pushState() {
+        pushedOrtho = orthoSet;
         gl.glMatrixMode(5889);
         gl.glPushMatrix();
         gl.glMatrixMode(5888);
     }
 
     static void popState() {
+        orthoSet = pushedOrtho;
         gl.glMatrixMode(5889);
         gl.glPopMatrix();
         gl.glMatrixMode(5888);

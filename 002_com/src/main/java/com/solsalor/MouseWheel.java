@@ -138,6 +138,15 @@ abstract class MouseWheel {
         // Flat mode holds only when both layer references are the same object.
         int flatMode = GameState.layers == SceneViewport.flatLayers ? 1 : 0;
         if (GlRenderer.enabled) {
+            // The GL terrain pass draws from the scene's camera: the game view, centred and scaled as
+            // RenderModel projects the models, turned by the pitch and yaw (2048ths of a turn), in the
+            // client's fog (the fog depth setting). It is placed here, after the culled tiles' models
+            // above drew through the 2D projection (HardwareRasterizer), which leaves the fog off.
+            GlRenderer.applyCamera(Client.viewportOffset(), Client.viewportOffset(), Renderer.screenWidth, Renderer.screenHeight,
+                    Renderer.centerX, Renderer.centerY, pitch * 360.0F / 2048.0F, yaw * 360.0F / 2048.0F, RenderModel.PROJECTION,
+                    RenderModel.PROJECTION, Client.topLevelWorldView);
+            GlRenderer.setFogEnabled(true);
+            SceneLighting.applyFog(SceneLighting.getFogColor(), 0);
             GL2 gl = GlRenderer.gl;
             // Every push must reach the pop below, which is why the non-flat branch catches
             // NullPointerException rather than letting it escape.
@@ -308,6 +317,10 @@ abstract class MouseWheel {
             ClickState.pending = false;
         }
     }
+
+    /** The scene camera's pitch and yaw this frame (2048ths of a turn), which the GL terrain pass turns by. */
+    static int pitch;
+    static int yaw;
 
     /**
      * The scene that drawTiles draws this frame (SceneDrawer.drawSceneInternal, after it placed the

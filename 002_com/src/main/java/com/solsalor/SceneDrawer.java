@@ -116,17 +116,9 @@ final class SceneDrawer extends Node2 {
 
 		// This must run after the camera globals above are set, because it reads them.
 		resetVisibility(scene);
-		// In HD the GL terrain pass (MouseWheel.drawTiles) draws from the scene's camera: the game view,
-		// centred and scaled as RenderModel projects the models, turned by the pitch and yaw (2048ths of a
-		// turn), in the client's fog (the fog depth setting).
-		if (GlRenderer.enabled) {
-			GlRenderer.applyCamera(Client.viewportOffset(), Client.viewportOffset(), Renderer.screenWidth, Renderer.screenHeight,
-					Renderer.centerX, Renderer.centerY, z * 360.0F / 2048.0F, w * 360.0F / 2048.0F, RenderModel.PROJECTION,
-					RenderModel.PROJECTION, Client.topLevelWorldView);
-			GlRenderer.setFogEnabled(true);
-			SceneLighting.applyFog(SceneLighting.getFogColor(), 0);
-		}
 		MouseWheel.setScene(scene);
+		MouseWheel.pitch = z;
+		MouseWheel.yaw = w;
 		MouseWheel.drawTiles(plane, x, y, tiles, h, b, offsetX, offsetY);
 		// The floor tile picked under a walk click goes to the game tick (H11b).
 		TilePainter.endPick(scene);
