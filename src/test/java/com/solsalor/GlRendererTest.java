@@ -64,7 +64,8 @@ class GlRendererTest {
             // The stand-in's floor shows in HD (the GL terrain), in its colour, where software draws it.
             java.awt.Point view = client.canvas.getLocationOnScreen();
             java.awt.Robot screen = new java.awt.Robot();
-            assertTrue(await(() -> (screen.getPixelColor(view.x + 60, view.y + 300).getRGB() & 0xffffff) == StandInCache.FLOOR_RGB));
+            BooleanSupplier floorShows = () -> (screen.getPixelColor(view.x + 60, view.y + 300).getRGB() & 0xffffff) == StandInCache.FLOOR_RGB;
+            assertTrue(await(floorShows));
 
             client.setConfig(2004, 0);
             assertTrue(await(() -> !Client.hdRequested));
@@ -77,25 +78,23 @@ class GlRendererTest {
             client.setConfig(2004, 1);
             assertTrue(await(() -> GlRenderer.initialized));
             Widget2 button = Client.lookupWidget(StandInCache.LOGOUT << 16 | StandInCache.LOGOUT_BUTTON);
-            ActionExecutor.invoke(button.index, button.uid, net.runelite.api.MenuAction.CC_OP.getId(), 1, "", "Logout",
-                    0, 0, true, null, Client.topLevelWorldView);
+            Runnable logout = () -> ActionExecutor.invoke(button.index, button.uid, net.runelite.api.MenuAction.CC_OP.getId(), 1, "",
+                    "Logout", 0, 0, true, null, Client.topLevelWorldView);
+            logout.run();
             assertTrue(await(() -> Client.gameState == 10 && !GlRenderer.initialized && ClientState.frameBuffer != null));
             assertTrue(Client.hdSelected);
 
             // The next logins start in HD, the stand-in's third player 4 tiles east of the start tile,
             // where models off the view are drawn before the floor: the floor shows, and stays.
-            for (int login = 2; login <= 3; login++) {
-                Client.submitLogin();
-                assertTrue(await(() -> Client.gameState == 30 && GlRenderer.initialized));
-                if (login == 2) {
-                    ActionExecutor.invoke(button.index, button.uid, net.runelite.api.MenuAction.CC_OP.getId(), 1, "", "Logout",
-                            0, 0, true, null, Client.topLevelWorldView);
-                    assertTrue(await(() -> Client.gameState == 10));
-                }
-            }
-            assertTrue(await(() -> (screen.getPixelColor(view.x + 60, view.y + 300).getRGB() & 0xffffff) == StandInCache.FLOOR_RGB));
+            Client.submitLogin();
+            assertTrue(await(() -> Client.gameState == 30 && GlRenderer.initialized));
+            logout.run();
+            assertTrue(await(() -> Client.gameState == 10));
+            Client.submitLogin();
+            assertTrue(await(() -> Client.gameState == 30 && GlRenderer.initialized));
+            assertTrue(await(floorShows));
             for (int sample = 0; sample < 20; sample++, Thread.sleep(100)) {
-                assertEquals(StandInCache.FLOOR_RGB, screen.getPixelColor(view.x + 60, view.y + 300).getRGB() & 0xffffff);
+                assertTrue(floorShows.getAsBoolean());
             }
         } finally {
             GameShell.shutdown();
