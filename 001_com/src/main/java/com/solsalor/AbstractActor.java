@@ -352,7 +352,7 @@ abstract class AbstractActor
         int localY = localPoint.getY();
         // Tile height comes from the client's current plane.
         int localTileHeight = Perspective.getTileHeight(Client.getInstance(), localPoint, Client.getInstance().getPlane());
-        Perspective.modelToCanvas(Client.getInstance(), model.getVerticesCount(), localX, localY, localTileHeight, this.modelHeight, model.getVerticesX(), model.getVerticesZ(), model.getVerticesY(), canvasXs, canvasYs);
+        Perspective.modelToCanvas(Client.getInstance(), model.getVerticesCount(), localX, localY, localTileHeight, this.orientation, model.getVerticesX(), model.getVerticesZ(), model.getVerticesY(), canvasXs, canvasYs);
         return Jarvis.convexHull(canvasXs, canvasYs);
     }
 
