@@ -46,7 +46,7 @@ final class AbstractRendererStatics {
 			Client.sceneCache = null;
 			tileSprites = null;
 			if (seed != 0) {
-				releaseBuffers(-87);
+				releaseBuffers(0);
 			}
 
 			faceBuffer = null;
