@@ -284,11 +284,11 @@ class Archive implements IndexDataBase {
    final boolean isValidIndex(int group) {
       if (this.hasFileData()) {
          // ~x != -1 means the group's capacity is non-zero. A negative, out-of-range or empty
-         // group throws rather than returning false.
+         // group returns false.
          if (group >= 0 && this.cache.fileCapacities.length > group && ~this.cache.fileCapacities[group] != -1) {
             return true;
          } else {
-            throw new IllegalArgumentException(Integer.toString(group));
+            return false;
          }
       } else {
          return false;
