@@ -144,6 +144,7 @@ final class BufferedRandomFile {
 
                 long startPosition = this.position;
                 int requested = count;
+                int startOffset = offset;
                 int copied;
                 if (this.readStart <= this.position && this.readStart + (long) this.readCount > this.position) {
                     copied = (int) ((long) this.readCount - this.position + this.readStart);
@@ -217,7 +218,7 @@ final class BufferedRandomFile {
                     }
 
                     if (-1L < copyStart && copyEnd > copyStart) {
-                        System.arraycopy(this.writeBuffer, (int) (copyStart - this.writeStart), buffer, (int) (copyStart - startPosition) + offset, (int) (copyEnd - copyStart));
+                        System.arraycopy(this.writeBuffer, (int) (copyStart - this.writeStart), buffer, (int) (copyStart - startPosition) + startOffset, (int) (copyEnd - copyStart));
                         // Bytes up to copyEnd now count as read even if the file ran short of
                         // them.
                         if (this.position < copyEnd) {
@@ -250,8 +251,11 @@ final class BufferedRandomFile {
     void close(boolean ignored)
             throws IOException {
         try {
-            this.flush();
-            this.file.close();
+            try {
+                this.flush();
+            } finally {
+                this.file.close();
+            }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "en.K(" + ignored + ")");
         }
