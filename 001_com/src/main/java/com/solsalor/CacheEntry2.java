@@ -28,8 +28,8 @@ public final class CacheEntry2 implements Comparable {
     if(o instanceof CacheEntry2){
       return key.equals(((CacheEntry2)o).key);
     }
-    // Any other type throws instead of comparing unequal.
-    throw new IllegalArgumentException();
+    // Any other type, or null, compares unequal.
+    return false;
   }
 
   public int hashCode(){
