@@ -396,7 +396,7 @@ final class CacheManager2 {
             loadedCount--;
         }
         // A nonzero key is announced with opcode 4 so incoming data can be XORed back.
-        if (xorKey != 0) {
+        if (xorKey != 0 && CacheManager2.fileStore != null) {
             try {
                 Buffer buffer = new Buffer(4);
                 buffer.writeByte(4);
@@ -472,11 +472,11 @@ final class CacheManager2 {
 
     void close(boolean finished) {
         try {
-            if (fileStore != null) {
-                fileStore.close();
-            }
             if (finished) {
                 writeHeader(true);
+            }
+            if (fileStore != null) {
+                fileStore.close();
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrap(runtimeexception, "jb.D(" + finished + ")");
