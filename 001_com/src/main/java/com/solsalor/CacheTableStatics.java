@@ -11,12 +11,12 @@ final class CacheTableStatics {
 	public static void reset(final int key) {
 		try {
 			// Cleared before the guard, so separator is null even when the guard throws.
-			separator = null;
+			CacheTable.separator = null;
 			// throws ArithmeticException for any key from -7 to 103
 			int guard = 54 % ((48 - key) / 56);
-			slots = null;
+			CacheTable.slots = null;
 			ResourceCache.entry = null;
-			recordBuffer = null;
+			CacheTable.recordBuffer = null;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "ud.C(" + key + ")");
 		}
