@@ -32,7 +32,7 @@ public class CaretPosition {
 
   // can be a zero-width char
   int prevCharWidth(){
-    if(isEmpty()){
+    if(end == 0){
       return 0;
     }
 
@@ -61,7 +61,7 @@ public class CaretPosition {
   }
 
   public CaretPoint point(){
-    if(isEmpty()){
+    if(end == 0){
       return new CaretPoint(0,0);
     }
 
