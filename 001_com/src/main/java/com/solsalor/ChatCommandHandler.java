@@ -254,12 +254,12 @@ final class ChatCommandHandler implements Runnable {
         else if (replacedCmd.equalsIgnoreCase(knownCommands[17]) ||  replacedCmd.equalsIgnoreCase(knownCommands[18])) {
             Client.openUrl("https://www.game-portal.example/forums");
         } else if (replacedCmd.startsWith(knownCommands[19])) {
-            // This needs text after the command name. With nothing after it, split leaves no
-            // element 1 and indexing it throws. The name is also used as a regex.
-            String line = replacedCmd.split(knownCommands[19])[1].trim();
+            // The text after the command name is the topic. With nothing after it, the topic is
+            // empty.
+            String line = replacedCmd.substring(knownCommands[19].length()).trim();
             Client.openUrl("https://www.game-portal.example/forums/index.php?showtopic=" + line);
         } else if (replacedCmd.startsWith(knownCommands[20])) {
-            String line = replacedCmd.split(knownCommands[20])[1].trim();
+            String line = replacedCmd.substring(knownCommands[20].length()).trim();
             Client.openUrl("https://www.game-portal.example/forums/index.php?showtopic=" + line);
         } else if (replacedCmd.startsWith(knownCommands[22])) {
             Client.openUrl("https://www.game-portal.example/forums/topic/26642-official-rules/");
@@ -392,17 +392,17 @@ final class ChatCommandHandler implements Runnable {
         if (replacedCmd.startsWith("::musicvolume")) {
             String line = replacedCmd.substring("::musicvolume".length());
             int volume = ClientDrag.parse(line);
-            // The stored volume is clamped to 0 to 255, but the message shows the unclamped value.
-            // For example, 300 stores 255 and reports 300.
+            // The stored volume is clamped to 0 to 255, and the message shows the stored value.
+            // For example, 300 stores 255 and reports 255.
             AudioSettings.musicVolume = volume <= 0 ? 0 : Math.min(volume, 255);
-            ChatMessages.addMessage(null, "<col=ff0000>Your music volume has been set to: " + volume, 0);
+            ChatMessages.addMessage(null, "<col=ff0000>Your music volume has been set to: " + AudioSettings.musicVolume, 0);
             Settings.save();
         }
 
         if (replacedCmd.startsWith("::soundvolume")) {
             String line = replacedCmd.substring("::soundvolume".length());
             int volume = ClientDrag.parse(line);
-            // Sound and area volumes clamp to 0 to 127, with the same unclamped message.
+            // Sound and area volumes clamp to 0 to 127, with an unclamped message.
             ClientScriptEvent.byteMask = volume <= 0 ? 0 : Math.min(volume, 127);
             ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + volume, 0);
             Settings.save();
@@ -526,10 +526,9 @@ final class ChatCommandHandler implements Runnable {
     private static double javaVersion() {
         String javaVersion = System.getProperty("java.version");
         // Keeps text up to the second dot, e.g. "1.8.0_292" gives 1.8 and "17.0.2" gives 17.0. A
-        // version string without two dots, such as "21", leaves secondDot at -1, and substring
-        // throws.
+        // version string without two dots, such as "21", is used whole.
         int secondDot = javaVersion.indexOf('.', javaVersion.indexOf('.') + 1);
-        return Double.parseDouble(javaVersion.substring(0, secondDot));
+        return Double.parseDouble(secondDot < 0 ? javaVersion : javaVersion.substring(0, secondDot));
     }
 
     /**
