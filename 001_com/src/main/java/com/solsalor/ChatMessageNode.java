@@ -97,7 +97,7 @@ public class ChatMessageNode implements MessageNode {
             ChatMessages.messages[this.currentIndex()] = ChatMessages.messages[this.currentIndex()].replaceFirst(this.getSender(), sender);
             return;
          } catch (Exception e) {
-            ChatMessages.names[this.currentIndex()] = sender;
+            ChatMessages.senders[this.currentIndex()] = sender;
             return;
          }
       } else {
