@@ -78,8 +78,8 @@ final class ClientContext implements FocusListener, KeyListener {
 		// Shifting by 7 converts 128-unit scene coordinates to tiles; 1000 >> 7 = 7.
 		int tileX = SceneCamera.focusX >> 7;
 		int tileY = CameraTarget.focusY >> 7;
-		if (Client.localPlayer.y >> 7 != tileX
-				|| Client.localPlayer.x >> 7 != tileY
+		if (Client.localPlayer.x >> 7 != tileX
+				|| Client.localPlayer.y >> 7 != tileY
 				|| Client.topLevelWorldView.plane != plane) {
 			MapLoader.current.setStage(5);
 			MapLoader.current.selectPlane(plane);
@@ -301,10 +301,10 @@ final class ClientContext implements FocusListener, KeyListener {
 			// When FPS is unlocked, the drag is applied here, once per call, instead of in the
 			// branches above.
 			LocType.loadCount =
-					((Client.getInstance().getInvertPitch() ? -1 : 1) * VerticalDrag.speed / 2
+					((Client.getInstance().getInvertYaw() ? -1 : 1) * VerticalDrag.speed / 2
 							+ LocType.loadCount)
 							& 2047;
-			AbstractRenderer.pitchDelta += (Client.getInstance().getInvertYaw() ? -1 : 1) * HorizontalDrag.speed / 2;
+			AbstractRenderer.pitchDelta += (Client.getInstance().getInvertPitch() ? -1 : 1) * HorizontalDrag.speed / 2;
 		}
 
 		ViewState.clampPitch();
