@@ -58,7 +58,7 @@ final class ClientGlobals extends Resource {
          secondaryCache = null;
          sceneState = null;
          if (depth > -101) {
-            reset(-94);
+            reset(-101);
          }
 
          tempCache = null;
