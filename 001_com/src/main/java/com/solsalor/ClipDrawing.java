@@ -115,7 +115,7 @@ final class ClipDrawing {
                     (byte) (color >> 16),
                     (byte) (color >> 8),
                     (byte) (color),
-                    alpha > 255 ? (byte) 0xFF : (byte) (alpha + i / 4));
+                    alpha + i / 4 > 255 ? (byte) 0xFF : (byte) (alpha + i / 4));
             gl.glVertex2f(tx, ty);
             gl.glVertex2f(tx, by);
             gl.glVertex2f(rx, by);
@@ -317,7 +317,7 @@ final class ClipDrawing {
     }
 
     static void clearScreen() {
-        GlRenderer.gl.glClear(106640);
+        GlRenderer.gl.glClear(GL2.GL_COLOR_BUFFER_BIT | GL2.GL_DEPTH_BUFFER_BIT);
     }
 
     /** Set the pixel buffer target for fillRect operations. */
@@ -376,19 +376,21 @@ final class ClipDrawing {
     }
 
     static void fillRectWithPixels(int x, int y, int w, int h, int color) {
-        GlRenderer.setupOverlayFrame();
-        float fx1 = (float) x;
-        float fx2 = fx1 + (float) w;
-        float fy = (float) (GlRenderer.canvasHeight - y);
-        float fy2 = fy - (float) h;
-        GL2 gl2 = GlRenderer.gl;
-        gl2.glBegin(GL2.GL_TRIANGLE_FAN);
-        gl2.glColor3ub((byte) (color >> 16), (byte) (color >> 8), (byte) (color));
-        gl2.glVertex2f(fx1, fy);
-        gl2.glVertex2f(fx1, fy2);
-        gl2.glVertex2f(fx2, fy2);
-        gl2.glVertex2f(fx2, fy);
-        gl2.glEnd();
+        if (GlRenderer.gl != null) {
+            GlRenderer.setupOverlayFrame();
+            float fx1 = (float) x;
+            float fx2 = fx1 + (float) w;
+            float fy = (float) (GlRenderer.canvasHeight - y);
+            float fy2 = fy - (float) h;
+            GL2 gl2 = GlRenderer.gl;
+            gl2.glBegin(GL2.GL_TRIANGLE_FAN);
+            gl2.glColor3ub((byte) (color >> 16), (byte) (color >> 8), (byte) (color));
+            gl2.glVertex2f(fx1, fy);
+            gl2.glVertex2f(fx1, fy2);
+            gl2.glVertex2f(fx2, fy2);
+            gl2.glVertex2f(fx2, fy);
+            gl2.glEnd();
+        }
 
         // The software copy ignores the clip and does no bounds check, so the rectangle must lie
         // inside the buffer. gap skips the rest of each row: width 100 and w 10 give a gap of 90.
