@@ -118,8 +118,8 @@ public class ColorPacker {
     public static int encodeParts(int[] parts){
         // This changes the caller's array.
         parts[2] -= Math.min(parts[1], parts[2] / 2);
-        return ((parts[0] * 63) << 10) +
-               ((parts[1] *  7) << 7) +
-               parts[2] * 127;
+        return ((parts[0] & 63) << 10) +
+               ((parts[1] &  7) << 7) +
+               (parts[2] & 127);
     }
 }
