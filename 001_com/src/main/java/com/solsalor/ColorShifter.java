@@ -181,13 +181,13 @@ final class ColorShifter extends TextureOperation {
 
                this.hue += this.hueStep;
 
-               // Wraps hue back into 0..4096 after the step, adding 4096 while negative and
-               // subtracting while above 4096.
+               // Wraps hue back into 0..4095 after the step, adding 4096 while negative and
+               // subtracting while at or above 4096.
                while(-1 < ~this.hue) {
                   this.hue += 4096;
                }
 
-               while(-4097 > ~this.hue) {
+               while(-4097 >= ~this.hue) {
                   this.hue -= 4096;
                }
 
