@@ -56,6 +56,9 @@ final class ColourUtils {
 
             if (max == red) {
                hueValue = (green - blue) / (max - min);
+               if (hueValue < 0.0D) {
+                  hueValue += 6.0D;
+               }
             } else if (green == max) {
                hueValue = 2.0D + (blue - red) / (max - min);
             } else if (max == blue) {

@@ -53,7 +53,6 @@ final class SceneCompiler {
         if (floor == null || floor.rgb == 0xff00ff && floor.textureId == -1) {
             return null;
         }
-        // A hue below red (blue over green) packs negative: the low 16 bits wrap it round the hue circle.
         int color = floor.rgb == 0xff00ff ? 0 : ColourUtils.rgbToHsl(0, floor.rgb) & 0xffff;
         int[][] heights = scene.tileHeights[plane];
         int height = heights[x][y];
