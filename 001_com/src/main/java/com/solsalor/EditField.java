@@ -46,7 +46,7 @@ public class EditField
     if (x < 0)
       x = Integer.MAX_VALUE;
 
-    boolean changed = (x == buffer.getCaret());
+    boolean changed = (x != buffer.getCaret());
 
     buffer.setCaret(x);
     shadowBuffer.setCaret(x);
