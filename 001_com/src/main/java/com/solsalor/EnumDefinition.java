@@ -459,9 +459,8 @@ public final class EnumDefinition extends Node2
 			keys = new int[0x0];
 			count = 0x0;
 		}
-		// The arrays are filled but the new nodeTable is left empty, so lookupInt returns
-		// defaultInt for every key here; getIntValue scans the arrays instead. Keys are positions
-		// 0..12, and position 0 holds -1.
+		// The arrays and the new nodeTable are filled together, so lookupInt and getIntValue
+		// agree. Keys are positions 0..12, and position 0 holds -1.
 		if (0x331 == compositionId) {
 			final int[] itemIds = {-1, 28134, 28157, 10939, 10940, 10941, 10933, 28169, 28171, 28173, 28175, 9807, 9808};
 			count = itemIds.length;
@@ -474,6 +473,7 @@ public final class EnumDefinition extends Node2
 			for (int i2 = 0x0; i2 < count; i2++) {
 				intValues[i2] = itemIds[i2];
 				keys[i2] = i2;
+				nodeTable.put(new IntValueNode(itemIds[i2]), i2);
 			}
 		}
 	}
