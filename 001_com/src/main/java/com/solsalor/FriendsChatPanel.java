@@ -36,9 +36,9 @@ public class FriendsChatPanel {
             if (child == null)
                 continue;
 
-            // Only visible, non-empty children with child id 39 are rewritten, in array order, and
+            // Only visible, non-empty children with child id 41 are rewritten, in array order, and
             // the loop stops once members run out.
-            if (ComponentID.TO_CHILD(child.id) != 39 || child.hidden || child.text.length() <= 0)
+            if (ComponentID.TO_CHILD(child.id) != 41 || child.hidden || child.text.length() <= 0)
                 continue;
 
             if (i >= members.length) {
@@ -66,7 +66,7 @@ public class FriendsChatPanel {
 
         FriendsChatMember[] members = FriendsChatCache.members.getMembers();
 
-        if (listContainer == null || members == null || rowTemplate == null) {
+        if (listContainer == null || members == null || members.length <= 0 || rowTemplate == null) {
             return children;
         }
 
@@ -88,7 +88,7 @@ public class FriendsChatPanel {
             if (memberIndex >= members.length || members[memberIndex].getRank() == FriendsChatRank.UNRANKED) {
                 // Rows sit 17 px apart; row 3 lands at template y + 51.
                 row.y = rowTemplate.y + 17 * memberIndex;
-                row.originalY += rowTemplate.y + 17 * memberIndex;
+                row.originalY = rowTemplate.y + 17 * memberIndex;
                 row.text = "";
                 row.uid = i++;
                 row.setHidden(true);
@@ -97,7 +97,7 @@ public class FriendsChatPanel {
             }
 
             row.y = rowTemplate.y + 17 * memberIndex;
-            row.originalY += rowTemplate.y + 17 * memberIndex;
+            row.originalY = rowTemplate.y + 17 * memberIndex;
             row.type = rowTemplate.type;
             row.index = rowTemplate.index;
             row.text = members[memberIndex].getName() + ": " + (members[memberIndex].getClanIconId() >= 0 ? "<clanimg=" + members[memberIndex].getClanIconId() + ">" : (members[memberIndex].getRank().getSpriteId() >= 0 ? "<img=" + members[memberIndex].getRank().getSpriteId() + ">" : ""));
