@@ -301,8 +301,8 @@ public final class GameCanvas extends Canvas {
                             }
 
                             while (maxCol > minCol) {
-                                while (minRow < maxRow) {
-                                    view.mapOverrides[startY][minCol][minRow++] = 0;
+                                for (int row = minRow; row < maxRow; row++) {
+                                    view.mapOverrides[startY][minCol][row] = 0;
                                 }
                                 ++minCol;
                             }
@@ -376,7 +376,7 @@ public final class GameCanvas extends Canvas {
                 SceneTiles.refs[startX >> 3][offsetX >> 3] = data;
             }
 
-            if (objectRegionId == 0) {
+            if (objectRegionId != 0) {
                 int maxCol = 7 + startX;
                 int maxRow = 7 + offsetX;
                 for (int j4 = startX; ~j4 > ~maxCol; ++j4) {
