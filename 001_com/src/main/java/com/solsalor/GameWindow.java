@@ -267,10 +267,16 @@ final class GameWindow extends GameBootstrap {
 
                 try {
                     Graphics graphics = Client.client.canvas.getGraphics();
-                    if (Client.runeliteEnabled) {
-                        Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), graphics, 0, 0);
-                    } else {
-                        ClientState.frameBuffer.draw(graphics, 0, 0);
+                    try {
+                        if (Client.runeliteEnabled) {
+                            Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), graphics, 0, 0);
+                        } else {
+                            ClientState.frameBuffer.draw(graphics, 0, 0);
+                        }
+                    } finally {
+                        if (graphics != null) {
+                            graphics.dispose();
+                        }
                     }
                 } catch (Exception ignored) {
                 }
