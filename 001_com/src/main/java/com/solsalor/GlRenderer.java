@@ -64,6 +64,8 @@ public final class GlRenderer {
     private static boolean orthoSet = false;
     /** orthoSet when pushState saved the projection. */
     private static boolean pushedOrtho;
+    private static float pushedFogStart;
+    private static float pushedFogEnd;
     private static GLContext glContext;
     /**
      * -1 means nothing is bound and 2D texturing is disabled.
@@ -321,10 +323,13 @@ public final class GlRenderer {
             GLDrawable drawable = GLDrawableFactory.getFactory(profile).createGLDrawable(NativeWindowFactory.getNativeWindow(canvas, AWTGraphicsConfiguration.create(canvas.getGraphicsConfiguration(), capabilities, capabilities)));
             drawable.setRealized(true);
             GLContext context = drawable.createContext(null);
-            context.makeCurrent();
-            context.release();
-            context.destroy();
-            drawable.setRealized(false);
+            try {
+                context.makeCurrent();
+                context.release();
+            } finally {
+                context.destroy();
+                drawable.setRealized(false);
+            }
         } catch(Throwable e) {
         }
     }
@@ -386,6 +391,8 @@ public final class GlRenderer {
      */
     static void pushState() {
         pushedOrtho = orthoSet;
+        pushedFogStart = fogStart;
+        pushedFogEnd = fogEnd;
         gl.glMatrixMode(5889);
         gl.glPushMatrix();
         gl.glMatrixMode(5888);
@@ -393,6 +400,8 @@ public final class GlRenderer {
 
     static void popState() {
         orthoSet = pushedOrtho;
+        fogStart = pushedFogStart;
+        fogEnd = pushedFogEnd;
         gl.glMatrixMode(5889);
         gl.glPopMatrix();
         gl.glMatrixMode(5888);
@@ -775,6 +784,10 @@ public final class GlRenderer {
             }
         } catch(Exception e) {
             awtReady = false;
+            if(awtContext != null) {
+                awtContext.destroy();
+                awtContext = null;
+            }
             System.err.println("Failed to create AWT context: " + e.getMessage());
         }
     }
@@ -866,8 +879,11 @@ public final class GlRenderer {
                         return 0;
                     }
                 }
+                glContext.destroy();
+                glContext = null;
                 if(i1++ > 5) {
                     System.err.println("[HD] ERROR: Failed to make context current after 5 retries!");
+                    close();
                     return -2;
                 }
                 SceneSupport.sleep(1000L);
