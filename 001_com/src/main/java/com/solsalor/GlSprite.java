@@ -76,6 +76,7 @@ public class GlSprite extends AbstractSprite {
       this.height = height;
       this.offsetY = 0;
       this.offsetX = 0;
+      this.uploadPixels(this.pixels, false);
       updateDisplayLists();
    }
 
