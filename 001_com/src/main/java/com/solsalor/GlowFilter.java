@@ -90,7 +90,7 @@ public class GlowFilter {
 
 
         int l = (2 * r + 1);
-        IntRect t = new IntRect(0,0,c.height,c.width);
+        IntRect t = new IntRect(0,0,c.width,c.height);
         IntRect accumulate = new IntRect(0,0);
 
         surface.setSize(l, l);
