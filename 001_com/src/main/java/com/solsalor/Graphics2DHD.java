@@ -119,11 +119,11 @@ public class Graphics2DHD extends Graphics2D {
 		// Each step emits one quad: outer then inner edge at this angle, inner then outer at the
 		// next. This gives a band lineWidth wide, centred on the radius.
 		for(int i = 0; i < detail; i++) {
-			double part = i * halfAngle / (double)(detail - 1);
+			double part = i * halfAngle / (double)detail;
 			// Sine is subtracted because screen y grows downward before flipY converts it.
 			gl.glVertex2f(pixelCenter(offsetX + (float) (centerX + (rx + (lineWidth / 2d)) * Math.cos(part + angleStart))), flipY(offsetY + (float) (centerY - (ry + (lineWidth / 2d)) * Math.sin(part + angleStart))));
 			gl.glVertex2f(pixelCenter(offsetX + (float) (centerX + (rx - (lineWidth / 2d)) * Math.cos(part + angleStart))), flipY(offsetY + (float) (centerY - (ry - (lineWidth / 2d)) * Math.sin(part + angleStart))));
-			part += halfAngle / (double)(detail - 1);
+			part += halfAngle / (double)detail;
 			gl.glVertex2f(pixelCenter(offsetX + (float) (centerX + (rx - (lineWidth / 2d)) * Math.cos(part + angleStart))), flipY(offsetY + (float) (centerY - (ry - (lineWidth / 2d)) * Math.sin(part + angleStart))));
 			gl.glVertex2f(pixelCenter(offsetX + (float) (centerX + (rx + (lineWidth / 2d)) * Math.cos(part + angleStart))), flipY(offsetY + (float) (centerY - (ry + (lineWidth / 2d)) * Math.sin(part + angleStart))));
 		}
@@ -515,9 +515,9 @@ public class Graphics2DHD extends Graphics2D {
 
 	private FontSize sizeOf(Font font) {
 		// Fonts are matched by identity. Any other instance, even an equal one, counts as regular.
-		if(font == smallFont) {
+		if(font != null && font == smallFont) {
 			return FontSize.SMALL;
-		} else if(font == boldFont) {
+		} else if(font != null && font == boldFont) {
 			return FontSize.BOLD;
 		} else {
 			return FontSize.REGULAR;
