@@ -55,7 +55,7 @@ final class GroundItem extends AbstractRenderer implements TileItem {
             // so a counter of 300 gives marker 44.
             final byte marker = flag ? (byte) 1 : (byte) (0xff
                     & VarbitBitRange.counter);
-            if (view.plane < (tiles.collisionFlags).length && x < (tiles.collisionFlags)[view.plane].length && y < (tiles.collisionFlags)[view.plane][x].length) {
+            if (view.plane < (tiles.collisionFlags).length && x >= 0 && x < (tiles.collisionFlags)[view.plane].length && y < (tiles.collisionFlags)[view.plane][x].length) {
                 // A start tile already holding this marker was filled in this pass, so nothing is
                 // redone.
                 if (~marker == ~(tiles.collisionFlags)[view.plane][x][y]) {
