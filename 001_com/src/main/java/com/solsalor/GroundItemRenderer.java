@@ -63,7 +63,8 @@ final class GroundItemRenderer {
                     ObjectDefinition.removeItemLayer(view.plane, y, x, view.scene);
             } else
                 ObjectDefinition.removeItemLayer(view.plane, y, x, view.scene);
-        } catch (Exception ignored) {
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, "rm.B(" + x + "," + y + "," + (view != null ? "{...}" : "null") + ")");
         }
     }
 
