@@ -85,7 +85,7 @@ final class GroundObjectImpl implements GroundObject {
                } else if(0 < y0 && ~sceneTiles.tileValues[plane][x0][-1 + y0] != ~sceneTiles.tileValues[-1 + plane][x0][y0 - 1]) {
                   sceneTiles.setTile(plane, x0, y0, sceneTiles.tileValues[plane][x0][y0 - 1]);
                } else if(-1 > ~x0 && -1 > ~y0 && ~sceneTiles.tileValues[plane][-1 + x0][y0 - 1] != ~sceneTiles.tileValues[plane - 1][-1 + x0][y0 - 1]) {
-                  sceneTiles.setTile(plane, x0, y0, sceneTiles.tileValues[plane - 1][-1 + x0][y0 - 1]);
+                  sceneTiles.setTile(plane, x0, y0, sceneTiles.tileValues[plane][-1 + x0][y0 - 1]);
                }
             } else if(0 < x0 && 0 != sceneTiles.tileValues[plane][x0 - 1][y0]) {
                sceneTiles.setTile(plane, x0, y0, sceneTiles.tileValues[plane][x0 - 1][y0]);
