@@ -13,6 +13,7 @@ public class HashBucket extends HashNode {
     
     void put(final int time, final int value, final int size, final int flags) {
         CacheEntry prev = null;
+        CacheEntry later = null;
         int numEntries = 0;
         for (CacheEntry e = (CacheEntry)this.nodes.head(); e != null; e = (CacheEntry)this.nodes.next()) {
             ++numEntries;
@@ -24,6 +25,9 @@ public class HashBucket extends HashNode {
             if (e.time <= time) {
                 prev = e;
             }
+            else if (later == null) {
+                later = e;
+            }
         }
         // With no entry at or before this time, a new entry is only added while fewer than 4
         // exist.
@@ -33,7 +37,12 @@ public class HashBucket extends HashNode {
             }
         }
         else {
-            HashNodeDeque.insertBefore(new CacheEntry(time, value, size, flags), prev);
+            if (later != null) {
+                HashNodeDeque.insertBefore(new CacheEntry(time, value, size, flags), later);
+            }
+            else {
+                this.nodes.addLast(new CacheEntry(time, value, size, flags));
+            }
             // Dropping the head keeps a full bucket at 4 entries.
             if (numEntries >= 4) {
                 this.nodes.head().remove();
