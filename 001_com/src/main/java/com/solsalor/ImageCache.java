@@ -24,8 +24,8 @@ public final class ImageCache extends TextureOperation {
     @Override
     int[] getMonochromeOutput(int i, byte b) {
         try {
-            // integer division by zero for some values of b
-            int guard = 14 / ((30 - b) / 36);
+            // the division is skipped when its divisor would be zero
+            int guard = (30 - b) / 36 != 0 ? 14 / ((30 - b) / 36) : 0;
             int[] dst = monoCache.getRow(-16409, i);
             // The palette and alpha are only applied when monoCache.dirty; otherwise the looked-up
             // array is returned untouched.
