@@ -26,7 +26,7 @@ final class ItemContainerImpl extends HashNode implements ItemContainer {
    public static void reset(int value) {
       try {
          if (value > -73) {
-            reset(-59);
+            reset(-73);
          }
 
          cachedItems = null;
