@@ -21,7 +21,7 @@ final class ItemNode extends Node2 {
 
     // Packs the type into the upper 32 bits and the uid into the lower 32 bits of the hash.
     ItemNode(int type, int uid) {
-        hash = (long) type << 32 | uid;
+        hash = (long) type << 32 | (uid & 0xffffffffL);
     }
 
     static String replaceAll(String needle, String replace, int ignored, String uid) {
