@@ -185,6 +185,8 @@ final class LightManager {
             slotLightIds[slot] = -1;
             disableLight(slot);
         }
+        cacheLayer = -1;
+        cacheX0 = cacheY0 = cacheX1 = cacheY1 = -1;
     }
 
     /**
