@@ -344,17 +344,17 @@ final class LocDefinition {
 		} else if (opcode == 3) {
 			this.flagged = true;
 		} else if (opcode >= 40 && opcode < 50) {
-			if (this.recolorFrom == null) {
-				this.recolorFrom = new short[6];
-			}
-
-			this.recolorFrom[opcode - 40] = (short) buffer.readUnsignedShort();
-		} else if (opcode >= 50 && opcode < 60) {
 			if (this.recolorTo == null) {
 				this.recolorTo = new short[6];
 			}
 
-			this.recolorTo[opcode - 50] = (short) buffer.readUnsignedShort();
+			this.recolorTo[opcode - 40] = (short) buffer.readUnsignedShort();
+		} else if (opcode >= 50 && opcode < 60) {
+			if (this.recolorFrom == null) {
+				this.recolorFrom = new short[6];
+			}
+
+			this.recolorFrom[opcode - 50] = (short) buffer.readUnsignedShort();
 		} else if (~opcode <= -61 && opcode < 70) {
 			this.modelIds[opcode - 60] = buffer.readUnsignedShort();
 		}
