@@ -63,7 +63,7 @@ final class LocType {
         try {
            modelCache = null;
            if(flag != 6) {
-              clearCaches(-57);
+              clearCaches(6);
            }
    
            slidePrefix = null;
@@ -188,7 +188,7 @@ final class LocType {
             loc.useNewModel = true;
         }
 
-        if (id >= 20000) {
+        if (id >= 20000 && loc.animationId != -1) {
             loc.animationId += 20000;
         }
         WidgetNodeImpl.widgetCache.put(loc, id);
