@@ -3,7 +3,7 @@ package com.solsalor;
 import net.runelite.api.WorldEntity;
 import net.runelite.api.WorldEntityConfig;
 import net.runelite.api.coords.LocalPoint;
-import net.runelite.api.events.WorldViewUnloaded;
+import net.runelite.api.events.WorldViewLoaded;
 
 /**
  * A world entity that owns its own WorldView. It keeps a current position plus a queue of up to
@@ -314,7 +314,7 @@ public class LocalWorldEntity extends Node2 implements TilePosition, WorldEntity
 
     @Override
     public LocalPoint transformToMainWorld(LocalPoint point) {
-        if (point.getWorldView() != this.getPlane()) {
+        if (point.getWorldView() != this.worldView.id) {
             return null;
         }
 
@@ -683,7 +683,7 @@ public class LocalWorldEntity extends Node2 implements TilePosition, WorldEntity
                     entityView.playerIndices[entityView.playerCount++] = Client.localPlayer.index;
                 }
 
-                Client.getInstance().getCallbacks().post(new WorldViewUnloaded(entityView));
+                Client.getInstance().getCallbacks().post(new WorldViewLoaded(entityView));
             }
 
         }
