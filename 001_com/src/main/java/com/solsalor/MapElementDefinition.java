@@ -153,13 +153,15 @@ public class MapElementDefinition extends Node2 implements MapElementConfig {
          for(int var1 = 0; var1 < this.points.length; var1 += 2) {
             if(this.points[var1] < this.minX) {
                this.minX = this.points[var1];
-            } else if(this.points[var1] > this.maxX) {
+            }
+            if(this.points[var1] > this.maxX) {
                this.maxX = this.points[var1];
             }
 
             if(this.points[var1 + 1] < this.minY) {
                this.minY = this.points[var1 + 1];
-            } else if(this.points[var1 + 1] > this.maxY) {
+            }
+            if(this.points[var1 + 1] > this.maxY) {
                this.maxY = this.points[var1 + 1];
             }
          }
@@ -168,7 +170,7 @@ public class MapElementDefinition extends Node2 implements MapElementConfig {
    }
 
    public AbstractSprite buildMapIcon(boolean contrast) {
-      int spriteId = this.spriteId;
+      int spriteId = contrast ? this.iconId : this.spriteId;
       // A spriteId of -1 means no icon; otherwise the id is shifted by 1665 before lookup.
       if(spriteId == -1) {
          return null;
