@@ -23,9 +23,9 @@ final class MapPointStatics {
                                   final int x, final int animationId, final WorldView worldView) {
         try {
             boolean modelAdded = false;
-            // The bounds check excludes the last row (y must be below sizeY - 1). The guard flush
+            // The bounds check keeps x and y inside the scene. The guard flush
             // further down still runs when the tile is out of range.
-            if (x >= 0 && y >= 0 && x < worldView.getSizeX() && y < worldView.getSizeY() - 1) {
+            if (x >= 0 && y >= 0 && x < worldView.getSizeX() && y < worldView.getSizeY()) {
                 // ~layer == -(layer + 1), so this matches layer 0. Later tests use -2, -3 and -4
                 // for layers 1, 2 and 3, so at most one branch runs.
                 if (-1 == ~layer) {
