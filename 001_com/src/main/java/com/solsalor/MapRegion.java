@@ -462,7 +462,7 @@ final class MapRegion extends HashNode {
 			packed1 += zero;
 			int packed2 = 0;
 			// object ids 32766 and 34954 are skipped
-			while (packed1 != 32766 && packed1 != 34954) {
+			for (;;) {
 				if (reader.pos >= reader.data.length - 1) {
 					System.out.println("Error loading object map (obj-id=" + packed1 + ") out of range");
 					break;
@@ -485,7 +485,7 @@ final class MapRegion extends HashNode {
 				// Placements on the outer edge of the view, or outside planes 0..3, are dropped.
 				if (worldX > 0 && worldY > 0 && worldX < view.getSizeX() - 1
 						&& ~worldY > -view.getSizeY() && highbit >= 0
-						&& highbit <= 3) {
+						&& highbit <= 3 && packed1 != 32766 && packed1 != 34954) {
 					CollisionMap tile = null;
 					if (!z) {
 						int adjusted = highbit;
