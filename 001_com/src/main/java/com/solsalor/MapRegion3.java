@@ -23,7 +23,7 @@ public class MapRegion3 extends MapRegionBase {
     void decode(Buffer byteReader) {
         // Caps the header's plane count at 4, so every per-plane array below has at most 4 planes.
         this.planes = Math.min(this.planes, 4);
-        this.overlayIds = new short[1][64][64];
+        this.overlayIds = new short[this.planes][64][64];
         this.underlayIds = new short[this.planes][64][64];
         this.overlayTypes = new byte[this.planes][64][64];
         this.overlayOrientations = new byte[this.planes][64][64];
