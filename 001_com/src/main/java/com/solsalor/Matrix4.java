@@ -87,9 +87,9 @@ public final class Matrix4 {
 		// to 0.
 		if (!(this.elements[2] < 0.999 && this.elements[2] > -0.999)) {
 			values[0] = 0.0f;
-			// With 0.0 as the second argument, atan2 gives +pi/2 when elements[2] is positive and
-			// -pi/2 when it is negative.
-			values[1] = (float) Math.atan2(this.elements[2], 0.0);
+			// With 0.0 as the second argument, atan2 gives -pi/2 when elements[2] is positive and
+			// +pi/2 when it is negative.
+			values[1] = (float) Math.atan2(-this.elements[2], 0.0);
 			values[2] = (float) Math.atan2(-this.elements[9], this.elements[5]);
 		} else {
 			values[1] = (float) (-Math.asin(this.elements[2]));
@@ -534,7 +534,7 @@ public final class Matrix4 {
 		if (!(obj instanceof Matrix4)) return false;
 		Matrix4 other = (Matrix4) obj;
 		for (int i = 0; i < 16; i++) {
-			if (this.elements[i] != other.elements[i]) {
+			if (Float.floatToIntBits(this.elements[i]) != Float.floatToIntBits(other.elements[i])) {
 				return false;
 			}
 		}
