@@ -1,5 +1,6 @@
 package com.solsalor;
 
+import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.util.List;
@@ -39,14 +40,19 @@ enum MenuButton {
     }
 
     public void draw(BufferedImage menuBuffer, Image normal, Image hover, int mouseContentX, int mouseContentY) {
-        if (menuBuffer == null || menuBuffer.getGraphics() == null) {
+        Graphics g = menuBuffer == null ? null : menuBuffer.getGraphics();
+        if (g == null) {
             return;
         }
 
         // Null hover falls back to normal; images draw unscaled at left, top.
         boolean hovering = hover != null && contains(mouseContentX, mouseContentY);
         Image toDraw = hovering ? hover : normal;
-        menuBuffer.getGraphics().drawImage(toDraw, left, top, null);
+        try {
+            g.drawImage(toDraw, left, top, null);
+        } finally {
+            g.dispose();
+        }
     }
 
 }
