@@ -235,8 +235,9 @@ public class MenuFilter {
                         Client.menuCancelFlag = false;
                         return -1;
                     }
-                } else if (inventoryWidget != null && menuX >= inventoryWidget.x && menuX <= inventoryWidget.x
-                        && menuY >= inventoryWidget.y && !Client.menuLocked) {
+                } else if (inventoryWidget != null && menuX >= inventoryWidget.x
+                        && menuX <= inventoryWidget.x + inventoryWidget.width && menuY >= inventoryWidget.y
+                        && menuY <= inventoryWidget.y + inventoryWidget.height && !Client.menuLocked) {
                     Client.menuCancelFlag = false;
                     return -1;
                 }
