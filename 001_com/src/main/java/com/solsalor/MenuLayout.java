@@ -43,8 +43,8 @@ final class MenuLayout {
          }
       }
 
-      // For example, 4 options give 15*4+21 = 81 pixels.
-      int height = 15 * getMenuOptionCount() + 21;
+      // For example, 4 options give 15*4+22 = 82 pixels (15*4+26 = 86 with the large header).
+      int height = 15 * getMenuOptionCount() + (!largeHeader ? 22 : 26);
       int menuY = y;
       width += 8;
       int menuX = x - width / 2;
@@ -69,7 +69,7 @@ final class MenuLayout {
       MenuManager.menuX = menuX;
       MenuManager.menuY = menuY;
       MenuManager.menuWidth = width;
-      // The stored height uses a 22 or 26 header, not the 21 used for clamping above.
+      // The stored height uses the same 22 or 26 header as the clamping above.
       updateMenuHeight();
       MenuManager.menuOpen = true;
    }
