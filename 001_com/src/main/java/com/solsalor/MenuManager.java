@@ -135,7 +135,7 @@ public class MenuManager implements Menu {
             // append
             MenuEntry[] oldEntries = Client.client.getMenuEntries();
             MenuEntry[] entries = Arrays.copyOf(oldEntries, oldEntries.length + 1);
-            MenuEntryImpl newEntry = new MenuEntryImpl("", target, 0, 0L, 0, 0, false, -1);
+            MenuEntryImpl newEntry = new MenuEntryImpl(option, target, opcode, identifier, param0, param1, forceLeftClick, -1);
             entries[entries.length - 1] = newEntry;
             Client.client.setMenuEntries(entries);
             return getMenuEntryAt(idx);
@@ -248,6 +248,7 @@ public class MenuManager implements Menu {
     @Override
     public void removeMenuEntry(MenuEntry e) {
         ((MenuEntryImpl) e).unlink();
+        menuCount--;
     }
 
     @Override
