@@ -1,6 +1,8 @@
 package com.solsalor;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.runelite.api.MenuAction;
 import net.runelite.api.events.PostMenuSort;
@@ -66,7 +68,7 @@ public class MenuProcessor extends MenuHandlerBase {
     public static final void sortAndPruneMenu() {
         MenuManager.primaryMenuQueue.clear();
 
-        MenuEntryImpl deprioritized = null;
+        List<MenuEntryImpl> deprioritized = new ArrayList<>();
 
         for (MenuEntryImpl item = (MenuEntryImpl) MenuManager.menuQueue
             .getFirst(); item != null; item = (MenuEntryImpl) MenuManager.menuQueue
@@ -74,10 +76,10 @@ public class MenuProcessor extends MenuHandlerBase {
 
             String name = item.target;
 
-            // Every flagged entry is unlinked, but only the last one seen is re-added at line 95.
+            // Every flagged entry is unlinked and re-added after the loop, in the order seen.
             if (item.isDeprioritized()) {
                 item.unlink();
-                deprioritized = item;
+                deprioritized.add(item);
             } else {
 
                 // Entries with id below 1000, and fifth game-object options whose identifier is
@@ -101,8 +103,8 @@ public class MenuProcessor extends MenuHandlerBase {
             }
         }
 
-        if (deprioritized != null) {
-            MenuManager.primaryMenuQueue.add(deprioritized);
+        for (MenuEntryImpl entry : deprioritized) {
+            MenuManager.primaryMenuQueue.add(entry);
         }
 
         MenuManager.primaryMenuQueue.add(MenuManager.menuQueue);
