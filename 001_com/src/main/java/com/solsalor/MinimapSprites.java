@@ -60,7 +60,7 @@ final class MinimapSprites {
             loader = null;
 
             if (full) {
-                reset(true);
+                reset(false);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrap(runtimeexception, "em.A(" + full + ")");
