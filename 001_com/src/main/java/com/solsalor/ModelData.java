@@ -57,14 +57,14 @@ final class ModelData extends LitModel {
 	 */
 	ModelData shallowCopy(boolean sameXZ, boolean sameY, boolean sameColors, boolean sameAlpha, boolean sameAmbient, boolean sameNormals,
 			boolean shaded, boolean sameContrast, boolean sameLabels, boolean sameFaces, boolean sameTextures) {
-		if (lit != null) {
-			return new ModelData(lit.copy(sameAlpha, sameColors, sameTextures), data, ambient, contrast, animated);
-		}
 		Model2 copy = new Model2(data, sameXZ && sameY, sameColors, sameTextures, sameAlpha);
 		if (!sameFaces) {
 			copy.faceIndices1 = data.faceIndices1.clone();
 			copy.faceIndices2 = data.faceIndices2.clone();
 			copy.faceIndices3 = data.faceIndices3.clone();
+		}
+		if (lit != null) {
+			return new ModelData(lit.copy(sameAlpha, sameColors, sameTextures), copy, ambient, contrast, animated);
 		}
 		return new ModelData(copy, ambient, contrast, animated);
 	}
@@ -79,7 +79,11 @@ final class ModelData extends LitModel {
 	/** A copy with its own vertices (an animation's frame moves them); the flags as RenderModel.copy. */
 	@Override
 	ModelData copy(boolean shareTransparencies, boolean shareColors, boolean shareTextures) {
-		return new ModelData(lit().copy(shareTransparencies, shareColors, shareTextures), data, ambient, contrast, animated);
+		Model2 own = new Model2(data, false, shareColors, shareTextures, shareTransparencies);
+		own.faceIndices1 = data.faceIndices1.clone();
+		own.faceIndices2 = data.faceIndices2.clone();
+		own.faceIndices3 = data.faceIndices3.clone();
+		return new ModelData(lit().copy(shareTransparencies, shareColors, shareTextures), own, ambient, contrast, animated);
 	}
 
 	/** A copy to change after it is taken from a cache (getModelData): as copy. */
