@@ -42,7 +42,7 @@ final class ModelData2 extends HashNode {
          }
 
          // formats without stored colours fall back to 65535
-         if(version <= 474 || !updated) {
+         if(version <= 474 && !updated) {
             for(int i3 = 0; i3 < this.count; ++i3) {
                this.faceColors[i3] = 65535;
             }
@@ -62,7 +62,7 @@ final class ModelData2 extends HashNode {
 
          // The trailing block is optional and is read only when bytes remain; a length of 0 leaves
          // extraData null.
-         if((version <= 474 || !updated) && reader.pos < reader.data.length) {
+         if((version <= 474 && !updated) && reader.pos < reader.data.length) {
             int i8 = reader.readUnsignedShort();
             if(i8 > 0) {
                this.extraData = new Sequence(reader, i8);
