@@ -31,7 +31,7 @@ public class NodeListIterator implements Iterator {
 
     @Override
     public boolean hasNext() {
-        return this.list.head != this.next && this.next != null;
+        return this.next != null && this.list.head != this.next;
     }
 
     @Override
