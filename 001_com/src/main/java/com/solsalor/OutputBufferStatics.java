@@ -18,7 +18,7 @@ final class OutputBufferStatics {
             if (tile != null && tile.entity != null && tile.entity.model.isMergeable())
                 renderer.draw(tile.entity.model, 128, 0, 0, true);
         }
-        if (srcX < tiles.rowLimit) {
+        if (srcX < tiles.columnLimit) {
             ObjectRef tile = tiles.tiles[z][srcZ][srcX + 1];
             if (tile != null && tile.entity != null && tile.entity.model.isMergeable())
                 renderer.draw(tile.entity.model, 0, 0, 128, true);
