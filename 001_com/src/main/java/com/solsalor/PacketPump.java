@@ -69,6 +69,11 @@ final class PacketPump implements Runnable {
                 }
             }
         } catch (Exception exception) {
+            synchronized (Client.workerLock) {
+                // mark the worker as stopped so it can be started again
+                Client.workerIdleCycles = 0;
+                Client.workerLock.notifyAll();
+            }
         }
     }
 
