@@ -268,7 +268,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
         {
             throw new IllegalArgumentException("Image bounds do not match Sprite");
         }
-        final int[] pixels = getPixels();
+        final int[] pixels = expandedCopy().pixels;
         final int[] out = new int[width * height];
         int index = 0;
         for (int y = 0; y < height; y++)
@@ -1244,7 +1244,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
         {
             for (int y = 0; y < this.height; y++)
             {
-                c.pixels[y + (x + this.offsetY) * this.width + this.offsetX] = this.pixels[y + x * this.width];
+                c.pixels[(y + this.offsetY) * this.currentWidth + x + this.offsetX] = this.pixels[y * this.width + x];
             }
         }
         return c;
@@ -2250,9 +2250,10 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
 
     /**
      * Resamples the whole canvas into a new buffer using nearest texels through copyRowsScaled,
-     * with the same mapping as drawScaled and the buffer as the target. width and height then take
-     * the final maxWidth and maxHeight, which the stored-versus-canvas step may have reduced, and
-     * the offsets become 0. With a zero dimension nothing is sampled.
+     * with the same mapping as drawScaled and the buffer as the target. width then takes the row
+     * stride the buffer was written with and height the final maxHeight, both of which the
+     * stored-versus-canvas step may have reduced, and the offsets become 0. With a zero dimension
+     * nothing is sampled.
      */
     public void scaleTo(int maxWidth, int maxHeight)
     {
@@ -2319,7 +2320,7 @@ public class PixelSprite extends AbstractSprite implements SpritePixels
             copyRowsScaled(out, this.pixels, 0, sX, sY, dstOff, dstStep, maxWidth, maxHeight, dU, dV, sW);
         }
         this.pixels = out;
-        this.width = this.currentWidth = maxWidth;
+        this.width = this.currentWidth = maxWidth + destX;
         this.height = this.currentHeight = maxHeight;
         this.offsetX = 0;
         this.offsetY = 0;
