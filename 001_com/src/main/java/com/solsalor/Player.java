@@ -177,7 +177,7 @@ final class Player extends AbstractActor implements net.runelite.api.Player, net
         AbstractRenderer model = buildModel();
         if (model != null) {
             height = model.computeRotation();
-            model.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, pointSpriteConfig, tiles, tag);
+            model.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, hash, cycle, config, tiles, tag);
         }
     }
 
