@@ -607,7 +607,7 @@ final class PlayerAppearance implements PlayerComposition {
             int index = VarbitManager.offsets[slot];
             // Empty slots (0) are never filled here.
             if (0 != this.equipmentIds[index] && LocDefinition.get(itemDataId - 256) != null) {
-                this.equipmentIds[index] = itemDataId - 256;
+                this.equipmentIds[index] = itemDataId;
                 this.refreshHash();
             }
 
@@ -1046,20 +1046,20 @@ final class PlayerAppearance implements PlayerComposition {
                     if (ill.bodySlotA >= 0)
                         cacheKey += ill.bodySlotA - ((long)equipmentIds[5] << 8);
                     if (ill.bodySlotB >= 0) {
-                        long l = cacheKey + (ill.bodySlotB - ((long)equipmentIds[3] << 16));
+                        cacheKey += ill.bodySlotB - ((long)equipmentIds[3] << 16);
                     }
                 } else {
                     if (ill.bodySlotA >= 0)
                         cacheKey += ill.bodySlotA - ((long)equipmentIds[5] << 8);
                     if (ill.bodySlotB >= 0) {
-                        long l = cacheKey + (ill.bodySlotB - ((long)equipmentIds[3] << 16));
+                        cacheKey += ill.bodySlotB - ((long)equipmentIds[3] << 16);
                     }
                 }
             } else if (this.defaultLook) {
-                long l = cacheKey + (6126L - ((long)this.equipmentIds[3] << 16));
+                cacheKey += 6126L - ((long)this.equipmentIds[3] << 16);
             }
         }
-        return this.cachedKey;
+        return cacheKey;
     }
 
     @Override
