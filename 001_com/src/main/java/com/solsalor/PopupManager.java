@@ -94,7 +94,7 @@ public class PopupManager {
             Widget2 parent = Client.lookupWidget(baseWidget.parentUid);
             if (parent != null) {
                 int spaceBelow = parent.getHeight() - baseWidget.getRelativeY() + parent.getScrollY();
-                int spaceAbove = baseWidget.getRelativeY() + baseWidget.getScrollY() - baseWidget.originalHeight;
+                int spaceAbove = baseWidget.getRelativeY() - parent.getScrollY() - baseWidget.originalHeight;
                 // The menu opens upward only when there is more room above than below, the room
                 // below is under maxHeight, and the widget has no dynamic children. In both
                 // branches the height is clipped to the room available. Example: a parent 300
@@ -155,9 +155,9 @@ public class PopupManager {
             if (child == null || child.ownerUid != baseWidget.uid)
                 continue;
 
-            // Children whose first action argument is 36 go to the 16 px column at the right edge.
+            // Children whose first action argument is 30 go to the 16 px column at the right edge.
             // All other owned children align with the base's left edge.
-            if (child.actionArgs != null && child.actionArgs[0] instanceof Integer && (Integer) child.actionArgs[0] == 36) {
+            if (child.actionArgs != null && child.actionArgs[0] instanceof Integer && (Integer) child.actionArgs[0] == 30) {
                 child.setY(PopupManager.opensUpward ? baseWidget.y - baseWidget.height + baseWidget.originalHeight : baseWidget.y + baseWidget.originalHeight);
                 child.setX(baseWidget.x + baseWidget.width - 16);
                 continue;
