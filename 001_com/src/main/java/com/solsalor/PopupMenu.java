@@ -54,14 +54,14 @@ public class PopupMenu implements Menu {
 	
 	// Keeps the menu inside the canvas height
 	public static int calculateY(MenuEntryImpl[] entries, int prefY) {
-		int h = 15 * entries.length + 21;
+		int h = calculateHeight(entries);
 		
 		int y;
 		// Inverting both sides flips the comparison, so this is true when the menu would pass the
 		// canvas bottom.
 		if (~(prefY + h) < ~Client.canvasHeight) {
 			y = Client.canvasHeight - h;
-		} else if (~prefY > -1) {
+		} else if (~(prefY - 25) > -1) {
 			y = 0;
 		} else {
 			y = prefY - 25;
@@ -159,6 +159,7 @@ public class PopupMenu implements Menu {
 			for (int i = 0, j = 0; i < this.entries.length; i++) {
 				// Entries are matched by reference, not by equality.
 				if (this.entries[i] == entry) continue;
+				if (j == entries.length) return;
 				entries[j] = this.entries[i];
 				j++;
 			}
