@@ -284,7 +284,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
         try {
             RenderModel model = this.getModelInternal(-126);
             if (null != model) {
-                model.drawModelWithFlags(rotation, pitchSine, pitchCosine, yawSine, yawCosine, offsetX, offsetY, offsetZ, hash, plane, this.renderable, tiles, key);
+                model.drawModelWithFlags(rotation, pitchSine, pitchCosine, yawSine, yawCosine, offsetX, offsetY, offsetZ, hash, plane, state, tiles, key);
                 this.modelHeight = model.computeRotation();
             }
 
