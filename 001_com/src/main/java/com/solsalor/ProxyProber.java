@@ -6,8 +6,11 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CompletionService;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorCompletionService;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -110,20 +113,21 @@ public class ProxyProber {
         ExecutorService pool = Executors.newFixedThreadPool(poolSize);
         CompletionService<ProbeResult> cs = new ExecutorCompletionService<>(pool);
         try {
+            Map<Future<ProbeResult>, ServerEntry> owners = new HashMap<>();
             for (ServerEntry p : candidates) {
-                cs.submit(() -> probe(p));
+                owners.put(cs.submit(() -> probe(p)), p);
             }
 
             List<ProbeResult> results = new ArrayList<>(candidates.size());
             for (int i = 0; i < candidates.size(); i++) {
+                // Results arrive in completion order, not candidate order.
+                Future<ProbeResult> f = cs.take();
                 try {
-                    // Results arrive in completion order, not candidate order.
-                    Future<ProbeResult> f = cs.take();
                     ProbeResult r = f.get();
                     results.add(r);
-                } catch (Exception e) {
+                } catch (ExecutionException e) {
                     // treat as failure
-                    ServerEntry fb = candidates.get(i % candidates.size());
+                    ServerEntry fb = owners.get(f);
                     results.add(new ProbeResult(fb, 2305843009213693951L, Double.POSITIVE_INFINITY, false));
                 }
             }
