@@ -49,4 +49,24 @@ public class RegionKey {
     public int getRegionY() {
         return regionY;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof RegionKey)) {
+            return false;
+        }
+        RegionKey other = (RegionKey) o;
+        return level == other.level && regionX == other.regionX && regionY == other.regionY;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = level;
+        result = 31 * result + regionX;
+        result = 31 * result + regionY;
+        return result;
+    }
 }
