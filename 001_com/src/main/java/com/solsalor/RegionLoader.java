@@ -407,7 +407,7 @@ public final class RegionLoader {
                     // A rebuild refills npcIndices from zero, keeping only the NPCs that stay
                     // inside the scene after the shift.
                     view.npcCount = 0;
-					for (int index = 0; -32768 < ~index; index++) {
+					for (int index = 0; -32769 < ~index; index++) {
 						Npc npc = (Npc) view.npcs.get(index);
 						if (null != npc) {
 							npc.x -= 128 * deltaX;
