@@ -14,7 +14,6 @@ final class RenderCacheStatics {
 
     public static void resetCaches(boolean keepModels) {
         try {
-            cache = null;
             buffer = null;
             if(!keepModels)
                 cache = null;
