@@ -199,6 +199,16 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
                 System.arraycopy(other.faceRenderTypes, 0, merged.faceRenderTypes, faceCount, other.faceCount);
             }
         }
+        if (faceRenderPriorities != null || other.faceRenderPriorities != null) {
+            merged.faceRenderPriorities = new byte[merged.faceCount];
+            for (int i = 0; i < merged.faceCount; i++) {
+                boolean own = i < faceCount;
+                byte[] source = own ? faceRenderPriorities : other.faceRenderPriorities;
+                merged.faceRenderPriorities[i] = source == null ? (own ? priority : other.priority) : source[own ? i : i - faceCount];
+            }
+        }
+        merged.vertexLabels = concatLabels(vertexLabels, verticesCount, other.vertexLabels, other.verticesCount);
+        merged.faceLabels = concatLabels(faceLabels, faceCount, other.faceLabels, other.faceCount);
         merged.vertexNormalsX = concat(vertexNormalsX, verticesCount, other.vertexNormalsX, other.verticesCount);
         merged.vertexNormalsY = concat(vertexNormalsY, verticesCount, other.vertexNormalsY, other.verticesCount);
         merged.vertexNormalsZ = concat(vertexNormalsZ, verticesCount, other.vertexNormalsZ, other.verticesCount);
@@ -221,6 +231,22 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
         int[] joined = new int[aCount + bCount];
         System.arraycopy(a, 0, joined, 0, aCount);
         System.arraycopy(b, 0, joined, aCount, bCount);
+        return joined;
+    }
+
+    /** Labels of both models; a part without labels gets -1, which no group holds. */
+    private static int[] concatLabels(int[] a, int aCount, int[] b, int bCount) {
+        if (a == null && b == null) {
+            return null;
+        }
+        int[] joined = new int[aCount + bCount];
+        java.util.Arrays.fill(joined, -1);
+        if (a != null) {
+            System.arraycopy(a, 0, joined, 0, aCount);
+        }
+        if (b != null) {
+            System.arraycopy(b, 0, joined, aCount, bCount);
+        }
         return joined;
     }
 
@@ -848,6 +874,7 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
      */
     @Override
     public void calculateExtreme(int orientation) {
+        validate();
         if (extremeX != -1) {
             return;
         }
@@ -1082,6 +1109,9 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
         int[] sizes = new int[256];
         for (int i = 0; i < count; i++) {
             int label = labels[i];
+            if (label < 0) {
+                continue;
+            }
             if (label >= sizes.length) {
                 sizes = java.util.Arrays.copyOf(sizes, label + 1);
             }
@@ -1094,7 +1124,9 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
             sizes[label] = 0;
         }
         for (int i = 0; i < count; i++) {
-            grouped[labels[i]][sizes[labels[i]]++] = i;
+            if (labels[i] >= 0) {
+                grouped[labels[i]][sizes[labels[i]]++] = i;
+            }
         }
         return grouped;
     }
