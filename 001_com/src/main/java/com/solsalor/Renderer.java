@@ -119,12 +119,12 @@ final class Renderer {
             height += y;
          }
 
-         if (x + width > canvasWidth) {
-            width = canvasWidth - x;
+         if (x + clipLeft + width > canvasWidth) {
+            width = canvasWidth - x - clipLeft;
          }
 
-         if (y + height > canvasHeight) {
-            height = canvasHeight - y;
+         if (y + clipTop + height > canvasHeight) {
+            height = canvasHeight - y - clipTop;
          }
 
          // Pattern rows are patternWidth bytes long. patternWidth must be nonzero and the pattern
@@ -372,7 +372,7 @@ final class Renderer {
 	}
 
 	static void updateOutOfBounds(int x, int y, int z) {
-		outOfBounds = x < 0 || x > screenWidth || y < 0 || y > screenWidth || z < 0 || z > screenWidth;
+		outOfBounds = x < 0 || x > screenWidth || y < 0 || y > screenHeight || z < 0 || z > screenWidth;
 	}
 
 	public static void setBrightness(float brightness) {
