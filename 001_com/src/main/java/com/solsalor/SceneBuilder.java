@@ -238,7 +238,7 @@ final class SceneBuilder {
                 }
                 MenuProcessor.flushNetwork(true);
                 if (RenderSettings.renderPlane > wv.plane) {
-                    int plane = wv.plane;
+                    RenderSettings.renderPlane = wv.plane;
                 }
                 // The scene is initialised at plane 0 when Npc.useGroundPlane() is true, and at
                 // RenderSettings.renderPlane otherwise.
@@ -328,8 +328,8 @@ final class SceneBuilder {
                             // Both the "m" and the "l" archive names are marked for each cell in
                             // the ring.
                             if (~chunkX > ~minChunkY || chunkX > maxChunkY || ~chunkY > ~minChunkX || chunkY > maxChunkX) {
-                                MapEdgeUtil.mapArchive.markRegion("m" + chunkX + "_" + chunkY);
-                                MapEdgeUtil.mapArchive.markRegion("l" + chunkX + "_" + chunkY);
+                                MapEdgeUtil.mapArchive.markRegion("m" + chunkY + "_" + chunkX);
+                                MapEdgeUtil.mapArchive.markRegion("l" + chunkY + "_" + chunkX);
                             }
                         }
                     }
