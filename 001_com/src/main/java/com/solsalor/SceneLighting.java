@@ -100,7 +100,7 @@ final class SceneLighting {
 
                 gl.glFogi(GL2.GL_FOG_MODE, GL2.GL_LINEAR);
                 gl.glFogf(GL2.GL_FOG_DENSITY, 0.35f);
-                gl.glHint(GL2.GL_FOG_HINT, 9353);
+                gl.glHint(GL2.GL_FOG_HINT, GL2.GL_DONT_CARE);
 
                 // Fog starts before the fog end, never closer than fogStart
                 int i4 = (Client.fogDistance == -1 ? fogEnd : Client.fogDistance)
