@@ -413,7 +413,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
       try {
          AbstractRenderer renderable = this.getRenderable(3);
          if (null != renderable) {
-            renderable.drawModel(rotation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, hash, tag, level, this.sceneState, tiles);
+            renderable.drawModel(rotation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, hash, tag, level, state, tiles);
          }
 
       } catch (RuntimeException e) {
@@ -646,12 +646,12 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                         elapsed = 100;
                      }
 
-                     token = this.anim.getFrameTotal();
+                     int limit = this.anim.getFrameTotal();
                      this.frame += elapsed;
                      int remainder = 0;
-                     if (this.frame >= token) {
-                        this.frame = token - this.anim.frameCount;
-                        if (this.frame < 0 || this.frame > token) {
+                     if (this.frame >= limit) {
+                        this.frame = limit - this.anim.frameCount;
+                        if (this.frame < 0 || this.frame > limit) {
                            this.anim = null;
                         }
                      }
