@@ -22,7 +22,7 @@ final class SceneObjectStatics {
          colorTag = null;
          ClientState.graphicsSettings = null;
          if (marker != 2) {
-            clearCaches(64);
+            clearCaches(2);
          }
 
          waveLabel = null;
