@@ -680,7 +680,7 @@ final class SceneRenderer {
                 ObjectDefinition definition = ObjectDefinition.getDefinition(objectId);
                 int sizeX;
                 int sizeY;
-                if (-1 == ~rotation || ~rotation == -3) {
+                if (-2 == ~rotation || ~rotation == -4) {
                     sizeX = definition.sizeY;
                     sizeY = definition.sizeX;
                 } else {
