@@ -64,6 +64,7 @@ final class SceneRendererStatics {
                             CanvasMetrics.width,
                             bottomMargin);
                 }
+                graphics.dispose();
             } catch (Exception e) {
             }
         }
