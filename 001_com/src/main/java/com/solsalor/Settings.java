@@ -174,6 +174,9 @@ final class Settings {
     }
 
     public static void load() {
+        // Overlay ids are loaded first, so a save made while loading the settings keeps them.
+        loadOverlay();
+        RandomAccessFile file = null;
         try {
             File valueFile = new File(getDataPath() + "settings.txt");
             if (!valueFile.exists()) {
@@ -182,14 +185,16 @@ final class Settings {
                 return;
             }
 
-            RandomAccessFile file = new RandomAccessFile(getDataPath() + "settings.txt", "rw");
+            file = new RandomAccessFile(getDataPath() + "settings.txt", "rw");
 
             int count = file.readShort();
             if (count != SETTINGS.length) {
-                // Defaults are written first; each stored entry is then applied through setSetting
-                // below, so values for keys still listed survive and keys no longer listed are
-                // ignored.
-                initDefaults();
+                // Defaults are set first; each stored entry then overrides them below and the file
+                // is rewritten once reading is done, so values for keys still listed survive and
+                // keys no longer listed are ignored.
+                for (int i = 0; i < SETTINGS.length; i++) {
+                    putCustom((String) SETTINGS[i][0], SETTINGS[i][1]);
+                }
             }
 
             for (int i = 0; i < count; i++) {
@@ -208,17 +213,25 @@ final class Settings {
                 if (count == SETTINGS.length) {
                     putCustom(key, value);
                 } else {
-                    setSetting(key, value);
+                    putCustom(key, value);
                 }
             }
 
             file.close();
+            if (count != SETTINGS.length) {
+                save();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-
-        // Overlay ids are loaded even when reading the settings threw.
-        loadOverlay();
     }
 
     public static void saveOverlay() {
