@@ -17,6 +17,7 @@ public class Skeleton {
     Matrix4 rootBone = new Matrix4();
     Matrix4 worldRoot = new Matrix4();
     Matrix4 finalBones = new Matrix4();
+    int finalIndex = -1;
 
     /** Pre-computed Euler angles for bind pose rotations */
     float[][] matrices;
@@ -125,12 +126,14 @@ public class Skeleton {
     }
 
     public Matrix4 getFinalBone(int index) {
-        // Recomputed only while the flag is set, which setRoot sets again. Each call returns the
-        // same finalBones instance, so a caller that keeps it should copy it.
-        if (worldDirty) {
+        // Recomputed while the flag is set, which setRoot sets again, or when a different index is
+        // asked for. Each call returns the same finalBones instance, so a caller that keeps it
+        // should copy it.
+        if (worldDirty || finalIndex != index) {
             finalBones.set(getLocalBone(index));
             finalBones.multiply(getWorldRoot());
             worldDirty = false;
+            finalIndex = index;
         }
         return finalBones;
     }
