@@ -325,7 +325,10 @@ final class SoundClient extends BufferNode {
     }
 
     private void noteOn(int ch, int key, int velocity) {
-        noteOff(ch, key);
+        SoundNode old = notes[ch][key];
+        if (old != null) {
+            releaseNote(old);
+        }
         SampleTable instrument = (SampleTable) instruments.get(programs[ch]);
         if (instrument == null || instrument.clips[key] == null) {
             return;
