@@ -192,7 +192,7 @@ final class SoundCurve extends TextureOperation {
 			// Mirrors second through first, so markers (0,0),(4096,4096) give startPoint
 			// (-4096,-4096).
 			startPoint = new int[] { first[0] - (second[0] - first[0]), -second[1] + first[1] + first[1] };
-			endPoint = new int[] { penult[0] + penult[0] - last[0], -last[1] + penult[1] + penult[1] };
+			endPoint = new int[] { last[0] + last[0] - penult[0], -penult[1] + last[1] + last[1] };
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "wi.C(" + check + ")");
 		}
