@@ -31,8 +31,8 @@ public class SoundEmitter implements TextProcessor
 			ArrayList<Frame2> sounds = (ArrayList<Frame2>)objectRef.soundMap.get(key);
 			if (sounds.size() > 1)
 			{
-				// weighted pick: each entry's weight covers a slice of the roll range 1..100
-				int roll = 1 + (int)(Math.random() * 100.0D);
+				// weighted pick: each entry's weight covers a slice of the roll range 0..99
+				int roll = (int)(Math.random() * 100.0D);
 				int total = 0;
 
 				for (Frame2 entry : sounds)
