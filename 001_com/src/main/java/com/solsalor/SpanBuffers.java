@@ -88,7 +88,7 @@ final class SpanBuffers
             int innerXDec = y * (-1 + p);
 
             if (font < 73) {
-                fillSpans(108, -88, 76, -36, -95, -64, -84, 85);
+                fillSpans(text, color, span, width, textLength, 73, borderWidth, lineWidth);
             }
             int outerXDec = (-1 + borderWidth) * outerXStep;
 
