@@ -12,8 +12,8 @@ final class SpriteReloader extends Node2 {
     static int[] colOffsets = new int[151];
 
     /**
-     * Reloads every interface, minimap and font icon sprite from ref. level sets the green colour
-     * range and the background sprite argument. fromCache decides whether the title background is
+     * Reloads every interface, minimap and font icon sprite from ref. level sets the background
+     * sprite argument. fromCache decides whether the title background is
      * replaced. Any RuntimeException is rethrown wrapped.
      */
     static void reloadSprites(
@@ -257,14 +257,13 @@ final class SpriteReloader extends Node2 {
                 }
             }
             // random colour shift applied to the map scene sprites
-            int greenShift = (int) (level * Math.random()) - 10;
+            int greenShift = (int) (21.0 * Math.random()) - 10;
             int redShift = (int) (21.0 * Math.random()) - 10;
             int blueShift = -10 + (int) (21.0 * Math.random());
             int brightnessShift = -20 + (int) (Math.random() * 41.0);
             // Each sprite gets a per-channel shift of brightness plus its own colour offset. Red
             // and blue each range from -10 to 10 and brightness from -20 to 20, so red ends up
-            // between -30 and 30. Green uses level as its range, so it spans -10 to level - 11;
-            // with level 21 it matches red and blue.
+            // between -30 and 30. Green uses the same -10 to 10 range as red and blue.
             for (int index = 0; index < MapSprites.scenes.length; index++) {
                 MapSprites.scenes[index].adjustColors(redShift + brightnessShift,
                         brightnessShift + greenShift, brightnessShift + blueShift);
