@@ -194,6 +194,7 @@ public class TaskRelicPanel {
             // The template is reused between layouts, so its height is restored in case an earlier
             // layout grew it.
             lcc.setHeight(lcc.originalHeight);
+            lcb.setY(lcb.originalY);
             lcm.text = completionColorTag(relics.get(0)) + relics.get(0).description;
         }
         // Picks the relicStates slot for the region: Karamja 2, Morytania 3, Desert 4, anything
@@ -443,6 +444,7 @@ public class TaskRelicPanel {
                 Relic relic = Relic.values()[rs];
                 Achievements achievement = Achievements.findByRelic(relic);
                 if (achievement == null) {
+                    i++;
                     continue;
                 }
 
