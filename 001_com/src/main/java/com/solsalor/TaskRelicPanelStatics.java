@@ -27,7 +27,7 @@ final class TaskRelicPanelStatics {
             return;
         }
 
-        if (relicSprites[relicStates[slot]] == null) {
+        if (TaskRelicPanel.relicSprites[TaskRelicPanel.relicStates[slot]] == null) {
             return;
         }
 
