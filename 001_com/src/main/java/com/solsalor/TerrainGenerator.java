@@ -221,7 +221,7 @@ final class TerrainGenerator extends TextureOperation {
          }
       }
 
-      if(id >> 16 == 735 && id - 48168960 == 117) {
+      if(id >> 16 == 735 && id - 48168960 == 117 && Client.lookupWidget(id) != null) {
          if(1 == value) {
             Client.lookupWidget(id).spriteId = -1;
          } else {
