@@ -25,7 +25,7 @@ final class TerrainLighting {
 
 	static int sampleHeight(int srcX, int level,
 			int x1, int y1, WorldView view) {
-		if (srcX > view.scene.tileHeights.length - 1)
+		if (null == view.scene.tileHeights || srcX > view.scene.tileHeights.length - 1)
 			return 0;
 		try {
 			if (null == view.scene.tileHeights) return 0;
