@@ -51,12 +51,13 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	private boolean forceLoad;
 	private NodeHashTable secondaryCache;
 	private int textureCount;
-	private final RasterTexture[] textures = new RasterTexture[textureCount];
+	private final RasterTexture[] textures;
 
 	TextureProvider2(Archive archive, Archive source, Archive scene, int count, boolean forceLoad) {
 		this.scene = scene;
 		this.forceLoad = forceLoad;
 		this.textureCount = count;
+		this.textures = new RasterTexture[count];
 		this.archive = archive;
 		this.textureCache = new NodeHashTable(textureCount);
 		if (!Settings.useSecondaryCache) {
@@ -385,8 +386,9 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	}
 
 	/**
-	 * With caches disabled the device slot is always used, because isTextureLoaded returns true in
-	 * that mode. On a miss the texture is decoded from archive file (id, 0) and cached. Null means
+	 * With caches disabled the device slot is used whenever a display device exists, because
+	 * isTextureLoaded returns true in that mode. Without a display device only the cache is
+	 * consulted. On a miss the texture is decoded from archive file (id, 0) and cached. Null means
 	 * the archive has no such file.
 	 */
 	private RasterTexture lookupTexture(int id, boolean isVertexHsl) {
@@ -394,7 +396,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			isVertexHsl = false;
 		}
 
-		RasterTexture f = isVertexHsl ? (RasterTexture) textureCache.get(id) : isTextureLoaded(id) ? Renderer.displayDevice.textures[id] : (RasterTexture) textureCache.get(id);
+		RasterTexture f = isVertexHsl || Renderer.displayDevice == null ? (RasterTexture) textureCache.get(id) : isTextureLoaded(id) ? Renderer.displayDevice.textures[id] : (RasterTexture) textureCache.get(id);
 
 		if (null != f) {
 			return f;
@@ -416,7 +418,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 		try {
 			// Masking with 0xff returns the stored signed byte as 0 to 255. A recolour request
 			// always returns -63.
-			return recolorMap ? -63 : 0xff & tileSettings[tile];
+			return recolorMap ? -63 : disableCaches ? -1 : 0xff & tileSettings[tile];
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "nk.D(" + tile + "," + recolorMap + ")");
 		}
@@ -445,7 +447,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			// This throws ArithmeticException, which is then wrapped, when i is between -50 and
 			// 58, because (i - 4) / 55 becomes 0.
 			int i2 = -81 % ((i - 4) / 55);
-			return 255 & this.tileOverlays[tile];
+			return disableCaches ? -1 : 255 & this.tileOverlays[tile];
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "nk.C(" + i + "," + tile + ")");
 		}
@@ -459,7 +461,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			}
 
 			if (a != 88)
-				getTileUnderlay(-99, -37);
+				getTileUnderlay(-99, tile);
 
 			return disableCaches ? false : occludeFlags[tile];
 		} catch (RuntimeException e) {
@@ -534,7 +536,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 				return Renderer.displayDevice.textureSize == 64;
 			}
 
-			return a >= -97 || forceLoad || alwaysVisibleFlags[tile];
+			return a >= -97 || forceLoad || (!disableCaches && alwaysVisibleFlags[tile]);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "nk.J(" + a + "," + tile + ")");
 		}
@@ -617,7 +619,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 			}
 			// Setting loaded marks the texture for the next animateTextures pass.
 			f.loaded = loaded;
-			return f.getScaledPixels(this, 0, b, scene, forceLoad || alwaysVisibleFlags[i]);
+			return f.getScaledPixels(this, 0, b, scene, forceLoad || (!disableCaches && alwaysVisibleFlags[i]));
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "nk.L(" + i + "," + loaded + "," + b + ")");
 		}
@@ -650,7 +652,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 	@Override
 	public int getTextureSize(int textureId, int size) {
-		return getTileOpacity(textureId, size);
+		return getTileOpacity(textureId, 255);
 	}
 
 	@Override
@@ -680,12 +682,12 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 
 	@Override
 	public int getTextureHeight(int textureId, int size) {
-		return getTileOverlay(size, textureId);
+		return getTileOverlay(59, textureId);
 	}
 
 	@Override
 	public int getSpriteId(int textureId, int size) {
-		return getTileUnderlay(size, textureId);
+		return getTileUnderlay(-99, textureId);
 	}
 
 	// Draws the outline of a rectangle into the pixel rows, clipped to the current bounds.
