@@ -117,7 +117,7 @@ final class TextureProvider2Statics {
 						continue;
 					}
 				}
-				if (tmpNpc != null && (tmpNpc.isVisible((byte) 17)) && ((priority && tmpNpc.definition.renderPriority > 0) || (!priority && tmpNpc.definition.renderPriority <= 0)) && tmpNpc.definition.checkFlags((byte) 74)) {
+				if (tmpNpc != null && (tmpNpc.isVisible((byte) 17)) && ((priority && tmpNpc.definition.renderPriority > 0) || (!priority && tmpNpc.definition.renderPriority <= 0)) && tmpNpc.definition.checkFlags((byte) 74) && tmpNpc.getId() != 11744) {
 					if (!Client.npcHidingEnabled || (!Client.hideFilteredNpcs || !NpcFilter.accept(tmpNpc.definition.menuFlags, tmpNpc))) {
 						if (!Client.npcHidingEnabled || !Client.hideDisguisedNpcs || !tmpNpc.isDisguised()) {
 							if (!Client.npcHidingEnabled || !Client.hideDeadNpcs || !tmpNpc.isDead() || (tmpNpc.getId() >= 11752 && tmpNpc.getId() <= 11758)) {
