@@ -94,24 +94,26 @@ final class TextureSprite extends SpriteBase {
 
     @Override
     public BufferedImage toBufferedImage() {
-        BufferedImage image = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_INT_ARGB);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         toBufferedImage(image);
         return image;
     }
 
     public void toBufferedImage(BufferedImage image) {
-        int width = getWidth();
-        int height = getHeight();
+        int width = this.width;
+        int height = this.height;
         if (image.getWidth() != width || image.getHeight() != height) {
             throw new IllegalArgumentException("Image bounds do not match Sprite");
         }
         byte[] pixels = getPixels();
+        int[] palette = getPalette();
         int[] argb = new int[pixels.length];
         for (int i = 0; i < pixels.length; i++) {
             if (pixels[i] == 0) {
                 continue; // transparent pixel
             }
-            argb[i] = 0xFF000000 | pixels[i];
+            int index = pixels[i] & 0xff;
+            argb[i] = 0xFF000000 | palette[Math.min(index, palette.length - 1)];
         }
         image.setRGB(0, 0, width, height, argb, 0, width);
     }
