@@ -19,7 +19,7 @@ final class TileModelStatics {
             IntValueNodeStatics.execute(3);
             IntValueNodeStatics.execute(4);
             if (kind != (byte) 56) {
-                applyColor((byte) 127, 99);
+                applyColor((byte) 56, color);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "bk.A(" + kind + "," + color + ")");
