@@ -167,7 +167,7 @@ public class TileProjector extends SceneRasterizer implements Projection
 				}
 
 				// The low bit keeps the divisor nonzero: 0 becomes 1, 100 becomes 101.
-				int projZ = z | 1;
+				int projZ = Numbers.toInt(pz) | 1;
 
 				Model3.screenX[v] = screenCenterX + ((px * scale) / projZ);
 				Model3.screenY[v] = screenCenterY + ((py * scale) / projZ);
