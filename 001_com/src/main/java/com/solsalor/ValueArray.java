@@ -224,7 +224,7 @@ public class ValueArray {
                     // INT_BUFFER only serves as a throwaway partner for the paired sort; its
                     // contents are overwritten and never read. Its length equals the 5000 cap
                     // enforced by ensureCapacity.
-                    quickSort(values.intArray(), INT_BUFFER, 0, count - 1);
+                    quickSort(values.intArray(), count > INT_BUFFER.length ? new int[count] : INT_BUFFER, 0, count - 1);
                 }
                 else if (DataType.INTEGER == ranks.type) {
                     quickSort(values.intArray(), ranks.intArray(), 0, count - 1);
@@ -851,7 +851,7 @@ public class ValueArray {
             Object[] objects = arr.objectArray();
             for (int i = start; i < end; ++i) {
                 String current = (String) objects[i];
-                if (best != -1 && (current == null || current.compareTo(bestString) >= 0)) continue;
+                if (best != -1 && (current == null || bestString != null && current.compareTo(bestString) >= 0)) continue;
                 best = i;
                 bestString = current;
             }
@@ -886,7 +886,7 @@ public class ValueArray {
             Object[] objects = arr.objectArray();
             for (int i = start; i < end; ++i) {
                 String current = (String) objects[i];
-                if (best != -1 && (current == null || current.compareTo(bestString) <= 0)) continue;
+                if (best != -1 && (current == null || bestString != null && current.compareTo(bestString) <= 0)) continue;
                 best = i;
                 bestString = current;
             }
