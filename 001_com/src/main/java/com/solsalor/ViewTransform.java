@@ -221,7 +221,7 @@ final class ViewTransform extends ChunkKey {
 
                                 npc.updateHealthBar(barType
                                         , GameShell.cycle
-                                        , 20, barDuration, startPercent, endPercent);
+                                        , barDuration, barDelay, startPercent, endPercent);
                             } else npc.removeHealthBar(barType);
                         }
                     }
