@@ -144,7 +144,7 @@ final class WallObjectEntity extends HashNode implements WallObject {
 	public WorldPoint getWorldLocation() {
 		int baseX = Client.getInstance().getBaseX();
 		int baseY = Client.getInstance().getBaseY();
-		return new WorldPoint(baseX + (getX() >> 7) + getY(), baseY + (getY() >> 7) + getX(), getPlane());
+		return new WorldPoint(baseX + (getX() >> 7), baseY + (getY() >> 7), getPlane());
 	}
 
 	@Override
