@@ -764,6 +764,6 @@ final class WallObjectEntityStatics {
 	 * Affects every instance, since cached is static.
 	 */
 	public static void clearCache() {
-		WallObjectEntity.cached = null;
+		cached = null;
 	}
 }
