@@ -142,7 +142,7 @@ final class WaveGenerator
 		{
 			if(!preserve)
 			{
-				clear((byte) -57);
+				clear((byte) 0);
 			}
 			
 			
