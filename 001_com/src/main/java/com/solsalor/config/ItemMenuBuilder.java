@@ -350,7 +350,7 @@ public class ItemMenuBuilder {
       if (config.optionType == OptionType.CHECKBOX) {
          // widgetIndex + 3 has to land on this setting's checkbox child and widgetIndex + 1 on its
          // value text, which both depend on the order build adds them.
-         applyFlag(widgets[config.widgetIndex + 3], config, 4512 + (value >= 1 ? 1 : 0));
+         applyFlag(widgets[config.widgetIndex + 3], config, 4512 + (value == 1 ? 1 : 0));
       } else if (config.optionType == OptionType.VALUE_INPUT) {
          setNumberText(widgets[config.widgetIndex + 1], config, value);
       }
