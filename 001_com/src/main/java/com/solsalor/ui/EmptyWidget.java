@@ -220,12 +220,12 @@ public class EmptyWidget implements Widget
 	}
 
 	/**
-	 * Always 0; the stored relativeX is read through getX and the bound getters instead.
+	 * Returns the stored relativeX, which is -1 until set.
 	 */
 	@Override
 	public int getRelativeX()
 	{
-		return 0;
+		return relativeX;
 	}
 
 	@Override
@@ -268,7 +268,7 @@ public class EmptyWidget implements Widget
 	}
 
 	/**
-	 * Unlike getRelativeX, this returns the stored value, which is -1 until set.
+	 * Like getRelativeX, this returns the stored value, which is -1 until set.
 	 */
 	@Override
 	public int getRelativeY()
