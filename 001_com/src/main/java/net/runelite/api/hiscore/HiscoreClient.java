@@ -119,8 +119,8 @@ public class HiscoreClient
 			for (String raw : splitText)
 			{
 				skill = raw.split(":")[0].replace("kc_", "").replace("'", "").toUpperCase();
-				// Keeps only digits and dots, so a leading minus sign is dropped.
-				String temp = raw.replaceAll("[^\\d.]", "");
+				// Keeps only digits and dots, and keeps a leading minus sign on the value.
+				String temp = (raw.contains(":-") ? "-" : "") + raw.replaceAll("[^\\d.]", "");
 
 				// total_level must come before overall_xp, or OVERALL gets a level of 0.
 				if (raw.contains("total_level"))
