@@ -32,6 +32,6 @@ class PositionNode {
 
     @Override
     public String toString() {
-        return new StringBuilder().append("{i: ").append(this.i).append(", x: ").append(this.x).append(", y: ").append(this.y).append(", prev: ").append(this.prev).append(", next: ").append(this.next).toString();
+        return new StringBuilder().append("{i: ").append(this.i).append(", x: ").append(this.x).append(", y: ").append(this.y).append(", prev: ").append(this.prev == null ? "null" : String.valueOf(this.prev.i)).append(", next: ").append(this.next == null ? "null" : String.valueOf(this.next.i)).toString();
     }
 }
