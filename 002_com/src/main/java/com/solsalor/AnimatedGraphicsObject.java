@@ -172,7 +172,7 @@ class AnimatedGraphicsObject extends AbstractRenderer implements GraphicsObject 
 						(RenderModel) ((RoomModel) this).model, this.animation.id)
 				: this.buildFrameModel(false);
 		  if (model != null) {
-			 model.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, tag, flags, this.lightModel, tiles, secondaryTag);
+			 model.drawModelWithFlags(orientation, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, offsetZ, tag, flags, state, tiles, secondaryTag);
 			 this.cachedState = model.getModelHeight();
 		  }
 	   } catch (RuntimeException e) {
