@@ -183,10 +183,14 @@ final class CanvasRenderer extends RendererBase {
                     // still awaited.
                     try {
                         Graphics graphics = ChatMessages.canvas.getGraphics();
-                        if (Client.runeliteEnabled)
-                            Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), graphics, 0, 0);
-                        else
-                            ClientState.frameBuffer.draw(graphics, 0, 0);
+                        try {
+                            if (Client.runeliteEnabled)
+                                Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), graphics, 0, 0);
+                            else
+                                ClientState.frameBuffer.draw(graphics, 0, 0);
+                        } finally {
+                            graphics.dispose();
+                        }
                     } catch (Exception e) {
                     }
 
@@ -263,10 +267,14 @@ final class CanvasRenderer extends RendererBase {
                 try {
                     Graphics g = ChatMessages.canvas.getGraphics();
 
-                    if (Client.runeliteEnabled)
-                        Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), g, 0, 0);
-                    else
-                        ClientState.frameBuffer.draw(g, 0, 0);
+                    try {
+                        if (Client.runeliteEnabled)
+                            Client.getInstance().getCallbacks().draw((MainBufferProvider) Client.getInstance().getBufferProvider(), g, 0, 0);
+                        else
+                            ClientState.frameBuffer.draw(g, 0, 0);
+                    } finally {
+                        g.dispose();
+                    }
                 } catch (Exception e) {
                 }
 
