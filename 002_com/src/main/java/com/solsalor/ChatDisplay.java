@@ -9,7 +9,6 @@ final class ChatDisplay {
 
     public static void releaseCaches(boolean keep) {
         try {
-            pool = null;
             slot = null;
 
             if (!keep) {
