@@ -422,7 +422,7 @@ final class ClientProjectile extends ColorMath implements net.runelite.api.Proje
 			ProjectileModel model = this.loadModel(-126);
 			if (null != model)
 			{
-				model.draw(orientation, pitchSine, pitchCosine, yawSine, yawCosine, x, y, z, hash, layer, this.modelSource);
+				model.draw(orientation, pitchSine, pitchCosine, yawSine, yawCosine, x, y, z, hash, layer, source);
 				this.modelFlags = model.getFlags();
 			}
 
