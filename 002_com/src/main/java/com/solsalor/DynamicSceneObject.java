@@ -58,7 +58,7 @@ final class DynamicSceneObject extends AbstractRenderer implements DynamicObject
          colorTag = null;
          ScreenCache.buffer = null;
          if(override != 2) {
-            resetStatics(64);
+            resetStatics(2);
          }
 
          wavePrefix = null;
@@ -1014,7 +1014,7 @@ final class DynamicSceneObject extends AbstractRenderer implements DynamicObject
          int sceneX = this.baseX * 128 + sizeY * 64;
          int sceneY = this.baseY * 128 + sizeX * 64;
          int[][] heightMap0 = null;
-         if (HeightMaps.current != SceneGlobals.tileHeights) {
+         if (HeightMaps.current == SceneGlobals.tileHeights) {
             // ~plane > -4 means plane < 3, so only planes below the top one read the plane above.
             if (-4 < ~this.plane) {
                heightMap0 = SceneGlobals.tileHeights[this.plane + 1];
