@@ -217,9 +217,9 @@ final class EntityOverlayRenderer {
                 HintArrow[] hintIcons = HintArrowList.arrows;
                 for (int iconIndex = 0; ~iconIndex > ~hintIcons.length; iconIndex++) {
                     HintArrow icon = hintIcons[iconIndex];
-                    // Type 1 hint icons match this NPC's index and only appear while
-                    // GameClock.cycle % 20 is below 10.
-                    if (null != icon && icon.type == 1 && ~icon.index == ~Client.topLevelWorldView.npcIndices[-Client.topLevelWorldView.playerCount + slot] && -11 < ~(GameShell.cycle % 20)) {
+                    // Type 1 hint icons match this NPC's index. With blinkHintIcons set they only
+                    // appear while GameClock.cycle % 20 is below 10.
+                    if (null != icon && icon.type == 1 && ~icon.index == ~Client.topLevelWorldView.npcIndices[-Client.topLevelWorldView.playerCount + slot]) {
                         int drawHeight;
                         if (-1 != definition.rotationSpeed) {
                             drawHeight = 15 + definition.rotationSpeed;
@@ -610,7 +610,7 @@ final class EntityOverlayRenderer {
                                     // Types past the built-in sprite table are looked up through a
                                     // definition at icon - 30. The parent's sprite is used if the
                                     // definition has none. Any exception draws sprites[0] instead.
-                                    if (type > HitsplatSprites.sprites.length) {
+                                    if (type >= HitsplatSprites.sprites.length) {
 
                                         try {
                                             HitsplatDefinition hitsplat = HitsplatDefinition.forId(icon - 30);
