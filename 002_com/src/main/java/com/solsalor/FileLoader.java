@@ -14,8 +14,11 @@ public class FileLoader {
 			int length = (int) new File(path).length();
 			byte[] data = new byte[length];
 			DataInputStream stream = new DataInputStream(new BufferedInputStream(new FileInputStream(path)));
-			stream.readFully(data, 0, length);
-			stream.close();
+			try {
+				stream.readFully(data, 0, length);
+			} finally {
+				stream.close();
+			}
 			return data;
 		} catch (Exception e) {
 			return null;
