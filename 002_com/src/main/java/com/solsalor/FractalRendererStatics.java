@@ -50,6 +50,7 @@ final class FractalRendererStatics {
 					throw new RuntimeException("gnp2 pos:" + index + " size:" + table.count);
 			}
 		} catch (RuntimeException runtimeex) {
+			throw runtimeex;
 		}
 	}
 }
