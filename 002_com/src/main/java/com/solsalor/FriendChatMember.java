@@ -77,7 +77,7 @@ final class FriendChatMember extends BaseOverlay implements FriendsChatMember {
         int count = 0;
 
         int n = 0;
-        // Null names are skipped here, but findFilterMatchIndex stops at the first null.
+        // Null names are skipped here and in findFilterMatchIndex.
         for (String name : DefinitionCaches.names) {
             if (n >= DefinitionLimits.MAX) break;
             if (name != null && name.toLowerCase().contains(filter.toLowerCase())) count++;
@@ -100,7 +100,7 @@ final class FriendChatMember extends BaseOverlay implements FriendsChatMember {
 
         int n = 0;
         for (String name : DefinitionCaches.names) {
-            if (name == null) break;
+            if (name == null) { n++; continue; }
             if (n >= DefinitionLimits.MAX) break;
             if (name.toLowerCase().contains(filter.toLowerCase())) {
                 if (matchIndex == targetIndex) {
@@ -220,7 +220,7 @@ final class FriendChatMember extends BaseOverlay implements FriendsChatMember {
                                     if (3 == direction && iconY < 103 && ~iconY > ~(localY + 3) && 0 == (0x12C0120 & flags[iconX][1 + iconY])) ++iconY;
                                 }
                             }
-                            GameData.mapIconTransforms[CacheManager.iconIndex] = definition.objectId;
+                            GameData.mapIconTransforms[CacheManager.iconIndex] = transform;
                             MinimapIcons.mapIconXs[CacheManager.iconIndex] = -baseX + iconX;
                             MapIconOffsets.mapIconYs[CacheManager.iconIndex] = iconY - baseY;
                             ++CacheManager.iconIndex;
