@@ -87,7 +87,7 @@ final class GroundObjectImpl implements GroundObject {
 						CollisionMap.setFlag(plane, startY, startX, TileStore.flags[plane][startY][startX - 1]);
 					} else if (-1 > ~startY && -1 > ~startX && ~TileStore.flags[plane][-1 + startY][startX - 1] != ~TileStore.flags[plane
 							- 1][-1 + startY][-1 + startX]) {
-						CollisionMap.setFlag(plane, startY, startX, TileStore.flags[plane - 1][-1 + startY][-1 + startX]);
+						CollisionMap.setFlag(plane, startY, startX, TileStore.flags[plane][-1 + startY][-1 + startX]);
 					}
 				} else {
 					if (startY > 0 && plane != TileStore.flags[plane][startY - 1][startX]) {
