@@ -496,7 +496,6 @@ final class InterfaceManager
      */
     static void closeInterface(WidgetNodeImpl node, boolean unload)
     {
-        Client.overlayActive = false;
         Client.inputDialogOpen = false;
         Client.inputDialogPending = false;
         if (WidgetNodeImpl.overlayWidgetId == node.uid)
