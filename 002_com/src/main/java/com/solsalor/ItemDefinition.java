@@ -718,6 +718,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 				// ticket". Slot 0 of the copied option array is then changed in place.
 				copyFrom(item, getItem(2996));
 				item.name = (item.itemId == 733 ? "Elysian Blue" : item.itemId == 735 ? "Purple" : item.itemId == 736 ? "Pink" : item.itemId == 737 ? "Orange" : item.itemId == 738 ? "Divine Green" : "Rainbow") + " skin color ticket";
+				item.groundOptions = item.groundOptions.clone();
 				item.groundOptions[0] = "Unlock";
 				// Each id sets two-entry arrays and breaks at once. Only 739 reaches the last
 				// branch, with six-entry arrays, and then the shared break.
@@ -2149,7 +2150,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 
 			case 22943:
 				item.name = "Rada's blessing 2";
-				item.groundOptions = new String[] { null, "Equip", "Kourend Woodland", "Mount Karuulm", null, "Drop" };
+				item.groundOptions = new String[] { null, "Equip", "Kourend Woodland", "Mount Karuulm", "Drop" };
 				break;
 
 			case 23091:
@@ -4830,7 +4831,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                                 return EntryPool.entries[PoolIndex.next++];
                         }
                         if (key != 5422) {
-                                getItemDefinition(-66);
+                                getItemDefinition(5422);
                         }
 
                         return null;
@@ -5083,7 +5084,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
         colorHsl[0] = newHSL;
         cycleColor = packHsl(colorHsl);
 
-        for (Integer id : customItemIds) {
+        for (Integer id : cyclingColorItems) {
             getItem(id).colorFind[0] = (short) cycleColor;
         }
 
@@ -5135,7 +5136,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
             if (composition.forceRecolor || composition.auraId == 25213) {
                 if (ModelSettings.evictCachedModels) {
                     ModelCache.memoryCache.remove(composition.getHash());
-                    break;
+                    continue;
                 }
 
                 RenderModel model = (RenderModel) ModelCache.memoryCache.get(composition.getHash());
@@ -5149,7 +5150,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                     }
                     if (needsRefresh) {
                         model.refresh();
-                        break;
+                        continue;
                     }
                 }
             }
@@ -5321,11 +5322,13 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
         // The index is stored in maleModel1Id, so this write and fixup's members reset share one
         // field.
         this.maleModel1Id = maleModel1Id;
+        this.shiftOpIndex = maleModel1Id;
     }
 
     @Override
     public void resetShiftClickActionIndex() {
         this.maleModel1Id = this.placeholderId;
+        this.shiftOpIndex = this.placeholderId;
     }
 
     @Override
@@ -5444,7 +5447,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                 return true;
             } else {
                 boolean loaded = true;
-                if(!(Client.revision > 474 && bankerStyle ? ModelArchives.alternate : Client.getModelArchive(inventoryModel)).isFileReady(0, modelId)) {
+                if(!(Client.revision > 474 && bankerStyle ? ModelArchives.alternate : Client.getModelArchive(modelId)).isFileReady(0, modelId)) {
                     // older revisions may still find the model in the fallback archive
                     if(Client.revision < 602) {
                         // Below revision 602, a model missing from the main archive fails only if
@@ -5459,7 +5462,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 
                 // The second model is checked only when its id is not -1, and both checks always
                 // run, so true means every needed model is ready.
-                if(secondModelId != -1 && !(Client.revision > 474 && bankerStyle ? ModelArchives.alternate : Client.getModelArchive(inventoryModel)).isFileReady(0, secondModelId)) {
+                if(secondModelId != -1 && !(Client.revision > 474 && bankerStyle ? ModelArchives.alternate : Client.getModelArchive(secondModelId)).isFileReady(0, secondModelId)) {
                     if(Client.revision < 602) {
                         if(!ModelArchives.fallback.isFileReady(0, secondModelId)) {
                             loaded = false;
@@ -6347,7 +6350,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                 int foldedB = ppb >= 512 ? ppb - 512 : (ppb >= 256 ? ppb - 256 : ppb);
                 // adjustEquipModel gets the folded red value but the unfolded blue value ppb.
                 if (Client.revision > 474 && (ePos == 3 || ePos == 9) && foldedR > 0) {
-                    addWornModels(this, foldedR, model, isFemale, ppb);
+                    addWornModels(this, foldedR, model, !isFemale, ppb);
                 }
                 if (Client.revision > 474 && ePos == 3 && 5614 == itemId) {
                     model.transform(128, 128, 128, 0, -200, -75);
