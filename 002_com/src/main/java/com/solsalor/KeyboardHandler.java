@@ -204,7 +204,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 				>> 7;
 		int focusY = Client.cameraFocusY
 				>> 7;
-		if (Client.localPlayer.y >> 7 != focusX || Client.localPlayer.x >> 7 != focusY
+		if (Client.localPlayer.x >> 7 != focusX || Client.localPlayer.y >> 7 != focusY
 				|| Client.topLevelWorldView.plane
 				!= plane)
 		{
@@ -561,11 +561,11 @@ final class KeyboardHandler implements FocusListener, KeyListener
 
 		if (Client.fpsUnlocked())
 		{
-			LocType.loadCount = (Client.getInstance().getInvertPitch() ? -1 : 1)
+			LocType.loadCount = (Client.getInstance().getInvertYaw() ? -1 : 1)
 					* yawVelocity
 					/ 2 + LocType.loadCount & 0x7ff;
 			AbstractRenderer.pitchDelta += (Client.getInstance()
-					.getInvertYaw() ? -1 : 1)
+					.getInvertPitch() ? -1 : 1)
 					* pitchVelocity
 					/ 2;
 		}
@@ -867,7 +867,7 @@ final class KeyboardHandler implements FocusListener, KeyListener
 	}
 
 	@Override
-	public void keyTyped(KeyEvent event)
+	public synchronized void keyTyped(KeyEvent event)
 	{
 		Client.getInstance().getCallbacks().keyTyped(event);
 
