@@ -197,6 +197,7 @@ public class LeagueInterface {
 
 			firstEntry.scrollHeight = 240;
 
+			AbstractRenderer.tileSprites[719] = widgetsIn.clone();
 			sendOptionClick(firstEntry, 719);
 			return widgetsIn;
 		}
