@@ -152,11 +152,11 @@ final class MenuOverlayStatics {
             } else {
                 // Remember the hovered top-level option so its children can be collected
                 for (MiniMenuOption option = (MiniMenuOption) Client.menuEntries.first(); option != null; option = (MiniMenuOption) Client.menuEntries.next()) {
-                    // Only parentless entries take a line. This pass uses no scrollOffset, so the
-                    // hovered row is found against unscrolled positions.
+                    // Only parentless entries take a line. This pass uses the same scrolled
+                    // positions as the drawing pass, and only visible rows can be hovered.
                     if (option.getParent() == null) {
-                        int lineY = (-drawIndex - 1 + optionCount) * 15 + menuY + 31;
-                        if (~menuX > ~mouseX && ~mouseX > ~(menuX + menuHeight) && -13 + lineY < mouseY && ~mouseY > ~(3 + lineY)) {
+                        int lineY = (-drawIndex - 1 + (optionCount - Client.scrollOffset)) * 15 + menuY + 31;
+                        if (drawIndex < optionCount - Client.scrollOffset && ~menuX > ~mouseX && ~mouseX > ~(menuX + menuHeight) && -13 + lineY < mouseY && ~mouseY > ~(3 + lineY)) {
                             submenuState.parent = option;
                             // The child list is replaced only when a row is hovered. When nothing
                             // is hovered, the previous frame's list stays and the submenu keeps
@@ -381,8 +381,8 @@ final class MenuOverlayStatics {
                 // Remember the hovered top-level option so its children can be collected
                 for (MiniMenuOption option = (MiniMenuOption) Client.menuEntries.first(); option != null; option = (MiniMenuOption) Client.menuEntries.next()) {
                     if (option.getParent() == null) {
-                        int lineY = (-drawIndex - 1 + optionCount) * 15 + menuY + 31;
-                        if (~menuX > ~mouseX && ~mouseX > ~(menuX + menuHeight) && -13 + lineY < mouseY && ~mouseY > ~(3 + lineY)) {
+                        int lineY = (-drawIndex - 1 + (optionCount - Client.scrollOffset)) * 15 + menuY + 31;
+                        if (drawIndex < optionCount - Client.scrollOffset && ~menuX > ~mouseX && ~mouseX > ~(menuX + menuHeight) && -13 + lineY < mouseY && ~mouseY > ~(3 + lineY)) {
                             submenuState.parent = option;
                             submenuState.children = new ArrayList<>();
                             submenuFound = 1;
