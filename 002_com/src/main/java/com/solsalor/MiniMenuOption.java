@@ -137,6 +137,11 @@ public class MiniMenuOption extends Node2 implements MenuEntry {
 
     @Override
     public MenuEntry setIdentifier(int i) {
+        // object entries keep their id in the upper half, so only that half is replaced
+        if (OBJECT_MENU_TYPES.contains(this.getType())) {
+            this.packed = (this.packed & 0xFFFFFFFFL) | ((long) i << 32);
+            return this;
+        }
         // The int is sign-extended into the whole long, so it replaces the upper half as well.
         this.packed = i;
         return this;
