@@ -37,9 +37,9 @@ public class MockScene implements Scene {
         if (Client.isGpuMode) {
             Client.updateDrawDistance(distance);
         }else {
-            Client.drawDistance = distance;
             if(distance < 12)
                 distance = 12;
+            Client.drawDistance = distance;
 
             if(Client.gameState == 30)
                 Client.updateDrawDistance(25);
@@ -63,8 +63,8 @@ public class MockScene implements Scene {
 
     @Override
     public void removeGameObject(int i, int x, int y) {
-        // The tile is always taken from the current plane.
-        var tile = Client.topLevelWorldView.scene.tiles[Client.getInstance().getPlane()][x][y];
+        // The tile is taken from the given plane.
+        var tile = Client.topLevelWorldView.scene.tiles[i][x][y];
         // A null tile has no objects, so nothing is removed.
         if(tile != null) {
             for (int o = 0; o < tile.gameObjects.length; o++) {
@@ -207,7 +207,7 @@ public class MockScene implements Scene {
         int y = worldPoint.getY() - Client.getInstance().getBaseY();
         int plane = worldPoint.getPlane();
 
-        if (x < 0 || y < 0 || x >= 104 || y >= 104) {
+        if (x < 0 || y < 0 || x >= Client.getSceneSize() || y >= Client.getSceneSize()) {
             return;
         }
 
