@@ -5,6 +5,7 @@ import java.util.List;
 import net.runelite.api.ObjectComposition;
 import net.runelite.api.events.ItemDespawned;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import net.runelite.api.IterableHashTable;
 import net.runelite.api.Node;
 
@@ -415,7 +416,7 @@ final class ObjectDefinition implements ObjectComposition {
             w.actions[3] = "Private-room";
         if (objectId == 9563 && w.actions != null)
             w.actions[1] = "Unlock";
-        // copyFields copies every declared field, including objectId and the actions array
+        // copyFields copies every declared instance field, including objectId and the actions array
         // reference. Models is replaced below and objectId is restored. Other arrays stay shared
         // with the cached 30030 definition, so replace them before writing into them.
         if (objectId == 42988) {
@@ -588,7 +589,7 @@ final class ObjectDefinition implements ObjectComposition {
         } else if (objectId == 27277)
             w.name = "Bloody chest";
         else if (objectId == 33016)
-            w.name = "small chest";
+            w.name = "Larran's Big Chest";
         else if (objectId >= 40968 && objectId <= 40979) {
             w.name = "Ammunition crate";
             w.actions = new String[5];
@@ -607,13 +608,15 @@ final class ObjectDefinition implements ObjectComposition {
     }
 
     /**
-     * A shallow reflective copy of every declared field from w1 onto w, private ones included.
+     * A shallow reflective copy of every declared instance field from w1 onto w, private ones included.
      * Arrays end up shared between both objects. Any exception stops the copy silently, leaving
      * the fields copied so far in place.
      */
     public static void copyFields(ObjectDefinition w, ObjectDefinition w1) {
         try {
             for (Field field : w1.getClass().getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()))
+                    continue;
                 field.setAccessible(true);
                 field.set(w, field.get(w1));
             }
@@ -850,11 +853,11 @@ final class ObjectDefinition implements ObjectComposition {
 			// -11 == ~types[0] holds only when types[0] is 10; a null types array also passes.
 			if (this.models != null && (this.types == null || -11 == ~this.types[0])) {
 				this.ambientSoundChance = 1;
-				for (int i = 0; i < 5; i++) {
-					if (this.actions[i] != null) {
-						this.ambientSoundChance = 1;
-						break;
-					}
+			}
+			for (int i = 0; this.actions != null && i < 5; i++) {
+				if (this.actions[i] != null) {
+					this.ambientSoundChance = 1;
+					break;
 				}
 			}
 		}
@@ -875,7 +878,7 @@ final class ObjectDefinition implements ObjectComposition {
 					// loaded.
 					if (0 != ~impostorIds[i1]) {
 						ObjectDefinition w = loadObjectDefinition(impostorIds[i1]);
-						if (0 != ~w.ambientSoundId || w.ambientSoundIds != null) {
+						if (0 != ~w.ambientSoundId || w.soundIds != null) {
 							return true;
 						}
 					}
@@ -883,7 +886,7 @@ final class ObjectDefinition implements ObjectComposition {
 				return false;
 			} else {
 				return ambientSoundId != -1
-						|| ambientSoundIds != null;
+						|| soundIds != null;
 			}
 		} catch (RuntimeException e) {
 			throw ClientError.wrap(e, "pb.F(" + i + ")");
