@@ -46,7 +46,7 @@ public class PageLoader {
             stage = 66;
         }
         if (stage == 66) {
-            if (!modelLoader.loadLayer(LayerType.LABELS.name, pageName)) {
+            if (!modelLoader.loadLayer(pageName, LayerType.LABELS.name)) {
                 return stage;
             }
             stage = 100;
