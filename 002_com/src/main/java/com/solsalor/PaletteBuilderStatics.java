@@ -49,7 +49,7 @@ final class PaletteBuilderStatics {
             }
         }
         // Higher entries repeat the last base colour.
-        for (int i = 192; i < 255; i++) {
+        for (int i = 192; i < 256; i++) {
             Palette.colors[i] = BasePalette.db[3];
         }
 
