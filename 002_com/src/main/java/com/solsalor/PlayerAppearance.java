@@ -675,7 +675,7 @@ final class PlayerAppearance implements PlayerComposition {
 			int bodyPart, int kitId, int dummy) {
 		int slot = BodyParts.slotIndex[bodyPart];
 		if (0 != this.equipSlots[slot] && KitDefinition.get(kitId - 256) != null) {
-			this.equipSlots[slot] = kitId - 256;
+			this.equipSlots[slot] = kitId;
 			this.refresh();
 		}
 
