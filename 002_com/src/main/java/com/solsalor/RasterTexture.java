@@ -339,6 +339,7 @@ implements Texture {
                               * buffer.limit() / 3;
                      } else if(-2 == ~this.defaultSpeed) {
                         int mipLevel = 0;
+                        int baseBytes = buffer.limit();
 
                         while (true) {
                            // Levels go down to 1x1 and the loop ends when size reaches 0. A size
@@ -354,10 +355,10 @@ implements Texture {
                               gl.glTexParameteri(3553, 10240,
                                     9729);
                               ModelLoader.textureBytes += 4
-                                    * buffer.limit() / 3
+                                    * baseBytes / 3
                                     - this.uploadedBytes;
                               this.uploadedBytes = 4
-                                    * buffer.limit() / 3;
+                                    * baseBytes / 3;
                               break;
                            } else {
                               buffer = ByteBuffer
@@ -428,7 +429,7 @@ implements Texture {
             }
          }
 
-         if(!this.generator.isValid(true, sprite, modelLoader)) {
+         if(this.generator == null || !this.generator.isValid(true, sprite, modelLoader)) {
             return null;
          } else {
             int size = lowDetail?64:128;
