@@ -131,7 +131,7 @@ final class RasterTextureStatics {
                            deltaY = -targetY + cameraY;
                         }
 
-                        if(deltaY == 0) {
+                        if(deltaY == 0 && targetX == Npc.cursor >> 7) {
                            return;
                         }
 
@@ -188,8 +188,8 @@ final class RasterTextureStatics {
 
                            } else {
                               fraction = 32768;
-                              // The return on deltaY == 0 above means this division never has a
-                              // zero divisor.
+                              // The return above when camera and target share a tile means this
+                              // division never has a zero divisor.
                               int step = 65536 * deltaX / deltaY;
 
                               while(~cameraY != ~targetY) {
