@@ -380,6 +380,11 @@ final class RenderUtil {
             }
 
             if (item.xan2d > Rasterizer3D.sine.length || item.xan2d > Rasterizer3D.cosine.length) {
+               ClipDrawing.setTarget(savedPixels, savedWidth, savedHeight);
+               Raster.restoreState(savedState);
+               Rasterizer3D.resetBounds();
+               Rasterizer3D.renderFlag = true;
+               BitUtil.iconRendering = false;
                return null;
             }
 
