@@ -108,7 +108,7 @@ extends TextureOperation {
 		    UnderlayLayer.current = TileGrid.tiles[y][x].underlayLayer;
 		    LayerRenderer.apply(GroundLayer.current, OverlayLayer.current, UnderlayLayer.current);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("fm.selectTile(" + x + "," + y + ")", e);
 		}
 	}
 
