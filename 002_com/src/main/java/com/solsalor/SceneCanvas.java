@@ -171,6 +171,7 @@ public final class SceneCanvas
                 }
             }
 
+            int clearFlag = 0;
             // Optional tile setting blocks, each starting with the marker 129
             while (~src.buf.length < ~src.pos) {
                 int header = src.readUnsignedByte();
@@ -181,6 +182,7 @@ public final class SceneCanvas
 
                     break;
                 }
+                clearFlag = 1;
                 for (int levelIndex = 0; levelIndex < 4; levelIndex++) {
                     byte type = src.readByte();
                     if (type != 0) {
@@ -248,7 +250,6 @@ public final class SceneCanvas
                     }
                 }
             }
-            int clearFlag = 0;
             if (ObjectSpawns.active && !multiLevel) {
                 ModelLoader sceneEntry = null;
                 while (src.buf.length > src.pos) {
