@@ -22,6 +22,10 @@ final class SceneDrawerStatics {
 
 	static SharedBuffer sharedBuffer;
 
+	Object voiceFactory;
+
+	Object audioClip;
+
 	SceneBuffer sceneData;
 
 	ObjectIdSet objectIds;
@@ -53,7 +57,7 @@ final class SceneDrawerStatics {
 	}
 
 	public static void clearCache() {
-		sceneBytes = null;
+		SceneDrawer.sceneBytes = null;
 		sharedBuffer = null;
 		instance = null;
 	}
