@@ -64,7 +64,7 @@ final class SceneLoader extends BaseScene {
 			Events.queue.flush();
 			// The three flushes always run; the tile rescan runs only when guard is at most 122.
 			if (guard <= 122)
-				scanTiles(true, (byte) -67);
+				scanTiles(true, (byte) -76);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrap(runtimeexception,
 					"t.G(" + guard + ')');
@@ -141,8 +141,8 @@ final class SceneLoader extends BaseScene {
 				ObjectDefinition definition = ObjectDefinition.getDefinition(objectId);
 				int sizeX;
 				int sizeY;
-				// For rotations 0 and 2 the definition's sizes are swapped.
-				if (~rotation != -1 && ~rotation != -3) {
+				// For rotations 1 and 3 the definition's sizes are swapped.
+				if (~rotation == -1 || ~rotation == -3) {
 					sizeX = definition.sizeX;
 					sizeY = definition.sizeY;
 				} else {
