@@ -131,8 +131,8 @@ final class SceneSupportStatics {
 						// height 200 over ground at 216 shifts it by 16.
 						mb.offsetsX[k] += -height + dx;
 					}
-					mb.primaryCache.dirty = false;
-					mb.secondaryCache.dirty = false;
+					mb.primaryCache.dirty = true;
+					mb.secondaryCache.dirty = true;
 				}
 			} else {
 				RenderModel mb2;
@@ -405,7 +405,7 @@ final class SceneSupportStatics {
 				TerrainData.heights = new byte[4][Client.getSceneSize()][Client.getSceneSize()];
 			}
 			if (b1 != 55) {
-				heightBias = -87;
+				SceneSupport.heightBias = -87;
 			}
 			for (int plane = 0; plane < 4; plane++) {
 				// The ~y form is just y < scene size.
@@ -587,7 +587,7 @@ final class SceneSupportStatics {
 									continue;
 								}
 							}
-						} else if (~(1 & size) == -1 && ~(0x7f & player.x) == -1 && (player.y & 0x7f) == 0 || 1 == (1 & size) && -65 == ~(0x7f & player.x) && (player.y & 0x7f) == 0) {
+						} else if (~(1 & size) == -1 && ~(0x7f & player.x) == -1 && (player.y & 0x7f) == 0 || 1 == (1 & size) && -65 == ~(0x7f & player.x) && (player.y & 0x7f) == 64) {
 							int i2 = player.x - 64 * size >> 7;
 							int i3 = size + i2;
 							int i4 = -(size * 64) + player.y >> 7;
