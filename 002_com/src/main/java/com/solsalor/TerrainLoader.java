@@ -258,7 +258,7 @@ final class TerrainLoader {
     }
 
     static int sampleTile(int plane, int xOffset, int x, int y) {
-        if (plane > ErrorReporter.tiles.length - 1) {
+        if (null == ErrorReporter.tiles || plane > ErrorReporter.tiles.length - 1) {
             return 0;
         }
         try {
