@@ -216,7 +216,7 @@ final class TextureGenerator {
             // modelIds is dropped only once every model is loaded, even when some file is not
             // ready yet.
             if (!keep)
-                modelIds = null;
+                modelIds = new int[0];
 
             for (int j = 0; j < fileIds.length; j++)
                 if (!sprite.hasOccluder(21, fileIds[j]))
