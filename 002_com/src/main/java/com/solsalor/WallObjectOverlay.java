@@ -1135,7 +1135,7 @@ final class WallObjectOverlay
 	{
 		int baseX = Client.getInstance().getBaseX();
 		int baseY = Client.getInstance().getBaseY();
-		return new WorldPoint(baseX + (getX() >> 7) + getY(), baseY + (getY() >> 7) + getX(), getPlane());
+		return new WorldPoint(baseX + (getX() >> 7), baseY + (getY() >> 7), getPlane());
 	}
 
 	@Override
