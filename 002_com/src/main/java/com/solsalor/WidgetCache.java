@@ -42,7 +42,7 @@ final class WidgetCache
 	public static void unload(int code) {
 		try {
 			separator = null;
-			int remainder = 54 % ((48 - code) / 56);
+			int remainder = (48 - code) / 56 == 0 ? 0 : 54 % ((48 - code) / 56);
 			buffer = null;
 			ClientData.cachedValue = null;
 			entries = null;
