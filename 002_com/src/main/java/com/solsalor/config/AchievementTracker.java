@@ -335,7 +335,7 @@ public class AchievementTracker
             int[] componentIds = { 11, 13 };
             Widget2[] widgets = AbstractRenderer.tileSprites[1457];
                 
-            if (stepIndex < monsterNames.size())
+            if (stepIndex >= 0 && stepIndex < monsterNames.size())
             {
                 addEntry(stepIndex);
             }
