@@ -307,13 +307,11 @@ public class SettingsInterface {
         // here.
         if (varbit)
             varbitValues.put(id, val);
-        // applySetting runs only when the setting's tab is the last one built. Changes on other
-        // tabs have no side effect here.
+        applySetting(setting, val);
+
+        // Widgets are updated only when the setting's tab is the last one built.
         if (setting.tab != lastTab)
             return;
-
-
-        applySetting(setting, val);
 
         // Widgets are touched only while interface 605 is the overlay. Otherwise the next
         // rebuild picks up the value.
@@ -366,9 +364,9 @@ public class SettingsInterface {
             Client.setFogColor(val);
         }
 
-        if (setting.control == ControlType.COLOR_BOX) {
+        if (setting.control == ControlType.COLOR_BOX && setting.tab == lastTab) {
             // The colour swatch is the child one after setting.button. It mirrors the new colour
-            // straight away.
+            // straight away while its tab is the last one built.
             Widget2 widget = Client.lookupWidget(ComponentID.PACK(605, setting.button+1));
             if (widget != null) {
                 widget.textColor = val;
