@@ -32,6 +32,7 @@ class ListNode {
     @Override
     public String toString() {
         return "{i: " + i + ", x: " + x + ", y: " + y + ", prev: " +
-                prev + ", next: " + next;
+                (prev == null ? "null" : String.valueOf(prev.i)) + ", next: " +
+                (next == null ? "null" : String.valueOf(next.i));
     }
 }
