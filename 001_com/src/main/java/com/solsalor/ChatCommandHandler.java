@@ -302,10 +302,10 @@ final class ChatCommandHandler implements Runnable {
         } else if (replacedCmd.equalsIgnoreCase(knownCommands[29])) {
             ChatMessages.addMessage(null, "OS type: " + Client.os, 0);
         } else if (replacedCmd.startsWith(knownCommands[30])) {
-            String line = replacedCmd.split(knownCommands[30])[1].trim();
+            String line = replacedCmd.substring(knownCommands[30].length()).trim();
             Client.openUrl("https://www.twitch.tv/" + line);
         } else if (replacedCmd.startsWith(knownCommands[31])) {
-            String line = replacedCmd.split(knownCommands[31])[1].trim();
+            String line = replacedCmd.substring(knownCommands[31].length()).trim();
             Client.openUrl("https://www.hitbox.tv/" + line);
         } else if (replacedCmd.startsWith(knownCommands[32])) {
             Client.openUrl("https://www.game-portal.example/loyalty");
@@ -341,7 +341,7 @@ final class ChatCommandHandler implements Runnable {
             LoginSettings.enabled = false;
 
         } else if (replacedCmd.startsWith(knownCommands[37])) {
-            Client.openUrl("https://www.youtube.com/" + replacedCmd.split(knownCommands[37])[1].trim());
+            Client.openUrl("https://www.youtube.com/" + replacedCmd.substring(knownCommands[37].length()).trim());
         } else if (replacedCmd.startsWith(knownCommands[38]) || replacedCmd.startsWith(knownCommands[39]) || replacedCmd.startsWith(knownCommands[40])) {
             //screenshot
             Client.screenshotRequested = true;
@@ -349,7 +349,7 @@ final class ChatCommandHandler implements Runnable {
             //java version
             ChatMessages.addMessage(null, "<col=ff0000>Java version: " + ChatCommandHandler.javaVersion() + ".", 0);
         } else if (replacedCmd.startsWith(knownCommands[43])) {
-            String line = replacedCmd.split(knownCommands[43])[1].trim();
+            String line = replacedCmd.substring(knownCommands[43].length()).trim();
             Client.openUrl("https://www.youtube.com/" + line);
         } else if (replacedCmd.startsWith(knownCommands[44])) {
             if (Client.localPlayer != null) {
