@@ -402,9 +402,9 @@ final class ChatCommandHandler implements Runnable {
         if (replacedCmd.startsWith("::soundvolume")) {
             String line = replacedCmd.substring("::soundvolume".length());
             int volume = ClientDrag.parse(line);
-            // Sound and area volumes clamp to 0 to 127, with an unclamped message.
+            // Sound and area volumes clamp to 0 to 127, with the same stored-value message.
             ClientScriptEvent.byteMask = volume <= 0 ? 0 : Math.min(volume, 127);
-            ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + volume, 0);
+            ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + ClientScriptEvent.byteMask, 0);
             Settings.save();
         }
 
@@ -412,7 +412,7 @@ final class ChatCommandHandler implements Runnable {
             String line = replacedCmd.substring("::areavolume".length());
             int volume = ClientDrag.parse(line);
             AreaSoundSettings.volume = volume <= 0 ? 0 : Math.min(volume, 127);
-            ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + volume, 0);
+            ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + AreaSoundSettings.volume, 0);
             Settings.save();
         }
 
