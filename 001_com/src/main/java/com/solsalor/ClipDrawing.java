@@ -142,7 +142,7 @@ final class ClipDrawing {
                     (byte) (c >> 16),
                     (byte) (c >> 8),
                     (byte) (c),
-                    alpha > 255 ? (byte) 0xFF : (byte) (alpha + (int) ((double) (i / minusi) * 0.4D)));
+                    alpha + (int) ((double) (i / minusi) * 0.4D) > 255 ? (byte) 0xFF : (byte) (alpha + (int) ((double) (i / minusi) * 0.4D)));
             gl.glVertex2f(tx, ty);
             gl.glVertex2f(tx, by);
             gl.glVertex2f(txr, by);
