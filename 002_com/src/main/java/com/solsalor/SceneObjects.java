@@ -53,6 +53,9 @@ final class SceneObjects {
                 }
                 if (max == r) {
                     hueFraction = (g - b) / (-min + max);
+                    if (hueFraction < 0.0) {
+                        hueFraction += 6.0;
+                    }
                 } else if (g == max) {
                     hueFraction = 2.0 + (-r + b) / (max - min);
                 } else if (max == b) {
