@@ -24,8 +24,8 @@ public final class SetEntry implements Comparable {
     if(o instanceof SetEntry){
       return element.equals(((SetEntry)o).element);
     }
-    // Any other type throws instead of comparing unequal.
-    throw new IllegalArgumentException();
+    // Any other type, or null, compares unequal.
+    return false;
   }
 
   public int hashCode(){
