@@ -1,6 +1,7 @@
 package com.solsalor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -44,5 +45,19 @@ class FriendsTest {
         ActionExecutor.invoke(-1, 104 << 16 | 50, MenuAction.CC_OP.getId(), 1, "", "Add friend", 0, 0, true, null, null);
         assertEquals(1, WallObjectImpl.labelCount);
         assertEquals("bob is already on your friend list.", ChatMessages.messages[0]);
+    }
+
+    @Test
+    void theFriendsChatPanelOpensWhileNoOneIsInTheChat() {
+        Client.friendsChatMembers = null;
+        Widget2[] children = new Widget2[46];
+        children[39] = new Widget2();
+        children[41] = new Widget2();
+        AbstractRenderer.tileSprites = new Widget2[105][];
+        AbstractRenderer.tileSprites[104] = children;
+
+        FriendsChatPanel.refreshMembers();
+
+        assertSame(children, AbstractRenderer.tileSprites[104]);
     }
 }
