@@ -63,6 +63,17 @@ class ChatLineTest {
     }
 
     @Test
+    void typedTopicCommandWithoutATopicStillGoesToTheServer() {
+        // With a display the forum page would open in a real browser; headless, the client prints it.
+        assumeTrue(GraphicsEnvironment.isHeadless());
+        type(";;topicx");
+
+        byte[] sent = Arrays.copyOf(Network.outBuffer.data, Network.outBuffer.pos);
+        assertEquals(165, sent[0] & 0xff);
+        assertEquals("topic", new String(sent, 2, 5, StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
     void typedLineIsSaidInPublicChat() {
         Client.localPlayer = new Player();
         Client.localPlayer.username = "alice";
