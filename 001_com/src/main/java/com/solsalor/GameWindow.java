@@ -190,6 +190,7 @@ final class GameWindow extends GameBootstrap {
                         } else {
                             ClientState.frameBuffer.draw(graphics, 0, 0);
                         }
+                        graphics.dispose();
                     } catch (Exception ignored) {
                     }
                     renderHelper.flushFrame();
