@@ -81,7 +81,7 @@ final class GroundItem extends AbstractRenderer implements TileItem
 		try
 		{
 			byte marker = !forceMarker ? (byte) (255 & VarbitDefinition.value) : (byte) 1;
-			if (scene.plane >= tileGrid.levels.length || startX >= tileGrid.levels[scene.plane].length
+			if (scene.plane >= tileGrid.levels.length || startX < 0 || startX >= tileGrid.levels[scene.plane].length
 					|| startY >= tileGrid.levels[scene.plane][startX].length)
 			{
 				return false;
