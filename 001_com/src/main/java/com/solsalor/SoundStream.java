@@ -24,7 +24,7 @@ final class SoundStream extends BufferNode {
 
     static ItemNode getItemNode(int i, int i2) {
         // both ids packed into a single cache key
-        ItemNode packet = (ItemNode)Client.packetCache.get((long) i2 | (long)i << 32);
+        ItemNode packet = (ItemNode)Client.packetCache.get((i2 & 0xffffffffL) | (long)i << 32);
         if(null == packet) {
             packet = new ItemNode(i, i2);
             Client.packetCache.put(packet, packet.hash);
