@@ -12,8 +12,8 @@ final class CacheKey
 
     CacheKey(int type, int id) {
         // Type goes in the high 32 bits and id in the low 32, e.g. type 3, id 7 gives
-        // 0x0000000300000007. A negative id sign-extends and overwrites the type half.
-        this.hash = (long) type << 32 | (long) id;
+        // 0x0000000300000007. A negative id is masked to 32 bits, so it keeps the type half.
+        this.hash = (long) type << 32 | (id & 0xffffffffL);
     }
 
     static String replaceAll(String search, String replacement, int seed, String text) {
