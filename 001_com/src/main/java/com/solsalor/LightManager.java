@@ -364,6 +364,8 @@ final class LightManager {
             slotLightIds[i] = -1;
             disableLight(i);
         }
+        cacheLayer = -1;
+        cacheX0 = cacheY0 = cacheX1 = cacheY1 = -1;
     }
 
     /**
