@@ -15,7 +15,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The 2D drawing of a frame in HD: a fill is drawn in its own colour whatever sprite was drawn
  * before it, the clip a widget container or the game view narrows to holds for what draws
- * through GL, a fill after the scene camera's pushed and popped projection is in 2D, and text draws through GL too. Needs a display with OpenGL, as GlRendererTest (force_gl_vendor under Mesa);
+ * through GL, a fill after the scene camera's pushed and popped projection is in 2D, text draws through GL too,
+ * and a blank sprite painted and uploaded later shows its pixels. Needs a display with OpenGL, as GlRendererTest (force_gl_vendor under Mesa);
  * without one it is skipped.
  */
 class GlDrawTest {
@@ -81,6 +82,17 @@ class GlDrawTest {
             glyphs['A'] = new PixelSprite(ink, 4, 4);
             new TextFont(glyphs).drawString("A", 40, 10, 0xffffff, -1);
             assertArrayEquals(white, pixel(41, 8));
+
+            // A blank sprite (the world map's image), its left half then painted white and uploaded,
+            // draws white on the left and nothing on the right.
+            GlSprite blank = new GlSprite(16, 16);
+            for (int row = 0; row < 16; row++) {
+                Arrays.fill(blank.getPixels(), row * 16, row * 16 + 8, 0xffffff);
+            }
+            blank.uploadPixels(blank.getPixels(), false);
+            blank.draw(48, 48);
+            assertArrayEquals(white, pixel(50, 56));
+            assertArrayEquals(black, pixel(61, 56));
         } finally {
             GlRenderer.close();
             frame.dispose();
