@@ -47,9 +47,9 @@ public class MonotonicRegion
 
   @Override
   void decode(Buffer buffer) {
-    // Planes are capped at 4 so the arrays below stay bounded. Overlays get only one plane.
+    // Planes are capped at 4 so the arrays below stay bounded.
     planes = Math.min(planes, 4);
-    overlayIds = new short[1][64][64];
+    overlayIds = new short[planes][64][64];
     underlayIds = new short[planes][64][64];
     overlayTypes = new byte[planes][64][64];
     overlayOrientations = new byte[planes][64][64];
