@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.Arrays;
 
 import net.runelite.api.MenuAction;
+import net.runelite.api.MenuEntry;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,4 +43,23 @@ class MenuTest {
         byte[] sent = Arrays.copyOf(Network.outBuffer.data, Network.outBuffer.pos);
         assertArrayEquals(new byte[] {37, 0, (byte) 182, 0, 6, -1, -1}, sent);
     }
+
+    @Test
+    void theSortKeepsEveryDeprioritizedEntry() {
+        if (Client.getInstance() == null) {
+            new Client();
+        }
+        ClientSettings.autoResize = false;
+        MenuEntryImpl cancel = new MenuEntryImpl("Cancel", "", 1005, 0L, 0, 0, false, -1);
+        MenuEntryImpl goblin = new MenuEntryImpl("Attack", "Goblin", MenuAction.NPC_SECOND_OPTION.getId(), 1L, 0, 0, false, -1);
+        MenuEntryImpl rat = new MenuEntryImpl("Attack", "Rat", MenuAction.NPC_SECOND_OPTION.getId(), 2L, 0, 0, false, -1);
+        goblin.setDeprioritized(true);
+        rat.setDeprioritized(true);
+        Client.getInstance().setMenuEntries(new MenuEntry[] {cancel, goblin, rat});
+
+        MenuProcessor.sortAndPruneMenu();
+
+        assertArrayEquals(new MenuEntry[] {cancel, goblin, rat}, Client.getInstance().getMenuEntries());
+    }
+
 }
