@@ -35,6 +35,17 @@ class ModelDataTest {
     }
 
     @Test
+    void aCopyOfALitCachedModelIsRecolouredWithoutChangingIt() {
+        Model2 data = square();
+        ModelData cached = new ModelData(data, 64, 768, false);
+        // Drawn once, so lit.
+        cached.lit();
+        ModelData placed = cached.shallowCopy(true, true, false, true, true, false, true, true, true, true, true);
+        placed.recolor((short) 0x1234, (short) 0x4321);
+        assertArrayEquals(new short[]{0x1234, 0x1234}, data.colors);
+    }
+
+    @Test
     void theShadowIsTheFootprintCentredOnTheModel() {
         AlphaImage shadow = new ModelData(square(), 64, 768, false).toRenderable(null);
         // 8 units a pixel: the square spans pixels -8..8 about the centre of an 18 x 18 image.
