@@ -4,6 +4,8 @@ import static com.solsalor.ClientStartTest.cycleUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
+import java.util.HashMap;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -57,6 +59,15 @@ class WorldMapDrawTest {
             cycleUntil(client, () -> pixel(below) == StandInCache.FLOOR_RGB);
             assertEquals(StandInCache.FLOOR_RGB, pixel(below));
         }
+    }
+
+    @Test
+    void aRegionOfTwoPlanesIsDrawn() {
+        MapRegion3 region = new MapRegion3();
+        region.planes = 2;
+        // No height offset, region 0, 0, and every tile empty.
+        region.decode(new Buffer(new byte[3 + 64 * 64]));
+        new MapRegion2(0, 0, 0, new HashMap()).drawOverlay(0, 0, region, null);
     }
 
     static int pixel(int at) {
