@@ -426,7 +426,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
       try {
          AbstractRenderer renderable = this.getRenderable(3);
          if (null != renderable) {
-            renderable.drawModelWithFlags(rotation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, hash, level, this.sceneState, tiles, tag);
+            renderable.drawModelWithFlags(rotation, pitchSin, pitchCos, yawSin, yawCos, x, y, z, hash, level, state, tiles, tag);
          }
 
       } catch (RuntimeException e) {
