@@ -2,6 +2,8 @@ package com.solsalor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Path;
 import java.util.Arrays;
 
@@ -92,5 +94,30 @@ class SettingsTest {
         Settings.load();
 
         assertEquals(snow, Settings.getSetting("snow"));
+    }
+
+    @Test
+    void aSettingKeptByAnOlderFileWithOneKeyLessIsReadBack() throws IOException {
+        // settings.txt as a version without the last key wrote it, with snow turned off.
+        try (RandomAccessFile file = new RandomAccessFile(Settings.getDataPath() + "settings.txt", "rw")) {
+            file.writeShort(Settings.SETTINGS.length - 1);
+            for (int i = 0; i < Settings.SETTINGS.length - 1; i++) {
+                Object value = "snow".equals(Settings.SETTINGS[i][0]) ? Boolean.FALSE : Settings.SETTINGS[i][1];
+                file.writeUTF((String) Settings.SETTINGS[i][0]);
+                if (value instanceof Boolean) {
+                    file.writeByte(0);
+                    file.writeBoolean((Boolean) value);
+                } else if (value instanceof Integer) {
+                    file.writeByte(1);
+                    file.writeInt((Integer) value);
+                } else {
+                    file.writeByte(2);
+                    file.writeUTF((String) value);
+                }
+            }
+        }
+        Settings.load();
+
+        assertEquals(false, Settings.getSetting("snow"));
     }
 }
