@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Arrays;
 
+import net.runelite.api.Menu;
 import net.runelite.api.MenuAction;
 import net.runelite.api.MenuEntry;
 
@@ -62,4 +63,14 @@ class MenuTest {
         assertArrayEquals(new MenuEntry[] {cancel, goblin, rat}, Client.getInstance().getMenuEntries());
     }
 
+    @Test
+    void removingAnEntryThatIsNotInASubmenuLeavesTheSubmenuAsItIs() {
+        Menu submenu = new MenuEntryImpl("Open", "Box", 30, 30L, 0, 0, false, -1).createSubMenu();
+        MenuEntry first = submenu.createMenuEntry(-1);
+        MenuEntry second = submenu.createMenuEntry(-1);
+
+        submenu.removeMenuEntry(new MenuEntryImpl("Close", "Box", 30, 30L, 0, 0, false, -1));
+
+        assertArrayEquals(new MenuEntry[] {first, second}, submenu.getMenuEntries());
+    }
 }
