@@ -36,6 +36,12 @@ class TaskRelicTest {
             assertEquals("<col=CC1010>" + tasks.get(1).description, list[9].text);
             assertEquals(list[2].originalY + 40, list[8].originalY);
             assertFalse(list[1].hidden);
+            // A search whose first task wraps moves its reward line (child 4) 15 px down; one that
+            // unwraps it again puts the line back.
+            TaskRelicPanel.onSearch("golovanova");
+            assertEquals(list[4].originalY + 15, list[4].y);
+            TaskRelicPanel.onSearch("");
+            assertEquals(list[4].originalY, list[4].y);
 
             // The relic screen is filled when it opens with its group in the cache (InterfaceManager).
             cycleUntil(client, () -> InterfaceState.archive.isLoaded(StandInLeague.RELICS));
