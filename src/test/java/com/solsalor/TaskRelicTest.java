@@ -53,6 +53,12 @@ class TaskRelicTest {
             assertEquals((Tier.TIER_2.minPoints - 100) + " points until next Relic!", relics[133].text);
             assertTrue(relics[TaskRelicPanel.relicWidgetIds[5]].hidden);
             assertFalse(relics[TaskRelicPanel.relicWidgetIds[6]].hidden);
+            // A relic no task rewards in slot 0 still counts as a slot: the tier 1 relic in slot 1
+            // is from a lower tier, so the RELOADED icon is set.
+            TaskRelicPanel.relicStates[0] = Relic.HARDCORE_HARVESTER.ordinal();
+            TaskRelicPanel.relicStates[1] = Relic.TRICKSTER.ordinal();
+            TaskRelicPanel.refreshProgressBar(relics);
+            assertEquals(Relic.RELOADED.varpId, relics[Achievements.TIER_4_C.componentId + 1].intValue);
         }
     }
 
