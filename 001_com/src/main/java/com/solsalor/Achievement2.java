@@ -528,7 +528,7 @@ public enum Achievement2
 	TZHAAR_DIAMOND(3, "Pickpocket a Diamond from a TzHaar.", Region.KARAMJA),
 	PURCHASE_ONYX(3, "Purchase an Onyx from an Ore and Gem Store in Mor Ul Rek.", Region.KARAMJA),
 	SACRIFICE_FIRECAPE(3, "Sacrifice a Fire Cape to access the Inferno in Mor Ul Rek.", Region.KARAMJA),
-	INFERNO_15(4, "Complete the Inferno in Mor Ul Rek 15 times.", 10, Region.KARAMJA),
+	INFERNO_15(4, "Complete the Inferno in Mor Ul Rek 15 times.", 15, Region.KARAMJA),
 	INFERNAL_CAPE(4, "Equip an Infernal Cape.", Region.KARAMJA),
 	FIGHT_CAVE_CB_ACHIEVEMENTS(4, "Complete all of the Combat Achievements for The Fight Caves.", Region.KARAMJA),
 	INFERNO_CB_ACHIEVEMENTS(4, "Complete all of the Combat Achievements for The Inferno.", Region.KARAMJA),
