@@ -16,8 +16,11 @@ public class FileUtils {
             int length = (int) f.length();
             byte[] retVal = new byte[length];
             DataInputStream buf = new DataInputStream(new BufferedInputStream(new FileInputStream(pathFile)));
-            buf.readFully(retVal, 0, retVal.length);
-            buf.close();
+            try {
+                buf.readFully(retVal, 0, retVal.length);
+            } finally {
+                buf.close();
+            }
             return retVal;
         } catch (Exception e) {
             return null;
