@@ -610,6 +610,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
                         + " skin color ticket";
                 // Writes into the array held after copyAppearance, which must be non-null with at
                 // least one slot.
+                item.inventoryActions = item.inventoryActions.clone();
                 item.inventoryActions[0] = "Unlock";
                 if (item.itemId == 733) {
                     // The negative values are 16-bit shorts: -327 has the same bits as 65209.
