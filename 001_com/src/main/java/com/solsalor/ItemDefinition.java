@@ -2080,7 +2080,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 
             case 22943:
                 item.name = "Rada's blessing 2";
-                item.inventoryActions = new String[]{null, "Equip", "Kourend Woodland", "Mount Karuulm", null, "Drop"};
+                item.inventoryActions = new String[]{null, "Equip", "Kourend Woodland", "Mount Karuulm", "Drop"};
                 break;
             case 23091:
                 item.name = "Realism gloves";
