@@ -7255,7 +7255,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             }
 
             boolean ready = true;
-            if (!(Client.revision > 474 && this.enlargedModel ? ModelCache.enlargedSource : Client.getModelArchive(this.inventoryModel)).isReady(0, inventoryScale)) {
+            if (!(Client.revision > 474 && this.enlargedModel ? ModelCache.enlargedSource : Client.getModelArchive(inventoryScale)).isReady(0, inventoryScale)) {
                 // Below revision 602 a miss in the primary source can still be covered by the
                 // fallback source; from 602 on any miss means not ready.
                 if (Client.revision < 602) {
@@ -7268,7 +7268,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             }
 
             // The second model is optional and is checked only when its id is not -1.
-            if (animationSet != -1 && !(Client.revision > 474 && this.enlargedModel ? ModelCache.enlargedSource : Client.getModelArchive(this.inventoryModel)).isReady(0, animationSet)) {
+            if (animationSet != -1 && !(Client.revision > 474 && this.enlargedModel ? ModelCache.enlargedSource : Client.getModelArchive(animationSet)).isReady(0, animationSet)) {
                 if (Client.revision < 602) {
                     if (!ModelCache.fallbackSource.isReady(0, animationSet)) {
                         ready = false;
