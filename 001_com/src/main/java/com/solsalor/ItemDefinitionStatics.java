@@ -26,7 +26,7 @@ final class ItemDefinitionStatics {
                 return EntryCache.entries[EntryCursor.index++];
             }
             if (check != 5422) {
-                nextEntry(-66);
+                nextEntry(5422);
             }
             return null;
         } catch (RuntimeException e) {
