@@ -138,8 +138,12 @@ public class MenuEntryImpl extends Node2 implements MenuEntry {
 
     @Override
     public MenuEntry setIdentifier(int identifier) {
-        // Widened to long; a game object entry read back through getIdentifier is unpacked by
-        // ObjectHash, so it need not return this value.
+        // Widened to long; a game object entry keeps its tag's lower half and takes the id in the
+        // upper half, where getIdentifier unpacks it through ObjectHash.
+        if (gameObjectOptions.contains(this.getType())) {
+            this.identifier = (this.identifier & 0xFFFFFFFFL) | ((long) identifier << 32);
+            return this;
+        }
         this.identifier = identifier;
         return this;
     }
