@@ -89,8 +89,13 @@ public class HoverEntry implements MenuEntry {
 	@Override
 	public MenuEntry setIdentifier(int identifier)
 	{
-		// Stores the plain value, so a game-object entry set here is later passed through the
-		// decoder as if it were packed.
+		// A game-object entry keeps its packed lower half and takes the id in the upper half,
+		// where the decoder reads it.
+		if (MenuEntryImpl.gameObjectOptions.contains(getType()))
+		{
+			this.identifier = (this.identifier & 0xFFFFFFFFL) | ((long) identifier << 32);
+			return this;
+		}
 		this.identifier = identifier;
 		return this;
 	}
