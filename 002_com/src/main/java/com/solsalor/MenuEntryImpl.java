@@ -71,6 +71,11 @@ public class MenuEntryImpl implements MenuEntry
 
 	@Override
 	public MenuEntry setIdentifier(final int identifier) {
+		// object entries keep the identifier in the upper 32 bits, so only that half is replaced
+		if (MiniMenuOption.OBJECT_MENU_TYPES.contains(this.getType())) {
+			this.packed = (this.packed & 0xFFFFFFFFL) | ((long) identifier << 32);
+			return this;
+		}
 		// Replaces all 64 bits, so non-object types read the identifier back unchanged.
 		this.packed = (long) identifier;
 		return this;
