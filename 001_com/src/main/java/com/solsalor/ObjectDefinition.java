@@ -642,9 +642,9 @@ public final class ObjectDefinition implements ObjectComposition {
     } else if (id == 33120 || id == 3121) {
       objectDefinition.name = "Wilderness Supply Chest";
     } else if (id != 33353 && id != 33352) {
-      // This runs after the name set for 33016 above, so 33016 ends up named "small chest".
+      // This runs after the name set for 33016 above, and sets the same name.
       if (id == 33016) {
-        objectDefinition.name = "small chest";
+        objectDefinition.name = "Larran's Big Chest";
       } else if (id == 2954) {
         objectDefinition.name = "Altar of the Occult";
         objectDefinition.actions = new String[5];
