@@ -5,6 +5,7 @@ import java.util.List;
 import net.runelite.api.ObjectComposition;
 import net.runelite.api.events.ItemDespawned;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import net.runelite.api.IterableHashTable;
 import net.runelite.api.Node;
 
@@ -707,10 +708,11 @@ public final class ObjectDefinition implements ObjectComposition {
     }
   }
 
-  // Copies every declared field of source onto copyDef via reflection.
+  // Copies every declared instance field of source onto copyDef via reflection.
   public static void copyFields(ObjectDefinition copyDef, ObjectDefinition source) {
     try {
       for (Field sourceField : source.getClass().getDeclaredFields()) {
+        if (Modifier.isStatic(sourceField.getModifiers())) continue;
         sourceField.setAccessible(true);
         sourceField.set(copyDef, sourceField.get(source));
       }
