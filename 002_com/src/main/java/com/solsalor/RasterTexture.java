@@ -448,7 +448,7 @@ implements Texture {
             System.out.println("Class82 obj null for textre id: " + textureKey);
          }
          // Any check other than -5 reports ready without asking the generator.
-         return check != -5 || this.generator.isValid(true, sprite, modelLoader);
+         return check != -5 || this.generator != null && this.generator.isValid(true, sprite, modelLoader);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "uh.P(" + check + "," + (sprite != null?"{...}":"null") + "," + (modelLoader != null?"{...}":"null") + ")");
       }
