@@ -55,6 +55,32 @@ class ObjectMenuTest {
         }
     }
 
+    @Test
+    void theBigChestKeepsItsName() {
+        Archive configs = Archive.configs;
+        Archive.configs = configs(null);
+        try {
+            assertEquals("Larran's Big Chest", ObjectDefinition.getDefinition(33016).name);
+        } finally {
+            Archive.configs = configs;
+        }
+    }
+
+    /** A config archive that holds object definition 30030 as given, and no other file. */
+    private static Archive configs(byte[] definition30030) {
+        return new Archive(null, false, false) {
+            @Override
+            byte[] getFile(int group, int file) {
+                return group == 6 && file == 30030 ? definition30030 : null;
+            }
+
+            @Override
+            int getFileCount(int group) {
+                return 0;
+            }
+        };
+    }
+
     /**
      * Puts the mouse on a point of the game view that shows something on the floor and where the
      * draw's pick finds, on top, the thing of that kind (ObjectHash: 0 a player, 1 an npc, 2 a loc)
