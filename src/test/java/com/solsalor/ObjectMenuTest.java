@@ -66,6 +66,18 @@ class ObjectMenuTest {
         }
     }
 
+    @Test
+    void theLootbeamTakesTheFieldsOfItsSource() {
+        Archive configs = Archive.configs;
+        // Definition 30030 is two tiles wide (opcode 14).
+        Archive.configs = configs(new byte[] {14, 2, 0});
+        try {
+            assertEquals(2, ObjectDefinition.getDefinition(42988).sizeX);
+        } finally {
+            Archive.configs = configs;
+        }
+    }
+
     /** A config archive that holds object definition 30030 as given, and no other file. */
     private static Archive configs(byte[] definition30030) {
         return new Archive(null, false, false) {
