@@ -10,10 +10,8 @@ package com.solsalor;
 final class CacheTableStatics {
 	public static void reset(final int key) {
 		try {
-			// Cleared before the guard, so separator is null even when the guard throws.
 			CacheTable.separator = null;
-			// throws ArithmeticException for any key from -7 to 103
-			int guard = 54 % ((48 - key) / 56);
+			int guard = (48 - key) / 56 == 0 ? 0 : 54 % ((48 - key) / 56);
 			CacheTable.slots = null;
 			ResourceCache.entry = null;
 			CacheTable.recordBuffer = null;
