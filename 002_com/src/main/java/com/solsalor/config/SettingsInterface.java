@@ -325,8 +325,8 @@ public class SettingsInterface {
 
         if (setting.control == ControlType.CHECKBOX) {
             // The checkbox is taken to sit 3 children after setting.button, and a value label 1
-            // after it. Any value of 1 or more counts as on.
-            applyTransparency(widgets[setting.button + 3], setting, 4512 + (val >= 1 ? 1 : 0));
+            // after it. Only 1 counts as on, as in the rebuild.
+            applyTransparency(widgets[setting.button + 3], setting, 4512 + (val == 1 ? 1 : 0));
         } else if(setting.control == ControlType.VALUE_INPUT) {
             setNumberText(widgets[setting.button+1], setting, val);
         }
