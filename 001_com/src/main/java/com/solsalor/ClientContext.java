@@ -571,7 +571,7 @@ final class ClientContext implements FocusListener, KeyListener {
 	}
 
 	@Override
-	public void keyTyped(KeyEvent event) {
+	public synchronized void keyTyped(KeyEvent event) {
 		Client.getInstance().getCallbacks().keyTyped(event);
 		if (event.isConsumed()) {
 			return;
