@@ -172,6 +172,7 @@ public class TaskRelicPanel {
         } else {
             mod.hidden = true;
             mod.scrollHeight = 240;
+            AbstractRenderer.tileSprites[719] = newItems;
             sendWidgetOp(mod, 719);
             return widgets;
         }
