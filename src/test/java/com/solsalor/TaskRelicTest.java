@@ -42,6 +42,9 @@ class TaskRelicTest {
             assertEquals(list[4].originalY + 15, list[4].y);
             TaskRelicPanel.onSearch("");
             assertEquals(list[4].originalY, list[4].y);
+            // A search no task matches shows the template alone, not the rows of the last one.
+            TaskRelicPanel.onSearch("no such task");
+            assertEquals(8, AbstractRenderer.tileSprites[StandInLeague.TASKS].length);
 
             // The relic screen is filled when it opens with its group in the cache (InterfaceManager).
             cycleUntil(client, () -> InterfaceState.archive.isLoaded(StandInLeague.RELICS));
