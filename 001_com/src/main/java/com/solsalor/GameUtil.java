@@ -52,7 +52,7 @@ final class GameUtil extends HashNode {
 	 		}
 	 		rotation &= 3;
 	 		// Only rotation 1 gives ~rotation == -2. Rotations 2 and 3 mirror across the 8-tile
-	 		// chunk: rotation 2 with x=2 and sizeX=3 gives 8-2-3=3.
+	 		// chunk: rotation 2 with y=2 and sizeY=3 gives 8-2-3=3.
 	 		return 0 == rotation ? y:(~rotation == -2 ? x:(2 != rotation ? -x + 7 + 1 - sizeX:-y + (7 - (sizeY - 1))));
 	 	}
 	 	static void allocateBuffers()

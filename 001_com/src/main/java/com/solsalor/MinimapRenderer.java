@@ -76,7 +76,7 @@ final class MinimapRenderer {
         WidgetRenderer.fillRect(x + width / 2 - 1, y + height / 2 - 1, 3, 3, 0xffffff, 256);
     }
 
-    /** The icon of the object's map element (its own, else its first impostor's), null for none. */
+    /** The icon of the object's map element (its first impostor's that has one, else its own), null for none. */
     static AbstractSprite iconSprite(int objectId) {
         ObjectDefinition def = ObjectDefinition.getDefinition(objectId);
         if (def == null) {
