@@ -541,7 +541,7 @@ public abstract class AbstractRenderer extends Node2 implements Renderable {
         finishBuild();
     }
 
-	// Back from AbstractRendererStatics; nothing calls it. A line of one value into the raster rows (a
+	// Nothing calls it. A line of one value into the raster rows (a
 	// Bresenham walk; ShapeRasterizerStatics.rasterLine names it ClippedLine.draw): its grid, once named
 	// CollisionMap.flags, is RasterBuffer.rows (which no file fills), and its straight cases GridRowFiller.fill
 	// and GridColumnFiller.fill are NoiseFilter.fillColumn (guard 2) and ViewTables.fill (mode -107).

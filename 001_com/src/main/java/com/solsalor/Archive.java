@@ -646,7 +646,7 @@ class Archive implements IndexDataBase {
       return this.loadFileData(group, file);
    }
 
-   // Back from ArchiveStatics; nothing calls it. The node it named NodeFactory.createNode(type, id) is the
+   // Nothing calls it. The node it named NodeFactory.createNode(type, id) is the
    // keyed ItemNode of SoundStream.getItemNode (the same type and id, made when missing), as RegionLoader
    // takes its type-2 nodes.
    static final void addNode(int spanStart, int nodeId, int widthHint, int heightHint) {

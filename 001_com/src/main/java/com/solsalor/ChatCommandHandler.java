@@ -582,7 +582,7 @@ final class ChatCommandHandler implements Runnable {
         }
     }
 
-    // Back from ChatCommandHandlerStatics; nothing calls it. The timed queue it named ClientNetwork.packetQueue
+    // Nothing calls it. The timed queue it named ClientNetwork.packetQueue
     // is Cache.expiry, where ItemNode.refreshExpiry files a node with its due time (the head is the oldest).
     static ItemNode nextPacket() {
         // Entries in sceneCache take priority and are returned without any timestamp or key check.

@@ -37,7 +37,7 @@ public final class FontCache {
         return font;
     }
 
-    // Back from FontCacheStatics: the framed box drawn clamped into the ClipDrawing bounds (MaskBlendOperation.drawRegion
+    // The framed box drawn clamped into the ClipDrawing bounds (MaskBlendOperation.drawRegion
     // takes it when the box crosses the clip). Its ScreenMapper/View/Clip names are MathUtil.clamp and the ClipDrawing
     // bounds, its FrameBuffer.rows RasterBuffer.rows (which no file fills).
     // Draws a frame of thickness endY in colour shade around an area filled with startX.

@@ -33,7 +33,7 @@ final class MapEdgeUtil implements Marker4
 		}
 	}
 
-	// Back from MapEdgeUtilStatics; nothing calls it. An object placed on the scene at the centre of its
+	// Nothing calls it. An object placed on the scene at the centre of its
 	// tiles: the scene type and call it named Scene2.addSound are the view's SceneTiles and its addEntity
 	// (the same fifteen arguments).
 	static boolean tryAddSound(int index, int tileX, int tileY, int val1, int sizeX, int sizeY, AbstractRenderer sound, int tilePlane, long speed, long timeOffset, int volume, WorldView view)

@@ -149,7 +149,7 @@ final class MaskBlendOperation extends TextureOperation
         }
     }
 
-    // Back from MaskBlendOperationStatics; nothing calls it. The two box draws it named UnclippedRenderer.drawUnclipped
+    // Nothing calls it. The two box draws it named UnclippedRenderer.drawUnclipped
     // and ClippedRenderer.drawClipped are TerrainGenerator.drawTile and FontCache.drawRows: the same framed box (border
     // colour, fill colour, thickness, the four edges), unclipped and clamped to the clip.
     // Takes the unclipped path when the whole area lies inside the clip bounds.

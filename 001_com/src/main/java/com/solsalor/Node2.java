@@ -40,7 +40,7 @@ class Node2 extends HashNode {
       return rotation == 0 ? x : rotation == 1 ? y : rotation == 2 ? 7 - x : 7 - y;
    }
 
-   // Back from Node2Statics; nothing calls it. A player's ambient sound area: its PlayerRegistry.entries,
+   // Nothing calls it. A player's ambient sound area: its PlayerRegistry.entries,
    // ObjectRef.set and ClientObjects.addPlayerEntry are AmbientSoundArea.playerSounds (keyed by the encoded
    // username, as WallObjectImpl.addSound puts it there), AmbientSoundArea.update (1: the player branch's
    // sound id, as addSound gives it) and WallObjectImpl.addSound.

@@ -226,7 +226,7 @@ final class NoiseFilter extends TextureOperation {
         }
     } //-> function
 
-    // Back from NoiseFilterStatics: a vertical run of one value down a column of the raster rows
+    // A vertical run of one value down a column of the raster rows
     // (RasterBuffer.rows, which no file fills, once named GridBuffer.cells). AbstractRenderer.drawLine
     // draws its vertical lines with it.
     /**

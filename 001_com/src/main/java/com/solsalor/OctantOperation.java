@@ -165,7 +165,7 @@ final class OctantOperation extends TextureOperation {
         }
     }
 
-    // Back from OctantOperationStatics; nothing calls it. The holder it set, ViewHolder.current, is this class's
+    // Nothing calls it. The holder it set, ViewHolder.current, is this class's
     // view, the only RenderView field in any file (its type's one use).
     static void setView(int i,
             RenderView renderView) {

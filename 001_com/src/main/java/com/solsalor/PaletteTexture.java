@@ -115,7 +115,7 @@ final class PaletteTexture extends Node2 {
 		}
 	}
 
-	// Back from PaletteTextureStatics (it compiles: ClientSettings.bufferSize is written for it); nothing calls it.
+	// Nothing calls it; ClientSettings.bufferSize is written for it.
 	static void computeBufferSize() {
 		try {
 

@@ -494,7 +494,7 @@ final class ProjectileImpl extends AbstractRenderer implements Projectile {
         return 0L;
     }
 
-    // Back from ProjectileImplStatics; nothing calls it. The node it named Scene2.createTaskNode(type, id), a
+    // Nothing calls it. The node it named Scene2.createTaskNode(type, id), a
     // TaskNode, is the keyed ItemNode of SoundStream.getItemNode (the same type and id, made when missing),
     // whose markForRemoval and widthHint/heightHint it sets, as Archive.addNode does for type 8.
     static void addItemNode(byte check, int key, int widthHint, int heightHint) {

@@ -397,7 +397,7 @@ final class RegionWalker extends TextureOperation {
 		}
 	}
 
-	// Back from RegionWalkerStatics; nothing calls it. The node it named ItemNodes.getItemNode(type, id) is the
+	// Nothing calls it. The node it named ItemNodes.getItemNode(type, id) is the
 	// keyed ItemNode of SoundStream.getItemNode (the same name, type and id), whose label ClientStartupStatics
 	// sets the same way for type 3.
 	static void setItemLabel(String text, byte i, int index) {
@@ -416,7 +416,7 @@ final class RegionWalker extends TextureOperation {
 
 	/**
 	 * The GL terrain batches of a plane, one a texture key, sorted by key (TerrainBatches.build calls it
-	 * in HD). Back from RegionWalkerStatics: its Scene2.sort(hashes, result, -86) is
+	 * in HD). Its Scene2.sort(hashes, result, -86) is
 	 * DialogChatBuilder.dispatchChecked (ac.E: the keys sorted with their values, the guard passing for
 	 * -86) and OverlayShapeMasks.masks is ScenePainter.masks (one mark set per overlay shape 0..11);
 	 * TileData.lookup, UnderlayShapes and OverlayShapes (the shape tables and addQuad) are declared

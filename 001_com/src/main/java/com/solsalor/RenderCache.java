@@ -10,7 +10,7 @@ final class RenderCache {
      * Zeroes the rows of every plane from plane upward and leaves lower planes untouched. A plane
      * at or past the array length clears nothing.
      */
-    // Back from RenderCacheStatics; nothing calls it. The rows it named view.planeData are the raster
+    // Nothing calls it. The rows it named view.planeData are the raster
     // rows, RasterBuffer.rows: 002's ChatDisplay.clearPixels, the same rb.B, zeroes them from its
     // start row to the last in the same loop (view is not read).
     static void clearFrom(int plane, WorldView view) {

@@ -53,7 +53,7 @@ final class SceneModel extends HashNode {
     }
 
 
-    // Back from SceneModelStatics; KeyboardHandler's key table calls it for the punctuation keys.
+    // KeyboardHandler's key table calls it for the punctuation keys.
     // The vendor it named SystemInfo.javaVendor is the sign link's CacheManager.javaVendor (the
     // java.vendor property).
     // The Microsoft VM reports different key codes, so it gets its own mapping

@@ -135,7 +135,7 @@ final class SceneRenderer {
         }
     }
 
-    // Back from SceneRendererStatics; nothing calls it. It is the wall decoration's tag: the first
+    // Nothing calls it. It is the wall decoration's tag: the first
     // commit's four tag reads of a tile (MenuLayoutStatics.resolveTarget and SceneObjectBuilderStatics
     // by the object kind: wall, wall decoration, game object, ground decoration) take the wall
     // decoration's as getWallDecorationTag(plane, x, y, scene), the only one of the four of this
@@ -152,7 +152,7 @@ final class SceneRenderer {
         return tile != null && tile.decorativeObject != null ? tile.decorativeObject.hash : 0L;
     }
 
-    // Back from SceneRendererStatics: the loc half of the fixed-chunk load, called by SceneBuilder
+    // The loc half of the fixed-chunk load, called by SceneBuilder
     // after the terrain half RegionLoader.loadRegion (ha.E), whose form it shares: the alternate
     // files on plane 0 alone with the extended mode and a base-level load (SceneTiles.extendedMode
     // and ExtendedLocData.locData, the loc files SceneBuilder fetches beside ExtendedMapData.mapData;

@@ -32,7 +32,7 @@ final class SceneUpdater {
    }
 
 
-   // Back from SceneUpdaterStatics; nothing calls it. The node it named Effects.spawn(type, id) is the keyed
+   // Nothing calls it. The node it named Effects.spawn(type, id) is the keyed
    // ItemNode of SoundStream.getItemNode (made when missing), and its one call (play) the node's refreshExpiry,
    // as TerrainGenerator.refreshItem and RegionLoader.drawTile take their type-8 and type-2 nodes.
    static void spawnEffect(int effectId, int guard) {

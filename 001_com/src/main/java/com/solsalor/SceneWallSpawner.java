@@ -13,7 +13,7 @@ final class SceneWallSpawner {
    static int index ;
    static String glowPrefix;
    static String glowKey;
-   // Back from SceneWallSpawnerStatics with clearCaches, the only member that writes it.
+   // clearCaches is the only member that writes it.
    static SceneState state;
 
     static {
@@ -77,7 +77,7 @@ final class SceneWallSpawner {
       return tile == null?null:tile.wallObject;
    }
 
-   // Back from SceneWallSpawnerStatics; nothing calls it (formatValue, still in the holder, does).
+   // Nothing calls it (formatValue, in SceneWallSpawnerStatics, does).
    public static void clearCaches(byte guard) {
       try {
          objectCache = null;

@@ -148,7 +148,7 @@ final class ShapeRasterizer extends TextureOperation {
             : ~mode != -160 ? mode != 140 ? mode : 156 : 255;
    }
 
-   // appendLong and rasterCircle are back from ShapeRasterizerStatics; nothing calls them. The sleep
+   // Nothing calls appendLong and rasterCircle. The sleep
    // they named Timing.sleepExact is GroundItemRenderer.pause, the rows PixelRows.rows RasterBuffer.rows.
    static void appendLong(long duration) {
       // Non-positive durations do nothing. A multiple of 10 is passed as two calls, so 20 becomes

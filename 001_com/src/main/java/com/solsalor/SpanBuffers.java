@@ -47,7 +47,7 @@ final class SpanBuffers
         }
     }
 
-    // Back from SpanBuffersStatics; nothing calls it. The rows it named Scanlines.rows are RasterBuffer.rows.
+    // Nothing calls it. The rows it named Scanlines.rows are RasterBuffer.rows.
     // Fills an elliptical ring row by row: the band between the outer and the inner ellipse
     // gets one colour, the inside of the inner ellipse the other.
     static void fillSpans(final int text, final int color, final int span, final int width, final int textLength, final int font, final int borderWidth, final int lineWidth) {

@@ -232,7 +232,7 @@ final class SpriteLoader extends ConfigSprite {
 		}
 	}
 
-	// Back from SpriteLoaderStatics; nothing calls it. The sprite array it named SpriteTable.getSprites() is the
+	// Nothing calls it. The sprite array it named SpriteTable.getSprites() is the
 	// array KeyIndexTable.createArray(0) builds from the group readSpriteData decoded, as IndexedSpriteLoader.load
 	// and ClientState.viewStatesFor take it (the same check, the same SpriteBase[]).
 	static SpriteBase[] loadSpritesChecked(Archive ref, byte b, int i, int j) {

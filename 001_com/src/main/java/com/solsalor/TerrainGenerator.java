@@ -263,7 +263,7 @@ final class TerrainGenerator extends TextureOperation {
       SoundStream.getItemNode(8, id).refreshExpiry();
    }
 
-   // Back from TerrainGeneratorStatics: the framed box drawn without clipping (MaskBlendOperation.drawRegion
+   // The framed box drawn without clipping (MaskBlendOperation.drawRegion
    // takes it when the box lies inside the clip). Its rows, once named TileCache.data, are RasterBuffer.rows,
    // which no file fills.
    /**

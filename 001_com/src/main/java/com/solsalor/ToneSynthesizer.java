@@ -411,7 +411,7 @@ final class ToneSynthesizer extends TextureOperation {
 		}
 	}
 
-	// Back from ToneSynthesizerStatics; nothing calls it. The per-tick countdown of the overhead text: the
+	// Nothing calls it. The per-tick countdown of the overhead text: the
 	// timer it counted down on each player and npc is the actor's overheadCycle (set with the text, as
 	// ViewTransform sets an npc's; the time left that EntityOverlayRenderer hands to the draw), and the target
 	// it cleared at zero the actor's overheadText.

@@ -129,7 +129,7 @@ final class VarbitBitRange implements VarbitComposition {
       return mostSignificantBit;
    }
 
-   // Back from VarbitBitRangeStatics; nothing calls it. The node it named Cache.getNode(type, id) is the keyed
+   // Nothing calls it. The node it named Cache.getNode(type, id) is the keyed
    // ItemNode of SoundStream.getItemNode (the same type and id, made when missing), whose heightHint
    // LoginHelper.setHeightHint sets the same way for type 5.
    static void setNodeHeightHint(int heightHint, int id) {

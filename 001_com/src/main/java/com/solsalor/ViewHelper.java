@@ -8,7 +8,7 @@ final class ViewHelper extends ClientModule {
     static boolean[] flags = new boolean[100];
     static String separator = ":";
 
-    // Back from ViewHelperStatics; nothing calls it. The fourth table it drops, named
+    // Nothing calls it. The fourth table it drops, named
     // Client.topLevelWorldView.cachedView there, is ClientUtil.sceneGrid: ClientUtil.release, the same
     // ch.F, drops the same copies of these statics (values, flags, separator) and then sceneGrid.
     public static void reset(byte b) {

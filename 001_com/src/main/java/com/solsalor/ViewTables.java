@@ -114,7 +114,7 @@ final class ViewTables extends TextureOperation {
         }
     }
 
-    // Back from ViewTablesStatics: a horizontal span on one raster row between two x bounds (its
+    // A horizontal span on one raster row between two x bounds (its
     // ScratchTables.values and ArrayMixer.apply are RasterBuffer.rows and SpriteLoader.fillSpan).
     // AbstractRenderer.drawLine draws its horizontal lines with it.
     static void fill(int x, int index, int size, byte mode, int bound) {

@@ -534,7 +534,7 @@ final class ViewTransform extends ChunkKey {
 
     }
 
-    // Back from ViewTransformStatics; nothing calls it but ShapeRasterizerStatics.rasterLine, where it is
+    // Nothing calls it but ShapeRasterizerStatics.rasterLine, where it is
     // HorizontalLine.draw(x1, colour, true, x2, y): its horizontal case, drawn from unclipped ends, of the
     // line whose other ends it clips into ClipDrawing's bounds; the same (int, int, boolean, int, int)
     // form. So it is the clipped horizontal line: the row (level) within clipTop..clipBottom (its
@@ -569,7 +569,7 @@ final class ViewTransform extends ChunkKey {
     void sampleCol(int x, int y) {
     }
 
-    // Back from ViewTransformStatics; nothing calls it. Its 8-value SpriteRenderer.render is the framed
+    // Nothing calls it. Its 8-value SpriteRenderer.render is the framed
     // box MaskBlendOperation.drawRegion (bl.B: thickness, bottom, fill colour, border colour, top, an
     // unchecked value, which takes the 4096 here, right, left): the ChunkKey values take the roles
     // RotatedTile's sample gives them in its bordered rectangle (y the border width, kind the fill, x

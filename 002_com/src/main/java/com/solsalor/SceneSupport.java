@@ -75,8 +75,7 @@ final class SceneSupport {
 		}
 	}
 
-	// Back from SceneSupportStatics; nothing calls it. It compiles now that AbstractRenderer.drawLine is
-	// back in its class.
+	// Nothing calls it. It draws with AbstractRenderer.drawLine.
 	// Cubic curve drawn as 32 segments, t stepping by 128 in 1/4096 units
 	static void subdivide(int x0, int plane, int y0, int z0, int z1, int x1, int y1, int h0, int h1) {
 		// When all four points coincide, a single point is drawn instead of 32 zero-length steps.
