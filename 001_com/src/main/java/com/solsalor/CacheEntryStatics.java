@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * A member that stood in {@link CacheEntry} and that nothing calls, moved here unchanged: an
+ * A member that stood in {@link CacheEntry} and that nothing calls: an
  * instance method that reads a sampled sound entry back from a ByteUtil. ByteUtil is a static
  * helper that nothing makes an instance of, and the reads it calls (readBytes, readInt(int, byte),
  * readSize) exist in no file, so this file stays out of the build until they do.

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static methods that stood in {@link CacheTable}, moved here unchanged: nothing calls them, and
+ * Static methods that stood in {@link CacheTable}: nothing calls them, and
  * their bodies use names that exist in no file (ResourceCache.entry, Renderer.instance). Out of
  * the build. reset's separator, slots and recordBuffer are CacheTable's own statics; the 002 copy
  * (WidgetCache: unload ud.C, resetState ud.A) names the other two ClientData.cachedValue and

@@ -4,7 +4,7 @@ import java.text.NumberFormat;
 import java.util.Iterator;
 
 /*
- * A static member that stood in {@link ChatCommandHandler}, moved here unchanged: nothing calls it,
+ * A static member that stood in {@link ChatCommandHandler}: nothing calls it,
  * and what it uses is declared in no file (XpTable.getXpLevel, the widget's value by index), so this
  * file stays out of the build until it is. (nextPacket compiles and is back in ChatCommandHandler.)
  * XpTable.getXpLevel(iface, n) is the widget's value script n: 002 CommandProcessor's copy of k.K

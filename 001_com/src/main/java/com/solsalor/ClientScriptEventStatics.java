@@ -6,7 +6,7 @@ import net.runelite.api.widgets.Widget;
 import org.jetbrains.annotations.Nullable;
 
 /*
- * Static members that stood in {@link ClientScriptEvent}, moved here unchanged: nothing calls them, and
+ * Static members that stood in {@link ClientScriptEvent}: nothing calls them, and
  * what they use is declared in no file (LookupTable, ActiveTables, TableRegistry, SelectedEntry,
  * CacheCleaner, CameraOffset, CameraSpeed, CameraTurn, CameraAngle, CameraHeading, LocType.heightOffset),
  * so this file stays out of the build until they are. (writeFrame, jl.C, is back in ClientScriptEvent:

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link ColorShifter}, moved here unchanged: reset, a clear of the statics (nothing calls it; WorldView.scratch and Player.playerCache are in no file), so this file stays out of the build.
+ * Members that stood in {@link ColorShifter}: reset, a clear of the statics (nothing calls it; WorldView.scratch and Player.playerCache are in no file), so this file stays out of the build.
  */
 final class ColorShifterStatics {
 

@@ -5,7 +5,7 @@ import net.runelite.api.events.GroundObjectChanged;
 import net.runelite.api.events.GroundObjectSpawned;
 
 /*
- * Static members that stood in {@link ConfigSprite}, moved here unchanged: nothing calls them, and
+ * Static members that stood in {@link ConfigSprite}: nothing calls them, and
  * what they use is declared in no file (ScriptRunner.runTrigger, WidgetEvents.dispatch, VarpEntry,
  * VarpQueue), so this file stays out of the build until they are.
  * decode (nh.AA) has the form of the world-list decode that WorldListLoader calls as World.decode(4,

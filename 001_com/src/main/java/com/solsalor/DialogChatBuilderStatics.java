@@ -5,7 +5,7 @@ import net.runelite.api.ChatMessageType;
 import net.runelite.api.events.ChatMessage;
 
 /*
- * Static members that stood in {@link DialogChatBuilder}, moved here unchanged: nothing calls them, and
+ * Static members that stood in {@link DialogChatBuilder}: nothing calls them, and
  * what they use is declared in no file: TileOps.select, and updateDrag's drag globals
  * (display.panel, dragState, hover, drag, tile, grid, start, cursor, bounds, gapHolder, Offsets, hit,
  * cachedRef, ContextMenu, MenuPopup, MenuManager.isOpen), so this file stays out of the build until they are.

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link EntityRenderer} and that nothing calls, moved here unchanged:
+ * Static members that stood in {@link EntityRenderer} and that nothing calls:
  * the binding of two object references. Its names (ObjectRef, Diagnostics, RefState) exist in no
  * file, so this file stays out of the build until they do.
  * The right-click options of an npc (drawNpc) went back to EntityRenderer, called by the scene's

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * A static member that stood in {@link GameBootstrap} but is no part of it, moved here unchanged: a reset
+ * A static member that stood in {@link GameBootstrap} but is no part of it: a reset
  * of the selection (InterfaceState.selectedId), of CacheManager2's active sprite, with a redraw. Nothing
  * calls it.
  */

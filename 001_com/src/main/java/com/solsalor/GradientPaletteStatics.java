@@ -3,7 +3,7 @@ package com.solsalor;
 import java.math.BigInteger;
 
 /**
- * A static member that stood in {@link GradientPalette}, moved here unchanged: an area flag
+ * A static member that stood in {@link GradientPalette}: an area flag
  * (AreaState.areaFlag) set from the local player's tile (refresh). Nothing calls it.
  */
 final class GradientPaletteStatics {

@@ -5,7 +5,7 @@ import net.runelite.api.Item;
 import net.runelite.api.ItemContainer;
 
 /*
- * A static member that stood in {@link ItemContainerImpl}, moved here unchanged: an unlink of a menu entry
+ * A static member that stood in {@link ItemContainerImpl}: an unlink of a menu entry
  * unless ClientFlags.locked is set. Nothing calls it.
  */
 final class ItemContainerImplStatics {

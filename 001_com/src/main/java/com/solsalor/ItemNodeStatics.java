@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static methods that stood in {@link ItemNode}, moved here unchanged: nothing calls them, and
+ * Static methods that stood in {@link ItemNode}: nothing calls them, and
  * their bodies use names that exist in no file (RefNode, RefNodeFactory, Guard.isBlocked, State,
  * DragState, Panels, Config.selectedId, Selection, Layout, Menu.slot). Out of the build.
  * create's Guard.isBlocked((byte) -127, ref, i) is Archive.contains: the 002 copy (CacheKey.loadEntry, da.C)

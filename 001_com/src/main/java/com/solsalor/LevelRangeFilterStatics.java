@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /*
- * A static member that stood in {@link LevelRangeFilter}, moved here unchanged: nothing calls it, and
+ * A static member that stood in {@link LevelRangeFilter}: nothing calls it, and
  * the WorldView.loadedRegions and TextureProvider.cachedEntries it clears are declared in no file, so
  * this file stays out of the build until they are.
  */

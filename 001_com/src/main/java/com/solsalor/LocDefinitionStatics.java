@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static methods that stood in {@link LocDefinition}, moved here unchanged: nothing calls them,
+ * Static methods that stood in {@link LocDefinition}: nothing calls them,
  * and their bodies use names that exist in no file (TextStyle, TextLayout, DirtyRegions,
  * Player.textBounds, MenuManager.activeMenu, SceneState, NetState, TickCounter, IdleState, MouseState,
  * TargetState). Out of the build. (drawLabel, the midpoint circle fill, is back in LocDefinition: its

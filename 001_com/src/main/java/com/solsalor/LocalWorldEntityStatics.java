@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Out of the build: three calls of LocalWorldEntity.readWorldEntities, moved here unchanged. They stood at the end
+ * Out of the build: three calls of LocalWorldEntity.readWorldEntities. They stood at the end
  * of the branch that moves the local player into a new world entity's view (WorldEntityFlags.attachLocalPlayer,
  * which nothing sets). `Sound` and `SoundBank` are in no file, and no file shows what the call does with its ten
  * values, so the lines cannot be made to compile; they wait here for that class.

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * A static member that stood in {@link MapPoint} (the friends holder; tags hd.*): the placement of a
  * tile's objects. Nothing calls it, and what it uses (Scene2, WallDecoration, FloorDecoration,
  * FloorDecorationTable, Hashing, ErrorHelper, WorldView.buk) is declared in no file, so this file stays
- * out of the build. Also moved here: flushAt, which only addTileObjects called (it
+ * out of the build. Also here: flushAt, which only addTileObjects called (it
  * flushes CacheManager.instance, declared in no file). Two of those names are built under others:
  * Scene2.getWallObject(plane, x, y, scene) is SceneWallSpawner.getWallObject (same name and form), and
  * WorldView.buk is the view's SceneTiles, WorldView.scene (ChunkKey.findEntry, called here as it is,

@@ -3,7 +3,7 @@ package com.solsalor;
 import net.runelite.api.MenuEntry;
 
 /*
- * Static members that stood in {@link MenuLayout}, moved here unchanged: nothing calls them, and what
+ * Static members that stood in {@link MenuLayout}: nothing calls them, and what
  * they use is declared in no file (ObjectQuery, BoundaryObjects, WallDecorations, GameObjects,
  * FloorDecorations, ClientStateHolder), so this file stays out of the build until they are.
  * resolveTarget's GameObjects.getObjectConfig(plane, x, y, tag, grid) has the form of the built

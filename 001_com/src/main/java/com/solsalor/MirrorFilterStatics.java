@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link MirrorFilter}, moved here unchanged: handleItemOverlayClick and setActiveWidgets (nothing calls them; VarbitStore, ItemOverlays, MenuState, GameActions, TargetEntity and the widget state holders are in no file), so this file stays out of the build.
+ * Members that stood in {@link MirrorFilter}: handleItemOverlayClick and setActiveWidgets (nothing calls them; VarbitStore, ItemOverlays, MenuState, GameActions, TargetEntity and the widget state holders are in no file), so this file stays out of the build.
  */
 final class MirrorFilterStatics {
 

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link Npc}, moved here unchanged: clearStatics, which nothing
+ * Static members that stood in {@link Npc}: clearStatics, which nothing
  * calls, and the definition-cache field only it touches. They use SharedState (as a holder of
  * a static instance) and NpcDefinitionCache, which are declared in no file, and Npc's private
  * month strings, so this file stays out of the build.

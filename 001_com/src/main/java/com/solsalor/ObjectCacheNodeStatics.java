@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static methods that stood in {@link ObjectCacheNode}, moved here unchanged: nothing calls them,
+ * Static methods that stood in {@link ObjectCacheNode}: nothing calls them,
  * and their bodies use names that exist in no file (SceneTiles.pendingNode, NpcNode, client.npcNodes,
  * renderQueue.linkPool, NodeRegistry). Out of the build; ObjectCacheNode keeps
  * addDecorativeObject, which the loc placer SceneRasterizer.rasterize calls.

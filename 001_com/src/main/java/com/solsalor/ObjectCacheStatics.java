@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static methods that stood in {@link ObjectCache}, moved here unchanged: nothing calls them, and
+ * Static methods that stood in {@link ObjectCache}: nothing calls them, and
  * their bodies use names that exist in no file (ItemList, ModelData.faceIndices, FaceTables). Out
  * of the build.
  */

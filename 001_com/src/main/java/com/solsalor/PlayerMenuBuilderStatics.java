@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /*
- * Static members that stood in {@link PlayerMenuBuilder}, moved here unchanged: nothing calls them,
+ * Static members that stood in {@link PlayerMenuBuilder}: nothing calls them,
  * and the classes they use (ClientSetup, Labels, Menus, Cfg, EnableSettings, Theme, SessionState,
  * ConfigLoader, Audio, LoginState, LayoutManager, RenderMode..., WorldView.renderCache) are declared in
  * no file, so this file stays out of the build until they are.
@@ -14,8 +14,8 @@ package com.solsalor;
  * and skillTag are ActionText.levelPrefix ("level-") and skillPrefix ("skill: "), a pair in one class in
  * both; Interaction.hint is AbstractSprite.arrow (" -> ", the class the npc menus take it from);
  * MenuManager.menuList is MenuManager.menuQueue (the menu's entries, walked by first/next);
- * SceneItemLayer.formatLevelText is the first commit's SceneItemLayer.colorTag (jj.E: the same class and
- * arguments), moved back under the name its caller uses. The others are declared under their names
+ * SceneItemLayer.formatLevelText is SceneItemLayer.colorTag (jj.E: the same class and
+ * arguments), under the name its caller uses. The others are declared under their names
  * (Player.attackOp, slot, maxCombatLevel, actions, getGroup, getAccountType, getAction; Strings.prefix,
  * MenuText, MenuLabels, CombatOptions, OptionFlags, OptionCursors, SpellState, Settings.menuState, and formatLevelText's eight level colour tags), with
  * their Java defaults where no file sets them; the texts with what their use shows ("+", ")"; the

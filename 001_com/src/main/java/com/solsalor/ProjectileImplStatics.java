@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link ProjectileImpl}, moved here unchanged: nothing calls them
+ * Static members that stood in {@link ProjectileImpl}: nothing calls them
  * (resetRenderable only from removeRenderable), and they use names declared in no file
  * (RenderableCache, ItemEntry, SceneManager, WorldView.itemNodes and ItemNode's renderable fields,
  * SceneRasterizer.cache/ObjectDefinition.cache/ClientContext, PaletteSprite and

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link ProjectileRenderer} and that nothing calls, moved here unchanged:
+ * Static members that stood in {@link ProjectileRenderer} and that nothing calls:
  * the scratch clear. It reads WorldView.effectMap, in no file (the view's effects are another
  * holder's now), so this file stays out of the build until it exists.
  */

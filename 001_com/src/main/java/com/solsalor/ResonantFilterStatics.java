@@ -3,7 +3,7 @@ package com.solsalor;
 import java.util.ArrayList;
 
 /**
- * Members that stood in {@link ResonantFilter}, moved here unchanged: removeNodesWithKey and evaluateScript
+ * Members that stood in {@link ResonantFilter}: removeNodesWithKey and evaluateScript
  * (nothing calls them; HashTable, Player.statBase/boostedStats/realStats/statModifiers, ItemPricing, BoostTable,
  * PlayerState and R are in no file), so this file stays out of the build.
  */

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link ResourceCache}, moved here unchanged: nothing calls the methods
+ * Members that stood in {@link ResourceCache}: nothing calls the methods
  * and nothing reads the fields, and they use names that exist in no file (Entry, PacketQueue,
  * ClientState.session, a Cache.clear without arguments). Out of the build. clear's table,
  * achievement and randomFile are ResourceCache's own statics; its own fields' type Entry is in no file,

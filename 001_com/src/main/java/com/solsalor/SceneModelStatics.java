@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link SceneModel}, moved here unchanged: initTables, unload
+ * Static members that stood in {@link SceneModel}: initTables, unload
  * and decodeRecord with the fields only they touch. Nothing calls them (the built
  * SceneDrawer holds the same mf statics, its other copies in SceneDrawerStatics), and they use
  * SceneDefaults, ModelRecord, PaletteTable, ShadeTable and ViewOffset, which are declared

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static methods that stood in {@link SceneObjectRenderer}, moved here unchanged: nothing calls
+ * Static methods that stood in {@link SceneObjectRenderer}: nothing calls
  * them, and they use names declared in no file (PlacedEntry, SceneSlot, RenderSlot, SecondarySlot,
  * OverlaySlot, GroundSlot, SceneRenderables, WallLookup, SceneOverlays, ErrorWrapper, SceneBatch,
  * WorldView.negativeSlots/positiveSlots/heightMap, ClientHub, SceneHolder); the queue drawSceneObjects

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link ScenePainter} and that nothing calls, moved here unchanged: the
+ * Static members that stood in {@link ScenePainter} and that nothing calls: the
  * removal of a name from the name list (with its packet 214), the seeding and smoothing of the
  * title-screen flame buffer (SceneUtil.table with ScratchBuffer.buffer), and the offsets read for the
  * collision entries. The names they read (NameListState, NameCache, NameData, ListRevision, ListView,

@@ -77,8 +77,8 @@ public abstract class SceneRasterizer {
     }
 
     /**
-     * Adds one terrain vertex of a tile to the HD tile renderer (moved from TerrainLighting, whose
-     * error label it keeps): the point (localX, localY) of the tile turned by rotation, its normal
+     * Adds one terrain vertex of a tile to the HD tile renderer (with TerrainLighting's
+     * error label): the point (localX, localY) of the tile turned by rotation, its normal
      * and color blended from the four corners, its height and water depth; returns its index.
      */
 	static int drawFaces(int colorNW, float depthScale, int colorSW,

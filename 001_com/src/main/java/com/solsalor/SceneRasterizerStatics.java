@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link SceneRasterizer} and that nothing calls, moved here unchanged: the
+ * Members that stood in {@link SceneRasterizer} and that nothing calls: the
  * software draw of a tile model and of a tile paint (the two triangles of a tile), with the mouse pick
  * of the face under the cursor. They are instance methods of the abstract rasterizer that no built
  * subclass or caller uses (the held-out ones call them under other names, below); the names they read (Capabilities, Textures, ViewSettings, ViewportSize,

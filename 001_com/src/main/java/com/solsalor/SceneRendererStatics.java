@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link SceneRenderer} and that nothing calls, moved here unchanged: the
+ * Static members that stood in {@link SceneRenderer} and that nothing calls: the
  * letterbox fill around the viewport and the indexed sprite read (the task runner step and the walk
  * to an object are back in SceneRenderer). The names they read (ViewportLayout, CanvasMetrics,
  * HostContainer, GameFrame, GameLoader, ImageDecoder) exist in no file, so this file stays out of

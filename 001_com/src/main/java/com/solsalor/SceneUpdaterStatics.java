@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link SceneUpdater}, moved here unchanged: the three update forms
+ * Static members that stood in {@link SceneUpdater}: the three update forms
  * (hint filter / terrain paint / tier) and flushRender. Nothing calls them (ViewHelper's
  * update(int, WorldView) and CommandProcessor's update() are other forms), and they use HintFilter,
  * RegionState, FilterState, FloorState, CacheStats, ByteReader, ScreenPoint, TerrainPainter,

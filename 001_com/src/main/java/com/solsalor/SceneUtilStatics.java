@@ -5,7 +5,7 @@ package com.solsalor;
  * Nothing calls it, and what it uses (ObjectRef, ObjectRenderer, Assets, TileStore, ShapeStore,
  * ColorTable, OverlayTable, SceneOptions, AlphaImage, MapRegion.active, RenderConfig.objectRendererEnabled)
  * is declared in no file, so this file stays out of the build.
- * Also moved here, for the same reason: release, clearSprites and process, uncalled releases and a settings update
+ * Also here, for the same reason: release, clearSprites and process, uncalled releases and a settings update
  * (SceneTiles.cachedTiles, Cache.instance, Config.clientSettings and Options.userSettings are in no
  * file).
  */

@@ -3,7 +3,7 @@ package com.solsalor;
 import java.util.Calendar;
 
 /*
- * Static members that stood in {@link ScriptValue}, moved here unchanged: nothing calls them (initPool
+ * Static members that stood in {@link ScriptValue}: nothing calls them (initPool
  * only calls dispatch, reset only initPool), and the SmallViewHandler, LargeViewHandler and
  * PairViewHandler they use are declared in no file, so this file stays out of the build until they are.
  * dispatch picks a route search by size, as its 002 copy ScriptVar.checkMode does: LargeViewHandler.dispatchLarge

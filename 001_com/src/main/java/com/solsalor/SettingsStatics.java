@@ -6,7 +6,7 @@ import java.io.RandomAccessFile;
 import java.util.Hashtable;
 
 /*
- * Static members that stood in {@link Settings}, moved here unchanged: nothing calls them, and what
+ * Static members that stood in {@link Settings}: nothing calls them, and what
  * they use is declared in no file (MemoryCaches, ResourceCaches, AssetCaches; Player.cachedData), so
  * this file stays out of the build until they are.
  * 002 Settings (a second copy, kept out) holds both under the same tags: its sg.D clears

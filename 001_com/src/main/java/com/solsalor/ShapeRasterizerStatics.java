@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * A member that stood in {@link ShapeRasterizer}, moved here unchanged: rasterLine, a clipped line
+ * A member that stood in {@link ShapeRasterizer}: rasterLine, a clipped line
  * (nothing calls it; the VerticalLine.draw(boolean, y2, y1, colour, x) it draws its vertical lines
  * with is in no file, and no line draw in any file takes those arguments), so this file stays out of
  * the build. Found, not yet edited: its HorizontalLine.draw(x1, colour, true, x2, y) is the clipped

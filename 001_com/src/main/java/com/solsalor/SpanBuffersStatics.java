@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * A static member that stood in {@link SpanBuffers}, moved here unchanged: compareValues. Nothing
+ * A static member that stood in {@link SpanBuffers}: compareValues. Nothing
  * calls it, and the ListEntry and Defaults.emptyStatus it uses are declared in no file, so this
  * file stays out of the build. Its neighbour fillSpans is back in SpanBuffers. It is the per-key
  * comparison SceneRendererStatics.readChecked (na.D) calls as Codec.decode for its two keys, itself

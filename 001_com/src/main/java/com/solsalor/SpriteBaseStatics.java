@@ -3,7 +3,7 @@ package com.solsalor;
 import net.runelite.api.IndexedSprite;
 
 /**
- * A static member that stood in {@link SpriteBase}, moved here unchanged: a frame fill into the raster rows
+ * A static member that stood in {@link SpriteBase}: a frame fill into the raster rows
  * (RasterBuffer.rows, which no file fills). Nothing calls it.
  */
 final class SpriteBaseStatics {

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link SpriteRebuilder}, moved here unchanged: initRenderPipeline,
+ * Static members that stood in {@link SpriteRebuilder}: initRenderPipeline,
  * rebuildAssets, setWorldState, clearLabels and setEdgeData. Nothing calls them, and they use names
  * declared in no file (GameTextures, TextCache, TileSprites, MapRegions, SceneTables, ScenePicker,
  * WorldLoader, MapLoader, MapLoadState, ScenePools, SceneBuffers, ViewSettings, SceneOptions,

@@ -6,7 +6,7 @@ import net.runelite.api.ScriptEvent;
 import net.runelite.api.widgets.JavaScriptCallback;
 
 /*
- * A static member that stood in {@link TaskRelicPanel}, moved here unchanged: nothing calls it (the
+ * A static member that stood in {@link TaskRelicPanel}: nothing calls it (the
  * relic-slot icons of the game screen), and the Widget2.getBottomInset and Rasterizer.fillRectangle/
  * drawRectangle it uses are declared in no file, so this file stays out of the build until they are.
  * 002 LeagueInterface.drawRelicSprite (a second copy, kept out) is the same method; it names the inset

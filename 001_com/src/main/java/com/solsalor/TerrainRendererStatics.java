@@ -1,8 +1,8 @@
 package com.solsalor;
 
 /**
- * A static member that stood in {@link TerrainRenderer} and that nothing calls, moved here
- * unchanged: a clear of the renderer's colour tag and of Cache.pending, a field that exists in no
+ * A static member that stood in {@link TerrainRenderer} and that nothing calls: a
+ * clear of the renderer's colour tag and of Cache.pending, a field that exists in no
  * file, so this file stays out of the build until it does.
  */
 final class TerrainRendererStatics {

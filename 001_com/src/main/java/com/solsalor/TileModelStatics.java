@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link TileModel}, moved here unchanged: applyColor and decode.
+ * Static members that stood in {@link TileModel}: applyColor and decode.
  * Nothing calls them, and they use GraphicsState, IntValueNodeStatics.execute (itself out of the build)
  * and a 10-argument TileData constructor, which are declared in no file, so this file stays out of the
  * build.

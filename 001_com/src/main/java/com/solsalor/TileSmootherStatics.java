@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link TileSmoother}, moved here unchanged: unload and the processPending it calls, a clear of the statics and a pending-task step (nothing calls unload; TaskCounter, TaskRunner, ActiveSlot and PendingSlot are in no file), so this file stays out of the build.
+ * Members that stood in {@link TileSmoother}: unload and the processPending it calls, a clear of the statics and a pending-task step (nothing calls unload; TaskCounter, TaskRunner, ActiveSlot and PendingSlot are in no file), so this file stays out of the build.
  */
 final class TileSmootherStatics {
 

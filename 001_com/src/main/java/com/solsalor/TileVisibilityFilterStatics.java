@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link TileVisibilityFilter}, moved here unchanged: reset and the field cache that only it clears (nothing calls reset; FilterCache and WorldView.worldState are in no file), so this file stays out of the build.
+ * Members that stood in {@link TileVisibilityFilter}: reset and the field cache that only it clears (nothing calls reset; FilterCache and WorldView.worldState are in no file), so this file stays out of the build.
  */
 final class TileVisibilityFilterStatics {
 

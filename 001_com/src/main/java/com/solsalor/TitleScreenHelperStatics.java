@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link TitleScreenHelper}, moved here unchanged: clearTitleScreen and
+ * Static members that stood in {@link TitleScreenHelper}: clearTitleScreen and
  * buildSettingsPacket. Nothing calls them, and they use WorldView.titleView, the
  * option holders (HudOptions, ChatOptions.filterEnabled, ClientContext.keyboardEnabled, CameraOptions,
  * SoundOptions, MenuOptions, ScreenOptions, InputOptions, FrameOptions, LoginOptions, PivotState,

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link TriangleRasterizer} (the clamp texture operation), moved here unchanged:
+ * Static members that stood in {@link TriangleRasterizer} (the clamp texture operation):
  * sampleColor, applyView, rasterize (a filled ring drawn row by row) and resetScene, and the guard that stood at the
  * top of getColourOutput (every caller passes -1 there, so it never ran). Nothing else calls them, and what they use
  * is declared in no file (Widget2.findSlot, ViewState.cameraMatrix, R.assertRange, EdgeBuffer.rowEdges,

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Static members that stood in {@link UiRenderer}, moved here unchanged: clearLoadState, clipAndDraw,
+ * Static members that stood in {@link UiRenderer}: clearLoadState, clipAndDraw,
  * updateSprite and refreshCaches. Nothing calls them, and they use WorldView.worldState, the clip
  * bound holders (ClipBounds, ClipBoundTop, ClipBoundBottom, ClipBoundRight), the sprite drawers
  * (SpriteDrawer, ScaledSpriteDrawer, TiledSpriteDrawer, FlatSpriteDrawer), AbstractSprite.findSprite,

@@ -4,7 +4,7 @@ import java.awt.event.KeyEvent;
 import net.runelite.api.VarbitComposition;
 
 /*
- * Static members that stood in {@link VarbitBitRange}, moved here unchanged: nothing in the build calls
+ * Static members that stood in {@link VarbitBitRange}: nothing in the build calls
  * them (readPreferences only from ClientStartupStatics, itself out of the build), and what they use is
  * declared in no file (the preference holders OptionRegistry, ViewOptions, RenderOptions,
  * InterfaceOptions, DetailLevel, InputOptions, PreferenceState, ChatOptions, PivotSettings, CurrentPivot,

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link ViewCache}, moved here unchanged: the frustum field with reset, create,
+ * Members that stood in {@link ViewCache}: the frustum field with reset, create,
  * createState, setTile and refresh. Nothing calls them (DebugRenderer's ViewCache.entries and
  * SpriteRebuilder's resetPools/invalidate are other names), and they use ViewFrustum, SceneView,
  * RenderContext, DisplayMode, TextureStore, Lighting, FogTable, RenderOptions.quality, the 8-argument

@@ -3,7 +3,7 @@ package com.solsalor;
 import java.util.ArrayList;
 
 /**
- * Static members that stood in {@link WallObjectEntity}, moved here unchanged: matchesIdList and
+ * Static members that stood in {@link WallObjectEntity}: matchesIdList and
  * countMatches (tracked-varp id counts), the cached matcher and clearCache. Nothing calls them, and
  * they use IdMatcher, TrackedVarps and the Varp* holders (VarpOptions, VarpSlots, VarpDefaults,
  * VarpWidgets, VarpPanels, VarpToggles, VarpPairs, VarpFlags, VarpCounters, VarpStates) and

@@ -3,7 +3,7 @@ package com.solsalor;
 import net.runelite.api.WidgetNode;
 
 /*
- * Static members that stood in {@link WidgetNodeImpl}, moved here unchanged: nothing calls them
+ * Static members that stood in {@link WidgetNodeImpl}: nothing calls them
  * (clearCaches only guardedCall), and the CacheRegistry and CacheHolder they use are declared in no
  * file, so this file stays out of the build until they are.
  * 002 CachedWidgetNode (a second copy, kept out) holds both under the same tags (release, clearEntry):

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import net.runelite.api.widgets.ComponentID;
 
 /*
- * Static members that stood in {@link WidgetUtil}, moved here unchanged: nothing calls them, and what
+ * Static members that stood in {@link WidgetUtil}: nothing calls them, and what
  * they use is declared in no file (ConfigState.queueCounter, UiContext.ui; Player.ownerId/ownerName/
  * ownerRank), so this file stays out of the build until they are.
  */

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /*
- * A static member that stood in {@link ActionText}, moved here unchanged: nothing calls it, and the
+ * A static member that stood in {@link ActionText}: nothing calls it, and the
  * Selection and Entries it reads are declared in no file, so this file stays out of the build until
  * they are.
  */

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /*
- * Static members that stood in {@link DbTable}, moved here unchanged: nothing calls them, and the
+ * Static members that stood in {@link DbTable}: nothing calls them, and the
  * client-script stacks they pop (ScriptState, GroundItem.scratchBuffer, RenderBase.stringStack) and
  * VarBaseType/TypeFactory are declared in no file, so this file stays out of the build until they are.
  * popValueOfType is the 002 copy of the built ValueArray.pop (the same failure texts, the same two

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import net.runelite.api.events.MenuOpened;
 
 /*
- * A static method that stood in MenuOverlay, moved here unchanged with the class comment and the
+ * A static method that stood in MenuOverlay, with the class comment and the
  * imports that were its own: nothing calls drawMenu (RegionLoader.updateFrame draws MenuManager's
  * live menu through MenuRenderer.drawPanel; Client.menuEntries, the MiniMenuOption list it draws, is
  * filled by no file), and it uses names declared in no file (submenuState with menuEntryCount,

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import net.runelite.api.MainBufferProvider;
 
 /*
- * Static members that stood in {@link OverlayRenderer}, moved here unchanged: nothing calls them, and
+ * Static members that stood in {@link OverlayRenderer}: nothing calls them, and
  * what they use is declared in no file (Dispatcher.sendSystemMessage/handleSelection, Preferences2,
  * MenuTarget, MenuLabel, MenuState, MenuLabelState, ChannelMixer, ClientSession, Counter), so this file
  * stays out of the build until they are.

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link PaletteBuilder}, moved here unchanged: the textureData field,
+ * Members that stood in {@link PaletteBuilder}: the textureData field,
  * checkSceneEdges and buildPalette. Nothing calls them, and they use TextureData, ClientFlags.act,
  * ResourceLoader, Assets, ImageLoader, Npc.dataIndex, BasePalette, ColorUtil, ColorLookup.table,
  * ColorBuffers, TextureCache.setup(byte, ...), ShadeTable, LightMap and SpriteStore, which are declared

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link SceneDrawer} and that nothing calls or reads, moved here unchanged: the
+ * Members that stood in {@link SceneDrawer} and that nothing calls or reads: the
  * GL scene pass (drawScenePass: the scanline, width, distance, colour and light tables put into
  * holders, then SceneRenderer.drawAll around the tile walk while a SceneBuffer is active), the clears
  * of the fields below, the Microsoft JVM key code table, the GL fog pass over the tile textures and

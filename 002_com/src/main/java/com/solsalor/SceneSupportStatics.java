@@ -5,7 +5,7 @@ import com.solsalor.config.ItemMenuBuilder;
 import net.runelite.api.events.VarbitChanged;
 
 /**
- * Static members that stood in {@link SceneSupport} and that nothing calls, moved here unchanged: the
+ * Static members that stood in {@link SceneSupport} and that nothing calls: the
  * top ground item pick of a tile, a model fitted to the terrain, the scene refresh after a camera
  * shift, an entity placed by its bounds, the object removal with its shadow repaint, the height
  * table fill, the timed varp reset scan and the player draw pass. (subdivide, the cubic curve drawn with

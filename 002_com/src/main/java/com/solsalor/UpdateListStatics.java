@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link UpdateList}, moved here unchanged: clearUpdates, countFree and getEntry (nothing
+ * Members that stood in {@link UpdateList}: clearUpdates, countFree and getEntry (nothing
  * calls them; UpdateCache, Palettes, ColorPalette, ClientState.get, Entries and UpdateEntry are in no file), so
  * this file stays out of the build. countFree counts the free slots of an item container, it seems: its
  * entries hold -1 for a free slot as ItemContainerImpl.itemIds do, and ClientState, which holds the
