@@ -160,7 +160,7 @@ final class ActionExecutor {
             Network.outBuffer.writeShort(view.baseY + param1);
         } else if (MenuFilter.isActionOfKind(action.getId(), true)) {
             // A player option (PlayerMenuBuilder.addPlayerOptions: identifier = the player's index, the
-            // action that of option slot n - 1 in MapEdgeUtil.mapEdgeCodes): the first commit's option on
+            // action that of option slot n - 1 in MapEdgeUtil.mapEdgeCodes): the option on
             // a player, SceneUtil.applyPlayerAction, which walks to the player and sends option n.
             for (int slot = 0; slot < MapEdgeUtil.mapEdgeCodes.length; slot++) {
                 if (MapEdgeUtil.mapEdgeCodes[slot] == action.getId() && view.getPlayer((int) identifier) != null) {

@@ -8,7 +8,7 @@ package com.solsalor;
  * (Config.instance, Engine, the player methods currentFrame/isReady/reset/flush, UpperBound, LowerBound,
  * ExtentBound, DirectEmitter, ActiveSource, LookupTarget, Tracker, ChannelSource, DecoderHandle) is declared in
  * no file, so this file stays out of the build.
- * process is the first commit's music fade step: its Playback.state is MusicPlayer.loadStage (1 set by
+ * process is the music fade step: its Playback.state is MusicPlayer.loadStage (1 set by
  * WallObjectImpl.playSound, 2 the load Npc.initClient runs, 0 idle), SceneState.buffer is MusicPlayer.archive,
  * CursorState.cursor is MusicPlayer.samples (initClient's failure path clears the same four: the player with
  * release((byte) -128), archive, EntryCache.sharedCache, samples, stage 0), SceneState.scene is

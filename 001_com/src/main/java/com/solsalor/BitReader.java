@@ -138,8 +138,8 @@ final class BitReader extends HashNode {
         return (float) (mantissa * Math.pow(2.0, exponent - 788));
     }
 
-    // The bit length of value (0 for 0): RecordNode.floorLog2 (qi.B), with the 4 the first
-    // commit's codebook read passes its bit length.
+    // The bit length of value (0 for 0): RecordNode.floorLog2 (qi.B), with the 4 the
+    // codebook read passes its bit length.
     private static int ilog(int value) {
         return RecordNode.floorLog2(value, 4);
     }

@@ -1482,8 +1482,8 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     /**
-     * Milliseconds a connection to host:port takes to open (the first commit's
-     * ProxyProber.connectLatency, 3 s at most), or -1 when it cannot be opened.
+     * Milliseconds a connection to host:port takes to open
+     * (ProxyProber.connectLatency, 3 s at most), or -1 when it cannot be opened.
      */
     public static long measureLatency(String host, int port) {
         try {
@@ -2930,7 +2930,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return null;
     }
 
-    /** The menu's entries (the first commit's count, MenuLayout.getMenuOptionCount: the entries that are not null). */
+    /** The menu's entries (the count, MenuLayout.getMenuOptionCount: the entries that are not null). */
     @Override
     public int getMenuOptionCount() {
         return MenuLayout.getMenuOptionCount();
@@ -2976,7 +2976,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
         return MenuManager.menuOpen;
     }
 
-    /** The open menu's place and size: those the first commit's menu (MenuManager) keeps as MenuLayout lays it out. */
+    /** The open menu's place and size: those the menu (MenuManager) keeps as MenuLayout lays it out. */
     @Override
     public int getMenuX() {
         return menu.getMenuX();
@@ -3671,7 +3671,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
     }
 
     /**
-     * The music volume setting; the player takes it through the first commit's music volume setter
+     * The music volume setting; the player takes it through the music volume setter
      * (AudioChannel.setOffset): at once, or, while a piece is loading, as the volume it starts at.
      */
     @Override

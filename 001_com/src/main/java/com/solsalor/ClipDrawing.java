@@ -258,7 +258,7 @@ final class ClipDrawing {
     /**
      * Fills the circle of the given radius around (x, y) into the pixel buffer, clipped; alpha 256
      * is opaque, 128 half over what is there (the world map's markers and flashing icons).
-     * The first commit's circle fill is ToneSynth.drawCircle (gi.B: radius, centerX, colour, centerY),
+     * The other circle fill is ToneSynth.drawCircle (gi.B: radius, centerX, colour, centerY),
      * opaque only, through LocDefinition.drawLabel and RegionLoader.drawLine into RasterBuffer.rows,
      * which no file fills (the build draws into the flat pixels here), so this does not hand on to it.
      */

@@ -51,10 +51,10 @@ abstract class FilterBase {
 
     /**
      * Gradient noise at (x, y), both 4.12 (the cell is 4096); the lattice repeats every 256 cells.
-     * The first commit's ToneSynthesizer.interpolate (bi.R) is the same noise (the same four
+     * ToneSynthesizer.interpolate (bi.R) is the same noise (the same four
      * gradients and blends) but private to its op, over the op's own table, with the row hashes and
      * y's fade handed in and a tiling period for x, so this keeps its own form. ResonantFilter.fade,
-     * the first commit's fade curve in 4.12, gives other values than ToneSynthesizer.fadeTable (up
+     * the fade curve in 4.12, gives other values than ToneSynthesizer.fadeTable (up
      * to 10 apart in 3841 of the 4096 steps).
      */
     static int noise(byte[] permutation, int x, int y) {

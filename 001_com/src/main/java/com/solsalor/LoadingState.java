@@ -24,9 +24,9 @@ final class LoadingState {
      * 24-25 the source plane, 1-2 the rotation, 14-23 the source chunk x, 3-13 the source chunk y,
      * -1 none) from the loc file of the region that holds the source chunk; with basePlaneOnly only
      * the chunks whose source plane is 0. The guard byte changes nothing.
-     * SceneRenderer.loadInstanceChunks is the first commit's own form of this pass (with the extended
+     * SceneRenderer.loadInstanceChunks is another form of this pass (with the extended
      * files on plane 0 and the per-plane keep-alive), which SceneBuilder calls; rebuildScene keeps
-     * this one, as the first commit's call there passes -67, which fails that form's guard.
+     * this one, as the call there passes -67, which fails that form's guard.
      */
     static void decodeFixed(boolean basePlaneOnly, byte guard, WorldView view) {
         for (int plane = 0; plane < 4; plane++) {

@@ -43,7 +43,7 @@ final class MenuRenderer {
     /**
      * The area (x, y, width by height) that the menu covered is drawn again: each interface root
      * rectangle of the frame (RootLayout) that it overlaps is marked for the next frame
-     * (SceneData.rootDirty, which RegionLoader.updateFrame takes): the first commit's
+     * (SceneData.rootDirty, which RegionLoader.updateFrame takes):
      * ChunkKey.markOverlapping, of the same (x, width, y, height) form and strict overlap test.
      */
     static void repaintArea(int x, int width, int y, int height) {

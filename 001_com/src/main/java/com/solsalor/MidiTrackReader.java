@@ -7,7 +7,7 @@ package com.solsalor;
  */
 final class MidiTrackReader {
 
-    // The file's bytes, read with the first commit's Buffer (its readUnsignedByte, readUnsignedShort,
+    // The file's bytes, read with Buffer (its readUnsignedByte, readUnsignedShort,
     // readInt, readMedium and readVarInt); its pos is the read position of the track prepared.
     private final Buffer buffer;
     private final int[] trackPos;

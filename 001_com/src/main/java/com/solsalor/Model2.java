@@ -488,7 +488,7 @@ final class Model2 extends LitModel implements net.runelite.api.ModelData {
     /**
      * Moves every vertex by the ground height under it less the height y the model stands at.
      * Heights hold one value per tile corner, 128 units a tile, and are sampled between the
-     * corners (the first commit's AbstractModel.interpolateHeight; off the grid the ground is 0).
+     * corners (AbstractModel.interpolateHeight; off the grid the ground is 0).
      * A positive contour limits the effect to the vertices less than contour above the
      * ground (y is down: a vertex is above the ground when its y is below 0); above that the
      * vertices keep their place.

@@ -5,7 +5,7 @@ package com.solsalor;
  * An instance method that stood in {@link ModelCacheNode}: a bit-packed write of values into a packet
  * (writeBits, each value at the bit width its slot's entry gives). Nothing calls it, and what it uses
  * (PacketBuffer, BitTables.bitFlags) is declared in no file, so this file stays out of the build.
- * Its values and valueAt are ModelCacheNode's own. BitTables.bitFlags is the first commit's one table of that
+ * Its values and valueAt are ModelCacheNode's own. BitTables.bitFlags is the one table of that
  * name, WrappedException.bitFlags ({2, 2, 4, 0, 1, 8, 0, 0, 0, 0, 2, 0, 0, 0, 0, 0}, a size for each value
  * type), which stands in WrappedExceptionStatics, out of the build; the PacketBuffer it writes to, with
  * write(0, size, value), has no counterpart in the built Buffer.

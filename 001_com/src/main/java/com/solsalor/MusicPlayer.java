@@ -5,7 +5,7 @@ package com.solsalor;
  * Npc.initClient then loads it a step each call and hands it to the music player, dropping the
  * stage to 0.
  *
- * <p>The first commit's built, uncalled WallObjectImpl.playSound (jh.D) sets the same five fields
+ * <p>The built, uncalled WallObjectImpl.playSound (jh.D) sets the same five fields
  * but puts the load at stage 1, the fade out of the piece playing (AudioChannelStatics.process, out
  * of the build), neither stopping that piece nor dropping the loaded sequence; play does not hand on
  * to it, as nothing would run stage 1.

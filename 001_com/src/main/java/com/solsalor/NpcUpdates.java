@@ -7,7 +7,7 @@ package com.solsalor;
  */
 final class NpcUpdates {
 
-    /** One cycle of every npc in the npc list: the first commit's pass, RenderHelper.renderNpcs. */
+    /** One cycle of every npc in the npc list: RenderHelper.renderNpcs. */
     static void process(int check) {
         RenderHelper.renderNpcs(check, Client.topLevelWorldView);
     }

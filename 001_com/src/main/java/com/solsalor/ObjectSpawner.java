@@ -13,7 +13,7 @@ import net.runelite.api.events.GameObjectDespawned;
  * (AmbientSoundArea.removeObjectSound, when it has one), a wall's and a game object's blocking is
  * cleared when its interactType is not 0 (CollisionMap.setFlagRow, removeObject within the scene),
  * a floor decoration's when it is 1 (removeFloorDecoration), and it leaves its tile (a game object
- * every tile it covers), with the despawn event the plug-ins get: a wall through the first commit's
+ * every tile it covers), with the despawn event the plug-ins get: a wall through
  * HashNodeDeque.takeWallObject, a floor decoration through GroundObjectCache.takeGroundObject. The collision map is the one the
  * scene build's loc passes use there: one plane down under a bridge (bit 2 of the plane-1
  * settings), none on plane 0 then.

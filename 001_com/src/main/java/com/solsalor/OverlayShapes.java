@@ -4,7 +4,7 @@ package com.solsalor;
  * The overlay tile shapes of the GL terrain (RegionWalker.buildVertexBatches): for each overlay
  * shape, the part of its tile the underlay keeps, as UnderlayShapes gives a polygon. No file holds
  * the shapes; the table holds shape 0 only, the overlay over the whole tile, which leaves the underlay
- * no point (as ScenePainter.masks, the first commit's marks of each shape's points, has none for it).
+ * no point (as ScenePainter.masks, the marks of each shape's points, has none for it).
  */
 final class OverlayShapes {
 

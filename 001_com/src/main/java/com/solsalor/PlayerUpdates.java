@@ -10,7 +10,7 @@ final class PlayerUpdates {
 
     /**
      * One cycle of all players: the local player first (kept 12 tiles inside the scene), then the
-     * others of the player list; the first commit's pass, ClientUtil.updatePlayers.
+     * others of the player list: ClientUtil.updatePlayers.
      */
     static void process(int check) {
         ClientUtil.updatePlayers(check, Client.topLevelWorldView);

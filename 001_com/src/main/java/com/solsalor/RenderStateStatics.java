@@ -6,8 +6,8 @@ package com.solsalor;
  * that calls it (update). Nothing calls them, and what they use (TileObject, ObjectRef, Viewport.setOrigin) is
  * declared in no file, so this file stays out of the build. ObjectRef is what SceneTiles.tiles holds (MapTile),
  * but which of a tile's things its tileObject is, no file shows (BufferStatics.objectAt reads another, .object,
- * of the same type), and TileObject named the tile itself in the first commit's getTileTag (now
- * SceneRenderer's, with MapTile): no single role.
+ * of the same type), and TileObject named the tile itself in getTileTag
+ * (SceneRenderer's, with MapTile): no single role.
  * The kept-out copy of update (002 SceneCache.initView, gj.L) calls Viewport.setClip(0, 0), in no file either.
  */
 final class RenderStateStatics {

@@ -8,7 +8,7 @@ package com.solsalor;
  * to key * 256, so a sample recorded at middle C has -60 * 256), a volume byte (128 is full), a pan
  * byte (64 centre) and a loop byte (negative loops the sample while the key is held).
  *
- * <p>The first commit's own instrument is the built, uncalled MapRegion (jk): 128-entry tables and an
+ * <p>The other instrument is the built, uncalled MapRegion (jk): 128-entry tables and an
  * AudioClip per key; its resolveTextures (jk.E, check 17904) loads the clips of the keys a byte[]
  * marks (all when null) through EntryCache.getEntry(id, 33, budget) and getModelById(10089, id,
  * budget) as loadSamples does, and CacheManager2Statics.readRegion(archive, id) reads

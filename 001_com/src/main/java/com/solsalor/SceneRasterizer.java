@@ -14,7 +14,7 @@ public abstract class SceneRasterizer {
      * Fills the rectangle of a vector sprite shape (RotatedTile): columns x1 to x2 and rows y1 to
      * y2 (either corner first, the far edges left out) of the software target ClipDrawing.pixels,
      * inside its clip, with the colour. The guard value changes nothing.
-     * Its first-commit twin by form is UtilStatics.drawEllipse (nb.E: colour, radiusY, centerX, centerY,
+     * Its twin by form is UtilStatics.drawEllipse (nb.E: colour, radiusY, centerX, centerY,
      * an ignored value, radiusX; the 002 copy of RotatedTile, ModelTransform (kc), calls it as
      * DrawingArea.fillRect with the same -26571), a filled ellipse: RotatedTile's values are a centre
      * and two radii (its frame pass hands TileRasterizer.drawRotatedTile the same centre and radii with

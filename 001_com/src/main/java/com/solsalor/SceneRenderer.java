@@ -135,8 +135,8 @@ final class SceneRenderer {
         }
     }
 
-    // Nothing calls it. It is the wall decoration's tag: the first
-    // commit's four tag reads of a tile (MenuLayoutStatics.resolveTarget and SceneObjectBuilderStatics
+    // Nothing calls it. It is the wall decoration's tag: the
+    // four tag reads of a tile (MenuLayoutStatics.resolveTarget and SceneObjectBuilderStatics
     // by the object kind: wall, wall decoration, game object, ground decoration) take the wall
     // decoration's as getWallDecorationTag(plane, x, y, scene), the only one of the four of this
     // (int, int, int, SceneTiles) form (the wall and game object reads add a boolean, the ground

@@ -365,8 +365,8 @@ public class SceneTiles {
 
     /**
      * Whether the camera sees any part of the upright column at (x, y) from the camera (scene
-     * units), between the heights top and bottom from the camera (z grows downward): the first
-     * commit's CollisionMap.canMoveWithin, which takes its arguments in this order after the scene.
+     * units), between the heights top and bottom from the camera (z grows downward):
+     * CollisionMap.canMoveWithin, which takes its arguments in this order after the scene.
      */
     boolean isColumnVisible(int x, int top, int bottom, int y, int far) {
         return CollisionMap.canMoveWithin(this, x, top, bottom, y, far);
@@ -559,7 +559,7 @@ public class SceneTiles {
 
     /**
      * The tag of the wall on the tile, or 0 when it has none (the minimap draws its edge): the wall
-     * the first commit's SceneWallSpawner.getWallObject finds there.
+     * SceneWallSpawner.getWallObject finds there.
      */
     long getTileKey(int plane, int x, int y) {
         WallObjectImpl wall = SceneWallSpawner.getWallObject(plane, x, y, this);
@@ -568,7 +568,7 @@ public class SceneTiles {
 
     /**
      * The tag of the game object (a loc: tag kind 2) whose south-west tile this is, or 0 when there
-     * is none: the object the first commit's ChunkKey.findEntry finds there.
+     * is none: the object ChunkKey.findEntry finds there.
      */
     long getSecondaryTileKey(int plane, int x, int y) {
         GameObjectImpl object = ChunkKey.findEntry(plane, x, y, this);

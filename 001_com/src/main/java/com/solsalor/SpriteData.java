@@ -29,7 +29,7 @@ final class SpriteData {
     /**
      * Builds the group's first sprite for the canvas in use, as LdSprite.loadSprites builds each
      * sprite of a group (a GL sprite while the GL renderer is on; a sprite with alpha keeps it), and
-     * drops the group data. The guard is not used. ScriptValue.createSprite (the first commit's build
+     * drops the group data. The guard is not used. ScriptValue.createSprite (the build
      * of sprite 0) makes a software sprite whatever the renderer, and LdSprite.loadSprites (re.B)
      * builds every sprite of the group, so neither stands in for this one.
      */

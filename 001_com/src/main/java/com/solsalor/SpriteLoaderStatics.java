@@ -18,7 +18,7 @@ import net.runelite.api.SpritePixels;
  * (SpriteEntry[] cachedSprites, SpriteSlot[] modelCache: only ever nulled, no file tells their element)
  * and writeString's Codecs.crc.writeBytes (a compressed write of the string, no such coder in any file).
  * createModel has the form of the frame buffer factory GameWindow and its 002 copy call as
- * BufferFactory.createBuffer(canvas, width, height) (written since, no first-commit body): SpriteModel is
+ * BufferFactory.createBuffer(canvas, width, height): SpriteModel is
  * AbstractPixelBuffer, SpriteModelImpl PixelBuffer and build its init(component, width, height, false,
  * depth flag); no file has a second pixel buffer for FallbackModel, and no file sets a flag for
  * RenderMode.defaultMode.

@@ -11,7 +11,7 @@ final class TerrainBatches {
     }
 
     /**
-     * Each plane's batches of the view's scene, from the first commit's builder,
+     * Each plane's batches of the view's scene, from the builder,
      * RegionWalker.buildVertexBatches (SceneCompiler.compile calls it in HD, after the tile paints).
      * It is handed the tiles the software floor pass draws, those with a floor paint, each as a whole
      * tile: its floor id (+ 1, as the terrain file stores it) where the builder takes underlay ids

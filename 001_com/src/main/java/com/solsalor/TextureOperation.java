@@ -18,7 +18,7 @@ abstract class TextureOperation {
     static int[] yFractions;
 
     /**
-     * One turn in 256 steps, on the 0..4096 scale. The first commit's RenderUtils.initTables (al, out
+     * One turn in 256 steps, on the 0..4096 scale. RenderUtils.initTables (al, out
      * of the build) fills a pair of such tables with index 255 a full turn (i / 255.0), not 256.
      */
     static int[] sine = new int[256];
@@ -72,7 +72,7 @@ abstract class TextureOperation {
 
     /**
      * The byte values shuffled by seed, mirrored into the upper half, so that a table index plus a
-     * value (up to 510) stays inside the 512 entries; check is 16711935. It is the first commit's
+     * value (up to 510) stays inside the 512 entries; check is 16711935. It is
      * RegionLoader.getBuffer (ha.B, same check), which keeps each seed's table.
      */
     static byte[] createPermutation(int check, int seed) {

@@ -5,7 +5,7 @@ package com.solsalor;
  * draws it with ShapeRasterizer.draw, as ShapeRasterizer.rasterCircle draws its bordered ellipse):
  * x1 to x2 by y1 to y2 (in either order, the far edges left out), a border borderWidth pixels wide
  * in borderColor and, when filled, the inside in fillColor; clipped to ClipDrawing's clip.
- * The first commit's framed box MaskBlendOperation.drawRegion (bl.B: thickness, bottom, fill, border,
+ * The framed box MaskBlendOperation.drawRegion (bl.B: thickness, bottom, fill, border,
  * top, an unread value, right, left) is not its twin: it takes no fill flag, draws the bottom row too
  * and does not order its corners, which the turned corners RotatedTile hands here may need.
  */

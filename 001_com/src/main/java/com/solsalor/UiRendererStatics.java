@@ -11,7 +11,7 @@ package com.solsalor;
  * AbstractSprite.findSprite(spriteId, childId) is AbstractSprite.getWidget(widgetHash, id), the built
  * lookup of a widget or one of its children in the same class, which SceneUtil.addClientEvent calls the
  * same way before it runs the widget's script; what still lacks a built name is IntMap.count (IntMap is a
- * hash table, a superclass and a sprite-array builder in other first-commit files, so it has no one role
+ * hash table, a superclass and a sprite-array builder in other files, so it has no one role
  * to map) and AnimationFrameState.frameIndex, which no file reads.
  */
 final class UiRendererStatics {

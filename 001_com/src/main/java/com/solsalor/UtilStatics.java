@@ -8,8 +8,8 @@ package com.solsalor;
  * (colour, ignored, y2, x1, y1, x2), itself out of the build. drawEllipse's circle is the built
  * ToneSynth.drawCircle (gi.B: the same form, radius, centerX, colour, centerY and a byte check that passes
  * for -47), and its bounds are ClipDrawing's clipLeft/clipRight/clipTop/clipBottom, tested the way
- * ToneSynth.drawCircle tests them (its first-commit names were CircleRenderer and ClipLeft/ClipRight/
- * ClipTop/ClipBottom.value). Its UnclippedEllipse.draw(centerY, centerX, radiusX, -111, radiusY, colour)
+ * ToneSynth.drawCircle tests them.
+ * Its UnclippedEllipse.draw(centerY, centerX, radiusX, -111, radiusY, colour)
  * has the form and guard (> -110) of the midpoint ellipse fill AmbientSoundAreaStatics.drawEllipse (fl,
  * out of the build; its kept-out copy is AmbientSoundNode.fillEllipse); no file has a clipped ellipse fill
  * of ClippedEllipse.draw's form (colour, radiusY, radiusX, byte, centerX, centerY).

@@ -8,7 +8,7 @@ package com.solsalor;
  * ViewState and its initGpu, TileState and SharedState.handler, which are declared in no file, so this
  * file stays out of the build. (The rectangle outline, fillTiles, is back in ViewCache: its
  * ArrayFill.fill(Raster.rows[row], from, to, value) is SpriteLoader.fillSpan(RasterBuffer.rows[row], left,
- * right, colour), the span fill the first commit's other frames draw their rows with, FontCache.drawRows
+ * right, colour), the span fill the other frames draw their rows with, FontCache.drawRows
  * and SpanBuffers.)
  */
 final class ViewCacheStatics {

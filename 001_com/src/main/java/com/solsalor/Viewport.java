@@ -59,7 +59,7 @@ final class Viewport {
                     }
                 }
             } else if (ObjectHash.typeOf(tag) == 0) {
-                // A player (ActorScenePass: kind 0, its index as id): the first commit's player menu,
+                // A player (ActorScenePass: kind 0, its index as id): the player menu,
                 // on its scene tile.
                 int index = ObjectHash.idFromHash(tag);
                 Player player = Client.topLevelWorldView.getPlayer(index);
@@ -68,7 +68,7 @@ final class Viewport {
                             Client.topLevelWorldView.id);
                 }
             } else if (ObjectHash.typeOf(tag) == 1) {
-                // An npc (ActorScenePass: kind 1, its index as id): the first commit's npc menu.
+                // An npc (ActorScenePass: kind 1, its index as id): the npc menu.
                 Npc npc = (Npc) Client.topLevelWorldView.npcs.get(ObjectHash.idFromHash(tag));
                 if (npc != null && npc.definition != null) {
                     EntityRenderer.drawNpc(npc.definition, Client.mouseX, Client.mouseY, npc.index, Client.mouseY, npc,
