@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
  * Another player, headless against the game-server stand-in: bob, logged in over a connection of
  * the test's own, is added to the client's view with his appearance, walks there as he walks on the
  * stand-in, the mouse on him lists the server's player options over Walk here (the draw's pick,
- * Viewport, and the first commit's player menu), choosing one sends the player option, and his
+ * Viewport, and the player menu), choosing one sends the player option, and his
  * logout takes him out of the view.
  */
 class OtherPlayersTest {

@@ -24,7 +24,7 @@ package com.solsalor;
  * </pre>
  * An unknown id is refused: reading one throws.
  * <p>
- * The first commit's own node read is ModelBuilderStatics.readModel (qk.B, out of the build): the same
+ * The other node read is ModelBuilderStatics.readModel (qk.B, out of the build): the same
  * make, decode(opcode, buffer, true) and postDecode(16251), but from a stream of values with a leading
  * value, a header and a settings count, where this format ends the settings with 255.
  */

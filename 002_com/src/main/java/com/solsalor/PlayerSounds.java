@@ -7,8 +7,8 @@ final class PlayerSounds {
     }
 
     /**
-     * defaultValue while the player's currentState is its defaultState, else alternateValue: the
-     * first commit's IgnoreListHelper.resolveValue, under the name the sound callers use (they pass 0).
+     * defaultValue while the player's currentState is its defaultState, else alternateValue:
+     * IgnoreListHelper.resolveValue, under the name the sound callers use (they pass 0).
      */
     static int getSoundId(int guard, Player player) {
         return IgnoreListHelper.resolveValue(guard, player);
