@@ -9,8 +9,8 @@ package com.solsalor;
  * and BottomClip.maxY are ClipDrawing.clipLeft, clipRight, clipTop and clipBottom (the inclusive bounds
  * test ToneSynth.drawCircle and ShapeRasterizer.rasterCircle make before their unclipped and clipped
  * fills); no file has a quad fill of either renderer's form (nine ints; ten ints with a fixed 3).
- * dispatch's Session.find(5, i).execute() is a keyed node with one call, the form the earlier joins to
- * SoundStream.getItemNode were taken back for: no twin shows what execute is.
+ * dispatch's Session.find(5, i).execute() is a keyed node with one call:
+ * no twin shows what execute is.
  */
 final class GuardStatics {
 
