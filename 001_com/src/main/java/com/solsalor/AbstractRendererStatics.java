@@ -7,7 +7,7 @@ package com.solsalor;
  * instance; SceneHandler, ChannelHandler, HandlerSettings, MenuStrings, ObjectActions, HandlerRegistry)
  * is declared in no file, so this file stays out of the build.
  * Also here, for the same reason: releaseBuffers with the ModelPoint fields it clears, and updateDisplayMode (DisplayTimer, DisplaySettings, SystemInfo, RenderFlags): nothing calls them, and those names are declared in no file.
- * (drawLine, a line of one value into the raster rows, compiles and is back in AbstractRenderer; so is
+ * (drawLine, a line of one value into the raster rows, is in AbstractRenderer; so is
  * applyGamma: its ChatBox.gammaTable is the texture generator's level table, TextureGenerator.levelTable.)
  */
 final class AbstractRendererStatics {

@@ -2,7 +2,7 @@ package com.solsalor;
 
 /**
  * A static member that stood in {@link Archive} but has nothing to do with archives: a check that
- * queues an item node (addNode, back in Archive) and clears a pending state. Nothing calls it, and the
+ * queues an item node (addNode, in Archive) and clears a pending state. Nothing calls it, and the
  * pending state it clears (ClientState.pending) does not exist yet, so this file stays out of the
  * build until it does.
  */

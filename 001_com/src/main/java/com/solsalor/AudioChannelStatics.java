@@ -14,7 +14,7 @@ package com.solsalor;
  * release((byte) -128), archive, EntryCache.sharedCache, samples, stage 0), SceneState.scene is
  * SoundClient.player and its render(128, volume) is SoundClient.setup(128, volume); the player has no
  * volume getter (currentFrame), playing test (isReady(-124)) or flush(-110) in any file, so it stays here.
- * (The volume setter, setOffset, is back in AudioChannel on those names.)
+ * (The volume setter, setOffset, is in AudioChannel on those names.)
  */
 final class AudioChannelStatics {
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 /*
  * A static member that stood in {@link ChatCommandHandler}: nothing calls it,
  * and what it uses is declared in no file (XpTable.getXpLevel, the widget's value by index), so this
- * file stays out of the build until it is. (nextPacket compiles and is back in ChatCommandHandler.)
+ * file stays out of the build until it is. (nextPacket is in ChatCommandHandler.)
  * XpTable.getXpLevel(iface, n) is the widget's value script n: 002 CommandProcessor's copy of k.K
  * (out of the build) calls it ScriptValues.getValue(widget, n), also in no file, and the one
  * (Widget2, int) evaluator of Widget2.scriptOps in any file is ResonantFilterStatics.evaluateScript,

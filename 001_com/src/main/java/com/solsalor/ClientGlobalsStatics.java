@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * A static member that stood in {@link ClientGlobals}: nothing calls it, and it uses a name declared in
  * no file (Channel.openChannel), so this file stays out of the build until it is. (The release of
- * ClientGlobals' statics and its SceneState field compile and are back in ClientGlobals.)
+ * ClientGlobals' statics and its SceneState field are in ClientGlobals.)
  */
 final class ClientGlobalsStatics {
 

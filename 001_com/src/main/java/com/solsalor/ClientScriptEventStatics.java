@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
  * Static members that stood in {@link ClientScriptEvent}: nothing calls them, and
  * what they use is declared in no file (LookupTable, ActiveTables, TableRegistry, SelectedEntry,
  * CacheCleaner, CameraOffset, CameraSpeed, CameraTurn, CameraAngle, CameraHeading, LocType.heightOffset),
- * so this file stays out of the build until they are. (writeFrame, jl.C, is back in ClientScriptEvent:
+ * so this file stays out of the build until they are. (writeFrame, jl.C, is in ClientScriptEvent:
  * after its bytes on the reset output stream it resets the four fields that the login requests reset
  * after theirs, ItemNode.sendPacket (da.B: Network.loginStatus -3, loginStage, loginTicks 0, and a
  * LocType tick 0) and SpriteOverrides' gd.D: its stream.buffer, ResponseState.status,

@@ -10,7 +10,7 @@ package com.solsalor;
  * LoaderState, SceneState.dirty, a static Widget2.hidden), those the reader writes, and the view's
  * overrideData exist nowhere, so this file stays out of the build until they do; the start-up then
  * reads the preferences before it opens the archives (ClientStartup.processStartup, stage 0).
- * (The setting of a widget's text by its id, setWidgetText, is back in ClientStartup, uncalled yet: the
+ * (The setting of a widget's text by its id, setWidgetText, is in ClientStartup, uncalled yet: the
  * incoming text packet sets it. Its ScriptHandler.run(text) for widget 47251638, child 182 of the relic
  * interface 721, is TaskRelicPanel.selectRelic(String), the built and uncalled hook of that interface
  * that takes a relic's display text and sets child 180 of group 721.)

@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * Members that stood in {@link ClientUtil}: nothing calls them, and their bodies use names declared
  * in no file (RenderState.buffer, Panels, ErrorHelper, Npc.isBlocked, SceneState.regionPlane, MapState, Canvas2, PlaneTracker, PlaneUpdater, RegionRefresher, ClientState.forceRefresh), so this file stays out of the build until they are.
- * (Its player pass, updatePlayers, is back in ClientUtil: the tick's PlayerUpdates.process. So is decode,
+ * (Its player pass, updatePlayers, is in ClientUtil: the tick's PlayerUpdates.process. So is decode,
  * the CRC of the first index bytes: its BufferDecoder.decode(0, index, input) is what ByteUtil.checksum
  * computes, the name Archive calls this method by.) ClientUtil's kept-out 002 copy holds process under the
  * same tag fk.J, as releaseEntry (ErrorReporter.renderer.removeEntry(index), in no file either), and a

@@ -12,7 +12,7 @@ import net.runelite.api.events.ChatMessage;
  * 002 SettingTokens.handleDrag (the same ac.F in a second copy, kept out) names the drag globals
  * otherwise (dragState.target, input, mouseInput, cfg, pos, mapInfo, currentEntry, cursorTile, tileView,
  * menuCtx, menuOps, menuClick, menuEntry, tracker), none of them in any file.
- * (dispatchChecked is back in DialogChatBuilder: its Dispatcher.dispatch(last, keys, 122, 0, values) is
+ * (dispatchChecked is in DialogChatBuilder: its Dispatcher.dispatch(last, keys, 122, 0, values) is
  * ValueArray.quickSort(long[], Object[], low, high), as SettingTokens' twin ac.E names it a sort.)
  */
 final class DialogChatBuilderStatics {

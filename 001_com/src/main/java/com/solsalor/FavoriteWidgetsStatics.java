@@ -6,7 +6,7 @@ import net.runelite.api.widgets.ComponentID;
 /*
  * A static member that stood in {@link FavoriteWidgets}: nothing calls it, and
  * the FavoriteActions it uses is declared in no file, so this file stays out of the build until it is.
- * (rebuildFavoriteWidgets is back in FavoriteWidgets: its WidgetInvalidator.invalidate is
+ * (rebuildFavoriteWidgets is in FavoriteWidgets: its WidgetInvalidator.invalidate is
  * InterfaceManager.revalidate, as SearchFilterLayout's rebuild of group 740 calls it.)
  */
 final class FavoriteWidgetsStatics {

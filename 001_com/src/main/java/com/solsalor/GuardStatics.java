@@ -4,7 +4,7 @@ package com.solsalor;
  * Static members that stood in {@link Guard}: nothing calls them, and their bodies use names declared
  * in no file (FastQuadRenderer, ClippedQuadRenderer, Session.find, Display.main, WidgetFlags), so this file
  * stays out of the build until they are. (invoke, the sort of an int[] key array with its Object[] values,
- * is back in Guard: its VisualEffect.sort(objects, last, keys, 74, 0) is ValueArray.quickSort(keys,
+ * is in Guard: its VisualEffect.sort(objects, last, keys, 74, 0) is ValueArray.quickSort(keys,
  * objects, 0, last); setWidgetVisible calls it there.) check's LeftClip.minX, RightClip.maxX, TopClip.minY
  * and BottomClip.maxY are ClipDrawing.clipLeft, clipRight, clipTop and clipBottom (the inclusive bounds
  * test ToneSynth.drawCircle and ShapeRasterizer.rasterCircle make before their unclipped and clipped

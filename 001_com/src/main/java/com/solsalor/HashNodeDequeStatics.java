@@ -5,7 +5,7 @@ package com.solsalor;
  * vertex-batch set and clear, a despawn pass over the world views. Nothing calls them under these
  * names, and the classes they use (PositionVector, SceneNode, SceneState.plane, WorldView.buk) exist
  * nowhere yet, so this file stays out of the build until they do. (The wall-object removal,
- * takeWallObject, compiles and is back in HashNodeDeque: ObjectSpawner takes a wall off its tile with
+ * takeWallObject, is in HashNodeDeque: ObjectSpawner takes a wall off its tile with
  * it; so is loadScriptValue, whose store is Archive.configs and whose reader is ScriptValue.readAll.)
  * WorldView.buk is the view's scene, WorldView.scene (the one SceneTiles a view holds: MapPointStatics hands
  * worldView.buk to Scene2.getWallObject(plane, x, y, ...), which is SceneWallSpawner.getWallObject(plane, x, y,

@@ -4,7 +4,7 @@ package com.solsalor;
  * Static members that stood in {@link HashNode} but have nothing to do with nodes: the effect archive
  * handed to its owner and the event-queue drain. Nothing calls them under these names, and the classes
  * they use (EffectOwner, Engine) exist nowhere yet, so this file stays out of the build until they do.
- * (The cache release, clearCaches, compiles and is back in HashNode; so is the display-mode list,
+ * (The cache release, clearCaches, is in HashNode; so is the display-mode list,
  * getImages: its ImageLoader.fetch(Assets.assetKey) is GameWindow.loadSprites(GameShell.signLink), the
  * sign link's list of SpriteInfo modes, and its ImageSorter.sort(21, sizes, modes) is Guard.invoke, the
  * sort of an int[] key array with its Object[] values.)

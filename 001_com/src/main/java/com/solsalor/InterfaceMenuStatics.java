@@ -5,7 +5,7 @@ package com.solsalor;
  * in no file (MemoryBuffer, GameState2.initialWidgetId, MapLoader, MenuState, TitleScreen, ClientAssets, LoginState, MenuBuilderImpl, DisplaySettings, Client.activeWidget.resizeMenu, CurrentRegion, RegionTable, MapState, SlotState), so this file stays out of the build until they are.
  * The field buffer and its start value go with clearCaches, which nulls it: MemoryBuffer is declared in
  * no file (002 Scene.unload, the same fm.B in a second copy kept out, names it ObjectPool(64), in no
- * file either). (openMenu is back in InterfaceMenu: its ClientState.openEntry is ChatMessages.addMessage, as
+ * file either). (openMenu is in InterfaceMenu: its ClientState.openEntry is ChatMessages.addMessage, as
  * Scene.addChatMessage, the same fm.F, calls it with the same swapped strings.)
  */
 final class InterfaceMenuStatics {

@@ -5,7 +5,7 @@ import com.jogamp.opengl.GL2;
 /**
  * A static member that stood in {@link LightManager}: a light-quad pass (drawLights). Nothing calls it,
  * and what it uses (RenderState.setMatrixMode, beginPass, applyFog, fogMode, endPass) is declared in no
- * file, so this file stays out of the build. (The switch of every map light, refreshLights, is back in
+ * file, so this file stays out of the build. (The switch of every map light, refreshLights, is in
  * LightManager: its ToneSynth.setLight is ToneSynth.update, guarded by the same -3696.)
  */
 final class LightManagerStatics {

@@ -4,7 +4,7 @@ package com.solsalor;
  * Static methods that stood in {@link LocDefinition}: nothing calls them,
  * and their bodies use names that exist in no file (TextStyle, TextLayout, DirtyRegions,
  * Player.textBounds, MenuManager.activeMenu, SceneState, NetState, TickCounter, IdleState, MouseState,
- * TargetState). Out of the build. (drawLabel, the midpoint circle fill, is back in LocDefinition: its
+ * TargetState). Out of the build. (drawLabel, the midpoint circle fill, is in LocDefinition: its
  * Renderer.drawLine(Raster.buffer[row], centerX - d, centerX + d, color) is the span fill
  * SpriteLoader.fillSpan(RasterBuffer.rows[row], ...), as SpanBuffers' ring fill draws its rows.)
  */

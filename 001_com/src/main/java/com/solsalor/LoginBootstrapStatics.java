@@ -5,7 +5,7 @@ package com.solsalor;
  * exit: a view range update and a refresh of two shared state holders, and a field of the holders'
  * type. Nothing calls them, and the classes and members they use (StatusFlags, ViewSettings,
  * RenderState.shared) exist nowhere, so this file stays out of the build until they do. (The reset
- * of its labels, resetState, compiles and is back in LoginBootstrap.)
+ * of its labels, resetState, is in LoginBootstrap.)
  */
 final class LoginBootstrapStatics {
     StatusFlags statusFlags;

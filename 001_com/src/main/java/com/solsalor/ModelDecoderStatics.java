@@ -5,7 +5,7 @@ package com.solsalor;
  * A static member that stood in {@link ModelDecoder} (a texture operation): a model load through a cache
  * (loadModel). Nothing calls it, and what it uses (Resources, ExtendedResources, and a Model with decodeHeader
  * and finish) is declared in no file, so this file stays out of the build. (The reset it runs, with the field
- * that reset clears, is back in ModelDecoder.)
+ * that reset clears, is in ModelDecoder.)
  */
 final class ModelDecoderStatics {
 

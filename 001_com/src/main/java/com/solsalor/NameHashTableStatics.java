@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * A static method that stood in {@link NameHashTable}: nothing calls it, and
  * its body uses names that exist in no file (NameRegistry.entries, NameEntry.hash). Out of the build.
- * (The container param sum, sumParam, is back in NameHashTable: its ItemContainerStore.containers is
+ * (The container param sum, sumParam, is in NameHashTable: its ItemContainerStore.containers is
  * ClientState.containers, the item containers by id that Client.getItemContainer reads, and its
  * ItemCatalog.itemCount is ItemDefinition.cacheSequence, the item count the item search
  * bounds its fromItemId scan with.)

@@ -5,7 +5,7 @@ package com.solsalor;
  * shared-resource lookup and the release of Node2's string and int caches. Nothing calls them under
  * these names, and the classes they use (SharedResource, ByteUtil.shared, ClientCaches) exist nowhere
  * yet, so this file stays out of the build until they do. (The player entry update, updatePlayer,
- * compiles and is back in Node2.) rotation (rg.RA) is
+ * is in Node2.) rotation (rg.RA) is
  * Node2.localIndex(rotation, flag, y, x): the same arguments and the same quarter turn within the 8 x 8
  * chunk, without the guard's getShared call; as a duplicate it stays here.
  */

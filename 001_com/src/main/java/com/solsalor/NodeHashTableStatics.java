@@ -8,7 +8,7 @@ import net.runelite.api.events.AnimationChanged;
  * Static members that stood in {@link NodeHashTable} but have nothing to do with hash tables: scene
  * tile removal and type instance creation. Nothing calls them under these names, and several classes
  * they use do not exist yet, so this file stays out of the build until they do. (The release of the
- * shared strings, reset, and the mouse listener removal it runs compile and are back in NodeHashTable.)
+ * shared strings, reset, and the mouse listener removal it runs are in NodeHashTable.)
  * clearTiles is the very method SceneTiles.clearDynamicObjects (the listed
  * one-frame objects leave their tiles, each slot is nulled, the count goes to 0): its tileCount and tiles[l]
  * are SceneTiles.dynamicObjectCount and dynamicObjects[l], its SceneTileRemover.remove(object, scene) is

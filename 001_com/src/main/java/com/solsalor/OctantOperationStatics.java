@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * Members that stood in {@link OctantOperation}: resetCaches and clearIfRequested (nothing outside calls them; the cache and state holders they use, AnimatedTexture, SoundCache, AnimationCache, NpcCache, ItemCache, VarbitCache, CoordinateState, SequenceState, EnumCache, ParamCache, StructCache, FloorCache, UiFlags, PreviewCache, and resetShared, are in no file), so this file stays out of the build. (setView compiles and is back in OctantOperation; so is markUpdated, the impostor update of the ambient sound areas: its SceneNode entries with needsUpdate and set(1), per view in view.entities and then in GlobalScene.nodes, are the AmbientSoundArea entries WallObjectImpl.addSound flags hasImpostors exactly when it calls update(1), held per view in WorldView.objectSounds and for npcs in AmbientSoundArea.npcSounds.)
+ * Members that stood in {@link OctantOperation}: resetCaches and clearIfRequested (nothing outside calls them; the cache and state holders they use, AnimatedTexture, SoundCache, AnimationCache, NpcCache, ItemCache, VarbitCache, CoordinateState, SequenceState, EnumCache, ParamCache, StructCache, FloorCache, UiFlags, PreviewCache, and resetShared, are in no file), so this file stays out of the build. (setView is in OctantOperation; so is markUpdated, the impostor update of the ambient sound areas: its SceneNode entries with needsUpdate and set(1), per view in view.entities and then in GlobalScene.nodes, are the AmbientSoundArea entries WallObjectImpl.addSound flags hasImpostors exactly when it calls update(1), held per view in WorldView.objectSounds and for npcs in AmbientSoundArea.npcSounds.)
  */
 final class OctantOperationStatics {
 

@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
  * A static that stood in {@link PaletteTexture}, moved unchanged: validate, which nothing calls and
  * which uses ErrorReporter.tracker, declared in no file. This file stays out of the build
  * (PaletteTexture.shiftLayers, the bridge shift, came into the build through TileGrid).
- * (computeBufferSize compiles and is back in PaletteTexture.)
+ * (computeBufferSize is in PaletteTexture.)
  */
 final class PaletteTextureStatics {
 

@@ -5,7 +5,7 @@ package com.solsalor;
  * and the classes they use (ClientSetup, Labels, Menus, Cfg, EnableSettings, Theme, SessionState,
  * ConfigLoader, Audio, LoginState, LayoutManager, RenderMode..., WorldView.renderCache) are declared in
  * no file, so this file stays out of the build until they are.
- * The player menu, addPlayerOptions (rj.C), is back in PlayerMenuBuilder, called by the scene's menu
+ * The player menu, addPlayerOptions (rj.C), is in PlayerMenuBuilder, called by the scene's menu
  * build for a picked player (Viewport.addPickedEntries). The names it read were found in the build
  * under other names: the friend list Node2.counter / PlayerLists.entries[i] (a ScriptValue's hash) is
  * WallObjectImpl.labelCount / MapPoint.entryValues[i] (the friends' name hashes, as FriendListHandler and

@@ -5,7 +5,7 @@ package com.solsalor;
  * (resetRenderable only from removeRenderable), and they use names declared in no file
  * (RenderableCache, ItemEntry, SceneManager, WorldView.itemNodes and ItemNode's renderable fields,
  * SceneRasterizer.cache/ObjectDefinition.cache/ClientContext, PaletteSprite and
- * SpriteLoader.loadPaletteSprites). This file stays out of the build. (addItemNode compiles and is back
+ * SpriteLoader.loadPaletteSprites). This file stays out of the build. (addItemNode is
  * in ProjectileImpl.) The 002 copies (ClientProjectile, same tags) tell what two of them do:
  * setPlaneAndClear (ra.F) ages out three caches, AnimationCache.cache.flush(amount),
  * ModelCache.cache.flush(amount) and SpriteCache.loader.flush(amount) there, of which only

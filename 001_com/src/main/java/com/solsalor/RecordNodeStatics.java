@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * A member that stood in {@link RecordNode}: nothing calls it, and it uses
  * names that exist in no file (CacheRegistry.cache, CacheTable.cache, CacheStore.cache). Out of the
- * build. (The release of RecordNode's statics and its SharedState field compile and are back in
+ * build. (The release of RecordNode's statics and its SharedState field are in
  * RecordNode.)
  */
 final class RecordNodeStatics {

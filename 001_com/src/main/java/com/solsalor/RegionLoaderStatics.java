@@ -5,7 +5,7 @@ package com.solsalor;
  * a widget walk (it calls RegionLoader.getBuffer) and a clear of statics. Nothing calls them, and
  * what they use is declared in no file (Widget2.isVisible and hasChildren; the view's
  * collisionData), so this file stays out of the build until it is. (drawLine, the clipped
- * filled-circle span draw, is back in RegionLoader.)
+ * filled-circle span draw, is in RegionLoader.)
  */
 final class RegionLoaderStatics {
 

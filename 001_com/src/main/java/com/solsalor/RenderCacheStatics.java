@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Static members that stood in {@link RenderCache}: a cache reset (resetCaches, with the ModelBuffer field it
  * clears) and a scene draw dispatch (render). Nothing calls them, and what they use (ModelBuffer,
  * ClientState.stateCode, a six-argument SceneRenderer.drawScene) is declared in no file, so this file stays out
- * of the build. (The clear of the raster rows, clearFrom, compiles and is back in RenderCache.)
+ * of the build. (The clear of the raster rows, clearFrom, is in RenderCache.)
  */
 final class RenderCacheStatics {
 

@@ -5,7 +5,7 @@ package com.solsalor;
  * Static members that stood in {@link RenderHelper}: a frame offset (getOffset), a scrollbar input handler
  * (adjustWidget; GameCanvas.adjustWidget is the one the widget code calls). Nothing calls them, and what they
  * use (Settings.enabled, Layout, MouseState) is declared in no file, so this file stays out of the build. (Its
- * npc pass, renderNpcs, is back in RenderHelper: the tick's NpcUpdates.process.)
+ * npc pass, renderNpcs, is in RenderHelper: the tick's NpcUpdates.process.)
  */
 final class RenderHelperStatics {
 

@@ -4,7 +4,7 @@ package com.solsalor;
  * Static members that stood in {@link SceneItemLayer} and that nothing calls:
  * the category buffer load of archive 26. The names it reads (PacketBuffer, ArchiveStore) exist in no
  * file, so this file stays out of the build until they do. (computeTintColors, the tint colour floats,
- * is back in SceneItemLayer; so is colorTag, the combat level colour tag of a level difference, as
+ * is in SceneItemLayer; so is colorTag, the combat level colour tag of a level difference, as
  * formatLevelText, the name the player menu, PlayerMenuBuilder.addPlayerOptions, calls it by; the npc
  * menu, EntityRenderer.drawNpc, calls it too. Its tier tags SlightlyLowerColor, MuchHigherColor,
  * SlightlyHigherColor, EqualLevelColor, FarHigherColor, LowerColor, MuchLowerColor and FarLowerColor

@@ -5,7 +5,7 @@ package com.solsalor;
  * and decodeRecord with the fields only they touch. Nothing calls them (the built
  * SceneDrawer holds the same mf statics, its other copies in SceneDrawerStatics), and they use
  * SceneDefaults, ModelRecord, PaletteTable, ShadeTable and ViewOffset, which are declared
- * in no file, so this file stays out of the build. (initKeyCodes compiles and is back in SceneModel.)
+ * in no file, so this file stays out of the build. (initKeyCodes is in SceneModel.)
  */
 final class SceneModelStatics {
 

@@ -3,9 +3,9 @@ package com.solsalor;
 /**
  * Static members that stood in {@link SceneRenderer} and that nothing calls: the
  * letterbox fill around the viewport and the indexed sprite read (the task runner step and the walk
- * to an object are back in SceneRenderer). The names they read (ViewportLayout, CanvasMetrics,
+ * to an object are in SceneRenderer). The names they read (ViewportLayout, CanvasMetrics,
  * HostContainer, GameFrame, GameLoader, ImageDecoder) exist in no file, so this file stays out of
- * the build until they do. loadInstanceChunks, the fixed-chunk loc pass, is back in SceneRenderer
+ * the build until they do. loadInstanceChunks, the fixed-chunk loc pass, is in SceneRenderer
  * under the built names of its terrain twin RegionLoader.loadRegion, and so is getTileTag, the wall
  * decoration's tag (TileObject is the MapTile there).
  * readChecked and loadAlphaImage read through Codec, ImageDecoder and AlphaImage, in no file either;
@@ -13,7 +13,7 @@ package com.solsalor;
  * as EntryComparator.compare(pivot, entry, 5730, ...), the check it tests, and its Codec.decode is
  * SpanBuffersStatics.compareValues (wb.C: entry, key, check, entry, reversed; 92 and 113 pass its
  * check), all three out of the build with the entry type (ListEntry/Entry) they compare;
- * loadPixelSprite no longer calls loadAlphaImage (a read of file -93 from no archive on preload).
+ * loadPixelSprite does not call loadAlphaImage (a read of file -93 from no archive on preload).
  */
 final class SceneRendererStatics {
 

@@ -6,7 +6,7 @@ package com.solsalor;
  * update(int, WorldView) and CommandProcessor's update() are other forms), and they use HintFilter,
  * RegionState, FilterState, FloorState, CacheStats, ByteReader, ScreenPoint, TerrainPainter,
  * TierRegistry and ClientHub, which are declared in no file, so this file stays out of the build.
- * (spawnEffect compiles and is back in SceneUpdater.)
+ * (spawnEffect is in SceneUpdater.)
  */
 final class SceneUpdaterStatics {
 

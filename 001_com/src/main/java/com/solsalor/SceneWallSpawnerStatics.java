@@ -5,7 +5,7 @@ package com.solsalor;
  * of a number, fixed text from 999999999 up) is called only from ChatCommandHandlerStatics, out of the
  * build, and returns StringConstants.largeValueText, which no file declares. This file stays out of the
  * build. The clearCaches it calls (an uncalled release of statics) and the field state
- * that only clearCaches writes compile and are back in SceneWallSpawner.
+ * that only clearCaches writes are in SceneWallSpawner.
  */
 final class SceneWallSpawnerStatics {
 

@@ -8,7 +8,7 @@ package com.solsalor;
  * horizontal line ViewTransform.renderClipped (ta.L, the same form), and its ClippedLine.draw((byte) 6,
  * colour, endY, startY, endX, startX) the built AbstractRenderer.drawLine (th.IC: guard, value, then
  * the four ends in that order; 6 passes its guard). Its neighbours appendLong and rasterCircle are
- * back in ShapeRasterizer.
+ * in ShapeRasterizer.
  */
 final class ShapeRasterizerStatics {
 

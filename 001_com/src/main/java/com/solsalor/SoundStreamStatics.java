@@ -4,7 +4,7 @@ package com.solsalor;
  * A static member that stood in {@link SoundStream} but is no part of its mixing: a case-blind name
  * search in a counted name list. The name counter the search reads (NameCounter) exists nowhere, so
  * this file stays out of the build until it does. (The release of SoundStream's statics and the
- * volume setter that calls it compile and are back in SoundStream.)
+ * volume setter that calls it are in SoundStream.)
  */
 final class SoundStreamStatics {
 

@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * A static member that stood in {@link SpanBuffers}: compareValues. Nothing
  * calls it, and the ListEntry and Defaults.emptyStatus it uses are declared in no file, so this
- * file stays out of the build. Its neighbour fillSpans is back in SpanBuffers. It is the per-key
+ * file stays out of the build. Its neighbour fillSpans is in SpanBuffers. It is the per-key
  * comparison SceneRendererStatics.readChecked (na.D) calls as Codec.decode for its two keys, itself
  * called by CacheStatics.sort: a sort of list entries by a count (-1 as 2001), a group name, a status
  * string, four flags and an order; the built World (the world list) holds none of those members.

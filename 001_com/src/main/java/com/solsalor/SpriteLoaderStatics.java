@@ -11,7 +11,7 @@ import net.runelite.api.SpritePixels;
  * calls them, and what they use (SpriteIndex, SpriteLookup, Flags, SpriteDecoder, Codecs,
  * SpriteEntry, SpriteSlot, ShadeMap, TileLighting, SpriteModel, SpriteModelImpl, FallbackModel, RenderMode) is
  * declared in no file, so this
- * file stays out of the build. (The checked load, loadSpritesChecked, compiles and is back in SpriteLoader.)
+ * file stays out of the build. (The checked load, loadSpritesChecked, is in SpriteLoader.)
  * What is known of them: loadSprites is what SpriteReloader calls SpriteDecoder.loadRange(ref, 4727, 5000)
  * (the 4727 start it tests). writeString's encodeCp1252 and clear(boolean)'s statusText, sizeTable and
  * fillSpan are SpriteLoader's own (they resolve there); what is left is the type of the two 14-slot arrays

@@ -4,7 +4,7 @@ package com.solsalor;
 /**
  * A static member that stood in {@link SpriteOverrides}: a world view update (updateWorldView). Nothing
  * calls it, and what it uses (SceneState.current, applyWorldView) is declared in no file, so this file
- * stays out of the build. (The outgoing request with the reset of its state, resetState (gd.D), is back in
+ * stays out of the build. (The outgoing request with the reset of its state, resetState (gd.D), is in
  * SpriteOverrides: after writing to the reset Network.outBuffer it sets the four fields the built login
  * request ItemNode.sendPacket (da.B) sets, with the same values: its SessionState.phase = 1,
  * ChatInput.state = 0 and InterfaceState.focusedIndex = -3 next to the shared LocType.tickCount = 0 are

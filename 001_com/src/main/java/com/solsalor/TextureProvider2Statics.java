@@ -9,7 +9,7 @@ import net.runelite.api.Texture;
  * Static members that stood in {@link TextureProvider2} and have nothing to do with textures: the NPC pass of
  * the scene draw (processNpcs, with its overlap tint test computeOverlapTint, intersectsEntity, overlapsRect).
  * Nothing calls them, and what they use (NpcFilter, ObjectKeys, SceneQueue, QuadTest, ErrorWrapper) is declared
- * in no file, so this file stays out of the build. (The clipped outline draw, drawRectOutline, is back in
+ * in no file, so this file stays out of the build. (The clipped outline draw, drawRectOutline, is in
  * TextureProvider2: its LineDrawer.fillRow(PixelBuffer.rows[row], left, right, color) is the built span fill
  * SpriteLoader.fillSpan(RasterBuffer.rows[row], ...).)
  *

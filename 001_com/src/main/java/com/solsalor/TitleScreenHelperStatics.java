@@ -7,7 +7,7 @@ package com.solsalor;
  * SoundOptions, MenuOptions, ScreenOptions, InputOptions, FrameOptions, LoginOptions, PivotState,
  * RenderOptions.drawDistance, FogOptions, ViewportOptions, CanvasOptions, VolumeOptions, TooltipOptions,
  * MinimapOptions) and SceneState.getStateId, which are declared in no file, so this file stays out of
- * the build. (setGlobalValue, dl.D, is back in TitleScreenHelper: its ClientGlobals.globalValue, an int
+ * the build. (setGlobalValue, dl.D, is in TitleScreenHelper: its ClientGlobals.globalValue, an int
  * written under ClientGlobals.lock, is ClientGlobals.generation, the one int field of that class, a
  * volatile one that nothing else reads or writes.)
  */

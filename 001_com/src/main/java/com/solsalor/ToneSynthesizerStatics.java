@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * A static member that stood in {@link ToneSynthesizer}: a slot unlink (resetSlot). Nothing calls it, and
  * what it uses (Engine.slots) is declared in no file, so this file stays out of the build. (The per-tick
- * countdown of the overhead text, decrementHits, compiles and is back in ToneSynthesizer.)
+ * countdown of the overhead text, decrementHits, is in ToneSynthesizer.)
  */
 final class ToneSynthesizerStatics {
 

@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * Static members that stood in {@link Util}: nothing calls them, and their bodies use names declared
  * in no file (LineRenderer, UnclippedEllipse, ClippedEllipse), so this file stays out of the build until
- * they are. drawBezier's unload(45) is Util.unload (it resolves once the member is back in Util); its
+ * they are. drawBezier's unload(45) is Util.unload (it resolves once the member is in Util); its
  * LineRenderer.drawLine(colour, guard, y1, x0, y0, x1) has the form of ShapeRasterizerStatics.rasterLine
  * (colour, ignored, y2, x1, y1, x2), itself out of the build. drawEllipse's circle is the built
  * ToneSynth.drawCircle (gi.B: the same form, radius, centerX, colour, centerY and a byte check that passes

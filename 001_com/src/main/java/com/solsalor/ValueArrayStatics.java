@@ -4,7 +4,7 @@ package com.solsalor;
  * A static member that stood in {@link ValueArray}: nothing calls it, and the
  * lookup it pops by, CodeLookup.findByCode (the DataType of a tag, as its 002 copy
  * DbTableStatics.popValue's TypeFactory.create), is declared in no file, so this file stays out of the
- * build until it is. (pop and push, the client-script value stacks, are back in ValueArray: their
+ * build until it is. (pop and push, the client-script value stacks, are in ValueArray: their
  * stacks are GroundItem.buffer and HashNode.objectPool, and ExecutionStack holds the two tops they move.)
  */
 final class ValueArrayStatics {

@@ -11,7 +11,7 @@ import net.runelite.api.VarbitComposition;
  * LevelSetting, ClampedSetting, PrimaryDimension, SecondaryDimension, ExtraSetting, OptionalFeature,
  * TrailingOption; Buffer.array), so this file stays out of the build until they are. checkValue's only
  * caller is 001 ModelLightingDefinition.updateMusicTrack, a KEEP OUT copy; it reads StateHolder.sentinel
- * and Archives.archiveLoader, which no file declares. (setNodeHeightHint compiles and is back in
+ * and Archives.archiveLoader, which no file declares. (setNodeHeightHint is in
  * VarbitBitRange.)
  */
 final class VarbitBitRangeStatics {

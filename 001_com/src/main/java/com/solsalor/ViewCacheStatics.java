@@ -6,7 +6,7 @@ package com.solsalor;
  * SpriteRebuilder's resetPools/invalidate are other names), and they use ViewFrustum, SceneView,
  * RenderContext, DisplayMode, TextureStore, Lighting, FogTable, RenderOptions.quality, the 8-argument
  * ViewState and its initGpu, TileState and SharedState.handler, which are declared in no file, so this
- * file stays out of the build. (The rectangle outline, fillTiles, is back in ViewCache: its
+ * file stays out of the build. (The rectangle outline, fillTiles, is in ViewCache: its
  * ArrayFill.fill(Raster.rows[row], from, to, value) is SpriteLoader.fillSpan(RasterBuffer.rows[row], left,
  * right, colour), the span fill the other frames draw their rows with, FontCache.drawRows
  * and SpanBuffers.)

@@ -4,7 +4,7 @@ package com.solsalor;
  * A static member that stood in {@link ViewHelper}: updatePlane. Nothing calls
  * it, and it uses PlaneState, RegionRenderer, RenderSettings.current, Client.sceneConfig's value arrays,
  * SceneCache.loadedPlane, ErrorHandler, PlaneLoader and SceneUpdater.update(int, WorldView), which are
- * declared in no file, so this file stays out of the build. (reset compiles and is back in ViewHelper.)
+ * declared in no file, so this file stays out of the build. (reset is in ViewHelper.)
  */
 final class ViewHelperStatics {
 

@@ -5,12 +5,12 @@ package com.solsalor;
  * an entry handler and a timer reset. Nothing calls them, and the classes they use (EntryTable,
  * EntryStore, EntryHandler, SceneManager, PrimaryTimers, SecondaryTimers, TimerCounter) are
  * declared in no file, so this file stays out of the build until they are. (The clipped
- * horizontal line, renderClipped, is back in ViewTransform under the clip's built names.)
+ * horizontal line, renderClipped, is in ViewTransform under the clip's built names.)
  * Also two of the three shape passes of the ViewTransform shape (sampleRow, sampleCol, instance
  * methods moved unchanged): nothing constructs a ViewTransform shape or calls them, and LineRenderer
  * (seven values: the shape's x, four bounds, its y and -2; no such draw is in any file, though
  * SpriteBaseStatics.drawRegion is a 6-value unclipped frame outline) and ShapeRenderer (five values:
- * its kind and four bounds) are in no file. The third, sample, is back in ViewTransform (its SpriteRenderer.render is
+ * its kind and four bounds) are in no file. The third, sample, is in ViewTransform (its SpriteRenderer.render is
  * MaskBlendOperation.drawRegion).
  */
 final class ViewTransformStatics {

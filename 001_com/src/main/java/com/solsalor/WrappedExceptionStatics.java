@@ -5,7 +5,7 @@ package com.solsalor;
  * wrapper: a flag table, a handler array, a label, a state assignment and the release of these.
  * Nothing calls them under these names, and the classes they use (Handler, SceneState.value,
  * ViewportState, LoginState) exist nowhere yet, so this file stays out of the build until they do.
- * (The character shift and the default size compile and are back in WrappedException; reset's call
+ * (The character shift and the default size are in WrappedException; reset's call
  * of normalizeChar is to that one.)
  */
 final class WrappedExceptionStatics {

@@ -5,7 +5,7 @@ package com.solsalor;
  * Static members that stood in {@link RenderConfig}: a table install (applyTable: the int[][] Settings.table is
  * only in the copy of Settings that stays out), a tick sync (syncTick), and a reset of three fields (reset, with
  * the StateHolder field it clears). Nothing calls them, and what they use (StateHolder, Timing.ticks) is declared
- * in no file, so this file stays out of the build. (The widget group's animation reset, resetGroup, is back in
+ * in no file, so this file stays out of the build. (The widget group's animation reset, resetGroup, is in
  * RenderConfig: its Actor2 is the widget, as the 002 copy of SampleRecorder (WorldUpdater, kept out) walks
  * Actor2[] with the body of SampleRecorder.updateWidgets' Widget2[]; ColorMath.actorGroups behind
  * GroupIndex.isValid is AbstractRenderer.tileSprites behind GameCanvas.loadInterface.)

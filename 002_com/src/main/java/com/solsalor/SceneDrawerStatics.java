@@ -6,7 +6,7 @@ package com.solsalor;
  * holders, then SceneRenderer.drawAll around the tile walk while a SceneBuffer is active), the clears
  * of the fields below, the Microsoft JVM key code table, the GL fog pass over the tile textures and
  * the scene definition read; and the fields typed by classes in no file (TileVisibility,
- * SharedBuffer, SceneBuffer, ObjectIdSet). drawSceneInternal no longer calls drawScenePass: its
+ * SharedBuffer, SceneBuffer, ObjectIdSet). drawSceneInternal does not call drawScenePass: its
  * holders (ScanlineTable, WidthTable, PathFinder, SceneDefinition, LightTable, DequeIterator,
  * SceneBuffer, SceneStatus, OverlayQueue, RenderPass, SceneRenderer.drawAll) exist in no file, and
  * nothing could make a SceneBuffer active, so the pass drew nothing. The rest (AudioDevice,

@@ -9,7 +9,7 @@ import net.runelite.api.events.VarbitChanged;
  * top ground item pick of a tile, a model fitted to the terrain, the scene refresh after a camera
  * shift, an entity placed by its bounds, the object removal with its shadow repaint, the height
  * table fill, the timed varp reset scan and the player draw pass. (subdivide, the cubic curve drawn with
- * AbstractRenderer.drawLine, compiles and is back in SceneSupport.) The holders they read (Pathing,
+ * AbstractRenderer.drawLine, is in SceneSupport.) The holders they read (Pathing,
  * Collision, SceneState, WorldSize, SceneGraph, RegionPainter, GroundKeys, WallLookup, Painter,
  * TerrainData, EntryList, VarpDefaults, TickState, MoveState, Level, BoxRenderer...) exist in no file,
  * so this file stays out of the build until they do. Three of them are built under other names, the

@@ -5,7 +5,7 @@ package com.solsalor;
  * (SceneWallObject.volume, HudLayout, DisplaySettings, ClientState.iconIndex/kbSuffix,
  * SceneGraph, SceneCache, ViewBounds, AspectLimits, TitleImages, CacheManager.ModelLoader, state/connection/session,
  * ChannelListener, SlotHandler, ChatMessages.lastIndex...) that are declared in no file, so this file stays out of
- * the build until they are. (The bilinear noise sample, interpolateSample, compiles and is back in StringNode: its
+ * the build until they are. (The bilinear noise sample, interpolateSample, is in StringNode: its
  * GraphicsState.sampleAt(x, y) is RegionNode.weight(x, y), the 3x3 smoothing of Npc.cell, as the 001 twin of this
  * class, DebugRenderer.computeTile, names it TileSampler.sample; its MathUtil.interpolate is built.)
  */
