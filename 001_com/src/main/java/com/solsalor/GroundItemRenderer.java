@@ -118,20 +118,20 @@ final class GroundItemRenderer {
                 if (tileY != TerrainLighting.sampleHeight(view.plane, 1, tileX + width, tileZ + offsetX, view)
                         || tileY != TerrainLighting.sampleHeight(view.plane, 1, tileX + height, offsetY + tileZ, view)) {
                     for (int i = 0; ~i > ~model2.verticesCount; i++)
-                        model2.verticesY[i] += TerrainLighting.sampleHeight(view.plane, 1, (int) (model2.verticesX[i] + tileX),
-                                (int) (model2.verticesZ[i] + tileZ), view) - tileY;
+                        model2.verticesY[i] += TerrainLighting.sampleHeight(view.plane, 1, model2.verticesX[i] + tileX,
+                                model2.verticesZ[i] + tileZ, view) - tileY;
 
                     // The GL renderer draws the same model: its bounds are taken again from the moved vertices.
                     model2.boundsValid = false;
                 }
             } else {
-                RenderModel bitModel = (RenderModel) result;
+                RenderModel bitModel = result;
 
                 if (tileY != TerrainLighting.sampleHeight(view.plane, 1, tileX + width, tileZ + offsetX, view)
                         || tileY != TerrainLighting.sampleHeight(view.plane, 1, tileX + height, offsetY + tileZ, view)) {
                     for (int i = 0; bitModel.verticesCount > i; i++)
-                        bitModel.verticesY[i] += TerrainLighting.sampleHeight(view.plane, 1, (int) (tileX + bitModel.verticesX[i]),
-                                (int) (bitModel.verticesZ[i] + tileZ), view) - tileY;
+                        bitModel.verticesY[i] += TerrainLighting.sampleHeight(view.plane, 1, tileX + bitModel.verticesX[i],
+                                bitModel.verticesZ[i] + tileZ, view) - tileY;
 
                     bitModel.boundsValid = false;
                 }

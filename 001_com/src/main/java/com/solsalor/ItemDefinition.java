@@ -7542,7 +7542,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
 
                     model.singleTile = true;
                     if (GlRenderer.enabled) {
-                        ((RenderModel) model).applyLighting(false, false, false, true, false, false, true);
+                        model.applyLighting(false, false, false, true, false, false, true);
                     }
 
                     ModelCaches.modelCache.put(model, itemId);

@@ -215,7 +215,7 @@ public class MapRegion2 implements WorldMapRegion {
 	@Override
 	public Collection<WorldMapIcon> getMapIcons()
 	{
-		return (Collection) iconsByKey.values();
+		return iconsByKey.values();
 	}
 
 	void reset() {

@@ -719,7 +719,7 @@ final class Npc extends AbstractActor implements NPC {
 
             if(!GlRenderer.enabled) {
                if(null != attachment) {
-                  model = ((RenderModel)model).mergeWith(attachment);
+                  model = model.mergeWith(attachment);
                }
 
                if(this.definition.size == 1) {
@@ -731,12 +731,12 @@ final class Npc extends AbstractActor implements NPC {
                   // including, recolorEndCycle. Outside it the model's amount is written as 0, so
                   // the model never keeps an amount from outside the window.
                   if(this.recolorAmount != 0 && Client.cycle >= this.recolorStartCycle && Client.cycle < this.recolorEndCycle) {
-                     ((RenderModel)model).overrideHue = this.recolorHue;
-                     ((RenderModel)model).overrideSaturation = this.recolorSaturation;
-                     ((RenderModel)model).overrideLuminance = this.recolorLuminance;
-                     ((RenderModel)model).overrideAmount = this.recolorAmount;
+                     model.overrideHue = this.recolorHue;
+                     model.overrideSaturation = this.recolorSaturation;
+                     model.overrideLuminance = this.recolorLuminance;
+                     model.overrideAmount = this.recolorAmount;
                   } else {
-                     ((RenderModel)model).overrideAmount = 0;
+                     model.overrideAmount = 0;
                   }
                }
 
@@ -754,13 +754,13 @@ final class Npc extends AbstractActor implements NPC {
                   this.recolorSaturation = saturation;
                   this.recolorLuminance = luminance;
                   this.recolorAmount = 127;
-                  ((RenderModel)model).overrideHue = this.recolorHue;
-                  ((RenderModel)model).overrideSaturation = this.recolorSaturation;
-                  ((RenderModel)model).overrideLuminance = this.recolorLuminance;
-                  ((RenderModel)model).overrideAmount = this.recolorAmount;
-                  ((RenderModel)model).recolorIndexCount = (short)model.getIndicesCount();
-                  ((RenderModel)model).scaleTint(0.01F);
-                  ((RenderModel)model).shift(-5);
+                  model.overrideHue = this.recolorHue;
+                  model.overrideSaturation = this.recolorSaturation;
+                  model.overrideLuminance = this.recolorLuminance;
+                  model.overrideAmount = this.recolorAmount;
+                  model.recolorIndexCount = (short)model.getIndicesCount();
+                  model.scaleTint(0.01F);
+                  model.shift(-5);
                }
             } else {
                // ~size == -2 means size == 1, which is the same single-tile test the CPU branch
@@ -858,7 +858,7 @@ final class Npc extends AbstractActor implements NPC {
 
                if(!GlRenderer.enabled) {
                   if(null != attachment) {
-                     model = ((RenderModel)model).mergeWith(attachment);
+                     model = model.mergeWith(attachment);
                   }
 
                   if(this.definition.size == 1) {
@@ -867,12 +867,12 @@ final class Npc extends AbstractActor implements NPC {
 
                   if(model instanceof RenderModel) {
                      if(this.recolorAmount != 0 && Client.cycle >= this.recolorStartCycle && Client.cycle < this.recolorEndCycle) {
-                        ((RenderModel)model).overrideHue = this.recolorHue;
-                        ((RenderModel)model).overrideSaturation = this.recolorSaturation;
-                        ((RenderModel)model).overrideLuminance = this.recolorLuminance;
-                        ((RenderModel)model).overrideAmount = this.recolorAmount;
+                        model.overrideHue = this.recolorHue;
+                        model.overrideSaturation = this.recolorSaturation;
+                        model.overrideLuminance = this.recolorLuminance;
+                        model.overrideAmount = this.recolorAmount;
                      } else {
-                        ((RenderModel)model).overrideAmount = 0;
+                        model.overrideAmount = 0;
                      }
                   }
 

@@ -1162,11 +1162,10 @@ public final class ObjectDefinition implements ObjectComposition {
             } else if (opcode == 94) {
                 this.unknown1 = true;
             } else if (opcode == 95) {
-                this.effectType = (ObjectEffectType)
-                        EffectTypes.lookup(
-                                new ObjectEffectType[] { ObjectEffectType.EFFECT_A, ObjectEffectType.EFFECT_B, ObjectEffectType.EFFECT_C },
-                                buffer.readUnsignedByte()
-                        );
+                this.effectType = EffectTypes.lookup(
+                        new ObjectEffectType[] { ObjectEffectType.EFFECT_A, ObjectEffectType.EFFECT_B, ObjectEffectType.EFFECT_C },
+                        buffer.readUnsignedByte()
+                );
             } else if (249 == opcode) {
                 int count = buffer.readSmart();
                 // The table is created only once, sized from the first count seen. A later opcode
@@ -1861,7 +1860,7 @@ try {
           entry.alpha = alpha;
           Caches.objectModels.put(entry, key);
        } else {
-          base = (AbstractRenderer)cached.renderable;
+          base = cached.renderable;
           alpha = cached.alpha;
        }
 
@@ -1938,7 +1937,7 @@ try {
                 if (~modelType == -11 && 3 < rotationFlags) {
                     if (modified == false) {
                         modified = true;
-                        localModelData2 = (ModelData) localModelData2.applyShading(true, true, true);
+                        localModelData2 = localModelData2.applyShading(true, true, true);
                     }
 
                     localModelData2.scale(256);
@@ -1955,7 +1954,7 @@ try {
                 if (this.adjustMode != 0) {
                     if (modified == false) {
                         modified = true;
-                        localModelData2 = (ModelData) localModelData2.applyShading(true, true, true);
+                        localModelData2 = localModelData2.applyShading(true, true, true);
                     }
 
                     localModelData2.applyOverlay(this.adjustMode, this.adjustValue, localModelData, tmaEntry, isMember, y, renderTypeId, x);
@@ -2000,13 +1999,13 @@ try {
 
             if (object != null) {
                 modified = true;
-                localMathUtil2 = (RenderModel) object.attach(19749, animationStartCycle, baseX, localMathUtil, rotationFlags, vertexWrapStartIndex);
+                localMathUtil2 = object.attach(19749, animationStartCycle, baseX, localMathUtil, rotationFlags, vertexWrapStartIndex);
             }
 
             if (-11 == ~modelType && rotationFlags > 3) {
                 if (modified == false) {
                     modified = true;
-                    localMathUtil2 = (RenderModel) localMathUtil2.copy(true, true, true);
+                    localMathUtil2 = localMathUtil2.copy(true, true, true);
                 }
 
                 localMathUtil2.rotateY(256);
@@ -2015,7 +2014,7 @@ try {
             if (groundOffset * 65536 >= 0) {
                 if (modified == false) {
                     modified = true;
-                    localMathUtil2 = (RenderModel) localMathUtil2.copy(true, true, true);
+                    localMathUtil2 = localMathUtil2.copy(true, true, true);
                 }
 
                 localMathUtil2 = localMathUtil2.adjustToTerrain(tmaEntry, y, renderTypeId, x, false, groundOffset * 65536);

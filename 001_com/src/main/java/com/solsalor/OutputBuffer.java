@@ -139,7 +139,7 @@ class OutputBuffer {
             // refill.
             for (int i = 0; i < 8; i++) {
                 BufferNode current = bucketHeads[i];
-                bucketHeads[i] = (BufferNode) (bucketTails[i] = null);
+                bucketHeads[i] = bucketTails[i] = null;
                 while (current != null) {
                     BufferNode next = current.next;
                     current.next = null;

@@ -724,7 +724,7 @@ final class RegionWalker extends TextureOperation {
 			long[] hashes = new long[count];
 
 			for(int index = 0; count > index; ++index) {
-				hashes[index] = ((TileRenderer)result[index]).hash;
+				hashes[index] = result[index].hash;
 			}
 
 			// The batches are sorted by hash, with result moved in step with hashes.

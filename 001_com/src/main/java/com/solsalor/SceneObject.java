@@ -307,12 +307,12 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             }
 
             if (!GlRenderer.enabled) {
-               RenderModel softwareModel = (RenderModel)model;
+               RenderModel softwareModel = model;
                // Vertices are draped over the terrain only when a corner height differs from
                // height. Each vertex then moves by its terrain height minus height.
                if (~TerrainLighting.sampleHeight(view.plane, 1, baseX + minX, baseZ + minZ, view) != ~height || height != TerrainLighting.sampleHeight(view.plane, 1, baseX + maxX, baseZ + maxZ, view)) {
                   for(int vertex = 0; ~softwareModel.verticesCount < ~vertex; ++vertex) {
-                     softwareModel.verticesY[vertex] += (float)(-height + TerrainLighting.sampleHeight(view.plane, 1, (int)(baseX + softwareModel.verticesX[vertex]), (int)(baseZ + softwareModel.verticesZ[vertex]), view));
+                     softwareModel.verticesY[vertex] += (float)(-height + TerrainLighting.sampleHeight(view.plane, 1, baseX + softwareModel.verticesX[vertex], baseZ + softwareModel.verticesZ[vertex], view));
                   }
 
                   softwareModel.boundsValid = false;
@@ -323,7 +323,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
                // passes.
                if (~TerrainLighting.sampleHeight(view.plane, marker ^ 0xffffffce, baseX + minX, minZ + baseZ, view) != ~height || ~TerrainLighting.sampleHeight(view.plane, 1, maxX + baseX, baseZ + maxZ, view) != ~height) {
                   for(int vertex = 0; vertex < hdModel.verticesCount; ++vertex) {
-                     hdModel.verticesY[vertex] += (float)(-height + TerrainLighting.sampleHeight(view.plane, marker ^ 0xffffffce, (int)(hdModel.verticesX[vertex] + baseX), (int)(baseZ + hdModel.verticesZ[vertex]), view));
+                     hdModel.verticesY[vertex] += (float)(-height + TerrainLighting.sampleHeight(view.plane, marker ^ 0xffffffce, hdModel.verticesX[vertex] + baseX, baseZ + hdModel.verticesZ[vertex], view));
                   }
 
                   // The GL renderer draws the same model: its bounds are taken again from the moved vertices.

@@ -69,7 +69,7 @@ final class ScriptValue extends Node2 {
                         SpriteData.heights[0],
                         pixels);
                 if (Client.isGpuMode && sprite != null) {
-                    ((PixelSprite) sprite).refresh();
+                    sprite.refresh();
                 }
             }
 

@@ -28,7 +28,7 @@ public class SoundEmitter implements TextProcessor
 		if (SoundEffectQueue.count < 50 && objectRef.soundMap != null && objectRef.soundMap.containsKey(key) && ((ArrayList)objectRef.soundMap.get(key)).isEmpty() ^ true)
 		{
 			int selectedIndex = 0;
-			ArrayList<Frame2> sounds = (ArrayList<Frame2>)objectRef.soundMap.get(key);
+			ArrayList<Frame2> sounds = objectRef.soundMap.get(key);
 			if (sounds.size() > 1)
 			{
 				// weighted pick: each entry's weight covers a slice of the roll range 0..99
@@ -56,7 +56,7 @@ public class SoundEmitter implements TextProcessor
 				}
 			}
 
-			Frame2 selected = (Frame2)sounds.get(selectedIndex);
+			Frame2 selected = sounds.get(selectedIndex);
 			int maskedHeight = selected.frameHeight & 31;
 			// A placed sound (the low five bits of frameHeight non-zero) needs the area volume,
 			// an unplaced one the sound effect volume.

@@ -166,7 +166,7 @@ final class StructDef extends Node2 implements StructComposition {
                     node = new StringNode(buffer.readString());
                 }
 
-                this.params.insert((HashNode) node, key);
+                this.params.insert(node, key);
             }
         }
     }

@@ -79,8 +79,8 @@ public class WorldMapSection implements WorldMapData {
          throw new IllegalStateException("");
       }
 
-      ((TileSource)element).read(stream);
-      return (TileSource)element;
+      element.read(stream);
+      return element;
    }
 
    /**

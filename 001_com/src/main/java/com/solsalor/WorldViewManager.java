@@ -50,8 +50,8 @@ public class WorldViewManager implements Iterable {
 		if (view != null) {
 			// Dropping the per-id overrides makes a later view with the same id fall back to the
 			// defaults.
-			typesById.remove((int) view.id);
-			flagsById.remove((int) view.id);
+			typesById.remove(view.id);
+			flagsById.remove(view.id);
 			view.remove();
 			--viewCount;
 			Client.getInstance().getCallbacks().post(new WorldViewUnloaded(view));
