@@ -1912,7 +1912,7 @@ public final class NpcDefinition implements NPCComposition {
                         // The array is cloned so that lowering entry 0 by 6 changes only this
                         // definition's models, not the array held by 9443's definition. For
                         // example, a base first model of 1000 becomes 994 here.
-                        def.modelIds = (int[]) base.modelIds.clone();
+                        def.modelIds = base.modelIds.clone();
                         def.textureFrom = base.textureFrom;
                         def.textureTo = base.textureTo;
                         def.animLeft = base.animLeft;
@@ -1930,7 +1930,7 @@ public final class NpcDefinition implements NPCComposition {
                         // Clone, then add 1 to the first model id, with the scale doubled: a base
                         // sizeX of 64 becomes 128. The base 9445 itself only gets ambient 0 in
                         // this chain.
-                        def.modelIds = (int[]) base.modelIds.clone();
+                        def.modelIds = base.modelIds.clone();
                         def.textureFrom = base.textureFrom;
                         def.textureTo = base.textureTo;
                         def.animLeft = base.animLeft;
@@ -1947,7 +1947,7 @@ public final class NpcDefinition implements NPCComposition {
                         NpcDefinition base = loadNpc(9445);
                         // Same base as 9436, but adds 2 to the first model and keeps the base
                         // scale.
-                        def.modelIds = (int[]) base.modelIds.clone();
+                        def.modelIds = base.modelIds.clone();
                         def.textureFrom = base.textureFrom;
                         def.textureTo = base.textureTo;
                         def.animLeft = base.animLeft;
