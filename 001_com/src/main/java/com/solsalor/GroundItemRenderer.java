@@ -112,28 +112,25 @@ final class GroundItemRenderer {
 
             // Re-seat the copied model's vertices on the terrain when the ground under it is not flat
             if (GlRenderer.enabled) {
-                RenderModel model2 = result;
                 // Only two sample heights are checked; when both match tileY, vertices stay
                 // untouched.
                 if (tileY != TerrainLighting.sampleHeight(view.plane, 1, tileX + width, tileZ + offsetX, view)
                         || tileY != TerrainLighting.sampleHeight(view.plane, 1, tileX + height, offsetY + tileZ, view)) {
-                    for (int i = 0; ~i > ~model2.verticesCount; i++)
-                        model2.verticesY[i] += TerrainLighting.sampleHeight(view.plane, 1, model2.verticesX[i] + tileX,
-                                model2.verticesZ[i] + tileZ, view) - tileY;
+                    for (int i = 0; ~i > ~result.verticesCount; i++)
+                        result.verticesY[i] += TerrainLighting.sampleHeight(view.plane, 1, result.verticesX[i] + tileX,
+                                result.verticesZ[i] + tileZ, view) - tileY;
 
                     // The GL renderer draws the same model: its bounds are taken again from the moved vertices.
-                    model2.boundsValid = false;
+                    result.boundsValid = false;
                 }
             } else {
-                RenderModel bitModel = result;
-
                 if (tileY != TerrainLighting.sampleHeight(view.plane, 1, tileX + width, tileZ + offsetX, view)
                         || tileY != TerrainLighting.sampleHeight(view.plane, 1, tileX + height, offsetY + tileZ, view)) {
-                    for (int i = 0; bitModel.verticesCount > i; i++)
-                        bitModel.verticesY[i] += TerrainLighting.sampleHeight(view.plane, 1, tileX + bitModel.verticesX[i],
-                                bitModel.verticesZ[i] + tileZ, view) - tileY;
+                    for (int i = 0; result.verticesCount > i; i++)
+                        result.verticesY[i] += TerrainLighting.sampleHeight(view.plane, 1, tileX + result.verticesX[i],
+                                result.verticesZ[i] + tileZ, view) - tileY;
 
-                    bitModel.boundsValid = false;
+                    result.boundsValid = false;
                 }
             }
             return result;

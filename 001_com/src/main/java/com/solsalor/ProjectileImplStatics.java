@@ -80,11 +80,9 @@ final class ProjectileImplStatics {
     static PaletteSprite[] getPaletteSprites(int unusedIndex, int archiveId, Archive archive) {
         // Returns null unless the archive check passes; unusedIndex is ignored.
         if (!Client.readSpriteData(archive, archiveId)) {
-            PaletteSprite[] sprites = null;
-            return sprites;
+            return null;
         } else {
-            PaletteSprite[] sprites = SpriteLoader.loadPaletteSprites(archiveId);
-            return sprites;
+            return SpriteLoader.loadPaletteSprites(archiveId);
         }
     }
 }

@@ -307,27 +307,25 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             }
 
             if (!GlRenderer.enabled) {
-               RenderModel softwareModel = model;
                // Vertices are draped over the terrain only when a corner height differs from
                // height. Each vertex then moves by its terrain height minus height.
                if (~TerrainLighting.sampleHeight(view.plane, 1, baseX + minX, baseZ + minZ, view) != ~height || height != TerrainLighting.sampleHeight(view.plane, 1, baseX + maxX, baseZ + maxZ, view)) {
-                  for(int vertex = 0; ~softwareModel.verticesCount < ~vertex; ++vertex) {
-                     softwareModel.verticesY[vertex] += (float)(-height + TerrainLighting.sampleHeight(view.plane, 1, baseX + softwareModel.verticesX[vertex], baseZ + softwareModel.verticesZ[vertex], view));
+                  for(int vertex = 0; ~model.verticesCount < ~vertex; ++vertex) {
+                     model.verticesY[vertex] += (float)(-height + TerrainLighting.sampleHeight(view.plane, 1, baseX + model.verticesX[vertex], baseZ + model.verticesZ[vertex], view));
                   }
 
-                  softwareModel.boundsValid = false;
+                  model.boundsValid = false;
                }
             } else {
-               RenderModel hdModel = model;
                // With marker -49, marker ^ 0xffffffce is 1, the same argument the software path
                // passes.
                if (~TerrainLighting.sampleHeight(view.plane, marker ^ 0xffffffce, baseX + minX, minZ + baseZ, view) != ~height || ~TerrainLighting.sampleHeight(view.plane, 1, maxX + baseX, baseZ + maxZ, view) != ~height) {
-                  for(int vertex = 0; vertex < hdModel.verticesCount; ++vertex) {
-                     hdModel.verticesY[vertex] += (float)(-height + TerrainLighting.sampleHeight(view.plane, marker ^ 0xffffffce, hdModel.verticesX[vertex] + baseX, baseZ + hdModel.verticesZ[vertex], view));
+                  for(int vertex = 0; vertex < model.verticesCount; ++vertex) {
+                     model.verticesY[vertex] += (float)(-height + TerrainLighting.sampleHeight(view.plane, marker ^ 0xffffffce, model.verticesX[vertex] + baseX, baseZ + model.verticesZ[vertex], view));
                   }
 
                   // The GL renderer draws the same model: its bounds are taken again from the moved vertices.
-                  hdModel.boundsValid = false;
+                  model.boundsValid = false;
                }
             }
 

@@ -278,10 +278,9 @@ final class SequenceDefinition implements net.runelite.api.Animation {
             turn(posed, turns);
             return posed;
         }
-        AbstractRenderer base = model;
         ModelSetGroup set = frames == null ? null : ModelSetGroup.get(frames[frame] >>> 16, id, frameArchive);
         if (set == null) {
-            return base.copy(true, true, true);
+            return model.copy(true, true, true);
         }
         int index = frames[frame] & 0xffff;
         boolean alpha = set.modifiesAlpha(index);
@@ -298,7 +297,7 @@ final class SequenceDefinition implements net.runelite.api.Animation {
                 colors |= nextSet.modifiesColors(nextIndex);
             }
         }
-        AbstractRenderer animated = base.copy(!alpha, !colors, !modifiesTextures);
+        AbstractRenderer animated = model.copy(!alpha, !colors, !modifiesTextures);
         turn(animated, 4 - turns);
         animated.addPartPair(set, index, nextSet, nextIndex, cycle, length, modifiesTextures);
         turn(animated, turns);
