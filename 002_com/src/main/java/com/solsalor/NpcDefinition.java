@@ -519,8 +519,7 @@ public final class NpcDefinition implements NPCComposition {
 			}
 		}
 
-			NpcDefinition result = def;
-			result = applyOverrides(result);
+			NpcDefinition result = applyOverrides(def);
 			npcCache.put(result, id);
 			return result;
 	}
