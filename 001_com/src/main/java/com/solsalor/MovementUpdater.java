@@ -80,7 +80,7 @@ final class MovementUpdater {
 
                   // The local player is looked up at slot 2047, not at its own index.
                   if (~i == ~Client.localPlayerIndex) {
-                     i = 2047;
+                     i = LocalPlayerReader.LOCAL_SLOT;
                   }
 
                   targetView = worldView;

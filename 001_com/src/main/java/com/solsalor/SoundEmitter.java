@@ -25,7 +25,7 @@ public class SoundEmitter implements TextProcessor
 		boolean localOnly = this.localOnly;
 		// Plays only while the sound effect queue holds fewer than 50 and the key maps to a
 		// non-empty list; the "^ true" negates isEmpty.
-		if (SoundEffectQueue.count < 50 && objectRef.soundMap != null && objectRef.soundMap.containsKey(key) && ((ArrayList)objectRef.soundMap.get(key)).isEmpty() ^ true)
+		if (SoundEffectQueue.count < SoundEffectQueue.MAX && objectRef.soundMap != null && objectRef.soundMap.containsKey(key) && ((ArrayList)objectRef.soundMap.get(key)).isEmpty() ^ true)
 		{
 			int selectedIndex = 0;
 			ArrayList<Frame2> sounds = objectRef.soundMap.get(key);

@@ -429,7 +429,7 @@ final class SpriteReloader extends Node2 {
             GraphicsObjects.clear((byte) 51);
             // Covers all 2048 player slots and skips empty ones. Dropping cachedModel keeps a
             // model built from the old sprites from being reused.
-            for (int i = 0; 2048 > i; i++) {
+            for (int i = 0; WorldView.MAX_PLAYERS > i; i++) {
                 Player player = Client.topLevelWorldView != null ? Client.topLevelWorldView.getPlayer(i) : null;
                 if (null != player) {
                     player.cachedModel = null;
