@@ -1,18 +1,18 @@
 /*
  * Stand-in for the game's server, which is not rebuilt: a small server on this machine that answers
  * what the client's own network code sends, in the client's own formats (as WorldListLoader.pollConnection,
- * CacheManager2, ItemNode.sendPacket, LoginExchange and PacketReader read and write them). It tells a
+ * CacheDownloader, ItemNode.sendPacket, LoginExchange and PacketReader read and write them). It tells a
  * connection by its first byte:
  * - 255 (the world list, then an int): status 0, a u16 length, then the list World.decode reads: the
  *   worlds of the stand-ins started together (main), each on its host, ids from 1;
- * - 2 or 3 (then three zeros): the cache download (CacheManager2): 4-byte requests, [0 prefetch | 1
+ * - 2 or 3 (then three zeros): the cache download (CacheDownloader): 4-byte requests, [0 prefetch | 1
  *   urgent][u24 archive << 16 | group], answered from StandInCache in the order asked; [4, key, 0, 0]
  *   XORs every byte sent afterwards with the key; [2|3, 0, 0, 0] changes nothing;
  * - 36 (a login, ItemNode.sendPacket's block): the RSA block is opened with the stand-in's own key
  *   (the client is started with its public part: solsalor.rsa.modulus / solsalor.rsa.exponent). The
  *   first login of a name sets its password for the stand-in's run; a later login with another
  *   password is refused with 3 (wrong name or password), as is an empty name. An accepted login
- *   gets 2, rights 0, members 0 (a free account: the game tick, ClientTickPart2, takes typed keys
+ *   gets 2, rights 0, members 0 (a free account: the game tick, ClientGameTick, takes typed keys
  *   only from a member, and the stand-in sells no membership) and the local player's index, then REBUILD_REGION for the start tile,
  *   the game frame as the root interface (ROOT_INTERFACE, StandInCache.GAME_FRAME) with the logout
  *   tab opened in its side tab and the chat box (CHATBOX, its input line the typed text) in its container (OPEN_INTERFACE), a

@@ -9,7 +9,7 @@
 package com.solsalor;
 
 abstract class MaterialPass implements StateMachine {
-    /** The material argument of the current texture (TextureProvider2: the texture's opacity byte). */
+    /** The material argument of the current texture (TextureProviderImpl: the texture's opacity byte). */
     int value;
     /** Whether this pass is the current one (from clear to reset). */
     boolean active;

@@ -3,7 +3,7 @@
  * Integer script id, then its arguments) are cache scripts in an instruction set that no file of
  * the project holds, so this stand-in runs NO cache script: such an event is dropped. An event whose arguments[0] is a Java callback (a JavaScriptCallback, called with the
  * event, or a Runnable) is run, as the listeners the project's code sets on widgets are.
- * ticks is the script clock the game tick advances (ClientTickPart2).
+ * ticks is the script clock the game tick advances (ClientGameTick).
  */
 package com.solsalor;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the game's server, which is not rebuilt: the archives GameServerStandIn serves to the
- * client's cache download (CacheManager2). No art or data is copied from anywhere. Every archive id
+ * client's cache download (CacheDownloader). No art or data is copied from anywhere. Every archive id
  * 0..254 has an index in the client's own layout (ByteSlice's: protocol 6, names stored), empty
  * unless the stand-in holds a blank placeholder for it (archive ids as CacheIndex numbers them):
  * - the sprite archive (SPRITES): groups 0..4095, each one blank sprite (1 x 1, transparent) in the
@@ -32,7 +32,7 @@
  *   its label, a text in the bold font); as the art is blank, each area is drawn as a grey outline (a
  *   rectangle widget) in place of its sprites;
  * - the texture archives: the client's own (SOLSALOR_TEXTURES) holds in file (0, 0) the HD textures'
- *   attribute table with no texture (TextureProvider2: an int count of 0), the texture list
+ *   attribute table with no texture (TextureProviderImpl: an int count of 0), the texture list
  *   (OSRS_TEXTURES) one blank texture in group 0 (TextureManager: RasterTexture's animated format,
  *   colour 0, one frame, sprite 0 + 1665, no tint, still); the start-up makes the providers of both;
  * - the world map's interface and archives (WORLD_MAP_ARCHIVE_18 to 20): StandInWorldMap's, the
@@ -375,7 +375,7 @@ final class StandInCache {
     }
 
     /**
-     * The answer as CacheManager2 reads it: archive, u16 group, then the container, in blocks of 512
+     * The answer as CacheDownloader reads it: archive, u16 group, then the container, in blocks of 512
      * bytes counted from the archive byte, every block after the first starting with 0xff.
      */
     static byte[] answer(int archive, int group, byte[] container) {

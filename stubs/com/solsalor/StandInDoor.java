@@ -95,7 +95,7 @@ final class StandInDoor {
     /** A kit's box model (StandInKits.box) with each vertex labelled with its body part, as the kick's frame base names them. */
     static byte[] labelled(byte[] box, int part) {
         byte[] model = java.util.Arrays.copyOf(box, box.length + 8);
-        model[4] |= Model2.FLAG_VERTEX_LABELS;
+        model[4] |= UnlitModel.FLAG_VERTEX_LABELS;
         java.util.Arrays.fill(model, box.length, model.length, (byte) part);
         return model;
     }

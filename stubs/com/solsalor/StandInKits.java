@@ -8,7 +8,7 @@
  *   4 hands, 5 legs, 6 feet: the male parts a new look takes its kits by, RecordNode.indices),
  *   opcode 2 one body model, then 0; a kit's id is its body part;
  * - their body models (the model archive a kit reads them from, Client.getModelArchive, group = the
- *   model id), in Model2's format: one box each, stacked to a standing figure a tile and a half high
+ *   model id), in UnlitModel's format: one box each, stacked to a standing figure a tile and a half high
  *   (up is negative y), flat shaded, a colour a part, each vertex labelled with its part
  *   (StandInDoor.labelled: the labels the kick's frame moves);
  * - the equipment a player's appearance block names (Player.decodeAppearance: 256 + the kit id in
@@ -71,7 +71,7 @@ final class StandInKits {
         Buffer buffer = new Buffer(6 + 8 * 6 + 12 * 9);
         buffer.writeShortBE(8);
         buffer.writeShortBE(FACES.length / 3);
-        buffer.writeByte(Model2.FLAG_RENDER_TYPES);
+        buffer.writeByte(UnlitModel.FLAG_RENDER_TYPES);
         buffer.writeByte(0);
         int[] last = new int[3];
         for (int corner = 0; corner < 8; corner++) {

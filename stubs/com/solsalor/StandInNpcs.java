@@ -5,7 +5,7 @@
  *   opcode 1 its one model, 2 its name, 12 its size (one tile), 30 and 31 its first two options
  *   (Talk-to, Attack), 95 its combat level (u16), then 0;
  * - its model (the model archives, as the loc's: NpcDefinition.getModel reads Client.getModelIndex),
- *   in Model2's format: a plain box a little smaller than a tile and about a player high
+ *   in UnlitModel's format: a plain box a little smaller than a tile and about a player high
  *   (StandInKits.box), green, where the locs are brown;
  * - per session, two npcs of that definition a few tiles west of the start tile (PLACES): the first
  *   stands, the second walks STEPS tiles east and back again, a tile a tick. Each tick's NPC_UPDATE

@@ -8,7 +8,7 @@
  *   the options being opcodes 30 to 34), then 0;
  * - its model (the model archive the definition reads from, Client.getModelIndex; the client's data
  *   revision picks the legacy archive or the current one, so both hold it, group = the model id),
- *   in Model2's format: a box a little smaller than a tile, standing on its base (up is negative y),
+ *   in UnlitModel's format: a box a little smaller than a tile, standing on its base (up is negative y),
  *   its twelve faces one colour, flat shaded;
  * - the start tile's region loc file, in the layout MapRegion.rasterizeObjects places: the id delta
  *   (one byte under 128), then each placement's position delta + 1 (a smart: one byte under 128,

@@ -21,7 +21,7 @@
  *   and its fields, MapRegionBase.decodeTile): every tile overlay 0, the stand-in's one floor
  *   (stored + 1, simple form 1), the tiles of StandInScenery's boxes in the full form (4: one level
  *   of locs) with their loc, type and rotation; the map draws the floor in its colour and the wall
- *   as a line (MapRegion2.drawTile, drawWalls); a game object shows only through a map scene sprite,
+ *   as a line (WorldMapRegionImpl.drawTile, drawWalls); a game object shows only through a map scene sprite,
  *   which the box has not;
  * - the underlay colour archive (WORLD_MAP_ARCHIVE_20), group 0: the region's underlay colours, a
  *   64 x 64 PNG image (CachedMapRenderer.decodeImage, TileChunk), all the floor's colour.

@@ -8,8 +8,8 @@ import org.junit.jupiter.api.Test;
 class ModelDataTest {
 
     /** A flat square of two faces, 128 units a side, centred on the origin. */
-    private static Model2 square() {
-        Model2 model = new Model2(4, 2, 0);
+    private static UnlitModel square() {
+        UnlitModel model = new UnlitModel(4, 2, 0);
         model.addVertex(-64, 0, -64);
         model.addVertex(64, 0, -64);
         model.addVertex(64, 0, 64);
@@ -21,7 +21,7 @@ class ModelDataTest {
 
     @Test
     void aPlacedCopyIsEditedWithoutChangingTheCachedModel() {
-        Model2 data = square();
+        UnlitModel data = square();
         ModelData cached = new ModelData(data, 64, 768, false);
         // As ObjectDefinition.buildModel for a mirrored (isRotated) object at orientation 1.
         ModelData placed = cached.shallowCopy(false, true, false, true, true, false, true, true, true, false, true);
@@ -36,7 +36,7 @@ class ModelDataTest {
 
     @Test
     void aCopyOfALitCachedModelIsRecolouredWithoutChangingIt() {
-        Model2 data = square();
+        UnlitModel data = square();
         ModelData cached = new ModelData(data, 64, 768, false);
         // Drawn once, so lit.
         cached.lit();

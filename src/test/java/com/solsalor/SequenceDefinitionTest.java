@@ -12,12 +12,12 @@ class SequenceDefinitionTest {
     private static final int GROUP = 7;
 
     /** A model file of three vertices (vertex 0 labelled 1, the others 0) and one face. */
-    private static Model2 labelledModel() throws IOException {
+    private static UnlitModel labelledModel() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeShort(3);
         out.writeShort(1);
-        out.writeByte(Model2.FLAG_VERTEX_LABELS);
+        out.writeByte(UnlitModel.FLAG_VERTEX_LABELS);
         out.writeByte(0);
         int[][] vertices = {{100, 0, 0}, {0, 0, 0}, {0, 0, 50}};
         int[] last = new int[3];
@@ -32,7 +32,7 @@ class SequenceDefinitionTest {
         out.writeShort(2);
         out.writeShort(0x1234);
         out.write(new byte[]{1, 0, 0});
-        return new Model2(bytes.toByteArray());
+        return new UnlitModel(bytes.toByteArray());
     }
 
     /** A sequence of one frame that moves the vertices labelled 1 by +10 on x. */

@@ -89,8 +89,8 @@ class ViewportTest {
         assertEquals(1L, open.identifier);
         assertEquals(3, open.param0);
         assertEquals(box.uid, open.param1);
-        assertSame(box, ClientTickPart2.hoveredComponent);
-        assertSame(box, ClientTickPart2.tooltipHover);
+        assertSame(box, ClientGameTick.hoveredComponent);
+        assertSame(box, ClientGameTick.tooltipHover);
     }
 
     @Test
@@ -108,14 +108,14 @@ class ViewportTest {
         Client.mouseY = 40 + 36 + 5;
 
         Viewport.processInterface(0, 0, 0, 765, 0, 0, 503);
-        assertSame(inventory, ClientTickPart2.dragHoverTarget);
-        ClientTickPart2.dragTargetSlot = -1;
+        assertSame(inventory, ClientGameTick.dragHoverTarget);
+        ClientGameTick.dragTargetSlot = -1;
         ClientState.processHover(-1);
-        assertEquals(6, ClientTickPart2.dragTargetSlot);
-        assertSame(inventory, ClientTickPart2.dragSourceComponent);
+        assertEquals(6, ClientGameTick.dragTargetSlot);
+        assertSame(inventory, ClientGameTick.dragSourceComponent);
 
         Client.mouseX = 20 + 2 * 42 + 36;
         ClientState.processHover(-1);
-        assertEquals(6, ClientTickPart2.dragTargetSlot);
+        assertEquals(6, ClientGameTick.dragTargetSlot);
     }
 }

@@ -67,7 +67,7 @@ class WorldMapDrawTest {
         region.planes = 2;
         // No height offset, region 0, 0, and every tile empty.
         region.decode(new Buffer(new byte[3 + 64 * 64]));
-        new MapRegion2(0, 0, 0, new HashMap()).drawOverlay(0, 0, region, null);
+        new WorldMapRegionImpl(0, 0, 0, new HashMap()).drawOverlay(0, 0, region, null);
     }
 
     static int pixel(int at) {

@@ -12,7 +12,7 @@ class AccessTimeComparator implements Comparator {
   /**
    * Oldest access sorts first, so a queue head is the next entry to expire.
    */
-  int compareByTime(CacheEntry2 a,CacheEntry2 b){
+  int compareByTime(ExpiringCacheEntry a,ExpiringCacheEntry b){
     if(a.lastAccess > b.lastAccess){
       return 1;
     }else if(a.lastAccess < b.lastAccess){
@@ -26,6 +26,6 @@ class AccessTimeComparator implements Comparator {
   }
 
   public int compare(Object a,Object b){
-    return compareByTime((CacheEntry2)a,(CacheEntry2)b);
+    return compareByTime((ExpiringCacheEntry)a,(ExpiringCacheEntry)b);
   }
 }

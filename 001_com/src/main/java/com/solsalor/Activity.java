@@ -100,7 +100,7 @@ public enum Activity
     TZHAAR,
     MISCELLANEOUS;
 
-    /** Two counts the game tick advances by one each tick (ClientTickPart2); nothing reads them yet. */
+    /** Two counts the game tick advances by one each tick (ClientGameTick); nothing reads them yet. */
     static int frameCounter;
     static int tickCounter;
 }

@@ -7,7 +7,7 @@ package com.solsalor;
  * SceneTiles.clearDynamicObjects takes it off its tiles again), at its place and facing, on the
  * ground under it.
  *
- * <p>Written from the two passes that stand out of the build (TextureProvider2Statics.processNpcs,
+ * <p>Written from the two passes that stand out of the build (TextureProviderImplStatics.processNpcs,
  * 002 SceneSupportStatics.renderPlayers), with the names the build has: the local player first,
  * then the other players, then the npc the local player interacts with, then the other npcs; an
  * actor is shown once it can be drawn (isVisible) and while the entity hider keeps it

@@ -18,7 +18,7 @@ final class BufferManagerStatics {
    static boolean flagged = false;
    static int counter;
    static int[][][] buffers = new int[2][][];
-   static CacheManager2 cache;
+   static CacheDownloader cache;
 
    public static void clear(int check) {
       try {

@@ -29,7 +29,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
     MapData mapData;
     AbstractSprite overlaySprite;
     HashMap iconIndex;
-    MapRegion2[][] regions;
+    WorldMapRegionImpl[][] regions;
     int originX;
     int originY;
     int tileWidth;
@@ -115,9 +115,9 @@ public final class CachedMapRenderer implements WorldMapRenderer {
             final int height = mapData.getMaxChunkY() - mapData.getMinChunkY() + 1;
 
             // The shared region cache is reset before any region of this map is built.
-            MapRegion2.spriteCache.clear();
+            WorldMapRegionImpl.spriteCache.clear();
 
-            regions = new MapRegion2[width][height];
+            regions = new WorldMapRegionImpl[width][height];
 
             Iterator regionIt = mapData.loadedRegions.iterator();
             int regionX;
@@ -133,7 +133,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
                 // [0][0].
                 indexX = regionX - mapData.getMinChunkX();
                 indexY = regionY - mapData.getMinChunkY();
-                regions[indexX][indexY] = new MapRegion2(regionX, regionY, mapData
+                regions[indexX][indexY] = new WorldMapRegionImpl(regionX, regionY, mapData
                     .getBackgroundColor(), iconsByKey);
                 regions[indexX][indexY].setWorldMapData(region, mapData.sharedData);
             }
@@ -142,7 +142,7 @@ public final class CachedMapRenderer implements WorldMapRenderer {
             for(indexX = 0; indexX < width; ++indexX) {
                 for(indexY = 0; indexY < height; ++indexY) {
                     if(regions[indexX][indexY] == null) {
-                        regions[indexX][indexY] = new MapRegion2(mapData.getMinChunkX() + indexX, mapData.getMinChunkY() + indexY, mapData.getBackgroundColor(), iconsByKey);
+                        regions[indexX][indexY] = new WorldMapRegionImpl(mapData.getMinChunkX() + indexX, mapData.getMinChunkY() + indexY, mapData.getBackgroundColor(), iconsByKey);
                         regions[indexX][indexY].setLocations(mapData.defaultRegion, mapData.sharedData);
                     }
                 }

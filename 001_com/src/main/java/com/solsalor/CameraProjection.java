@@ -53,7 +53,7 @@ public class CameraProjection extends SceneRasterizer implements IntProjection, 
 
 	// Projects the model's vertices with float precision before drawing it.
 	@Override
-	void renderTileModel(SceneTiles tile, Model3 model, int height, int zoom)
+	void renderTileModel(SceneTiles tile, SceneTileModelImpl model, int height, int zoom)
 	{
 		// Nothing is projected or drawn while Renderer.scaleShift is 1.
 		if (Renderer.scaleShift == 1)
@@ -87,16 +87,16 @@ public class CameraProjection extends SceneRasterizer implements IntProjection, 
 			// Camera-space positions are kept only for textured models.
 			if (model.faceTextures != null)
 			{
-				Model3.viewX[vertex] = projectedX;
-				Model3.viewY[vertex] = vertexY;
-				Model3.viewZ[vertex] = projectedZ;
+				SceneTileModelImpl.viewX[vertex] = projectedX;
+				SceneTileModelImpl.viewY[vertex] = vertexY;
+				SceneTileModelImpl.viewZ[vertex] = projectedZ;
 			}
 
 			// Perspective divide. For example, centerX 256, x 100, viewHeight 512 and depth 1024
 			// give 256 + 50 = 306.
-			Model3.screenX[vertex] = (float) centerX + projectedX * (float) viewHeight / projectedZ;
-			Model3.screenY[vertex] = (float) centerY + vertexY * (float) viewHeight / projectedZ;
-			Model3.screenDepth[vertex] = ProjectionMath.invert(projectedZ);
+			SceneTileModelImpl.screenX[vertex] = (float) centerX + projectedX * (float) viewHeight / projectedZ;
+			SceneTileModelImpl.screenY[vertex] = (float) centerY + vertexY * (float) viewHeight / projectedZ;
+			SceneTileModelImpl.screenDepth[vertex] = ProjectionMath.invert(projectedZ);
 		}
 
 		this.renderModelTiles(model, height, zoom, tile.sampleHeight(tile.heightData, height, zoom), tile);

@@ -2079,12 +2079,12 @@ public class Client extends GameShell implements net.runelite.api.Client {
     void processCycle() {
         postQueuedEvents();
         // The cache connection takes in the groups asked for, at the start and in game alike.
-        CacheManager2.cycle(gameState == 30);
+        CacheDownloader.cycle(gameState == 30);
         // The music piece asked for loads a step each cycle, then plays.
         Npc.initClient();
         if (gameState == 30) {
             // The game tick advances the cycle itself.
-            ClientTickPart2.processGameTick(canvas != null && canvas.hasFocus());
+            ClientGameTick.processGameTick(canvas != null && canvas.hasFocus());
             // The camera tick: the player camera eases its focus after the local player and is placed
             // from it, the free camera's keys move its focus; the keys and the mouse turn it.
             if (localPlayer != null && topLevelWorldView != null) {
@@ -4574,7 +4574,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.Model loadModel(int modelId, short[] colorToFind, short[] colorToReplace) {
-        Model2 data = Model2.load(getModelArchive(modelId), modelId, 0);
+        UnlitModel data = UnlitModel.load(getModelArchive(modelId), modelId, 0);
         if (data == null) {
             return null;
         }
@@ -4588,16 +4588,16 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public net.runelite.api.ModelData loadModelData(int id) {
-        return Model2.load(getModelArchive(id), id, 0);
+        return UnlitModel.load(getModelArchive(id), id, 0);
     }
 
     @Override
     public net.runelite.api.ModelData mergeModels(net.runelite.api.ModelData[] src, int c) {
-        Model2[] parts = new Model2[src.length];
+        UnlitModel[] parts = new UnlitModel[src.length];
         for (int i = 0; i < src.length; i++) {
-            parts[i] = (Model2) src[i];
+            parts[i] = (UnlitModel) src[i];
         }
-        return new Model2(parts, c);
+        return new UnlitModel(parts, c);
     }
 
     @Override

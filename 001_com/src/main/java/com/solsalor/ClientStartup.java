@@ -53,7 +53,7 @@ abstract class ClientStartup extends Node2 {
 
     /**
      * The start-up, run once a cycle while the game state is 0 or 5 (loading), one stage after the
-     * other: every cache archive is opened through the client's own download (CacheManager2, under
+     * other: every cache archive is opened through the client's own download (CacheDownloader, under
      * the CacheIndex ids), and the holders the definitions, sprites, fonts, models, animations and
      * sounds read are set; then, while the indexes arrive, "Checking for updates - n%"; then the
      * widget loader gets its archives, the three fonts are loaded ("Loaded fonts"), the world map is
@@ -119,7 +119,7 @@ abstract class ClientStartup extends Node2 {
                 // (low detail) branch sets them.
                 Renderer.displayDevice = new TextureManager(archives[CacheIndex.OSRS_TEXTURES.index], archives[CacheIndex.SPRITES.index],
                         20, Renderer.getBrightness(), RenderOptions.highQualityTextures ? 128 : 64);
-                Renderer.hw = new TextureProvider2(archives[CacheIndex.HD_TEXTURES.index], archives[CacheIndex.SOLSALOR_TEXTURES.index],
+                Renderer.hw = new TextureProviderImpl(archives[CacheIndex.HD_TEXTURES.index], archives[CacheIndex.SOLSALOR_TEXTURES.index],
                         archives[CacheIndex.SPRITES.index], 20, false);
                 // The world map (CachedMapRenderer.shared: the tick's map position and names, varp 1060,
                 // interface 1337), made as a sprite reload makes it again (SpriteReloader): its three

@@ -59,14 +59,14 @@ final class ClientState {
 	}
 
 	/**
-	 * A drag is over an inventory widget (ClientTickPart2.dragHoverTarget, found by Viewport's pass at
+	 * A drag is over an inventory widget (ClientGameTick.dragHoverTarget, found by Viewport's pass at
 	 * Viewport.hoverX/hoverY): that widget becomes the drop target and the cell under the mouse the
 	 * target slot; a spot between cells or past the last leaves the target slot as it was. The
 	 * argument plays no part.
 	 */
 	static void processHover(int unused) {
-		Widget2 target = ClientTickPart2.dragHoverTarget;
-		ClientTickPart2.dragSourceComponent = target;
+		Widget2 target = ClientGameTick.dragHoverTarget;
+		ClientGameTick.dragSourceComponent = target;
 		int cellWidth = 32 + target.itemSpacingX;
 		int cellHeight = 32 + target.itemSpacingY;
 		int dx = Client.mouseX - Viewport.hoverX;
@@ -77,7 +77,7 @@ final class ClientState {
 		int column = dx / cellWidth;
 		int slot = dy / cellHeight * target.width + column;
 		if (column < target.width && target.inventoryItems != null && slot < target.inventoryItems.length) {
-			ClientTickPart2.dragTargetSlot = slot;
+			ClientGameTick.dragTargetSlot = slot;
 		}
 	}
 }

@@ -99,13 +99,13 @@ final class DecorativeObjectEntry implements DecorativeObject {
 
    @Override
    public Renderable getRenderable() {
-      // Model2 renderers are reported as absent, so callers get null even when the field is set.
-      return (Renderable)(this.renderable instanceof Model2 ? null : this.renderable);
+      // UnlitModel renderers are reported as absent, so callers get null even when the field is set.
+      return (Renderable)(this.renderable instanceof UnlitModel ? null : this.renderable);
    }
 
    @Override
    public Renderable getRenderable2() {
-      return (Renderable)(this.renderable2 instanceof Model2 ? null : this.renderable2);
+      return (Renderable)(this.renderable2 instanceof UnlitModel ? null : this.renderable2);
    }
 
    @Override

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * The game tick's effects (ClientTickPart2.processGameTick): the queued sound effects, and the five
+ * The game tick's effects (ClientGameTick.processGameTick): the queued sound effects, and the five
  * camera shake counters the tick advances.
  */
 final class Effects {

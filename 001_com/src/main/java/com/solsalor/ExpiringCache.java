@@ -58,7 +58,7 @@ public final class ExpiringCache {
         evictExpired();
       }
 
-      CacheEntry2 entry = (CacheEntry2)map.get(key);
+      ExpiringCacheEntry entry = (ExpiringCacheEntry)map.get(key);
       if(entry == null){
         return null;
       }else{
@@ -74,7 +74,7 @@ public final class ExpiringCache {
         evictExpired();
       }
 
-      CacheEntry2 entry = (CacheEntry2)map.get(key);
+      ExpiringCacheEntry entry = (ExpiringCacheEntry)map.get(key);
       if(entry != null){
         final Object old = entry.value;
         entry.value      = val;
@@ -86,20 +86,20 @@ public final class ExpiringCache {
         if(map.size() == maxSize){
           // At capacity, the lowest-ranked entry leaves all three structures before the new one
           // goes in.
-          CacheEntry2 replaced = (CacheEntry2)byRank.remove();
+          ExpiringCacheEntry replaced = (ExpiringCacheEntry)byRank.remove();
           map.remove(replaced.key);
           byAccess.remove(replaced);
         }
       }
 
-      entry = new CacheEntry2(val,key);
+      entry = new ExpiringCacheEntry(val,key);
       map.put(key,entry);
       record(entry,true);
       return null;
     }
   }
 
-  void record(CacheEntry2 entry,boolean isNew){
+  void record(ExpiringCacheEntry entry,boolean isNew){
     // An existing entry is taken out before its time and rank change, then added back, so both
     // queues stay sorted. A missing rank entry means the structures disagree.
     if(!isNew){
@@ -139,7 +139,7 @@ public final class ExpiringCache {
     final long bound = System.currentTimeMillis()-expireMillis;
 
     while(!byAccess.isEmpty()){
-      CacheEntry2 head = (CacheEntry2)byAccess.peek();
+      ExpiringCacheEntry head = (ExpiringCacheEntry)byAccess.peek();
       // The head is the oldest access, so the first fresh entry ends the loop.
       if(head.lastAccess >= bound){
         return;

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * A floor overlay definition: the colour the world map paints an overlay tile with (MapRegion2).
+ * A floor overlay definition: the colour the world map paints an overlay tile with (WorldMapRegionImpl).
  * No file holds the floor definitions or their decoder; the record below is this project's own.
  *
  * <p>Overlay id n is file n of group 4 of the config archive, a list of opcodes ending with 0:

@@ -2,7 +2,7 @@ package com.solsalor;
 
 /**
  * A static member that stood in {@link GameBootstrap} but is no part of it: a reset
- * of the selection (InterfaceState.selectedId), of CacheManager2's active sprite, with a redraw. Nothing
+ * of the selection (InterfaceState.selectedId), of CacheDownloader's active sprite, with a redraw. Nothing
  * calls it.
  */
 final class GameBootstrapStatics {
@@ -11,6 +11,6 @@ final class GameBootstrapStatics {
 		// requested.
 		Client.needsRedraw = true;
 		InterfaceState.selectedId = -1;
-		CacheManager2.activeSprite = -1;
+		CacheDownloader.activeSprite = -1;
 	}
 }

@@ -305,11 +305,11 @@ final class GameWindow extends GameBootstrap {
                     GameShell.thread.setPriority(5);
                     ClientState.frameBuffer = null;
                     Timing.highDetail();
-                    ((TextureProvider2) Renderer.hw).resize(200, -1);
+                    ((TextureProviderImpl) Renderer.hw).resize(200, -1);
                     // Textures are 64 only when neither GPU path is active and high-quality
                     // textures are off. Otherwise they are 128.
                     Renderer.displayDevice.textureSize = !Client.isGpuMode && !GlRenderer.initialized && !RenderOptions.highQualityTextures ? 64 : 128;
-                    ((TextureProvider2) Renderer.hw).clearTextureRefs();
+                    ((TextureProviderImpl) Renderer.hw).clearTextureRefs();
                     if (SpriteInfo.recreateNeeded) {
                         Renderer.setBrightness(0.7F);
                     }
@@ -320,9 +320,9 @@ final class GameWindow extends GameBootstrap {
                     ClientState.frameBuffer = BufferFactory.createBuffer(Client.client.canvas, Client.frameWidth, Client.frameHeight);
                     Timing.lowDetail();
                     DetailSettings.applyLowDetail();
-                    ((TextureProvider2) Renderer.hw).resize(20, -1);
+                    ((TextureProviderImpl) Renderer.hw).resize(20, -1);
                     Renderer.displayDevice.textureSize = !Client.isGpuMode && !GlRenderer.initialized && !RenderOptions.highQualityTextures ? 64 : 128;
-                    ((TextureProvider2) Renderer.hw).clearTextureRefs();
+                    ((TextureProviderImpl) Renderer.hw).clearTextureRefs();
                     if (SpriteInfo.recreateNeeded) {
                         // Versions 1 to 4 map to brightness 0.8, 0.7, 0.6 and 0.5. Any other
                         // version leaves the brightness as it is.

@@ -91,7 +91,7 @@ final class GlCalls {
                 }
                 // ~x == -6 means x == 5
                 if (-6 == ~cfg.pendingValue) {
-                    CacheManager2.frameIndex = id;
+                    CacheDownloader.frameIndex = id;
                 }
 
                 // ~x == -10 means x == 9

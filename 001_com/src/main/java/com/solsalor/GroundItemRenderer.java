@@ -93,7 +93,7 @@ final class GroundItemRenderer {
         try {
             RenderModel cachedModel = (RenderModel) ModelCaches.litModels.get(id);
             if (cachedModel == null) {
-                Model2 p = Model2.load(Client.getModelArchive(id), id, 0);
+                UnlitModel p = UnlitModel.load(Client.getModelArchive(id), id, 0);
                 if (p == null)
                     return null;
                 cachedModel = p.toModel(64, 768, -50, -10, -50);

@@ -116,8 +116,8 @@ final class GroundObjectImpl implements GroundObject {
    }
 
    public Renderable getRenderable() {
-      // Model2 renderables are never exposed.
-      return this.renderable instanceof Model2?null :this.renderable;
+      // UnlitModel renderables are never exposed.
+      return this.renderable instanceof UnlitModel?null :this.renderable;
    }
 
    public Shape getConvexHull() {

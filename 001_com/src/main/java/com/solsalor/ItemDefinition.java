@@ -141,7 +141,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
     public int placeholderTemplateId;
     int inventoryScale;
     int animationSet;
-    /** A model widget showing this item plays its animation remapped (ClientTickPart2.remapAnimation) past revision 474; nothing sets it. */
+    /** A model widget showing this item plays its animation remapped (ClientGameTick.remapAnimation) past revision 474; nothing sets it. */
     boolean remapsAnimation;
     int stackable;
     int[] countCo2;
@@ -6648,7 +6648,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
     public static void prepareModel(
             ItemDefinition item,
             int itemId,
-            Model2 model,
+            UnlitModel model,
             boolean alternate,
             int relatedItemId) {
         // && binds tighter than ||. The related item is looked up only when relatedItemId is
@@ -7139,7 +7139,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
     public short[] getColorArray() {
         // Colours come from the built model when one exists; otherwise the raw model data is
         // loaded directly.
-        Model2 p = buildModel(false, 0, 0, 0, 0, 0);
+        UnlitModel p = buildModel(false, 0, 0, 0, 0, 0);
         if (p != null) {
             return p.colors;
         }
@@ -7147,7 +7147,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
         // The enlarged source is used only for revisions above 474 and only when enlargedModel is
         // set.
         boolean taller = Client.revision > 474 && this.enlargedModel;
-        return Model2.load(taller ? ModelCache.enlargedSource : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0).colors;
+        return UnlitModel.load(taller ? ModelCache.enlargedSource : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0).colors;
     }
 
     @Nullable
@@ -7508,7 +7508,7 @@ public final class ItemDefinition implements ColorTextureOverride, ItemCompositi
             // happen only before storing. The override runs on every call after the lookup.
             RenderModel model = (RenderModel) ModelCaches.modelCache.get(itemId);
             if (model == null) {
-                Model2 loader = Model2.load(Client.revision > 474 && enlargedModel ? ModelCache
+                UnlitModel loader = UnlitModel.load(Client.revision > 474 && enlargedModel ? ModelCache
                         .enlargedSource : Client
                         .getModelArchive(inventoryModel), inventoryModel, 0);
                 if (null == loader) {
@@ -8079,7 +8079,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
       }
    }
 
-   Model2 buildModel(boolean useAlt, byte key) {
+   UnlitModel buildModel(boolean useAlt, byte key) {
       try {
          int animationSet = this.animationSet;
          int inventoryScale = this.inventoryScale;
@@ -8102,16 +8102,16 @@ private void readFieldDefault(Buffer buffer, int opcode) {
             if(-1 == inventoryScale) {
                return null;
             } else {
-               Model2 model = Model2.load(enlarged?ModelCache.enlargedSource:Client.getModelArchive(inventoryScale), inventoryScale, 0);
+               UnlitModel model = UnlitModel.load(enlarged?ModelCache.enlargedSource:Client.getModelArchive(inventoryScale), inventoryScale, 0);
 
                if(model == null) {
                   System.out.println(")nullmodel "+inventoryScale);
                   return null;
                } else {
                   if(-1 != animationSet) {
-                     Model2 overlayModel = Model2.load(enlarged?ModelCache.enlargedSource:Client.getModelArchive(animationSet), animationSet, 0);
-                     Model2[] models = new Model2[]{model, overlayModel};
-                     model = new Model2(models, 2);
+                     UnlitModel overlayModel = UnlitModel.load(enlarged?ModelCache.enlargedSource:Client.getModelArchive(animationSet), animationSet, 0);
+                     UnlitModel[] models = new UnlitModel[]{model, overlayModel};
+                     model = new UnlitModel(models, 2);
                   }
 
                   int index;
@@ -8146,7 +8146,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
      * Builds the worn model, using the alternate model ids and translations when female is set.
      * Returns null when the chosen model id is -1 or loading fails.
      */
-    Model2 buildModel(boolean female, int slot, int type, int primaryId, int secondaryId, int tertiaryId) {
+    UnlitModel buildModel(boolean female, int slot, int type, int primaryId, int secondaryId, int tertiaryId) {
         int faceColor = faceColorOverride;
         int femaleId = femaleModel;
         int ambientId2 = ambientSoundId2;
@@ -8168,26 +8168,26 @@ private void readFieldDefault(Buffer buffer, int opcode) {
         }
         // Enlarged models on revisions above 474 read from ModelCache.enlargedSource instead of the per-id
         // model data.
-        Model2 model = Model2.load(1 == isDetailed ? ModelCache.enlargedSource : Client.getModelArchive(faceColor), faceColor, 0);
+        UnlitModel model = UnlitModel.load(1 == isDetailed ? ModelCache.enlargedSource : Client.getModelArchive(faceColor), faceColor, 0);
 
         // ~femaleId is 0 only when femaleId is -1, so this runs whenever a second model id is set.
         if (0 != ~femaleId) {
-            Model2 secondModel = Model2.load(1 == isDetailed ? ModelCache.enlargedSource : Client.getModelArchive(femaleId), femaleId, 0);
+            UnlitModel secondModel = UnlitModel.load(1 == isDetailed ? ModelCache.enlargedSource : Client.getModelArchive(femaleId), femaleId, 0);
             if (secondModel != null && 1 == isDetailed && !female) {
                 secondModel.scaleAndTranslate(140, 158, 128, 0, 38, 0);
             }
 
             if (-1 == ambientId2) {
-                Model2[] models = {
+                UnlitModel[] models = {
                         model, secondModel
                 };
-                model = new Model2(models, models.length);
+                model = new UnlitModel(models, models.length);
             } else {
-                Model2 thirdModel = Model2.load(1 == isDetailed ? ModelCache.enlargedSource : Client.getModelArchive(ambientId2), ambientId2, 0);
-                Model2[] models = {
+                UnlitModel thirdModel = UnlitModel.load(1 == isDetailed ? ModelCache.enlargedSource : Client.getModelArchive(ambientId2), ambientId2, 0);
+                UnlitModel[] models = {
                         model, secondModel, thirdModel
                 };
-                model = new Model2(models, models.length);
+                model = new UnlitModel(models, models.length);
             }
         }
 
@@ -8377,7 +8377,7 @@ private void readFieldDefault(Buffer buffer, int opcode) {
     try {
       // The value 602 is passed only when revision <= 474 and the model is not enlarged; otherwise
       // -1 is passed.
-      Model2 modelData = Model2.load(
+      UnlitModel modelData = UnlitModel.load(
           Client.revision > 474 && this.enlargedModel
               ? ModelCache.enlargedSource
               : Client.getModelArchive(this.inventoryModel),

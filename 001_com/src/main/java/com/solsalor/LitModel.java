@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * A model that is drawn through the RenderModel it is lit into (Model2 with its own ambient and
+ * A model that is drawn through the RenderModel it is lit into (UnlitModel with its own ambient and
  * contrast, ModelData with the GL renderer's): the draws and the drawn model pass on to lit().
  */
 abstract class LitModel extends AbstractRenderer {

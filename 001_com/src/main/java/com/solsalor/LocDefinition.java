@@ -264,20 +264,20 @@ final class LocDefinition {
 		}
 	}
 
-	Model2 loadModel(boolean enabled) {
+	UnlitModel loadModel(boolean enabled) {
 		try {
 			if (!enabled) {
 				return null;
 			}
 
 			int count = 0;
-			Model2[] models = new Model2[5];
+			UnlitModel[] models = new UnlitModel[5];
 			for (int index = 0; -6 < ~index; index++) {
 				// 0 != ~x means x != -1. Empty slots are skipped, and count packs the loaded
 				// models densely.
 				if (0 != ~modelIds[index]) {
 					boolean legacyMode = Client.revision > 474 && !isKnownId(id);
-					models[count++] = Model2.load(legacyMode ? Client.legacyModelArchive : Client.getModelArchive(modelIds[index]), modelIds[index], 0);
+					models[count++] = UnlitModel.load(legacyMode ? Client.legacyModelArchive : Client.getModelArchive(modelIds[index]), modelIds[index], 0);
 
 					// Models from the legacy archive are tinted so they are distinguishable.
 					if (legacyMode && models[count - 1] != null) {
@@ -286,7 +286,7 @@ final class LocDefinition {
 				}
 			}
 
-			Model2 model = new Model2(models, count);
+			UnlitModel model = new UnlitModel(models, count);
 			if (recolorTo != null) {
 				for (int index = 0; ~index > ~recolorTo.length; index++) {
 					model.recolor(recolorTo[index], recolorFrom[index]);
@@ -401,12 +401,12 @@ final class LocDefinition {
 		}
 	}
 
-	Model2 getCompositeModel(byte check, boolean highlight, int selectedId, boolean selectAll, boolean solid, boolean alternate) {
+	UnlitModel getCompositeModel(byte check, boolean highlight, int selectedId, boolean selectAll, boolean solid, boolean alternate) {
 		try {
 			if (types == null) {
 				return null;
 			} else {
-				Model2[] models = new Model2[types.length];
+				UnlitModel[] models = new UnlitModel[types.length];
 				boolean highlighted = highlight && Client.revision > 474 && (selectAll || id == selectedId);
 				boolean dimmed = Client.revision > 474 && selectAll && isKnownId(selectedId) && !isKnownId(id);
 
@@ -414,7 +414,7 @@ final class LocDefinition {
 					// The legacy archive is used when alternate is set, or when revision > 474 and
 					// either id is unknown or selectAll is set with an unknown selectedId.
 					boolean legacyMode = !(!alternate && (Client.revision <= 474 || isKnownId(id) && (!selectAll || isKnownId(selectedId))));
-					models[index] = Model2.load(legacyMode ? Client.legacyModelArchive : Client.getModelArchive(types[index]), types[index], 0);
+					models[index] = UnlitModel.load(legacyMode ? Client.legacyModelArchive : Client.getModelArchive(types[index]), types[index], 0);
 					// Only the first matching tint applies. Dimming takes precedence over all
 					// others.
 					if (dimmed && models[index] != null) {
@@ -429,12 +429,12 @@ final class LocDefinition {
 				}
 
 				int guard = 27 / ((check - 74) / 35);
-				Model2 model;
+				UnlitModel model;
 				// A single part is returned directly instead of being merged.
 				if (models.length == 1) {
 					model = models[0];
 				} else {
-					model = new Model2(models, models.length);
+					model = new UnlitModel(models, models.length);
 				}
 
 				if (null != recolorTo) {

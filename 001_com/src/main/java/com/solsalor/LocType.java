@@ -286,7 +286,7 @@ final class LocType {
                 archive = Client.legacyModelArchive;
             }
             // textureId, set by opcode 1, is the id passed as the model file.
-            Model2 p = Model2.load(archive, textureId, 0);
+            UnlitModel p = UnlitModel.load(archive, textureId, 0);
             if (null == p) {
                 return null;
             }

@@ -27,7 +27,7 @@ public class MapRegion3 extends MapRegionBase {
         this.underlayIds = new short[this.planes][64][64];
         this.overlayTypes = new byte[this.planes][64][64];
         this.overlayOrientations = new byte[this.planes][64][64];
-        this.tiles = new Tile2[this.planes][64][64][];
+        this.tiles = new WorldMapLoc[this.planes][64][64][];
         int heightOffset = byteReader.readUnsignedByte();
         if (heightOffset != 0) {
             throw new IllegalStateException("");

@@ -23,7 +23,7 @@ public abstract class MapRegionBase {
     short[][][] underlayIds;
     byte[][][] overlayTypes;
     byte[][][] overlayOrientations;
-    Tile2[][][][] tiles;
+    WorldMapLoc[][][][] tiles;
     boolean loaded;
     boolean ready;
 
@@ -109,11 +109,11 @@ public abstract class MapRegionBase {
             for (i = 0; i < tileLevels; ++i) {
                 length = buffer.readUnsignedByte();
                 if (length == 0) continue;
-                Tile2[] tileArray = this.tiles[i][x][y] = new Tile2[length];
+                WorldMapLoc[] tileArray = this.tiles[i][x][y] = new WorldMapLoc[length];
                 for (int j = 0; j < length; ++j) {
                     int location = buffer.readId();
                     int orientation = buffer.readUnsignedByte();
-                    tileArray[j] = new Tile2(location, orientation >> 2, orientation & 3);
+                    tileArray[j] = new WorldMapLoc(location, orientation >> 2, orientation & 3);
                 }
             }
         }

@@ -41,7 +41,7 @@ final class MapTile extends HashNode implements Tile {
   int objectCount;
   int edgeMask;
   TilePaint sceneTilePaint;
-  Model3 sceneTileModel;
+  SceneTileModelImpl sceneTileModel;
 
   MapTile bridge;
   int flags;
@@ -173,8 +173,8 @@ final class MapTile extends HashNode implements Tile {
 
   @Override
   public void setSceneTileModel(SceneTileModel model) {
-    // Throws ClassCastException unless the model is a Model3.
-    sceneTileModel = (Model3) model;
+    // Throws ClassCastException unless the model is a SceneTileModelImpl.
+    sceneTileModel = (SceneTileModelImpl) model;
   }
 
   @Override

@@ -150,7 +150,7 @@ public class MenuProcessor extends MenuHandlerBase {
                             || definition.matchesMask(572878952)) {
                             if (null != SampleRecorder.regionLoader
                                 && !SceneItemLayer.enabled
-                                && CacheManager2.frameIndex != 1
+                                && CacheDownloader.frameIndex != 1
                                 && !Client.isDragging()
                                 && MenuManager.menuCount > 0) {
                                 HoverEntry.restorePreviousEntry(
@@ -158,7 +158,7 @@ public class MenuProcessor extends MenuHandlerBase {
                                     ModelBuilder.stage);
                             }
 
-                            ClientTickPart2.dragTicks = 0;
+                            ClientGameTick.dragTicks = 0;
                             SceneItemLayer.enabled = false;
 
                             // The previous loader is refreshed before it is replaced, so it is not
@@ -174,7 +174,7 @@ public class MenuProcessor extends MenuHandlerBase {
                             // measured from this point.
                             FrameThrottle.instanceCount = Client.mouseX;
                             ModelBuilder.stage = Client.mouseY;
-                            ClientTickPart2.dragFromSlot = param0;
+                            ClientGameTick.dragFromSlot = param0;
 
                             if (MenuManager.menuCount >= 0) {
                                 MenuManager.previousHoverEntry = new HoverEntry();

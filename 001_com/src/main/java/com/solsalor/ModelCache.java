@@ -18,7 +18,7 @@ final class ModelCache {
     /** Generated shapes by their key. */
     static AdvancedMemoryCache shapes = new AdvancedMemoryCache(50);
     /** The parts of a model of several files, gathered before they are merged. */
-    static Model2[] cachedModels = new Model2[16];
+    static UnlitModel[] cachedModels = new UnlitModel[16];
     /** The archives of the enlarged (banker style) item models and their fallbacks. */
     static Archive enlargedSource;
     static Archive fallbackSource;

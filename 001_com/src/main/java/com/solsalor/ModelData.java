@@ -2,8 +2,8 @@ package com.solsalor;
 
 /**
  * The object model of the GL renderer (ObjectDefinition.buildModel, getModel and getModelData in
- * GL mode): a Model2's geometry with the lighting it is drawn with (ambient, contrast). Until it is
- * lit (finish, or its first draw or pose) the edits act on the Model2; from then on they act on the
+ * GL mode): a UnlitModel's geometry with the lighting it is drawn with (ambient, contrast). Until it is
+ * lit (finish, or its first draw or pose) the edits act on the UnlitModel; from then on they act on the
  * lit model (RenderModel), which the frames of an animation pose and which is drawn. The models
  * here are drawn triangle by triangle from their arrays, with nothing held on the GPU, so a model
  * of the GL renderer is lit and drawn as the software one is.
@@ -17,26 +17,26 @@ final class ModelData extends LitModel {
 	short[] vertexColors;
 
 	/** The geometry and colours, before lighting. */
-	private Model2 data;
+	private UnlitModel data;
 	/** The lit model, or null while it is not lit yet. */
 	private RenderModel lit;
 	private int ambient;
 	private int contrast;
 	/**
 	 * Set for the models built to be animated (getModelData), which are cached apart from the
-	 * others; the geometry is the same, as a Model2 keeps its vertex and face labels in any case.
+	 * others; the geometry is the same, as a UnlitModel keeps its vertex and face labels in any case.
 	 */
 	final boolean animated;
 
 	/** The model of data, drawn with ambient and contrast; data is shared until a copy is made. */
-	ModelData(Model2 data, int ambient, int contrast, boolean animated) {
+	ModelData(UnlitModel data, int ambient, int contrast, boolean animated) {
 		this.data = data;
 		this.ambient = ambient;
 		this.contrast = contrast;
 		this.animated = animated;
 	}
 
-	private ModelData(RenderModel lit, Model2 data, int ambient, int contrast, boolean animated) {
+	private ModelData(RenderModel lit, UnlitModel data, int ambient, int contrast, boolean animated) {
 		this(data, ambient, contrast, animated);
 		this.lit = lit;
 	}
@@ -57,7 +57,7 @@ final class ModelData extends LitModel {
 	 */
 	ModelData shallowCopy(boolean sameXZ, boolean sameY, boolean sameColors, boolean sameAlpha, boolean sameAmbient, boolean sameNormals,
 			boolean shaded, boolean sameContrast, boolean sameLabels, boolean sameFaces, boolean sameTextures) {
-		Model2 copy = new Model2(data, sameXZ && sameY, sameColors, sameTextures, sameAlpha);
+		UnlitModel copy = new UnlitModel(data, sameXZ && sameY, sameColors, sameTextures, sameAlpha);
 		if (!sameFaces) {
 			copy.faceIndices1 = data.faceIndices1.clone();
 			copy.faceIndices2 = data.faceIndices2.clone();
@@ -79,7 +79,7 @@ final class ModelData extends LitModel {
 	/** A copy with its own vertices (an animation's frame moves them); the flags as RenderModel.copy. */
 	@Override
 	ModelData copy(boolean shareTransparencies, boolean shareColors, boolean shareTextures) {
-		Model2 own = new Model2(data, false, shareColors, shareTextures, shareTransparencies);
+		UnlitModel own = new UnlitModel(data, false, shareColors, shareTextures, shareTransparencies);
 		own.faceIndices1 = data.faceIndices1.clone();
 		own.faceIndices2 = data.faceIndices2.clone();
 		own.faceIndices3 = data.faceIndices3.clone();
@@ -110,7 +110,7 @@ final class ModelData extends LitModel {
 		lit = null;
 	}
 
-	/** Mirrors the geometry in z (Model2.mirror); a lit model is lit again from it. */
+	/** Mirrors the geometry in z (UnlitModel.mirror); a lit model is lit again from it. */
 	void mirror() {
 		data.mirror();
 		lit = null;

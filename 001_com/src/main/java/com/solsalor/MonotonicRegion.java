@@ -53,7 +53,7 @@ public class MonotonicRegion
     underlayIds = new short[planes][64][64];
     overlayTypes = new byte[planes][64][64];
     overlayOrientations = new byte[planes][64][64];
-    tiles = new Tile2[planes][64][64][];
+    tiles = new WorldMapLoc[planes][64][64][];
     int headerVersion = buffer.readUnsignedByte();
     if (headerVersion != 1) {
       throw new IllegalStateException("");

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * The npcs' part of the game tick (ClientTickPart2.processGameTick): each cycle every npc of the
+ * The npcs' part of the game tick (ClientGameTick.processGameTick): each cycle every npc of the
  * top-level world view moves along its path or exact move, turns and advances its sequences, the
  * same step as the players' (PlayerUpdates.processPlayer).
  */

@@ -768,14 +768,14 @@ public final class ObjectDefinition implements ObjectComposition {
       return ~lastId == 0 ? null : getDefinition(lastId);
    }
 
-   public Model2 getModel(int orientation, int type, int shading) {
+   public UnlitModel getModel(int orientation, int type, int shading) {
       return buildModel(orientation, type, shading, null, null);
    }
 
    // Builds the model for the given orientation and placement type, then applies recolors, retextures, scale and offset
-   public Model2 buildModel(int orientation, int type, int shading, short[] overrideFind, short[] overrideReplace) {
+   public UnlitModel buildModel(int orientation, int type, int shading, short[] overrideFind, short[] overrideReplace) {
       try {
-         Model2 merged = null;
+         UnlitModel merged = null;
          boolean rotate = isRotated;
          // For type 2, an orientation above 3 toggles mirroring.
          if (-3 == ~type && 3 < orientation) {
@@ -798,10 +798,10 @@ public final class ObjectDefinition implements ObjectComposition {
             // cached as 66770.
             if (rotate)
                   modelId += 65536;
-            merged = (Model2) ModelCache.objectModels
+            merged = (UnlitModel) ModelCache.objectModels
                   .get(modelId);
             if (null == merged) {
-               merged = Model2.load(Client.getModelIndex(flipped), modelId & 65535, 0, -1, flipped ? 474 : 602);
+               merged = UnlitModel.load(Client.getModelIndex(flipped), modelId & 65535, 0, -1, flipped ? 474 : 602);
                if (null == merged)
                   return null;
                if (rotate)
@@ -820,9 +820,9 @@ public final class ObjectDefinition implements ObjectComposition {
                int modelId = models[index];
                if (rotate)
                   modelId += 65536;
-               merged = (Model2) ModelCache.objectModels.get(modelId);
+               merged = (UnlitModel) ModelCache.objectModels.get(modelId);
                if (merged == null) {
-                  merged = Model2.load(Client.getModelIndex(flipped), modelId & 65535, 0, -1, flipped ? 474 : 602);
+                  merged = UnlitModel.load(Client.getModelIndex(flipped), modelId & 65535, 0, -1, flipped ? 474 : 602);
                   if (merged == null)
                      return null;
                   if (rotate)
@@ -836,12 +836,12 @@ public final class ObjectDefinition implements ObjectComposition {
                   ModelCache.cachedModels[index] = merged;
             }
             if (~count < -2)
-               merged = new Model2(ModelCache.cachedModels, count);
+               merged = new UnlitModel(ModelCache.cachedModels, count);
          }
          // 128 on every axis is the identity scale, so scaling is skipped.
          int scaled = 128 == scaleX && ~scaleY == -129 && 128 == scaleZ ? 0 : 1;
          int translated = translateX == 0 && -1 == ~translateY && 0 == translateZ ? 0 : 1;
-         Model2 transformed = new Model2(merged, shading == ~orientation && scaled == 0 && translated == 0, recolorFind == null && overrideFind == null, null == textureFrom, true);
+         UnlitModel transformed = new UnlitModel(merged, shading == ~orientation && scaled == 0 && translated == 0, recolorFind == null && overrideFind == null, null == textureFrom, true);
          // For type 4, an orientation above 3 adds a half-quadrant turn and offset before the
          // quarter-turn step below.
          if (~type == -5 && orientation > 3) {
@@ -1524,7 +1524,7 @@ public final class ObjectDefinition implements ObjectComposition {
 			int shade = 768 + (this.flipped ? 1 : 5) * this.ambient;
 			ModelData model;
 			int index;
-			Model2 modelData;
+			UnlitModel modelData;
 			long key;
 			if (null != this.types)
 			{
@@ -1557,7 +1557,7 @@ public final class ObjectDefinition implements ObjectComposition {
 				model = cached;
 				if (null == cached)
 				{
-					modelData = Model2.load(Client.getModelIndex(this.flipped), i & '\uffff', 0, -1, this.flipped ? 474 : 602);
+					modelData = UnlitModel.load(Client.getModelIndex(this.flipped), i & '\uffff', 0, -1, this.flipped ? 474 : 602);
 					if (null == modelData)
 					{
 						return null;
@@ -1611,7 +1611,7 @@ public final class ObjectDefinition implements ObjectComposition {
 
 					while (~length < ~index)
 					{
-						modelData = Model2.load(Client.getModelIndex(this.flipped), this.models[index] & '\uffff', 0, -1, this.flipped ? 474 : 602);
+						modelData = UnlitModel.load(Client.getModelIndex(this.flipped), this.models[index] & '\uffff', 0, -1, this.flipped ? 474 : 602);
 						if (null == modelData)
 						{
 							return null;
@@ -1629,7 +1629,7 @@ public final class ObjectDefinition implements ObjectComposition {
 
 					if (1 < length)
 					{
-						modelData = new Model2(ModelParts.buffer, length);
+						modelData = new UnlitModel(ModelParts.buffer, length);
 					}
 
 					model = new ModelData(modelData, lightnessValue, shade, inverted);
@@ -1777,7 +1777,7 @@ try {
 
        Object model = Caches.objectModels.get(key);
        if (null == model) {
-          Model2 base = this.getModel(type, shape, -1);
+          UnlitModel base = this.getModel(type, shape, -1);
           if (base == null) {
              this.cacheExpiry = Client.cycle + 1500;
              sceneCache.entry.renderable = null;
@@ -1806,15 +1806,15 @@ try {
 
        // Copy before recoloring so the cached base model is not changed.
        if (copyNeeded) {
-          model = ((Model2)model).copy();
+          model = ((UnlitModel)model).copy();
        }
 
        // This product is an int. A negative contourOffset skips the terrain contour, and so does any value
        // of 32768 or more, because 32768 * 65536 overflows to a negative number.
        if (this.contourOffset * 65536 >= 0) {
           if (!(model instanceof RenderModel)) {
-             if (model instanceof Model2) {
-                model = ((Model2)model).adjustToTerrain(colorsFrom, orientation, offset, id, true, this.contourOffset * 65536);
+             if (model instanceof UnlitModel) {
+                model = ((UnlitModel)model).adjustToTerrain(colorsFrom, orientation, offset, id, true, this.contourOffset * 65536);
              }
           } else {
              model = ((RenderModel)model).adjustToTerrain(colorsFrom, orientation, offset, id, true, this.contourOffset * 65536);
@@ -1982,7 +1982,7 @@ try {
             RenderModel localMathUtil = (RenderModel) animatedModels.get(l);
 
             if (localMathUtil == null) {
-                Model2 localModelLoader = this.buildModel(rotationFlags, modelType, -1, vertexWrapX, vertexWrapY);
+                UnlitModel localModelLoader = this.buildModel(rotationFlags, modelType, -1, vertexWrapX, vertexWrapY);
 
                 if (localModelLoader == null) {
                     return null;

@@ -9,7 +9,7 @@ public class ObjectMapIcon
 {
     final int objectId;
 
-    final MapRegion2 iconSource;
+    final WorldMapRegionImpl iconSource;
 
     int spriteId;
     TextBlock anchor;
@@ -19,7 +19,7 @@ public class ObjectMapIcon
 
     ObjectMapIcon(TileCoord origin,
                   TileCoord extent,
-                  int objectId, MapRegion2 iconSource) {
+                  int objectId, WorldMapRegionImpl iconSource) {
         super(origin, extent);
 
         this.objectId = objectId;

@@ -409,7 +409,7 @@ final class PlayerAppearance implements PlayerComposition {
             RenderModel model = (RenderModel) ModelCaches.cache.get(cacheKey);
             if (null == model) {
                 int count = 0;
-                Model2[] parts = new Model2[3];
+                UnlitModel[] parts = new UnlitModel[3];
                 // If any kit is not ready, return null without caching, so a later call can try
                 // again.
                 if (!LocDefinition.get(kitA)
@@ -418,23 +418,23 @@ final class PlayerAppearance implements PlayerComposition {
                         .has(18991)) {
                     return null;
                 }
-                Model2 partA = LocDefinition.get(kitA)
+                UnlitModel partA = LocDefinition.get(kitA)
                         .loadModel(true);
                 if (null != partA) {
                     // Kits with no model are left out, and count holds only the parts filled in.
                     parts[count++] = partA;
                 }
-                Model2 partB = LocDefinition.get(kitB)
+                UnlitModel partB = LocDefinition.get(kitB)
                         .loadModel(true);
                 if (partB != null) {
                     parts[count++] = partB;
                 }
-                Model2 partC = LocDefinition.get(kitC)
+                UnlitModel partC = LocDefinition.get(kitC)
                         .loadModel(true);
                 if (partC != null) {
                     parts[count++] = partC;
                 }
-                Model2 builder = new Model2(parts, count);
+                UnlitModel builder = new UnlitModel(parts, count);
                 // ~slot > -6 means slot < 5, so five color slots.
                 for (int slot = 0; ~slot > -6; ++slot) {
                     // Same as colorIndices[slot] < length, so only indices inside the bank
@@ -715,11 +715,11 @@ final class PlayerAppearance implements PlayerComposition {
             if(null == model) {
                // Entries 0 to 11 hold the equipment slots. Entry 12 holds the extra worn model
                // from gender.
-               Model2[] parts = new Model2[13];
+               UnlitModel[] parts = new UnlitModel[13];
                int soloSlot = -1;
                boolean specialWeapon = Client.revision > 474 && ItemDefinition.isSpecialItem(this.getEquipmentId(KitType.WEAPON));
 
-               Model2 part;
+               UnlitModel part;
                for(int slot = 0; slot < 12; ++slot) {
                   int id = equipment[slot];
                   if(id >= 256 && id < ITEM_ID_OFFSET) {
@@ -773,13 +773,13 @@ final class PlayerAppearance implements PlayerComposition {
                   parts[12] = null;
                }
 
-               Model2 combined;
+               UnlitModel combined;
                // When soloSlot is greater than 0, only that one part is drawn. A soloSlot of 0
                // still merges all parts.
                if(soloSlot > 0) {
-                  combined = new Model2(parts[soloSlot], true, true, true, true);
+                  combined = new UnlitModel(parts[soloSlot], true, true, true, true);
                } else {
-                  combined = new Model2(parts, parts.length);
+                  combined = new UnlitModel(parts, parts.length);
                }
 
                // colorIndices must hold five entries. Each recolour runs only when its index falls
@@ -1175,28 +1175,28 @@ final class PlayerAppearance implements PlayerComposition {
 				if (flag) {
 					return null;
 				} else {
-					Model2[] models = new Model2[12];
+					UnlitModel[] models = new UnlitModel[12];
 					int l = 0;
 
 					int i1;
 					for (i1 = 0; i1 < 12; ++i1) {
 						int j1 = this.equipmentIds[i1];
 						if (j1 >= 256 && j1 < ITEM_ID_OFFSET) {
-							Model2 model2 = LocDefinition.get(j1 - 256).loadModel(true);
+							UnlitModel model2 = LocDefinition.get(j1 - 256).loadModel(true);
 							if (null != model2) {
 								models[l++] = model2;
 							}
 						}
 
 						if (j1 >= ITEM_ID_OFFSET) {
-							Model2 model2 = ItemDefinition.getDefinition(j1 - ITEM_ID_OFFSET, 474).buildModel(this.female, (byte) -109);
+							UnlitModel model2 = ItemDefinition.getDefinition(j1 - ITEM_ID_OFFSET, 474).buildModel(this.female, (byte) -109);
 							if (model2 != null) {
 								models[l++] = model2;
 							}
 						}
 					}
 
-					Model2 model1 = new Model2(models, l);
+					UnlitModel model1 = new UnlitModel(models, l);
 					for (i1 = 0; i1 < 5; ++i1) {
 						// A colour index past a table's end leaves that slot's colour unchanged.
 						if (LoaderThread.shortCache[i1].length > this.colorIndices[i1]) {

@@ -59,7 +59,7 @@ final class PlayerMenuBuilderStatics {
         Menus.apply();
         LayoutManager.layout.update();
         if (!RenderMode.safeMode && Renderer.hw != null) {
-            ((TextureProvider2) Renderer.hw).trimCaches(0);
+            ((TextureProviderImpl) Renderer.hw).trimCaches(0);
         }
 
         Interaction.panel.setState(2);

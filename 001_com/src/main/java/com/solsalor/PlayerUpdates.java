@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * The players' part of the game tick (ClientTickPart2.processGameTick): each cycle the local
+ * The players' part of the game tick (ClientGameTick.processGameTick): each cycle the local
  * player and every other player of the top-level world view move along their path or exact move,
  * turn and advance their sequences (processPlayer;
  * RenderHelper.renderNpcs runs it for the npcs).

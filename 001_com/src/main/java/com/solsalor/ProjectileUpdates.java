@@ -1,6 +1,6 @@
 package com.solsalor;
 
-/** The projectiles' part of the game tick (ClientTickPart2.processGameTick). */
+/** The projectiles' part of the game tick (ClientGameTick.processGameTick). */
 final class ProjectileUpdates {
 
     private ProjectileUpdates() {

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * The software lines the world map draws its walls with (MapRegion2, into the region's image, the
+ * The software lines the world map draws its walls with (WorldMapRegionImpl, into the region's image, the
  * current target of ClipDrawing's pixels): no file declares them. ClipDrawing's drawVLine/drawHLine
  * are the GL lines on the canvas, which the region's image is not. A line len pixels long from
  * (x, y), down or to the right, cut to the clip as Rasterizer.fillRect, the software fill, cuts it.

@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * An archive that the cache server fills through CacheManager2. Once the master index (archive
+ * An archive that the cache server fills through CacheDownloader. Once the master index (archive
  * 255, group 255: a container holding one CRC int per archive id) has arrived, the archive's index
  * is asked for with the CRC listed for it; a group that is missing when one of its files is read
  * is asked for with the CRC its index lists, and can be read once it has arrived.
@@ -12,7 +12,7 @@ final class RemoteArchive extends Archive {
     RemoteArchive(int archiveId, boolean discardPacked, boolean discardUnpacked) {
         super(null, discardPacked, discardUnpacked);
         this.archiveId = archiveId;
-        CacheManager2.storeModel(this, archiveId);
+        CacheDownloader.storeModel(this, archiveId);
     }
 
     /** Asks for the archive's index with the CRC that the master index lists for it. */
@@ -23,7 +23,7 @@ final class RemoteArchive extends Archive {
         }
         Buffer buffer = new Buffer(table);
         buffer.pos = archiveId * 4;
-        CacheManager2.putModel(true, archive, buffer.readInt(), (byte) 0, 255, archiveId);
+        CacheDownloader.putModel(true, archive, buffer.readInt(), (byte) 0, 255, archiveId);
     }
 
     /** Takes an answer: the archive's index (still packed), or the packed bytes of a group. */
@@ -39,7 +39,7 @@ final class RemoteArchive extends Archive {
     void invalidate(int group) {
         ByteSlice index = getCache();
         if (index != null && group >= 0 && group < index.groupChecksums.length) {
-            CacheManager2.putModel(true, this, index.groupChecksums[group], (byte) 0, archiveId, group);
+            CacheDownloader.putModel(true, this, index.groupChecksums[group], (byte) 0, archiveId, group);
         }
     }
 }

@@ -4,7 +4,7 @@ import net.runelite.api.AABB;
 import net.runelite.api.Model;
 
 /**
- * A lit model, ready to draw: the vertices and faces of a Model2, with each face's colour lit at
+ * A lit model, ready to draw: the vertices and faces of a UnlitModel, with each face's colour lit at
  * its three corners (faceColors1..3; a flat face has faceColors3 of -1 and one colour in
  * faceColors1). A textured face keeps its lit shade (0..127) instead of a colour. The source
  * colours stay in faceColors, so that refresh can light the model again after they change. The
@@ -79,7 +79,7 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
      * Lights a model: each face or vertex gets ambient plus contrast times how much it faces
      * the light (lightX, lightY, lightZ), as a lightness from 2 to 126.
      */
-    RenderModel(Model2 data, int ambient, int contrast, int lightX, int lightY, int lightZ) {
+    RenderModel(UnlitModel data, int ambient, int contrast, int lightX, int lightY, int lightZ) {
         verticesCount = data.verticesCount;
         verticesX = java.util.Arrays.copyOf(data.verticesX, verticesCount);
         verticesY = java.util.Arrays.copyOf(data.verticesY, verticesCount);
@@ -427,7 +427,7 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
 
     /** Turns the model about the y axis by angle, in 2048ths of a turn. */
     void rotate(int angle) {
-        Model2.rotateY(verticesX, verticesZ, verticesCount, angle);
+        UnlitModel.rotateY(verticesX, verticesZ, verticesCount, angle);
         boundsValid = false;
     }
 
@@ -441,27 +441,27 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
         boundsValid = false;
     }
 
-    /** A quarter turn, as rotate(512) but exact (Model2.rotate90). */
+    /** A quarter turn, as rotate(512) but exact (UnlitModel.rotate90). */
     @Override
     void rotate90() {
-        Model2.rotate90(verticesX, verticesZ, verticesCount);
+        UnlitModel.rotate90(verticesX, verticesZ, verticesCount);
         boundsValid = false;
     }
 
     @Override
     void rotate180() {
-        Model2.rotate180(verticesX, verticesZ, verticesCount);
+        UnlitModel.rotate180(verticesX, verticesZ, verticesCount);
         boundsValid = false;
     }
 
     @Override
     void rotate270() {
-        Model2.rotate270(verticesX, verticesZ, verticesCount);
+        UnlitModel.rotate270(verticesX, verticesZ, verticesCount);
         boundsValid = false;
     }
 
     void move(int x, int y, int z) {
-        Model2.move(verticesX, verticesY, verticesZ, verticesCount, x, y, z);
+        UnlitModel.move(verticesX, verticesY, verticesZ, verticesCount, x, y, z);
         boundsValid = false;
     }
 
@@ -473,18 +473,18 @@ final class RenderModel extends AbstractRenderer implements Model, ModelSource {
     /** Scales each axis by its value over 128, so 128 leaves it as it is. */
     @Override
     public RenderModel scale(int x, int y, int z) {
-        Model2.scale(verticesX, verticesY, verticesZ, verticesCount, x, y, z);
+        UnlitModel.scale(verticesX, verticesY, verticesZ, verticesCount, x, y, z);
         boundsValid = false;
         return this;
     }
 
     /**
-     * Fits the model to the ground under it, as Model2.contour does; with copy set the result
+     * Fits the model to the ground under it, as UnlitModel.contour does; with copy set the result
      * is a copy and this model stays as it is.
      */
     RenderModel adjustToTerrain(int[][] heights, int x, int y, int z, boolean copy, int contour) {
         RenderModel target = copy ? copy(true, true, true) : this;
-        Model2.contour(heights, x, y, z, contour, target.verticesX, target.verticesY, target.verticesZ, verticesCount);
+        UnlitModel.contour(heights, x, y, z, contour, target.verticesX, target.verticesY, target.verticesZ, verticesCount);
         target.boundsValid = false;
         return target;
     }

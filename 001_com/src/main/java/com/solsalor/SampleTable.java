@@ -11,7 +11,7 @@ package com.solsalor;
  * <p>The other instrument is the built, uncalled MapRegion (jk): 128-entry tables and an
  * AudioClip per key; its resolveTextures (jk.E, check 17904) loads the clips of the keys a byte[]
  * marks (all when null) through EntryCache.getEntry(id, 33, budget) and getModelById(10089, id,
- * budget) as loadSamples does, and CacheManager2Statics.readRegion(archive, id) reads
+ * budget) as loadSamples does, and CacheDownloaderStatics.readRegion(archive, id) reads
  * archive.readBytes(id) into it as load does. Its record is another (run lists, delta-coded shorts,
  * keyframed levels, a per-key parameter set, references coded (ref - 1) with bit 0 picking the
  * archive and the id above bit 1), and no caller shows which of its tables is the pitch, volume,

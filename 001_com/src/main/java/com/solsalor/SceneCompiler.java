@@ -41,7 +41,7 @@ final class SceneCompiler {
      * floor definition's colour (ColourUtils.rgbToHsl, the 16-bit HSL the rasterizers draw) at all four
      * corners, with its texture; flat when the four corner heights are equal. None (null) for a tile
      * without an overlay (no file holds underlay definitions), for an overlay of another shape (its
-     * tile model, Model3, is built by no file) and for a floor without a colour or texture.
+     * tile model, SceneTileModelImpl, is built by no file) and for a floor without a colour or texture.
      */
     static TilePaint paintOf(SceneTiles scene, int plane, int x, int y) {
         // Ids are stored plus one, 0 for none (TileDecoder).

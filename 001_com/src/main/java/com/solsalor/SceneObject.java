@@ -184,7 +184,7 @@ final class SceneObject extends AbstractRenderer implements DynamicObject {
             int rings = 3;
             // One centre vertex plus 3 rings of vertices. The face count is segments for the
             // centre fan plus 2 per segment in each of the two outer bands, which is 5 * segments.
-            Model2 builder = new Model2(1 + rings * segments, -segments + segments * rings * 2, 0);
+            UnlitModel builder = new UnlitModel(1 + rings * segments, -segments + segments * rings * 2, 0);
             int center = builder.addVertex(0, 0, 0);
             int[][] vertices = new int[rings][segments];
 

@@ -50,7 +50,7 @@ public abstract class SceneRasterizer {
 
     abstract void paintTile(SceneTiles tiles, TilePaint paint, int tileZ, int tileX, int tileY);
 
-    abstract void renderTileModel(SceneTiles tiles, Model3 model, int tileX, int tileY);
+    abstract void renderTileModel(SceneTiles tiles, SceneTileModelImpl model, int tileX, int tileY);
 
     // Barycentric interpolation of the three vertex values at (x, y).
     public static float interpolate(int x, int y, float x0, float x1, float x2, float y0, float y1, float y2, float value0, float value1, float value2) {

@@ -19,7 +19,7 @@ package com.solsalor;
  * rasterizePaint's order (each screen x and y divided by its own corner's depth: corner 1's x, y and depth
  * are vSE, vSEX and w0, corner 2's w2, vNEX and vCenterX, corner 3's w1, vSW and vNWX, corner 4's vNE,
  * vCenter and vNW); CameraProjection.renderTileModel hands the model to renderModelTiles and
- * TileProjector.renderTileModel to drawOverlayTiles, of rasterizeModel's (Model3, int, int, boolean,
+ * TileProjector.renderTileModel to drawOverlayTiles, of rasterizeModel's (SceneTileModelImpl, int, int, boolean,
  * SceneTiles) form. TilePainter.paintFloor/pickFloor, written later for the software floor, repeat
  * paintTile and rasterizePaint (the corners 0 south-west to 3 north-west at their heights, turned by the
  * yaw and then the pitch, none nearer than 50; the triangles (2, 3, 1) and (0, 1, 3), the pick through
@@ -28,7 +28,7 @@ package com.solsalor;
  */
 final class SceneRasterizerStatics {
 
-    public void rasterizeModel(Model3 model, int tileX, int tileY, boolean forceClear, SceneTiles tiles) {
+    public void rasterizeModel(SceneTileModelImpl model, int tileX, int tileY, boolean forceClear, SceneTiles tiles) {
 		int tileQuadCount = model.verticesX.length;
 
 		Renderer.frameCounter = 0;
@@ -45,15 +45,15 @@ final class SceneRasterizerStatics {
             int index1 = model.indicesA[i];
             int index2 = model.indicesB[i];
             int index3 = model.indicesC[i];
-            float vertex1X = Model3.vertexX[index1];
-            float vertex2X = Model3.vertexX[index2];
-            float vertex3X = Model3.vertexX[index3];
-            float vertex1Y = Model3.vertexY[index1];
-            float vertex2Y = Model3.vertexY[index2];
-            float vertex3Y = Model3.vertexY[index3];
-            float vertex1Z = Model3.vertexZ[index1];
-            float vertex2Z = Model3.vertexZ[index2];
-            float vertex3Z = Model3.vertexZ[index3];
+            float vertex1X = SceneTileModelImpl.vertexX[index1];
+            float vertex2X = SceneTileModelImpl.vertexX[index2];
+            float vertex3X = SceneTileModelImpl.vertexX[index3];
+            float vertex1Y = SceneTileModelImpl.vertexY[index1];
+            float vertex2Y = SceneTileModelImpl.vertexY[index2];
+            float vertex3Y = SceneTileModelImpl.vertexY[index3];
+            float vertex1Z = SceneTileModelImpl.vertexZ[index1];
+            float vertex2Z = SceneTileModelImpl.vertexZ[index2];
+            float vertex3Z = SceneTileModelImpl.vertexZ[index3];
             // Z of the 2D cross product of edges (v1 - v2) and (v3 - v2); its sign gives the
             // screen winding. For v1=(0,0), v2=(1,0), v3=(1,1) it is (-1)(1) - (0)(0) = -1, so
             // that face is skipped.
@@ -90,17 +90,17 @@ final class SceneRasterizerStatics {
                     if (model.flatShaded) {
                         Renderer.drawTexturedTriangle(vertex1Y, vertex2Y, vertex3Y, vertex1X, vertex2X, vertex3X, vertex1Z, vertex2Z, vertex3Z,
                                 model.colorA[i], model.colorB[i], model.colorC[i],
-                                (int) Model3.vertexU[0],
-                                (int) Model3.vertexU[1],
-                                (int) Model3.vertexU[3],
-                                (int) Model3.vertexV[0],
-                                (int) Model3.vertexV[1],
-                                (int) Model3.vertexV[3], (int) Model3.vertexShade[0], (int) Model3.vertexShade[1], (int) Model3.vertexShade[3], textureId);
+                                (int) SceneTileModelImpl.vertexU[0],
+                                (int) SceneTileModelImpl.vertexU[1],
+                                (int) SceneTileModelImpl.vertexU[3],
+                                (int) SceneTileModelImpl.vertexV[0],
+                                (int) SceneTileModelImpl.vertexV[1],
+                                (int) SceneTileModelImpl.vertexV[3], (int) SceneTileModelImpl.vertexShade[0], (int) SceneTileModelImpl.vertexShade[1], (int) SceneTileModelImpl.vertexShade[3], textureId);
                     } else {
                         Renderer.drawTexturedTriangle(vertex1Y, vertex2Y, vertex3Y, vertex1X, vertex2X, vertex3X, vertex1Z, vertex2Z, vertex3Z, model.colorA[i], model.colorB[i], model.colorC[i],
-                                (int) Model3.vertexU[index1], (int) Model3.vertexU[index2], (int) Model3.vertexU[index3],
-                                (int) Model3.vertexV[index1], (int) Model3.vertexV[index2], (int) Model3.vertexV[index3],
-                                (int) Model3.vertexShade[index1], (int) Model3.vertexShade[index2], (int) Model3.vertexShade[index3],
+                                (int) SceneTileModelImpl.vertexU[index1], (int) SceneTileModelImpl.vertexU[index2], (int) SceneTileModelImpl.vertexU[index3],
+                                (int) SceneTileModelImpl.vertexV[index1], (int) SceneTileModelImpl.vertexV[index2], (int) SceneTileModelImpl.vertexV[index3],
+                                (int) SceneTileModelImpl.vertexShade[index1], (int) SceneTileModelImpl.vertexShade[index2], (int) SceneTileModelImpl.vertexShade[index3],
                                 textureId);
                     }
                 }

@@ -710,12 +710,12 @@ final class SceneRenderer {
             }
             // Places the click cross at the mouse click and restarts it at state 0. Every path
             // that returns gives true.
-            ClientTickPart2.crossX = MouseInput.clickX;
-            ClientTickPart2.crossIndex =
+            ClientGameTick.crossX = MouseInput.clickX;
+            ClientGameTick.crossIndex =
                     0;
-            ClientTickPart2.crossType =
+            ClientGameTick.crossType =
                     2;
-            ClientTickPart2.crossY = MouseInput.clickY;
+            ClientGameTick.crossY = MouseInput.clickY;
             return true;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e,

@@ -1,6 +1,6 @@
 package com.solsalor;
 
-/** The scene's part of the game tick (ClientTickPart2.processGameTick). */
+/** The scene's part of the game tick (ClientGameTick.processGameTick). */
 final class SceneTasks {
 
     private SceneTasks() {

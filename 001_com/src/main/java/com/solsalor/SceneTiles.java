@@ -15,7 +15,7 @@ public class SceneTiles {
     final int scale;
     /** Id of the world view this scene belongs to. */
     int worldViewId = -1;
-    /** The scene entity picked under the mouse; the game tick clears it each tick (ClientTickPart2). */
+    /** The scene entity picked under the mouse; the game tick clears it each tick (ClientGameTick). */
     AbstractRenderer selection;
     final MapTile[][][] tiles;
     final int[][][] tileHeights;

@@ -10,7 +10,7 @@ final class Settings {
     static Widget2 widget;
     /** 1 while an item is selected to be used on something: a player's menu then holds only the use entry (PlayerMenuBuilder.addPlayerOptions); nothing in any file sets it. */
     static int menuState;
-    /** Keeps a second texture cache (TextureProvider2) beside the texture table; TextureProvider2 reads it. */
+    /** Keeps a second texture cache (TextureProviderImpl) beside the texture table; TextureProviderImpl reads it. */
     static boolean useSecondaryCache;
     /** Switches off the object definitions' per-id clipping overrides; nothing in any file sets it. */
     static boolean disableClipOverrides;

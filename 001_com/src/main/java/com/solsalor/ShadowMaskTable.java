@@ -2,7 +2,7 @@ package com.solsalor;
 
 /**
  * The overlay tile shapes of the world map at one zoom (CachedMapRenderer keeps a table per zoom;
- * MapRegion2 draws every overlay tile that is not a full tile through it). No file holds the
+ * WorldMapRegionImpl draws every overlay tile that is not a full tile through it). No file holds the
  * overlay shapes; the rule below is this project's own.
  *
  * <p>A tile is zoom x zoom pixels, u across from its west edge and v up from its south edge (both

@@ -35,7 +35,7 @@ final class SpriteRebuilderStatics {
 		// Textures are 64 only when GPU mode and low detail are both off; any other combination
 		// gives 128.
 		Renderer.displayDevice.textureSize = (((!Client.isGpuMode) && !RenderConfig.lowDetail) ? 64 : 128);
-		((TextureProvider2) Renderer.hw).clearTextureRefs();
+		((TextureProviderImpl) Renderer.hw).clearTextureRefs();
 		SceneBuffers.reset();
 		ModelCache.models.clear();
 		TextCache.entries.reset();
@@ -69,7 +69,7 @@ final class SpriteRebuilderStatics {
 			WorldLoader.loadDefaults();
 			GameSettings.current.update(2);
 			MapLoader.state = new MapLoadState();
-			((TextureProvider2) Renderer.hw).flushCaches(0);
+			((TextureProviderImpl) Renderer.hw).flushCaches(0);
 			// The count is zeroed together with a fresh 255-slot array so the two stay consistent.
 			LightManager.lightCount = 0;
 			LightManager.lights = new ToneSynth[255];

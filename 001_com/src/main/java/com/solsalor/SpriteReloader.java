@@ -411,7 +411,7 @@ final class SpriteReloader extends Node2 {
     static void rebuildSpritesAndFonts(boolean l) {
         try {
             System.out.println("Rebuilding sprites/fonts");
-            MapRegion2.spriteCache.clearAll();
+            WorldMapRegionImpl.spriteCache.clearAll();
             MapElementDefinition.spriteCache.clearAll();
             CachedMapRenderer.getShared().iconsByKey.clear();
             IconCache.reset();

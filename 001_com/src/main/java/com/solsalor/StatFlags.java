@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * The skills whose level or experience changed since the game tick last looked (ClientTickPart2
+ * The skills whose level or experience changed since the game tick last looked (ClientGameTick
  * walks them with nextChanged and records each as a changed stat). A stat update marks its skill in
  * changed; no file sends one yet.
  */

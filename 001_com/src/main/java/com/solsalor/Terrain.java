@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * basePlane: the plane the staff teleport on the shift-control click (ClientTickPart2) is counted from;
+ * basePlane: the plane the staff teleport on the shift-control click (ClientGameTick) is counted from;
  * 0 (nothing sets it) leaves that teleport off.
  */
 final class Terrain {

@@ -124,8 +124,8 @@ final class TilePaint implements SceneTilePaint {
     public int getTexture() {
         // In GPU mode, ids present in idRemapPrimary are swapped on read only, so getTexture can
         // differ from the value given to setTexture.
-        if (Client.isGpuMode && TextureProvider2.idRemapPrimary.containsKey(texture))
-            return TextureProvider2.idRemapPrimary.get(texture);
+        if (Client.isGpuMode && TextureProviderImpl.idRemapPrimary.containsKey(texture))
+            return TextureProviderImpl.idRemapPrimary.get(texture);
         return texture;
     }
 

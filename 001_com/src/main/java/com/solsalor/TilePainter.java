@@ -189,14 +189,14 @@ final class TilePainter {
     /**
      * After the scene's tile walk: the walk click is over with the frame's draw of the scene it was
      * made on (the walk leaves it pending on its early return); the tile picked under it, if any,
-     * goes to the game tick, which walks there (ClientTickPart2.clickedTileX/Y).
+     * goes to the game tick, which walks there (ClientGameTick.clickedTileX/Y).
      */
     static void endPick(SceneTiles tiles) {
         if (ClickState.pending && tiles == Client.topLevelWorldView.scene) {
             ClickState.pending = false;
             if (tiles.tileX != -1) {
-                ClientTickPart2.clickedTileX = tiles.tileX;
-                ClientTickPart2.clickedTileY = tiles.tileY;
+                ClientGameTick.clickedTileX = tiles.tileX;
+                ClientGameTick.clickedTileY = tiles.tileY;
             }
         }
     }

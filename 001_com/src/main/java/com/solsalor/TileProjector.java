@@ -139,7 +139,7 @@ public class TileProjector extends SceneRasterizer implements Projection
 	}
 
 	@Override
-	void renderTileModel(SceneTiles child, Model3 model, int tileX, int tileY)
+	void renderTileModel(SceneTiles child, SceneTileModelImpl model, int tileX, int tileY)
 	{
 		if(Renderer.scaleShift != 1)
 		{
@@ -161,17 +161,17 @@ public class TileProjector extends SceneRasterizer implements Projection
 
 				if(null != model.viewData)
 				{
-					Model3.viewX[v] = px;
-					Model3.viewY[v] = py;
-					Model3.viewZ[v] = pz;
+					SceneTileModelImpl.viewX[v] = px;
+					SceneTileModelImpl.viewY[v] = py;
+					SceneTileModelImpl.viewZ[v] = pz;
 				}
 
 				// The low bit keeps the divisor nonzero: 0 becomes 1, 100 becomes 101.
 				int projZ = Numbers.toInt(pz) | 1;
 
-				Model3.screenX[v] = screenCenterX + ((px * scale) / projZ);
-				Model3.screenY[v] = screenCenterY + ((py * scale) / projZ);
-				Model3.screenZ[v] = Numbers.toInt(pz);
+				SceneTileModelImpl.screenX[v] = screenCenterX + ((px * scale) / projZ);
+				SceneTileModelImpl.screenY[v] = screenCenterY + ((py * scale) / projZ);
+				SceneTileModelImpl.screenZ[v] = Numbers.toInt(pz);
 			}
 
 			System.err.println("TODO Using tile projection drawTileOverlay, confirm functionality");

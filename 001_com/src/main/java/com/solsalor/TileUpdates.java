@@ -1,6 +1,6 @@
 package com.solsalor;
 
-/** The tiles' part of the game tick (ClientTickPart2.processGameTick), after the loc spawn timers. */
+/** The tiles' part of the game tick (ClientGameTick.processGameTick), after the loc spawn timers. */
 final class TileUpdates {
 
     private TileUpdates() {

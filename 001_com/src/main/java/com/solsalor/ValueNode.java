@@ -1,7 +1,7 @@
 package com.solsalor;
 
 /**
- * A texture's entry in TextureProvider2's secondary cache: the texture's slot value
+ * A texture's entry in TextureProviderImpl's secondary cache: the texture's slot value
  * (tileBrightness, as getSlotId gives it). When the texture could not be made ready, preloadTexture
  * trims it from the cache, so that the next request makes it again.
  */

@@ -3,7 +3,7 @@ package com.solsalor;
 import net.runelite.api.MenuAction;
 
 /**
- * The game tick's pass over the interfaces (ClientTickPart2.processGameTick, with the root interface
+ * The game tick's pass over the interfaces (ClientGameTick.processGameTick, with the root interface
  * over the canvas): it walks the widget tree the way WidgetRenderer draws it and finds what lies
  * under the mouse. While no menu is open the menu is built anew for the spot: Cancel, the view's
  * entries when the mouse is over the game view (WorldViewManager.updateViews, then the options of the
@@ -12,7 +12,7 @@ import net.runelite.api.MenuAction;
  * param1 the widget's uid, as ActionExecutor reads them).
  */
 final class Viewport {
-    /** Where the inventory widget under a drag (ClientTickPart2.dragHoverTarget) stands on the canvas. */
+    /** Where the inventory widget under a drag (ClientGameTick.dragHoverTarget) stands on the canvas. */
     static int hoverX;
     static int hoverY;
 
@@ -23,7 +23,7 @@ final class Viewport {
         if (!GameCanvas.loadInterface(group) || AbstractRenderer.tileSprites[group] == null) {
             return;
         }
-        ClientTickPart2.dragHoverTarget = null;
+        ClientGameTick.dragHoverTarget = null;
         boolean buildMenu = !MenuManager.menuOpen;
         if (buildMenu) {
             MenuManager.rebuildMenu();
@@ -96,11 +96,11 @@ final class Viewport {
         boolean hovered = Client.mouseX >= left && Client.mouseX < right && Client.mouseY >= top && Client.mouseY < bottom;
         if (hovered) {
             // Later widgets are drawn over earlier ones, so the last one found is the one seen.
-            ClientTickPart2.hoveredComponent = widget;
-            ClientTickPart2.hoverActive = true;
+            ClientGameTick.hoveredComponent = widget;
+            ClientGameTick.hoverActive = true;
             if (widget.tooltip != null && !widget.tooltip.isEmpty()) {
-                ClientTickPart2.tooltipHover = widget;
-                ClientTickPart2.tooltipVisible = true;
+                ClientGameTick.tooltipHover = widget;
+                ClientGameTick.tooltipVisible = true;
             }
             // The world map's view takes the mouse over the game view: a press or a held left button
             // drags the map, and the menu holds the map's entries, not the game view's under it.
@@ -112,7 +112,7 @@ final class Viewport {
                 }
             }
             if (widget.type == 2 && SampleRecorder.regionLoader != null) {
-                ClientTickPart2.dragHoverTarget = widget;
+                ClientGameTick.dragHoverTarget = widget;
                 hoverX = x;
                 hoverY = y;
             }

@@ -144,7 +144,7 @@ public class Widget2 extends EmptyWidget implements Cloneable
     public int[] inventoryAmounts;
     public int[] inventoryFlags;
     /**
-     * Set by the server's interface updates (ClientTickPart2): the model's count, zoom and offsets,
+     * Set by the server's interface updates (ClientGameTick): the model's count, zoom and offsets,
      * the animation's restart state, and the single item shown (-1 none) with its amount.
      */
     public int mediaCount;

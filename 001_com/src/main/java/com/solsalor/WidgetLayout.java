@@ -80,7 +80,7 @@ final class WidgetLayout
 			ClientScriptEvent scriptEvent = new ClientScriptEvent();
 			scriptEvent.arguments = widget.onResizeArgs;
 			scriptEvent.source = widget;
-			ClientTickPart2.hoverScripts.addLast(scriptEvent);
+			ClientGameTick.hoverScripts.addLast(scriptEvent);
 		}
 	} catch (RuntimeException e) {
 		throw ErrorReporter.wrap(e, "lk.E(" + parentHeight + "," + check + "," + parentWidth + "," + (widget != null ? "{...}" : "null") + "," + flag + ")");

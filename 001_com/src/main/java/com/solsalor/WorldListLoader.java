@@ -96,12 +96,12 @@ final class WorldListLoader {
                 if (2 > WorldListLoader.stream.available()) return -1;
                 else {
                     // two-byte payload length
-                    CacheManager2.spriteOffset = WorldListLoader.stream.read();
-                    CacheManager2.spriteOffset <<= 8;
-                    CacheManager2.spriteOffset += WorldListLoader.stream.read();
+                    CacheDownloader.spriteOffset = WorldListLoader.stream.read();
+                    CacheDownloader.spriteOffset <<= 8;
+                    CacheDownloader.spriteOffset += WorldListLoader.stream.read();
                     ToneSynth.sampleCount = 3;
                     WorldListLoader.bytesRead = 0;//offset = 0
-                    WorldListLoader.data = new byte[CacheManager2.spriteOffset];
+                    WorldListLoader.data = new byte[CacheDownloader.spriteOffset];
                 }
             }
             if (-4 != ~ToneSynth.sampleCount) return -1;
@@ -111,10 +111,10 @@ final class WorldListLoader {
                 else {
                     // Reads at most the bytes still missing, so data past the payload stays in the
                     // stream.
-                    if (available > -WorldListLoader.bytesRead + CacheManager2.spriteOffset) available = CacheManager2.spriteOffset - WorldListLoader.bytesRead;
+                    if (available > -WorldListLoader.bytesRead + CacheDownloader.spriteOffset) available = CacheDownloader.spriteOffset - WorldListLoader.bytesRead;
                     WorldListLoader.stream.read(WorldListLoader.data, WorldListLoader.bytesRead, available);
                     WorldListLoader.bytesRead += available;
-                    if (WorldListLoader.bytesRead < CacheManager2.spriteOffset) return -1;
+                    if (WorldListLoader.bytesRead < CacheDownloader.spriteOffset) return -1;
                     else {
                         if (World.decode(4, WorldListLoader.data)) {
                             World.worlds = new World[World.count];

@@ -20,7 +20,7 @@ abstract class ActionHandler extends Node2 {
      * is carried out, then the mode is back to 0. The guard plays no part.
      */
     static void handle(byte guard) {
-        ClientTickPart2.actionMode = 0;
+        ClientGameTick.actionMode = 0;
         MenuEntryImpl entry = MenuManager.getLastMenuEntry();
         if (entry != null) {
             ActionExecutor.execute(entry, Client.topLevelWorldView);

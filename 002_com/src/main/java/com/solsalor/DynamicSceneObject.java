@@ -657,7 +657,7 @@ final class DynamicSceneObject extends AbstractRenderer implements DynamicObject
             // Vertices are the centre plus 3 rings of segments. Faces are one fan triangle per
             // segment in ring 0 plus two per segment in rings 1 and 2. With 9 segments this gives
             // 28 vertices and 45 faces.
-            Model2 builder = new Model2(1 + rings * segments, -segments + segments * rings * 2, 0);
+            UnlitModel builder = new UnlitModel(1 + rings * segments, -segments + segments * rings * 2, 0);
             int centre = builder.addVertex(0, 0, 0);
             int[][] ringVertices = new int[rings][segments];
             for (int ring = 0; ring < rings; ring++) {

@@ -141,7 +141,7 @@ final class GroundObjectImpl implements GroundObject {
 	@Override
 	public Renderable getRenderable() {
 		// Merged model data exposes no renderable; plain model data is resolved first.
-		if (target instanceof Model2) {
+		if (target instanceof UnlitModel) {
 			return null;
 		} else {
 			return target instanceof ModelData ? ((ModelData) target).resolve() : target;

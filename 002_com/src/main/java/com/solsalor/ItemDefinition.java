@@ -4858,7 +4858,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                 }
         }
 
-        public static void addWornModels(ItemDefinition item, int itemId, Model2 mod, boolean male, int hatId) {
+        public static void addWornModels(ItemDefinition item, int itemId, UnlitModel mod, boolean male, int hatId) {
                 // ha is true when the worn item has bankerStyle or, for hatId above 0, the hat
                 // does. Because of short-circuit ||, the hat is looked up only when the item check
                 // fails.
@@ -5727,7 +5727,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 
 			RenderModel model = (RenderModel) ModelCaches.modelCache.get(itemId);
 			if (model == null) {
-				Model2 d = Model2.load(Client.revision > 474 && this.bankerStyle ? LoaderCache.defaultLoader : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0);
+				UnlitModel d = UnlitModel.load(Client.revision > 474 && this.bankerStyle ? LoaderCache.defaultLoader : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0);
 				if (null == d) {
 					return null;
 				}
@@ -6297,7 +6297,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 		}
 	}
 
-    Model2 getModel(boolean isFemale, int reserved, int ePos, int ppr, int ppg, int ppb) {
+    UnlitModel getModel(boolean isFemale, int reserved, int ePos, int ppr, int ppg, int ppb) {
         // 1 when models come from the alternate archive instead of the client's per-model lookup
         int altSource = Client.revision > 474 && bankerStyle ? 1 : 0;
         int modelId = maleModel;
@@ -6314,11 +6314,11 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
         if (modelId == -1) {
             return null;
         } else {
-            Model2 model = Model2.load(altSource != 0 ? ModelArchive.altModels : Client.getModelArchive(modelId), modelId, 0);
+            UnlitModel model = UnlitModel.load(altSource != 0 ? ModelArchive.altModels : Client.getModelArchive(modelId), modelId, 0);
             // ~x is 0 only for x == -1, so this is the same as secondModelId != -1; the third
             // model is looked at only when a second one exists.
             if (0 != ~secondModelId) {
-                Model2 secondModel = Model2.load(altSource != 0 ? ModelArchive.altModels : Client.getModelArchive(secondModelId), secondModelId, 0);
+                UnlitModel secondModel = UnlitModel.load(altSource != 0 ? ModelArchive.altModels : Client.getModelArchive(secondModelId), secondModelId, 0);
                 // In the alternate source, only the male second part gets this extra scaling; the
                 // whole merged model is scaled again further down.
                 if (secondModel != null && altSource != 0 && !isFemale) {
@@ -6327,12 +6327,12 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
                 // The parts are merged without null checks, so a part that fails to load is still
                 // passed into the merged model's array.
                 if (-1 == thirdModelId) {
-                    Model2[] parts = new Model2[]{model, secondModel};
-                    model = new Model2(parts, 2);
+                    UnlitModel[] parts = new UnlitModel[]{model, secondModel};
+                    model = new UnlitModel(parts, 2);
                 } else {
-                    Model2 thirdModel = Model2.load(altSource != 0 ? ModelArchive.altModels : Client.getModelArchive(thirdModelId), thirdModelId, 0);
-                    Model2[] parts = new Model2[]{model, secondModel, thirdModel};
-                    model = new Model2(parts, 3);
+                    UnlitModel thirdModel = UnlitModel.load(altSource != 0 ? ModelArchive.altModels : Client.getModelArchive(thirdModelId), thirdModelId, 0);
+                    UnlitModel[] parts = new UnlitModel[]{model, secondModel, thirdModel};
+                    model = new UnlitModel(parts, 3);
                 }
             }
             if (model == null) {
@@ -6516,12 +6516,12 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 		}
 	}
 
-	Model2 getModel(int index) {
+	UnlitModel getModel(int index) {
 		try {
 			// Past revision 474 a bankerStyle item uses the default model instead of its own; the
 			// final argument is 602 only at or below 474 for non-bankerStyle items, and -1
 			// otherwise.
-			Model2 modelData = Model2.load(Client.revision > 474 && this.bankerStyle ? ModelDefaults.defaultModel : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0, -1, Client.revision <= 474 && !this.bankerStyle ? 602 : -1);
+			UnlitModel modelData = UnlitModel.load(Client.revision > 474 && this.bankerStyle ? ModelDefaults.defaultModel : Client.getModelArchive(this.inventoryModel), this.inventoryModel, 0, -1, Client.revision <= 474 && !this.bankerStyle ? 602 : -1);
 			if (modelData == null) {
 				return null;
 			} else {

@@ -2369,22 +2369,22 @@ public final class NpcDefinition implements NPCComposition {
                 // ~ids.length < ~index is the same test as index < ids.length, because ~ reverses
                 // ordering; the same idiom recurs in later loops. Entries for id -1 stay null in
                 // parts.
-                Model2[] parts = new Model2[ids.length];
+                UnlitModel[] parts = new UnlitModel[ids.length];
                 for (int index = 0; ~ids.length < ~index; index++) {
                     if (0 != ~ids[index]) {
-                        parts[index] = Model2.load(Client.getModelIndex(!newFormat), ids[index], 0);
+                        parts[index] = UnlitModel.load(Client.getModelIndex(!newFormat), ids[index], 0);
                         if (null != modelOffsets && modelOffsets[index] != null && parts[index] != null) {
                             parts[index].move(modelOffsets[index][0], modelOffsets[index][1], modelOffsets[index][2]);
                         }
                     }
                 }
-                Model2 modelData;
-                // A single part is used as it is; several parts are merged by the Model2
+                UnlitModel modelData;
+                // A single part is used as it is; several parts are merged by the UnlitModel
                 // constructor.
                 if (parts.length == 1) {
                     modelData = parts[0];
                 } else {
-                    modelData = new Model2(parts, parts.length);
+                    modelData = new UnlitModel(parts, parts.length);
                 }
                 if (textureFrom != null) {
                     short[] replacements;
@@ -2770,17 +2770,17 @@ public final class NpcDefinition implements NPCComposition {
 				if (missing != 0) {
 					return null;
 				}
-				Model2[] parts = new Model2[chatHeadModels.length];
+				UnlitModel[] parts = new UnlitModel[chatHeadModels.length];
 				for (int i = 0; ~i > ~chatHeadModels.length; i++) {
-					parts[i] = Model2.load(
+					parts[i] = UnlitModel.load(
 							Client.getModelIndex(!newFormat),
 							chatHeadModels[i], 0, !newFormat ? 128 : -1, -1);
 				}
-				Model2 merged;
+				UnlitModel merged;
 				// ~length is -2 only when length is 1, so a lone part is used as is, without
 				// merging.
 				if (-2 != ~parts.length) {
-					merged = new Model2(parts, parts.length);
+					merged = new UnlitModel(parts, parts.length);
 				} else {
 					merged = parts[0];
 				}

@@ -691,13 +691,13 @@ final class ObjectDefinition implements ObjectComposition {
     }
   }
 
-  public Model2 getModel(int rotation, int type, int flag) {
+  public UnlitModel getModel(int rotation, int type, int flag) {
     return getModel(rotation, type, flag, null, null);
   }
 
-  public Model2 getModel(int rotation, int type, int flag, short[] face, short[] alphas) {
+  public UnlitModel getModel(int rotation, int type, int flag, short[] face, short[] alphas) {
     try {
-      Model2 ourModelData = null;
+      UnlitModel ourModelData = null;
       boolean swapped = this.isRotated;
       // Type 2 with a rotation above 3 toggles mirroring, so the raw rotation must be tested
       // before it is masked below.
@@ -726,9 +726,9 @@ final class ObjectDefinition implements ObjectComposition {
           ourModelID += 65536;
         }
 
-        ourModelData = (Model2) ModelCache.objectModels.get(ourModelID);
+        ourModelData = (UnlitModel) ModelCache.objectModels.get(ourModelID);
         if (null == ourModelData) {
-          ourModelData = Model2.load(Client.getModelIndex(contouredGround), ourModelID & '\uffff', 0, -1, contouredGround ? 474 : 602);
+          ourModelData = UnlitModel.load(Client.getModelIndex(contouredGround), ourModelID & '\uffff', 0, -1, contouredGround ? 474 : 602);
           if (null == ourModelData) {
             return null;
           }
@@ -756,9 +756,9 @@ final class ObjectDefinition implements ObjectComposition {
             var9 += 65536;
           }
 
-          ourModelData = (Model2) ModelCache.objectModels.get(var9);
+          ourModelData = (UnlitModel) ModelCache.objectModels.get(var9);
           if (ourModelData == null) {
-            ourModelData = Model2.load(Client.getModelIndex(contouredGround), '\uffff' & var9, 0, -1, contouredGround ? 474 : 602);
+            ourModelData = UnlitModel.load(Client.getModelIndex(contouredGround), '\uffff' & var9, 0, -1, contouredGround ? 474 : 602);
             if (ourModelData == null) {
               return null;
             }
@@ -778,7 +778,7 @@ final class ObjectDefinition implements ObjectComposition {
         }
 
         if (~var12 < -2) {
-          ourModelData = new Model2(ModelCache.cachedModels, var12);
+          ourModelData = new UnlitModel(ModelCache.cachedModels, var12);
         }
       }
 
@@ -788,7 +788,7 @@ final class ObjectDefinition implements ObjectComposition {
       boolean var11 = 0 != this.offsetX || ~this.offsetY != -1 || 0 != this.offsetZ;
       // The second flag is true only when flag equals ~rotation (e.g. rotation 0, flag -1) and
       // there is no lighting or offset change.
-      Model2 var14 = new Model2(ourModelData, flag == ~rotation && !var10 && !var11, null == this.colorsFrom && null == face, null == this.recolorFind, true);
+      UnlitModel var14 = new UnlitModel(ourModelData, flag == ~rotation && !var10 && !var11, null == this.colorsFrom && null == face, null == this.recolorFind, true);
       if (~type == -5 && rotation > 3) {
         var14.rotateY(256);
         var14.move(45, 0, -45);
@@ -1500,7 +1500,7 @@ final class ObjectDefinition implements ObjectComposition {
                 }
                 model = (Model)ModelLoader.cache.get(modelId);
                 if(null == model) {
-				Model2 data = Model2.load(Client.getModelIndex(contouredGround), '\uffff' & modelId, 0,
+				UnlitModel data = UnlitModel.load(Client.getModelIndex(contouredGround), '\uffff' & modelId, 0,
 					-1, contouredGround ? 474 : 602);
                     if(null == data) {
                         return null;
@@ -1535,9 +1535,9 @@ final class ObjectDefinition implements ObjectComposition {
                 }
                 model = (Model)ModelLoader.cache.get(key);
                 if(null == model) {
-                    Model2 data = null;
+                    UnlitModel data = null;
                     for(index = 0; ~count < ~index; index++) {
-					data = Model2.load(Client.getModelIndex(contouredGround), '\uffff' & models[index], 0,
+					data = UnlitModel.load(Client.getModelIndex(contouredGround), '\uffff' & models[index], 0,
 						-1, contouredGround ? 474 : 602);
                         if(null == data) {
                             return null;
@@ -1549,7 +1549,7 @@ final class ObjectDefinition implements ObjectComposition {
                         }
                     }
                     if(1 < count) {
-                        data = new Model2(ModelCache.cachedModels, count);
+                        data = new UnlitModel(ModelCache.cachedModels, count);
                     }
                     model = new Model(data, lightness2, contrast2, variant);
                     ModelLoader.cache.put(model, key);
@@ -1644,7 +1644,7 @@ final class ObjectDefinition implements ObjectComposition {
                 }
 
                 Object object = Caches.objectModels.get(key);
-                Model2 modelData;
+                UnlitModel modelData;
                 if (null == object) {
                     modelData = getModel(localId, orientation, -1);
                     if (modelData == null) {
@@ -1674,16 +1674,16 @@ final class ObjectDefinition implements ObjectComposition {
                 }
 
                 if (flag) {
-                    // Flagged entries are cached as Model2, so terrain adjustment works on a
+                    // Flagged entries are cached as UnlitModel, so terrain adjustment works on a
                     // duplicate rather than on the cached object.
-                    object = ((Model2) object).copy();
+                    object = ((UnlitModel) object).copy();
                 }
                 // The product overflows int, so terrain adjustment runs only for alphaLevel 0 to
                 // 32767; for example 1 gives 65536, while 32768 wraps negative and is skipped.
                 if (alphaLevel * 65536 >= 0) {
                     if (!(object instanceof RenderModel)) {
-                        if (object instanceof Model2) {
-                            object = ((Model2) object).adjustToTerrain(vertexData, sizeHint, x, z, true, alphaLevel * 65536);
+                        if (object instanceof UnlitModel) {
+                            object = ((UnlitModel) object).adjustToTerrain(vertexData, sizeHint, x, z, true, alphaLevel * 65536);
                         }
                     } else {
                         object = ((RenderModel) object).adjustToTerrain(vertexData, sizeHint, x, z, true, alphaLevel * 65536);
@@ -1700,7 +1700,7 @@ final class ObjectDefinition implements ObjectComposition {
             }
 
 
-            // In this path the cache entries are ModelHolder instances, unlike the Model2 or
+            // In this path the cache entries are ModelHolder instances, unlike the UnlitModel or
             // ModelData2 entries stored above.
             ModelHolder cachedRef =
                     (ModelHolder) Caches.objectModels.get(key);
@@ -1869,7 +1869,7 @@ final class ObjectDefinition implements ObjectComposition {
                 }
                 RenderModel model = (RenderModel) Caches.modelCache.get(key);
                 if (null == model) {
-                    Model2 data = getModel(orientation, type, -1, original_colors, original_textures);
+                    UnlitModel data = getModel(orientation, type, -1, original_colors, original_textures);
                     if (null == data) {
                         return null;
                     }

@@ -1114,7 +1114,7 @@ final class PlayerAppearance implements PlayerComposition {
 					return null;
 				}
 
-				Model2[] bodyParts = new Model2[12];
+				UnlitModel[] bodyParts = new UnlitModel[12];
 				int bodyPartCount = 0;
 				for (int i = 0; i < 12; ++i)
 				{
@@ -1122,7 +1122,7 @@ final class PlayerAppearance implements PlayerComposition {
 					if (equipmentItemId >= 256 && equipmentItemId < 512)
 					{
 						int id = equipmentItemId - 256;
-						Model2 part = KitTable.getKit(id).getModelData(true);
+						UnlitModel part = KitTable.getKit(id).getModelData(true);
 						if (null != part)
 						{
 							// bodyPartCount only advances for non-null parts, so the merged model
@@ -1135,7 +1135,7 @@ final class PlayerAppearance implements PlayerComposition {
 					if (equipmentItemId >= 512)
 					{
 						ItemDefinition def = ItemDefinition.getItemVariant(equipmentItemId - 512, 474);
-						Model2 part = def.getModelData(female, (byte) -109);
+						UnlitModel part = def.getModelData(female, (byte) -109);
 						if (part != null)
 						{
 							bodyParts[bodyPartCount++] = part;
@@ -1143,7 +1143,7 @@ final class PlayerAppearance implements PlayerComposition {
 					}
 				}
 
-				Model2 merged = new Model2(bodyParts, bodyPartCount);
+				UnlitModel merged = new UnlitModel(bodyParts, bodyPartCount);
 				for (int i = 0; i < 5; ++i)
 				{
 					// A colour index outside a palette skips that recolour rather than failing.

@@ -203,7 +203,7 @@ final class Rasterizer {
 
     /**
      * Draws the rectangle's one-pixel border, cut to the clip like fillRect. The other
-     * clipped outline is TextureProvider2.drawRectOutline (nk.R: colour, left, bottom, right, top,
+     * clipped outline is TextureProviderImpl.drawRectOutline (nk.R: colour, left, bottom, right, top,
      * its corners inclusive), but it draws into RasterBuffer.rows, which no file fills, and takes
      * clipRight and clipBottom as drawable, so this does not hand on to it.
      */

@@ -34,7 +34,7 @@ final class RenderConfig {
 
    /**
     * Restarts the animation of every widget of an interface group, as a widget's animation update does
-    * (ClientTickPart2: animationState 1, animationFrame and animationCycle 0); the group is loaded first.
+    * (ClientGameTick: animationState 1, animationFrame and animationCycle 0); the group is loaded first.
     */
    static void resetGroup(int groupIndex) {
       // Invalid group indices do nothing, without error.

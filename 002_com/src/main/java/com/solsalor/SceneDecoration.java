@@ -93,7 +93,7 @@ final class SceneDecoration implements DecorativeObject {
      */
     @Override
     public Renderable getRenderable() {
-        if (this.modelA instanceof Model2) {
+        if (this.modelA instanceof UnlitModel) {
             return null;
         } else {
             return this.modelA instanceof DynamicRenderable ? ((DynamicRenderable) this.modelA).getModel() : this.modelA;
@@ -105,7 +105,7 @@ final class SceneDecoration implements DecorativeObject {
      */
     @Override
     public Renderable getRenderable2() {
-        if (this.modelB instanceof Model2) {
+        if (this.modelB instanceof UnlitModel) {
             return null;
         } else {
             return this.modelB instanceof DynamicRenderable ? ((DynamicRenderable) this.modelB).getModel() : this.modelB;

@@ -97,7 +97,7 @@ final class SceneSupportStatics {
 		try {
 			AbstractRenderer obj = (AbstractRenderer) ModelCaches.litModels.get(id);
 			if (obj == null) {
-				Model2 mdl = Model2.load(
+				UnlitModel mdl = UnlitModel.load(
 						Client.getModelArchive(id), id, 0);
 				if (mdl == null)
 					return null;

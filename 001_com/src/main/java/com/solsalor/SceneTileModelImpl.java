@@ -8,7 +8,7 @@ import net.runelite.api.SceneTileModel;
  * when none is textured). The static arrays are the per-vertex scratch space the projectors fill
  * and the rasterizer reads, one tile at a time.
  */
-final class Model3 implements SceneTileModel {
+final class SceneTileModelImpl implements SceneTileModel {
 
     /** Room for the vertices of any tile shape. */
     static final int MAX_VERTICES = 32;

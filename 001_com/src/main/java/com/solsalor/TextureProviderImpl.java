@@ -7,7 +7,7 @@ import java.util.Set;
 
 import net.runelite.api.Texture;
 
-final class TextureProvider2 implements ExtendedTextureProvider {
+final class TextureProviderImpl implements ExtendedTextureProvider {
 
 	public static final int[] lookupIds = {5654, 40269, 6183, 4636, 6678, 6024, 2473, 7057, 12818, 5927, 8233, 5155, 18, 32847, 5295, 47161, 6934, 39640, 9534, 5405,
 			5662, 6673, 4512, 7446, 40269, 29101, 81, 5648, 21534, 13862, 12698, 6089, 5541, 5009, 9443, 7484, 3733, 32, 6740, 13482, 6089, 10128, 8295, 10290,
@@ -32,7 +32,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	private static final Set<Integer> gpuExcludedIds = ImmutableSet.of(66, 58, 77, 78, 69, 64, 56, 63, 70, 72, 83, 67, 75, 68);
 	static int[] cachedIds;
 	static AbstractSprite[] cachedSprites;
-	static Model2[] cachedModels = new Model2[50];
+	static UnlitModel[] cachedModels = new UnlitModel[50];
 	static int cacheCount;
 
 	private final boolean[] alwaysVisibleFlags;
@@ -53,7 +53,7 @@ final class TextureProvider2 implements ExtendedTextureProvider {
 	private int textureCount;
 	private final RasterTexture[] textures;
 
-	TextureProvider2(Archive archive, Archive source, Archive scene, int count, boolean forceLoad) {
+	TextureProviderImpl(Archive archive, Archive source, Archive scene, int count, boolean forceLoad) {
 		this.scene = scene;
 		this.forceLoad = forceLoad;
 		this.textureCount = count;

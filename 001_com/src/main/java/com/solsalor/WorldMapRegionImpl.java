@@ -16,7 +16,7 @@ import net.runelite.api.worldmap.WorldMapRegion;
  * which covers the whole region, or from locations, each covering one 8x8-tile chunk. It is
  * rendered once per zoom into a sprite held in the shared spriteCache.
  */
-public class MapRegion2 implements WorldMapRegion {
+public class WorldMapRegionImpl implements WorldMapRegion {
 
 	/**
 	 * Shared by every region. Entries are keyed by zoom, regionX and regionY, so regions never
@@ -40,7 +40,7 @@ public class MapRegion2 implements WorldMapRegion {
 
 	final HashMap<Align, TextFont> fonts;
 
-	MapRegion2(int regionX, int regionY, int backgroundColor, HashMap fonts) {
+	WorldMapRegionImpl(int regionX, int regionY, int backgroundColor, HashMap fonts) {
 		this.regionX = regionX;
 		this.regionY = regionY;
 		locations = new LinkedList();
@@ -120,7 +120,7 @@ public class MapRegion2 implements WorldMapRegion {
 			for (int sy = y; sy < y + height; ++sy) {
 				planes:
 				for (int plane = 0; plane < tileData.planes; ++plane) {
-					Tile2[] instances = tileData.tiles[plane][sx][sy];
+					WorldMapLoc[] instances = tileData.tiles[plane][sx][sy];
 
 					if (instances != null && instances.length != 0) {
 						for (int index = 0; index < instances.length; ++index) {
@@ -391,8 +391,8 @@ public class MapRegion2 implements WorldMapRegion {
 				if (overlay.textureId >= 0) {
 					int slot = RenderModel.shade(Renderer.hw.getSlotId(overlay.textureId), 96);
 
-					if (overlay.textureId <= TextureProvider2.lookupIds.length - 1)
-						slot = RenderModel.shade(TextureProvider2.lookupIds[overlay.textureId], 96);
+					if (overlay.textureId <= TextureProviderImpl.lookupIds.length - 1)
+						slot = RenderModel.shade(TextureProviderImpl.lookupIds[overlay.textureId], 96);
 
 					color = Renderer.lightTable[slot] | 0xff000000;
 				} else if (overlay.rgb == 16711935)
@@ -457,8 +457,8 @@ public class MapRegion2 implements WorldMapRegion {
 					if (overlay.textureId >= 0) {
 						int slot = RenderModel.shade(Renderer.hw.getSlotId(overlay.textureId), 96);
 
-						if (overlay.textureId <= TextureProvider2.lookupIds.length - 1)
-							slot = RenderModel.shade(TextureProvider2.lookupIds[overlay.textureId], 96);
+						if (overlay.textureId <= TextureProviderImpl.lookupIds.length - 1)
+							slot = RenderModel.shade(TextureProviderImpl.lookupIds[overlay.textureId], 96);
 
 						color = Renderer.lightTable[slot] | 0xff000000;
 					}else if (overlay.rgb == 16711935)
@@ -505,11 +505,11 @@ public class MapRegion2 implements WorldMapRegion {
 
 	void drawMapScenes(int x, int y, MapRegionBase tiles, AbstractSprite[] views) {
 		for (int level = 0; level < tiles.planes; ++level) {
-			Tile2[] tile = tiles.tiles[level][x][y];
+			WorldMapLoc[] tile = tiles.tiles[level][x][y];
 
 			if (tile != null && tile.length != 0) {
 				for (int index = 0; index < tile.length; ++index) {
-					Tile2 instance = tile[index];
+					WorldMapLoc instance = tile[index];
 
 					if (!isWallRange(instance.toty) && instance.toty != ObjectType.field3154.id) {
 						continue;
@@ -535,11 +535,11 @@ public class MapRegion2 implements WorldMapRegion {
 
 	void drawWalls(int x, int y, MapRegionBase tiles) {
 		for (int level = 0; level < tiles.planes; ++level) {
-			Tile2[] instanceAll = tiles.tiles[level][x][y];
+			WorldMapLoc[] instanceAll = tiles.tiles[level][x][y];
 
 			if (instanceAll != null && instanceAll.length != 0) {
 				for (int index = 0; index < instanceAll.length; ++index) {
-					Tile2 instance = instanceAll[index];
+					WorldMapLoc instance = instanceAll[index];
 
 					if (!isDecorRange(instance.toty)) {
 						continue;

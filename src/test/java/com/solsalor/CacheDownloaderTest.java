@@ -14,7 +14,7 @@ import java.net.Socket;
 import java.util.zip.CRC32;
 import org.junit.jupiter.api.Test;
 
-class CacheManager2Test {
+class CacheDownloaderTest {
     private static byte[] container(byte[] data) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
@@ -119,7 +119,7 @@ class CacheManager2Test {
             RemoteArchive archive = new RemoteArchive(3, false, false);
             byte[] read = null;
             for (int cycle = 0; cycle < 500 && read == null; cycle++) {
-                CacheManager2.cycle(false);
+                CacheDownloader.cycle(false);
                 read = archive.getCache() == null ? null : archive.loadFile(4, 0);
                 Thread.sleep(10L);
             }

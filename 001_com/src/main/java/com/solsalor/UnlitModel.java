@@ -21,7 +21,7 @@ package com.solsalor;
  *   flags 32: u8 label per face
  * </pre>
  */
-final class Model2 extends LitModel implements net.runelite.api.ModelData {
+final class UnlitModel extends LitModel implements net.runelite.api.ModelData {
 
     static final int FLAG_RENDER_TYPES = 1;
     static final int FLAG_PRIORITIES = 2;
@@ -57,20 +57,20 @@ final class Model2 extends LitModel implements net.runelite.api.ModelData {
      * Reads the model of a group and file of an archive; null when the archive has no data for
      * it.
      */
-    static Model2 load(Archive archive, int group, int file) {
+    static UnlitModel load(Archive archive, int group, int file) {
         byte[] data = archive.getFile(group, file);
-        return data == null ? null : new Model2(data);
+        return data == null ? null : new UnlitModel(data);
     }
 
     /**
      * The same read; the last two arguments name the layout the callers expect, and the data's
      * own flags tell the decoder what it holds.
      */
-    static Model2 load(Archive archive, int group, int file, int expected, int version) {
+    static UnlitModel load(Archive archive, int group, int file, int expected, int version) {
         return load(archive, group, file);
     }
 
-    Model2(byte[] data) {
+    UnlitModel(byte[] data) {
         Buffer buffer = new Buffer(data);
         verticesCount = buffer.readUnsignedShort();
         faceCount = buffer.readUnsignedShort();
@@ -143,7 +143,7 @@ final class Model2 extends LitModel implements net.runelite.api.ModelData {
      * An empty model to build by addVertex and addFace, with room for the given counts. Every
      * face gets a render type and a transparency.
      */
-    Model2(int vertexCapacity, int faceCapacity, int texturedCapacity) {
+    UnlitModel(int vertexCapacity, int faceCapacity, int texturedCapacity) {
         verticesX = new int[vertexCapacity];
         verticesY = new int[vertexCapacity];
         verticesZ = new int[vertexCapacity];
@@ -186,7 +186,7 @@ final class Model2 extends LitModel implements net.runelite.api.ModelData {
      * their defaults for the others: render type 0, the part's own priority, transparency 0, no
      * texture, label 0.
      */
-    Model2(Model2[] parts, int count) {
+    UnlitModel(UnlitModel[] parts, int count) {
         boolean types = false;
         boolean priorities = false;
         boolean alphas = false;
@@ -195,7 +195,7 @@ final class Model2 extends LitModel implements net.runelite.api.ModelData {
         boolean fLabels = false;
         priority = -1;
         for (int p = 0; p < count; p++) {
-            Model2 part = parts[p];
+            UnlitModel part = parts[p];
             if (part == null) {
                 continue;
             }
@@ -230,7 +230,7 @@ final class Model2 extends LitModel implements net.runelite.api.ModelData {
         int vertexBase = 0;
         int faceBase = 0;
         for (int p = 0; p < count; p++) {
-            Model2 part = parts[p];
+            UnlitModel part = parts[p];
             if (part == null) {
                 continue;
             }
@@ -274,7 +274,7 @@ final class Model2 extends LitModel implements net.runelite.api.ModelData {
      * A copy of a model whose shared parts are the source's own arrays: set a flag only for the
      * part the caller will not change (vertices, colours, textures, transparencies).
      */
-    Model2(Model2 source, boolean shareVertices, boolean shareColors, boolean shareTextures, boolean shareTransparencies) {
+    UnlitModel(UnlitModel source, boolean shareVertices, boolean shareColors, boolean shareTextures, boolean shareTransparencies) {
         verticesCount = source.verticesCount;
         faceCount = source.faceCount;
         if (shareVertices) {
@@ -306,8 +306,8 @@ final class Model2 extends LitModel implements net.runelite.api.ModelData {
     /**
      * A copy that shares nothing the edits of this class change.
      */
-    Model2 copy() {
-        Model2 copy = new Model2(this, false, false, false, false);
+    UnlitModel copy() {
+        UnlitModel copy = new UnlitModel(this, false, false, false, false);
         copy.faceIndices1 = copyOf(faceIndices1, faceCount);
         copy.faceIndices2 = copyOf(faceIndices2, faceCount);
         copy.faceIndices3 = copyOf(faceIndices3, faceCount);
@@ -446,7 +446,7 @@ final class Model2 extends LitModel implements net.runelite.api.ModelData {
      * Scales each axis by its value over 128, so 128 leaves it as it is.
      */
     @Override
-    Model2 scale(int x, int y, int z) {
+    UnlitModel scale(int x, int y, int z) {
         scale(verticesX, verticesY, verticesZ, verticesCount, x, y, z);
         return this;
     }
@@ -479,8 +479,8 @@ final class Model2 extends LitModel implements net.runelite.api.ModelData {
      * Fits the model to the ground under it; see contour. With copy set, the result is a copy
      * and this model stays as it is.
      */
-    Model2 adjustToTerrain(int[][] heights, int x, int y, int z, boolean copy, int contour) {
-        Model2 target = copy ? new Model2(this, false, true, true, true) : this;
+    UnlitModel adjustToTerrain(int[][] heights, int x, int y, int z, boolean copy, int contour) {
+        UnlitModel target = copy ? new UnlitModel(this, false, true, true, true) : this;
         contour(heights, x, y, z, contour, target.verticesX, target.verticesY, target.verticesZ, verticesCount);
         return target;
     }

@@ -10,7 +10,7 @@ import net.runelite.api.events.TextModified;
  * Runs one client tick: networking, queued interface updates, input, scripts, dragging, idle
  * checks and the outgoing flush.
  */
-final class ClientTickPart2 extends Client {
+final class ClientGameTick extends Client {
     /**
      * This is the number of ticks the mouse must be held on a component before a drag can start.
      */

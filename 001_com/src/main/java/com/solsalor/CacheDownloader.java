@@ -3,7 +3,7 @@ package com.solsalor;
 import java.io.IOException;
 import java.util.zip.CRC32;
 
-final class CacheManager2 {
+final class CacheDownloader {
     public static final Buffer headerBuffer;
     static final CRC32 crc;
     private static final NodeHashTable mainIndex;
@@ -91,8 +91,8 @@ final class CacheManager2 {
     }
 
     public static void clear() {
-        CacheManager2.sprites = null;
-        CacheManager2.closeTag = null;
+        CacheDownloader.sprites = null;
+        CacheDownloader.closeTag = null;
     }
 
     static boolean processQueue() {
@@ -373,13 +373,13 @@ final class CacheManager2 {
      * header is discarded.
      */
     static void open(boolean flag, SocketStream file) {
-        if (null != CacheManager2.fileStore) {
+        if (null != CacheDownloader.fileStore) {
             try {
-                CacheManager2.fileStore.close();
+                CacheDownloader.fileStore.close();
             } catch (Exception exception) {
             }
         }
-        CacheManager2.fileStore = file;
+        CacheDownloader.fileStore = file;
         writeHeader(flag);
         headerBuffer.pos = 0;
         currentNode = null;
@@ -396,21 +396,21 @@ final class CacheManager2 {
             loadedCount--;
         }
         // A nonzero key is announced with opcode 4 so incoming data can be XORed back.
-        if (xorKey != 0 && CacheManager2.fileStore != null) {
+        if (xorKey != 0 && CacheDownloader.fileStore != null) {
             try {
                 Buffer buffer = new Buffer(4);
                 buffer.writeByte(4);
                 buffer.writeByte(xorKey);
                 buffer.writeShort(0);
-                CacheManager2.fileStore.write(buffer.data, 0, 4);
+                CacheDownloader.fileStore.write(buffer.data, 0, 4);
             } catch (IOException ioexception) {
                 try {
-                    CacheManager2.fileStore.close();
+                    CacheDownloader.fileStore.close();
                 } catch (Exception exception) {
                 }
                 failureState = -2;
                 errorCount++;
-                CacheManager2.fileStore = null;
+                CacheDownloader.fileStore = null;
             }
         }
         idleTime = 0;

@@ -9,7 +9,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import org.junit.jupiter.api.Test;
 
-class Model2Test {
+class UnlitModelTest {
 
     /** A model file: vertices as smart deltas, faces, colours, then the arrays the flags name. */
     private static byte[] file(int flags, int[][] vertices, int[][] faces, int[] colors, int[] textures) throws IOException {
@@ -39,12 +39,12 @@ class Model2Test {
         for (int color : colors) {
             out.writeShort(color);
         }
-        if ((flags & Model2.FLAG_RENDER_TYPES) != 0) {
+        if ((flags & UnlitModel.FLAG_RENDER_TYPES) != 0) {
             for (int i = 0; i < faces.length; i++) {
                 out.writeByte(i % 2);
             }
         }
-        if ((flags & Model2.FLAG_TEXTURES) != 0) {
+        if ((flags & UnlitModel.FLAG_TEXTURES) != 0) {
             for (int texture : textures) {
                 out.writeShort(texture + 1);
             }
@@ -52,15 +52,15 @@ class Model2Test {
         return bytes.toByteArray();
     }
 
-    private static Model2 twoFaces() throws IOException {
-        return new Model2(file(Model2.FLAG_RENDER_TYPES | Model2.FLAG_TEXTURES,
+    private static UnlitModel twoFaces() throws IOException {
+        return new UnlitModel(file(UnlitModel.FLAG_RENDER_TYPES | UnlitModel.FLAG_TEXTURES,
                 new int[][]{{0, 0, 0}, {100, 0, 0}, {0, -200, 0}, {0, 0, 1000}},
                 new int[][]{{0, 1, 2}, {0, 2, 3}}, new int[]{0x1234, 0x4321}, new int[]{-1, 7}));
     }
 
     @Test
     void decodesItsOwnFormat() throws IOException {
-        Model2 model = twoFaces();
+        UnlitModel model = twoFaces();
         assertArrayEquals(new int[]{0, 100, 0, 0}, model.verticesX);
         assertArrayEquals(new int[]{0, 0, -200, 0}, model.verticesY);
         assertArrayEquals(new int[]{0, 0, 0, 1000}, model.verticesZ);
@@ -76,8 +76,8 @@ class Model2Test {
 
     @Test
     void recolourAndRetextureChangeOnlyMatchingFacesOfTheirCopy() throws IOException {
-        Model2 source = twoFaces();
-        Model2 copy = new Model2(source, true, false, false, true);
+        UnlitModel source = twoFaces();
+        UnlitModel copy = new UnlitModel(source, true, false, false, true);
         copy.recolor((short) 0x1234, (short) 0x5555);
         copy.retexture((short) 7, (short) 9);
         copy.retexture((short) 8, (short) 10);
@@ -89,10 +89,10 @@ class Model2Test {
 
     @Test
     void mergeMovesTheIndicesOfLaterPartsAndFillsTheirMissingArrays() throws IOException {
-        Model2 plain = new Model2(file(0, new int[][]{{0, 0, 0}, {1, 0, 0}, {0, 1, 0}},
+        UnlitModel plain = new UnlitModel(file(0, new int[][]{{0, 0, 0}, {1, 0, 0}, {0, 1, 0}},
                 new int[][]{{0, 1, 2}}, new int[]{0x1111}, null));
         plain.priority = 5;
-        Model2 merged = new Model2(new Model2[]{twoFaces(), plain}, 2);
+        UnlitModel merged = new UnlitModel(new UnlitModel[]{twoFaces(), plain}, 2);
         assertEquals(7, merged.verticesCount);
         assertEquals(3, merged.faceCount);
         assertArrayEquals(new int[]{0, 0, 4}, merged.faceIndices1);
@@ -120,10 +120,10 @@ class Model2Test {
     void groundFitMovesEachVertexByTheGroundUnderIt() {
         int[][] heights = new int[3][3];
         heights[1][1] = 128;
-        Model2 model = new Model2(2, 0, 0);
+        UnlitModel model = new UnlitModel(2, 0, 0);
         model.addVertex(64, 0, 64);
         model.addVertex(64, -300, 64);
-        Model2 fitted = model.adjustToTerrain(heights, 64, 10, 64, true, 200);
+        UnlitModel fitted = model.adjustToTerrain(heights, 64, 10, 64, true, 200);
         assertEquals(118, fitted.verticesY[0]);
         assertEquals(-300, fitted.verticesY[1]);
         assertEquals(0, model.verticesY[0]);

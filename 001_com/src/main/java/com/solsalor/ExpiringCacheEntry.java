@@ -1,12 +1,12 @@
 package com.solsalor;
 
-public final class CacheEntry2 implements Comparable {
+public final class ExpiringCacheEntry implements Comparable {
   Object value;
   Object key; // needed to remove the entry from the map
   long   lastAccess;
   long   accessRank;
 
-  CacheEntry2(Object val,Object k){
+  ExpiringCacheEntry(Object val,Object k){
     value = val;
     key   = k;
   }
@@ -14,7 +14,7 @@ public final class CacheEntry2 implements Comparable {
   /**
    * Natural order is by accessRank, lowest first; keys play no part, so it disagrees with equals.
    */
-  int compareByRank(CacheEntry2 e){
+  int compareByRank(ExpiringCacheEntry e){
     if(accessRank < e.accessRank){
       return -1;
     }else if(accessRank > e.accessRank){
@@ -25,8 +25,8 @@ public final class CacheEntry2 implements Comparable {
 
   // entries are equal when their keys are
   public boolean equals(Object o){
-    if(o instanceof CacheEntry2){
-      return key.equals(((CacheEntry2)o).key);
+    if(o instanceof ExpiringCacheEntry){
+      return key.equals(((ExpiringCacheEntry)o).key);
     }
     // Any other type, or null, compares unequal.
     return false;
@@ -37,6 +37,6 @@ public final class CacheEntry2 implements Comparable {
   }
 
   public int compareTo(Object o){
-    return compareByRank((CacheEntry2)o);
+    return compareByRank((ExpiringCacheEntry)o);
   }
 }

@@ -6,11 +6,11 @@ import java.util.Set;
 import net.runelite.api.Texture;
 
 /**
- * Static members that stood in {@link TextureProvider2} and have nothing to do with textures: the NPC pass of
+ * Static members that stood in {@link TextureProviderImpl} and have nothing to do with textures: the NPC pass of
  * the scene draw (processNpcs, with its overlap tint test computeOverlapTint, intersectsEntity, overlapsRect).
  * Nothing calls them, and what they use (NpcFilter, ObjectKeys, SceneQueue, QuadTest, ErrorWrapper) is declared
  * in no file, so this file stays out of the build. (The clipped outline draw, drawRectOutline, is in
- * TextureProvider2: its LineDrawer.fillRow(PixelBuffer.rows[row], left, right, color) is the built span fill
+ * TextureProviderImpl: its LineDrawer.fillRow(PixelBuffer.rows[row], left, right, color) is the built span fill
  * SpriteLoader.fillSpan(RasterBuffer.rows[row], ...).)
  *
  * <p>ActorScenePass.addNpc is a later npc pass written from processNpcs (the same 64 * (size - 1) + 60 draw
@@ -21,7 +21,7 @@ import net.runelite.api.Texture;
  * rest stay missing; ActorScenePass adds the npc through SceneObjectBuilder.addToScene without the tint, the
  * filters and the shared-tile blocking test, so it does not hand on to processNpcs.
  */
-final class TextureProvider2Statics {
+final class TextureProviderImplStatics {
 
 	/**
 	 * Marks tile occupancy in one pass, then queues NPCs for drawing in a second. Marker2.first
