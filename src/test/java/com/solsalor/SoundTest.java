@@ -58,7 +58,7 @@ class SoundTest {
             }
         };
         SoundSystem.mixer = new JingleSequence();
-        ClientScriptEvent.byteMask = 127;
+        ClientScriptEvent.soundEffectVolume = 127;
         Client.topLevelWorldView = new WorldView(-1, 104, 104, 0, null);
         dispatch(PacketReader.PLAY_SOUND, 0, 7, 1, 0, 1);
 

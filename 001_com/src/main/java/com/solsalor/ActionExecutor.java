@@ -160,10 +160,10 @@ final class ActionExecutor {
             Network.outBuffer.writeShort(view.baseY + param1);
         } else if (MenuFilter.isActionOfKind(action.getId(), true)) {
             // A player option (PlayerMenuBuilder.addPlayerOptions: identifier = the player's index, the
-            // action that of option slot n - 1 in MapEdgeUtil.mapEdgeCodes): the option on
+            // action that of option slot n - 1 in MapEdgeUtil.playerOptionOpcodes): the option on
             // a player, SceneUtil.applyPlayerAction, which walks to the player and sends option n.
-            for (int slot = 0; slot < MapEdgeUtil.mapEdgeCodes.length; slot++) {
-                if (MapEdgeUtil.mapEdgeCodes[slot] == action.getId() && view.getPlayer((int) identifier) != null) {
+            for (int slot = 0; slot < MapEdgeUtil.playerOptionOpcodes.length; slot++) {
+                if (MapEdgeUtil.playerOptionOpcodes[slot] == action.getId() && view.getPlayer((int) identifier) != null) {
                     SceneUtil.applyPlayerAction(slot + 1, 0, view.getPlayer((int) identifier).username, view);
                 }
             }

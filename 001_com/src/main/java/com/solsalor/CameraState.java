@@ -6,7 +6,7 @@ package com.solsalor;
  */
 final class CameraState {
 
-    /** The camera's scene y, 128 units a tile (its x is Npc.modelIndex, its height MapEdgeUtil.mapEdgeCount). */
+    /** The camera's scene y, 128 units a tile (its x is Npc.cameraX, its height MapEdgeUtil.cameraZ). */
     static int cameraY;
     /** The scene tile the camera stands over. */
     static int tileX;

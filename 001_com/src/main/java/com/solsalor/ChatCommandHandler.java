@@ -403,8 +403,8 @@ final class ChatCommandHandler implements Runnable {
             String line = replacedCmd.substring("::soundvolume".length());
             int volume = ClientDrag.parse(line);
             // Sound and area volumes clamp to 0 to 127, with the same stored-value message.
-            ClientScriptEvent.byteMask = volume <= 0 ? 0 : Math.min(volume, 127);
-            ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + ClientScriptEvent.byteMask, 0);
+            ClientScriptEvent.soundEffectVolume = volume <= 0 ? 0 : Math.min(volume, 127);
+            ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + ClientScriptEvent.soundEffectVolume, 0);
             Settings.save();
         }
 

@@ -2907,7 +2907,7 @@ public class Client extends GameShell implements net.runelite.api.Client {
 
     @Override
     public short[] getPlayerMenuTypes() {
-        return MapEdgeUtil.mapEdgeCodes;
+        return MapEdgeUtil.playerOptionOpcodes;
     }
 
     @Override

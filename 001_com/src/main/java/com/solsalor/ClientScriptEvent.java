@@ -25,7 +25,7 @@ public final class ClientScriptEvent extends HashNode implements ScriptEvent {
    static AdvancedMemoryCache sceneCache = new AdvancedMemoryCache(50);
    static AdvancedMemoryCache frameCache = new AdvancedMemoryCache(64);
    static int defaultIndex = -1;
-   static int byteMask = 127;
+   static int soundEffectVolume = 127;
 
    public ClientScriptEvent() {
    }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * LocType tick 0) and SpriteOverrides' gd.D: its stream.buffer, ResponseState.status,
  * RequestState.mode and FrameCounter.tickCount are those.)
  * updateCamera's cut-scene camera speeds and angles are set by no file (nothing sets
- * GameBootstrap.worldCount, its easing share, either).
+ * GameBootstrap.cameraEasing, its easing share, either).
  */
 final class ClientScriptEventStatics {
 
@@ -53,54 +53,54 @@ final class ClientScriptEventStatics {
          int focusY = CameraState.tileY * 128 + 64;
          int focusX = CameraState.tileX * 128 + 64;
          int focusHeight = TerrainLighting.sampleHeight(view.plane, 1, focusX, focusY, view) - CameraOffset.offsetY;
-         // At worldCount 100 or more the share would reach the full distance, so the camera snaps
+         // At cameraEasing 100 or more the share would reach the full distance, so the camera snaps
          // straight to the focus.
-         if (100 <= GameBootstrap.worldCount) {
-            Npc.modelIndex = CameraState.tileX * 128 + 64;
+         if (100 <= GameBootstrap.cameraEasing) {
+            Npc.cameraX = CameraState.tileX * 128 + 64;
             CameraState.cameraY = CameraState.tileY * 128 + 64;
-            MapEdgeUtil.mapEdgeCount = TerrainLighting.sampleHeight(view.plane, playerYaw - 1023, Npc.modelIndex, CameraState.cameraY, view) - CameraOffset.offsetY;
+            MapEdgeUtil.cameraZ = TerrainLighting.sampleHeight(view.plane, playerYaw - 1023, Npc.cameraX, CameraState.cameraY, view) - CameraOffset.offsetY;
          } else {
-            if (Npc.modelIndex < focusX) {
+            if (Npc.cameraX < focusX) {
                // Each step is a fixed speed plus a share of the distance in thousandths. Example:
-               // distance 1000, worldCount 50, speed 2 gives a step of 52.
-               Npc.modelIndex += CameraSpeed.speed + (-Npc.modelIndex + focusX) * GameBootstrap.worldCount / 1000;
-               // The step can overshoot, so modelIndex is clamped back to focusX. Each pair of
+               // distance 1000, cameraEasing 50, speed 2 gives a step of 52.
+               Npc.cameraX += CameraSpeed.speed + (-Npc.cameraX + focusX) * GameBootstrap.cameraEasing / 1000;
+               // The step can overshoot, so cameraX is clamped back to focusX. Each pair of
                // blocks eases one axis up, then down, and never past the target.
-               if (~Npc.modelIndex < ~focusX) {
-                  Npc.modelIndex = focusX;
+               if (~Npc.cameraX < ~focusX) {
+                  Npc.cameraX = focusX;
                }
             }
 
-            if (~MapEdgeUtil.mapEdgeCount > ~focusHeight) {
-               MapEdgeUtil.mapEdgeCount += (-MapEdgeUtil.mapEdgeCount + focusHeight) * GameBootstrap.worldCount / 1000 + CameraSpeed.speed;
-               if (MapEdgeUtil.mapEdgeCount > focusHeight) {
-                  MapEdgeUtil.mapEdgeCount = focusHeight;
+            if (~MapEdgeUtil.cameraZ > ~focusHeight) {
+               MapEdgeUtil.cameraZ += (-MapEdgeUtil.cameraZ + focusHeight) * GameBootstrap.cameraEasing / 1000 + CameraSpeed.speed;
+               if (MapEdgeUtil.cameraZ > focusHeight) {
+                  MapEdgeUtil.cameraZ = focusHeight;
                }
             }
 
-            if (~Npc.modelIndex < ~focusX) {
-               Npc.modelIndex -= CameraSpeed.speed + (Npc.modelIndex - focusX) * GameBootstrap.worldCount / 1000;
-               if (Npc.modelIndex < focusX) {
-                  Npc.modelIndex = focusX;
+            if (~Npc.cameraX < ~focusX) {
+               Npc.cameraX -= CameraSpeed.speed + (Npc.cameraX - focusX) * GameBootstrap.cameraEasing / 1000;
+               if (Npc.cameraX < focusX) {
+                  Npc.cameraX = focusX;
                }
             }
 
             if (CameraState.cameraY < focusY) {
-               CameraState.cameraY += CameraSpeed.speed + (focusY - CameraState.cameraY) * GameBootstrap.worldCount / 1000;
+               CameraState.cameraY += CameraSpeed.speed + (focusY - CameraState.cameraY) * GameBootstrap.cameraEasing / 1000;
                if (~focusY > ~CameraState.cameraY) {
                   CameraState.cameraY = focusY;
                }
             }
 
-            if (focusHeight < MapEdgeUtil.mapEdgeCount) {
-               MapEdgeUtil.mapEdgeCount -= (MapEdgeUtil.mapEdgeCount - focusHeight) * GameBootstrap.worldCount / 1000 + CameraSpeed.speed;
-               if (~MapEdgeUtil.mapEdgeCount > ~focusHeight) {
-                  MapEdgeUtil.mapEdgeCount = focusHeight;
+            if (focusHeight < MapEdgeUtil.cameraZ) {
+               MapEdgeUtil.cameraZ -= (MapEdgeUtil.cameraZ - focusHeight) * GameBootstrap.cameraEasing / 1000 + CameraSpeed.speed;
+               if (~MapEdgeUtil.cameraZ > ~focusHeight) {
+                  MapEdgeUtil.cameraZ = focusHeight;
                }
             }
 
             if (~CameraState.cameraY < ~focusY) {
-               CameraState.cameraY -= CameraSpeed.speed + (-focusY + CameraState.cameraY) * GameBootstrap.worldCount / 1000;
+               CameraState.cameraY -= CameraSpeed.speed + (-focusY + CameraState.cameraY) * GameBootstrap.cameraEasing / 1000;
                if (~CameraState.cameraY > ~focusY) {
                   CameraState.cameraY = focusY;
                }
@@ -111,9 +111,9 @@ final class ClientScriptEventStatics {
          int lookX = CameraState.lookTileX * 128 + 64;
          // The height is taken relative to the camera's eased height, so the pitch reflects the
          // vertical drop between them.
-         int lookHeight = TerrainLighting.sampleHeight(view.plane, 1, lookX, lookY, view) - LocType.heightOffset - MapEdgeUtil.mapEdgeCount;
+         int lookHeight = TerrainLighting.sampleHeight(view.plane, 1, lookX, lookY, view) - LocType.heightOffset - MapEdgeUtil.cameraZ;
          int deltaY = -CameraState.cameraY + lookY;
-         int deltaX = -Npc.modelIndex + lookX;
+         int deltaX = -Npc.cameraX + lookX;
          // 325.949 is 2048 / (2 * pi), so radians become 2048 units per full turn, and & 2047
          // wraps the result into 0..2047.
          int targetPitch = (int)(325.949 * Math.atan2((double)lookHeight, (int)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY)))) & 2047;

@@ -58,7 +58,7 @@ final class ClientStartupStatics {
             // Declared outside the inner try so the close step below still runs after a failed
             // read.
             RandomAccessSource reader = null;
-            ClientScriptEvent.byteMask = 127;
+            ClientScriptEvent.soundEffectVolume = 127;
             
             if (SoundStream.bufferSize >= 96) {
                 PointSpriteConfig.setSpriteMode(2);

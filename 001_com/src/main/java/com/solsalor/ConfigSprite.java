@@ -132,7 +132,7 @@ class ConfigSprite extends TextureOperation {
 
       if (i == 169) {
           // Maps 4 to 0, 3 to 10, 2 to 40 and 1 to 80. Every other value, 0 included, gives 127.
-          ClientScriptEvent.byteMask = value == 4 ? 0 :  value == 3 ? 10 : value == 2 ? 40 : value == 1  ? 80 : 127;
+          ClientScriptEvent.soundEffectVolume = value == 4 ? 0 :  value == 3 ? 10 : value == 2 ? 40 : value == 1  ? 80 : 127;
       }
 
        if (i == 175) {

@@ -28,6 +28,6 @@ abstract class GameBootstrap extends Node2 {
 	}
 
 	static int version = 3;
-	static int worldCount;
+	static int cameraEasing;
 	static String statusMessage = "Created gameworld";
 }

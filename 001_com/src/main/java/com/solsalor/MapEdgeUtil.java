@@ -7,10 +7,10 @@ final class MapEdgeUtil implements Marker4
     /** The map archive (CacheIndex.MAPS): the regions' terrain "m<x>_<y>" and loc "l<x>_<y>" groups. */
     static Archive mapArchive;
     static int mapEdgeIndex = -1;
-    static int mapEdgeCount;
+    static int cameraZ;
 	static String mapEdgeName = "mapedge";
     static int mapEdgeState = 0;
-	static short[] mapEdgeCodes = new short[]{30, 6, 31, 29, 10, 44, 37, 57};
+	static short[] playerOptionOpcodes = new short[]{30, 6, 31, 29, 10, 44, 37, 57};
 	static String lineBreak = "<br>";
 
 	static void logError(String errorMsg)
@@ -21,7 +21,7 @@ final class MapEdgeUtil implements Marker4
 
 	public static void reset(byte opcode) {
 		try {
-			mapEdgeCodes = null;
+			playerOptionOpcodes = null;
 			mapEdgeTable = null;
 			mapEdgeName = null;
 			lineBreak = null;

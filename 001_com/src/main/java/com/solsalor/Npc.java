@@ -36,7 +36,7 @@ final class Npc extends AbstractActor implements NPC {
    HeadIconArrays headIconHolder;
    static int[] cacheIndices;
    static String loginScreenName;
-   static int modelIndex;
+   static int cameraX;
    NpcOverrideData chatheadOverrides;
    boolean overlapTint;
    /**

@@ -211,7 +211,7 @@ public final class PlayerMenuBuilder extends TextureOperation {
                         // and resets even a deprioritized entry to 0.
                         if (CollisionMap.names[optionIndex].matches("Fight"))
                             priority = (short) 0;
-                        short opcode = (short) (priority + MapEdgeUtil.mapEdgeCodes[optionIndex]);
+                        short opcode = (short) (priority + MapEdgeUtil.playerOptionOpcodes[optionIndex]);
                         // Players outside the local player's group never get entries with opcode
                         // 30, 2029, 2030 or 2031.
                         if (playerOp0.getGroup() == Client.localPlayer.getGroup() || (opcode != 2029 && opcode != 2031 && opcode != 30 && opcode != 2030))

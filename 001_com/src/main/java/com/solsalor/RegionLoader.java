@@ -518,12 +518,12 @@ public final class RegionLoader {
                     Client.destinationMarker = new MapTile(view.plane, Client.destinationMarker.getSceneLocation().getX() - deltaX, Client.destinationMarker.getSceneLocation().getY() - deltaY);
                 }
                 // The camera and offset fields are shifted by the delta when rebuilding, or when
-                // loading with modelIndex or cameraY above zero. Otherwise only the moved flag is
+                // loading with cameraX or cameraY above zero. Otherwise only the moved flag is
                 // set.
-                if (!rebuild && (Npc.modelIndex <= 0 && CameraState.cameraY <= 0 || !Client.isLoading)) {
+                if (!rebuild && (Npc.cameraX <= 0 && CameraState.cameraY <= 0 || !Client.isLoading)) {
                     CameraState.mode = 1;
                 } else {
-                    Npc.modelIndex -= 128 * deltaX;
+                    Npc.cameraX -= 128 * deltaX;
                     CameraState.cameraY -= deltaY * 128;
                     Client.cameraFocusX -= deltaX * 128;
                     Client.cameraFocusY -= deltaY * 128;

@@ -29,13 +29,13 @@ class SolsalorPreferences implements Preferences {
 
     @Override
     public int getSoundEffectVolume() {
-        // Volume lives in ClientScriptEvent.byteMask, which the setter below also writes.
-        return ClientScriptEvent.byteMask;
+        // Volume lives in ClientScriptEvent.soundEffectVolume, which the setter below also writes.
+        return ClientScriptEvent.soundEffectVolume;
     }
 
     @Override
     public void setSoundEffectVolume(int volume) {
-        ClientScriptEvent.byteMask = volume;
+        ClientScriptEvent.soundEffectVolume = volume;
     }
 
     @Override

@@ -40,10 +40,10 @@ final class SoundEffectQueue {
                 dirty = true;
             }
 
-            // Reads as byteMask != 0, key != 0, count < 50 and flags != -1. A request
+            // Reads as soundEffectVolume != 0, key != 0, count < 50 and flags != -1. A request
             // failing any test is dropped without being queued. The limit of 50 matches the length
             // of the arrays.
-            if (-1 != ~ClientScriptEvent.byteMask && ~key != -1 && ~count > -51 && 0 != ~flags) {
+            if (-1 != ~ClientScriptEvent.soundEffectVolume && ~key != -1 && ~count > -51 && 0 != ~flags) {
                 worldViewIds[count] = view.id;
                 ids[count] = flags;
                 loops[count] = key;
@@ -95,7 +95,7 @@ final class SoundEffectQueue {
                 SoundBuilder sound = SoundBuilder.load(SoundSystem.soundArchive, ids[i], 0);
                 clip = sound == null ? null : sound.toClip();
             }
-            int volume = ClientScriptEvent.byteMask << 1;
+            int volume = ClientScriptEvent.soundEffectVolume << 1;
             if (locations[i] != 0) {
                 int range = (locations[i] & 255) << 7;
                 int dx = Math.abs(((locations[i] >> 16 & 255) << 7) + 64 - listenerX);

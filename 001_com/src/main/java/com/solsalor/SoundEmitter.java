@@ -60,7 +60,7 @@ public class SoundEmitter implements TextProcessor
 			int maskedHeight = selected.frameHeight & 31;
 			// A placed sound (the low five bits of frameHeight non-zero) needs the area volume,
 			// an unplaced one the sound effect volume.
-			if ((maskedHeight <= 0 || AreaSoundSettings.volume != 0) && (maskedHeight != 0 || ClientScriptEvent.byteMask != 0))
+			if ((maskedHeight <= 0 || AreaSoundSettings.volume != 0) && (maskedHeight != 0 || ClientScriptEvent.soundEffectVolume != 0))
 			{
 				if (selected != null)
 				{

@@ -17,7 +17,7 @@ package com.solsalor;
  * mapHeight, mapDepth, Client.getMapSource(), Client.mapFlags), as the twins call it (Client.mapSettings is
  * an int there, mapFlags the sprites initialize takes). setWorldState places the server's camera: its
  * FocusState.tileX and IndexState.index are CameraState.tileX and tileY, FocusPoint.positionY is
- * CameraState.cameraY (the region shift moves these with Npc.modelIndex, the camera's x) and
+ * CameraState.cameraY (the region shift moves these with Npc.cameraX, the camera's x) and
  * MapEdgeBuilder.buildEdges(plane, 1, x, y, view) is TerrainLighting.sampleHeight, the height the camera
  * easing (ClientScriptEventStatics.updateCamera) takes the same way; what is left has no built field:
  * WorldState.offset (the camera's height above the ground: updateCamera's CameraOffset.offsetY),
@@ -116,17 +116,17 @@ final class SpriteRebuilderStatics {
 
 	static void setWorldState(boolean flag, int gridValue, int offset, int worldCount, byte xOffsetRaw, int index, int tileX) {
 		try {
-			GameBootstrap.worldCount = worldCount;
+			GameBootstrap.cameraEasing = worldCount;
 			WorldState.offset = offset;
 			FocusState.tileX = tileX;
 			GridState.gridValue = gridValue;
 			IndexState.index = index;
-			if (flag && GameBootstrap.worldCount >= 100) {
+			if (flag && GameBootstrap.cameraEasing >= 100) {
 				// Converts the tile to the centre of its 128-unit cell, e.g. tile 10 gives 10 *
 				// 128 + 64 = 1344; this runs only when flag is set and worldCount is at least 100.
-				Npc.modelIndex = FocusState.tileX * 128 + 64;
+				Npc.cameraX = FocusState.tileX * 128 + 64;
 				FocusPoint.positionY = IndexState.index * 128 + 64;
-				MapEdgeUtil.mapEdgeCount = MapEdgeBuilder.buildEdges(Client.topLevelWorldView.plane, 1, Npc.modelIndex, FocusPoint.positionY, Client.topLevelWorldView) - WorldState.offset;
+				MapEdgeUtil.cameraZ = MapEdgeBuilder.buildEdges(Client.topLevelWorldView.plane, 1, Npc.cameraX, FocusPoint.positionY, Client.topLevelWorldView) - WorldState.offset;
 			}
 			int i = 76 % ((-79 - xOffsetRaw) / 35);
 			ModelLoader.pending = 2;

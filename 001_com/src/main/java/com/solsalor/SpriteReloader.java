@@ -480,7 +480,7 @@ final class SpriteReloader extends Node2 {
             if (l && RegionBase.regionX >= 100) {
                 Npc.fineX = 128 * FocusTileX.x + 64;
                 CameraFocus.fineY = 128 * FocusTileY.y + 64;
-                MapEdgeUtil.mapEdgeCount = TerrainHeight.getHeight(TextureAtlas.plane, 1, Npc.fineX, CameraFocus.fineY)
+                MapEdgeUtil.cameraZ = TerrainHeight.getHeight(TextureAtlas.plane, 1, Npc.fineX, CameraFocus.fineY)
                         - RegionOffset.regionY;
             }
             // Result is unused

@@ -62,7 +62,7 @@ final class TitleScreenHelperStatics {
         buffer.writeByte(PivotState.pivot);
         buffer.writeByte(!Client.fixedMode
                 ? 0 : 1);
-        buffer.writeByte(ClientScriptEvent.byteMask);
+        buffer.writeByte(ClientScriptEvent.soundEffectVolume);
         buffer.writeByte(RenderOptions.drawDistance);
         buffer.writeByte(FogOptions.fogDepth);
         buffer.writeShort(ViewportOptions.width);

@@ -101,10 +101,10 @@ final class VarbitBitRangeStatics {
 
                   CurrentPivot.pivot = PivotSettings.pivot;
                   Client.preferenceFlag = ~buffer.readUnsignedByte() == -2;
-                  ClientScriptEvent.byteMask = buffer.readUnsignedByte();
+                  ClientScriptEvent.soundEffectVolume = buffer.readUnsignedByte();
                   // Values above 127 are stored as 127.
-                  if(~ClientScriptEvent.byteMask < -128) {
-                     ClientScriptEvent.byteMask = 127;
+                  if(~ClientScriptEvent.soundEffectVolume < -128) {
+                     ClientScriptEvent.soundEffectVolume = 127;
                   }
 
                   LevelSetting.value = buffer.readUnsignedByte();

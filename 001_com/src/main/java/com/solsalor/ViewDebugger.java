@@ -33,8 +33,8 @@ class ViewDebugger extends ScenePrimitive {
                 // 128 * tile + 64 gives the centre of the tile in fine units; tile 10 gives 1344.
                 moveX = 128 * TargetFlags.pendingFlagB + 64;
                 moveY = 128 * CameraTarget.index + 64;
-                vx = TileHeight.baseX(Client.topLevelWorldView.plane, 1, moveX, moveY, Client.topLevelWorldView) - LocType.cacheTick - MapEdgeUtil.mapEdgeCount;
-                vy = moveX - Npc.modelIndex;
+                vx = TileHeight.baseX(Client.topLevelWorldView.plane, 1, moveX, moveY, Client.topLevelWorldView) - LocType.cacheTick - MapEdgeUtil.cameraZ;
+                vy = moveX - Npc.cameraX;
                 vz = moveY - CameraOrigin.offsetY;
                 // 325.949 converts radians into 2048-unit angles
                 CameraPitch.angle = 2047 & (int) (325.949 * Math.atan2(vx, (int) Math.sqrt(vy * vy + vz * vz)));

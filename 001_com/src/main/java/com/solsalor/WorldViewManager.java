@@ -229,9 +229,9 @@ public class WorldViewManager implements Iterable {
 					int constant = Renderer.defaultResolution;
 					SceneTiles tiles = Client.topLevelWorldView.scene;
 					int height = Client.cameraHeight;
-					int x = Npc.modelIndex;
+					int x = Npc.cameraX;
 					int z = CameraState.cameraY;
-					int y = MapEdgeUtil.mapEdgeCount;
+					int y = MapEdgeUtil.cameraZ;
 					float error = 1.0E-5f;
 
 					ShadowCuller.reset();

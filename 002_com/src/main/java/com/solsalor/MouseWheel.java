@@ -75,7 +75,7 @@ abstract class MouseWheel {
                         if(Client.getInstance().isGpu() && Client.getInstance().getDrawCallbacks() != null) {
                             // In GPU mode a tile outside the frustum is culled before the
                             // visibility map is consulted and is never counted.
-                            if(!Client.getInstance().getDrawCallbacks().tileInFrustum(Client.mockScene, PitchSine.value, PitchCosine.value, YawSine.value, YawCosine.value, Npc.modelIndex, TextureAtlas.cameraY, CameraZ.value, tile.plane, tile.x, tile.y)) {
+                            if(!Client.getInstance().getDrawCallbacks().tileInFrustum(Client.mockScene, PitchSine.value, PitchCosine.value, YawSine.value, YawCosine.value, Npc.cameraX, TextureAtlas.cameraY, CameraZ.value, tile.plane, tile.x, tile.y)) {
                                 tile.draw = false;
                                 tile.visible = false;
                                 tile.cullFlags = 0;
@@ -345,7 +345,7 @@ abstract class MouseWheel {
         PitchCosine.value = scene.pitchCos;
         YawSine.value = scene.yawSin;
         YawCosine.value = scene.yawCos;
-        Npc.modelIndex = scene.cameraX;
+        Npc.cameraX = scene.cameraX;
         TextureAtlas.cameraY = scene.cameraY;
         CameraZ.value = scene.cameraZ;
         GameState.layers = scene.altHeights;
