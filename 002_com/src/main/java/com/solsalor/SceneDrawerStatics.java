@@ -22,9 +22,9 @@ final class SceneDrawerStatics {
 
 	static SharedBuffer sharedBuffer;
 
-	Object voiceFactory;
+	SoundBuffer voiceFactory;
 
-	Object audioClip;
+	AudioClip audioClip;
 
 	SceneBuffer sceneData;
 
