@@ -16,13 +16,13 @@ final class BlockCode {
     int index;
     int type;
 
-    // Calls itself again while the argument is at most 38.
+    // An argument of at most 38 calls it once more, with 39, which does nothing.
     public static void probe(byte value) {
         try {
             if (value <= 38) {
-                // Since -126 also passes this test, the recursion ends only by StackOverflowError,
-                // which this catch does not wrap.
-                probe((byte) -126);
+                // 39 is above 38, so that call returns at once: a value of 38 or less would
+                // recurse until StackOverflowError.
+                probe((byte) 39);
             }
             return;
         } catch (RuntimeException e) {

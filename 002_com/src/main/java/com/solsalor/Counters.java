@@ -21,7 +21,7 @@ final class Counters {
 	public static void init(byte check) {
 		try {
 			if (check <= 38) {
-				Counters.init((byte) -126);
+				Counters.init((byte) 39);
 			}
 
 			return;
