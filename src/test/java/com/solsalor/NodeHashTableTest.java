@@ -40,4 +40,11 @@ class NodeHashTableTest {
         assertEquals(List.of(c, d, b, a), seen);
         assertNull(table.first());
     }
+
+    @Test
+    void resetWithALowMarkerClearsTheSharedStringsWithoutFailing() {
+        NodeHashTable.reset(0);
+        assertNull(NodeHashTable.arrowTag);
+        assertNull(NodeHashTable.loadedSpritesLabel);
+    }
 }

@@ -297,7 +297,7 @@ public final class NodeHashTable implements HashTable, IterableHashTable {
             NodeHashTable.arrowTag = null;
             NodeHashTable.orangeColorTag = null;
             if (marker <= 96) {
-                removeListeners(null);
+                reset(97);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "sc.H(" + marker + ")");
