@@ -59,4 +59,11 @@ class BufferTest {
         assertEquals(0x05060708, buffer.readInt());
         assertEquals(9, buffer.readUnsignedByte());
     }
+
+    @Test
+    void aParamTypeByteDecodesAsTheStringsDo() {
+        assertEquals('\u20ac', ScriptValue.decodeChar((byte) 0x80));
+        assertEquals('?', ScriptValue.decodeChar((byte) 0x81));
+        assertEquals('s', ScriptValue.decodeChar((byte) 's'));
+    }
 }

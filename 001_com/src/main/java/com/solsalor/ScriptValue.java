@@ -90,7 +90,7 @@ final class ScriptValue extends Node2 {
         }
 
         if (codePoint >= 128 && codePoint < 160) {
-            char alt = EMPTY_CHARS[codePoint - 128];
+            char alt = Buffer.extendedChars[codePoint - 128];
             if (alt == 0) {
                 alt = '?';
             }

@@ -14,7 +14,7 @@ final class ScriptVar extends Node2 {
    static int pendingB = 0;
    static int pendingCode;
    // Characters for byte values 128 to 159
-   public static final char[] extendedChars = {};
+   public static final char[] extendedChars = Buffer.extendedChars;
 
    // Builds a draw target from the palette-indexed pixels, with an alpha channel when one is present
    static DrawTarget buildDrawTarget(int guard, int spare) {
