@@ -4946,7 +4946,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 
             // Missing data still yields a cached, post-processed definition holding only defaults.
             if (data != null) {
-                definition.process(new ByteStream(data), false, itemId);
+                definition.process(new Buffer(data), false, itemId);
             }
 
             ItemCache.definitions.put(definition, itemId);
@@ -4965,7 +4965,7 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
             definition.bankerStyle = false;
 
             if (data != null) {
-                definition.process(new ByteStream(data), true, itemId);
+                definition.process(new Buffer(data), true, itemId);
             }
 
             ItemCache.definitions.put(definition, itemId);
@@ -5777,10 +5777,10 @@ final class ItemDefinition implements ColorTextureOverride, ItemComposition
 		}
 	}
 
-	void process(OpSource source, boolean isMembers, int rev) {
+	void process(Buffer source, boolean isMembers, int rev) {
 		try {
 			while (true) {
-				int opCode = source.nextOpcode();
+				int opCode = source.readOpcode();
 				if (0 == opCode) {
 					return;
 				}
