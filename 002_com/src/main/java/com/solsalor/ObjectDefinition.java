@@ -319,7 +319,7 @@ final class ObjectDefinition implements ObjectComposition {
     }
 
     private static void applyOverrides(int objectId, ObjectDefinition w) {
-        w.resetDerived();
+        w.computeCachedFlags();
         // This runs before the per-id overrides. An override that assigns a new actions array
         // gives the object a menu again.
         if (!KeyboardHandler.focusAllowed && w.clipped)
