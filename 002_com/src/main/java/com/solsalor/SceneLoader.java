@@ -135,8 +135,8 @@ final class SceneLoader extends BaseScene {
 			int objectId = (int) (hash >>> 32) & 0x7fffffff;
 			// Only object types 10, 11 and 22 take their footprint from the definition.
 			if (objectType != 10 && -12 != ~objectType && objectType != 22)
-				SceneObjects.addSceneObject(Client.hud.sceneNodes[0], rotation, 0, true, 0, targetX, 0, 1 + objectType, 2, targetY,
-						Client.hud.sceneSources[0]);
+				ScriptVar.checkMode(Client.localPlayer.pathY[0], rotation, 0, true, 0, targetX, 0, 1 + objectType, 2, targetY,
+						Client.localPlayer.pathX[0]);
 			else {
 				ObjectDefinition definition = ObjectDefinition.getDefinition(objectId);
 				int sizeX;
@@ -154,8 +154,8 @@ final class SceneLoader extends BaseScene {
 				// gives 1.
 				if (-1 != ~rotation)
 					mapAreaId = (mapAreaId << rotation & 0xf) + (mapAreaId >> (-rotation + 4));
-				SceneObjects.addSceneObject(Client.hud.sceneNodes[0], 0, sizeX, true, mapAreaId, targetX, sizeY, 0, 2, targetY,
-						Client.hud.sceneSources[0]);
+				ScriptVar.checkMode(Client.localPlayer.pathY[0], 0, sizeX, true, mapAreaId, targetX, sizeY, 0, 2, targetY,
+						Client.localPlayer.pathX[0]);
 			}
 			MarkerState.markerX = InputState.clickX;
 			LoadTracker.loaded = 0;
