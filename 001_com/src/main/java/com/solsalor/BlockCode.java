@@ -20,8 +20,7 @@ final class BlockCode {
     public static void probe(byte value) {
         try {
             if (value <= 38) {
-                // 39 is above 38, so that call returns at once: a value of 38 or less would
-                // recurse until StackOverflowError.
+                // 39 is above 38, so that call returns at once.
                 probe((byte) 39);
             }
             return;
