@@ -11,8 +11,12 @@ class SequenceDefinitionTest {
 
     private static final int GROUP = 7;
 
+    static UnlitModel labelledModel() throws IOException {
+        return new UnlitModel(labelledModelFile());
+    }
+
     /** A model file of three vertices (vertex 0 labelled 1, the others 0) and one face. */
-    private static UnlitModel labelledModel() throws IOException {
+    static byte[] labelledModelFile() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeShort(3);
@@ -32,11 +36,11 @@ class SequenceDefinitionTest {
         out.writeShort(2);
         out.writeShort(0x1234);
         out.write(new byte[]{1, 0, 0});
-        return new UnlitModel(bytes.toByteArray());
+        return bytes.toByteArray();
     }
 
     /** A sequence of one frame that moves the vertices labelled 1 by +10 on x. */
-    private static SequenceDefinition moveLabelOne() {
+    static SequenceDefinition moveLabelOne() {
         // Frame base: one transform group, type 1 (move), over label 1.
         ModelData2 base = new ModelData2(1, new byte[]{1, 1, 1, 1}, 474, false);
         ModelSet frame = new ModelSet();

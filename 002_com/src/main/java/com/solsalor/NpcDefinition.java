@@ -245,7 +245,7 @@ public final class NpcDefinition implements NPCComposition {
 	static final HashMap<Integer, Integer> modelCache = new HashMap<>();
 	/**
 	 * Decoded definitions by id: npcCache for the plain lookup, revisionCache for the lookup that
-	 * names a revision.
+	 * names a revision (keyed 1L << 32 | id for the sets above 474, so the two sets stay apart).
 	 */
 	static final AdvancedMemoryCache npcCache = new AdvancedMemoryCache(64);
 	static final AdvancedMemoryCache revisionCache = new AdvancedMemoryCache(64);
@@ -430,7 +430,7 @@ public final class NpcDefinition implements NPCComposition {
       	return result;
 
       } else if (mode > 474 && Client.cacheRevision > 474) {
-      	NpcDefinition cachedNpcDef = (NpcDefinition) revisionCache.get(id);
+      	NpcDefinition cachedNpcDef = (NpcDefinition) revisionCache.get(1L << 32 | id);
       	if(cachedNpcDef != null){
       		return cachedNpcDef;            
       	}
@@ -445,7 +445,7 @@ public final class NpcDefinition implements NPCComposition {
       	}
       	
       	NpcDefinition result = applyOverrides(npcDef);
-      	revisionCache.put(result, id);
+      	revisionCache.put(result, 1L << 32 | id);
       	return result;
       }
       else {
@@ -2299,7 +2299,7 @@ public final class NpcDefinition implements NPCComposition {
     /**
      * One entry per spot-animation slot, passed unchanged to applySpotAnimation for that slot.
      */
-    private int[][] spotAnimTransforms;
+    private int[][] spotAnimTransforms = new int[CurrentFrameSets.SLOTS][];
     /**
      * Optional x, y, z offsets per model part, indexed like the model id list; a null row leaves
      * that part unmoved.
@@ -2435,7 +2435,7 @@ public final class NpcDefinition implements NPCComposition {
                             false, false, true, false, false, true);
                 }
                 ModelCaches.npcModels.put(model,
-                        npcId);
+                        cacheKey);
             }
             // These flags record whether any applied frame changes alpha, colors or textures; they
             // are passed negated to model.copy later on.
