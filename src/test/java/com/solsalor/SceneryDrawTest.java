@@ -1,9 +1,13 @@
 package com.solsalor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
+
+import net.runelite.api.coords.WorldPoint;
 
 import org.junit.jupiter.api.Test;
 
@@ -46,5 +50,17 @@ class SceneryDrawTest {
             assertTrue(Arrays.stream(ClipDrawing.pixels).map(p -> p & 0xffffff)
                     .anyMatch(p -> p != 0 && p != StandInCache.FLOOR_RGB));
         }
+    }
+
+    @Test
+    void aStackTheSceneApiAddedIsRemovedByItsIdAndQuantity() {
+        new Client();
+        Client.topLevelWorldView = new WorldView(-1, 104, 104, 0, null);
+        WorldPoint point = new WorldPoint(20, 30, 0);
+        Client.mockScene.addItem(995, 250, point);
+        assertNotNull(Client.topLevelWorldView.groundItems[0][20][30]);
+
+        Client.mockScene.removeItem(995, 250, point);
+        assertNull(Client.topLevelWorldView.groundItems[0][20][30]);
     }
 }

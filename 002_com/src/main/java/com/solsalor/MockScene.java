@@ -215,12 +215,12 @@ public class MockScene implements Scene {
         if(tileItems == null)
             return;
 
-        // Unlinks only the first node with a matching id, and only when quantity is 1; for any
-        // other quantity the list is left unchanged.
+        // Unlinks only the first node with a matching id whose amount is quantity; when none
+        // matches the list is left unchanged.
         for(ItemNode item = (ItemNode)tileItems.first(); item != null; item = (ItemNode)tileItems.next()) {
             if (item.item != null && item.item.id == id) {
-                if(quantity == 1) {
-                    item.unlink();
+                if(item.item.amount == quantity) {
+                    item.unlink2();
                     break;
                 }
             }
