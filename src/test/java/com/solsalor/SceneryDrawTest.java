@@ -63,4 +63,32 @@ class SceneryDrawTest {
         Client.mockScene.removeItem(995, 250, point);
         assertNull(Client.topLevelWorldView.groundItems[0][20][30]);
     }
+
+    @Test
+    void anIdLoadedForBothRevisionsKeepsEachArchivesDefinition() {
+        Archive saved = Archive.configs;
+        int savedRevision = Client.cacheRevision;
+        Archive.configs = new Archive(null, false, false) {
+            @Override
+            byte[] getFile(int group, int file) {
+                Buffer buffer = new Buffer(16);
+                // Archive 36 opens with its mode (0: plain entries).
+                if (group == 36) {
+                    buffer.writeByte(0);
+                }
+                buffer.writeByte(2);
+                buffer.writeString(group == 6 ? "Old" : "New");
+                buffer.writeByte(0);
+                return Arrays.copyOf(buffer.data, buffer.pos);
+            }
+        };
+        Client.cacheRevision = 602;
+        try {
+            assertEquals("Old", ObjectDefinition.getDefinitionForRevision(9004, 474).getName());
+            assertEquals("New", ObjectDefinition.getDefinitionForRevision(9004, 602).getName());
+        } finally {
+            Archive.configs = saved;
+            Client.cacheRevision = savedRevision;
+        }
+    }
 }

@@ -247,8 +247,8 @@ public final class ObjectDefinition implements ObjectComposition {
         // Both revision paths apply only when the client cache itself is past 474; otherwise every
         // revision goes through getDefinition.
         if (revision <= 474 && Client.cacheRevision > 474) {
-            // The cache is keyed by id alone, so whichever archive loads an id first decides what
-            // later calls get for that id, whatever revision they pass.
+            // The cache is keyed by id here and by 1L << 32 | id for revisions past 474, so each
+            // archive's definition of an id is kept apart from the other's.
             result = (ObjectDefinition) revisionCache.get(id);
             if (result == null) {
                 byte[] data;
@@ -267,7 +267,7 @@ public final class ObjectDefinition implements ObjectComposition {
                 patchDefinition(id, result);
             }
         } else if (revision > 474 && Client.cacheRevision > 474) {
-            result = (ObjectDefinition) revisionCache.get(id);
+            result = (ObjectDefinition) revisionCache.get(1L << 32 | id);
             if (result == null) {
                 byte[] data;
                 data = Archive.configs.getFile(36, id);
@@ -277,7 +277,7 @@ public final class ObjectDefinition implements ObjectComposition {
                     result.decode(new Buffer(data), true);
                 }
                 result.flipped = false;
-                revisionCache.put(result, id);
+                revisionCache.put(result, 1L << 32 | id);
                 patchDefinition(id, result);
             }
         } else {
