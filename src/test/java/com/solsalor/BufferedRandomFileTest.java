@@ -30,4 +30,17 @@ class BufferedRandomFileTest {
 
         assertEquals("456789abWX", new String(read, StandardCharsets.ISO_8859_1));
     }
+
+    @Test
+    void theCacheWorkerWaitsForWorkWhenNoneIsQueued() throws InterruptedException {
+        Thread worker = new Thread(new ChatCommandHandler());
+        worker.setDaemon(true);
+        worker.start();
+        long end = System.currentTimeMillis() + 5_000;
+        while (worker.isAlive() && worker.getState() != Thread.State.WAITING && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+
+        assertEquals(Thread.State.WAITING, worker.getState());
+    }
 }

@@ -89,7 +89,7 @@ final class ChatCommandHandler implements Runnable {
     static boolean varEnabled = false;
     static int cycle = 0;
 
-    private NodeQueue queue;
+    private NodeQueue queue = new NodeQueue();
     private int pendingCount;
     private boolean stopped;
 

@@ -26,7 +26,7 @@ final class CommandProcessor implements Runnable
 	static int[] cachedValues;
 	static boolean showVars = false;
 	static int lastValue = 0;
-	private LinkedNodeList queue;
+	private LinkedNodeList queue = new LinkedNodeList();
 	private int pendingCount;
 	private boolean stopped;
 
