@@ -2,6 +2,7 @@ package com.solsalor;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.Arrays;
 
@@ -72,5 +73,17 @@ class MenuTest {
         submenu.removeMenuEntry(new MenuEntryImpl("Close", "Box", 30, 30L, 0, 0, false, -1));
 
         assertArrayEquals(new MenuEntry[] {first, second}, submenu.getMenuEntries());
+    }
+
+    @Test
+    void anEntrySetToNoParentLeavesItsParent() {
+        MiniMenuOption parent = new MiniMenuOption("Open", "Box", 30, 30L, 0, 0, false);
+        MiniMenuOption child = new MiniMenuOption("Take", "Box", 31, 30L, 0, 0, false);
+        child.setParent(parent);
+
+        child.setParent(null);
+
+        assertEquals(0, parent.childCount);
+        assertNull(child.getParent());
     }
 }

@@ -155,12 +155,14 @@ public class MenuEntryImpl implements MenuEntry
 	public MenuEntry setParent(final MenuEntry entry) {
 
 		// Releases the old parent's count, floored at zero, before counting against the new one.
-		// The entry must be a non-null MiniMenuOption, or the cast or the increment throws.
+		// The entry must be a MiniMenuOption or null (which detaches); anything else fails the cast.
 		if (this.miniMenuOption != null) {
 			this.miniMenuOption.childCount = Math.max(0, this.miniMenuOption.childCount - 1);
 		}
 		this.miniMenuOption = (MiniMenuOption) entry;
-		++this.miniMenuOption.childCount;
+		if (this.miniMenuOption != null) {
+			++this.miniMenuOption.childCount;
+		}
 
 		// An open menu is rebuilt at the current mouse position so the new nesting shows.
 		if (MenuState.menuOpen) {

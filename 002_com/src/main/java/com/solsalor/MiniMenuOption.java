@@ -230,9 +230,11 @@ public class MiniMenuOption extends Node2 implements MenuEntry {
             this.parent.childCount = Math.max(0, this.parent.childCount - 1);
         }
         this.parent = (MiniMenuOption) parent;
-        // parent must be a non-null MiniMenuOption, or this throws. Setting the same parent again
+        // parent must be a MiniMenuOption or null (which detaches). Setting the same parent again
         // leaves its count unchanged.
-        this.parent.childCount++;
+        if (this.parent != null) {
+            this.parent.childCount++;
+        }
         // reopen the menu at the cursor while it is showing
         if (MenuManager.menuOpen) {
             // The menu is rebuilt at the cursor while it is open, so the new child shows at once.
