@@ -86,4 +86,13 @@ class MenuTest {
         assertEquals(0, parent.childCount);
         assertNull(child.getParent());
     }
+
+    @Test
+    void anObjectEntryGivesBackTheIdentifierSetOnIt() {
+        MenuEntryImpl open = new MenuEntryImpl("Open", "Box", MenuAction.GAME_OBJECT_FIRST_OPTION.getId(), 30L, 0, 0, false, -1);
+
+        open.setIdentifier(77);
+
+        assertEquals(77, open.getIdentifier());
+    }
 }
