@@ -2,6 +2,7 @@ package com.solsalor;
 
 import static com.solsalor.ClientStartTest.cycleUntil;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -87,6 +88,23 @@ class OtherPlayersTest {
                 cycleUntil(client, () -> view.getPlayer(index) == null);
                 assertNull(view.getPlayer(index));
             }
+        }
+    }
+
+    @Test
+    void theOverlaysPassOverAListedSlotThatHoldsNoPlayer() {
+        WorldView shown = Client.topLevelWorldView;
+        Player local = Client.localPlayer;
+        WorldView view = new WorldView(-1, 104, 104, 0, null);
+        view.playerIndices[0] = -1;
+        view.playerCount = 1;
+        Client.topLevelWorldView = view;
+        Client.localPlayer = null;
+        try {
+            assertDoesNotThrow(() -> OverlayRenderer.drawOverlay(0, 512, 0, 0, 334, 0));
+        } finally {
+            Client.topLevelWorldView = shown;
+            Client.localPlayer = local;
         }
     }
 

@@ -149,7 +149,7 @@ final class OverlayRenderer extends TextureOperation {
             EntityOverlayRenderer.drawEntity(view.getPlayer(Client.focusedPlayerIndex), activeAreaIndex, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, -1);
         }
         if (hasNoArea) {
-            EntityOverlayRenderer.drawEntity(Client.players[-1], noAreaSlot, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, noAreaSlot);
+            EntityOverlayRenderer.drawEntity(view.getPlayer(view.playerIndices[noAreaSlot]), noAreaSlot, viewportY, viewportWidth, viewportX, plane, viewportHeight, visibleOnly, noAreaSlot);
         }
         for (int s = 0; OverheadTextCount.count > s; s++) {
             int textY = OverheadTextBuffer.ys[s];
