@@ -4,6 +4,7 @@ import static com.solsalor.ClientStartTest.cycleUntil;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -87,6 +88,42 @@ class OtherPlayersTest {
                 out.flush();
                 cycleUntil(client, () -> view.getPlayer(index) == null);
                 assertNull(view.getPlayer(index));
+            }
+        }
+    }
+
+    @Test
+    void aFriendsNameIsHighlightedEveryFrameHeStandsThere() throws Exception {
+        try (GameServerStandIn server = new GameServerStandIn("127.0.0.1", 0, GameServerStandIn.newKeyPair())) {
+            Client client = ClientStartTest.startClient(server);
+            Client.username = "alice";
+            Client.password = "secret";
+            Client.submitLogin();
+            cycleUntil(client, () -> Client.gameState == 30 && Client.localPlayer != null && Client.localPlayer.x != 0
+                    && SceneState.frameCount > 0);
+            WorldView view = Client.topLevelWorldView;
+            try (Socket bob = login(server, "bob")) {
+                DataInputStream in = new DataInputStream(bob.getInputStream());
+                assertEquals(2, in.readUnsignedByte());
+                in.readUnsignedShort();
+                int index = in.readUnsignedShort();
+                cycleUntil(client, () -> view.getPlayer(index) != null && view.getPlayer(index).isVisible((byte) 17));
+                client.processCycle();
+                int[] plain = PlayerDrawTest.drawView(view);
+                MapPoint.knownNames.put("bob", true);
+                Client.highlightPlayerNames = true;
+                int[] first;
+                int[] second;
+                try {
+                    first = PlayerDrawTest.drawView(view);
+                    second = PlayerDrawTest.drawView(view);
+                } finally {
+                    Client.highlightPlayerNames = false;
+                    MapPoint.knownNames.remove("bob");
+                }
+                // The name is drawn on the first frame and again on the next.
+                assertFalse(Arrays.equals(plain, first));
+                assertArrayEquals(first, second);
             }
         }
     }

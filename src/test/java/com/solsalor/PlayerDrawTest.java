@@ -35,7 +35,7 @@ class PlayerDrawTest {
         }
     }
 
-    private static int[] drawView(WorldView view) {
+    static int[] drawView(WorldView view) {
         ClientState.frameBuffer.makeCurrent();
         Client.fillArea(0, 0, 765, 503, 0);
         Client.drawView(view);

@@ -3,7 +3,7 @@ package com.solsalor;
 import java.util.ArrayList;
 
 final class EntityOverlayRenderer {
-    private static final ArrayList<String> drawnPositions = new ArrayList<>();
+    static final ArrayList<String> drawnPositions = new ArrayList<>();
 
     static void drawEntity(AbstractActor entity,
                            int slot,
@@ -80,8 +80,8 @@ final class EntityOverlayRenderer {
                     if (-1 < ProjectedX.screenX) {
 
                         // A name is drawn only if its position key is not already in
-                        // drawnPositions. The key is x and y concatenated as text.
-                        if (Client.highlightPlayerNames && marker != -1 && !Client.runeliteEnabled && !drawnPositions.contains("" + player.x + player.y)) {
+                        // drawnPositions this frame. The key is x and y as text, split by a comma.
+                        if (Client.highlightPlayerNames && marker != -1 && !Client.runeliteEnabled && !drawnPositions.contains("" + player.x + "," + player.y)) {
 
                             // Friends are checked first, so a friend who is also a clan member
                             // gets the friend colour.
@@ -96,7 +96,7 @@ final class EntityOverlayRenderer {
                                         0
                                 );
 
-                                drawnPositions.add("" + player.x + player.y);
+                                drawnPositions.add("" + player.x + "," + player.y);
                             } else if (FriendsChatCache.members.hasMember(player.username)) {
                                 Client.getBoldFont().drawString(
                                         player.username,
@@ -106,7 +106,7 @@ final class EntityOverlayRenderer {
                                         0
                                 );
 
-                                drawnPositions.add("" + player.x + player.y);
+                                drawnPositions.add("" + player.x + "," + player.y);
                             }
                         }
 

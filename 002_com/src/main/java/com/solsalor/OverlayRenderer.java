@@ -110,8 +110,10 @@ final class OverlayRenderer extends TextureOperation {
     }
 
     static void drawOverlay(int viewportY, int viewportWidth, int viewportX, int plane, int viewportHeight, int visibleOnly) {
-        // Each call starts with no texts. The layout loop below reads only the first count slots.
+        // Each call starts with no texts and no drawn name positions. The layout loop below reads
+        // only the first count slots.
         OverheadTextCount.count = 0;
+        EntityOverlayRenderer.drawnPositions.clear();
         int activeAreaIndex = -1;
         boolean hasNoArea = false;
         // Only the last slot whose index is -1 is remembered.
