@@ -150,4 +150,15 @@ class NpcMenuTest {
             Client.cacheRevision = savedRevision;
         }
     }
+
+    @Test
+    void theIdleRotateAnimationsToEachSideAreKeptApart() {
+        Npc npc = new Npc(0);
+        npc.setIdleRotateLeft(10);
+        npc.setIdleRotateRight(20);
+        assertEquals(10, npc.getIdleRotateLeft());
+        assertEquals(20, npc.getIdleRotateRight());
+        // The turn in place to the right (MovementUpdater) plays the right one.
+        assertEquals(20, npc.turnRightAnimation);
+    }
 }

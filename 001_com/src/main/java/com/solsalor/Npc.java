@@ -547,12 +547,12 @@ final class Npc extends AbstractActor implements NPC {
 
    @Override
    public int getIdleRotateRight() {
-      return this.turnLeftAnimation;
+      return this.turnRightAnimation;
    }
 
    @Override
    public void setIdleRotateRight(int animation) {
-      this.turnLeftAnimation = animation;
+      this.turnRightAnimation = animation;
    }
 
    @Override
