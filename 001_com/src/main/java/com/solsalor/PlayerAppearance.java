@@ -24,7 +24,8 @@ final class PlayerAppearance implements PlayerComposition {
     private int[] colorIndices;
     int bodyType;
     boolean female;
-    private int[][] kitIds;
+    /** One row per spot animation slot, handed with its frame (applySlotFrame); no slot has translations, so each row is null. */
+    private int[][] kitIds = new int[FrameSlots.frames.length][];
     public int[] equipmentIds;
     public int gender;
 
