@@ -22,7 +22,8 @@ final class PlayerAppearance implements PlayerComposition {
     private int[] equipSlots;
     private long lastModelKey;
     private int[] colorIndexes;
-    private int[][] textureIndexes;
+    /** One row a spot animation slot, handed with its frame (addPart); no slot has translations, so each row is null. */
+    private int[][] textureIndexes = new int[FrameSlots.frameSets.length][];
 
     /**
      * Only indexes accepted by IndexGuard reach the palette; any other index sets no color.
