@@ -8,10 +8,12 @@ import java.awt.GraphicsEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The chat line job: keys typed in game, as the game tick hands them to Client.handleKeyPress. */
 class ChatLineTest {
@@ -71,6 +73,34 @@ class ChatLineTest {
         byte[] sent = Arrays.copyOf(Network.outBuffer.data, Network.outBuffer.pos);
         assertEquals(165, sent[0] & 0xff);
         assertEquals("topic", new String(sent, 2, 5, StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    void typedRltCommandTakesItsNumberAfterASpaceAndKeepsItWithoutOne() {
+        Client.rltValue = 0;
+        type(";;rlt 5x");
+        assertEquals(5, Client.rltValue);
+
+        Network.outBuffer.pos = 0;
+        type(";;rltx");
+        assertEquals(5, Client.rltValue);
+        byte[] sent = Arrays.copyOf(Network.outBuffer.data, Network.outBuffer.pos);
+        assertEquals(165, sent[0] & 0xff);
+        assertEquals("rlt", new String(sent, 2, 3, StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    void typedVolumeCommandWithoutANumberKeepsTheVolume(@TempDir Path home) {
+        String realHome = System.getProperty("user.home");
+        System.setProperty("user.home", home.toString());
+        try {
+            AudioSettings.musicVolume = 100;
+            type(";;musicvolumex");
+            assertEquals(100, AudioSettings.musicVolume);
+            assertEquals("<col=ff0000>Your music volume has been set to: 100", ChatMessages.messages[0]);
+        } finally {
+            System.setProperty("user.home", realHome);
+        }
     }
 
     @Test

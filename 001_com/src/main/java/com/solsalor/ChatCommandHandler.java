@@ -327,9 +327,10 @@ final class ChatCommandHandler implements Runnable {
             }
         } else if (replacedCmd.startsWith("::rlt")) {
 
-            // The remainder after "::rlt" is parsed without trimming, so "::rlt 5" throws
-            // NumberFormatException, while "::rlt5" sets 5.
-            Client.rltValue = Integer.parseInt(replacedCmd.split("::rlt")[1]);
+            // The number after "::rlt" may follow a space: "::rlt 5" and "::rlt5" both set 5. With
+            // no number the value is kept.
+            String line = replacedCmd.substring("::rlt".length());
+            Client.rltValue = line.trim().isEmpty() ? Client.rltValue : ClientDrag.parse(line);
             Client.setTexturesEnabled(true);
 
         } else if (replacedCmd.startsWith("::rmo")) {
@@ -391,7 +392,7 @@ final class ChatCommandHandler implements Runnable {
 
         if (replacedCmd.startsWith("::musicvolume")) {
             String line = replacedCmd.substring("::musicvolume".length());
-            int volume = ClientDrag.parse(line);
+            int volume = line.trim().isEmpty() ? AudioSettings.musicVolume : ClientDrag.parse(line);
             // The stored volume is clamped to 0 to 255, and the message shows the stored value.
             // For example, 300 stores 255 and reports 255.
             AudioSettings.musicVolume = volume <= 0 ? 0 : Math.min(volume, 255);
@@ -401,7 +402,7 @@ final class ChatCommandHandler implements Runnable {
 
         if (replacedCmd.startsWith("::soundvolume")) {
             String line = replacedCmd.substring("::soundvolume".length());
-            int volume = ClientDrag.parse(line);
+            int volume = line.trim().isEmpty() ? ClientScriptEvent.soundEffectVolume : ClientDrag.parse(line);
             // Sound and area volumes clamp to 0 to 127, with the same stored-value message.
             ClientScriptEvent.soundEffectVolume = volume <= 0 ? 0 : Math.min(volume, 127);
             ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + ClientScriptEvent.soundEffectVolume, 0);
@@ -410,7 +411,7 @@ final class ChatCommandHandler implements Runnable {
 
         if (replacedCmd.startsWith("::areavolume")) {
             String line = replacedCmd.substring("::areavolume".length());
-            int volume = ClientDrag.parse(line);
+            int volume = line.trim().isEmpty() ? AreaSoundSettings.volume : ClientDrag.parse(line);
             AreaSoundSettings.volume = volume <= 0 ? 0 : Math.min(volume, 127);
             ChatMessages.addMessage(null, "<col=ff0000>Your sound effects volume has been set to: " + AreaSoundSettings.volume, 0);
             Settings.save();
