@@ -662,9 +662,10 @@ final class CommandProcessor implements Runnable
 					{
 						if (command.startsWith("::rlt"))
 						{
-							// Digits follow the prefix directly, e.g. "::rlt5" sets quality 5;
-							// anything non-numeric throws NumberFormatException.
-							Client.textureQuality = Integer.parseInt(command.split("::rlt")[1]);
+							// The number may follow a space: "::rlt 5" and "::rlt5" both set quality 5;
+							// with no number the quality is kept.
+							String line = command.substring("::rlt".length());
+							Client.textureQuality = line.trim().isEmpty() ? Client.textureQuality : ClientDrag.parse(line);
 							Client.setTexturesEnabled(true);
 						}
 						else if (command.startsWith("::rmo"))
