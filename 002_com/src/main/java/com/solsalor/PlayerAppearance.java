@@ -22,7 +22,7 @@ final class PlayerAppearance implements PlayerComposition {
     private int[] equipSlots;
     private long lastModelKey;
     private int[] colorIndexes;
-    /** One row a spot animation slot, handed with its frame (addPart); no slot has translations, so each row is null. */
+    /** One row per spot animation slot, handed with its frame (addPart); no slot has translations, so each row is null. */
     private int[][] textureIndexes = new int[FrameSlots.frameSets.length][];
 
     /**
