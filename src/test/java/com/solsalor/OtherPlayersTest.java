@@ -33,19 +33,10 @@ class OtherPlayersTest {
     @Test
     void anotherPlayerIsSeenWalksListsTheServersOptionsAndLeaves() throws Exception {
         try (GameServerStandIn server = new GameServerStandIn("127.0.0.1", 0, GameServerStandIn.newKeyPair())) {
-            Client client = ClientStartTest.startClient(server);
-            Client.username = "alice";
-            Client.password = "secret";
-            Client.submitLogin();
-            cycleUntil(client, () -> Client.gameState == 30 && Client.localPlayer != null && Client.localPlayer.x != 0
-                    && SceneState.frameCount > 0);
+            Client client = aliceInGame(server);
             WorldView view = Client.topLevelWorldView;
             try (Socket bob = login(server, "bob")) {
-                DataInputStream in = new DataInputStream(bob.getInputStream());
-                assertEquals(2, in.readUnsignedByte());
-                in.readUnsignedShort();
-                int index = in.readUnsignedShort();
-                cycleUntil(client, () -> view.getPlayer(index) != null && view.getPlayer(index).isVisible((byte) 17));
+                int index = seenIndex(client, bob);
                 Player seen = view.getPlayer(index);
                 assertNotNull(seen);
                 assertEquals("bob", seen.username);
@@ -95,19 +86,10 @@ class OtherPlayersTest {
     @Test
     void aFriendsNameIsHighlightedEveryFrameHeStandsThere() throws Exception {
         try (GameServerStandIn server = new GameServerStandIn("127.0.0.1", 0, GameServerStandIn.newKeyPair())) {
-            Client client = ClientStartTest.startClient(server);
-            Client.username = "alice";
-            Client.password = "secret";
-            Client.submitLogin();
-            cycleUntil(client, () -> Client.gameState == 30 && Client.localPlayer != null && Client.localPlayer.x != 0
-                    && SceneState.frameCount > 0);
+            Client client = aliceInGame(server);
             WorldView view = Client.topLevelWorldView;
             try (Socket bob = login(server, "bob")) {
-                DataInputStream in = new DataInputStream(bob.getInputStream());
-                assertEquals(2, in.readUnsignedByte());
-                in.readUnsignedShort();
-                int index = in.readUnsignedShort();
-                cycleUntil(client, () -> view.getPlayer(index) != null && view.getPlayer(index).isVisible((byte) 17));
+                int index = seenIndex(client, bob);
                 client.processCycle();
                 int[] plain = PlayerDrawTest.drawView(view);
                 MapPoint.knownNames.put("bob", true);
@@ -143,6 +125,28 @@ class OtherPlayersTest {
             Client.topLevelWorldView = shown;
             Client.localPlayer = local;
         }
+    }
+
+    /** alice, logged in through the client, in game with her scene drawn. */
+    private static Client aliceInGame(GameServerStandIn server) throws InterruptedException {
+        Client client = ClientStartTest.startClient(server);
+        Client.username = "alice";
+        Client.password = "secret";
+        Client.submitLogin();
+        cycleUntil(client, () -> Client.gameState == 30 && Client.localPlayer != null && Client.localPlayer.x != 0
+                && SceneState.frameCount > 0);
+        return client;
+    }
+
+    /** The index the stand-in's login answer gives bob, once alice's view holds him visible. */
+    private static int seenIndex(Client client, Socket bob) throws Exception {
+        DataInputStream in = new DataInputStream(bob.getInputStream());
+        assertEquals(2, in.readUnsignedByte());
+        in.readUnsignedShort();
+        int index = in.readUnsignedShort();
+        WorldView view = Client.topLevelWorldView;
+        cycleUntil(client, () -> view.getPlayer(index) != null && view.getPlayer(index).isVisible((byte) 17));
+        return index;
     }
 
     /** A login of name over a connection of its own, in the block the stand-in reads (ItemNode.sendPacket's). */
