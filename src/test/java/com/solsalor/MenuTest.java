@@ -95,4 +95,40 @@ class MenuTest {
 
         assertEquals(77, open.getIdentifier());
     }
+
+    @Test
+    void theDraggedEntryFollowingANewLastObjectEntryKeepsItsTag() {
+        if (Client.getInstance() == null) {
+            new Client();
+        }
+        Client.topLevelWorldView = new WorldView(-1, 104, 104, 0, null);
+        int view = Client.topLevelWorldView.id;
+        MenuEntryImpl use = new MenuEntryImpl("Use", "Rope", MenuAction.CC_OP.getId(), 1L, 3, 9764864, false, view);
+        MenuManager.menuQueue.addLast(use);
+        MenuManager.menuCount = 1;
+        // As MenuProcessor records the entry an item drag starts on.
+        MenuManager.previousHoverEntry = new HoverEntry();
+        MenuManager.previousHoverEntry.index = use.param0;
+        MenuManager.previousHoverEntry.param1 = use.param1;
+        MenuManager.previousHoverEntry.opcode = use.id;
+        MenuManager.previousHoverEntry.identifier = use.identifier;
+        MenuManager.previousHoverEntry.target = use.target;
+        MenuManager.previousHoverEntry.option = use.option;
+        long tag = ObjectHash.pack(0, 10, 12, 2, false, 1234, view);
+        MenuEntryImpl open = new MenuEntryImpl("Open", "Box", MenuAction.GAME_OBJECT_FIRST_OPTION.getId(), tag, 10, 12, false, view);
+
+        // The menu's size needs the game's fonts, which no test loads.
+        ClientSettings.autoResize = false;
+        try {
+            Client.getInstance().setMenuEntries(new MenuEntry[] {open});
+        } finally {
+            ClientSettings.autoResize = true;
+            MenuManager.menuQueue.clear();
+            MenuManager.menuCount = 0;
+        }
+
+        assertEquals(1234, MenuManager.previousHoverEntry.getIdentifier());
+        assertEquals(tag, MenuManager.previousHoverEntry.identifier);
+        MenuManager.previousHoverEntry = null;
+    }
 }

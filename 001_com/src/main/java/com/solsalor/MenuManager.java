@@ -229,14 +229,15 @@ public class MenuManager implements Menu {
 
         menuCount = entries.length;
         // When the hover entry matched the old last entry, it takes the new last entry's values so
-        // it keeps tracking that position; param0 is stored in its index field.
+        // it keeps tracking that position; param0 is stored in its index field, and the identifier as
+        // the entry's whole tag, which a game-object entry's getIdentifier would cut to the object id.
         if (previousValid && previousHoverEntry != null && menuCount > 0) {
             previousHoverEntry.option = entries[entries.length - 1].getOption();
             previousHoverEntry.target = entries[entries.length - 1].getTarget();
             previousHoverEntry.index = entries[entries.length - 1].getParam0();
             previousHoverEntry.param1 = entries[entries.length - 1].getParam1();
             previousHoverEntry.opcode = entries[entries.length - 1].getOpcode();
-            previousHoverEntry.identifier = entries[entries.length - 1].getIdentifier();
+            previousHoverEntry.identifier = ((MenuEntryImpl) entries[entries.length - 1]).identifier;
             previousHoverEntry.setWorldViewId(entries[entries.length - 1].getWorldViewId());
         }
 
