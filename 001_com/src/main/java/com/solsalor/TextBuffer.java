@@ -29,6 +29,11 @@ public class TextBuffer {
     layout();
   }
 
+  void setWidth(int width){
+    this.width = width;
+    layout();
+  }
+
   /** Caps the text at limit characters, dropping what lies past it. */
   void setLimit(int limit){
     this.limit = limit;
