@@ -423,10 +423,10 @@ final class SceneSupportStatics {
 
 	static int processChangedVarps(boolean z) {
 		long now = MonotonicClock.now();
-		// After each step the scan re-reads first(), so z only picks the starting entry.
+		// Each step takes the entry after the last one read, so z only picks the starting entry.
 		for (ChangedVarpEntry entry = !z ? (ChangedVarpEntry) EntryList.entries.first()
 				: (ChangedVarpEntry) EntryList.entries.last(); entry != null; entry =
-					(ChangedVarpEntry) EntryList.entries.first()) {
+					(ChangedVarpEntry) EntryList.entries.next()) {
 			// The low 62 bits hold the expiry time and bit 62 marks a reset to default. An expired
 			// entry without that bit is unlinked and the scan goes on.
 			if ((0x3fffffffffffffffL & entry.value) < now) {
