@@ -129,7 +129,7 @@ final class SceneSupportStatics {
 								+ mb.baseX[k], y0 + mb.baseZ[k]);
 						// Each vertex moves by the terrain height under it minus the model height;
 						// height 200 over ground at 216 shifts it by 16.
-						mb.offsetsX[k] += -height + dx;
+						mb.baseY[k] += -height + dx;
 					}
 					mb.primaryCache.dirty = true;
 					mb.secondaryCache.dirty = true;
