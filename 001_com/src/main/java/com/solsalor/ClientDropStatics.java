@@ -13,14 +13,14 @@ final class ClientDropStatics {
      */
     public static void reset(int guard) {
         try { 
-            widget = null;
-            tint = null;
-            dropCommand = null;
+            ClientDrop.widget = null;
+            ClientDrop.tint = null;
+            ClientDrop.dropCommand = null;
             cache = null;
 
             if (guard == 1)
                 return;
-            tileHasHash(-83, 44, -77, 121L, Client.topLevelWorldView.scene);
+            ClientDrop.tileHasHash(-83, 44, -77, 121L, Client.topLevelWorldView.scene);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "v.R(" + guard + ")");
         }
@@ -37,7 +37,7 @@ final class ClientDropStatics {
             RequestQueue.pendingCount = pendingCount;
             // If this check throws, every field except ViewOffset.offset has already been set.
             if (!guard) {
-                tileHasHash(-8, 46, 45, -6L, Client.topLevelWorldView.scene);
+                ClientDrop.tileHasHash(-8, 46, 45, -6L, Client.topLevelWorldView.scene);
             }
 
             ViewOffset.offset = offset;
