@@ -35,12 +35,12 @@ final class ClientScriptEventStatics {
       try {
          // Both caches are left null, so anything reading them afterwards needs them reassigned
          // first.
-         sceneCache = null;
+         ClientScriptEvent.sceneCache = null;
          if (releaseNow) {
             CacheCleaner.clear(97);
          }
 
-         frameCache = null;
+         ClientScriptEvent.frameCache = null;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrap(ex, "jl.E(" + releaseNow + ")");
       }
