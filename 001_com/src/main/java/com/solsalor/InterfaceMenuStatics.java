@@ -20,10 +20,10 @@ final class InterfaceMenuStatics {
      */
     public static void clearCaches(int i) {
         try {
-            mapName = null;
-            label = null;
-            cache = null;
-            sizes = null;
+            InterfaceMenu.mapName = null;
+            InterfaceMenu.label = null;
+            InterfaceMenu.cache = null;
+            InterfaceMenu.sizes = null;
             buffer = null;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "fm.B(" + i + ")");
