@@ -21,7 +21,7 @@ final class MenuLayoutStatics {
          long tag = 0L;
          int objectId = -1;
          if (action <= 17) {
-            phase = -43;
+            MenuLayout.phase = -43;
          }
 
          int objectType = 0;
