@@ -3,8 +3,8 @@ package com.solsalor;
 /**
  * Static members that stood in {@link NodeQueue} but have nothing to do with the queue: a spawn
  * update, a connection state reset and an entry lookup. Nothing calls them under these names, and
- * the classes they use (SpawnFactory, Queue, Session, Buffers, Slots, Owner, Entry) exist nowhere
- * yet, so this file stays out of the build until they do. (A cache slot and its release are
+ * the classes they use (SpawnFactory, Queue, Session, Buffers, Slots, Owner, Entry) and Network.index
+ * exist nowhere yet, so this file stays out of the build until they do. (A cache slot and its release are
  * in NodeQueue.) findEntry's Entry is RegionNode (bn.B: the boolean flag tested first and
  * contains(x, (byte) 97, y), guarded by 97; the 002 copy LinkedNodeList.findActiveObject, ce.D, calls the same
  * pair active/isAt), but the list it walks, Owner.entries, is in no file (nothing makes RegionNodes). reset
