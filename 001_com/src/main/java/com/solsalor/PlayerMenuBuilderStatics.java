@@ -82,7 +82,7 @@ final class PlayerMenuBuilderStatics {
             Client.topLevelWorldView.renderCache = null;
             // Leaves pendingFlags null rather than empty, so code that indexes it must reassign it
             // first.
-            pendingFlags = null;
+            PlayerMenuBuilder.pendingFlags = null;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrap(runtimeexception, "rj.B(" + i + ')');
         }
