@@ -8,8 +8,8 @@ package com.solsalor;
  * ViewportFrame, ViewportZoom, Lookup, Clipper, ExtendedTextureProvider.resolveTexture) exist in no
  * file (the pick point and result on SceneTiles do), so this file stays out of the build until
  * they do. Found, not yet edited: Clipper.isInside is ToneSynthesizer.isInsideTriangle (the same
- * (x, y, three ys, three xs) form, as TilePainter.pickFloor calls it) and interpolate is
- * SceneRasterizer's own. The custom viewport (ViewSettings.customViewport and its sizes and zoom;
+ * (x, y, three ys, three xs) form, as TilePainter.pickFloor calls it). interpolate is
+ * SceneRasterizer's own and is called as such. The custom viewport (ViewSettings.customViewport and its sizes and zoom;
  * CameraProjection calls them CustomViewport, ViewportWidth, ViewportHeight, ViewportZoom) is read
  * here only: no file declares or sets it, so it is not written.
  *
@@ -70,7 +70,7 @@ final class SceneRasterizerStatics {
             if (Clipper.isInside(tiles.originX, tiles.originY, vertex1Y, vertex2Y, vertex3Y, vertex1X, vertex2X, vertex3X)) {
                 tiles.tileY = tileY;
                 tiles.tileX = tileX;
-                tiles.span = interpolate(tiles.originX, tiles.originY,
+                tiles.span = SceneRasterizer.interpolate(tiles.originX, tiles.originY,
                         vertex1X, vertex2X, vertex3X, vertex1Y, vertex2Y, vertex3Y, vertex1Z, vertex2Z, vertex3Z);
             }
             if (ViewSettings.customViewport || forceClear|| isGpu) {
@@ -159,7 +159,7 @@ final class SceneRasterizerStatics {
            if (Clipper.isInside(tiles.originX, tiles.originY, worldY2, worldY3, worldY1, worldX2, worldX3, worldX1)) {
                tiles.tileY = tileY;
                tiles.tileX = tileX;
-               tiles.span = interpolate(tiles.originX, tiles.originY,
+               tiles.span = SceneRasterizer.interpolate(tiles.originX, tiles.originY,
                         worldX2, worldX3, worldX1, worldY2, worldY3, worldY1, u3, u4, u2);
            }
             if (!ViewSettings.customViewport && !skipFaceCullCheck) {
@@ -192,7 +192,7 @@ final class SceneRasterizerStatics {
             if (Clipper.isInside(tiles.originX, tiles.originY, worldY0, worldY1, worldY3, worldX0, worldX1, worldX3)) {
                 tiles.tileY = tileY;
                 tiles.tileX = tileX;
-                tiles.span = interpolate(tiles.originX, tiles.originY,
+                tiles.span = SceneRasterizer.interpolate(tiles.originX, tiles.originY,
                         worldX0, worldX1, worldX3, worldY0, worldY1, worldY3, u1, u2, u4);
             }
             // Returning is equivalent to skipping here, because this is the last step.
