@@ -55,7 +55,7 @@ final class SceneUpdaterStatics {
       try {
          TierRegistry.tier = tier;
          if(guard != 255) {
-            pendingCode = -56;
+            SceneUpdater.pendingCode = -56;
          }
 
       } catch (RuntimeException e) {
@@ -68,7 +68,7 @@ final class SceneUpdaterStatics {
          // The flush runs before the guard check, so it happens on every call.
          ClientHub.renderer.flush();
          if(guard != 21) {
-            activeWidget = (Widget2)null;
+            SceneUpdater.activeWidget = (Widget2)null;
          }
 
       } catch (RuntimeException e) {
