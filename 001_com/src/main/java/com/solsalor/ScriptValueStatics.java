@@ -103,12 +103,12 @@ final class ScriptValueStatics {
 
     public static void reset(int dummy) {
         try {
-            calendar = null;
+            ScriptValue.calendar = null;
             if (dummy != 0) {
                 initPool((byte) -90);
             }
 
-            cachedName = null;
+            ScriptValue.cachedName = null;
         } catch (RuntimeException runtimeException) {
             throw ErrorReporter.wrap(
                     runtimeException,
