@@ -39,13 +39,13 @@ final class SettingsStatics {
      */
     public static void reset(int code) {
         try {
-            settingsName = null;
+            Settings.settingsName = null;
             Player.cachedData = null;
-            table = null;
-            cache = null;
-            widget = null;
+            Settings.table = null;
+            Settings.cache = null;
+            Settings.widget = null;
             if (code != 25) {
-                cache = null;
+                Settings.cache = null;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e,
