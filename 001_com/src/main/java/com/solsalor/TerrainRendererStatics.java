@@ -9,7 +9,7 @@ final class TerrainRendererStatics {
 
 	public static void reset(int marker) {
 		try {
-			colourTag = null;
+			TerrainRenderer.colourTag = null;
 			if (marker == -9) {
 				Cache.pending = null;
 			}
