@@ -30,7 +30,7 @@ final class TileModelStatics {
         try {
             // Only kind 54 keeps the loading texts; every other kind nulls them first.
             if (kind != (byte) 54) {
-                reset(117);
+                TileModel.reset(117);
             }
             // Java evaluates arguments left to right, so the reads follow the buffer order: eight
             // shorts, then an int, then a byte.
