@@ -61,26 +61,26 @@ final class WidgetUtilStatics {
 			if (324 == opcode) {
 				// -1 means no scroll position is captured yet; the first call stores targetY and
 				// scrollY.
-				if (-1 == scrollLast) {
-					scrollTarget = widget.targetY;
-					scrollLast = widget.scrollY;
+				if (-1 == WidgetUtil.scrollLast) {
+					WidgetUtil.scrollTarget = widget.targetY;
+					WidgetUtil.scrollLast = widget.scrollY;
 				}
 
 				if (Client.getInstance().smoothScroll) {
-					widget.scrollY = scrollLast;
+					widget.scrollY = WidgetUtil.scrollLast;
 				} else {
-					widget.scrollY = scrollTarget;
+					widget.scrollY = WidgetUtil.scrollTarget;
 				}
 			} else if (-326 == ~opcode) {
-				if (-1 == scrollLast) {
-					scrollTarget = widget.targetY;
-					scrollLast = widget.scrollY;
+				if (-1 == WidgetUtil.scrollLast) {
+					WidgetUtil.scrollTarget = widget.targetY;
+					WidgetUtil.scrollLast = widget.scrollY;
 				}
 
 				if (!Client.getInstance().smoothScroll) {
-					widget.scrollY = scrollLast;
+					widget.scrollY = WidgetUtil.scrollLast;
 				} else {
-					widget.scrollY = scrollTarget;
+					widget.scrollY = WidgetUtil.scrollTarget;
 				}
 			} else if (327 == opcode) {
 				widget.offsetX = 150;
