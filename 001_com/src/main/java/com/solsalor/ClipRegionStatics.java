@@ -10,8 +10,8 @@ final class ClipRegionStatics {
         try {
             if (flag != 0)
                 step((byte) 35);
-            loaderTask = null;
-            marker = null;
+            ClipRegion.loaderTask = null;
+            ClipRegion.marker = null;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "lh.B(" + flag + ")");
         }
@@ -24,7 +24,7 @@ final class ClipRegionStatics {
             Caches.primaryCache.clear();
             Resources.cache.clear();
             if (code != -41)
-                setup(14);
+                ClipRegion.setup(14);
             SharedCaches.secondaryCache.clear();
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "lh.C(" + code + ")");
