@@ -12,7 +12,7 @@ final class GroundObjectCacheStatics {
 			ClientState.primaryState.reset();
 			// Only flag 128 leaves checkValue untouched; any other value sets it to 111.
 			if (flag != 128) {
-				checkValue = 111;
+				GroundObjectCache.checkValue = 111;
 			}
 
 			ClientContext.context.reset();
@@ -26,11 +26,11 @@ final class GroundObjectCacheStatics {
 		try {
 			// Passing false does nothing; true drops every cache reference.
 			if (clear) {
-				pair = null;
-				bitMasks = null;
+				GroundObjectCache.pair = null;
+				GroundObjectCache.bitMasks = null;
 				GlobalRefs.current = null;
-				primaryCache = null;
-				secondaryCache = null;
+				GroundObjectCache.primaryCache = null;
+				GroundObjectCache.secondaryCache = null;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "vl.C(" + clear + ")");
