@@ -2,7 +2,7 @@ package com.solsalor;
 
 /**
  * Members that stood in {@link InterfaceTable}: nothing calls them, and their bodies use names declared
- * in no file (Registry, WorldView.offset, applyOffset, InputState, Engine), so this file stays out of the build until they are.
+ * in no file (Registry, WorldView.offset, applyOffset, Engine), so this file stays out of the build until they are.
  * The field registry goes with clear, which nulls it: its type Registry is declared in no file.
  */
 final class InterfaceTableStatics {
@@ -15,7 +15,7 @@ final class InterfaceTableStatics {
 				applyOffset(-10, -32, -21, view.offset);
 			}
 
-			++InputState.pressedKeyCount;
+			++ClientContext.pressedKeyCount;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "" + skipOffset + ')');
 		}
@@ -32,14 +32,14 @@ final class InterfaceTableStatics {
 	// Releases the static tables and labels.
 	public static void clear(int flag) {
 		try {
-			intTable = null;
-			loadedLabel = null;
+			InterfaceTable.intTable = null;
+			InterfaceTable.loadedLabel = null;
 			registry = null;
-			stringTable = null;
-			slots = null;
-			emptyText = null;
+			InterfaceTable.stringTable = null;
+			InterfaceTable.slots = null;
+			InterfaceTable.emptyText = null;
 			if (flag != 0) {
-				intTable = null;
+				InterfaceTable.intTable = null;
 			}
 
 		} catch (RuntimeException e) {
