@@ -3,7 +3,7 @@ package com.solsalor;
 /**
  * Static methods that stood in {@link ObjectCacheNode}: nothing calls them,
  * and their bodies use names that exist in no file (SceneTiles.pendingNode, NpcNode, client.npcNodes,
- * renderQueue.linkPool, NodeRegistry). Out of the build; ObjectCacheNode keeps
+ * renderQueue.linkPool, NodeRegistry.pending). Out of the build; ObjectCacheNode keeps
  * addDecorativeObject, which the loc placer SceneRasterizer.rasterize calls.
  */
 final class ObjectCacheNodeStatics {
@@ -11,7 +11,7 @@ final class ObjectCacheNodeStatics {
 	public static void clearPending(int dummy) {
 		try {
 			if (dummy != -11346) {
-				counter = -69;
+				ObjectCacheNode.counter = -69;
 			}
 			Client.topLevelWorldView.scene.pendingNode = null;
 		} catch (RuntimeException e) {
