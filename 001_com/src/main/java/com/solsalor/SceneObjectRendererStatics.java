@@ -11,7 +11,7 @@ final class SceneObjectRendererStatics {
 	static void drawSceneObjects(byte b, WorldView view) {
 		try {
 			if (b > -45)
-				tileCache = null;
+				SceneObjectRenderer.tileCache = null;
 			for (; ; ) {
 				PlacedEntry entry = (PlacedEntry) IntValueNodeStatics.defaultNode.next();
 				if (entry == null)
@@ -158,7 +158,7 @@ final class SceneObjectRendererStatics {
 			// Only -6 keeps tileCache and statusText. Both queues are flushed either way, the
 			// event queue before the reset and the scene after it.
 			if (b != -6)
-				reset();
+				SceneObjectRenderer.reset();
 			SceneHolder.scene.flush();
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrap(runtimeexception, "ph.C(" + b + ")");
