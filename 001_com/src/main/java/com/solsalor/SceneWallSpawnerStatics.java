@@ -14,7 +14,7 @@ final class SceneWallSpawnerStatics {
          // Values from 999999999 upward show fixed text instead of digits.
          if(999999999 <= value) {
             if(guard != -78) {
-               clearCaches((byte)-8);
+               SceneWallSpawner.clearCaches((byte)-8);
             }
 
             return StringConstants.largeValueText;
