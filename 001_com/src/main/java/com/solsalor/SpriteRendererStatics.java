@@ -32,8 +32,8 @@ final class SpriteRendererStatics {
 	}
 
 	public static void clearCaches(boolean full) {
-		spriteCache = null;
-		frameCache = null;
+		SpriteRenderer.spriteCache = null;
+		SpriteRenderer.frameCache = null;
 		RenderBuffers.pixelCache = null;
 		RenderBuffers.frameNBuffers = null;
 	}
