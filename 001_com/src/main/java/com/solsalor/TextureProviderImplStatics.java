@@ -47,7 +47,7 @@ final class TextureProviderImplStatics {
 				// This filter and the nested checks in the second pass decide which NPCs touch
 				// tileOccupancy. If they drift apart, the counts incremented here stop matching
 				// the decrements there.
-				if (null != npc1 && npc1.isVisible((byte) 17) && ((priority && npc1.definition.renderPriority > 0) || (!priority && npc1.definition.renderPriority <= 0)) && npc1.definition.checkFlags((byte) 74) && npc1.getId() != 11744 && (!Client.npcHidingEnabled || !Client.hideFilteredNpcs || !NpcFilter.accept(npc1.definition.menuFlags, npc1)) && (!Client.npcHidingEnabled || !Client.hideDisguisedNpcs || !npc1.isDisguised()) && (!Client.npcHidingEnabled || !Client.hideDeadNpcs || !npc1.isDead() || (npc1.getId() >= 11752 && npc1.getId() <= 11758)) && (!Client.hideListedNpcs || !hiddenNpcIds.contains(npc1.getId()))) {
+				if (null != npc1 && npc1.isVisible((byte) 17) && ((priority && npc1.definition.renderPriority > 0) || (!priority && npc1.definition.renderPriority <= 0)) && npc1.definition.checkFlags((byte) 74) && npc1.getId() != 11744 && (!Client.npcHidingEnabled || !Client.hideFilteredNpcs || !NpcFilter.accept(npc1.definition.menuFlags, npc1)) && (!Client.npcHidingEnabled || !Client.hideDisguisedNpcs || !npc1.isDisguised()) && (!Client.npcHidingEnabled || !Client.hideDeadNpcs || !npc1.isDead() || (npc1.getId() >= 11752 && npc1.getId() <= 11758)) && (!Client.hideListedNpcs || !TextureProviderImpl.hiddenNpcIds.contains(npc1.getId()))) {
 					if (!Client.shouldHideNpcMobile(npc1)) {
 						int size = npc1.getSize();
 						if (1 != size) {
@@ -121,7 +121,7 @@ final class TextureProviderImplStatics {
 					if (!Client.npcHidingEnabled || (!Client.hideFilteredNpcs || !NpcFilter.accept(tmpNpc.definition.menuFlags, tmpNpc))) {
 						if (!Client.npcHidingEnabled || !Client.hideDisguisedNpcs || !tmpNpc.isDisguised()) {
 							if (!Client.npcHidingEnabled || !Client.hideDeadNpcs || !tmpNpc.isDead() || (tmpNpc.getId() >= 11752 && tmpNpc.getId() <= 11758)) {
-								if (!Client.hideListedNpcs || !hiddenNpcIds.contains(tmpNpc.getId())) {
+								if (!Client.hideListedNpcs || !TextureProviderImpl.hiddenNpcIds.contains(tmpNpc.getId())) {
 									if (!Client.shouldHideNpcMobile(tmpNpc)) {
 										int size = tmpNpc.getSize();
 										if ((127 & tmpNpc.x) == 64 && ~(127 & tmpNpc.y) == -65) {
@@ -212,7 +212,7 @@ final class TextureProviderImplStatics {
 	 * corner lies within the quad's radius.
 	 */
 	public static boolean overlapsRect(PooledQuad quad, int minBx, int minBy, int maxBx, int maxBy) {
-		if (!anyCornerInRadius(quad, minBx, minBy, maxBx, maxBy))
+		if (!TextureProviderImpl.anyCornerInRadius(quad, minBx, minBy, maxBx, maxBy))
 			return false;
 
 		return QuadTest.overlapsRect(
