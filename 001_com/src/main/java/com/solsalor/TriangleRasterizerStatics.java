@@ -6,9 +6,9 @@ package com.solsalor;
  * top of getColourOutput (every caller passes -1 there, so it never ran). Nothing else calls them, and what they use
  * is declared in no file (Widget2.findSlot, ViewState.cameraMatrix, R.assertRange, EdgeBuffer.rowEdges,
  * ConfigLimits.count, ServerConfigs.flags, ConfigTracker.buffer, ScratchBuffer), so this file stays out of the build.
- * Found under built names, not yet edited: SpanTable.spans is RasterBuffer.rows (rasterize draws each row as
- * SpriteLoader.fillSpan(row, left, right, colour), as the ring fill SpanBuffers.fillSpans does), and scratch is
- * TriangleRasterizer.scratch. resetScene zeroes ServerConfigs.flags[i] beside MenuProcessor.configs[i] where the
+ * Found under a built name, not yet edited: SpanTable.spans is RasterBuffer.rows (rasterize draws each row as
+ * SpriteLoader.fillSpan(row, left, right, colour), as the ring fill SpanBuffers.fillSpans does). resetScene zeroes
+ * ServerConfigs.flags[i] beside MenuProcessor.configs[i] where the
  * entry ObjectCache.getOrLoad gives has pendingValue 0, for i below ConfigLimits.count, and renews
  * ConfigTracker.buffer: no file declares or fills a second varp array (Client.getServerVarps gives null), that
  * count or that table, so it stays, and sampleColor and applyView, which call it, with it.
@@ -66,7 +66,7 @@ final class TriangleRasterizerStatics {
             SpriteLoader.fillSpan(row, leftStart, rightStart, fill);
             SpriteLoader.fillSpan(row, rightStart, center + radius, color);
             if (!clear) {
-                scratch = null;
+                TriangleRasterizer.scratch = null;
             }
             // ~x > ~y is x < y, because bitwise NOT reverses order. The loop walks one octant
             // until x meets y and draws the mirrored rows as it goes.
