@@ -49,7 +49,7 @@ final class SceneUtilStatics {
         try {
             // Sprites are dropped only when i is below 60; the cache is flushed either way.
             if (i < 60) {
-                sprites = null;
+                SceneUtil.sprites = null;
             }
             Cache.instance.flush();
         } catch (RuntimeException runtimeexception) {
@@ -60,15 +60,15 @@ final class SceneUtilStatics {
     public static void release(byte b) {
         try {
             // Every static here is nulled, so any later use of them throws.
-            flags = null;
+            SceneUtil.flags = null;
             Client.topLevelWorldView.scene.cachedTiles = null;
-            pattern = null;
-            rectDebugKey = null;
-            xs = null;
-            ys = null;
-            zs = null;
-            helpers = null;
-            sprites = null;
+            SceneUtil.pattern = null;
+            SceneUtil.rectDebugKey = null;
+            SceneUtil.xs = null;
+            SceneUtil.ys = null;
+            SceneUtil.zs = null;
+            SceneUtil.helpers = null;
+            SceneUtil.sprites = null;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrap(runtimeexception, "wh.B(" + b + ')');
         }
