@@ -12,9 +12,9 @@ final class TerrainBlenderStatics {
 		try {
 			pendingState = null;
 			Client.topLevelWorldView.minimap.image = null;
-			visible = null;
+			TerrainBlender.visible = null;
 			if (!keepState) {
-				interpolate(-65, (byte) -3, 110, null, -123, 122);
+				TerrainBlender.interpolate(-65, (byte) -3, 110, null, -123, 122);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "oj.B(" + keepState + ")");
