@@ -19,9 +19,9 @@ final class UiRendererStatics {
     public static void clearLoadState(byte guard) {
         try {
             Client.topLevelWorldView.worldState.selection = null;
-            loadingMessage = null;
+            UiRenderer.loadingMessage = null;
             if (guard <= 1) {
-                toUnsignedByte(112, (byte) 44);
+                UiRenderer.toUnsignedByte(112, (byte) 44);
             }
         } catch (RuntimeException runtimeexception) {
             // Rethrows with the method tag and arguments so the report shows the failing call.
@@ -48,7 +48,7 @@ final class UiRendererStatics {
             if (clipBottom != -2) {
                 // A guard of -73 gives (-107) / 61 = -1, so this call returns without dividing by
                 // zero.
-                toUnsignedByte(89, (byte) -73);
+                UiRenderer.toUnsignedByte(89, (byte) -73);
             }
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrap(runtimeexception, "ub.F(" + imageId + "," + yOffset + "," + x + "," + clipRight + "," + scaleX + "," + scaleY + "," + clipBottom + ")");
