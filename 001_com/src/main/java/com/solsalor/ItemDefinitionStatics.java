@@ -37,29 +37,29 @@ final class ItemDefinitionStatics {
 	public static void tickPulseAnimation()
 	{
 		// With no pulsing items the counter stays where it is and no player caches are touched.
-		if (flagsById.size() <= 0)
+		if (ItemDefinition.flagsById.size() <= 0)
 		{
 			return;
 		}
 		// Bounce the pulse counter between 0 and 30
-		if (loadCount >= 30)
+		if (ItemDefinition.loadCount >= 30)
 		{
-			pulseRising = false;
+			ItemDefinition.pulseRising = false;
 		}
 		else
-		if (loadCount <= 0)
+		if (ItemDefinition.loadCount <= 0)
 		{
-			pulseRising = true;
+			ItemDefinition.pulseRising = true;
 		}
-		if (pulseRising)
+		if (ItemDefinition.pulseRising)
 		{
-			++loadCount;
+			++ItemDefinition.loadCount;
 		}
 		else
 		{
-			--loadCount;
+			--ItemDefinition.loadCount;
 		}
-		for (Integer integer : flagsById.keySet())
+		for (Integer integer : ItemDefinition.flagsById.keySet())
 		{
 			ItemDefinition itemDef = ItemDefinition.fromItemId(integer);
 			for (int i = 0; i < itemDef.colorFind.length; ++i)
@@ -68,10 +68,10 @@ final class ItemDefinitionStatics {
 				int lightness = ColorUtil.lightness(color);
 				// Darkening applies only above lightness 30 and brightening only below 110, so
 				// repeated steps of 2 keep colours within that band.
-				boolean shift = lightness > 30 && !pulseRising || lightness < 110 && pulseRising;
+				boolean shift = lightness > 30 && !ItemDefinition.pulseRising || lightness < 110 && ItemDefinition.pulseRising;
 				if (shift)
 				{
-					int color2 = ColorUtil.shiftLightness(color, (pulseRising ? 2 : -2));
+					int color2 = ColorUtil.shiftLightness(color, (ItemDefinition.pulseRising ? 2 : -2));
 					itemDef.colorFind[i] = (short) color2;
 				}
 			}
@@ -90,7 +90,7 @@ final class ItemDefinitionStatics {
 				{
 					continue;
 				}
-				for (Integer integer : flagsById.keySet())
+				for (Integer integer : ItemDefinition.flagsById.keySet())
 				{
 					if (!playerComposition.hasItem(integer))
 					{
@@ -110,33 +110,33 @@ final class ItemDefinitionStatics {
 	{
 		// The direction is chosen before stepping, so cycleSteps[0] bounces over 0..100: at 100 it
 		// goes down to 99, and at 0 it goes up to 1.
-		if (cycleSteps[0] >= 100)
+		if (ItemDefinition.cycleSteps[0] >= 100)
 		{
-			cycleReversed = true;
+			ItemDefinition.cycleReversed = true;
 		}
 		else
-		if (cycleSteps[0] <= 0)
+		if (ItemDefinition.cycleSteps[0] <= 0)
 		{
-			cycleReversed = false;
+			ItemDefinition.cycleReversed = false;
 		}
 		// The previous colours are kept so entries still holding them can be found and replaced.
 		// For example, if baseColorA becomes 10100, the other five are 10088, 10076, 10064, 10052
 		// and 10040.
-		short oldA = (short) baseColorA;
-		short oldB = (short) baseColorB;
-		short oldC = (short) baseColorC;
-		short oldD = (short) baseColorD;
-		short oldE = (short) baseColorE;
-		short oldF = (short) baseColorF;
-		cycleSteps[0] += (cycleReversed ? -1 : 1);
-		baseColorA = ColorUtil.cycleValue(cycleSteps);
-		baseColorB = baseColorA - 12;
-		baseColorC = baseColorA - 24;
-		baseColorD = baseColorA - 36;
-		baseColorE = baseColorA - 48;
-		baseColorF = baseColorA - 60;
+		short oldA = (short) ItemDefinition.baseColorA;
+		short oldB = (short) ItemDefinition.baseColorB;
+		short oldC = (short) ItemDefinition.baseColorC;
+		short oldD = (short) ItemDefinition.baseColorD;
+		short oldE = (short) ItemDefinition.baseColorE;
+		short oldF = (short) ItemDefinition.baseColorF;
+		ItemDefinition.cycleSteps[0] += (ItemDefinition.cycleReversed ? -1 : 1);
+		ItemDefinition.baseColorA = ColorUtil.cycleValue(ItemDefinition.cycleSteps);
+		ItemDefinition.baseColorB = ItemDefinition.baseColorA - 12;
+		ItemDefinition.baseColorC = ItemDefinition.baseColorA - 24;
+		ItemDefinition.baseColorD = ItemDefinition.baseColorA - 36;
+		ItemDefinition.baseColorE = ItemDefinition.baseColorA - 48;
+		ItemDefinition.baseColorF = ItemDefinition.baseColorA - 60;
 		// Replace the previous cycle colours with the new ones in every cycling item
-		for (Integer integer : pendingIds)
+		for (Integer integer : ItemDefinition.pendingIds)
 		{
 			ItemDefinition itemDef = ItemDefinition.fromItemId(integer);
 			for (int i = 0; i < itemDef.colorFind.length; ++i)
@@ -146,32 +146,32 @@ final class ItemDefinitionStatics {
 				// pass.
 				if (itemDef.colorFind[i] == oldA)
 				{
-					itemDef.colorFind[i] = (short) baseColorA;
+					itemDef.colorFind[i] = (short) ItemDefinition.baseColorA;
 					continue;
 				}
 				if (itemDef.colorFind[i] == oldB)
 				{
-					itemDef.colorFind[i] = (short) baseColorB;
+					itemDef.colorFind[i] = (short) ItemDefinition.baseColorB;
 					continue;
 				}
 				if (itemDef.colorFind[i] == oldC)
 				{
-					itemDef.colorFind[i] = (short) baseColorC;
+					itemDef.colorFind[i] = (short) ItemDefinition.baseColorC;
 					continue;
 				}
 				if (itemDef.colorFind[i] == oldD)
 				{
-					itemDef.colorFind[i] = (short) baseColorD;
+					itemDef.colorFind[i] = (short) ItemDefinition.baseColorD;
 					continue;
 				}
 				if (itemDef.colorFind[i] == oldE)
 				{
-					itemDef.colorFind[i] = (short) baseColorE;
+					itemDef.colorFind[i] = (short) ItemDefinition.baseColorE;
 					continue;
 				}
 				if (itemDef.colorFind[i] == oldF)
 				{
-					itemDef.colorFind[i] = (short) baseColorF;
+					itemDef.colorFind[i] = (short) ItemDefinition.baseColorF;
 				}
 			}
 		}
@@ -188,7 +188,7 @@ final class ItemDefinitionStatics {
 				{
 					continue;
 				}
-				for (Integer integer : pendingIds)
+				for (Integer integer : ItemDefinition.pendingIds)
 				{
 					if (!playerComposition.hasItem(integer))
 					{
@@ -216,37 +216,37 @@ final class ItemDefinitionStatics {
 							short color = ((RenderModel) model).faceColors[i];
 							if (color == oldA)
 							{
-								((RenderModel) model).faceColors[i] = (short) baseColorA;
+								((RenderModel) model).faceColors[i] = (short) ItemDefinition.baseColorA;
 								changed = true;
 							}
 							else
 							if (color == oldB)
 							{
-								((RenderModel) model).faceColors[i] = (short) baseColorB;
+								((RenderModel) model).faceColors[i] = (short) ItemDefinition.baseColorB;
 								changed = true;
 							}
 							else
 							if (color == oldC)
 							{
-								((RenderModel) model).faceColors[i] = (short) baseColorC;
+								((RenderModel) model).faceColors[i] = (short) ItemDefinition.baseColorC;
 								changed = true;
 							}
 							else
 							if (color == oldD)
 							{
-								((RenderModel) model).faceColors[i] = (short) baseColorD;
+								((RenderModel) model).faceColors[i] = (short) ItemDefinition.baseColorD;
 								changed = true;
 							}
 							else
 							if (color == oldE)
 							{
-								((RenderModel) model).faceColors[i] = (short) baseColorE;
+								((RenderModel) model).faceColors[i] = (short) ItemDefinition.baseColorE;
 								changed = true;
 							}
 							else
 							if (color == oldF)
 							{
-								((RenderModel) model).faceColors[i] = (short) baseColorF;
+								((RenderModel) model).faceColors[i] = (short) ItemDefinition.baseColorF;
 								changed = true;
 							}
 						}
@@ -267,37 +267,37 @@ final class ItemDefinitionStatics {
 								short color = ((RenderModel) otherModel).faceColors[i];
 								if (color == oldA)
 								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorA;
+									((RenderModel) otherModel).faceColors[i] = (short) ItemDefinition.baseColorA;
 									changed = true;
 								}
 								else
 								if (color == oldB)
 								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorB;
+									((RenderModel) otherModel).faceColors[i] = (short) ItemDefinition.baseColorB;
 									changed = true;
 								}
 								else
 								if (color == oldC)
 								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorC;
+									((RenderModel) otherModel).faceColors[i] = (short) ItemDefinition.baseColorC;
 									changed = true;
 								}
 								else
 								if (color == oldD)
 								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorD;
+									((RenderModel) otherModel).faceColors[i] = (short) ItemDefinition.baseColorD;
 									changed = true;
 								}
 								else
 								if (color == oldE)
 								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorE;
+									((RenderModel) otherModel).faceColors[i] = (short) ItemDefinition.baseColorE;
 									changed = true;
 								}
 								else
 								if (color == oldF)
 								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorF;
+									((RenderModel) otherModel).faceColors[i] = (short) ItemDefinition.baseColorF;
 									changed = true;
 								}
 							}
@@ -333,7 +333,7 @@ final class ItemDefinitionStatics {
 						{
 							if (((RenderModel) model).faceColors[i] == oldC)
 							{
-								((RenderModel) model).faceColors[i] = (short) baseColorC;
+								((RenderModel) model).faceColors[i] = (short) ItemDefinition.baseColorC;
 								changed = true;
 							}
 						}
@@ -352,7 +352,7 @@ final class ItemDefinitionStatics {
 							{
 								if (((RenderModel) otherModel).faceColors[i] == oldC)
 								{
-									((RenderModel) otherModel).faceColors[i] = (short) baseColorC;
+									((RenderModel) otherModel).faceColors[i] = (short) ItemDefinition.baseColorC;
 									changed = true;
 								}
 							}
