@@ -36,8 +36,8 @@ final class RenderConfigStatics {
     * All three fields stay null afterwards, so later readers must accept null.
     */
    public static void reset() {
-      nullText = null;
+      RenderConfig.nullText = null;
       sharedState = null;
-      gcCommand = null;
+      RenderConfig.gcCommand = null;
    }
 }
