@@ -17,16 +17,16 @@ final class SceneObjectStatics {
 
    public static void clearCaches(int marker) {
       try {
-         wavePrefix = null;
-         dropLabel = null;
-         colorTag = null;
+         SceneObject.wavePrefix = null;
+         SceneObject.dropLabel = null;
+         SceneObject.colorTag = null;
          ClientState.graphicsSettings = null;
          if (marker != 2) {
             clearCaches(2);
          }
 
-         waveLabel = null;
-         buffers = null;
+         SceneObject.waveLabel = null;
+         SceneObject.buffers = null;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "dc.G(" + marker + ')');
       }
