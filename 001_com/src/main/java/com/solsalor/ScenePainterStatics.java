@@ -58,7 +58,7 @@ final class ScenePainterStatics {
          int rows = 256;
          int index = 0;
          if(check >= -80) {
-            ready = true;
+            ScenePainter.ready = true;
          }
 
          while(SceneUtil.table.length > index) {
