@@ -43,7 +43,7 @@ final class ObjectCacheNodeStatics {
 	static void restore(Node2 node, int dummy) {
 		try {
 			if (dummy != -1) {
-				restore(null, -38);
+				restore(null, -1);
 			}
 			NodeRegistry.pending = node;
 		} catch (RuntimeException e) {
